@@ -1,0 +1,4 @@
+package com.brivoza.jas.net;
+
+public class JASErrorResponse extends JASResponse {
+}

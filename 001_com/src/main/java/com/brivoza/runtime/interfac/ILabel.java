@@ -1,0 +1,7 @@
+package com.brivoza.runtime.interfac;
+
+/**
+ * Declares no members of its own beyond IControl.
+ */
+public interface ILabel extends IControl {
+}

@@ -1,0 +1,80 @@
+package com.brivoza.services.login;
+
+import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLog;
+import com.brivoza.base.util.encryption.Decryptable;
+
+import java.util.Hashtable;
+import java.util.StringTokenizer;
+
+public class DecryptionManager
+{
+  private static E1Logger sE1Logger =
+    JdeLog.getE1Logger(DecryptionManager.class);
+
+  private static Hashtable decryptors = null;
+
+  /**
+   * The list alternates key and class name separated by "|", e.g. "k1|a.B|k2|c.D"; each class is
+   * instantiated once.
+   */
+  private static void init(String decryptorList)
+    throws ClassNotFoundException, IllegalAccessException, InstantiationException
+  {
+    StringTokenizer tokenizer = new StringTokenizer(decryptorList, "|");
+
+    decryptors = new Hashtable();
+
+    while (tokenizer.hasMoreTokens())
+    {
+      String key = (String)tokenizer.nextToken();
+      String name = (String)tokenizer.nextToken();
+
+      Decryptable decryptable = (Decryptable)Class.forName(name).newInstance();
+
+      decryptors.put(key, (Decryptable)decryptable);
+    }
+  }
+
+  /**
+   * Returns null when the key has no decryptor or anything fails, including an odd number of
+   * tokens in the list.
+   */
+  public static String decrypt(String decryptorList, String decryptorKey, String cipherStr)
+  {
+    try
+    {
+      // Only the first call's list is loaded; later calls reuse that table whatever list they
+      // pass.
+      if (decryptors == null) init(decryptorList);
+
+      Decryptable decrypt = (Decryptable)decryptors.get(decryptorKey);
+
+      if (decrypt == null)
+      {
+        StringBuffer buf = new StringBuffer(286);
+        buf.append("DecryptionManager.decrypt(): ");
+        buf.append("\nLogin:Decryptor not available for decryptor key: ");
+        buf.append(decryptorKey);
+        buf.append(" in the list: ");
+        buf.append(decryptorList);
+        sE1Logger.warn(14, buf.toString(), null, null, null);
+        return null;
+      }
+
+      String tempstring = decrypt.decrypt(cipherStr);
+      return tempstring;
+    }
+    catch (Exception e)
+    {
+      StringBuffer buf = new StringBuffer(286);
+      buf.append("DecryptionManager.decrypt()");
+      buf.append("\nLogin:Decryption failed for decryptor key");
+      buf.append(decryptorKey);
+      buf.append(" in the list: ");
+      buf.append(decryptorList);
+      sE1Logger.severe(14, buf.toString(), null, null, e);
+    }
+    return null;
+  }
+}

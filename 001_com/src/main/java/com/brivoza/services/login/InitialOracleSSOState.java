@@ -1,0 +1,141 @@
+package com.brivoza.services.login;
+
+import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLog;
+import com.brivoza.system.security.SecurityToken;
+import com.drarirex.base.TokenGenerator;
+import com.drarirex.base.TokenGeneratorException;
+import com.drarirex.base.TokenGeneratorFactory;
+import com.drarirex.e1.container.LoginRequest;
+import com.drarirex.e1.container.LoginResponse;
+
+/**
+ * Use the request's remote user for fetching the user's name.
+ * The tokenGeneratorFactory is used to generate a user specific token.  
+ **/
+public class InitialOracleSSOState implements LoginState
+{
+	private static E1Logger sE1Logger = JdeLog.getE1Logger(InitialOracleSSOState.class);
+	
+	public InitialOracleSSOState()
+	{
+	}
+
+	public void changeState(LoginContext ctx)
+	{
+		UserInfo ui = null;
+		ctx.setAnonUser(false);
+		String userId = null;
+		try
+		{
+			try
+			{
+				userId = ((LoginRequest)ctx.getRequest()).getRemoteUser();
+			}
+			catch (Exception e) {
+				StringBuffer messageBuffer = new StringBuffer(286);
+				messageBuffer.append("InitialOracleSSOState.changeState(): ");
+				messageBuffer.append("\nException has occurred when retrieving remote user for Oracle Single Sign-on");
+				messageBuffer.append(e.getMessage());
+				messageBuffer.append("\n | User id: ");
+				messageBuffer.append(ctx.getUserId());
+				messageBuffer.append(",Environment: ");
+				messageBuffer.append(ctx.getLoginEnvironment());
+			
+			
+				sE1Logger.warn(14, messageBuffer.toString(), null, null, e);
+				userId = null;
+			}
+	
+			if (userId != null && userId.length() > 0)
+			{
+				String token;
+				
+				TokenGenerator generator = TokenGeneratorFactory.getTokenGenerator();
+	    		try
+	    		{
+	    				// Call TokenGenerator to generate a token for this user.
+	    			token = generator.generateToken(userId.toUpperCase(), ctx.getRequest().getLocale());
+	    		}
+	    		catch (TokenGeneratorException e)
+	    		{
+	    			StringBuffer messageBuffer = new StringBuffer(286);
+				messageBuffer.append("InitialOracleSSOState.changeState()");
+				messageBuffer.append("\nError while generating a Token for the userName: ");
+				messageBuffer.append(userId);
+				messageBuffer.append("\nException has occurred when generating a Token ");
+				messageBuffer.append(e.getMessage());
+									
+	    		    sE1Logger.warn(14, messageBuffer.toString(), null, null, e);
+	    			throw new LoginException(47, ctx.getResource(null));
+	    		}
+
+			SecurityToken sToken = new SecurityToken(token);
+			String environment = ctx.getParam("Environment");
+			String role = ctx.getParam("Role");
+				 
+			if(environment == null)
+			{
+				environment = "";
+			}
+	
+			if (role == null)
+			{
+			 	role = "";
+			}
+	
+			if ((role.equals(""))
+				&& (environment.equals("")))
+			{
+				String defaultRole = ctx.getDefaultRole();
+				if (defaultRole != null)
+				{
+					role = defaultRole;
+				}
+				String defaultEnvironment = ctx.getDefaultEnvironment();
+				if ( defaultEnvironment != null )
+					environment = defaultEnvironment;
+			}
+				
+			ui = new UserInfo(sToken, environment, role);
+	
+			if (ctx.login(ui))
+			{
+				ctx.setState(new PreLoggedOnState());
+				ctx.changeState();
+			}
+			else
+			{
+				ctx.setState(new LoggedOffERRequiredState());
+				ctx.getDisplayManager().displayEnvRolePage(ctx,null,ui);
+			}
+		}
+		else
+		{
+			try
+			{
+				// 499 hands the request over to the Oracle SSO server
+				((LoginResponse)ctx.getResponse()).sendError(499, "Oracle SSO");
+			}
+			catch (Exception e)
+			{
+				StringBuffer messageBuffer = new StringBuffer(286);
+				messageBuffer.append("InitialOracleSSOState.changeState()");
+				messageBuffer.append("\nException has occurred when Redirecting Request to Oracle Single Sign-on Server");
+				messageBuffer.append(e.getMessage());
+				messageBuffer.append("\n | User id: ");
+				messageBuffer.append(ctx.getUserId());
+				messageBuffer.append(",Environment: ");
+				messageBuffer.append(ctx.getLoginEnvironment());
+				
+				sE1Logger.severe(14, messageBuffer.toString(), null, null, e);
+			}
+		}
+		}
+		catch (LoginException e)
+		{
+				ctx.setState(new LoggedOffUPERRequiredState());
+				ctx.getDisplayManager().displayLoginPage(ctx, e, ui);
+		}
+	}
+}

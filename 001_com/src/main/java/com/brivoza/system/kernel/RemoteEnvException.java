@@ -1,0 +1,8 @@
+package com.brivoza.system.kernel;
+
+/**
+ * Adds nothing to CallObjectException, so callers can catch this case by type.
+ */
+public class RemoteEnvException extends CallObjectException
+{
+}

@@ -1,0 +1,16 @@
+package com.brivoza.system.net;
+
+public class JdeNetAssociatedKernelException
+	extends JdeNetException
+{
+
+	public JdeNetAssociatedKernelException()
+	{
+		super();
+	}
+
+	public JdeNetAssociatedKernelException(String message)
+	{
+		super(message);
+	}
+}

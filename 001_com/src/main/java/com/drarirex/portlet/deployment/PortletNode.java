@@ -1,0 +1,7 @@
+package com.drarirex.portlet.deployment;
+
+public interface PortletNode {
+	
+	public String toXML();
+
+}

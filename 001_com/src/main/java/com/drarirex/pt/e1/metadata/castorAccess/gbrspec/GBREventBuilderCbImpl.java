@@ -1,0 +1,17 @@
+package com.drarirex.pt.e1.metadata.castorAccess.gbrspec;
+
+import com.drarirex.pt.e1.base.metadata.factory.gbrspec.GBRRecordBuilder;
+import com.drarirex.pt.e1.base.metadata.gbrspec.IGBRRecord;
+
+public class GBREventBuilderCbImpl
+extends
+GBRRecordBuilder
+{
+	
+	@Override
+	public IGBRRecord buildGBRRecord() {
+        // Creates a fresh event record through its factory and stores it as this builder's result.
+        setGBRRecord(GBREventCbImpl.myFactory.createGBRRecordCbImpl());
+        return fetchResult();
+    }
+}

@@ -1,0 +1,10 @@
+package com.drarirex.pt.e1.metadata.castorAccess.generated;
+
+/**
+ * Declares no fields; it carries only the Serializable marker.
+ */
+public class CRE_HEADERSzLastChangeUserType implements
+    java.io.Serializable
+
+{
+}

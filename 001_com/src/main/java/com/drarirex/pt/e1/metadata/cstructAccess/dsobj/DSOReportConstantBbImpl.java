@@ -1,0 +1,82 @@
+package com.drarirex.pt.e1.metadata.cstructAccess.dsobj;
+
+import com.drarirex.pt.e1.base.metadata.dsobj.DSOReportConstant;
+import com.drarirex.pt.e1.base.metadata.dsobj.DataStructObject;
+import com.drarirex.pt.e1.base.metadata.types.UnsignedInt;
+import com.drarirex.pt.e1.metadata.cstructAccess.MDObjBbImpl;
+import com.drarirex.pt.e1.metadata.cstructAccess.types.SpecFieldUInt;
+
+import java.lang.reflect.Field;
+import java.nio.ByteBuffer;
+
+public class DSOReportConstantBbImpl extends MDObjBbImpl implements DSOReportConstant
+{
+    public static final IByteBufferDSOFactory myFactory = new IByteBufferDSOFactory()
+    {
+        public DataStructObject wrapDataStructObjectBbImpl(ByteBuffer data)
+        {
+            return new DSOReportConstantBbImpl(data);
+        }
+    };
+
+    public DSOReportConstantBbImpl(ByteBuffer data)
+    {
+        super(data);
+        setupStructureAttributes();
+    }
+
+	/**
+	 * Each call returns a new UnsignedInt built from the stored value.
+	 */
+	public UnsignedInt getSectionID() 
+	{
+        return new UnsignedInt(idSection.getValue());
+	}
+
+	/**
+	 * ui must not be null; it is stored through its long value.
+	 */
+	public void setSectionID(UnsignedInt ui) 
+	{
+        idSection.setValue(ui.toLong());
+	}
+
+	public UnsignedInt getConstantID() 
+	{
+        return new UnsignedInt(idConstant.getValue());
+	}
+
+	public void setConstantID(UnsignedInt ui) 
+	{
+        idConstant.setValue(ui.toLong());
+	}
+
+
+    public DataStructObjectRecordType getDSOType()
+    {
+        return DataStructObjectRecordType.REPORTCONST;
+    }
+
+    /**
+     * Section id is mapped first and constant id second. Swapping these lines swaps which bytes
+     * each getter reads.
+     */
+    protected void setupStructureAttributes()
+    {
+        ByteBuffer extData=getSpecData();
+        idSection = new SpecFieldUInt(extData);
+        idConstant = new SpecFieldUInt(extData);
+    }
+    
+    protected Object getFieldValue(Field field) throws IllegalAccessException {
+        return field.get(this);
+    }
+    
+    public static int calcNeededBufferSize(int curOffset) 
+    {
+        return getNeededBufferSize(DSOReportConstantBbImpl.class, curOffset);
+    }
+
+    private SpecFieldUInt idSection;
+    private SpecFieldUInt idConstant;
+}
