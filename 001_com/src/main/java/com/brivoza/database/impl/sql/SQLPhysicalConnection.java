@@ -1957,7 +1957,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
         {
             rs = mConnection.getMetaData().getIndexInfo(qualifier, ownername, tablename, false, unique);
 
-            JDBField field = null;
+            JDBSortField field = null;
 
             String indexName = null;
             JDBIndexInfo colInfo = null;

@@ -33,7 +33,6 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.w3c.dom.Text;
 
-import sun.misc.BASE64Encoder;
 
 public class BHMetaDataManager
 {
@@ -47,8 +46,7 @@ public class BHMetaDataManager
 
     private static String base64Encode(byte[] arg) 
     {
-    	BASE64Encoder encoder = new BASE64Encoder();
-    	return encoder.encode(arg);        
+    	return java.util.Base64.getEncoder().encodeToString(arg);        
     }
 
     // escapes user text placed into the request XML

@@ -20,7 +20,6 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.w3c.dom.Text;
 
-import sun.misc.BASE64Encoder;
 
 public class BHTest
 {
@@ -211,8 +210,7 @@ public class BHTest
 
     private static String base64Encode(byte[] b)
     {
-        BASE64Encoder encoder = new BASE64Encoder();
-        return encoder.encode(b);
+        return java.util.Base64.getEncoder().encodeToString(b);
     }
 
     /**

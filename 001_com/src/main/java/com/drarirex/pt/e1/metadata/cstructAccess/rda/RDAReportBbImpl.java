@@ -265,7 +265,7 @@ public class RDAReportBbImpl extends MDObjBbImpl implements IRDAReport
         catch (NoSuchFieldException ex)
         {
             AssertionError err1 = new AssertionError("Could not find known attribute name!  Name of attribute could have changed.");
-            sE1Logger.severe(25, (String) null, (Object [])null, (String) null, err1);
+            sE1Logger.severe(25, (String) null, (String) null, (Object []) null, err1);
             throw err1;
         }
     }

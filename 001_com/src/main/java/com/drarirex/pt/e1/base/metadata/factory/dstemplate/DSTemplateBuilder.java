@@ -20,9 +20,9 @@ public abstract class DSTemplateBuilder implements IDSTemplateBuilder {
     */
    public final IMetaDataObject fetchResult() {
       if (sE1Logger.isDebug()) {
-         sE1Logger.debug(25, "fetchResult() called.", (Object)null, (Object)null, (Object)null);
+         sE1Logger.debug(25, "fetchResult() called.", (String)null, (Object)null, (Throwable)null);
          if (sE1Logger.isDebug()) {
-            sE1Logger.debug(25, "fetchResult returning, " + this.getDSTemplateObject(), (Object)null, (Object)null, (Object)null);
+            sE1Logger.debug(25, "fetchResult returning, " + this.getDSTemplateObject(), (String)null, (Object)null, (Throwable)null);
          }
       }
 
@@ -35,16 +35,16 @@ public abstract class DSTemplateBuilder implements IDSTemplateBuilder {
     */
    protected void logBuildHeader(IDSTemplate DSTemplateSpec) {
       if (sE1Logger.isDebug()) {
-         sE1Logger.debug(25, "buildHeader() called.", (Object)null, (Object)null, (Object)null);
+         sE1Logger.debug(25, "buildHeader() called.", (String)null, (Object)null, (Throwable)null);
          if (sE1Logger.isDebug()) {
-            sE1Logger.debug(25, "buildHeader was passed, " + DSTemplateSpec, (Object)null, (Object)null, (Object)null);
+            sE1Logger.debug(25, "buildHeader was passed, " + DSTemplateSpec, (String)null, (Object)null, (Throwable)null);
             if (null != this.getDSTemplateObject()) {
                // 286 is only the starting capacity; the buffer grows if the text is longer.
                StringBuffer temp = new StringBuffer(286);
                temp.append("DSTemplateSpecObj not null and will be discarded.  ");
                temp.append("Old DSTemplateSpecObj = ");
                temp.append(this.getDSTemplateObject());
-               sE1Logger.debug(25, temp.toString(), (Object)null, (Object)null, (Object)null);
+               sE1Logger.debug(25, temp.toString(), (String)null, (Object)null, (Throwable)null);
             }
          }
       }

@@ -21,7 +21,7 @@ public class DSTemplateDirector implements Director {
 
    public DSTemplateDirector() {
       if (sE1Logger.isDebug()) {
-         sE1Logger.debug(25, "Constructed DSTemplateDirector.", (Object)null, (Object)null, (Object)null);
+         sE1Logger.debug(25, "Constructed DSTemplateDirector.", (String)null, (Object)null, (Throwable)null);
       }
 
    }
@@ -34,7 +34,7 @@ public class DSTemplateDirector implements Director {
       DSTemplateBuilder localBuilder = (DSTemplateBuilder)builder;
       IDSTemplate copyFromSpec = (IDSTemplate)object;
       if (sE1Logger.isDebug()) {
-         sE1Logger.debug(25, "About to construct DSTemplate object ", (Object)null, (Object)null, (Object)null);
+         sE1Logger.debug(25, "About to construct DSTemplate object ", (String)null, (Object)null, (Throwable)null);
       }
 
       // The header must come first. The later build calls take no parent argument, so the builder
@@ -47,7 +47,7 @@ public class DSTemplateDirector implements Director {
       DSTemplateObject.setShortTemplateName(copyFromSpec.getShortTemplateName());
       DSTemplateObject.setTemplateType(copyFromSpec.getTemplateType());
       if (sE1Logger.isDebug()) {
-         sE1Logger.debug(25, "About to construct DSTemplateDetail.", (Object)null, (Object)null, (Object)null);
+         sE1Logger.debug(25, "About to construct DSTemplateDetail.", (String)null, (Object)null, (Throwable)null);
       }
 
       // An empty detail list gives a template with no details.
@@ -72,7 +72,7 @@ public class DSTemplateDirector implements Director {
       }
 
       if (sE1Logger.isDebug()) {
-         sE1Logger.debug(25, "About to construct DSPageTitle.", (Object)null, (Object)null, (Object)null);
+         sE1Logger.debug(25, "About to construct DSPageTitle.", (String)null, (Object)null, (Throwable)null);
       }
 
       // Page titles follow the same pattern; the iterator variable is reused.
@@ -87,7 +87,7 @@ public class DSTemplateDirector implements Director {
       }
 
       if (sE1Logger.isDebug()) {
-         sE1Logger.debug(25, "About to construct DSComment.", (Object)null, (Object)null, (Object)null);
+         sE1Logger.debug(25, "About to construct DSComment.", (String)null, (Object)null, (Throwable)null);
       }
 
       // Comments follow the same pattern and are copied last.
@@ -102,7 +102,7 @@ public class DSTemplateDirector implements Director {
       }
 
       if (sE1Logger.isDebug()) {
-         sE1Logger.debug(25, "Finished constructing DSTemplate object.", (Object)null, (Object)null, (Object)null);
+         sE1Logger.debug(25, "Finished constructing DSTemplate object.", (String)null, (Object)null, (Throwable)null);
       }
 
    }

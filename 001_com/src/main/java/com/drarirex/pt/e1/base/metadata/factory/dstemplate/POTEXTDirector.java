@@ -15,7 +15,7 @@ public class POTEXTDirector implements Director {
 
    public POTEXTDirector() {
       if (sE1LOGGER.isDebug()) {
-         sE1LOGGER.debug(25, "Construted POTEXTDirector.", (Object)null, (Object)null, (Object)null);
+         sE1LOGGER.debug(25, "Construted POTEXTDirector.", (String)null, (Object)null, (Throwable)null);
       }
 
    }

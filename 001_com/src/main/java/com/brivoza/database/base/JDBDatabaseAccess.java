@@ -1,0 +1,5 @@
+package com.brivoza.database.base;
+
+public interface JDBDatabaseAccess
+{
+}

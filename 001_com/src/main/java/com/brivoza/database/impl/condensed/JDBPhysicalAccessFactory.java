@@ -1,0 +1,5 @@
+package com.brivoza.database.impl.condensed;
+
+public interface JDBPhysicalAccessFactory
+{
+}

@@ -1,0 +1,5 @@
+package com.brivoza.database.impl.condensed;
+
+public class JDBReadOnlyAccess
+{
+}

@@ -1,0 +1,5 @@
+package com.brivoza.database.impl.transaction;
+
+public class JDBTransactionDelegate
+{
+}

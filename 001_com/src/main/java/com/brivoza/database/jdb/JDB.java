@@ -1,0 +1,5 @@
+package com.brivoza.database.jdb;
+
+public class JDB
+{
+}

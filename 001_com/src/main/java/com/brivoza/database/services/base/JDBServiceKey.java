@@ -1,0 +1,5 @@
+package com.brivoza.database.services.base;
+
+public interface JDBServiceKey
+{
+}

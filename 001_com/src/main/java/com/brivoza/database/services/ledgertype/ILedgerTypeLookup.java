@@ -1,0 +1,5 @@
+package com.brivoza.database.services.ledgertype;
+
+public interface ILedgerTypeLookup
+{
+}

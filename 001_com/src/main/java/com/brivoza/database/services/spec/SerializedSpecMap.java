@@ -1,0 +1,5 @@
+package com.brivoza.database.services.spec;
+
+public class SerializedSpecMap
+{
+}

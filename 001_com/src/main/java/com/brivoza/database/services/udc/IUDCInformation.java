@@ -1,0 +1,5 @@
+package com.brivoza.database.services.udc;
+
+public interface IUDCInformation
+{
+}

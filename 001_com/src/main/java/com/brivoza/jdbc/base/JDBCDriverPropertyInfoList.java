@@ -1,0 +1,5 @@
+package com.brivoza.jdbc.base;
+
+public class JDBCDriverPropertyInfoList
+{
+}

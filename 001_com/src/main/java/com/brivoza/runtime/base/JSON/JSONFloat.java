@@ -1,0 +1,4 @@
+package com.brivoza.runtime.base.JSON;
+
+public class JSONFloat {
+}

@@ -1,0 +1,4 @@
+package com.brivoza.runtime.debugger;
+
+public class DebugInfo {
+}

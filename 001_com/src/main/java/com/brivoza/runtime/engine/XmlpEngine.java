@@ -1,0 +1,4 @@
+package com.brivoza.runtime.engine;
+
+public class XmlpEngine {
+}

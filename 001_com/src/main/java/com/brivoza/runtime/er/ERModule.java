@@ -1,0 +1,4 @@
+package com.brivoza.runtime.er;
+
+public class ERModule {
+}

@@ -1,0 +1,4 @@
+package com.brivoza.runtime.event;
+
+public class RTCalendarEvent {
+}

@@ -1,0 +1,4 @@
+package com.brivoza.runtime.interfac;
+
+public interface IFormGrid {
+}

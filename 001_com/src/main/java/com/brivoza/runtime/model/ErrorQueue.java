@@ -1,0 +1,4 @@
+package com.brivoza.runtime.model;
+
+public class ErrorQueue implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.brivoza.runtime.model;
+
+public class FavRowExitOptionsInfo implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.brivoza.runtime.model.form;
+
+public class FindBrowseModel extends FormModel {
+}

@@ -1,0 +1,4 @@
+package com.brivoza.runtime.model.savedquery;
+
+public class SavedQueryModel implements java.io.Serializable {
+}

@@ -1,0 +1,4 @@
+package com.brivoza.runtime.virtual;
+
+public class ErrorViewServlet {
+}

@@ -1,0 +1,4 @@
+package com.brivoza.runtime.virtual.input;
+
+public class HTML4FormInputProcessor {
+}

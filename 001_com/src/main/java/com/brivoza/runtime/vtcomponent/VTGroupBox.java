@@ -1,0 +1,4 @@
+package com.brivoza.runtime.vtcomponent;
+
+public class VTGroupBox extends VTContainer implements com.brivoza.runtime.interfac.IGroupBox {
+}

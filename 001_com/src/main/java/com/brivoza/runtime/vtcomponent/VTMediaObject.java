@@ -1,0 +1,4 @@
+package com.brivoza.runtime.vtcomponent;
+
+public class VTMediaObject extends VTComponent implements com.brivoza.runtime.interfac.IMediaObject {
+}

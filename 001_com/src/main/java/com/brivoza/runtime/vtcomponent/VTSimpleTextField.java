@@ -1,0 +1,4 @@
+package com.brivoza.runtime.vtcomponent;
+
+public class VTSimpleTextField extends VTComponent {
+}

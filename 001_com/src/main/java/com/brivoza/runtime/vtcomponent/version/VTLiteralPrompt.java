@@ -1,0 +1,4 @@
+package com.brivoza.runtime.vtcomponent.version;
+
+public class VTLiteralPrompt {
+}

@@ -1,0 +1,114 @@
+package com.drarirex.pt.e1.metadata.castorAccess.generated;
+
+/**
+ * Class DSOBJLiteralList.
+ */
+public class DSOBJLiteralList implements java.io.Serializable
+{
+
+
+      //--------------------------/
+     //- Class/Member Variables -/
+    //--------------------------/
+
+    /**
+     * Field _literalValue.
+     */
+    private java.util.ArrayList _literalValue;
+
+
+      //----------------/
+     //- Constructors -/
+    //----------------/
+
+    public DSOBJLiteralList() 
+     {
+        super();
+
+    } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJLiteralList()
+
+
+      //-----------/
+     //- Methods -/
+    //-----------/
+
+    /**
+     * Returns the value of field 'literalValue'.
+     * 
+     * @return the value of field 'literalValue'.
+     */
+    public java.util.ArrayList getLiteralValue()
+    {
+        return this._literalValue;
+    } //-- java.util.ArrayList getLiteralValue() 
+
+    /**
+     * Method isValid
+     */
+    public boolean isValid()
+    {
+        try {
+            validate();
+        }
+        catch (org.exolab.castor.xml.ValidationException vex) {
+            return false;
+        }
+        return true;
+    } //-- boolean isValid() 
+
+    /**
+     * Method marshal
+     * 
+     * @param out
+     */
+    public void marshal(java.io.Writer out)
+        throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
+    {
+        
+        org.exolab.castor.xml.Marshaller.marshal(this, out);
+    } //-- void marshal(java.io.Writer) 
+
+    /**
+     * Method marshal
+     * 
+     * @param handler
+     */
+    public void marshal(org.xml.sax.ContentHandler handler)
+        throws java.io.IOException, org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
+    {
+        
+        org.exolab.castor.xml.Marshaller.marshal(this, handler);
+    } //-- void marshal(org.xml.sax.ContentHandler) 
+
+    /**
+     * Sets the value of field 'literalValue'.
+     * 
+     * @param literalValue the value of field 'literalValue'.
+     */
+    public void setLiteralValue(java.util.ArrayList literalValue)
+    {
+        this._literalValue = literalValue;
+    } //-- void setLiteralValue(java.util.ArrayList) 
+
+    /**
+     * Method unmarshal
+     * 
+     * @param reader
+     */
+    public static java.lang.Object unmarshal(java.io.Reader reader)
+        throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
+    {
+        return (com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJLiteralList) org.exolab.castor.xml.Unmarshaller.unmarshal(com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJLiteralList.class, reader);
+    } //-- java.lang.Object unmarshal(java.io.Reader) 
+
+    /**
+     * Method validate
+     */
+    public void validate()
+        throws org.exolab.castor.xml.ValidationException
+    {
+        org.exolab.castor.xml.Validator validator = new org.exolab.castor.xml.Validator();
+        validator.validate(this);
+    } //-- void validate() 
+
+}

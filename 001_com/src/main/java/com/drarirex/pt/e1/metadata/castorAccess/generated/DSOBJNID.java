@@ -1,0 +1,114 @@
+package com.drarirex.pt.e1.metadata.castorAccess.generated;
+
+/**
+ * Class DSOBJNID.
+ */
+public class DSOBJNID implements java.io.Serializable
+{
+
+
+      //--------------------------/
+     //- Class/Member Variables -/
+    //--------------------------/
+
+    /**
+     * Field _szName.
+     */
+    private java.lang.String _szName;
+
+
+      //----------------/
+     //- Constructors -/
+    //----------------/
+
+    public DSOBJNID() 
+     {
+        super();
+
+    } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJNID()
+
+
+      //-----------/
+     //- Methods -/
+    //-----------/
+
+    /**
+     * Returns the value of field 'szName'.
+     * 
+     * @return the value of field 'szName'.
+     */
+    public java.lang.String getSzName()
+    {
+        return this._szName;
+    } //-- java.lang.String getSzName() 
+
+    /**
+     * Method isValid
+     */
+    public boolean isValid()
+    {
+        try {
+            validate();
+        }
+        catch (org.exolab.castor.xml.ValidationException vex) {
+            return false;
+        }
+        return true;
+    } //-- boolean isValid() 
+
+    /**
+     * Method marshal
+     * 
+     * @param out
+     */
+    public void marshal(java.io.Writer out)
+        throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
+    {
+        
+        org.exolab.castor.xml.Marshaller.marshal(this, out);
+    } //-- void marshal(java.io.Writer) 
+
+    /**
+     * Method marshal
+     * 
+     * @param handler
+     */
+    public void marshal(org.xml.sax.ContentHandler handler)
+        throws java.io.IOException, org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
+    {
+        
+        org.exolab.castor.xml.Marshaller.marshal(this, handler);
+    } //-- void marshal(org.xml.sax.ContentHandler) 
+
+    /**
+     * Sets the value of field 'szName'.
+     * 
+     * @param szName the value of field 'szName'.
+     */
+    public void setSzName(java.lang.String szName)
+    {
+        this._szName = szName;
+    } //-- void setSzName(java.lang.String) 
+
+    /**
+     * Method unmarshal
+     * 
+     * @param reader
+     */
+    public static java.lang.Object unmarshal(java.io.Reader reader)
+        throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
+    {
+        return (com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJNID) org.exolab.castor.xml.Unmarshaller.unmarshal(com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJNID.class, reader);
+    } //-- java.lang.Object unmarshal(java.io.Reader) 
+
+    /**
+     * Method validate
+     */
+    public void validate()
+        throws org.exolab.castor.xml.ValidationException
+    {
+        org.exolab.castor.xml.Validator validator = new org.exolab.castor.xml.Validator();
+        validator.validate(this);
+    } //-- void validate() 
+
+}

@@ -1,0 +1,277 @@
+package com.drarirex.pt.e1.metadata.castorAccess.generated;
+
+/**
+ * Class FDATabPage.
+ */
+public class FDATabPage extends com.drarirex.pt.e1.metadata.castorAccess.generated.FDAControlBase implements java.io.Serializable
+{
+
+
+      //--------------------------/
+     //- Class/Member Variables -/
+    //--------------------------/
+
+    /**
+     * Field _tabControlObjectId.
+     */
+    private long _tabControlObjectId;
+
+    /**
+     * keeps track of state for field: _tabControlObjectId
+     */
+    private boolean _has_tabControlObjectId;
+
+    /**
+     * Field _pageNumber.
+     */
+    private int _pageNumber;
+
+    /**
+     * keeps track of state for field: _pageNumber
+     */
+    private boolean _has_pageNumber;
+
+    /**
+     * Field _tabPageTitleId.
+     */
+    private long _tabPageTitleId;
+
+    /**
+     * keeps track of state for field: _tabPageTitleId
+     */
+    private boolean _has_tabPageTitleId;
+
+    /**
+     * Field _flags.
+     */
+    private long _flags;
+
+    /**
+     * keeps track of state for field: _flags
+     */
+    private boolean _has_flags;
+
+
+      //----------------/
+     //- Constructors -/
+    //----------------/
+
+    public FDATabPage() 
+     {
+        super();
+
+    } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.FDATabPage()
+
+
+      //-----------/
+     //- Methods -/
+    //-----------/
+
+    /**
+     * Method deleteFlags
+     */
+    public void deleteFlags()
+    {
+        this._has_flags= false;
+    } //-- void deleteFlags() 
+
+    /**
+     * Method deletePageNumber
+     */
+    public void deletePageNumber()
+    {
+        this._has_pageNumber= false;
+    } //-- void deletePageNumber() 
+
+    /**
+     * Method deleteTabControlObjectId
+     */
+    public void deleteTabControlObjectId()
+    {
+        this._has_tabControlObjectId= false;
+    } //-- void deleteTabControlObjectId() 
+
+    /**
+     * Method deleteTabPageTitleId
+     */
+    public void deleteTabPageTitleId()
+    {
+        this._has_tabPageTitleId= false;
+    } //-- void deleteTabPageTitleId() 
+
+    /**
+     * Returns the value of field 'flags'.
+     * 
+     * @return the value of field 'flags'.
+     */
+    public long getFlags()
+    {
+        return this._flags;
+    } //-- long getFlags() 
+
+    /**
+     * Returns the value of field 'pageNumber'.
+     * 
+     * @return the value of field 'pageNumber'.
+     */
+    public int getPageNumber()
+    {
+        return this._pageNumber;
+    } //-- int getPageNumber() 
+
+    /**
+     * Returns the value of field 'tabControlObjectId'.
+     * 
+     * @return the value of field 'tabControlObjectId'.
+     */
+    public long getTabControlObjectId()
+    {
+        return this._tabControlObjectId;
+    } //-- long getTabControlObjectId() 
+
+    /**
+     * Returns the value of field 'tabPageTitleId'.
+     * 
+     * @return the value of field 'tabPageTitleId'.
+     */
+    public long getTabPageTitleId()
+    {
+        return this._tabPageTitleId;
+    } //-- long getTabPageTitleId() 
+
+    /**
+     * Method hasFlags
+     */
+    public boolean hasFlags()
+    {
+        return this._has_flags;
+    } //-- boolean hasFlags() 
+
+    /**
+     * Method hasPageNumber
+     */
+    public boolean hasPageNumber()
+    {
+        return this._has_pageNumber;
+    } //-- boolean hasPageNumber() 
+
+    /**
+     * Method hasTabControlObjectId
+     */
+    public boolean hasTabControlObjectId()
+    {
+        return this._has_tabControlObjectId;
+    } //-- boolean hasTabControlObjectId() 
+
+    /**
+     * Method hasTabPageTitleId
+     */
+    public boolean hasTabPageTitleId()
+    {
+        return this._has_tabPageTitleId;
+    } //-- boolean hasTabPageTitleId() 
+
+    /**
+     * Method isValid
+     */
+    public boolean isValid()
+    {
+        try {
+            validate();
+        }
+        catch (org.exolab.castor.xml.ValidationException vex) {
+            return false;
+        }
+        return true;
+    } //-- boolean isValid() 
+
+    /**
+     * Method marshal
+     * 
+     * @param out
+     */
+    public void marshal(java.io.Writer out)
+        throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
+    {
+        
+        org.exolab.castor.xml.Marshaller.marshal(this, out);
+    } //-- void marshal(java.io.Writer) 
+
+    /**
+     * Method marshal
+     * 
+     * @param handler
+     */
+    public void marshal(org.xml.sax.ContentHandler handler)
+        throws java.io.IOException, org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
+    {
+        
+        org.exolab.castor.xml.Marshaller.marshal(this, handler);
+    } //-- void marshal(org.xml.sax.ContentHandler) 
+
+    /**
+     * Sets the value of field 'flags'.
+     * 
+     * @param flags the value of field 'flags'.
+     */
+    public void setFlags(long flags)
+    {
+        this._flags = flags;
+        this._has_flags = true;
+    } //-- void setFlags(long) 
+
+    /**
+     * Sets the value of field 'pageNumber'.
+     * 
+     * @param pageNumber the value of field 'pageNumber'.
+     */
+    public void setPageNumber(int pageNumber)
+    {
+        this._pageNumber = pageNumber;
+        this._has_pageNumber = true;
+    } //-- void setPageNumber(int) 
+
+    /**
+     * Sets the value of field 'tabControlObjectId'.
+     * 
+     * @param tabControlObjectId the value of field 'tabControlObjectId'.
+     */
+    public void setTabControlObjectId(long tabControlObjectId)
+    {
+        this._tabControlObjectId = tabControlObjectId;
+        this._has_tabControlObjectId = true;
+    } //-- void setTabControlObjectId(long) 
+
+    /**
+     * Sets the value of field 'tabPageTitleId'.
+     * 
+     * @param tabPageTitleId the value of field 'tabPageTitleId'.
+     */
+    public void setTabPageTitleId(long tabPageTitleId)
+    {
+        this._tabPageTitleId = tabPageTitleId;
+        this._has_tabPageTitleId = true;
+    } //-- void setTabPageTitleId(long) 
+
+    /**
+     * Method unmarshal
+     * 
+     * @param reader
+     */
+    public static java.lang.Object unmarshal(java.io.Reader reader)
+        throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
+    {
+        return (com.drarirex.pt.e1.metadata.castorAccess.generated.FDATabPage) org.exolab.castor.xml.Unmarshaller.unmarshal(com.drarirex.pt.e1.metadata.castorAccess.generated.FDATabPage.class, reader);
+    } //-- java.lang.Object unmarshal(java.io.Reader) 
+
+    /**
+     * Method validate
+     */
+    public void validate()
+        throws org.exolab.castor.xml.ValidationException
+    {
+        org.exolab.castor.xml.Validator validator = new org.exolab.castor.xml.Validator();
+        validator.validate(this);
+    } //-- void validate() 
+
+}

@@ -1,0 +1,208 @@
+package com.drarirex.pt.e1.metadata.castorAccess.generated;
+
+/**
+ * Class RDAColumnCriterion.
+ */
+public class RDAColumnCriterion implements java.io.Serializable
+{
+
+
+      //--------------------------/
+     //- Class/Member Variables -/
+    //--------------------------/
+
+    /**
+     * Field _CRE_HEADER.
+     */
+    private com.drarirex.pt.e1.metadata.castorAccess.generated.CRE_HEADER _CRE_HEADER;
+
+    /**
+     * Field _sectionID.
+     */
+    private long _sectionID;
+
+    /**
+     * keeps track of state for field: _sectionID
+     */
+    private boolean _has_sectionID;
+
+    /**
+     * Field _columnID.
+     */
+    private long _columnID;
+
+    /**
+     * keeps track of state for field: _columnID
+     */
+    private boolean _has_columnID;
+
+
+      //----------------/
+     //- Constructors -/
+    //----------------/
+
+    public RDAColumnCriterion() 
+     {
+        super();
+
+    } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.RDAColumnCriterion()
+
+
+      //-----------/
+     //- Methods -/
+    //-----------/
+
+    /**
+     * Method deleteColumnID
+     */
+    public void deleteColumnID()
+    {
+        this._has_columnID= false;
+    } //-- void deleteColumnID() 
+
+    /**
+     * Method deleteSectionID
+     */
+    public void deleteSectionID()
+    {
+        this._has_sectionID= false;
+    } //-- void deleteSectionID() 
+
+    /**
+     * Returns the value of field 'columnID'.
+     * 
+     * @return the value of field 'columnID'.
+     */
+    public long getColumnID()
+    {
+        return this._columnID;
+    } //-- long getColumnID() 
+
+    /**
+     * Returns the value of field 'CRE_HEADER'.
+     * 
+     * @return the value of field 'CRE_HEADER'.
+     */
+    public com.drarirex.pt.e1.metadata.castorAccess.generated.CRE_HEADER getCRE_HEADER()
+    {
+        return this._CRE_HEADER;
+    } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.CRE_HEADER getCRE_HEADER() 
+
+    /**
+     * Returns the value of field 'sectionID'.
+     * 
+     * @return the value of field 'sectionID'.
+     */
+    public long getSectionID()
+    {
+        return this._sectionID;
+    } //-- long getSectionID() 
+
+    /**
+     * Method hasColumnID
+     */
+    public boolean hasColumnID()
+    {
+        return this._has_columnID;
+    } //-- boolean hasColumnID() 
+
+    /**
+     * Method hasSectionID
+     */
+    public boolean hasSectionID()
+    {
+        return this._has_sectionID;
+    } //-- boolean hasSectionID() 
+
+    /**
+     * Method isValid
+     */
+    public boolean isValid()
+    {
+        try {
+            validate();
+        }
+        catch (org.exolab.castor.xml.ValidationException vex) {
+            return false;
+        }
+        return true;
+    } //-- boolean isValid() 
+
+    /**
+     * Method marshal
+     * 
+     * @param out
+     */
+    public void marshal(java.io.Writer out)
+        throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
+    {
+        
+        org.exolab.castor.xml.Marshaller.marshal(this, out);
+    } //-- void marshal(java.io.Writer) 
+
+    /**
+     * Method marshal
+     * 
+     * @param handler
+     */
+    public void marshal(org.xml.sax.ContentHandler handler)
+        throws java.io.IOException, org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
+    {
+        
+        org.exolab.castor.xml.Marshaller.marshal(this, handler);
+    } //-- void marshal(org.xml.sax.ContentHandler) 
+
+    /**
+     * Sets the value of field 'columnID'.
+     * 
+     * @param columnID the value of field 'columnID'.
+     */
+    public void setColumnID(long columnID)
+    {
+        this._columnID = columnID;
+        this._has_columnID = true;
+    } //-- void setColumnID(long) 
+
+    /**
+     * Sets the value of field 'CRE_HEADER'.
+     * 
+     * @param CRE_HEADER the value of field 'CRE_HEADER'.
+     */
+    public void setCRE_HEADER(com.drarirex.pt.e1.metadata.castorAccess.generated.CRE_HEADER CRE_HEADER)
+    {
+        this._CRE_HEADER = CRE_HEADER;
+    } //-- void setCRE_HEADER(com.drarirex.pt.e1.metadata.castorAccess.generated.CRE_HEADER) 
+
+    /**
+     * Sets the value of field 'sectionID'.
+     * 
+     * @param sectionID the value of field 'sectionID'.
+     */
+    public void setSectionID(long sectionID)
+    {
+        this._sectionID = sectionID;
+        this._has_sectionID = true;
+    } //-- void setSectionID(long) 
+
+    /**
+     * Method unmarshal
+     * 
+     * @param reader
+     */
+    public static java.lang.Object unmarshal(java.io.Reader reader)
+        throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
+    {
+        return (com.drarirex.pt.e1.metadata.castorAccess.generated.RDAColumnCriterion) org.exolab.castor.xml.Unmarshaller.unmarshal(com.drarirex.pt.e1.metadata.castorAccess.generated.RDAColumnCriterion.class, reader);
+    } //-- java.lang.Object unmarshal(java.io.Reader) 
+
+    /**
+     * Method validate
+     */
+    public void validate()
+        throws org.exolab.castor.xml.ValidationException
+    {
+        org.exolab.castor.xml.Validator validator = new org.exolab.castor.xml.Validator();
+        validator.validate(this);
+    } //-- void validate() 
+
+}

@@ -1,0 +1,139 @@
+package com.drarirex.pt.e1.metadata.castorAccess.generated;
+
+/**
+ * Class SequenceInfoType.
+ */
+public class SequenceInfoType implements java.io.Serializable
+{
+
+
+      //--------------------------/
+     //- Class/Member Variables -/
+    //--------------------------/
+
+    /**
+     * Field _sortOrder.
+     */
+    private com.drarirex.pt.e1.metadata.castorAccess.generated.types.SortOrderType _sortOrder;
+
+    /**
+     * Field _dbref.
+     */
+    private com.drarirex.pt.e1.metadata.castorAccess.generated.Dbref _dbref;
+
+
+      //----------------/
+     //- Constructors -/
+    //----------------/
+
+    public SequenceInfoType() 
+     {
+        super();
+
+    } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.SequenceInfoType()
+
+
+      //-----------/
+     //- Methods -/
+    //-----------/
+
+    /**
+     * Returns the value of field 'dbref'.
+     * 
+     * @return the value of field 'dbref'.
+     */
+    public com.drarirex.pt.e1.metadata.castorAccess.generated.Dbref getDbref()
+    {
+        return this._dbref;
+    } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.Dbref getDbref() 
+
+    /**
+     * Returns the value of field 'sortOrder'.
+     * 
+     * @return the value of field 'sortOrder'.
+     */
+    public com.drarirex.pt.e1.metadata.castorAccess.generated.types.SortOrderType getSortOrder()
+    {
+        return this._sortOrder;
+    } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.types.SortOrderType getSortOrder() 
+
+    /**
+     * Method isValid
+     */
+    public boolean isValid()
+    {
+        try {
+            validate();
+        }
+        catch (org.exolab.castor.xml.ValidationException vex) {
+            return false;
+        }
+        return true;
+    } //-- boolean isValid() 
+
+    /**
+     * Method marshal
+     * 
+     * @param out
+     */
+    public void marshal(java.io.Writer out)
+        throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
+    {
+        
+        org.exolab.castor.xml.Marshaller.marshal(this, out);
+    } //-- void marshal(java.io.Writer) 
+
+    /**
+     * Method marshal
+     * 
+     * @param handler
+     */
+    public void marshal(org.xml.sax.ContentHandler handler)
+        throws java.io.IOException, org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
+    {
+        
+        org.exolab.castor.xml.Marshaller.marshal(this, handler);
+    } //-- void marshal(org.xml.sax.ContentHandler) 
+
+    /**
+     * Sets the value of field 'dbref'.
+     * 
+     * @param dbref the value of field 'dbref'.
+     */
+    public void setDbref(com.drarirex.pt.e1.metadata.castorAccess.generated.Dbref dbref)
+    {
+        this._dbref = dbref;
+    } //-- void setDbref(com.drarirex.pt.e1.metadata.castorAccess.generated.Dbref) 
+
+    /**
+     * Sets the value of field 'sortOrder'.
+     * 
+     * @param sortOrder the value of field 'sortOrder'.
+     */
+    public void setSortOrder(com.drarirex.pt.e1.metadata.castorAccess.generated.types.SortOrderType sortOrder)
+    {
+        this._sortOrder = sortOrder;
+    } //-- void setSortOrder(com.drarirex.pt.e1.metadata.castorAccess.generated.types.SortOrderType) 
+
+    /**
+     * Method unmarshal
+     * 
+     * @param reader
+     */
+    public static java.lang.Object unmarshal(java.io.Reader reader)
+        throws org.exolab.castor.xml.MarshalException, org.exolab.castor.xml.ValidationException
+    {
+        return (com.drarirex.pt.e1.metadata.castorAccess.generated.SequenceInfoType) org.exolab.castor.xml.Unmarshaller.unmarshal(com.drarirex.pt.e1.metadata.castorAccess.generated.SequenceInfoType.class, reader);
+    } //-- java.lang.Object unmarshal(java.io.Reader) 
+
+    /**
+     * Method validate
+     */
+    public void validate()
+        throws org.exolab.castor.xml.ValidationException
+    {
+        org.exolab.castor.xml.Validator validator = new org.exolab.castor.xml.Validator();
+        validator.validate(this);
+    } //-- void validate() 
+
+}

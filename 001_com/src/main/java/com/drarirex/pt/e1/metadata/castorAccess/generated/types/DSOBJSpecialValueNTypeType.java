@@ -1,0 +1,120 @@
+package com.drarirex.pt.e1.metadata.castorAccess.generated.types;
+
+  //---------------------------------/
+ //- Imported classes and packages -/
+//---------------------------------/
+
+import java.util.Hashtable;
+
+/**
+ * Class DSOBJSpecialValueNTypeType.
+ */
+public class DSOBJSpecialValueNTypeType implements java.io.Serializable {
+
+      //--------------------------/
+     //- Class/Member Variables -/
+    //--------------------------/
+
+    /**
+     * Field _memberTable
+     */
+    private static java.util.Hashtable _memberTable = init();
+
+    /**
+     * Field type
+     */
+    private int type = -1;
+
+    /**
+     * Field stringValue
+     */
+    private java.lang.String stringValue = null;
+
+
+      //----------------/
+     //- Constructors -/
+    //----------------/
+
+    private DSOBJSpecialValueNTypeType(int type, java.lang.String value) 
+     {
+        super();
+        this.type = type;
+        this.stringValue = value;
+    } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.types.DSOBJSpecialValueNTypeType(int, java.lang.String)
+
+
+      //-----------/
+     //- Methods -/
+    //-----------/
+
+    /**
+     * Method enumerate
+     * 
+     * Returns an enumeration of all possible instances of DSOBJSpecialValueNTypeType
+     */
+    public static java.util.Enumeration enumerate()
+    {
+        return _memberTable.elements();
+    } //-- java.util.Enumeration enumerate() 
+
+    /**
+     * Method getType
+     * 
+     * Returns the type of this DSOBJSpecialValueNTypeType
+     */
+    public int getType()
+    {
+        return this.type;
+    } //-- int getType() 
+
+    /**
+     * Method init
+     */
+    private static java.util.Hashtable init()
+    {
+        Hashtable members = new Hashtable();
+
+        return members;
+    } //-- java.util.Hashtable init() 
+
+    /**
+     * Method readResolve
+     * 
+     *  will be called during deserialization to replace the
+     * deserialized object with the correct constant instance.
+     * <br/>
+     */
+    private java.lang.Object readResolve()
+    {
+        return valueOf(this.stringValue);
+    } //-- java.lang.Object readResolve() 
+
+    /**
+     * Method toString
+     * 
+     * Returns the String representation of this DSOBJSpecialValueNTypeType
+     */
+    public java.lang.String toString()
+    {
+        return this.stringValue;
+    } //-- java.lang.String toString() 
+
+    /**
+     * Method valueOf
+     * 
+     * Returns a new DSOBJSpecialValueNTypeType based on the given String value.
+     * 
+     * @param string
+     */
+    public static com.drarirex.pt.e1.metadata.castorAccess.generated.types.DSOBJSpecialValueNTypeType valueOf(java.lang.String string)
+    {
+        java.lang.Object obj = null;
+        if (string != null) obj = _memberTable.get(string);
+        if (obj == null) {
+            java.lang.String err = "'" + string + "' is not a valid DSOBJSpecialValueNTypeType";
+            throw new IllegalArgumentException(err);
+        }
+        return (DSOBJSpecialValueNTypeType) obj;
+    } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.types.DSOBJSpecialValueNTypeType valueOf(java.lang.String) 
+
+}
