@@ -30,6 +30,14 @@ public class POControl implements Serializable {
 		this.szPOGlossaryOverride = glossaryOverride;
 	}
 	
+	/**
+	 * As the seven argument constructor; the generators also pass the control id as an int and the
+	 * name of the template field the control shows, which the prompt does not keep.
+	 */
+	public POControl(int type, int idControl, int pageNumber, String title, Long idObject, DDInfo ddInfo, String glossaryOverride, String fieldName) {
+		this(type, (short) idControl, pageNumber, title, idObject, ddInfo, glossaryOverride);
+	}
+	
 	public int getType() {
 		return type;
 	}	

@@ -66,10 +66,10 @@ public final class Statics {
     }
 
     /**
-     * @return true for null, "" or a string of blanks only
+     * @return true for null, or a value whose text is "" or blanks only
      */
-    public static boolean isNullOrBlank(String s) {
-        return s == null || s.trim().length() == 0;
+    public static boolean isNullOrBlank(Object s) {
+        return s == null || s.toString().trim().length() == 0;
     }
 
     /**

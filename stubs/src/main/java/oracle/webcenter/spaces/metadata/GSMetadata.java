@@ -6,14 +6,15 @@ package oracle.webcenter.spaces.metadata;
 
 public class GSMetadata {
 
-	private final String guid, name, displayName, description, createdBy, iconURI, logoURI;
+	private final String guid, name, displayName, description, keywords, createdBy, iconURI, logoURI;
 
-	public GSMetadata(String guid, String name, String displayName, String description, String createdBy,
-			String iconURI, String logoURI) {
+	public GSMetadata(String guid, String name, String displayName, String description, String keywords,
+			String createdBy, String iconURI, String logoURI) {
 		this.guid = guid;
 		this.name = name;
 		this.displayName = displayName;
 		this.description = description;
+		this.keywords = keywords;
 		this.createdBy = createdBy;
 		this.iconURI = iconURI;
 		this.logoURI = logoURI;
@@ -33,6 +34,10 @@ public class GSMetadata {
 
 	public String getDescription() {
 		return description;
+	}
+
+	public String getKeywords() {
+		return keywords;
 	}
 
 	public String getCreatedBy() {

@@ -29,6 +29,25 @@ public class XMLElement extends ElementNSImpl implements XMLNode {
 		super(owner, namespaceURI, qualifiedName, localName);
 	}
 
+	/** The child elements (not deeper descendants) of the given name. */
+	public NodeList getChildrenByTagName(String name) {
+		final java.util.List<Node> children = new java.util.ArrayList<Node>();
+		for (Node n = getFirstChild(); n != null; n = n.getNextSibling()) {
+			if (n.getNodeType() == ELEMENT_NODE && name.equals(n.getNodeName())) {
+				children.add(n);
+			}
+		}
+		return new NodeList() {
+			public Node item(int i) {
+				return i >= 0 && i < children.size() ? children.get(i) : null;
+			}
+
+			public int getLength() {
+				return children.size();
+			}
+		};
+	}
+
 	public Node selectSingleNode(String xpath) throws XSLException {
 		return (Node) XPathSupport.select(this, xpath, null, true);
 	}

@@ -8,6 +8,7 @@ import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.util.Statics;
 import com.brivoza.runtime.base.Util;
 import com.brivoza.runtime.generator.jniinclude.ControlSpec;
+import com.brivoza.runtime.interfac.IForm;
 import com.brivoza.runtime.model.HoverViewerFeature;
 import com.brivoza.runtime.vtcomponent.VTComponent;
 
@@ -85,7 +86,7 @@ public class ColumnInfo implements Serializable
     mEditable = aControlSpec.bReadOnly == 0;
     mRequiredEntry = aControlSpec.bAllowBlank == 0 && aControlSpec.szDict != null;
     // Columns without a table or flagged in the top bit of dwFlags cannot be used in saved queries.
-    if (mDbRef == null || Statics.isNullOrBlank(mDbRef.getTable())
+    if (mDbRef == null || Statics.isNullOrBlank((String) mDbRef.getTable())
         || Util.BitTest(aControlSpec.dwFlags, Integer.MIN_VALUE))
     {
       mAllowedInSavedQuery = false;
@@ -278,7 +279,7 @@ public class ColumnInfo implements Serializable
    */
   public boolean isDBColumn()
   {
-    return mDbRef != null && !Statics.isNullOrBlank(mDbRef.getTable());
+    return mDbRef != null && !Statics.isNullOrBlank((String) mDbRef.getTable());
   }
 
   public boolean isAllowedInSavedQuery()
@@ -287,19 +288,42 @@ public class ColumnInfo implements Serializable
   }
 
   /**
-   * A column with no data item, shown as an icon (option bit 0x400000).
+   * A static icon column (type 5) or a localized static icon column (type 6).
    */
   public boolean isIconColumn()
   {
-    return Util.BitTest(mColumnOption, 0x400000);
+    return mType == 5 || mType == 6;
+  }
+
+  public boolean isHyperlink()
+  {
+    return mType == 3;
+  }
+
+  // Design options of the column: sorting allowed (0x1000), text wrapped (0x2000).
+  public boolean isSortable()
+  {
+    return Util.BitTest(mColumnOption, 0x1000);
+  }
+
+  public boolean wrapText()
+  {
+    return Util.BitTest(mColumnOption, 0x2000);
   }
 
   /**
-   * A column whose cells render as hyperlinks (option bit 0x800000).
+   * Whether a hover viewer is configured for the column's data item on this form; the feature
+   * found is kept for the hover event.
    */
-  public boolean isHyperlink()
+  public boolean isHoverEnabled(IForm form)
   {
-    return Util.BitTest(mColumnOption, 0x800000);
+    if (mDdInfo == null || form == null || form.getOwClient() == null
+        || form.getOwClient().getHoverViewerCache() == null)
+    {
+      return false;
+    }
+    mHoverViewerFeature = form.getOwClient().getHoverViewerCache().getFeatureForDD(form, mDdInfo.getDDict());
+    return mHoverViewerFeature != null;
   }
 
   /**

@@ -29,7 +29,7 @@ public class GroupSpaceWSClient {
 				throw new GroupSpaceWSException("cannot create group space " + name);
 			}
 			GroupSpaceWSMetadata space = new GroupSpaceWSMetadata(UUID.randomUUID().toString(), name, displayName,
-					description, context.getUserName());
+					description, keywords, context.getUserName());
 			SPACES.put(name, space);
 			return space;
 		}
@@ -67,9 +67,15 @@ public class GroupSpaceWSClient {
 		return null;
 	}
 
+	/** The spaces application: the end point without its path. */
+	public String getWebCenterSpacesURL() {
+		String end = context.getEndPoint() == null ? "" : context.getEndPoint();
+		int path = end.indexOf('/', end.indexOf("//") + 2);
+		return (path > 0 ? end.substring(0, path) : end) + "/webcenter/spaces";
+	}
+
 	public String getGroupSpaceURL(String name) throws GroupSpaceWSException {
-		String base = context.getEndPoint() == null ? "" : context.getEndPoint().replaceAll("/+$", "");
-		return base + "/spaces/" + name;
+		return getWebCenterSpacesURL() + "/" + name;
 	}
 
 	/** No templates are installed in the in-memory store. */

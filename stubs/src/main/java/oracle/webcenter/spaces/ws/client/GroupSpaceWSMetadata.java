@@ -8,7 +8,8 @@ import oracle.webcenter.spaces.metadata.GSMetadata;
 
 public class GroupSpaceWSMetadata extends GSMetadata {
 
-	GroupSpaceWSMetadata(String guid, String name, String displayName, String description, String createdBy) {
-		super(guid, name, displayName, description, createdBy, null, null);
+	GroupSpaceWSMetadata(String guid, String name, String displayName, String description, String keywords,
+			String createdBy) {
+		super(guid, name, displayName, description, keywords, createdBy, null, null);
 	}
 }

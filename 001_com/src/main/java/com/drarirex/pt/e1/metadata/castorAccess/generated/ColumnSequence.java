@@ -3,7 +3,7 @@ package com.drarirex.pt.e1.metadata.castorAccess.generated;
 /**
  * Class ColumnSequence.
  */
-public class ColumnSequence implements java.io.Serializable
+public class ColumnSequence extends com.drarirex.pt.e1.metadata.castorAccess.generated.SequenceInfoType implements java.io.Serializable
 {
 
 

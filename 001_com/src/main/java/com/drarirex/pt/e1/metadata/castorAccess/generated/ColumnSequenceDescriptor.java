@@ -3,7 +3,7 @@ package com.drarirex.pt.e1.metadata.castorAccess.generated;
 /**
  * Class ColumnSequenceDescriptor.
  */
-public class ColumnSequenceDescriptor extends org.exolab.castor.xml.util.XMLClassDescriptorImpl
+public class ColumnSequenceDescriptor extends com.drarirex.pt.e1.metadata.castorAccess.generated.SequenceInfoTypeDescriptor
 {
 
 
@@ -27,6 +27,7 @@ public class ColumnSequenceDescriptor extends org.exolab.castor.xml.util.XMLClas
     public ColumnSequenceDescriptor() 
      {
         super();
+        setExtendsWithoutFlatten(new com.drarirex.pt.e1.metadata.castorAccess.generated.SequenceInfoTypeDescriptor());
         nsURI = "http://drarirex.com/e1/metadata/v1.0";
         xmlName = "ColumnSequence";
         org.exolab.castor.xml.util.XMLFieldDescriptorImpl  desc           = null;
@@ -52,7 +53,7 @@ public class ColumnSequenceDescriptor extends org.exolab.castor.xml.util.XMLClas
      */
     public org.exolab.castor.mapping.ClassDescriptor getExtends()
     {
-        return null;
+        return super.getExtends();
     } //-- org.exolab.castor.mapping.ClassDescriptor getExtends() 
 
     /**
@@ -60,6 +61,8 @@ public class ColumnSequenceDescriptor extends org.exolab.castor.xml.util.XMLClas
      */
     public org.exolab.castor.mapping.FieldDescriptor getIdentity()
     {
+        if (identity == null)
+            return super.getIdentity();
         return identity;
     } //-- org.exolab.castor.mapping.FieldDescriptor getIdentity() 
 

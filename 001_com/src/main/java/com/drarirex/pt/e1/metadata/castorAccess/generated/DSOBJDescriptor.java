@@ -29,7 +29,7 @@ public class DSOBJDescriptor extends org.exolab.castor.xml.util.XMLClassDescript
         super();
         nsURI = "http://drarirex.com/e1/metadata/v1.0";
         xmlName = "DSOBJ";
-        setCompositorAsSequence();
+        setCompositorAsChoice();
         org.exolab.castor.xml.util.XMLFieldDescriptorImpl  desc           = null;
         org.exolab.castor.xml.XMLFieldHandler              handler        = null;
         org.exolab.castor.xml.FieldValidator               fieldValidator = null;

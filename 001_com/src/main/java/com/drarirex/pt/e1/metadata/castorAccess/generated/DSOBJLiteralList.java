@@ -12,9 +12,9 @@ public class DSOBJLiteralList implements java.io.Serializable
     //--------------------------/
 
     /**
-     * Field _literalValue.
+     * Field _literalValueList.
      */
-    private java.util.ArrayList _literalValue;
+    private java.util.ArrayList _literalValueList;
 
 
       //----------------/
@@ -24,7 +24,7 @@ public class DSOBJLiteralList implements java.io.Serializable
     public DSOBJLiteralList() 
      {
         super();
-
+        this._literalValueList = new java.util.ArrayList();
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJLiteralList()
 
 
@@ -33,14 +33,88 @@ public class DSOBJLiteralList implements java.io.Serializable
     //-----------/
 
     /**
-     * Returns the value of field 'literalValue'.
+     * Method addLiteralValue
      * 
-     * @return the value of field 'literalValue'.
+     * @param vLiteralValue
      */
-    public java.util.ArrayList getLiteralValue()
+    public void addLiteralValue(java.lang.String vLiteralValue)
+        throws java.lang.IndexOutOfBoundsException
     {
-        return this._literalValue;
-    } //-- java.util.ArrayList getLiteralValue() 
+        this._literalValueList.add(vLiteralValue);
+    } //-- void addLiteralValue(java.lang.String) 
+
+    /**
+     * Method addLiteralValue
+     * 
+     * @param index
+     * @param vLiteralValue
+     */
+    public void addLiteralValue(int index, java.lang.String vLiteralValue)
+        throws java.lang.IndexOutOfBoundsException
+    {
+        this._literalValueList.add(index, vLiteralValue);
+    } //-- void addLiteralValue(int, java.lang.String) 
+
+    /**
+     * Method clearLiteralValue
+     */
+    public void clearLiteralValue()
+    {
+        this._literalValueList.clear();
+    } //-- void clearLiteralValue() 
+
+    /**
+     * Method enumerateLiteralValue
+     */
+    public java.util.Enumeration enumerateLiteralValue()
+    {
+        return new org.exolab.castor.util.IteratorEnumeration(this._literalValueList.iterator());
+    } //-- java.util.Enumeration enumerateLiteralValue() 
+
+    /**
+     * Method getLiteralValue
+     * 
+     * @param index
+     */
+    public java.lang.String getLiteralValue(int index)
+        throws java.lang.IndexOutOfBoundsException
+    {
+        //-- check bounds for index
+        if ((index < 0) || (index >= this._literalValueList.size())) {
+            throw new IndexOutOfBoundsException();
+        }
+        
+        return (java.lang.String) _literalValueList.get(index);
+    } //-- java.lang.String getLiteralValue(int) 
+
+    /**
+     * Method getLiteralValue
+     */
+    public java.lang.String[] getLiteralValue()
+    {
+        int size = this._literalValueList.size();
+        java.lang.String[] mArray = new java.lang.String[size];
+        for (int index = 0; index < size; index++) {
+            mArray[index] = (java.lang.String) _literalValueList.get(index);
+        }
+        return mArray;
+    } //-- java.lang.String[] getLiteralValue() 
+
+    /**
+     * Method getLiteralValueAsReference
+     */
+    public java.util.ArrayList getLiteralValueAsReference()
+    {
+        return _literalValueList;
+    } //-- java.util.ArrayList getLiteralValueAsReference() 
+
+    /**
+     * Method getLiteralValueCount
+     */
+    public int getLiteralValueCount()
+    {
+        return this._literalValueList.size();
+    } //-- int getLiteralValueCount() 
 
     /**
      * Method isValid
@@ -81,14 +155,69 @@ public class DSOBJLiteralList implements java.io.Serializable
     } //-- void marshal(org.xml.sax.ContentHandler) 
 
     /**
-     * Sets the value of field 'literalValue'.
+     * Method removeLiteralValue
      * 
-     * @param literalValue the value of field 'literalValue'.
+     * @param vLiteralValue
      */
-    public void setLiteralValue(java.util.ArrayList literalValue)
+    public boolean removeLiteralValue(java.lang.String vLiteralValue)
     {
-        this._literalValue = literalValue;
+        boolean removed = _literalValueList.remove(vLiteralValue);
+        return removed;
+    } //-- boolean removeLiteralValue(java.lang.String) 
+
+    /**
+     * Method setLiteralValue
+     * 
+     * @param index
+     * @param vLiteralValue
+     */
+    public void setLiteralValue(int index, java.lang.String vLiteralValue)
+        throws java.lang.IndexOutOfBoundsException
+    {
+        //-- check bounds for index
+        if ((index < 0) || (index >= this._literalValueList.size())) {
+            throw new IndexOutOfBoundsException();
+        }
+        this._literalValueList.set(index, vLiteralValue);
+    } //-- void setLiteralValue(int, java.lang.String) 
+
+    /**
+     * Method setLiteralValue
+     * 
+     * @param literalValueArray
+     */
+    public void setLiteralValue(java.lang.String[] literalValueArray)
+    {
+        //-- copy array
+        _literalValueList.clear();
+        for (int i = 0; i < literalValueArray.length; i++) {
+            this._literalValueList.add(literalValueArray[i]);
+        }
+    } //-- void setLiteralValue(java.lang.String[]) 
+
+    /**
+     * Method setLiteralValue
+     * 
+     * @param vLiteralValueList
+     */
+    public void setLiteralValue(java.util.ArrayList vLiteralValueList)
+    {
+        //-- copy list
+        _literalValueList.clear();
+        for (int i = 0; i < vLiteralValueList.size(); i++) {
+            this._literalValueList.add((java.lang.String) vLiteralValueList.get(i));
+        }
     } //-- void setLiteralValue(java.util.ArrayList) 
+
+    /**
+     * Method setLiteralValueAsReference
+     * 
+     * @param literalValueList
+     */
+    public void setLiteralValueAsReference(java.util.ArrayList literalValueList)
+    {
+        this._literalValueList = literalValueList;
+    } //-- void setLiteralValueAsReference(java.util.ArrayList) 
 
     /**
      * Method unmarshal

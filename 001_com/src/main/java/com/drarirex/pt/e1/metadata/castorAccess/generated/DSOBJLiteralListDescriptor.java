@@ -29,11 +29,13 @@ public class DSOBJLiteralListDescriptor extends org.exolab.castor.xml.util.XMLCl
         super();
         nsURI = "http://drarirex.com/e1/metadata/v1.0";
         xmlName = "DSOBJLiteralList";
+        setCompositorAsSequence();
         org.exolab.castor.xml.util.XMLFieldDescriptorImpl  desc           = null;
         org.exolab.castor.xml.XMLFieldHandler              handler        = null;
         org.exolab.castor.xml.FieldValidator               fieldValidator = null;
-        //-- _literalValue
-        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.util.ArrayList.class, "_literalValue", "LiteralValue", org.exolab.castor.xml.NodeType.Attribute);
+        //-- _literalValueList
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_literalValueList", "LiteralValue", org.exolab.castor.xml.NodeType.Element);
+        desc.setImmutable(true);
         handler = new org.exolab.castor.xml.XMLFieldHandler() {
             public java.lang.Object getValue( java.lang.Object object ) 
                 throws IllegalStateException
@@ -46,20 +48,23 @@ public class DSOBJLiteralListDescriptor extends org.exolab.castor.xml.util.XMLCl
             {
                 try {
                     DSOBJLiteralList target = (DSOBJLiteralList) object;
-                    target.setLiteralValue( (java.util.ArrayList) value);
+                    target.addLiteralValue( (java.lang.String) value);
                 } catch (java.lang.Exception ex) {
                     throw new IllegalStateException(ex.toString());
                 }
             }
             public java.lang.Object newInstance( java.lang.Object parent ) {
-                return new java.util.ArrayList();
+                return null;
             }
         };
         desc.setHandler(handler);
+        desc.setNameSpaceURI("http://drarirex.com/e1/metadata/v1.0");
+        desc.setMultivalued(true);
         addFieldDescriptor(desc);
         
-        //-- validation code for: _literalValue
+        //-- validation code for: _literalValueList
         fieldValidator = new org.exolab.castor.xml.FieldValidator();
+        fieldValidator.setMinOccurs(0);
         desc.setValidator(fieldValidator);
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJLiteralListDescriptor()
 

@@ -14,7 +14,7 @@ public class DSOBJStruct implements java.io.Serializable
     /**
      * Field _structType.
      */
-    private java.lang.String _structType;
+    private com.drarirex.pt.e1.metadata.castorAccess.generated.types.DSOBJStructStructTypeType _structType = com.drarirex.pt.e1.metadata.castorAccess.generated.types.DSOBJStructStructTypeType.valueOf("TXTSUBST");
 
     /**
      * Field _structObjectCollection.
@@ -34,7 +34,7 @@ public class DSOBJStruct implements java.io.Serializable
     public DSOBJStruct() 
      {
         super();
-
+        setStructType(com.drarirex.pt.e1.metadata.castorAccess.generated.types.DSOBJStructStructTypeType.valueOf("TXTSUBST"));
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJStruct()
 
 
@@ -67,10 +67,10 @@ public class DSOBJStruct implements java.io.Serializable
      * 
      * @return the value of field 'structType'.
      */
-    public java.lang.String getStructType()
+    public com.drarirex.pt.e1.metadata.castorAccess.generated.types.DSOBJStructStructTypeType getStructType()
     {
         return this._structType;
-    } //-- java.lang.String getStructType() 
+    } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.types.DSOBJStructStructTypeType getStructType() 
 
     /**
      * Method isValid
@@ -135,10 +135,10 @@ public class DSOBJStruct implements java.io.Serializable
      * 
      * @param structType the value of field 'structType'.
      */
-    public void setStructType(java.lang.String structType)
+    public void setStructType(com.drarirex.pt.e1.metadata.castorAccess.generated.types.DSOBJStructStructTypeType structType)
     {
         this._structType = structType;
-    } //-- void setStructType(java.lang.String) 
+    } //-- void setStructType(com.drarirex.pt.e1.metadata.castorAccess.generated.types.DSOBJStructStructTypeType) 
 
     /**
      * Method unmarshal

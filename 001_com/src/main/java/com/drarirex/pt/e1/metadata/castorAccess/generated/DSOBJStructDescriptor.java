@@ -34,7 +34,7 @@ public class DSOBJStructDescriptor extends org.exolab.castor.xml.util.XMLClassDe
         org.exolab.castor.xml.XMLFieldHandler              handler        = null;
         org.exolab.castor.xml.FieldValidator               fieldValidator = null;
         //-- _structType
-        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_structType", "StructType", org.exolab.castor.xml.NodeType.Attribute);
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(com.drarirex.pt.e1.metadata.castorAccess.generated.types.DSOBJStructStructTypeType.class, "_structType", "StructType", org.exolab.castor.xml.NodeType.Attribute);
         desc.setImmutable(true);
         handler = new org.exolab.castor.xml.XMLFieldHandler() {
             public java.lang.Object getValue( java.lang.Object object ) 
@@ -48,7 +48,7 @@ public class DSOBJStructDescriptor extends org.exolab.castor.xml.util.XMLClassDe
             {
                 try {
                     DSOBJStruct target = (DSOBJStruct) object;
-                    target.setStructType( (java.lang.String) value);
+                    target.setStructType( (com.drarirex.pt.e1.metadata.castorAccess.generated.types.DSOBJStructStructTypeType) value);
                 } catch (java.lang.Exception ex) {
                     throw new IllegalStateException(ex.toString());
                 }
@@ -57,7 +57,7 @@ public class DSOBJStructDescriptor extends org.exolab.castor.xml.util.XMLClassDe
                 return null;
             }
         };
-        desc.setHandler(handler);
+        desc.setHandler( new org.exolab.castor.xml.handlers.EnumFieldHandler(com.drarirex.pt.e1.metadata.castorAccess.generated.types.DSOBJStructStructTypeType.class, handler));
         addFieldDescriptor(desc);
         
         //-- validation code for: _structType

@@ -24,7 +24,7 @@ public class DSTemplateDetail implements java.io.Serializable
     /**
      * Field _copyWord.
      */
-    private com.drarirex.pt.e1.metadata.castorAccess.generated.types.CopyWord _copyWord;
+    private com.drarirex.pt.e1.metadata.castorAccess.generated.types.CopyWord _copyWord = com.drarirex.pt.e1.metadata.castorAccess.generated.types.CopyWord.valueOf("UNDEFINED");
 
     /**
      * Field _required.
@@ -39,7 +39,7 @@ public class DSTemplateDetail implements java.io.Serializable
     /**
      * Field _IOType.
      */
-    private com.drarirex.pt.e1.metadata.castorAccess.generated.types.DSTemplateDetailIOTypeType _IOType;
+    private com.drarirex.pt.e1.metadata.castorAccess.generated.types.DSTemplateDetailIOTypeType _IOType = com.drarirex.pt.e1.metadata.castorAccess.generated.types.DSTemplateDetailIOTypeType.valueOf("UNDEFINED");
 
     /**
      * Field _itemID.
@@ -109,7 +109,8 @@ public class DSTemplateDetail implements java.io.Serializable
     public DSTemplateDetail() 
      {
         super();
-
+        setCopyWord(com.drarirex.pt.e1.metadata.castorAccess.generated.types.CopyWord.valueOf("UNDEFINED"));
+        setIOType(com.drarirex.pt.e1.metadata.castorAccess.generated.types.DSTemplateDetailIOTypeType.valueOf("UNDEFINED"));
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSTemplateDetail()
 
 

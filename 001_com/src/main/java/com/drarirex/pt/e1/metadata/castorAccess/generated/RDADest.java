@@ -34,7 +34,7 @@ public class RDADest implements java.io.Serializable
     /**
      * Field _operation.
      */
-    private com.drarirex.pt.e1.metadata.castorAccess.generated.types.RDADestOperationType _operation;
+    private com.drarirex.pt.e1.metadata.castorAccess.generated.types.RDADestOperationType _operation = com.drarirex.pt.e1.metadata.castorAccess.generated.types.RDADestOperationType.valueOf("INSERT_ONLY");
 
     /**
      * Field _sectionID.
@@ -64,7 +64,7 @@ public class RDADest implements java.io.Serializable
     public RDADest() 
      {
         super();
-
+        setOperation(com.drarirex.pt.e1.metadata.castorAccess.generated.types.RDADestOperationType.valueOf("INSERT_ONLY"));
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.RDADest()
 
 

@@ -14,7 +14,7 @@ public class RDAText implements java.io.Serializable
     /**
      * Field _language.
      */
-    private java.lang.String _language;
+    private java.lang.String _language = "  ";
 
     /**
      * Field _report.
@@ -54,7 +54,7 @@ public class RDAText implements java.io.Serializable
     public RDAText() 
      {
         super();
-
+        setLanguage("  ");
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.RDAText()
 
 

@@ -14,7 +14,7 @@ public class SequenceInfoType implements java.io.Serializable
     /**
      * Field _sortOrder.
      */
-    private com.drarirex.pt.e1.metadata.castorAccess.generated.types.SortOrderType _sortOrder;
+    private com.drarirex.pt.e1.metadata.castorAccess.generated.types.SortOrderType _sortOrder = com.drarirex.pt.e1.metadata.castorAccess.generated.types.SortOrderType.valueOf("A");
 
     /**
      * Field _dbref.
@@ -29,7 +29,7 @@ public class SequenceInfoType implements java.io.Serializable
     public SequenceInfoType() 
      {
         super();
-
+        setSortOrder(com.drarirex.pt.e1.metadata.castorAccess.generated.types.SortOrderType.valueOf("A"));
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.SequenceInfoType()
 
 

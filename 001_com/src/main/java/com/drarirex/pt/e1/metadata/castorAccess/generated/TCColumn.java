@@ -64,7 +64,7 @@ public class TCColumn implements java.io.Serializable
     /**
      * Field _CDriverType.
      */
-    private com.drarirex.pt.e1.metadata.castorAccess.generated.recovery _CDriverType;
+    private com.drarirex.pt.e1.metadata.castorAccess.generated.types.TCColumnCDriverTypeType _CDriverType;
 
     /**
      * Field _CDriverTypeSize.
@@ -168,10 +168,10 @@ public class TCColumn implements java.io.Serializable
      * 
      * @return the value of field 'CDriverType'.
      */
-    public com.drarirex.pt.e1.metadata.castorAccess.generated.recovery getCDriverType()
+    public com.drarirex.pt.e1.metadata.castorAccess.generated.types.TCColumnCDriverTypeType getCDriverType()
     {
         return this._CDriverType;
-    } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.recovery getCDriverType() 
+    } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.types.TCColumnCDriverTypeType getCDriverType() 
 
     /**
      * Returns the value of field 'CDriverTypeSize'.
@@ -374,10 +374,10 @@ public class TCColumn implements java.io.Serializable
      * 
      * @param CDriverType the value of field 'CDriverType'.
      */
-    public void setCDriverType(com.drarirex.pt.e1.metadata.castorAccess.generated.recovery CDriverType)
+    public void setCDriverType(com.drarirex.pt.e1.metadata.castorAccess.generated.types.TCColumnCDriverTypeType CDriverType)
     {
         this._CDriverType = CDriverType;
-    } //-- void setCDriverType(com.drarirex.pt.e1.metadata.castorAccess.generated.recovery) 
+    } //-- void setCDriverType(com.drarirex.pt.e1.metadata.castorAccess.generated.types.TCColumnCDriverTypeType) 
 
     /**
      * Sets the value of field 'CDriverTypeSize'.

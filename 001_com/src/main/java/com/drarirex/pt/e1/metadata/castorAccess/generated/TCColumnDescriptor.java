@@ -265,7 +265,8 @@ public class TCColumnDescriptor extends org.exolab.castor.xml.util.XMLClassDescr
         fieldValidator = new org.exolab.castor.xml.FieldValidator();
         desc.setValidator(fieldValidator);
         //-- _CDriverType
-        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(com.drarirex.pt.e1.metadata.castorAccess.generated.recovery.class, "_CDriverType", "cDriverType", org.exolab.castor.xml.NodeType.Attribute);
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(com.drarirex.pt.e1.metadata.castorAccess.generated.types.TCColumnCDriverTypeType.class, "_CDriverType", "cDriverType", org.exolab.castor.xml.NodeType.Attribute);
+        desc.setImmutable(true);
         handler = new org.exolab.castor.xml.XMLFieldHandler() {
             public java.lang.Object getValue( java.lang.Object object ) 
                 throws IllegalStateException
@@ -278,16 +279,16 @@ public class TCColumnDescriptor extends org.exolab.castor.xml.util.XMLClassDescr
             {
                 try {
                     TCColumn target = (TCColumn) object;
-                    target.setCDriverType( (com.drarirex.pt.e1.metadata.castorAccess.generated.recovery) value);
+                    target.setCDriverType( (com.drarirex.pt.e1.metadata.castorAccess.generated.types.TCColumnCDriverTypeType) value);
                 } catch (java.lang.Exception ex) {
                     throw new IllegalStateException(ex.toString());
                 }
             }
             public java.lang.Object newInstance( java.lang.Object parent ) {
-                return new com.drarirex.pt.e1.metadata.castorAccess.generated.recovery();
+                return null;
             }
         };
-        desc.setHandler(handler);
+        desc.setHandler( new org.exolab.castor.xml.handlers.EnumFieldHandler(com.drarirex.pt.e1.metadata.castorAccess.generated.types.TCColumnCDriverTypeType.class, handler));
         addFieldDescriptor(desc);
         
         //-- validation code for: _CDriverType

@@ -201,12 +201,8 @@ public class DataStructObjectBbFactory
 		TypeUtilities.adjustForByteAlignment(aHeaderBuffer, DSOBJ_SIZES[1]);
 		int dsobjStart = aHeaderBuffer.position();
 		SpecFieldInt typeField = new SpecFieldInt(aHeaderBuffer);
+		// An unknown type number throws IllegalArgumentException.
 		DataStructObjectRecordType type = DataStructObjectRecordType.getEnumFromNum((short) typeField.getValue());
-		if (null == type)
-		{
-			throw new RecordTypeNotSupportedException("Unknown DSOBJ type " + typeField.getValue()
-					+ " at position " + dsobjStart);
-		}
 		IByteBufferDSOFactory factory = getFactory(type);
 
 		ByteBuffer dataBuffer = ByteBuffUtilities.DuplicateBuffer(aHeaderBuffer);

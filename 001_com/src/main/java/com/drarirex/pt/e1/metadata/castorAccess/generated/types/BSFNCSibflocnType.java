@@ -16,6 +16,36 @@ public class BSFNCSibflocnType implements java.io.Serializable {
     //--------------------------/
 
     /**
+     * The 1 type
+     */
+    public static final int VALUE_1_TYPE = 0;
+
+    /**
+     * The instance of the 1 type
+     */
+    public static final BSFNCSibflocnType VALUE_1 = new BSFNCSibflocnType(VALUE_1_TYPE, "1");
+
+    /**
+     * The 2 type
+     */
+    public static final int VALUE_2_TYPE = 1;
+
+    /**
+     * The instance of the 2 type
+     */
+    public static final BSFNCSibflocnType VALUE_2 = new BSFNCSibflocnType(VALUE_2_TYPE, "2");
+
+    /**
+     * The 3 type
+     */
+    public static final int VALUE_3_TYPE = 2;
+
+    /**
+     * The instance of the 3 type
+     */
+    public static final BSFNCSibflocnType VALUE_3 = new BSFNCSibflocnType(VALUE_3_TYPE, "3");
+
+    /**
      * Field _memberTable
      */
     private static java.util.Hashtable _memberTable = init();
@@ -73,7 +103,9 @@ public class BSFNCSibflocnType implements java.io.Serializable {
     private static java.util.Hashtable init()
     {
         Hashtable members = new Hashtable();
-
+        members.put("1", VALUE_1);
+        members.put("2", VALUE_2);
+        members.put("3", VALUE_3);
         return members;
     } //-- java.util.Hashtable init() 
 

@@ -16,6 +16,26 @@ public class CRE_NODELogicOpType implements java.io.Serializable {
     //--------------------------/
 
     /**
+     * The AND type
+     */
+    public static final int AND_TYPE = 0;
+
+    /**
+     * The instance of the AND type
+     */
+    public static final CRE_NODELogicOpType AND = new CRE_NODELogicOpType(AND_TYPE, "AND");
+
+    /**
+     * The OR type
+     */
+    public static final int OR_TYPE = 1;
+
+    /**
+     * The instance of the OR type
+     */
+    public static final CRE_NODELogicOpType OR = new CRE_NODELogicOpType(OR_TYPE, "OR");
+
+    /**
      * Field _memberTable
      */
     private static java.util.Hashtable _memberTable = init();
@@ -73,7 +93,8 @@ public class CRE_NODELogicOpType implements java.io.Serializable {
     private static java.util.Hashtable init()
     {
         Hashtable members = new Hashtable();
-
+        members.put("AND", AND);
+        members.put("OR", OR);
         return members;
     } //-- java.util.Hashtable init() 
 

@@ -16,6 +16,36 @@ public class DSOBJFileIONTypeType implements java.io.Serializable {
     //--------------------------/
 
     /**
+     * The Table type
+     */
+    public static final int TABLE_TYPE = 0;
+
+    /**
+     * The instance of the Table type
+     */
+    public static final DSOBJFileIONTypeType TABLE = new DSOBJFileIONTypeType(TABLE_TYPE, "Table");
+
+    /**
+     * The View type
+     */
+    public static final int VIEW_TYPE = 1;
+
+    /**
+     * The instance of the View type
+     */
+    public static final DSOBJFileIONTypeType VIEW = new DSOBJFileIONTypeType(VIEW_TYPE, "View");
+
+    /**
+     * The Handle type
+     */
+    public static final int HANDLE_TYPE = 2;
+
+    /**
+     * The instance of the Handle type
+     */
+    public static final DSOBJFileIONTypeType HANDLE = new DSOBJFileIONTypeType(HANDLE_TYPE, "Handle");
+
+    /**
      * Field _memberTable
      */
     private static java.util.Hashtable _memberTable = init();
@@ -73,7 +103,9 @@ public class DSOBJFileIONTypeType implements java.io.Serializable {
     private static java.util.Hashtable init()
     {
         Hashtable members = new Hashtable();
-
+        members.put("Table", TABLE);
+        members.put("View", VIEW);
+        members.put("Handle", HANDLE);
         return members;
     } //-- java.util.Hashtable init() 
 

@@ -16,6 +16,46 @@ public class DSOBJStructStructTypeType implements java.io.Serializable {
     //--------------------------/
 
     /**
+     * The TXTSUBST type
+     */
+    public static final int TXTSUBST_TYPE = 0;
+
+    /**
+     * The instance of the TXTSUBST type
+     */
+    public static final DSOBJStructStructTypeType TXTSUBST = new DSOBJStructStructTypeType(TXTSUBST_TYPE, "TXTSUBST");
+
+    /**
+     * The DSMAPPING type
+     */
+    public static final int DSMAPPING_TYPE = 1;
+
+    /**
+     * The instance of the DSMAPPING type
+     */
+    public static final DSOBJStructStructTypeType DSMAPPING = new DSOBJStructStructTypeType(DSMAPPING_TYPE, "DSMAPPING");
+
+    /**
+     * The GTCHARACTERIZATION type
+     */
+    public static final int GTCHARACTERIZATION_TYPE = 2;
+
+    /**
+     * The instance of the GTCHARACTERIZATION type
+     */
+    public static final DSOBJStructStructTypeType GTCHARACTERIZATION = new DSOBJStructStructTypeType(GTCHARACTERIZATION_TYPE, "GTCHARACTERIZATION");
+
+    /**
+     * The STRUCT_RECIPIENT type
+     */
+    public static final int STRUCT_RECIPIENT_TYPE = 3;
+
+    /**
+     * The instance of the STRUCT_RECIPIENT type
+     */
+    public static final DSOBJStructStructTypeType STRUCT_RECIPIENT = new DSOBJStructStructTypeType(STRUCT_RECIPIENT_TYPE, "STRUCT_RECIPIENT");
+
+    /**
      * Field _memberTable
      */
     private static java.util.Hashtable _memberTable = init();
@@ -73,7 +113,10 @@ public class DSOBJStructStructTypeType implements java.io.Serializable {
     private static java.util.Hashtable init()
     {
         Hashtable members = new Hashtable();
-
+        members.put("TXTSUBST", TXTSUBST);
+        members.put("DSMAPPING", DSMAPPING);
+        members.put("GTCHARACTERIZATION", GTCHARACTERIZATION);
+        members.put("STRUCT_RECIPIENT", STRUCT_RECIPIENT);
         return members;
     } //-- java.util.Hashtable init() 
 

@@ -16,6 +16,46 @@ public class DSTemplateDetailIOTypeType implements java.io.Serializable {
     //--------------------------/
 
     /**
+     * The UNDEFINED type
+     */
+    public static final int UNDEFINED_TYPE = 0;
+
+    /**
+     * The instance of the UNDEFINED type
+     */
+    public static final DSTemplateDetailIOTypeType UNDEFINED = new DSTemplateDetailIOTypeType(UNDEFINED_TYPE, "UNDEFINED");
+
+    /**
+     * The IN type
+     */
+    public static final int IN_TYPE = 1;
+
+    /**
+     * The instance of the IN type
+     */
+    public static final DSTemplateDetailIOTypeType IN = new DSTemplateDetailIOTypeType(IN_TYPE, "IN");
+
+    /**
+     * The OUT type
+     */
+    public static final int OUT_TYPE = 2;
+
+    /**
+     * The instance of the OUT type
+     */
+    public static final DSTemplateDetailIOTypeType OUT = new DSTemplateDetailIOTypeType(OUT_TYPE, "OUT");
+
+    /**
+     * The BOTH type
+     */
+    public static final int BOTH_TYPE = 3;
+
+    /**
+     * The instance of the BOTH type
+     */
+    public static final DSTemplateDetailIOTypeType BOTH = new DSTemplateDetailIOTypeType(BOTH_TYPE, "BOTH");
+
+    /**
      * Field _memberTable
      */
     private static java.util.Hashtable _memberTable = init();
@@ -73,7 +113,10 @@ public class DSTemplateDetailIOTypeType implements java.io.Serializable {
     private static java.util.Hashtable init()
     {
         Hashtable members = new Hashtable();
-
+        members.put("UNDEFINED", UNDEFINED);
+        members.put("IN", IN);
+        members.put("OUT", OUT);
+        members.put("BOTH", BOTH);
         return members;
     } //-- java.util.Hashtable init() 
 
