@@ -2,6 +2,7 @@ package com.brivoza.mgmt;
 
 import com.brivoza.mgmt.agent.Server;
 
+import java.lang.management.MemoryUsage;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;

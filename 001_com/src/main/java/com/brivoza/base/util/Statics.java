@@ -311,7 +311,8 @@ public final class Statics {
     }
 
     /**
-     * Parses a date of day, month and year parts in the order of dateFormat (such as "MDY")
+     * Parses a date of day, month and year parts in the order of dateFormat (such as "MDY"; E
+     * stands for a four digit year)
      * split by separator. Two digit years are placed in the century by centuryCutOff: years below
      * it are 20yy, the others 19yy.
      * @return the date, or null when the text is not a date
@@ -335,6 +336,7 @@ public final class Statics {
                 case 'D': day = value; break;
                 case 'M': month = value; break;
                 case 'Y':
+                case 'E':
                     year = value;
                     if (part.length() <= 2) {
                         year += (year < centuryCutOff) ? 2000 : 1900;

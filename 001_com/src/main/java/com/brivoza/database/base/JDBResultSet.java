@@ -30,5 +30,10 @@ public interface JDBResultSet
 
     public boolean isUpdatable() throws JDBException;
 
+    /**
+     * @return true if rows can be fetched by absolute number.
+     */
+    public boolean isScrollable() throws JDBException;
+
     public void close() throws JDBException;
 }

@@ -1618,4 +1618,13 @@ public class JDBCResultSetDecorator extends JDBCHandle implements ResultSet {
         throw new SQLException("Method Not Implemented for JDK 1.6");
     }
 
+    /* JDBC 4.1 methods, handed to the wrapped result set. */
+
+    public <T> T getObject(int columnIndex, Class<T> type) throws SQLException {
+        return delegate.getObject(columnIndex, type);
+    }
+
+    public <T> T getObject(String columnLabel, Class<T> type) throws SQLException {
+        return delegate.getObject(columnLabel, type);
+    }
 }

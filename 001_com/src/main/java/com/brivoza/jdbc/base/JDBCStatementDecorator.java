@@ -336,4 +336,16 @@ public class JDBCStatementDecorator extends JDBCHandle implements Statement
 
     private Statement  delegate;
     private Connection connection;
+
+    /* JDBC 4.1 methods, handed to the wrapped statement. */
+
+    public void closeOnCompletion() throws SQLException
+    {
+        delegate.closeOnCompletion();
+    }
+
+    public boolean isCloseOnCompletion() throws SQLException
+    {
+        return delegate.isCloseOnCompletion();
+    }
 }

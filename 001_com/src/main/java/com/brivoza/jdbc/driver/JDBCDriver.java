@@ -21,6 +21,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Properties;
 import java.util.Set;
+import java.sql.SQLFeatureNotSupportedException;
+import java.util.logging.Logger;
 
 /** This is the JDBC driver.
 * It implements java.sql.Driver and registers itself with the DriverManager.
@@ -312,5 +314,13 @@ public class JDBCDriver implements Driver
                 }
             }
         }
+    }
+
+    /**
+     * The driver logs through the project's own loggers, not java.util.logging.
+     */
+    public Logger getParentLogger() throws SQLFeatureNotSupportedException
+    {
+        throw new SQLFeatureNotSupportedException("getParentLogger");
     }
 }

@@ -1938,9 +1938,8 @@ public final class E1Agent implements NotificationListener, MBeanRegistration {
 
 		Object savedBeanForModelMBean = null;
 
-		String beanRefInServer = Server.getServer().getRegistry()
-				.registerComponent(bean, objectName, beanType)
-				.getObjectName().toString();
+		Server.getServer().getRegistry().registerComponent(bean, objectName, beanType);
+		String beanRefInServer = objectName.toString();
 
 		//
 		// Check if this MBean can send notifications.

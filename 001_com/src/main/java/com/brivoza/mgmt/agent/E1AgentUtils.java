@@ -139,10 +139,15 @@ public final class E1AgentUtils {
 	}
 
 	/**
-	 * The owner of a file as the file system reports it.
+	 * The owner of a file as the file system reports it, or null when it can't be read.
 	 */
-	public static String getFileOwner(File file) throws IOException {
-		String owner = Files.getOwner(file.toPath()).getName();
+	public static String getFileOwner(File file) {
+		String owner;
+		try {
+			owner = Files.getOwner(file.toPath()).getName();
+		} catch (IOException e) {
+			return null;
+		}
 		// Windows reports DOMAIN\\user; the caller compares with the bare user name.
 		int slash = owner.lastIndexOf('\\');
 		return slash >= 0 ? owner.substring(slash + 1) : owner;
@@ -176,6 +181,20 @@ public final class E1AgentUtils {
 			result.append(entries[i]);
 		}
 		return result.toString();
+	}
+
+	/**
+	 * Whether the DB2 native client library that the legacy type-2 DB2 JDBC driver needs can be
+	 * loaded (it is installed and on the library path).
+	 */
+	public static boolean isDB2InstalledConfigured() {
+		try {
+			System.loadLibrary("db2jdbc");
+			return true;
+		} catch (Throwable t) {
+			logger.log(Level.WARNING, "Unable to load the DB2 native client library db2jdbc.", t);
+			return false;
+		}
 	}
 
 	/*----------------------------------------------------------------- jars */

@@ -975,7 +975,8 @@ public final class Server
         "'"+objectName.toString()+"'.";      
       logger.finer(startMsg);
 
-      ObjectInstance instance=this.registry.registerComponent(managedResource, objectName, metricName);    
+      this.registry.registerComponent(managedResource, objectName, metricName);
+      ObjectInstance instance=mBeanServer.getObjectInstance(objectName);    
       if(managedResource instanceof NotificationBroadcaster){
         try{
           //add a the agent as a listener for notifications

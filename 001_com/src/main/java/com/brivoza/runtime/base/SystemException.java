@@ -4,7 +4,7 @@ package com.brivoza.runtime.base;
  * A failure of the runtime itself (not of an event rule), such as an asynchronous business
  * function that failed. needRollBack tells the caller to roll the manual transaction back.
  */
-public class SystemException extends Exception
+public class SystemException extends RuntimeException
 {
         private boolean mNeedRollBack = false;
 

@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.util.zip.GZIPOutputStream;
 
 import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
 import javax.servlet.http.HttpServletResponse;
 
 /**
@@ -99,5 +100,23 @@ public class GZIPResponseStream extends ServletOutputStream
 	 */
 	public void reset() {
 	//noop
+	}
+
+	/**
+	 * Writes never block: the body is buffered until close.
+	 */
+	public boolean isReady() {
+	    return true;
+	}
+
+	/**
+	 * Non-blocking output is not used; the listener is told at once that it may write.
+	 */
+	public void setWriteListener(WriteListener listener) {
+	    try {
+	        listener.onWritePossible();
+	    } catch (IOException e) {
+	        listener.onError(e);
+	    }
 	}
 }

@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.condensed;
 
 import com.brivoza.base.util.Chain;
+import com.brivoza.base.util.ChainLink;
 import com.brivoza.database.base.JDBDatabaseObject;
 import com.brivoza.database.base.JDBException;
 import com.brivoza.database.base.JDBIndexMap;
@@ -12,7 +13,7 @@ import com.brivoza.system.security.SecurityToken;
  * A database connection reduced to its few operations, each taking a parameter object. The
  * layers of a connection implement it and delegate to the layer below.
  */
-public interface JDBCondensedAccess
+public interface JDBCondensedAccess extends ChainLink
 {
     public JDBCondensedAccessHandle getHandle();
 

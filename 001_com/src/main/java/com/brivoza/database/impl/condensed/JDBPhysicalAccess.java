@@ -1,5 +1,6 @@
 package com.brivoza.database.impl.condensed;
 
+import com.brivoza.database.base.JDBException;
 import com.brivoza.services.objectlookup.DatabaseDataSource;
 
 import java.sql.Connection;
@@ -22,5 +23,5 @@ public interface JDBPhysicalAccess extends JDBCondensedAccess
     /**
      * Sets the log that receives the text of each operation; null stops logging.
      */
-    public void setOperationLog(JDBOperationLog operationLog);
+    public void setOperationLog(JDBOperationLog operationLog) throws JDBException;
 }

@@ -1,5 +1,6 @@
 package com.brivoza.database.impl.condensed;
 
+import com.brivoza.database.base.JDBException;
 import com.brivoza.services.objectlookup.DatabaseDataSource;
 
 import java.sql.Connection;
@@ -34,7 +35,7 @@ public class JDBPhysicalAccessDelegate extends JDBCondensedAccessDelegate implem
         getPhysicalDelegate().setDataSource(dataSource);
     }
 
-    public void setOperationLog(JDBOperationLog operationLog)
+    public void setOperationLog(JDBOperationLog operationLog) throws JDBException
     {
         getPhysicalDelegate().setOperationLog(operationLog);
     }

@@ -16,6 +16,7 @@ import java.sql.Statement;
 import java.sql.Struct;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.Executor;
 
 /** 
  * Description: Decorator pattern used to make helpful methods available having 
@@ -469,4 +470,31 @@ public class ConnectionDecorator implements Connection
      * @see Connection#isWrapperFor(Class)
      */
     public boolean isWrapperFor(Class aIFace) {return false;}
+
+    /* JDBC 4.1 methods, handed to the wrapped connection. */
+
+    public void setSchema(String schema) throws SQLException
+    {
+        mDelegate.setSchema(schema);
+    }
+
+    public String getSchema() throws SQLException
+    {
+        return mDelegate.getSchema();
+    }
+
+    public void abort(Executor executor) throws SQLException
+    {
+        mDelegate.abort(executor);
+    }
+
+    public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException
+    {
+        mDelegate.setNetworkTimeout(executor, milliseconds);
+    }
+
+    public int getNetworkTimeout() throws SQLException
+    {
+        return mDelegate.getNetworkTimeout();
+    }
 }

@@ -674,4 +674,16 @@ public class PreparedStatementDecorator implements PreparedStatement
     {
         return false;
     }
+
+    /* JDBC 4.1 methods, handed to the wrapped statement. */
+
+    public void closeOnCompletion() throws SQLException
+    {
+        mDelegate.closeOnCompletion();
+    }
+
+    public boolean isCloseOnCompletion() throws SQLException
+    {
+        return mDelegate.isCloseOnCompletion();
+    }
 }

@@ -1,5 +1,22 @@
 package com.brivoza.database.services.base;
 
-public class JDBDataDictionarySpec
+import com.brivoza.base.spec.DDInfo;
+import com.brivoza.database.base.JDBField;
+
+/**
+ * The data dictionary spec of a service table column, built into the code so that the bootstrap
+ * services can read their tables before any spec can be read: the column's alias, its length and
+ * its Everest type.
+ */
+public class JDBDataDictionarySpec extends DDInfo
 {
+  public JDBDataDictionarySpec(JDBField field, int length, int type)
+  {
+    // The alias names both the dictionary item and the column, as table specs list columns by
+    // alias.
+    setDDict(field.getField());
+    setAlias(field.getField());
+    setLength(length);
+    setType(type);
+  }
 }

@@ -33,6 +33,7 @@ import java.sql.Statement;
 import java.sql.Struct;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.Executor;
 
 /**
  * JDBC connection to a JDE database
@@ -655,4 +656,26 @@ public class JDBConnection extends JDBCHandle implements Connection
 		throw new SQLException("Method Not Implemented for JDK 1.6");
 	}
 
+	/* JDBC 4.1 methods. The connection has no schema of its own; it is addressed through its
+	 * environment. */
+
+	public void setSchema(String schema) throws SQLException {
+		// no schemas: ignored, as the JDBC contract allows
+	}
+
+	public String getSchema() throws SQLException {
+		return null;
+	}
+
+	public void abort(Executor executor) throws SQLException {
+		close();
+	}
+
+	public void setNetworkTimeout(Executor executor, int milliseconds) throws SQLException {
+		throw new JDBCException(JDBCErrorCode.OPERATION_NOT_SUPPORTED, "setNetworkTimeout");
+	}
+
+	public int getNetworkTimeout() throws SQLException {
+		return 0;
+	}
 }

@@ -763,4 +763,13 @@ class JDBStatement extends JDBCHandle implements Statement {
         throw new SQLException("Method Not Implemented for JDK 1.6");
     }
 
+    /* JDBC 4.1 methods: statements close with their result sets only when closed. */
+
+    public void closeOnCompletion() throws SQLException {
+        throw new JDBCException(JDBCErrorCode.OPERATION_NOT_SUPPORTED, "closeOnCompletion");
+    }
+
+    public boolean isCloseOnCompletion() throws SQLException {
+        return false;
+    }
 }

@@ -307,7 +307,7 @@ public class JdelogPropertiesManager
         webLog.setAttribute(new Attribute("component","ALL"));
         // The bean enters managedLogs only after registration succeeds, so a failed registration
         // leaves no map entry.
-        String objectName = Server.getServer().registerRuntimeMetric(webLog,(String)null,
+        String objectName = Server.getServer().registerRuntimeMetric(webLog,(Hashtable)null,
                                                                     JDELOG_PROP_FILE_NAME);
         ObjectName objName = ObjectName.getInstance(objectName);
         this.managedLogs.put(logName.toUpperCase(),webLog);
@@ -396,7 +396,7 @@ public class JdelogPropertiesManager
         webLog.setAttribute(new Attribute("userName",newLogFileName));
         webLog.setAttribute(new Attribute("userLogging","TRUE"));
 
-        String objectName = Server.getServer().registerRuntimeMetric(webLog,(String)null,
+        String objectName = Server.getServer().registerRuntimeMetric(webLog,(Hashtable)null,
                                                                     "jdelog.properties_user");
         ObjectName objName = ObjectName.getInstance(objectName);
         this.managedUserLogs.put(newLogFileName,webLog);

@@ -1869,7 +1869,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
         public String getMaxHeapSize() throws SCFException {
             try {
                 if (((OAS1013)appServer).isBaseRelease()) {
-                    return super.getInitialHeapSize();
+                    return super.getMaxHeapSize();
                 }
                 MBeanServerConnection conn = ((OAS1013)appServer).getConnection();
                 String jvmOptions = (String)conn.invoke(getOpmnProcObjectName(), "getJVMOptions", null, null);
@@ -1897,7 +1897,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
         public void setMaxHeapSize(String maxHeap) throws SCFException {
             try {
                 if (((OAS1013)appServer).isBaseRelease()) {
-                    super.setInitialHeapSize(maxHeap);
+                    super.setMaxHeapSize(maxHeap);
                 }
                 else {
                     MBeanServerConnection conn = ((OAS1013)appServer).getConnection();

@@ -70,6 +70,9 @@ public class OWL1031 extends OWLServer implements MBeanRegistration, Notificatio
 
 	private ArrayList wlstCmdStart = null;
 	private String agentJar = null;
+	/** A 64-bit agent JVM on Solaris or HP-UX starts WebLogic's JVMs with -d64 as well. */
+	private final boolean using64BitJVMFlags = "64".equals(System.getProperty("sun.arch.data.model"))
+			&& ("solaris".equals(E1Agent.getAgent().getPlatform()) || E1Agent.getAgent().getPlatform().startsWith("hp"));
 
 	/**
 	 * Create the management bean for the hosted WebLogic application server.

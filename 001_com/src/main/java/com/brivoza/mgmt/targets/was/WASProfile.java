@@ -2930,10 +2930,10 @@ public class WASProfile implements MBeanRegistration {
 								/*
 								 * Register the MBean and put it into the application server map.
 								 */
-								ObjectName wasWsObjectName = 
-									Server.getServer().
+								Server.getServer().
 										getRegistry().
-											registerComponent(wsNode, (ObjectName) null, "was_webserver").getObjectName();
+											registerComponent(wsNode, (ObjectName) null, "was_webserver");
+								ObjectName wasWsObjectName = wsNode.getObjectName();
 								// Both maps are updated together: the key maps to the ObjectName
 								// here, and the ObjectName maps to the node object in
 								// wasJ2EEServerActuals. Lookups such as getServer go through both.
@@ -3174,10 +3174,10 @@ public class WASProfile implements MBeanRegistration {
 							/*
 							 * Register the MBean and put it into the application server map.
 							 */
-							ObjectName wasObjectName = 
-								Server.getServer().
+							Server.getServer().
 									getRegistry().
-										registerComponent(wasSrv, (ObjectName) null, "was_component").getObjectName();
+										registerComponent(wasSrv, (ObjectName) null, "was_component");
+							ObjectName wasObjectName = wasSrv.getObjectName();
 							wasJ2EEServers.put(key, wasObjectName);
 							wasJ2EEServerActuals.put(wasObjectName, wasSrv);
 							

@@ -1439,7 +1439,7 @@ public class FormModel
    */
   public void reapplyGridSecurity(IFormGrid grid)
   {
-    String idobj;
+    Object idobj;
     DBRef dbref;
     IGrid g = grid.getGrid();
     // Each model column index is resolved to its id object and then to its DBRef, and security is

@@ -14,6 +14,9 @@ public interface ConfigService {
 
 	ObjectName[] resolve(Session session, String containmentPath) throws Exception;
 
+	/** The configuration objects of a type below a scope object. */
+	ObjectName[] resolve(Session session, ObjectName scope, String type) throws Exception;
+
 	ObjectName[] queryConfigObjects(Session session, ObjectName scope, ObjectName pattern, QueryExp query) throws Exception;
 
 	Object getAttribute(Session session, ObjectName object, String name) throws Exception;

@@ -46,6 +46,11 @@ public class ConfigServiceProxy implements ConfigService {
 		return (ObjectName[]) call("resolve", new Object[] { s, path }, new String[] { SESSION, String.class.getName() });
 	}
 
+	public ObjectName[] resolve(Session s, ObjectName scope, String type) throws Exception {
+		return (ObjectName[]) call("resolve", new Object[] { s, scope, type }, new String[] { SESSION, NAME,
+				String.class.getName() });
+	}
+
 	public ObjectName[] queryConfigObjects(Session s, ObjectName scope, ObjectName pattern, QueryExp query) throws Exception {
 		return (ObjectName[]) call("queryConfigObjects", new Object[] { s, scope, pattern, query },
 				new String[] { SESSION, NAME, NAME, QueryExp.class.getName() });

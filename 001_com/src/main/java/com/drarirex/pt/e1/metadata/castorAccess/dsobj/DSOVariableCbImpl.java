@@ -8,8 +8,8 @@ import com.drarirex.pt.e1.base.metadata.types.JdeEVDT;
 import com.drarirex.pt.e1.base.metadata.types.NID;
 import com.drarirex.pt.e1.base.metadata.types.UnsignedInt;
 import com.drarirex.pt.e1.base.metadata.types.UnsignedShort;
+import com.drarirex.pt.e1.metadata.castorAccess.DbAccessFactory;
 import com.drarirex.pt.e1.metadata.castorAccess.ICastorWrapper;
-import com.drarirex.pt.e1.metadata.castorAccess.databaseAccess.DSOVariableDDInfoCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJ;
 import com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJVariable;
 import com.drarirex.pt.e1.metadata.castorAccess.generated.types.EVDT;
@@ -92,14 +92,15 @@ public class DSOVariableCbImpl implements DSOVariable, ICastorWrapper
     }
 
     /**
-     * Looks the variable's data dictionary item up for the given user. No item gives null.
+     * Looks the variable's data dictionary item up for the given user. No item, or no database
+     * access, gives null.
      */
     public DSOVariableDDInfo getDDInfo(final UserLoginInfo pInfo)
     {
         NID dict = getDictionaryItemID();
         if (dict == null)
             return null;
-        return new DSOVariableDDInfoCbImpl(dict.toString(), pInfo);
+        return DbAccessFactory.createDSOVariableDDInfo(dict.toString(), pInfo);
     }
 
     public DataStructObject.DataStructObjectRecordType getDSOType()

@@ -389,7 +389,7 @@ public class DSTemplateCbImpl implements IDSTemplate, IMarshaler
   {
     if (null == aggregateDSPageTitles)
     {
-      Collection aggregateCollection = new ArrayList();
+      java.util.List aggregateCollection = new ArrayList();
       // The null check makes this a no-op once the collection exists, so its current items are
       // kept.
       aggregateDSPageTitles = new AggregateCollection(DSPageTitleCbImpl.class, aggregateCollection,
@@ -404,7 +404,7 @@ public class DSTemplateCbImpl implements IDSTemplate, IMarshaler
   {
     if (null == aggregateDSComments)
     {
-      Collection aggregateCollection = new ArrayList();
+      java.util.List aggregateCollection = new ArrayList();
       aggregateDSComments = new AggregateCollection(DSCommentCbImpl.class, aggregateCollection,
           theDSTemplate.getDSComments().getDSCommentAsReference());
     }
@@ -417,7 +417,7 @@ public class DSTemplateCbImpl implements IDSTemplate, IMarshaler
   {
     if (null == aggregateDSTemplateDetails)
     {
-      Collection aggregateCollection = new ArrayList();
+      java.util.List aggregateCollection = new ArrayList();
       aggregateDSTemplateDetails = new AggregateCollection(
           DSTemplateDetailCbImpl.class, aggregateCollection,
           theDSTemplate.getDSTemplateDetails().getDSTemplateDetailAsReference());

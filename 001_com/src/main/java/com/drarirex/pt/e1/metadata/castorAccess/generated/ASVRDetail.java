@@ -44,7 +44,6 @@ public class ASVRDetail implements java.io.Serializable
     public ASVRDetail() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.ASVRDetail()
 
 

@@ -29,7 +29,6 @@ public class ASVRHeader implements java.io.Serializable
     public ASVRHeader() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.ASVRHeader()
 
 

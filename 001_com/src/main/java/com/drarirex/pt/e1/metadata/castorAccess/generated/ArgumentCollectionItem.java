@@ -24,7 +24,6 @@ public class ArgumentCollectionItem implements java.io.Serializable
     public ArgumentCollectionItem() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.ArgumentCollectionItem()
 
 

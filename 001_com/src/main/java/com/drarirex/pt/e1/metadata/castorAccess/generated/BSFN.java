@@ -54,7 +54,6 @@ public class BSFN implements java.io.Serializable
     public BSFN() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.BSFN()
 
 

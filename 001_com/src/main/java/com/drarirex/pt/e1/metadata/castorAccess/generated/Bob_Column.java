@@ -69,7 +69,6 @@ public class Bob_Column implements java.io.Serializable
     public Bob_Column() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.Bob_Column()
 
 

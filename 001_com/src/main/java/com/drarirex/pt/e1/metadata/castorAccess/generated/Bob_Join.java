@@ -79,7 +79,6 @@ public class Bob_Join implements java.io.Serializable
     public Bob_Join() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.Bob_Join()
 
 

@@ -44,7 +44,6 @@ public class Bob_Table implements java.io.Serializable
     public Bob_Table() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.Bob_Table()
 
 

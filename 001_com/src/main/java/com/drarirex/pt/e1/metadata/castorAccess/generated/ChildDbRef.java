@@ -3,7 +3,7 @@ package com.drarirex.pt.e1.metadata.castorAccess.generated;
 /**
  * Class ChildDbRef.
  */
-public class ChildDbRef extends com.drarirex.pt.e1.metadata.castorAccess.generated.DBRefType implements java.io.Serializable
+public class ChildDbRef implements java.io.Serializable
 {
 
 
@@ -24,7 +24,6 @@ public class ChildDbRef extends com.drarirex.pt.e1.metadata.castorAccess.generat
     public ChildDbRef() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.ChildDbRef()
 
 

@@ -19,7 +19,6 @@ public class ColumnSequence extends com.drarirex.pt.e1.metadata.castorAccess.gen
     public ColumnSequence() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.ColumnSequence()
 
 

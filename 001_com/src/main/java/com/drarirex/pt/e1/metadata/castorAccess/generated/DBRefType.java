@@ -39,7 +39,6 @@ public class DBRefType implements java.io.Serializable
     public DBRefType() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DBRefType()
 
 

@@ -27,7 +27,7 @@ public class DBRefTypeDescriptor extends org.exolab.castor.xml.util.XMLClassDesc
     public DBRefTypeDescriptor() 
      {
         super();
-        nsURI = "http://drarirex.com/e1/metadata/v1.0";
+        nsURI = "http://drarirex.com/e1/metadata/v1.0/erptypes";
         xmlName = "DBRefType";
         org.exolab.castor.xml.util.XMLFieldDescriptorImpl  desc           = null;
         org.exolab.castor.xml.XMLFieldHandler              handler        = null;

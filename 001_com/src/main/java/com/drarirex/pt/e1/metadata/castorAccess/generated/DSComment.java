@@ -49,7 +49,6 @@ public class DSComment implements java.io.Serializable
     public DSComment() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSComment()
 
 

@@ -204,7 +204,6 @@ public class DSOBJ implements java.io.Serializable
     public DSOBJ() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJ()
 
 

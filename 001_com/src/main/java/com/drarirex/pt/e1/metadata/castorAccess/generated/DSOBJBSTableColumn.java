@@ -19,7 +19,6 @@ public class DSOBJBSTableColumn extends com.drarirex.pt.e1.metadata.castorAccess
     public DSOBJBSTableColumn() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJBSTableColumn()
 
 

@@ -29,7 +29,6 @@ public class DSOBJBSTableColumnType implements java.io.Serializable
     public DSOBJBSTableColumnType() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJBSTableColumnType()
 
 

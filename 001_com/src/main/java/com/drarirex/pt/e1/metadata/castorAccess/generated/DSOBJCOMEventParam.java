@@ -109,7 +109,6 @@ public class DSOBJCOMEventParam implements java.io.Serializable
     public DSOBJCOMEventParam() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJCOMEventParam()
 
 

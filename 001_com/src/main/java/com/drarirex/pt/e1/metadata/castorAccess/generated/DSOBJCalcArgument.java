@@ -34,7 +34,6 @@ public class DSOBJCalcArgument implements java.io.Serializable
     public DSOBJCalcArgument() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJCalcArgument()
 
 

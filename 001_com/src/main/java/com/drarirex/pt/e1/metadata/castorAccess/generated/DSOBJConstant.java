@@ -39,7 +39,6 @@ public class DSOBJConstant implements java.io.Serializable
     public DSOBJConstant() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJConstant()
 
 

@@ -24,7 +24,6 @@ public class DSOBJDDefault implements java.io.Serializable
     public DSOBJDDefault() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJDDefault()
 
 

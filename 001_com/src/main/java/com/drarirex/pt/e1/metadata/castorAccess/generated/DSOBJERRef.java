@@ -24,7 +24,6 @@ public class DSOBJERRef implements java.io.Serializable
     public DSOBJERRef() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJERRef()
 
 

@@ -29,7 +29,6 @@ public class DSOBJExpression implements java.io.Serializable
     public DSOBJExpression() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJExpression()
 
 

@@ -34,7 +34,6 @@ public class DSOBJExpressionHeader implements java.io.Serializable
     public DSOBJExpressionHeader() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJExpressionHeader()
 
 

@@ -29,7 +29,6 @@ public class DSOBJFileIO implements java.io.Serializable
     public DSOBJFileIO() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJFileIO()
 
 

@@ -29,7 +29,6 @@ public class DSOBJFormControl implements java.io.Serializable
     public DSOBJFormControl() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJFormControl()
 
 

@@ -29,7 +29,6 @@ public class DSOBJFormat implements java.io.Serializable
     public DSOBJFormat() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJFormat()
 
 

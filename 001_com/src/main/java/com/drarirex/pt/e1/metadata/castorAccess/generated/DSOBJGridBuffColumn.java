@@ -19,7 +19,6 @@ public class DSOBJGridBuffColumn extends com.drarirex.pt.e1.metadata.castorAcces
     public DSOBJGridBuffColumn() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJGridBuffColumn()
 
 

@@ -19,7 +19,6 @@ public class DSOBJGridColumn extends com.drarirex.pt.e1.metadata.castorAccess.ge
     public DSOBJGridColumn() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJGridColumn()
 
 

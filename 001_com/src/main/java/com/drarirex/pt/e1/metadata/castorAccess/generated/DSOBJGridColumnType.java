@@ -44,7 +44,6 @@ public class DSOBJGridColumnType implements java.io.Serializable
     public DSOBJGridColumnType() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJGridColumnType()
 
 

@@ -29,7 +29,6 @@ public class DSOBJHyperItem implements java.io.Serializable
     public DSOBJHyperItem() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJHyperItem()
 
 

@@ -44,7 +44,6 @@ public class DSOBJInputColumn implements java.io.Serializable
     public DSOBJInputColumn() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJInputColumn()
 
 

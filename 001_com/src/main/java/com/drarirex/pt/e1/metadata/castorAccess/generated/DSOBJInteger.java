@@ -29,7 +29,6 @@ public class DSOBJInteger implements java.io.Serializable
     public DSOBJInteger() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJInteger()
 
 

@@ -34,7 +34,6 @@ public class DSOBJLiteral implements java.io.Serializable
     public DSOBJLiteral() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJLiteral()
 
 

@@ -59,7 +59,6 @@ public class DSOBJLiteralItem implements java.io.Serializable
     public DSOBJLiteralItem() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJLiteralItem()
 
 

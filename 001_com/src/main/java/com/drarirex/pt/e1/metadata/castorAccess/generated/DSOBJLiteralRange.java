@@ -29,7 +29,6 @@ public class DSOBJLiteralRange implements java.io.Serializable
     public DSOBJLiteralRange() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJLiteralRange()
 
 

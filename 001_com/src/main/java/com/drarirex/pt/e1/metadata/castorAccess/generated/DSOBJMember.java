@@ -34,7 +34,6 @@ public class DSOBJMember implements java.io.Serializable
     public DSOBJMember() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJMember()
 
 

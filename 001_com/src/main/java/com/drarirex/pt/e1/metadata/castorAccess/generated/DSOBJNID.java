@@ -24,7 +24,6 @@ public class DSOBJNID implements java.io.Serializable
     public DSOBJNID() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJNID()
 
 

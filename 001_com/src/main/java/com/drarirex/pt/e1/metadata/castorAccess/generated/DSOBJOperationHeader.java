@@ -34,7 +34,6 @@ public class DSOBJOperationHeader implements java.io.Serializable
     public DSOBJOperationHeader() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJOperationHeader()
 
 

@@ -44,7 +44,6 @@ public class DSOBJOutputColumn implements java.io.Serializable
     public DSOBJOutputColumn() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJOutputColumn()
 
 

@@ -19,7 +19,6 @@ public class DSOBJPrevBSTableColumn extends com.drarirex.pt.e1.metadata.castorAc
     public DSOBJPrevBSTableColumn() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJPrevBSTableColumn()
 
 

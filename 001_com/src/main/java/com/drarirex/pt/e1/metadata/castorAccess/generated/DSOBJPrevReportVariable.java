@@ -19,7 +19,6 @@ public class DSOBJPrevReportVariable extends com.drarirex.pt.e1.metadata.castorA
     public DSOBJPrevReportVariable() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJPrevReportVariable()
 
 

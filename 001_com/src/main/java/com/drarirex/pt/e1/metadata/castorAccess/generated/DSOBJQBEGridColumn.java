@@ -19,7 +19,6 @@ public class DSOBJQBEGridColumn extends com.drarirex.pt.e1.metadata.castorAccess
     public DSOBJQBEGridColumn() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJQBEGridColumn()
 
 

@@ -39,7 +39,6 @@ public class DSOBJReportConstant implements java.io.Serializable
     public DSOBJReportConstant() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJReportConstant()
 
 

@@ -29,7 +29,6 @@ public class DSOBJReportSection implements java.io.Serializable
     public DSOBJReportSection() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJReportSection()
 
 

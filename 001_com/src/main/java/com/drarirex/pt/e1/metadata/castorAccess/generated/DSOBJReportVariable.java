@@ -19,7 +19,6 @@ public class DSOBJReportVariable extends com.drarirex.pt.e1.metadata.castorAcces
     public DSOBJReportVariable() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJReportVariable()
 
 

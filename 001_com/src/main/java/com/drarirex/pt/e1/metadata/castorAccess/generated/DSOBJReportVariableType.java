@@ -39,7 +39,6 @@ public class DSOBJReportVariableType implements java.io.Serializable
     public DSOBJReportVariableType() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJReportVariableType()
 
 

@@ -29,7 +29,6 @@ public class DSOBJSpecialValue implements java.io.Serializable
     public DSOBJSpecialValue() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJSpecialValue()
 
 

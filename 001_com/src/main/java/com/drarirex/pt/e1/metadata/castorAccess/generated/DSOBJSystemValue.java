@@ -34,7 +34,6 @@ public class DSOBJSystemValue implements java.io.Serializable
     public DSOBJSystemValue() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJSystemValue()
 
 

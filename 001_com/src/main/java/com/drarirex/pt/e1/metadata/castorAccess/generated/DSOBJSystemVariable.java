@@ -29,7 +29,6 @@ public class DSOBJSystemVariable implements java.io.Serializable
     public DSOBJSystemVariable() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJSystemVariable()
 
 

@@ -29,7 +29,6 @@ public class DSOBJTabPage implements java.io.Serializable
     public DSOBJTabPage() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJTabPage()
 
 

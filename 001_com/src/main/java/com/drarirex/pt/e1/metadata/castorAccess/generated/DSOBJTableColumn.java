@@ -34,7 +34,6 @@ public class DSOBJTableColumn implements java.io.Serializable
     public DSOBJTableColumn() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJTableColumn()
 
 

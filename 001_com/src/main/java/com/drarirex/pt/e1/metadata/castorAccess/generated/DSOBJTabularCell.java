@@ -49,7 +49,6 @@ public class DSOBJTabularCell implements java.io.Serializable
     public DSOBJTabularCell() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJTabularCell()
 
 

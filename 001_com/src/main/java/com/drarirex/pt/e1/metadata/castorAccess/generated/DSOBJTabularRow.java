@@ -39,7 +39,6 @@ public class DSOBJTabularRow implements java.io.Serializable
     public DSOBJTabularRow() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJTabularRow()
 
 

@@ -24,7 +24,6 @@ public class DSOBJText implements java.io.Serializable
     public DSOBJText() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJText()
 
 

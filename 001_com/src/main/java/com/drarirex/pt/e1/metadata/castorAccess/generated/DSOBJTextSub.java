@@ -34,7 +34,6 @@ public class DSOBJTextSub implements java.io.Serializable
     public DSOBJTextSub() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJTextSub()
 
 

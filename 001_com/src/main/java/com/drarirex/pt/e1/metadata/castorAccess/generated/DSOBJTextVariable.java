@@ -29,7 +29,6 @@ public class DSOBJTextVariable implements java.io.Serializable
     public DSOBJTextVariable() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJTextVariable()
 
 

@@ -24,7 +24,6 @@ public class DSOBJType implements java.io.Serializable
     public DSOBJType() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJType()
 
 

@@ -19,7 +19,6 @@ public class DSOBJUndefined implements java.io.Serializable
     public DSOBJUndefined() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSOBJUndefined()
 
 

@@ -49,7 +49,6 @@ public class DSPageTitle implements java.io.Serializable
     public DSPageTitle() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSPageTitle()
 
 

@@ -64,7 +64,6 @@ public class DSTemplate implements java.io.Serializable
     public DSTemplate() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DSTemplate()
 
 

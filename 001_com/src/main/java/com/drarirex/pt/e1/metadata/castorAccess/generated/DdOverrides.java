@@ -129,7 +129,6 @@ public class DdOverrides implements java.io.Serializable
     public DdOverrides() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DdOverrides()
 
 

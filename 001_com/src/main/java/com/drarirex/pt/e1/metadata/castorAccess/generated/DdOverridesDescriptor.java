@@ -27,7 +27,7 @@ public class DdOverridesDescriptor extends org.exolab.castor.xml.util.XMLClassDe
     public DdOverridesDescriptor() 
      {
         super();
-        nsURI = "http://drarirex.com/e1/metadata/v1.0";
+        nsURI = "http://drarirex.com/e1/metadata/v1.0/erptypes";
         xmlName = "DdOverrides";
         org.exolab.castor.xml.util.XMLFieldDescriptorImpl  desc           = null;
         org.exolab.castor.xml.XMLFieldHandler              handler        = null;

@@ -19,7 +19,6 @@ public class DsObjFrom extends com.drarirex.pt.e1.metadata.castorAccess.generate
     public DsObjFrom() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DsObjFrom()
 
 

@@ -19,7 +19,6 @@ public class DsObjTo extends com.drarirex.pt.e1.metadata.castorAccess.generated.
     public DsObjTo() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.DsObjTo()
 
 

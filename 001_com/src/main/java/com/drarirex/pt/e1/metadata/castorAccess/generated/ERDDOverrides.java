@@ -44,7 +44,6 @@ public class ERDDOverrides implements java.io.Serializable
     public ERDDOverrides() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.ERDDOverrides()
 
 

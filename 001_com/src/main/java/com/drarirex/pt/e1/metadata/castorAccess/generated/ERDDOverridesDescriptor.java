@@ -57,7 +57,7 @@ public class ERDDOverridesDescriptor extends org.exolab.castor.xml.util.XMLClass
             }
         };
         desc.setHandler(handler);
-        desc.setNameSpaceURI("http://drarirex.com/e1/metadata/v1.0");
+        desc.setNameSpaceURI("http://drarirex.com/e1/metadata/v1.0/erptypes");
         desc.setMultivalued(false);
         addFieldDescriptor(desc);
         

@@ -44,7 +44,6 @@ public class ERLogFont implements java.io.Serializable
     public ERLogFont() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.ERLogFont()
 
 

@@ -44,7 +44,6 @@ public class ERPARAM implements java.io.Serializable
     public ERPARAM() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.ERPARAM()
 
 

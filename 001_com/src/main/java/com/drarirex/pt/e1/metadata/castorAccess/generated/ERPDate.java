@@ -49,7 +49,6 @@ public class ERPDate implements java.io.Serializable
     public ERPDate() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.ERPDate()
 
 

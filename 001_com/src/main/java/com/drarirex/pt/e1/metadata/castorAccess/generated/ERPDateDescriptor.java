@@ -27,7 +27,7 @@ public class ERPDateDescriptor extends org.exolab.castor.xml.util.XMLClassDescri
     public ERPDateDescriptor() 
      {
         super();
-        nsURI = "http://drarirex.com/e1/metadata/v1.0";
+        nsURI = "http://drarirex.com/e1/metadata/v1.0/erptypes";
         xmlName = "ERPDate";
         org.exolab.castor.xml.util.XMLFieldDescriptorImpl  desc           = null;
         org.exolab.castor.xml.XMLFieldHandler              handler        = null;

@@ -54,7 +54,6 @@ public class ERParamCOM implements java.io.Serializable
     public ERParamCOM() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.ERParamCOM()
 
 

@@ -29,7 +29,6 @@ public class FDA implements java.io.Serializable
     public FDA() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.FDA()
 
 

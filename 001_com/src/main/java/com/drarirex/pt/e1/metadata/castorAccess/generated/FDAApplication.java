@@ -44,7 +44,6 @@ public class FDAApplication implements java.io.Serializable
     public FDAApplication() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.FDAApplication()
 
 

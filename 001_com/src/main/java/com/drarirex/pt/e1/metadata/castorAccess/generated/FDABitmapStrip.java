@@ -3,7 +3,7 @@ package com.drarirex.pt.e1.metadata.castorAccess.generated;
 /**
  * Class FDABitmapStrip.
  */
-public class FDABitmapStrip extends com.drarirex.pt.e1.metadata.castorAccess.generated.FDAControlBase implements java.io.Serializable
+public class FDABitmapStrip implements java.io.Serializable
 {
 
 
@@ -44,7 +44,6 @@ public class FDABitmapStrip extends com.drarirex.pt.e1.metadata.castorAccess.gen
     public FDABitmapStrip() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.FDABitmapStrip()
 
 

@@ -3,7 +3,7 @@ package com.drarirex.pt.e1.metadata.castorAccess.generated;
 /**
  * Class FDABitmapStripDescriptor.
  */
-public class FDABitmapStripDescriptor extends com.drarirex.pt.e1.metadata.castorAccess.generated.FDAControlBaseDescriptor
+public class FDABitmapStripDescriptor extends org.exolab.castor.xml.util.XMLClassDescriptorImpl
 {
 
 
@@ -27,7 +27,6 @@ public class FDABitmapStripDescriptor extends com.drarirex.pt.e1.metadata.castor
     public FDABitmapStripDescriptor() 
      {
         super();
-        setExtendsWithoutFlatten(new com.drarirex.pt.e1.metadata.castorAccess.generated.FDAControlBaseDescriptor());
         nsURI = "http://drarirex.com/e1/metadata/v1.0";
         xmlName = "FDABitmapStrip";
         org.exolab.castor.xml.util.XMLFieldDescriptorImpl  desc           = null;
@@ -155,7 +154,7 @@ public class FDABitmapStripDescriptor extends com.drarirex.pt.e1.metadata.castor
      */
     public org.exolab.castor.mapping.ClassDescriptor getExtends()
     {
-        return super.getExtends();
+        return null;
     } //-- org.exolab.castor.mapping.ClassDescriptor getExtends() 
 
     /**
@@ -163,8 +162,6 @@ public class FDABitmapStripDescriptor extends com.drarirex.pt.e1.metadata.castor
      */
     public org.exolab.castor.mapping.FieldDescriptor getIdentity()
     {
-        if (identity == null)
-            return super.getIdentity();
         return identity;
     } //-- org.exolab.castor.mapping.FieldDescriptor getIdentity() 
 

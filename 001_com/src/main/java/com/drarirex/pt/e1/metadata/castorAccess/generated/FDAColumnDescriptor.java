@@ -693,7 +693,7 @@ public class FDAColumnDescriptor extends org.exolab.castor.xml.util.XMLClassDesc
             }
         };
         desc.setHandler(handler);
-        desc.setNameSpaceURI("http://drarirex.com/e1/metadata/v1.0");
+        desc.setNameSpaceURI("http://drarirex.com/e1/metadata/v1.0/erptypes");
         desc.setMultivalued(false);
         addFieldDescriptor(desc);
         
@@ -724,7 +724,7 @@ public class FDAColumnDescriptor extends org.exolab.castor.xml.util.XMLClassDesc
             }
         };
         desc.setHandler(handler);
-        desc.setNameSpaceURI("http://drarirex.com/e1/metadata/v1.0");
+        desc.setNameSpaceURI("http://drarirex.com/e1/metadata/v1.0/erptypes");
         desc.setMultivalued(false);
         addFieldDescriptor(desc);
         

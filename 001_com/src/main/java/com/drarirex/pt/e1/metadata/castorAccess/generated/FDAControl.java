@@ -24,7 +24,6 @@ public class FDAControl extends com.drarirex.pt.e1.metadata.castorAccess.generat
     public FDAControl() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.FDAControl()
 
 

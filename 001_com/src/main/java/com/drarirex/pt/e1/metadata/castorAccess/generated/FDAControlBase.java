@@ -199,7 +199,6 @@ public class FDAControlBase implements java.io.Serializable
     public FDAControlBase() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.FDAControlBase()
 
 

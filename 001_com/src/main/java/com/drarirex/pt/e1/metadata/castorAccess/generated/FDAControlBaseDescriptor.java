@@ -57,7 +57,7 @@ public class FDAControlBaseDescriptor extends org.exolab.castor.xml.util.XMLClas
             }
         };
         desc.setHandler(handler);
-        desc.setNameSpaceURI("http://drarirex.com/e1/metadata/v1.0");
+        desc.setNameSpaceURI("http://drarirex.com/e1/metadata/v1.0/erptypes");
         desc.setMultivalued(false);
         addFieldDescriptor(desc);
         
@@ -88,7 +88,7 @@ public class FDAControlBaseDescriptor extends org.exolab.castor.xml.util.XMLClas
             }
         };
         desc.setHandler(handler);
-        desc.setNameSpaceURI("http://drarirex.com/e1/metadata/v1.0");
+        desc.setNameSpaceURI("http://drarirex.com/e1/metadata/v1.0/erptypes");
         desc.setMultivalued(false);
         addFieldDescriptor(desc);
         

@@ -39,7 +39,6 @@ public class FDAEditControl extends com.drarirex.pt.e1.metadata.castorAccess.gen
     public FDAEditControl() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.FDAEditControl()
 
 

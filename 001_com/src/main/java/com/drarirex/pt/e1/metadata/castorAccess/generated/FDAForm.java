@@ -114,7 +114,6 @@ public class FDAForm implements java.io.Serializable
     public FDAForm() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.FDAForm()
 
 

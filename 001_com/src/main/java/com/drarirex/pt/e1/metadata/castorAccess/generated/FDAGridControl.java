@@ -59,7 +59,6 @@ public class FDAGridControl extends com.drarirex.pt.e1.metadata.castorAccess.gen
     public FDAGridControl() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.FDAGridControl()
 
 

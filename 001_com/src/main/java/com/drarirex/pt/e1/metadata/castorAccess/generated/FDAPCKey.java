@@ -74,7 +74,6 @@ public class FDAPCKey implements java.io.Serializable
     public FDAPCKey() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.FDAPCKey()
 
 

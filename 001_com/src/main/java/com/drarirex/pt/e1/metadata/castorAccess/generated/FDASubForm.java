@@ -84,7 +84,6 @@ public class FDASubForm implements java.io.Serializable
     public FDASubForm() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.FDASubForm()
 
 

@@ -34,7 +34,6 @@ public class FDASubFormProxy extends com.drarirex.pt.e1.metadata.castorAccess.ge
     public FDASubFormProxy() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.FDASubFormProxy()
 
 

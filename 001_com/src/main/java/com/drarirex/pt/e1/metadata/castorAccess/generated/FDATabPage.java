@@ -3,13 +3,18 @@ package com.drarirex.pt.e1.metadata.castorAccess.generated;
 /**
  * Class FDATabPage.
  */
-public class FDATabPage extends com.drarirex.pt.e1.metadata.castorAccess.generated.FDAControlBase implements java.io.Serializable
+public class FDATabPage implements java.io.Serializable
 {
 
 
       //--------------------------/
      //- Class/Member Variables -/
     //--------------------------/
+
+    /**
+     * Field _formName.
+     */
+    private java.lang.String _formName;
 
     /**
      * Field _tabControlObjectId.
@@ -42,6 +47,16 @@ public class FDATabPage extends com.drarirex.pt.e1.metadata.castorAccess.generat
     private boolean _has_tabPageTitleId;
 
     /**
+     * Field _objectId.
+     */
+    private long _objectId;
+
+    /**
+     * keeps track of state for field: _objectId
+     */
+    private boolean _has_objectId;
+
+    /**
      * Field _flags.
      */
     private long _flags;
@@ -59,7 +74,6 @@ public class FDATabPage extends com.drarirex.pt.e1.metadata.castorAccess.generat
     public FDATabPage() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.FDATabPage()
 
 
@@ -74,6 +88,14 @@ public class FDATabPage extends com.drarirex.pt.e1.metadata.castorAccess.generat
     {
         this._has_flags= false;
     } //-- void deleteFlags() 
+
+    /**
+     * Method deleteObjectId
+     */
+    public void deleteObjectId()
+    {
+        this._has_objectId= false;
+    } //-- void deleteObjectId() 
 
     /**
      * Method deletePageNumber
@@ -108,6 +130,26 @@ public class FDATabPage extends com.drarirex.pt.e1.metadata.castorAccess.generat
     {
         return this._flags;
     } //-- long getFlags() 
+
+    /**
+     * Returns the value of field 'formName'.
+     * 
+     * @return the value of field 'formName'.
+     */
+    public java.lang.String getFormName()
+    {
+        return this._formName;
+    } //-- java.lang.String getFormName() 
+
+    /**
+     * Returns the value of field 'objectId'.
+     * 
+     * @return the value of field 'objectId'.
+     */
+    public long getObjectId()
+    {
+        return this._objectId;
+    } //-- long getObjectId() 
 
     /**
      * Returns the value of field 'pageNumber'.
@@ -146,6 +188,14 @@ public class FDATabPage extends com.drarirex.pt.e1.metadata.castorAccess.generat
     {
         return this._has_flags;
     } //-- boolean hasFlags() 
+
+    /**
+     * Method hasObjectId
+     */
+    public boolean hasObjectId()
+    {
+        return this._has_objectId;
+    } //-- boolean hasObjectId() 
 
     /**
      * Method hasPageNumber
@@ -219,6 +269,27 @@ public class FDATabPage extends com.drarirex.pt.e1.metadata.castorAccess.generat
         this._flags = flags;
         this._has_flags = true;
     } //-- void setFlags(long) 
+
+    /**
+     * Sets the value of field 'formName'.
+     * 
+     * @param formName the value of field 'formName'.
+     */
+    public void setFormName(java.lang.String formName)
+    {
+        this._formName = formName;
+    } //-- void setFormName(java.lang.String) 
+
+    /**
+     * Sets the value of field 'objectId'.
+     * 
+     * @param objectId the value of field 'objectId'.
+     */
+    public void setObjectId(long objectId)
+    {
+        this._objectId = objectId;
+        this._has_objectId = true;
+    } //-- void setObjectId(long) 
 
     /**
      * Sets the value of field 'pageNumber'.

@@ -64,7 +64,6 @@ public class FDATabPageChild implements java.io.Serializable
     public FDATabPageChild() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.FDATabPageChild()
 
 

@@ -3,7 +3,7 @@ package com.drarirex.pt.e1.metadata.castorAccess.generated;
 /**
  * Class FDATabPageDescriptor.
  */
-public class FDATabPageDescriptor extends com.drarirex.pt.e1.metadata.castorAccess.generated.FDAControlBaseDescriptor
+public class FDATabPageDescriptor extends org.exolab.castor.xml.util.XMLClassDescriptorImpl
 {
 
 
@@ -27,12 +27,41 @@ public class FDATabPageDescriptor extends com.drarirex.pt.e1.metadata.castorAcce
     public FDATabPageDescriptor() 
      {
         super();
-        setExtendsWithoutFlatten(new com.drarirex.pt.e1.metadata.castorAccess.generated.FDAControlBaseDescriptor());
         nsURI = "http://drarirex.com/e1/metadata/v1.0";
         xmlName = "FDATabPage";
         org.exolab.castor.xml.util.XMLFieldDescriptorImpl  desc           = null;
         org.exolab.castor.xml.XMLFieldHandler              handler        = null;
         org.exolab.castor.xml.FieldValidator               fieldValidator = null;
+        //-- _formName
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(java.lang.String.class, "_formName", "FormName", org.exolab.castor.xml.NodeType.Attribute);
+        desc.setImmutable(true);
+        handler = new org.exolab.castor.xml.XMLFieldHandler() {
+            public java.lang.Object getValue( java.lang.Object object ) 
+                throws IllegalStateException
+            {
+                FDATabPage target = (FDATabPage) object;
+                return target.getFormName();
+            }
+            public void setValue( java.lang.Object object, java.lang.Object value) 
+                throws IllegalStateException, IllegalArgumentException
+            {
+                try {
+                    FDATabPage target = (FDATabPage) object;
+                    target.setFormName( (java.lang.String) value);
+                } catch (java.lang.Exception ex) {
+                    throw new IllegalStateException(ex.toString());
+                }
+            }
+            public java.lang.Object newInstance( java.lang.Object parent ) {
+                return null;
+            }
+        };
+        desc.setHandler(handler);
+        addFieldDescriptor(desc);
+        
+        //-- validation code for: _formName
+        fieldValidator = new org.exolab.castor.xml.FieldValidator();
+        desc.setValidator(fieldValidator);
         //-- _tabControlObjectId
         desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(Long.TYPE, "_tabControlObjectId", "TabControlObjectId", org.exolab.castor.xml.NodeType.Attribute);
         handler = new org.exolab.castor.xml.XMLFieldHandler() {
@@ -141,6 +170,42 @@ public class FDATabPageDescriptor extends com.drarirex.pt.e1.metadata.castorAcce
         //-- validation code for: _tabPageTitleId
         fieldValidator = new org.exolab.castor.xml.FieldValidator();
         desc.setValidator(fieldValidator);
+        //-- _objectId
+        desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(Long.TYPE, "_objectId", "ObjectId", org.exolab.castor.xml.NodeType.Attribute);
+        handler = new org.exolab.castor.xml.XMLFieldHandler() {
+            public java.lang.Object getValue( java.lang.Object object ) 
+                throws IllegalStateException
+            {
+                FDATabPage target = (FDATabPage) object;
+                if(!target.hasObjectId())
+                    return null;
+                return java.lang.Long.valueOf(target.getObjectId());
+            }
+            public void setValue( java.lang.Object object, java.lang.Object value) 
+                throws IllegalStateException, IllegalArgumentException
+            {
+                try {
+                    FDATabPage target = (FDATabPage) object;
+                    // if null, use delete method for optional primitives 
+                    if (value == null) {
+                        target.deleteObjectId();
+                        return;
+                    }
+                    target.setObjectId( ((java.lang.Long) value).longValue());
+                } catch (java.lang.Exception ex) {
+                    throw new IllegalStateException(ex.toString());
+                }
+            }
+            public java.lang.Object newInstance( java.lang.Object parent ) {
+                return null;
+            }
+        };
+        desc.setHandler(handler);
+        addFieldDescriptor(desc);
+        
+        //-- validation code for: _objectId
+        fieldValidator = new org.exolab.castor.xml.FieldValidator();
+        desc.setValidator(fieldValidator);
         //-- _flags
         desc = new org.exolab.castor.xml.util.XMLFieldDescriptorImpl(Long.TYPE, "_flags", "Flags", org.exolab.castor.xml.NodeType.Attribute);
         handler = new org.exolab.castor.xml.XMLFieldHandler() {
@@ -197,7 +262,7 @@ public class FDATabPageDescriptor extends com.drarirex.pt.e1.metadata.castorAcce
      */
     public org.exolab.castor.mapping.ClassDescriptor getExtends()
     {
-        return super.getExtends();
+        return null;
     } //-- org.exolab.castor.mapping.ClassDescriptor getExtends() 
 
     /**
@@ -205,8 +270,6 @@ public class FDATabPageDescriptor extends com.drarirex.pt.e1.metadata.castorAcce
      */
     public org.exolab.castor.mapping.FieldDescriptor getIdentity()
     {
-        if (identity == null)
-            return super.getIdentity();
         return identity;
     } //-- org.exolab.castor.mapping.FieldDescriptor getIdentity() 
 

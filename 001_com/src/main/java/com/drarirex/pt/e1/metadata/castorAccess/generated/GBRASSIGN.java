@@ -39,7 +39,6 @@ public class GBRASSIGN extends com.drarirex.pt.e1.metadata.castorAccess.generate
     public GBRASSIGN() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.GBRASSIGN()
 
 

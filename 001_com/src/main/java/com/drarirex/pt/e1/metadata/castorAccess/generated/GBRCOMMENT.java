@@ -24,7 +24,6 @@ public class GBRCOMMENT extends com.drarirex.pt.e1.metadata.castorAccess.generat
     public GBRCOMMENT() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.GBRCOMMENT()
 
 

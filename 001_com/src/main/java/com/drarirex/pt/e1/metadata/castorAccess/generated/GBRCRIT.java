@@ -34,7 +34,6 @@ public class GBRCRIT extends com.drarirex.pt.e1.metadata.castorAccess.generated.
     public GBRCRIT() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.GBRCRIT()
 
 

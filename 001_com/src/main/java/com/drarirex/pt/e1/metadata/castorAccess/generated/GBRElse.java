@@ -19,7 +19,6 @@ public class GBRElse extends com.drarirex.pt.e1.metadata.castorAccess.generated.
     public GBRElse() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.GBRElse()
 
 

@@ -19,7 +19,6 @@ public class GBREndIf extends com.drarirex.pt.e1.metadata.castorAccess.generated
     public GBREndIf() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.GBREndIf()
 
 

@@ -19,7 +19,6 @@ public class GBREndWhile extends com.drarirex.pt.e1.metadata.castorAccess.genera
     public GBREndWhile() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.GBREndWhile()
 
 

@@ -19,7 +19,6 @@ public class GBREvent extends com.drarirex.pt.e1.metadata.castorAccess.generated
     public GBREvent() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.GBREvent()
 
 

@@ -59,7 +59,6 @@ public class GBRINTERFACEVAR extends com.drarirex.pt.e1.metadata.castorAccess.ge
     public GBRINTERFACEVAR() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.GBRINTERFACEVAR()
 
 

@@ -64,7 +64,6 @@ public class GBRLink implements java.io.Serializable
     public GBRLink() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.GBRLink()
 
 

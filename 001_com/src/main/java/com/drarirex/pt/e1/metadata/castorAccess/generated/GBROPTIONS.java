@@ -49,7 +49,6 @@ public class GBROPTIONS extends com.drarirex.pt.e1.metadata.castorAccess.generat
     public GBROPTIONS() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.GBROPTIONS()
 
 

@@ -34,7 +34,6 @@ public class GBRParam implements java.io.Serializable
     public GBRParam() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.GBRParam()
 
 

@@ -104,7 +104,6 @@ public class GBRRecord implements java.io.Serializable
     public GBRRecord() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.GBRRecord()
 
 

@@ -29,7 +29,6 @@ public class GBRRecordBase implements java.io.Serializable
     public GBRRecordBase() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.GBRRecordBase()
 
 

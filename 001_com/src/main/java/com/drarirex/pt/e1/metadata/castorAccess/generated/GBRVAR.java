@@ -29,7 +29,6 @@ public class GBRVAR extends com.drarirex.pt.e1.metadata.castorAccess.generated.G
     public GBRVAR() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.GBRVAR()
 
 

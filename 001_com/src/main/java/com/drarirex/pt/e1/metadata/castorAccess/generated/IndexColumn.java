@@ -29,7 +29,6 @@ public class IndexColumn implements java.io.Serializable
     public IndexColumn() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.IndexColumn()
 
 

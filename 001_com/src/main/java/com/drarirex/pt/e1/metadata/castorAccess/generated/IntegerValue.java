@@ -29,7 +29,6 @@ public class IntegerValue implements java.io.Serializable
     public IntegerValue() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.IntegerValue()
 
 

@@ -54,7 +54,6 @@ public class JdeDispParam implements java.io.Serializable
     public JdeDispParam() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.JdeDispParam()
 
 

@@ -134,7 +134,6 @@ public class JdeLogFont implements java.io.Serializable
     public JdeLogFont() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.JdeLogFont()
 
 

@@ -3,7 +3,7 @@ package com.drarirex.pt.e1.metadata.castorAccess.generated;
 /**
  * Class ParentDbRef.
  */
-public class ParentDbRef extends com.drarirex.pt.e1.metadata.castorAccess.generated.DBRefType implements java.io.Serializable
+public class ParentDbRef implements java.io.Serializable
 {
 
 
@@ -24,7 +24,6 @@ public class ParentDbRef extends com.drarirex.pt.e1.metadata.castorAccess.genera
     public ParentDbRef() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.ParentDbRef()
 
 

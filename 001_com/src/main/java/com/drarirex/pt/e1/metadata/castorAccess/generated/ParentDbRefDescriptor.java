@@ -3,7 +3,7 @@ package com.drarirex.pt.e1.metadata.castorAccess.generated;
 /**
  * Class ParentDbRefDescriptor.
  */
-public class ParentDbRefDescriptor extends com.drarirex.pt.e1.metadata.castorAccess.generated.DBRefTypeDescriptor
+public class ParentDbRefDescriptor extends org.exolab.castor.xml.util.XMLClassDescriptorImpl
 {
 
 
@@ -27,7 +27,6 @@ public class ParentDbRefDescriptor extends com.drarirex.pt.e1.metadata.castorAcc
     public ParentDbRefDescriptor() 
      {
         super();
-        setExtendsWithoutFlatten(new com.drarirex.pt.e1.metadata.castorAccess.generated.DBRefTypeDescriptor());
         nsURI = "http://drarirex.com/e1/metadata/v1.0";
         xmlName = "ParentDbRef";
         setCompositorAsSequence();
@@ -58,7 +57,7 @@ public class ParentDbRefDescriptor extends com.drarirex.pt.e1.metadata.castorAcc
             }
         };
         desc.setHandler(handler);
-        desc.setNameSpaceURI("http://drarirex.com/e1/metadata/v1.0");
+        desc.setNameSpaceURI("http://drarirex.com/e1/metadata/v1.0/erptypes");
         desc.setMultivalued(false);
         addFieldDescriptor(desc);
         
@@ -85,7 +84,7 @@ public class ParentDbRefDescriptor extends com.drarirex.pt.e1.metadata.castorAcc
      */
     public org.exolab.castor.mapping.ClassDescriptor getExtends()
     {
-        return super.getExtends();
+        return null;
     } //-- org.exolab.castor.mapping.ClassDescriptor getExtends() 
 
     /**
@@ -93,8 +92,6 @@ public class ParentDbRefDescriptor extends com.drarirex.pt.e1.metadata.castorAcc
      */
     public org.exolab.castor.mapping.FieldDescriptor getIdentity()
     {
-        if (identity == null)
-            return super.getIdentity();
         return identity;
     } //-- org.exolab.castor.mapping.FieldDescriptor getIdentity() 
 

@@ -69,7 +69,6 @@ public class RDACalc implements java.io.Serializable
     public RDACalc() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.RDACalc()
 
 

@@ -179,7 +179,6 @@ public class RDACell implements java.io.Serializable
     public RDACell() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.RDACell()
 
 

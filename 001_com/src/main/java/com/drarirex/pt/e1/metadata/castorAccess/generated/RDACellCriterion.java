@@ -54,7 +54,6 @@ public class RDACellCriterion implements java.io.Serializable
     public RDACellCriterion() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.RDACellCriterion()
 
 

@@ -44,7 +44,6 @@ public class RDAColumnCriterion implements java.io.Serializable
     public RDAColumnCriterion() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.RDAColumnCriterion()
 
 

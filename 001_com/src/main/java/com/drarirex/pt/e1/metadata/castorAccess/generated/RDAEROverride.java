@@ -29,7 +29,6 @@ public class RDAEROverride implements java.io.Serializable
     public RDAEROverride() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.RDAEROverride()
 
 

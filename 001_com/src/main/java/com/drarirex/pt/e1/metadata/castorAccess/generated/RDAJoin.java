@@ -69,7 +69,6 @@ public class RDAJoin implements java.io.Serializable
     public RDAJoin() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.RDAJoin()
 
 

@@ -89,7 +89,6 @@ public class RDAMap implements java.io.Serializable
     public RDAMap() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.RDAMap()
 
 

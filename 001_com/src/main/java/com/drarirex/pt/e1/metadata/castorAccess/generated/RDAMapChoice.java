@@ -29,7 +29,6 @@ public class RDAMapChoice implements java.io.Serializable
     public RDAMapChoice() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.RDAMapChoice()
 
 

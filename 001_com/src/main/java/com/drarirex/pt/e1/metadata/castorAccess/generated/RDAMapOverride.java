@@ -64,7 +64,6 @@ public class RDAMapOverride implements java.io.Serializable
     public RDAMapOverride() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.RDAMapOverride()
 
 

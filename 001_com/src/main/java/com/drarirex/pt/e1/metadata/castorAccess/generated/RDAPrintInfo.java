@@ -109,7 +109,6 @@ public class RDAPrintInfo implements java.io.Serializable
     public RDAPrintInfo() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.RDAPrintInfo()
 
 

@@ -610,7 +610,7 @@ public class RDAReportDescriptor extends org.exolab.castor.xml.util.XMLClassDesc
             }
         };
         desc.setHandler(handler);
-        desc.setNameSpaceURI("http://drarirex.com/e1/metadata/v1.0");
+        desc.setNameSpaceURI("http://drarirex.com/e1/metadata/v1.0/erptypes");
         desc.setMultivalued(false);
         addFieldDescriptor(desc);
         

@@ -244,7 +244,6 @@ public class RDARow implements java.io.Serializable
     public RDARow() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.RDARow()
 
 

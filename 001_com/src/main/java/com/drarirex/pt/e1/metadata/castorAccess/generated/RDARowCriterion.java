@@ -44,7 +44,6 @@ public class RDARowCriterion implements java.io.Serializable
     public RDARowCriterion() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.RDARowCriterion()
 
 

@@ -34,7 +34,6 @@ public class RDASPEC implements java.io.Serializable
     public RDASPEC() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.RDASPEC()
 
 

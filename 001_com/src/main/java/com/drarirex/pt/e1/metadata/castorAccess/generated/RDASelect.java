@@ -44,7 +44,6 @@ public class RDASelect implements java.io.Serializable
     public RDASelect() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.RDASelect()
 
 

@@ -69,7 +69,6 @@ public class RDASort implements java.io.Serializable
     public RDASort() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.RDASort()
 
 

@@ -19,7 +19,6 @@ public class RDASourceDBRef extends com.drarirex.pt.e1.metadata.castorAccess.gen
     public RDASourceDBRef() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.RDASourceDBRef()
 
 

@@ -19,7 +19,6 @@ public class RDATargetDBRef extends com.drarirex.pt.e1.metadata.castorAccess.gen
     public RDATargetDBRef() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.RDATargetDBRef()
 
 

@@ -29,7 +29,6 @@ public class RefBufferColumnDescription implements java.io.Serializable
     public RefBufferColumnDescription() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.RefBufferColumnDescription()
 
 

@@ -29,7 +29,6 @@ public class RefTableFormat implements java.io.Serializable
     public RefTableFormat() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.RefTableFormat()
 
 

@@ -44,7 +44,7 @@ public class SmartTemplateDetail implements java.io.Serializable
     /**
      * Field _smartTemplateType.
      */
-    private com.drarirex.pt.e1.metadata.castorAccess.generated.types.SmartTemplateDetailSmartTemplateTypeType _smartTemplateType;
+    private com.drarirex.pt.e1.metadata.castorAccess.generated.types.SmartTemplateDetailSmartTemplateTypeType _smartTemplateType = com.drarirex.pt.e1.metadata.castorAccess.generated.types.SmartTemplateDetailSmartTemplateTypeType.valueOf("SMRT_LITERAL");
 
     /**
      * Field _systemValue.
@@ -89,7 +89,7 @@ public class SmartTemplateDetail implements java.io.Serializable
     public SmartTemplateDetail() 
      {
         super();
-
+        setSmartTemplateType(com.drarirex.pt.e1.metadata.castorAccess.generated.types.SmartTemplateDetailSmartTemplateTypeType.valueOf("SMRT_LITERAL"));
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.SmartTemplateDetail()
 
 

@@ -29,7 +29,6 @@ public class SpecManifest implements java.io.Serializable
     public SpecManifest() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.SpecManifest()
 
 

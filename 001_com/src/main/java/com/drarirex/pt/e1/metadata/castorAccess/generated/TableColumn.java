@@ -49,7 +49,6 @@ public class TableColumn implements java.io.Serializable
     public TableColumn() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.TableColumn()
 
 

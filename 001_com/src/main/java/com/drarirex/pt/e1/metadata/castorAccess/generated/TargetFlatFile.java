@@ -29,7 +29,6 @@ public class TargetFlatFile implements java.io.Serializable
     public TargetFlatFile() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.TargetFlatFile()
 
 

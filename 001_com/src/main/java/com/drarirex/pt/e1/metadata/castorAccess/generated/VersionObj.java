@@ -24,7 +24,6 @@ public class VersionObj implements java.io.Serializable
     public VersionObj() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.VersionObj()
 
 

@@ -24,7 +24,6 @@ public class ZPredicate implements java.io.Serializable
     public ZPredicate() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.ZPredicate()
 
 

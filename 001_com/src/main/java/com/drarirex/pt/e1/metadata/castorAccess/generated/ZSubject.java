@@ -24,7 +24,6 @@ public class ZSubject implements java.io.Serializable
     public ZSubject() 
      {
         super();
-
     } //-- com.drarirex.pt.e1.metadata.castorAccess.generated.ZSubject()
 
 

@@ -1,0 +1,49 @@
+package com.drarirex.pt.e1.metadata.castorAccess.generated;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.StringReader;
+import java.io.StringWriter;
+
+import org.junit.Test;
+
+/**
+ * Marshals generated binding objects to XML and reads them back through their descriptors.
+ */
+public class GeneratedBindingRoundTripTest {
+
+    @Test
+    public void choiceChildAndHasFlagSurviveRoundTrip() throws Exception {
+        DSOBJ dsobj = new DSOBJ();
+        DSOBJConstant constant = new DSOBJConstant();
+        constant.setIdConstant(42L);
+        dsobj.setDSOBJConstant(constant);
+        StringWriter out = new StringWriter();
+        dsobj.marshal(out);
+
+        DSOBJ back = (DSOBJ) DSOBJ.unmarshal(new StringReader(out.toString()));
+        assertTrue(back.getDSOBJConstant().hasIdConstant());
+        assertEquals(42L, back.getDSOBJConstant().getIdConstant());
+    }
+
+    @Test
+    public void repeatedElementsAreCollectedIntoLists() throws Exception {
+        GBRSPEC spec = new GBRSPEC();
+        spec.setSzEventSpecKey("key");
+        GBRRecord record = new GBRRecord();
+        GBRBF bf = new GBRBF();
+        bf.setSzFuncName("B0001");
+        bf.addERPARAM(new ERPARAM());
+        bf.addERPARAM(new ERPARAM());
+        record.setGBRBF(bf);
+        spec.addGBRRecord(record);
+        StringWriter out = new StringWriter();
+        spec.marshal(out);
+
+        GBRSPEC back = (GBRSPEC) GBRSPEC.unmarshal(new StringReader(out.toString()));
+        assertEquals(1, back.getGBRRecordCount());
+        assertEquals("B0001", back.getGBRRecord(0).getGBRBF().getSzFuncName());
+        assertEquals(2, back.getGBRRecord(0).getGBRBF().getERPARAMCount());
+    }
+}
