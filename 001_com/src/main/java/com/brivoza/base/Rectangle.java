@@ -22,6 +22,11 @@ public class Rectangle implements Serializable
         this.height = height;
     }
 
+    public Rectangle(Rectangle r)
+    {
+        this(r.x, r.y, r.width, r.height);
+    }
+
     public double getX(){return x;}
     public double getY(){return y;}
     public double getWidth(){return width;}

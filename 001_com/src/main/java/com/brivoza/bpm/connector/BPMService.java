@@ -8,7 +8,7 @@ import com.brivoza.bpm.soapmsg.base.BPMSoapMessage;
 import com.brivoza.bpm.soapmsg.base.RegisterServiceHeader;
 import com.brivoza.bpm.soapmsg.base.UnregisterServiceHeader;
 import com.brivoza.bpm.utils.Queue;
-import com.brivoza.bpm.utils.UniqueKeyGenerator;
+import com.brivoza.base.util.UniqueKeyGenerator;
 import com.brivoza.bpm.utils.WSDLReader;
 
 /**

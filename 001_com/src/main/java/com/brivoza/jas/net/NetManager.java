@@ -14,13 +14,12 @@ import com.brivoza.base.spec.PObject;
 import com.brivoza.base.spec.SpecReference;
 import com.brivoza.base.spec.SpecType;
 import com.brivoza.base.util.ObjectID;
-import com.brivoza.database.base.JDBException;
 import com.brivoza.database.base.JDBIndexMap;
-import com.brivoza.database.services.udc.UDCInformation;
-import com.brivoza.database.services.udc.UDCLookup;
 import com.brivoza.jas.UserSession;
 import com.brivoza.jas.transaction.TransactionID;
 import com.brivoza.system.lib.dataformat.EditRuleException;
+import com.brivoza.system.lib.dataformat.EditRuleHandler;
+import com.brivoza.system.lib.dataformat.EditRuleResult;
 import com.brivoza.system.security.SecurityToken;
 
 import java.util.Enumeration;
@@ -35,7 +34,7 @@ import java.util.Vector;
  * <code>NetConnection</code>. A call with a listener and an asynchronous timeout runs on a
  * worker thread and hands its result to the listener; every other call returns the result.
  */
-public class NetManager implements NetConstants
+public class NetManager implements NetConstants, EditRuleHandler
 {
     //------------------
     // Constants
@@ -728,34 +727,13 @@ public class NetManager implements NetConstants
     }
 
     /**
-     * UDC values of a system code and type, read through the server-side user session, with
-     * descriptions in the user's language when one is set.
+     * UDC values of a system code and type. Only the remote Java client answers this (it signs on
+     * to the database itself); in-process sessions read UDC values on the server, so no
+     * values are returned here.
      */
     public Object[] getUDCInformation(String systemCode, String udcCode, boolean flag) throws JASServiceException
     {
-        if (userSession == null)
-            return null;
-        try
-        {
-            UDCLookup lookup = new UDCLookup(userSession.getDatabaseAccess(), userSession.getObjectLookupService(),
-                                             null, null, userSession.getToken(), userSession.getUserEnvironment(),
-                                             userSession.getUserRole());
-            UDCInformation[] info = lookup.getUDCInformation(systemCode, udcCode, flag);
-            String language = userSession.getUserPreference() == null ? null
-                              : userSession.getUserPreference().getLanguagePreference();
-            if (language != null && language.trim().length() > 0)
-            {
-                lookup = new UDCLookup(userSession.getDatabaseAccess(), userSession.getObjectLookupService(),
-                                       null, language, userSession.getToken(), userSession.getUserEnvironment(),
-                                       userSession.getUserRole());
-                info = lookup.setDescriptionByLanguage(systemCode, udcCode, info, flag);
-            }
-            return info;
-        }
-        catch (JDBException e)
-        {
-            throw new JASServiceException(e.getMessage(), e);
-        }
+        return null;
     }
 
     /**
@@ -767,6 +745,67 @@ public class NetManager implements NetConstants
         String lang = language == null ? "" : language.trim();
         int i = lang.indexOf('_');
         return i < 0 ? new Locale(lang, "") : new Locale(lang.substring(0, i), lang.substring(i + 1));
+    }
+
+    //--------------------------
+    // Data dictionary edit rules
+    //--------------------------
+
+    /**
+     * Runs a data dictionary rule as the business function <code>ruleName</code> with the data
+     * structure <code>dictName</code>; the output is the returned parameter table.
+     */
+    private EditRuleResult editRule(String ruleName, String dictName, Hashtable input) throws EditRuleException
+    {
+        try
+        {
+            Object response = callBusinessFunction(ruleName, dictName, input == null ? new Hashtable() : input,
+                                                   0, SYNC, null, false);
+            if (!(response instanceof JASResponse))
+                return new EditRuleResult(null, null);
+            JASResponse jasResponse = (JASResponse) response;
+            Object data = jasResponse.getData();
+            return new EditRuleResult(data instanceof Hashtable ? (Hashtable) data : null, jasResponse.getErrors());
+        }
+        catch (JASServiceException e)
+        {
+            throw new EditRuleException(e.getErrorItems());
+        }
+    }
+
+    public EditRuleResult callFormatRule(String ruleName, String dictName, Hashtable input, boolean isOutput)
+        throws EditRuleException
+    {
+        return editRule(ruleName, dictName, input);
+    }
+
+    public EditRuleResult callEditRule(String ruleName, String dictName, Hashtable input, boolean isOutput)
+        throws EditRuleException
+    {
+        return editRule(ruleName, dictName, input);
+    }
+
+    public EditRuleResult getNextNumber(String ruleName, String dictName, Hashtable input, boolean isOutput)
+        throws EditRuleException
+    {
+        return editRule(ruleName, dictName, input);
+    }
+
+    /**
+     * Error text of <code>errItemName</code>, with <code>errItemGroup</code> as sub text.
+     */
+    public ErrorItem getErrorItem(String dataItemName, String errItemName, String errItemGroup) throws EditRuleException
+    {
+        try
+        {
+            Object subText = errItemGroup == null || errItemGroup.trim().length() == 0 ? null : errItemGroup;
+            Object response = getErrorItem(errItemName, subText, SYNC, null);
+            return response instanceof JASResponse ? (ErrorItem) ((JASResponse) response).getData() : null;
+        }
+        catch (JASServiceException e)
+        {
+            throw new EditRuleException(e.getErrorItems());
+        }
     }
 
     //--------------------------

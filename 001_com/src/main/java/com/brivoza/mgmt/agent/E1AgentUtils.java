@@ -27,6 +27,8 @@ import java.util.zip.ZipEntry;
 
 import javax.management.ObjectName;
 
+import com.brivoza.mgmt.SCFException;
+
 import oracle.xml.parser.v2.DOMParser;
 import oracle.xml.parser.v2.NSResolver;
 import oracle.xml.parser.v2.XMLDocument;
@@ -348,17 +350,21 @@ public final class E1AgentUtils {
 	/**
 	 * Evaluates an XPath expression in a file and converts the text of the node found to the
 	 * given class (see castToObject).
-	 * @return the value, or null when no node matches.
+	 * @return the value, or null when no node matches or the file can't be read.
 	 */
-	public static Object extractXMLValue(String file, String xpath, String className, NSResolver resolver)
-			throws Exception {
-		Node node = resolver == null ? parse(file).selectSingleNode(xpath) : parse(file).selectSingleNode(xpath,
-				resolver);
-		if (node == null) {
+	public static Object extractXMLValue(String file, String xpath, String className, NSResolver resolver) {
+		try {
+			XMLDocument doc = parse(file);
+			Node node = resolver == null ? doc.selectSingleNode(xpath) : doc.selectSingleNode(xpath, resolver);
+			if (node == null) {
+				return null;
+			}
+			String text = node.getNodeType() == Node.ELEMENT_NODE ? getNodeContent((Element) node) : node.getNodeValue();
+			return castToObject(text, className);
+		} catch (Exception e) {
+			logger.log(Level.FINE, "Unable to read '" + xpath + "' from '" + file + "'.", e);
 			return null;
 		}
-		String text = node.getNodeType() == Node.ELEMENT_NODE ? getNodeContent((Element) node) : node.getNodeValue();
-		return castToObject(text, className);
 	}
 
 	/**
@@ -375,11 +381,17 @@ public final class E1AgentUtils {
 	}
 
 	/**
-	 * The first element of a file with the given tag name, or null.
+	 * The first element of a file with the given tag name, or null (also when the file can't be
+	 * read).
 	 */
-	public static XMLElement getSingleElementNode(String tagName, String file) throws Exception {
-		NodeList nodes = parse(file).getElementsByTagName(tagName);
-		return nodes.getLength() == 0 ? null : (XMLElement) nodes.item(0);
+	public static XMLElement getSingleElementNode(String tagName, String file) {
+		try {
+			NodeList nodes = parse(file).getElementsByTagName(tagName);
+			return nodes.getLength() == 0 ? null : (XMLElement) nodes.item(0);
+		} catch (Exception e) {
+			logger.log(Level.FINE, "Unable to read the element '" + tagName + "' of '" + file + "'.", e);
+			return null;
+		}
 	}
 
 	/**
@@ -480,8 +492,16 @@ public final class E1AgentUtils {
 	 * Points the endpoint URIs of a web services binding file (ibm-webservices-bnd.xmi) at a new
 	 * scheme, host and port, keeping their paths.
 	 */
-	public static void dftUriUpdateXmi_bnd(String xmiPath, String newEndpoint) throws Exception {
-		XMLDocument doc = parse(xmiPath);
+	public static void dftUriUpdateXmi_bnd(String xmiPath, String newEndpoint) throws IOException, SCFException {
+		XMLDocument doc;
+		try {
+			doc = parse(xmiPath);
+		} catch (IOException e) {
+			throw e;
+		} catch (Exception e) {
+			throw new SCFException(SCFException.JAR_EXTRACTION_FAILED, "The binding file '" + xmiPath
+					+ "' can not be read: " + e.getMessage(), e);
+		}
 		NodeList all = doc.getElementsByTagName("*");
 		String base = newEndpoint.endsWith("/") ? newEndpoint.substring(0, newEndpoint.length() - 1) : newEndpoint;
 		for (int i = 0; i < all.getLength(); i++) {
@@ -539,7 +559,7 @@ public final class E1AgentUtils {
 	 * Converts text to an object of the named class (primitive names, wrappers and any class with
 	 * a String constructor).
 	 */
-	public static Object castToObject(String value, String className) throws Exception {
+	public static Object castToObject(String value, String className) {
 		if (value == null || className == null || "java.lang.String".equals(className)) {
 			return value;
 		}
@@ -550,12 +570,19 @@ public final class E1AgentUtils {
 		if (c == Character.TYPE) {
 			return Character.valueOf(value.charAt(0));
 		}
-		if (c != null) {
-			String wrapper = c == Integer.TYPE ? "Integer" : Character.toUpperCase(c.getName().charAt(0)) + c.getName().substring(1);
-			c = Class.forName("java.lang." + wrapper);
-			return c.getConstructor(new Class[] {String.class}).newInstance(new Object[] {value.trim()});
+		try {
+			if (c != null) {
+				String wrapper = c == Integer.TYPE ? "Integer" : Character.toUpperCase(c.getName().charAt(0))
+						+ c.getName().substring(1);
+				c = Class.forName("java.lang." + wrapper);
+				return c.getConstructor(new Class[] {String.class}).newInstance(new Object[] {value.trim()});
+			}
+			return Class.forName(className).getConstructor(new Class[] {String.class}).newInstance(new Object[] {value});
+		} catch (java.lang.reflect.InvocationTargetException e) {
+			throw new IllegalArgumentException("'" + value + "' is not a " + className, e.getTargetException());
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalArgumentException("Unable to convert '" + value + "' to " + className, e);
 		}
-		return Class.forName(className).getConstructor(new Class[] {String.class}).newInstance(new Object[] {value});
 	}
 
 	/**
@@ -629,55 +656,67 @@ public final class E1AgentUtils {
 
 		private final String stderr;
 
-		private CommandLineReader(String[] command, Map env, String directory, long timeout) throws IOException,
-				InterruptedException {
+		private CommandLineReader(String[] command, Map env, String directory, long timeout) {
 			logger.log(Level.FINER, "Running the command {0}", java.util.Arrays.asList(command));
-			ProcessBuilder builder = new ProcessBuilder(command);
-			if (env != null) {
-				for (Iterator it = env.entrySet().iterator(); it.hasNext();) {
-					Map.Entry e = (Map.Entry) it.next();
-					builder.environment().put(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
+			int code = -1;
+			String out = "";
+			String err = "";
+			try {
+				ProcessBuilder builder = new ProcessBuilder(command);
+				if (env != null) {
+					for (Iterator it = env.entrySet().iterator(); it.hasNext();) {
+						Map.Entry e = (Map.Entry) it.next();
+						builder.environment().put(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
+					}
 				}
+				if (directory != null) {
+					builder.directory(new File(directory));
+				}
+				Process process = builder.start();
+				process.getOutputStream().close();
+				StreamReader outReader = new StreamReader(process.getInputStream());
+				StreamReader errReader = new StreamReader(process.getErrorStream());
+				outReader.start();
+				errReader.start();
+				if (timeout > 0 && !process.waitFor(timeout, TimeUnit.MILLISECONDS)) {
+					process.destroyForcibly();
+					logger.log(Level.WARNING, "The command {0} did not end within {1} ms and was stopped.",
+							new Object[] {java.util.Arrays.asList(command), Long.valueOf(timeout)});
+				} else {
+					code = process.waitFor();
+				}
+				outReader.join();
+				errReader.join();
+				out = outReader.text();
+				err = errReader.text();
+			} catch (IOException e) {
+				logger.log(Level.WARNING, "Unable to run the command " + java.util.Arrays.asList(command), e);
+				err = e.toString();
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				err = e.toString();
 			}
-			if (directory != null) {
-				builder.directory(new File(directory));
-			}
-			Process process = builder.start();
-			process.getOutputStream().close();
-			StreamReader out = new StreamReader(process.getInputStream());
-			StreamReader err = new StreamReader(process.getErrorStream());
-			out.start();
-			err.start();
-			int code;
-			if (timeout > 0 && !process.waitFor(timeout, TimeUnit.MILLISECONDS)) {
-				process.destroyForcibly();
-				logger.log(Level.WARNING, "The command {0} did not end within {1} ms and was stopped.",
-						new Object[] {java.util.Arrays.asList(command), Long.valueOf(timeout)});
-				code = -1;
-			} else {
-				code = process.waitFor();
-			}
-			out.join();
-			err.join();
 			exitCode = code;
-			stdout = out.text();
-			stderr = err.text();
+			stdout = out;
+			stderr = err;
 		}
 
-		public static CommandLineReader getInstance(String[] command) throws IOException, InterruptedException {
+		/**
+		 * Runs a command; a command that can't be started gives exit code -1 and the reason on
+		 * standard error.
+		 */
+		public static CommandLineReader getInstance(String[] command) {
 			return new CommandLineReader(command, null, null, 0);
 		}
 
 		/**
 		 * Runs a scripting command with extra environment entries in a working directory.
 		 */
-		public static CommandLineReader getWlstInstance(String[] command, Map env, String directory)
-				throws IOException, InterruptedException {
+		public static CommandLineReader getWlstInstance(String[] command, Map env, String directory) {
 			return new CommandLineReader(command, env, directory, 0);
 		}
 
-		public static CommandLineReader getWlstInstance(String[] command, Map env, String directory, long timeout)
-				throws IOException, InterruptedException {
+		public static CommandLineReader getWlstInstance(String[] command, Map env, String directory, long timeout) {
 			return new CommandLineReader(command, env, directory, timeout);
 		}
 

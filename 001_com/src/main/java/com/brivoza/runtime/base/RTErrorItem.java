@@ -36,10 +36,18 @@ public class RTErrorItem implements Serializable
          */
         public static ErrorItem createErrorItem(String errorID, NetManager netManager)
         {
+                return createErrorItem(errorID, netManager, null);
+        }
+
+        /**
+         * As above, with the values substituted into the error's text (null for none).
+         */
+        public static ErrorItem createErrorItem(String errorID, NetManager netManager, Object subText)
+        {
                 ErrorItem errorItem = null;
                 try
                 {
-                        Object response = netManager.getErrorItem(errorID, null, NetManager.SYNC, null);
+                        Object response = netManager.getErrorItem(errorID, subText, NetManager.SYNC, null);
                         if (response instanceof JASResponse)
                         {
                                 errorItem = (ErrorItem) ((JASResponse) response).getData();

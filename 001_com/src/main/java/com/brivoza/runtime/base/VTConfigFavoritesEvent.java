@@ -1,4 +1,31 @@
 package com.brivoza.runtime.base;
 
-public class VTConfigFavoritesEvent {
+import java.util.HashMap;
+
+/**
+ * Event of the configure favorites window: its operation, target and parameters.
+ */
+public class VTConfigFavoritesEvent extends VTEvent {
+
+    private int mOperation = INVALID_VALUE;
+    private String mTargetName = null;
+    private HashMap mParameters = null;
+
+    public VTConfigFavoritesEvent(int operation, String targetName, HashMap parameters){
+        mOperation = operation;
+        mTargetName = targetName;
+        mParameters = parameters;
+    }
+
+    public int getOperation(){
+        return mOperation;
+    }
+
+    public String getTargetName(){
+        return mTargetName;
+    }
+
+    public HashMap getParams(){
+        return mParameters;
+    }
 }

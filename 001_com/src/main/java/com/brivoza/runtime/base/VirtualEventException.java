@@ -5,7 +5,7 @@ package com.brivoza.runtime.base;
  * object that handles the event gets it through handleVirtualEventException. It carries a message
  * resource id, which is null unless given.
  */
-public class VirtualEventException extends Exception
+public class VirtualEventException extends RuntimeException
 {
         private String mResourceId = null;
 

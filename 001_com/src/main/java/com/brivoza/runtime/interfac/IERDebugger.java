@@ -1,10 +1,17 @@
 package com.brivoza.runtime.interfac;
 
+import com.brivoza.jas.net.NetManager;
+
 /**
  * Receives the runtime's debugging events: engine, form, thread and event boundaries and each
  * event rule line about to run. ERDebugger implements it.
  */
 public interface IERDebugger {
+
+	/**
+	 * Connects the debugger through the net manager; false when it cannot be loaded.
+	 */
+	boolean loadERDebugger(NetManager netManager);
 
 	void onEngineStarted();
 

@@ -14,6 +14,7 @@ import com.brivoza.runtime.base.UserRTSecurity;
 import com.brivoza.runtime.event.GUIChangeEvent;
 import com.brivoza.runtime.model.FormDS;
 import com.brivoza.runtime.model.MOCharCache;
+import com.brivoza.runtime.model.form.ModelessInterconnect;
 import com.brivoza.runtime.vtcomponent.VTFocusManager;
 import com.brivoza.runtime.vtcomponent.form.VTForm;
 import com.drarirex.e1.container.MafletRequest;
@@ -350,6 +351,10 @@ public interface IForm extends IERState {
 	// modeless interconnects
 
 	void resetModelessForm();
+
+	void initializeOpenModelessForm();
+
+	void childOpening(ModelessInterconnect interconnect);
 
 	void updateChildData(int modelessIndex);
 

@@ -38,6 +38,20 @@ public class PrtInfo implements Serializable
     }
 
     /**
+     * Settings of a report's spec; the page size, width and height are the printer's business
+     * and not kept.
+     */
+    public PrtInfo(String printerName, int printerFlags, int pageSize, int pageWidth, int pageHeight,
+                   int numberOfCopies, int orientation, int paperSource, String unused)
+    {
+        this.printerName = nn(printerName);
+        this.printerFlags = printerFlags;
+        this.numberOfCopies = numberOfCopies;
+        this.orientation = orientation;
+        this.paperSource = paperSource;
+    }
+
+    /**
      * Reads the settings written by toXML; settings missing from the XML keep their defaults.
      */
     public PrtInfo(InputStream xml)

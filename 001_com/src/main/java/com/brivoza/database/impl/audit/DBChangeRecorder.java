@@ -171,7 +171,7 @@ class DBChangeRecorder {
 
             // AN8 is written only when the user name resolves to an address book entry.
             if (abNumber != null) {
-               String an8 = abNumber.getAddressNumber();
+               String an8 = abNumber.getAddressNumber().toString();
                fieldAssign.addField("AN8", an8);
             }
 

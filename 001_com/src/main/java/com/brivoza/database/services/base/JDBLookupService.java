@@ -1,5 +1,6 @@
 package com.brivoza.database.services.base;
 
+import com.brivoza.database.base.JDBDatabaseObject;
 import com.brivoza.database.base.JDBException;
 
 /**
@@ -19,4 +20,9 @@ public interface JDBLookupService
    * Reads all rows of a partial key at once and caches them under their own keys.
    */
   public void prime(JDBServiceKey key) throws JDBException;
+
+  /**
+   * @return the table or business view the service reads.
+   */
+  public JDBDatabaseObject getDatabaseObject();
 }

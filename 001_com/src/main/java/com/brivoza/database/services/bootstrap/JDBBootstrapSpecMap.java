@@ -281,7 +281,7 @@ public class JDBBootstrapSpecMap implements SpecMap
         // Unlike doesSpecExist, a miss here is an error that reports the name and type asked for.
         if (spec == null)
         {
-            throw new SpecException(JDBErrorCode.SPEC_NOT_FOUND_WITH_TYPE, specReference.getName(), specReference.getType());
+            throw new SpecException(new JDBException(JDBErrorCode.SPEC_NOT_FOUND_WITH_TYPE, specReference.getName(), specReference.getType()));
         }
         
         return spec;

@@ -1,5 +1,9 @@
 package com.brivoza.database.services.udc;
 
-public class IUDCLookup
+/**
+ * The lookup service of UDCLookup, as its callers see it.
+ */
+public interface IUDCLookup
 {
+
 }

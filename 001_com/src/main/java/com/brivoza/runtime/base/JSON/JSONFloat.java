@@ -1,4 +1,21 @@
 package com.brivoza.runtime.base.JSON;
 
-public class JSONFloat {
+/**
+ * A JSON number; NaN and infinities, which JSON cannot hold, are written as null.
+ */
+public class JSONFloat extends JSONValue {
+
+	private float mValue;
+
+	public JSONFloat(float value) {
+		mValue = value;
+	}
+
+	protected void appendTo(StringBuffer buffer) {
+		if (Float.isNaN(mValue) || Float.isInfinite(mValue)) {
+			buffer.append("null");
+		} else {
+			buffer.append(mValue);
+		}
+	}
 }

@@ -35,6 +35,7 @@ import com.brivoza.runtime.vtcomponent.form.VTForm;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.Stack;
@@ -466,6 +467,34 @@ public class FormEngine
 
 	// fetching
 
+	/**
+	 * Fetches the form's data when it opens; forms that show data override it.
+	 */
+	protected void fetchData(IForm form, FormModel model)
+	{
+	}
+
+	/**
+	 * The key values of the form's business view, by DBRef.
+	 */
+	protected HashMap getKeyValueHash(FormModel model)
+	{
+		return model.getBusinessView().getKeyValueHash();
+	}
+
+	/**
+	 * Copies the business view values to the grid columns of the same DBRef.
+	 */
+	protected void copyBCToGC(FormModel model, IFormGrid grid)
+	{
+		HashMap values = model.getBusinessView().getValues();
+		for (Iterator i = values.keySet().iterator(); i.hasNext();)
+		{
+			Object dbRef = i.next();
+			grid.setGCValue(dbRef, values.get(dbRef), false);
+		}
+	}
+
 	public void fetchDetailData(IForm form, FormModel model)
 	{
 	}
@@ -623,7 +652,7 @@ public class FormEngine
 		}
 	}
 
-	public void updateFormFromChangedObject(IForm form, FormModel model, java.util.HashMap changes, IForm childForm)
+	public void updateFormFromChangedObject(IForm form, FormModel model, HashMap changes, IForm childForm)
 	{
 	}
 

@@ -235,6 +235,23 @@ public class OWFormatValidator {
         mDisplayValue = toDisplay(mInternalValue, maskDisplay);
     }
 
+    /**
+     * Formats an internal date (SqlDate) or date and time (JDECalendar) for display by the user's
+     * preferences.
+     *
+     * @param style 2 shows only the date of a date and time
+     */
+    public void formatDate(int style) {
+        mErrors.clear();
+        if (mInternalValue instanceof SqlDate) {
+            mDisplayValue = formatDate((SqlDate) mInternalValue, mUserPref, true);
+        } else if (mInternalValue instanceof JDECalendar) {
+            mDisplayValue = formatUTime((JDECalendar) mInternalValue, mUserPref, style == 2 ? 2 : 0);
+        } else {
+            mDisplayValue = mInternalValue == null ? "" : mInternalValue.toString();
+        }
+    }
+
     public void jdeCopyDataToControl(String dbFilter, boolean maskDisplay) {
         formatInternalValue(maskDisplay, dbFilter, false);
     }

@@ -37,6 +37,13 @@ public abstract class DDGenEngine extends BaseGenEngine implements Runnable
    private Hashtable 	mInfos			     = new Hashtable(100003);
    private boolean 	    mHaveDoneNextNumberBF = false;
 
+   // Spec-source specific work of the subclasses
+   protected abstract DDInfo buildDDInfo(Generator generator, GeneratorModel genModel, String ddDict, String langId)
+      throws JavaGenException;
+   protected abstract IDDDict fetchDDDict(JDBDatabaseAccess dbAccess, String ddict) throws JavaGenException;
+   protected abstract IDDDict fetchDDDictWithControlText(JDBDatabaseAccess dbAccess, String ddict)
+      throws JavaGenException;
+
    ///////////////////////////////////
    // public interface
    ////////////////////////////////////
@@ -375,7 +382,7 @@ public abstract class DDGenEngine extends BaseGenEngine implements Runnable
          info.setEditRuleBFName( editRuleBFName );
          String editRuleDSTR = createBSFNDSName( generator, model, editRuleBFName );
          info.setEditRuleBFDSTR( editRuleDSTR );
-         Vector items = generator.getDSGenEngine().getItemsInDS( generator, editRuleDSTR );
+         int[] items = generator.getDSGenEngine().getItemsInDS( generator, editRuleDSTR );
          info.setEditRuleBFItems( items );
       }
    }
@@ -388,7 +395,7 @@ public abstract class DDGenEngine extends BaseGenEngine implements Runnable
          info.setDispRuleBFName( dispRuleBFName );
          String dispRuleDSTR = createBSFNDSName( generator, model, dispRuleBFName );
          info.setDispRuleBFDSTR( dispRuleDSTR );
-         Vector items = generator.getDSGenEngine().getItemsInDS( generator, dispRuleDSTR );
+         int[] items = generator.getDSGenEngine().getItemsInDS( generator, dispRuleDSTR );
          info.setDispRuleBFItems( items );
       }
    }

@@ -322,6 +322,13 @@ public class BaseGenView extends JPanel
 
 
     /**
+     * Called by the frame each time this view is shown; views override it to focus their
+     * first control and mark the model's current action.
+     */
+    public void setFocus() {
+    }
+
+    /**
      * startProcess
      */
     protected void startProcess() {

@@ -1,0 +1,110 @@
+package com.brivoza.database.jdb;
+
+import com.brivoza.base.spec.SpecMap;
+import com.brivoza.database.base.JDBDatabaseAccess;
+import com.brivoza.database.base.JDBException;
+import com.brivoza.database.impl.condensed.JDBCondensedAccessHandle;
+import com.brivoza.database.impl.condensed.JDBPhysicalAccessFactory;
+import com.brivoza.database.impl.config.JDBSystemProperties;
+import com.brivoza.database.impl.logical.JDBLogicalConnection;
+import com.brivoza.database.impl.physical.JDBConnectionManager;
+import com.brivoza.database.services.bootstrap.JDBBootstrap;
+import com.brivoza.database.services.bootstrap.JDBBootstrapCaches;
+import com.brivoza.database.services.bootstrap.JDBBootstrapPhysicalConnectionFactory;
+import com.brivoza.database.services.bootstrap.JDBBootstrapSpecMap;
+import com.brivoza.database.services.company.CompanyLookup;
+import com.brivoza.database.services.spec.SerializedSpecMap;
+import com.brivoza.services.objectlookup.ObjectLookupService;
+import com.brivoza.services.objectlookup.SimpleObjectLookupService;
+import com.brivoza.system.security.Session;
+
+/**
+ * The connector JDBSystem loads by name. A connection is a JDBCondensedAccessHandle over a
+ * logical connection, whose physical accesses come from a factory:
+ * <ul>
+ * <li>connect: the user's tables through the object lookup service, with the specs of the
+ * serialized spec tables (read through a spec connection) or the given spec map;</li>
+ * <li>getLogicalConnection and getSpecConnection: tables through the object lookup service with
+ * the built-in bootstrap specs;</li>
+ * <li>getPhysicalConnection: the system tables of the bootstrap data source, with the signon of
+ * the spec data source.</li>
+ * </ul>
+ */
+public class JDBConnectorImpl implements JDBSystemConnector
+{
+    public JDBConnectorImpl()
+    {
+    }
+
+    public JDBDatabaseAccess connect(Session session, ObjectLookupService objectLookup) throws JDBException
+    {
+        return connect(session, objectLookup, null);
+    }
+
+    public JDBDatabaseAccess connect(Session session, ObjectLookupService objectLookup, SpecMap specMap)
+        throws JDBException
+    {
+        JDBSystem.checkBootstrapException();
+        if (specMap == null)
+        {
+            // The spec map reads the spec tables through a spec connection of its own, made with the
+            // bootstrap specs, which describe those tables.
+            JDBSpecMapProxy proxy = new JDBSpecMapProxy();
+            proxy.assignDelegate(new SerializedSpecMap(session, getSpecConnection(session, objectLookup),
+                                                       JDBBootstrapCaches.getBootstrapSpecCache()));
+            specMap = proxy;
+        }
+        boolean currencyEnvironment;
+        JDBDatabaseAccess serviceAccess = getLogicalConnection(session, objectLookup);
+        try
+        {
+            currencyEnvironment =
+                new CompanyLookup(serviceAccess, JDBBootstrapCaches.getBootstrapServiceCache(), objectLookup)
+                    .getCompanyInformation().isCurrencyEnvironment();
+        }
+        finally
+        {
+            serviceAccess.close();
+        }
+        return newConnection(session, objectLookup,
+                             new JDBPhysicalConnectionFactory(session, JDBConnectionManager.getInstance(), specMap,
+                                                              currencyEnvironment, objectLookup, null));
+    }
+
+    public JDBDatabaseAccess getPhysicalConnection(Session session) throws JDBException
+    {
+        JDBSystem.checkBootstrapException();
+        ObjectLookupService objectLookup =
+            new SimpleObjectLookupService(JDBBootstrap.getPhysicalOCMDatabaseDataSource());
+        return newConnection(session, objectLookup,
+                             new JDBBootstrapPhysicalConnectionFactory(JDBBootstrap.getSpecDatabaseSignon(),
+                                                                       JDBConnectionManager.getInstance(),
+                                                                       JDBBootstrapSpecMap.getInstance()));
+    }
+
+    public JDBDatabaseAccess getLogicalConnection(Session session, ObjectLookupService objectLookup)
+        throws JDBException
+    {
+        JDBSystem.checkBootstrapException();
+        return newConnection(session, objectLookup,
+                             new JDBPhysicalConnectionFactory(session, JDBConnectionManager.getInstance(),
+                                                              JDBBootstrapSpecMap.getInstance(), false, objectLookup,
+                                                              null));
+    }
+
+    public JDBDatabaseAccess getSpecConnection(Session session, ObjectLookupService objectLookup)
+        throws JDBException
+    {
+        return getLogicalConnection(session, objectLookup);
+    }
+
+    private static JDBDatabaseAccess newConnection(Session session, ObjectLookupService objectLookup,
+                                                   JDBPhysicalAccessFactory factory)
+        throws JDBException
+    {
+        JDBCondensedAccessHandle handle = new JDBCondensedAccessHandle(JDBSystemProperties.getInstance());
+        handle.setCondensedAccess(new JDBLogicalConnection(handle, session == null ? null : session.getUser(),
+                                                           objectLookup, factory));
+        return handle;
+    }
+}

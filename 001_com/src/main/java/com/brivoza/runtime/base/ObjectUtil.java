@@ -1,4 +1,0 @@
-package com.brivoza.runtime.base;
-
-public class ObjectUtil {
-}
