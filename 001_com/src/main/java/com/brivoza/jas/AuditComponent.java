@@ -657,7 +657,7 @@ public class AuditComponent implements com.brivoza.jas.ServerComponent
       bPrepopulateUserStatus = bPrepopulateUserAllowed && (configEntry[0].getPrepopulatedUserStatus() == 1);
       bPassThroughStatus     = bPassThroughAllowed && configEntry[0].getPassThroughStatus();
       bExculdeSignature      = configEntry[0].getExcludeSignature() == 1 ;
-      byte approvalCnt = configEntry[0].getNumberOfSignature();
+      byte approvalCnt = (byte) configEntry[0].getNumberOfSignature();
       reasonCode1 = new tagMathNumeric(new Integer(configEntry[0].getReasonCode1()), 0);
       reasonCode2 = new tagMathNumeric(new Integer(configEntry[0].getReasonCode2()), 0);
       // This array always has length 2, and either role may be null if the entry has none.

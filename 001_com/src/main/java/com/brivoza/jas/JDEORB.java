@@ -296,7 +296,7 @@ public class JDEORB implements ServerComponent
               mBuffer.append(", Environment : ").append(session.getUserEnvironment()) ;
               mBuffer.append(", Role : ").append(session.getUserRole()) ;
         sE1Logger.severe(7,mBuffer.toString(),null,null,putSpecException);
-        POResponse response = (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
+        POResponse response = (POResponse) (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
         return response;
         }
     }
@@ -341,7 +341,7 @@ public class JDEORB implements ServerComponent
                   mBuffer.append(", Role : ").append(session.getUserRole()) ;
                   mBuffer.append(", SpecType : ").append(mSpecReference.getType()) ;
                 sE1Logger.severe(7,mBuffer.toString(),null,null,specException);
-            POResponse response = (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
+            POResponse response = (POResponse) (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
             return response;
         }
         catch (JDBException jdbException)
@@ -354,7 +354,7 @@ public class JDEORB implements ServerComponent
                   mBuffer.append(", Role : ").append(session.getUserRole()) ;
                   mBuffer.append(", SpecType : ").append(mSpecReference.getType()) ;
                 sE1Logger.severe(7,mBuffer.toString(),null,null,jdbException);
-            POResponse response = (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
+            POResponse response = (POResponse) (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
             return response;
 
         }
@@ -400,7 +400,7 @@ public class JDEORB implements ServerComponent
               mBuffer.append(", Role : ").append(session.getUserRole()) ;
               mBuffer.append(", SpecType : ").append(mSpecReference.getType()) ;
             sE1Logger.severe(7,mBuffer.toString(),null,null,jdbException);
-            POResponse response = (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
+            POResponse response = (POResponse) (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
             return response;
 
         }
@@ -441,7 +441,7 @@ public class JDEORB implements ServerComponent
               mBuffer.append(", Role : ").append(session.getUserRole()) ;
               mBuffer.append(", SpecType : ").append(mSpecType);
             sE1Logger.severe(7,mBuffer.toString(),null,null,jdbException);
-            POResponse response = (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
+            POResponse response = (POResponse) (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
             return response;
 
         }
@@ -539,7 +539,7 @@ public class JDEORB implements ServerComponent
               mBuffer.append(", Environment : ").append(session.getUserEnvironment()) ;
               mBuffer.append(", Role : ").append(session.getUserRole()) ;
 	    sE1Logger.severe(7,mBuffer.toString(),null,null,putXRefException);
-            POResponse response = (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
+            POResponse response = (POResponse) (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
             return response ;
 	    }
     }

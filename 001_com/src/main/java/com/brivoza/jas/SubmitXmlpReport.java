@@ -113,7 +113,7 @@ public class SubmitXmlpReport
       
       // The processor's code page comes from the user's language preference and is set before
       // every call.
-      int codePage = userSession.getUserPreference().getLanguagePreference();
+      String codePage = userSession.getUserPreference().getLanguagePreference();
       processor.setCodePage(codePage);
 
       byte[] encodedOuputData = processor.executeReport(ubeJobNumber, server, tmplId, tranformationId,
@@ -187,7 +187,7 @@ public class SubmitXmlpReport
     {
       processor = new XmlpReportProcessor(userSession.getUserEnv());
       
-      int codePage = userSession.getUserPreference().getLanguagePreference();
+      String codePage = userSession.getUserPreference().getLanguagePreference();
       processor.setCodePage(codePage);
 
       Integer executionError = processor.republishReport(reportName, publishOption, xmlOutputGuid, server, language, printInformation);
@@ -243,7 +243,7 @@ public class SubmitXmlpReport
     {
       processor = new XmlpReportProcessor(userSession.getUserEnv());
       
-      int codePage = userSession.getUserPreference().getLanguagePreference();
+      String codePage = userSession.getUserPreference().getLanguagePreference();
       processor.setCodePage(codePage);
 
       // If execution fails, the returned file name will be a number.

@@ -36,8 +36,8 @@ public class CommonControlEngine {
             language = form.getOwClient().getLanguage();
         }
         try {
-            PObject pObject = netManager.getSpec(new SpecReference(dictName.trim(), SpecType.DICT), null, language);
-            Object dd = pObject == null ? null : pObject.getRecycledObject();
+            Object pObject = netManager.getSpec(new SpecReference(dictName.trim(), SpecType.DICT), null, language);
+            Object dd = pObject instanceof PObject ? ((PObject) pObject).getRecycledObject() : null;
             if (dd instanceof DDInfo) {
                 return (DDInfo) dd;
             }

@@ -57,8 +57,8 @@ public class ERManager
 	{
 		try
 		{
-			PObject pObject = netManager.getSpec(new SpecReference(key, specType), null, null);
-			Object module = pObject == null ? null : pObject.getRecycledObject();
+			Object pObject = netManager.getSpec(new SpecReference(key, specType), null, null);
+			Object module = pObject instanceof PObject ? ((PObject) pObject).getRecycledObject() : null;
 			if (module instanceof IERModule)
 			{
 				return (IERModule) module;

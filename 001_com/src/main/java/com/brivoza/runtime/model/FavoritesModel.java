@@ -21,6 +21,31 @@ public class FavoritesModel implements Serializable
     mRowExitOptions.add(info);
   }
 
+  /**
+   * Removes the form exit (formExits true) or row exit at the index.
+   */
+  public void removeOption(boolean formExits, int index)
+  {
+    ArrayList list = formExits ? mFormExitOptions : mRowExitOptions;
+    if (index >= 0 && index < list.size())
+    {
+      list.remove(index);
+    }
+  }
+
+  /**
+   * Moves the form exit (formExits true) or row exit at the index one place up (-1) or down (1).
+   */
+  public void moveOption(boolean formExits, int index, int direction)
+  {
+    ArrayList list = formExits ? mFormExitOptions : mRowExitOptions;
+    int target = index + direction;
+    if (index >= 0 && index < list.size() && target >= 0 && target < list.size())
+    {
+      list.add(target, list.remove(index));
+    }
+  }
+
   public int getFormExitOptionsCount()
   {
     return mFormExitOptions.size();

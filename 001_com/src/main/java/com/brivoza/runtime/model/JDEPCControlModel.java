@@ -4,6 +4,7 @@ import com.brivoza.base.spec.DBRef;
 import com.brivoza.runtime.base.Util;
 import com.brivoza.runtime.generator.jniinclude.ControlSpec;
 import com.brivoza.runtime.model.grid.JDEGridModel;
+import com.brivoza.runtime.model.grid.JDEGridRow;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -192,6 +193,15 @@ public class JDEPCControlModel implements Serializable
   public JDETreeNodeModel getTreeNodeFromGridModelRow(int modelRow)
   {
     return (modelRow >= 0 && modelRow < mRowNodes.size()) ? (JDETreeNodeModel) mRowNodes.get(modelRow) : null;
+  }
+
+  /**
+   * The grid row of a node.
+   */
+  public JDEGridRow getGridRowObjByTreeNode(JDETreeNodeModel node)
+  {
+    int row = getGridModelRowForTreeNode(node);
+    return (row < 0) ? null : mGridModel.getRow(row);
   }
 
   /**

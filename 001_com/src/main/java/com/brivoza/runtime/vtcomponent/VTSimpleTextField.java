@@ -1,7 +1,10 @@
 package com.brivoza.runtime.vtcomponent;
 
+import com.brivoza.base.AppObjKey;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.util.HTMLEncoder;
+import com.brivoza.runtime.base.OWClient;
+import com.brivoza.runtime.interfac.IForm;
 import com.brivoza.runtime.model.JDETextFieldModel;
 import com.brivoza.runtime.virtual.OWVirtual;
 import com.brivoza.services.login.LoginEnvironment;
@@ -134,6 +137,26 @@ public class VTSimpleTextField extends VTComponent
     }
     mModel.setInternalValue(validator.getInternalValue());
     return true;
+  }
+
+  /**
+   * The visual assist of the field was clicked: a search form (VA type 3) is opened, and the value
+   * it returns for the data item is shown in the field.
+   */
+  public void onClick(OWClient client)
+  {
+    DDInfo ddInfo = mModel.getDDInfo();
+    if (!hasFIVA() || ddInfo == null)
+    {
+      return;
+    }
+    IForm searchForm = client.startForm(new AppObjKey(ddInfo.getSearchAppName(), ddInfo.getSearchFormName()), null);
+    Object value = (searchForm == null) ? null : searchForm.getFIValue(mModel.getSzDict(), mModel.getDDType());
+    if (value != null)
+    {
+      mModel.setInternalValue(value);
+      mModel.setDisplayValue(value.toString().trim());
+    }
   }
 
   public String getControlType()

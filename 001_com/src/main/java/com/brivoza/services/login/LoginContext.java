@@ -779,7 +779,7 @@ public class LoginContext implements HttpSessionBindingListener, Observer {
     public String getLargeLoginImage(){
        
         //Generate the external resource URL through the request
-        StringBuffer largeImageURL = getRequest().createResourceUrl(getLoginWrapper().getLargeLoginImage());
+        StringBuffer largeImageURL = new StringBuffer(getRequest().createResourceUrl(getLoginWrapper().getLargeLoginImage()).toString());
         
         return largeImageURL.toString();
     }
@@ -787,7 +787,7 @@ public class LoginContext implements HttpSessionBindingListener, Observer {
     public String getSmallLoginImage(){
        
         //Generate the external resource URL through the request
-        StringBuffer smallImageURL = getRequest().createResourceUrl(getLoginWrapper().getSmallLoginImage());
+        StringBuffer smallImageURL = new StringBuffer(getRequest().createResourceUrl(getLoginWrapper().getSmallLoginImage()).toString());
         
         return smallImageURL.toString();
     }

@@ -397,7 +397,7 @@ public class DataSelSeqEngine
             bos = dsInfo.toXML(0);
             if( bos != null )
             {
-              if (VersionEngine.writeXMLRecordtoDatabaseTable(appObjKey, bis, bos, 
+              if (VersionEngine.writeXMLRecordtoDatabaseTable(appObjKey, appObjKey.getVersion(), bos, 
                             0, 1, pNM))
               {
                 // The result stays FAILUE unless the XML record (record type 0) is actually
@@ -657,7 +657,7 @@ public class DataSelSeqEngine
             {
                 // Record type 1 is the data sequencing XML, matching what
                 // getDataSequecingSpecFromF98305V reads back.
-                if (VersionEngine.writeXMLRecordtoDatabaseTable(appObjKey, bis, bos, 
+                if (VersionEngine.writeXMLRecordtoDatabaseTable(appObjKey, appObjKey.getVersion(), bos, 
                         1, 1, pNM))
                 {
                     result = SUCCESS;     

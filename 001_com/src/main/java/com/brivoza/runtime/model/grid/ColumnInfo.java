@@ -10,7 +10,7 @@ import com.brivoza.runtime.base.Util;
 import com.brivoza.runtime.generator.jniinclude.ControlSpec;
 import com.brivoza.runtime.interfac.IForm;
 import com.brivoza.runtime.model.HoverViewerFeature;
-import com.brivoza.runtime.vtcomponent.VTComponent;
+import com.brivoza.runtime.vtcomponent.form.VTForm;
 
 import java.io.Serializable;
 
@@ -56,7 +56,7 @@ public class ColumnInfo implements Serializable
   private transient boolean mMultipleCurrencies = false;
   private transient ColumnChangeListener mColumnChangeListener = null;
   private transient HoverViewerFeature mHoverViewerFeature = null;
-  private transient VTComponent mPopupForm = null;
+  private transient VTForm mPopupForm = null;
 
   public ColumnInfo() { }
 
@@ -476,7 +476,7 @@ public class ColumnInfo implements Serializable
     return mHoverViewerFeature;
   }
 
-  public VTComponent getPopupForm()
+  public VTForm getPopupForm()
   {
     return mPopupForm;
   }
@@ -485,7 +485,7 @@ public class ColumnInfo implements Serializable
    * Keeps the popup form configured for the column's data item, to be shown for the value of
    * the hovered cell.
    */
-  public void sysSetDDConfiguredPopup(VTComponent popupForm, Object value, String fullyQualifiedId, int row, int col)
+  public void sysSetDDConfiguredPopup(VTForm popupForm, Object value, String fullyQualifiedId, int row, int col)
   {
     mPopupForm = popupForm;
     mPopupAssociated = popupForm != null;

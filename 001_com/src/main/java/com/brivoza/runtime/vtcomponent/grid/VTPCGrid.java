@@ -629,7 +629,7 @@ public class VTPCGrid extends VTGrid implements IPCControl, TableModelListener, 
 					// After the visual assist writes the grid cell, the node text is reloaded from
 					// that grid row.
 					JDETreeNodeModel node = mPCModel.getTreeNodeFromGridModelRow(aRow);
-					String newNodeText = PCControlEngine.getTreeNodeTextFromGridModelRow(mPCModel, mFormOwner.getFormGrid(), aRow);
+					Object newNodeText = PCControlEngine.getTreeNodeTextFromGridModelRow(mPCModel, mFormOwner.getFormGrid(), aRow);
 					node.setUserObject(newNodeText);
 				}
 				else   super.processVirtualEvent(aEvent);

@@ -67,6 +67,9 @@ public abstract class AppGenEngine extends BaseGenEngine
 
     private final ControlGenHelper mCGH;
 
+    /** Saves made for each generated form: base language plus selected languages. */
+    private int mSavesPerForm = 1;
+
     /** Builds the form event rules; null when the environment cannot generate them. */
     private ERGenEngine mERGenEngine;
 
@@ -307,12 +310,14 @@ public abstract class AppGenEngine extends BaseGenEngine
         String message = "Generating " + apps.length + " applications (" + total + " forms)";
         Logger.writeStatusLog(message);
         int count = genAll ? model.getStartApp() : 0;
+        // Each form is saved once in the base language and once per selected language.
+        mSavesPerForm = 1 + countLanguages(model);
         if (genAll)
         {
             GenerateAllHelper.setMessage(total + " Forms", 8, INFO);
             GenerateAllHelper.setMinMaxProgress(count, total, 8);
             setAppGen(true);
-            setMaxAppCount(total);
+            setMaxAppCount(total * mSavesPerForm);
             getGSB().setisAppPending(true);
         }
         else
@@ -364,12 +369,35 @@ public abstract class AppGenEngine extends BaseGenEngine
         {
             releaseFormLists();
         }
+        if (!isThreadTerminated())
+        {
+            // marks the end of the application specs
+            saveObject(model, GenConstants.ENDAPP, GenConstants.DUMMY, 1, true);
+        }
         if (genAll)
         {
-            GenerateAllHelper.setMessage(GenConstants.FINISHGEN, 8, FINISH);
+            GenerateAllHelper.clearProgressBarGEN(8);
+            if (!isThreadTerminated())
+                GenerateAllHelper.setMessage(GenConstants.FINISHGEN, 8, FINISH);
+        }
+        else
+        {
+            Generator.clearStatusBar();
         }
         Logger.writeStatusLog("Generated " + apps.length + " applications in "
             + (System.currentTimeMillis() - start) / 1000 + " seconds");
+    }
+
+    private static int countLanguages(GeneratorModel model)
+    {
+        int count = 0;
+        Vector languages = model.getLanguages();
+        for (int l = 0; null != languages && l < languages.size(); l++)
+        {
+            if (!Statics.isNullOrBlank((String) languages.elementAt(l)))
+                count++;
+        }
+        return count;
     }
 
     /**
@@ -389,7 +417,7 @@ public abstract class AppGenEngine extends BaseGenEngine
             if (null == form)
             {
                 Logger.writeErrorLog("Could not generate: " + name);
-                setMaxAppCount(getMaxAppCount() - 1);
+                setMaxAppCount(getMaxAppCount() - mSavesPerForm);
                 return;
             }
             AppObjKey key = new AppObjKey(app, formName);
@@ -408,17 +436,21 @@ public abstract class AppGenEngine extends BaseGenEngine
                 {
                     saveObject(model, oid, langForm, 1, lang, true);
                 }
+                else
+                {
+                    setMaxAppCount(getMaxAppCount() - 1);
+                }
             }
             Logger.writeStatusLog("Generated: " + name);
         }
         catch (JavaGenException jge)
         {
-            setMaxAppCount(getMaxAppCount() - 1);
+            setMaxAppCount(getMaxAppCount() - mSavesPerForm);
             Logger.writeErrorLog(name + " has following error:", jge);
         }
         catch (RuntimeException re)
         {
-            setMaxAppCount(getMaxAppCount() - 1);
+            setMaxAppCount(getMaxAppCount() - mSavesPerForm);
             Logger.writeErrorLog(name + " has following unhandled exception:", re);
         }
     }

@@ -306,7 +306,10 @@ public class GeneratorEngine
     {
         if (engine.isThreadTerminated())
             return;
-        engine.buildGenSet(mGen, model);
+        // The portlet view builds its set in a first step of its own, where the user then picks
+        // the portlets; Start only generates them.
+        if (engine != mPDGenEngine)
+            engine.buildGenSet(mGen, model);
         if (!engine.isThreadTerminated())
             engine.generate(mGen, model);
     }

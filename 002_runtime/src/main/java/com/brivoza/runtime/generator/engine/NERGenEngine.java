@@ -65,7 +65,7 @@ public class NERGenEngine extends BaseGenEngine
 			pModel.getNERSet().clear();
 
 			// Get all of the NER names from the DB and add to the list of NER names to generate
-			Vector<String> listOfNers = getUtils().getListOfNERs(pCurrentTask.getEnv().getDBConnection());
+			Vector<String> listOfNers = new Vector<String>(getUtils().getListOfNERs(pCurrentTask.getEnv().getDBConnection()));
 			Object[] nerNames_do = listOfNers.toArray();
 			String nerName_in = null;
 			for (int i = 0; i < nerNames_do.length; i++)

@@ -80,7 +80,7 @@ public class DSGenEngineJNI extends DSGenEngine
 			int ioType = getIOType(nParamIOTypes[nAllCount]);
 			GenEngineUtil.addToItemList(vectorItemList,
                     nParamStreamIDs[nAllCount],
-					(int)nParamDataTypes[nAllCount],
+					(short)nParamDataTypes[nAllCount],
 					szParamNames[nAllCount],
 					nParmDimensions[nAllCount],
 					nElemIDs[nAllCount],

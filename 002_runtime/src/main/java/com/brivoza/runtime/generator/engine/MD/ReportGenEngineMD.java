@@ -407,6 +407,18 @@ public class ReportGenEngineMD extends ReportGenEngine {
 	}	
 
 	/**
+	 * Processes the F983051 records of one report, adding each valid version name to the list.
+	 */
+	private void processF983051Records(JDBFieldMap[] fm, String reportName, Vector versions) throws JavaGenException {
+		for (int i = 0; null != fm && i < fm.length; i++) {
+			String versionName = this.doF983051Record(fm[i], reportName);
+			if (null != versionName) {
+				versions.add(versionName);
+			}
+		}
+	}
+
+	/**
 	 * Processes F983051 records.  Records with VCC1 "C" are skipped; otherwise we veryify that a valid RDASPEC record exists.
 	 * Returns the versionName string if ok and null if not ok.
 	 */

@@ -777,7 +777,7 @@ public class TER_ERGenEngineMD extends BaseGenEngine implements TERGeneration {
 		// a value that already matches its target.
 		if (DataStructObject.DataStructObjectRecordType.LITERAL == src.getDSOType()) {
 
-			final ArrayList	literalDetails =
+			final String	literalDetails =
 				ERGenHelper.getAssignmentLiteral(src);
 			// Convert to object, compatible with [expr] field
 			Object value =
