@@ -188,14 +188,14 @@ public class JDESignon implements ServerComponent
             profile.setSecMsgHandle(secResponse.getLoginContext());
             profile.setActiveRole(role);
 
-            JASSession userJASSession = new JASSession(session.getIP(), new JMISecurity(JMISecurity.USER, JMISecurity.ALL));
-            servletProxy.registerJASSession(userJASSession);
-
             UserSession userSession = new UserSession(environment, session.getIP(), profile);
             UserPreference preference = new UserPreference();
             preference.setUser(user);
             loadUserDisplayPreference(userSession, user, preference);
             userSession.setUserPreference(preference);
+
+            JASSession userJASSession = new JASSession(session.getIP(), new JMISecurity(JMISecurity.USER, JMISecurity.ALL));
+            servletProxy.registerJASSession(userJASSession);
             userSession.setJMISecurity(userJASSession.getJMISecurity());
             userSession.setSessionID(userJASSession.getSessionID().longValue());
             userJASSession.setUserSession(userSession);

@@ -515,7 +515,7 @@ public class WebInteractiveTree extends WebGUIObject
                     result.append("<html>\n");
                 result.append("<head>\n");
                 
-                String jsLink = environment.getJavaScriptLink();
+                String jsLink = environment.getJavaScriptLink().toString();
                 result.append(jsLink).append("\n");
                 if(null != miscHeadContent)
                 {

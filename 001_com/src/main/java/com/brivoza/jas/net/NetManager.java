@@ -812,9 +812,13 @@ public class NetManager implements NetConstants, EditRuleHandler
     // Specifications
     //--------------------------
 
-    public Object getSpec(SpecReference ref, String user, String language) throws JASServiceException
+    /**
+     * The specification, or null when the server has none; a server error is thrown.
+     */
+    public PObject getSpec(SpecReference ref, String user, String language) throws JASServiceException
     {
-        return callJAS(JDEORB, "getSpec", new Object[] {null, ref, user, language, Boolean.FALSE}, SYNC, null, null);
+        Object spec = callJAS(JDEORB, "getSpec", new Object[] {null, ref, user, language, Boolean.FALSE}, SYNC, null, null);
+        return spec instanceof PObject ? (PObject) spec : null;
     }
 
     public PObject getPersonalSpec(SpecReference ref, String environment, String role, boolean isUpgrade)

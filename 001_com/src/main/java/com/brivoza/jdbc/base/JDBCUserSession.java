@@ -13,6 +13,7 @@ import com.brivoza.system.security.SecurityServerResponse;
 import com.brivoza.system.security.SecurityToken;
 import com.brivoza.system.security.Session;
 
+import java.sql.SQLException;
 import java.util.Properties;
 
 /**
@@ -63,25 +64,37 @@ public class JDBCUserSession
     /**
      * @return the database connection of the user, opened on first use with the user's token.
      */
-    public synchronized JDBDatabaseAccess getUserDBAccess() throws JDBException
+    public synchronized JDBDatabaseAccess getUserDBAccess() throws SQLException
     {
         if ( mUserDBAccess == null )
         {
-            mSession = JDBSignon.signon( mToken, mEnvironment, mRole );
-            Properties props = new Properties();
-            props.put( "session", mSession );
-            ObjectLookupService objectLookupService;
             try
             {
-                objectLookupService = ObjectLookupServiceLoader.findService( props );
+                mUserDBAccess = connect();
             }
-            catch ( Exception e )
+            catch ( JDBException e )
             {
-                throw new JDBException( com.brivoza.database.base.JDBErrorCode.OBJECT_LOOKUP_SERVICE_CREATE_FAILED, e );
+                throw new JDBCException( JDBCErrorCode.BASE_JDBJ_ERROR, e, e.getMessage() );
             }
-            mUserDBAccess = JDBSystem.connect( mSession, objectLookupService );
         }
         return mUserDBAccess;
+    }
+
+    private JDBDatabaseAccess connect() throws JDBException
+    {
+        mSession = JDBSignon.signon( mToken, mEnvironment, mRole );
+        Properties props = new Properties();
+        props.put( "session", mSession );
+        ObjectLookupService objectLookupService;
+        try
+        {
+            objectLookupService = ObjectLookupServiceLoader.findService( props );
+        }
+        catch ( Exception e )
+        {
+            throw new JDBException( com.brivoza.database.base.JDBErrorCode.OBJECT_LOOKUP_SERVICE_CREATE_FAILED, e );
+        }
+        return JDBSystem.connect( mSession, objectLookupService );
     }
 
     /**

@@ -248,7 +248,7 @@ public interface IForm extends IERState {
 
 	Object getGVValue(Object key, int row) throws ExpressionException;
 
-	void setGVValue(Object key, Object val, int row);
+	void setGVValue(Object key, Object val, int row) throws ExpressionException;
 
 	Object getFIValue(Object key);
 

@@ -6,7 +6,6 @@ import com.brivoza.base.spec.DDOverrideSpec;
 import com.brivoza.jas.net.STemplate;
 import com.brivoza.runtime.base.ErrorEventKey;
 import com.brivoza.runtime.base.UserRTSecurity;
-import com.brivoza.runtime.model.BusinessView;
 import com.brivoza.runtime.model.grid.JDEGridRow;
 import com.brivoza.runtime.vtcomponent.form.VTForm;
 import com.brivoza.runtime.vtcomponent.grid.VTGrid;
@@ -31,7 +30,10 @@ public interface IFormGrid extends IGrid {
 
 	void initializeGrid(UserRTSecurity userRTSecurity);
 
-	void createQuery(BusinessView businessView);
+	/**
+	 * Builds the grid query on the business view; false when it cannot be built.
+	 */
+	boolean createQuery(IBusinessView businessView);
 
 	boolean createGridTabOverriddenSequence(STemplate template);
 
@@ -88,7 +90,10 @@ public interface IFormGrid extends IGrid {
 
 	void clearDeletedModelRows();
 
-	void processDelete(boolean deleteFromDatabase);
+	/**
+	 * Returns false when the delete was stopped.
+	 */
+	boolean processDelete(boolean deleteFromDatabase);
 
 	boolean processDeletedRows();
 

@@ -8,6 +8,110 @@ package com.brivoza.webgui.stylesheet;
  */
 public class StyleSheetProcessor
 {
+
+	/**
+	 * Returns the whole style sheet for the given settings: the colour rules of the webgui
+	 * classes, then the layout rules of part two, then the component overrides.
+	 */
+	public static String getStyleSheet(StyleSheetInfo info, boolean isRtl)
+	{
+		StringBuffer sheet = new StringBuffer(60000);
+		getPartOne(sheet, info, isRtl);
+		getPartTwo(sheet, info, isRtl);
+		sheet.append(getCPOverrides(info));
+		return sheet.toString();
+	}
+
+	// Appends one rule: selector, then the declarations given as name/value pairs. A pair whose
+	// value is null or empty is left out.
+	private static void rule(StringBuffer sheet, String selector, String[] declarations)
+	{
+		sheet.append(selector).append(" {").append("\n");
+		for (int i = 0; i + 1 < declarations.length; i += 2)
+		{
+			if (declarations[i + 1] != null && declarations[i + 1].length() > 0)
+			{
+				sheet.append("    ").append(declarations[i]).append(": ").append(declarations[i + 1]).append(";").append("\n");
+			}
+		}
+		sheet.append("}").append("\n");
+	}
+
+	private static String url(String imageUrl)
+	{
+		return (imageUrl == null || imageUrl.length() == 0) ? null : "url(" + imageUrl + ")";
+	}
+
+	// Appends the colour rules of the page, headings, tabs, grids, group boxes, buttons, links,
+	// the top area and the navigation levels.
+	private static StringBuffer getPartOne(StringBuffer sheet, StyleSheetInfo info, boolean isRtl)
+	{
+		String start = isRtl ? "right" : "left";
+		rule(sheet, "body", new String[] {"background-color", info.getPageBackgroundColorCode(),
+			"background-image", url(info.getPageBackgroundImageURL()), "color", info.getPageTextColorCode(),
+			"font-family", info.getFontFamily(), "font-size", info.getFontSizeMain(), "direction", isRtl ? "rtl" : "ltr"});
+		rule(sheet, "a, a:active", new String[] {"color", info.getLinkColorCode()});
+		rule(sheet, "a:visited", new String[] {"color", info.getLinkVisitedColorCode()});
+		rule(sheet, "a:hover", new String[] {"color", info.getLinkHoverColorCode()});
+		rule(sheet, ".TopHeading, .HugeHeading", new String[] {"color", info.getTopHeadingTextColorCode(),
+			"background-color", info.getTopBackgroundColorCode(), "font-weight", "bold", "font-size", "14pt"});
+		rule(sheet, ".MainHeading", new String[] {"color", info.getMainColorCode(), "font-weight", "bold", "font-size", "12pt"});
+		rule(sheet, ".SectionHeading", new String[] {"color", info.getMainColorCode(), "font-weight", "bold",
+			"border-bottom", "1px solid " + info.getBorderColorCode()});
+		rule(sheet, ".SubHeading, .SubFormHeader", new String[] {"color", info.getPageTextColorCode(), "font-weight", "bold"});
+		rule(sheet, ".toparea", new String[] {"background-color", info.getTopBackgroundColorCode(),
+			"background-image", url(info.getTopBackgroundImageURL()), "color", info.getTopTextColorCode()});
+		rule(sheet, ".toparea a, .toplinks a", new String[] {"color", info.getTopTextColorCode()});
+		rule(sheet, ".toplinks", new String[] {"position", "relative", "top", info.getTopLinksOffset() + "px"});
+		rule(sheet, ".pagelogo", new String[] {"width", info.getLogoImageWidth() + "px", "height", info.getLogoImageHeight() + "px",
+			"background-image", url(info.getLogoImageURL()), "background-repeat", "no-repeat"});
+		rule(sheet, ".ActiveTab, .ActiveTabBorder", new String[] {"background-color", info.getActiveTabColorCode(),
+			"color", info.getActiveTabTextColorCode()});
+		rule(sheet, ".ActiveTabLink, .ActiveTabLink:visited", new String[] {"color", info.getActiveTabTextColorCode(), "font-weight", "bold"});
+		rule(sheet, ".InactiveTab, .InactiveTabBorder", new String[] {"background-color", info.getInactiveTabColorCode(),
+			"color", info.getInactiveTabTextColorCode()});
+		rule(sheet, ".tablink, .tablink:visited", new String[] {"color", info.getInactiveTabTextColorCode()});
+		rule(sheet, ".disabledTabLink", new String[] {"color", StyleSheetUtil.getPercentColor(info.getInactiveTabTextColorCode(), info.getInactiveTabColorCode(), 50)});
+		rule(sheet, ".TabBody, .TabBodyWide", new String[] {"border", "1px solid " + info.getActiveTabColorCode(),
+			"background-color", info.getPageBackgroundColorCode()});
+		rule(sheet, ".RaisedBorders, .GroupBox", new String[] {"border", "1px solid " + info.getBorderColorCode()});
+		rule(sheet, ".GroupHeading, .componenttitle", new String[] {"background-color", info.getBorderColorCode(),
+			"color", info.getBorderTextColorCode(), "font-weight", "bold"});
+		rule(sheet, ".MenuBar", new String[] {"background-color", info.getBorderColorCode(), "color", info.getBorderTextColorCode()});
+		rule(sheet, ".WebMenu", new String[] {"background-color", info.getTableCellColorCode(), "border", "1px solid " + info.getBorderColorCode()});
+		rule(sheet, ".WebMenuItemDisabled", new String[] {"color", StyleSheetUtil.getPercentColor(info.getTableCellTextColorCode(), info.getTableCellColorCode(), 50)});
+		rule(sheet, ".GridHeaderCell, .GridHeaderCell_rtl", new String[] {"background-color", info.getTableHeaderColorCode(),
+			"color", info.getTableHeaderTextColorCode(), "text-align", start});
+		rule(sheet, ".GridHeaderText", new String[] {"color", info.getTableHeaderTextColorCode()});
+		rule(sheet, ".QBECell, .QBECell_rtl", new String[] {"background-color", info.getTableControlColorCode(),
+			"color", info.getTableControlTextColorCode()});
+		rule(sheet, ".GridCell, .GridCell_rtl", new String[] {"background-color", info.getTableCellColorCode(),
+			"color", info.getTableCellTextColorCode()});
+		rule(sheet, ".GridCellAlt", new String[] {"background-color", info.getTableCellAltColorCode(),
+			"color", info.getTableCellAltTextColorCode()});
+		rule(sheet, ".GridSelected", new String[] {"background-color", info.getTableSelectedColorCode(),
+			"color", info.getTableSelectedTextColorCode()});
+		rule(sheet, ".GridSelectedHeader", new String[] {"background-color", info.getTableSelectedHeaderColorCode(),
+			"color", info.getTableSelectedHeaderTextColorCode()});
+		rule(sheet, ".button, .GraphicButtonLabel", new String[] {"background-color", info.getButtonColorCode(),
+			"color", info.getButtonTextColorCode()});
+		rule(sheet, ".leftnavcontainer", new String[] {"background-image", url(info.getLeftNavBackgroundImageURL())});
+		rule(sheet, ".leftnavactive, .leftnavactivelink", new String[] {"color", info.getLinkHoverOnDarkColorCode(),
+			"background-color", info.getMainColorCode()});
+		rule(sheet, ".treebullet", new String[] {"list-style-image", url(info.getTreeBulletImageURL())});
+		rule(sheet, ".treebulletactive", new String[] {"list-style-image", url(info.getTreeBulletActiveImageURL())});
+		String[][] nav = {
+			{info.getNav1ColorCode(), info.getNav1TextColorCode()}, {info.getNav2ColorCode(), info.getNav2TextColorCode()},
+			{info.getNav3ColorCode(), info.getNav3TextColorCode()}, {info.getNav4ColorCode(), info.getNav4TextColorCode()},
+			{info.getNav5ColorCode(), info.getNav5TextColorCode()}};
+		for (int i = 0; i < nav.length; i++)
+		{
+			rule(sheet, ".nav" + (i + 1), new String[] {"background-color", nav[i][0], "color", nav[i][1]});
+			rule(sheet, ".nav" + (i + 1) + " a", new String[] {"color", nav[i][1]});
+		}
+		rule(sheet, ".RequiredField", new String[] {"color", "#CC0000", "font-weight", "bold"});
+		return sheet;
+	}
 	
 	// Appends a large block of carousel, tab, list and panel CSS rules to the buffer.
 	private static StringBuffer getPartTwo(StringBuffer sheet,

@@ -815,7 +815,7 @@ public class StyleSheetServlet extends HttpServlet
       buff.append(escapeForStyleElement(scheme));
       buff.append("\n");
       buff.append("  </style>\n");
-      String script = env.getJavaScriptLink();
+      String script = env.getJavaScriptLink().toString();
       buff.append(script);
       buff.append("</head>\n");
       if (env.isRtlActive())

@@ -124,6 +124,7 @@ import java.util.HashMap;
 import java.util.Vector;
 
 import org.w3c.dom.Node;
+import com.drarirex.e1.appsdk.datatypes.MathNumeric;
 
 /**
  * Holds an instance of each of a wide set of runtime classes,

@@ -4,7 +4,6 @@ import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.IniFile;
 import com.brivoza.base.util.IniFileLoader;
-import com.brivoza.database.base.JDBErrorCode;
 import com.brivoza.database.base.JDBException;
 
 import java.io.IOException;
@@ -26,12 +25,12 @@ public class JDBConfig
 
     private IniFile mIniFile;
 
-    private JDBConfig() throws JDBException
+    private JDBConfig()
     {
-        refreshConfigCache();
+        load();
     }
 
-    public static synchronized JDBConfig getInstance() throws JDBException
+    public static synchronized JDBConfig getInstance()
     {
         if (sInstance == null)
         {
@@ -44,6 +43,11 @@ public class JDBConfig
      * Reads jdbj.ini again.
      */
     public synchronized void refreshConfigCache() throws JDBException
+    {
+        load();
+    }
+
+    private void load()
     {
         try
         {
@@ -58,7 +62,8 @@ public class JDBConfig
             }
             catch (IOException e2)
             {
-                throw new JDBException(JDBErrorCode.INTERNAL_ERROR, e2);
+                // reading an empty text cannot fail
+                throw new IllegalStateException(e2.getMessage());
             }
         }
     }
@@ -89,7 +94,7 @@ public class JDBConfig
         return mIniFile.getValue(section, key, defaultValue);
     }
 
-    public boolean getBooleanConfigValue(String section, String key, boolean defaultValue)
+    public boolean getBooleanConfigValue(String section, String key, boolean defaultValue) throws JDBException
     {
         String value = getConfigValue(section, key);
         if (value == null || value.trim().length() == 0)

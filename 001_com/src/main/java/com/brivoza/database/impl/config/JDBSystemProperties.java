@@ -24,7 +24,7 @@ public class JDBSystemProperties
 
     private Map mProperties = new HashMap();
 
-    private JDBSystemProperties() throws JDBException
+    private JDBSystemProperties()
     {
         JDBConfig config = JDBConfig.getInstance();
         JDBPropertyName[] names = JDBPropertyName.getPropertyNames();
@@ -47,7 +47,7 @@ public class JDBSystemProperties
         }
     }
 
-    public static synchronized JDBSystemProperties getInstance() throws JDBException
+    public static synchronized JDBSystemProperties getInstance()
     {
         if (sInstance == null)
         {

@@ -49,7 +49,7 @@ public class JDBConnectionPool extends TimerTask
 
     private PoolStatistics mStatistics = new PoolStatistics();
 
-    private JDBConnectionPool() throws JDBException
+    private JDBConnectionPool()
     {
         JDBConfig config = JDBConfig.getInstance();
         mMaxConnections = config.getIntConfigValue(POOL_SECTION, "maxConnection", 50);
@@ -60,7 +60,7 @@ public class JDBConnectionPool extends TimerTask
         mTimer.schedule(this, interval, interval);
     }
 
-    public static synchronized JDBConnectionPool getInstance() throws JDBException
+    public static synchronized JDBConnectionPool getInstance()
     {
         if (sInstance == null)
             sInstance = new JDBConnectionPool();

@@ -1,6 +1,8 @@
 package com.brivoza.database.impl.transform;
 
 import com.brivoza.base.datatypes.DataTypes;
+import com.brivoza.base.datatypes.JDECalendar;
+import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLog;
@@ -76,7 +78,7 @@ import java.util.Vector;
  * the table alias T0, T1... when several tables take part), and values become SQLObjects typed by
  * the column's data dictionary item, with decimal shifting and Julian dates as the data source
  * requires. Fetched rows come back under the logical fields, numbers as tagMathNumeric (math
- * numerics) or BigDecimal and Julian dates as java.util.Date.
+ * numerics) or BigDecimal, dates as SqlDate and update times as JDECalendar (GMT).
  */
 public class JDBTransformAccess extends JDBPhysicalAccessDelegate
 {
@@ -215,6 +217,8 @@ public class JDBTransformAccess extends JDBPhysicalAccessDelegate
                 return toSQLDate(value);
             case DataTypes.EVDT_TIMESTAMP:
             case DataTypes.EVDT_JDEUTIME:
+                if (value instanceof Calendar)
+                    value = ((Calendar) value).getTime();
                 if (value instanceof Date && !(value instanceof Timestamp))
                     value = new Timestamp(((Date) value).getTime());
                 return new SQLObject(value, Types.TIMESTAMP);
@@ -300,7 +304,15 @@ public class JDBTransformAccess extends JDBPhysicalAccessDelegate
                         return null;
                     Calendar calendar = new GregorianCalendar(julian / 1000 + 1900, Calendar.JANUARY, 1);
                     calendar.set(Calendar.DAY_OF_YEAR, julian % 1000);
-                    return calendar.getTime();
+                    return new SqlDate(calendar.getTime());
+                }
+                return value instanceof Date ? new SqlDate((Date) value) : value;
+            case DataTypes.EVDT_JDEUTIME:
+                if (value instanceof Date)
+                {
+                    JDECalendar calendar = new JDECalendar();
+                    calendar.setTimeInMillis(((Date) value).getTime());
+                    return calendar;
                 }
                 return value;
             case DataTypes.EVDT_MATH_NUMERIC:
@@ -766,7 +778,9 @@ public class JDBTransformAccess extends JDBPhysicalAccessDelegate
                 case DataTypes.EVDT_MATH_NUMERIC:
                     return tagMathNumeric.class;
                 case DataTypes.EVDT_JDEDATE:
-                    return Date.class;
+                    return SqlDate.class;
+                case DataTypes.EVDT_JDEUTIME:
+                    return JDECalendar.class;
                 default:
                     return mPhysical.getFieldType(index);
             }

@@ -874,7 +874,7 @@ public class AQAppModel {
 				// check Virtual value instead of display value
 				StringBuffer virtual = new StringBuffer();
 				Object displayValue = control.getDisplayValue();
-				String virtualValue = control.getFilterForQuery(virtual);
+				Object virtualValue = control.getFilterForQuery(virtual);
 
 				// A form control counts as empty when it yields no query filter or its display
 				// value is blank.

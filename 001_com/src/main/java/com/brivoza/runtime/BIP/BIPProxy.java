@@ -1,0 +1,4 @@
+package com.brivoza.runtime.BIP;
+
+public class BIPProxy {
+}

@@ -1,0 +1,4 @@
+package com.brivoza.runtime.lcmugc.install;
+
+public class InstallEUR implements IInstallBuilder {
+}

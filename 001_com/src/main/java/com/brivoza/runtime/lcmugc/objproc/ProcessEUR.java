@@ -1,0 +1,4 @@
+package com.brivoza.runtime.lcmugc.objproc;
+
+public class ProcessEUR implements IProcessObjectInterface {
+}

@@ -1,0 +1,4 @@
+package com.brivoza.runtime.lcmugc.pkg;
+
+public class UGCPackageManager {
+}

@@ -1,0 +1,4 @@
+package com.brivoza.runtime.lcmugc.tables;
+
+public class F952400 {
+}

@@ -1,0 +1,4 @@
+package com.brivoza.runtime.model.enduserreport;
+
+public class EURRemoteEngine {
+}

@@ -1,0 +1,4 @@
+package com.brivoza.runtime.relinfo;
+
+public class InspectFrame {
+}

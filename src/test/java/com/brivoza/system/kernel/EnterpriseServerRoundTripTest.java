@@ -1,0 +1,58 @@
+package com.brivoza.system.kernel;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+
+import com.brivoza.system.lib.JdeProperty;
+import com.brivoza.system.net.JdeConnectionManager;
+import com.brivoza.system.net.JdeMsg;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+
+import org.junit.Test;
+
+import standin.entserver.EntServerStandIn;
+
+/**
+ * The report requests go over JDENET to the enterprise server at [JDENET] serviceNameConnect;
+ * here the stand-in answers them on a free loopback port.
+ */
+public class EnterpriseServerRoundTripTest
+{
+    @Test(timeout = 30000)
+    public void reportRequestsGetTheServersAnswer() throws Exception
+    {
+        ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        int port = probe.getLocalPort();
+        probe.close();
+        JdeProperty.setProperty("JDENET", "serviceNameConnect", String.valueOf(port));
+        assertEquals(port, JdeProperty.getProperty("JDENET", "serviceNameConnect", 6003));
+
+        EntServerStandIn server = new EntServerStandIn(JdeProperty.getProperty("JDENET", "serviceNameConnect", 6003));
+        server.start();
+        String host = InetAddress.getLoopbackAddress().getHostName();
+        try
+        {
+            XmlpReportProcessor processor = new XmlpReportProcessor(null);
+            // one byte holding the error code, as SubmitXmlpReport reads it
+            assertArrayEquals("1".getBytes("US-ASCII"), processor.executeReport("42", host, "TMPL", "", "", "PDF", "E"));
+            assertEquals("1", processor.retrieveObject(host, "GUID", "XML"));
+            try
+            {
+                MsgHandler.executeCallObject(new JdeMsg(9999, 2, 0), host, port, 5000);
+                fail("a message type the server does not serve must be refused");
+            }
+            catch (CallObjectSystemException e)
+            {
+                assertEquals(CallObjectSystemException.MSG_NOT_SUPPORTED, e.getErrorCode());
+            }
+        }
+        finally
+        {
+            JdeConnectionManager.getManager().closeAllConnections();
+            server.stop();
+        }
+    }
+}

@@ -1,0 +1,177 @@
+/*
+ * Stand-in for the enterprise server's kernels (the host program is not rebuilt here): answers
+ * the JDENET requests of com.brivoza.system.kernel in the packet layout each caller parses. There
+ * are no business functions, data dictionary, batch or report engine and caches behind it, so it
+ * opens environments and users, and answers every call with the caller's own "not done" result.
+ */
+package standin.entserver;
+
+import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLog;
+import com.brivoza.system.kernel.CacheFetch;
+import com.brivoza.system.kernel.CallObject;
+import com.brivoza.system.kernel.GlossaryText;
+import com.brivoza.system.kernel.LaunchUBE;
+import com.brivoza.system.kernel.XmlpReportProcessor;
+import com.brivoza.system.lib.JdeOutputStream;
+import com.brivoza.system.net.JdeDataPacket;
+import com.brivoza.system.net.JdeMsg;
+import com.brivoza.system.net.JdeMsgHdr;
+import com.brivoza.system.net.JdeNetOutputStream;
+import com.brivoza.system.net.JdePacket;
+import com.brivoza.system.net.JdePacketHdr;
+import com.brivoza.system.net.JdeSocket;
+import com.brivoza.system.net.JdeUnicodePacket;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+public class KernelStandIn
+{
+    private static E1Logger sE1Logger = JdeLog.getE1Logger(KernelStandIn.class.getName());
+
+    /** RemoteEnv opens an environment; RemoteUser opens a user in it */
+    static final int OPEN_ENV_MSG = 924;
+    static final int OPEN_USER_MSG = 902;
+    /** the frees are sent without waiting for a reply (MsgHandler.sendCallObject) */
+    static final int FREE_USER_MSG = 903;
+    static final int FREE_ENV_MSG = 905;
+    /** RemoteUser commit, rollback and prepare to commit */
+    static final int COMMIT_MSG = 913;
+    static final int ROLLBACK_MSG = 914;
+    static final int PREPARE_MSG = 915;
+
+    /** business function return code of a failed call; callers set it as Error_Status */
+    static final int BSFN_ERROR = 2;
+    /** XML publisher result "execution failed" (XmlpModel.EXECUTION_FAILED) */
+    static final String XMLP_FAILED = "1";
+    /** cache fetch result of a failed fetch, the code the web client uses itself (JDEOWDirect) */
+    static final int CACHE_FAILED = 5;
+    /** reply error of a message type the server does not serve (JdeMsg.execute) */
+    static final int ERR_UNKNOWN_TYPE = 3;
+
+    private int mNextHandle = 1;
+
+    /**
+     * Answers one request on the connection it came from. The reply reuses the request message,
+     * so it keeps its message id.
+     */
+    void answer(JdeMsg msg, JdeSocket sock) throws IOException
+    {
+        JdeMsgHdr hdr = msg.getMsgHdr();
+        int type = hdr.getMsgType();
+        if (!msg.expectResponse() || type == FREE_USER_MSG || type == FREE_ENV_MSG)
+        {
+            return;
+        }
+        JdePacket[] in = new JdePacket[msg.getNumPackets()];
+        for (int i = 0; i < in.length; i++)
+        {
+            in[i] = msg.getPacket(i);
+        }
+        msg.clearPackets();
+        switch (type)
+        {
+            case OPEN_ENV_MSG:
+                // packet 0 is the environment handle; the environment's kernel id goes in the header
+                int env = nextHandle();
+                hdr.setRemotePid(env);
+                msg.addData(intData(env));
+                break;
+            case OPEN_USER_MSG:
+                msg.addData(intData(nextHandle()));
+                break;
+            case COMMIT_MSG:
+            case ROLLBACK_MSG:
+            case PREPARE_MSG:
+                // a null handle tells the caller it is done; nothing is ever pending here
+                msg.addData(new byte[4]);
+                break;
+            case CallObject.CALL_OBJECT_MSG:
+                // the data structure comes back as sent, with the failed return code, no errors,
+                // no actions and no properties
+                sE1Logger.debug(2, "EntServerStandIn: business function " + text(in, 1) + " is not available", null, null, null);
+                msg.addData(in.length > 8 ? ((JdeDataPacket) in[8]).getData() : new byte[0]);
+                msg.addData(intData(BSFN_ERROR));
+                msg.addData(intData(0));
+                msg.addData(intData(0));
+                msg.addData(intData(0));
+                break;
+            case GlossaryText.GLOSSARY_MSG:
+                // no data dictionary: an empty text for each item asked for
+                int n = Integer.parseInt(text(in, 1).trim());
+                for (int i = 0; i < n; i++)
+                {
+                    msg.addUnicodeData("");
+                }
+                break;
+            case LaunchUBE.LAUNCH_UBE_MSG:
+                // no batch engine: no job was started
+                msg.addData(intData(0));
+                break;
+            case XmlpReportProcessor.XMLP_MSG:
+                if ("EXECUTE".equals(text(in, 0)))
+                {
+                    msg.addData(XMLP_FAILED.getBytes("US-ASCII"));
+                }
+                else
+                {
+                    msg.addUnicodeData(XMLP_FAILED);
+                }
+                break;
+            case CacheFetch.CACHE_FETCH_MSG:
+                msg.addData(intData(CACHE_FAILED));
+                break;
+            default:
+                replyError(hdr, sock, ERR_UNKNOWN_TYPE);
+                return;
+        }
+        msg.setResponseFlag();
+        msg.send(sock);
+    }
+
+    private synchronized int nextHandle()
+    {
+        return mNextHandle++;
+    }
+
+    private static String text(JdePacket[] in, int index)
+    {
+        return index < in.length && in[index] instanceof JdeUnicodePacket ? ((JdeUnicodePacket) in[index]).getString() : "";
+    }
+
+    /**
+     * @return the int as the callers read it (JdeNetInputStream over the packet data)
+     */
+    private static byte[] intData(int value) throws IOException
+    {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        JdeNetOutputStream out = new JdeNetOutputStream(bytes, "UTF-16LE");
+        out.writeInt(value);
+        out.flush();
+        return bytes.toByteArray();
+    }
+
+    /**
+     * Replies with a header alone that carries the error code, field by field as JdeMsgHdr.write
+     * puts them (JdeMsgHdr keeps the error field to its own package).
+     */
+    private static void replyError(JdeMsgHdr hdr, JdeSocket sock, int err) throws IOException
+    {
+        JdeOutputStream os = sock.getOutputStream();
+        os.writeInt(hdr.getMsgId());
+        os.writeInt(hdr.getMsgType());
+        os.writeInt(0);                  // range
+        os.writeInt(sock.getUniqueID()); // requester net
+        os.writeInt(0);                  // responder net
+        os.writeInt(hdr.getSenderPid());
+        os.writeInt(hdr.getRemotePid());
+        os.writeShort(2);                // flags: a response, the request bit clear
+        os.writeShort(0);                // priority
+        os.writeShort(err);
+        os.writeShort(0);                // state
+        JdePacketHdr.getEOMPacket().write(os);
+        os.flush();
+        sE1Logger.debug(2, "EntServerStandIn: message type " + hdr.getMsgType() + " is not served", null, null, null);
+    }
+}
