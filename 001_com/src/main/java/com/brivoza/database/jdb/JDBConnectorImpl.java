@@ -8,6 +8,7 @@ import com.brivoza.database.impl.condensed.JDBPhysicalAccessFactory;
 import com.brivoza.database.impl.config.JDBSystemProperties;
 import com.brivoza.database.impl.logical.JDBLogicalConnection;
 import com.brivoza.database.impl.physical.JDBConnectionManager;
+import com.brivoza.database.impl.signon.JDBAutoSignoffAccess;
 import com.brivoza.database.services.bootstrap.JDBBootstrap;
 import com.brivoza.database.services.bootstrap.JDBBootstrapCaches;
 import com.brivoza.database.services.bootstrap.JDBBootstrapPhysicalConnectionFactory;
@@ -23,7 +24,8 @@ import com.brivoza.system.security.Session;
  * logical connection, whose physical accesses come from a factory:
  * <ul>
  * <li>connect: the user's tables through the object lookup service, with the specs of the
- * serialized spec tables (read through a spec connection) or the given spec map;</li>
+ * serialized spec tables (read through a spec connection) or the given spec map, and the audit
+ * layers, which record through a service connection;</li>
  * <li>getLogicalConnection and getSpecConnection: tables through the object lookup service with
  * the built-in bootstrap specs;</li>
  * <li>getPhysicalConnection: the system tables of the bootstrap data source, with the signon of
@@ -41,34 +43,37 @@ public class JDBConnectorImpl implements JDBSystemConnector
         return connect(session, objectLookup, null);
     }
 
+    /**
+     * The connection reads the service tables (company constants, audit configuration) through a
+     * logical connection of its own, which also records the audit data; it and the spec
+     * connection behind the serialized spec map close with the connection.
+     */
     public JDBDatabaseAccess connect(Session session, ObjectLookupService objectLookup, SpecMap specMap)
         throws JDBException
     {
         JDBSystem.checkBootstrapException();
+        JDBDatabaseAccess specConnection = null;
         if (specMap == null)
         {
             // The spec map reads the spec tables through a spec connection of its own, made with the
             // bootstrap specs, which describe those tables.
+            specConnection = getSpecConnection(session, objectLookup);
             JDBSpecMapProxy proxy = new JDBSpecMapProxy();
-            proxy.assignDelegate(new SerializedSpecMap(session, getSpecConnection(session, objectLookup),
+            proxy.assignDelegate(new SerializedSpecMap(session, specConnection,
                                                        JDBBootstrapCaches.getBootstrapSpecCache()));
             specMap = proxy;
         }
-        boolean currencyEnvironment;
         JDBDatabaseAccess serviceAccess = getLogicalConnection(session, objectLookup);
-        try
-        {
-            currencyEnvironment =
-                new CompanyLookup(serviceAccess, JDBBootstrapCaches.getBootstrapServiceCache(), objectLookup)
-                    .getCompanyInformation().isCurrencyEnvironment();
-        }
-        finally
-        {
-            serviceAccess.close();
-        }
-        return newConnection(session, objectLookup,
-                             new JDBPhysicalConnectionFactory(session, JDBConnectionManager.getInstance(), specMap,
-                                                              currencyEnvironment, objectLookup, null));
+        boolean currencyEnvironment =
+            new CompanyLookup(serviceAccess, JDBBootstrapCaches.getBootstrapServiceCache(), objectLookup)
+                .getCompanyInformation().isCurrencyEnvironment();
+        JDBCondensedAccessHandle handle = (JDBCondensedAccessHandle) newConnection(session, objectLookup,
+            new JDBPhysicalConnectionFactory(session, JDBConnectionManager.getInstance(), specMap,
+                                             currencyEnvironment, objectLookup, serviceAccess));
+        handle.setCondensedAccess(new JDBAutoSignoffAccess(handle, handle.getCondensedAccess(), session, serviceAccess,
+                                                           specConnection != null ? specConnection : serviceAccess,
+                                                           false));
+        return handle;
     }
 
     public JDBDatabaseAccess getPhysicalConnection(Session session) throws JDBException

@@ -18,8 +18,4 @@ public class JDBCBatchUpdateException extends BatchUpdateException
         this.errorCode = errorCode;
     }
 
-    public JDBCErrorCode getJDBCErrorCode()
-    {
-        return errorCode;
-    }
 }

@@ -60,11 +60,6 @@ public class JDBCException extends SQLException implements ChainedThrowable
         dump();
     }
 
-    public JDBCErrorCode getJDBCErrorCode()
-    {
-        return errorCode;
-    }
-
     private void dump()
     {
         if ( cause != null )

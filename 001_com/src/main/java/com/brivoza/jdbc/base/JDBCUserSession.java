@@ -51,11 +51,6 @@ public class JDBCUserSession
         return SecurityServerInstance.getInstance();
     }
 
-    public long getId()
-    {
-        return mId;
-    }
-
     public String getUserName()
     {
         return mUserName;

@@ -8,6 +8,7 @@ import com.brivoza.services.login.LoginException;
 import com.drarirex.e1.container.MafletException;
 import com.drarirex.e1.container.MafletRenderable;
 import com.drarirex.e1.container.MafletRenderableFactoryHome;
+import com.drarirex.e1.container.MafletRenderableFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,7 +56,7 @@ public abstract class PortalComponentServlet extends BaseServlet
 	    		MafletRenderable mr = null;
 	    		try
 	    		{
-	    			MafletRenderableFactoryHome mrfh = MafletRenderableFactoryHome.create();
+	    			MafletRenderableFactory mrfh = MafletRenderableFactoryHome.create();
 	    			mr = mrfh.newInstance( request, response );
 	    		} catch ( MafletException e )
 	    		{

@@ -34,11 +34,13 @@ public class ERModule implements Serializable, IERModule
 	}
 
 	/**
-	 * The event rules of a subform are held under the subform's ID.
+	 * A module of its own registered under the subform's ID, else this module: the generator
+	 * keeps a form's subform rules with the form's, under the subform controls' keys.
 	 */
 	public Object getSubFormER(String subFormID)
 	{
-		return erHash.get(subFormID);
+		Object subFormER = erHash.get(subFormID);
+		return subFormER instanceof IERModule ? subFormER : this;
 	}
 
 	/**

@@ -34,6 +34,8 @@ public interface IForm extends IERState {
 
 	String getName();
 
+	String getRuntimeApplicationInfo();
+
 	String getTitle();
 
 	void setFormTitle(String formTitle);

@@ -523,6 +523,11 @@ public class MafletServiceContainer
       return mReq.getHeader(name);
     }
 
+    public String getUserAgent()
+    {
+      return mReq.getHeader("User-Agent");
+    }
+
     PureDelegateHttpMafletServiceRequest(HttpServletRequest req, String sName)
     {
       mReq = req;

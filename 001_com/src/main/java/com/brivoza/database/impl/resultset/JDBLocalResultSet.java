@@ -26,14 +26,6 @@ public class JDBLocalResultSet implements JDBResultSet
         mScrollable = scrollable;
     }
 
-    /**
-     * @return every row, in order; subclasses reorder or filter them.
-     */
-    protected JDBFieldMap[] getRows()
-    {
-        return mRows;
-    }
-
     private void checkOpen() throws JDBException
     {
         if (mClosed)

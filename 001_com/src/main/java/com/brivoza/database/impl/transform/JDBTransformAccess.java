@@ -4,15 +4,18 @@ import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.datatypes.tagMathNumeric;
-import com.brivoza.base.logging.E1Logger;
-import com.brivoza.base.logging.JdeLog;
+import com.brivoza.base.spec.BusViewInfo;
+import com.brivoza.base.spec.DBRef;
 import com.brivoza.base.spec.DDInfo;
+import com.brivoza.base.spec.JoinInfo;
+import com.brivoza.base.spec.JoinItem;
 import com.brivoza.base.spec.SpecException;
 import com.brivoza.base.spec.SpecMap;
 import com.brivoza.base.spec.SpecReference;
 import com.brivoza.base.spec.SpecType;
 import com.brivoza.base.spec.TableInfo;
 import com.brivoza.database.base.JDBBusinessView;
+import com.brivoza.database.base.JDBComparisonOp;
 import com.brivoza.database.base.JDBCompositeGroupBy;
 import com.brivoza.database.base.JDBCompositeSelection;
 import com.brivoza.database.base.JDBCompositeSort;
@@ -32,6 +35,7 @@ import com.brivoza.database.base.JDBGroupByField;
 import com.brivoza.database.base.JDBIndexMap;
 import com.brivoza.database.base.JDBJoin;
 import com.brivoza.database.base.JDBJoinSelection;
+import com.brivoza.database.base.JDBJoinType;
 import com.brivoza.database.base.JDBKeySelection;
 import com.brivoza.database.base.JDBParameterMarker;
 import com.brivoza.database.base.JDBRangeSelection;
@@ -73,25 +77,26 @@ import java.util.List;
 import java.util.Vector;
 
 /**
- * Turns the logical view of an operation into the physical one: tables and business views
- * become the tables of their specs, fields become the table's prefixed column names (qualified by
- * the table alias T0, T1... when several tables take part), and values become SQLObjects typed by
- * the column's data dictionary item, with decimal shifting and Julian dates as the data source
- * requires. Fetched rows come back under the logical fields, numbers as tagMathNumeric (math
+ * Turns the logical view of an operation into the physical one: tables become the tables of
+ * their specs and business views the join of the tables of their spec, fields become the
+ * table's prefixed column names (qualified by the table alias T0, T1... when several tables take
+ * part), and values become SQLObjects typed by the column's data dictionary item, with decimal
+ * shifting and Julian dates as the data source requires. Fetched rows come back under the logical fields, numbers as tagMathNumeric (math
  * numerics) or BigDecimal, dates as SqlDate and update times as JDECalendar (GMT).
  */
 public class JDBTransformAccess extends JDBPhysicalAccessDelegate
 {
-    private static E1Logger sE1Logger = JdeLog.getE1Logger(JDBTransformAccess.class);
-
     private static final String TABLE_ALIAS = " T";
 
     private SpecMap mSpecMap;
     private DatabaseDataSource mDataSource;
-    private JDBPhysicalAccess mPhysicalAccess;
-    private boolean mCurrencyEnvironment;
-    private ObjectLookupService mObjectLookupService;
 
+    /**
+     * @param delegate the layer below, through which the operations run
+     * @param dataSource the data source whose storage rules (decimal shift, Julian dates) apply
+     * @param physicalAccess the driver layer below the delegate; the currency environment and the
+     *   object lookup service are used by the layers above, not here
+     */
     public JDBTransformAccess(JDBCondensedAccessHandle handle, JDBPhysicalAccess delegate, SpecMap specMap,
                               DatabaseDataSource dataSource, JDBPhysicalAccess physicalAccess,
                               boolean currencyEnvironment, ObjectLookupService objectLookupService)
@@ -99,9 +104,6 @@ public class JDBTransformAccess extends JDBPhysicalAccessDelegate
         super(handle, delegate);
         mSpecMap = specMap;
         mDataSource = dataSource;
-        mPhysicalAccess = physicalAccess;
-        mCurrencyEnvironment = currencyEnvironment;
-        mObjectLookupService = objectLookupService;
     }
 
     /**
@@ -117,6 +119,15 @@ public class JDBTransformAccess extends JDBPhysicalAccessDelegate
 
         Tables(JDBDatabaseObject[] logical) throws JDBException
         {
+            this(logical, false);
+        }
+
+        /**
+         * @param join the tables of a JDBJoin, whose names carry their alias, as the SQL layer
+         *   writes join tables as named; a plain list of tables gets its aliases from the SQL layer
+         */
+        Tables(JDBDatabaseObject[] logical, boolean join) throws JDBException
+        {
             mLogical = logical;
             mMultiple = logical.length > 1;
             mSpecs = new JDBCompositeTableDDInfo[logical.length];
@@ -127,7 +138,7 @@ public class JDBTransformAccess extends JDBPhysicalAccessDelegate
                 mSpecs[i] = (JDBCompositeTableDDInfo) getSpec(logical[i].getName(), SpecType.COMPOSITE_TABLE);
                 mInfos[i] = mSpecs[i].getTableInfo();
                 String name = mInfos[i].getTableSQLName();
-                mPhysical[i] = new JDBTable(mMultiple ? name + TABLE_ALIAS + i : name);
+                mPhysical[i] = new JDBTable(join && mMultiple ? name + TABLE_ALIAS + i : name);
             }
         }
 
@@ -407,8 +418,8 @@ public class JDBTransformAccess extends JDBPhysicalAccessDelegate
     private JDBSubquery mapSubquery(JDBSubquery subquery) throws JDBException
     {
         JDBJoin join = subquery.getJoin();
-        Tables tables = new Tables(join != null ? join.getParticipants()
-                                                : new JDBDatabaseObject[] { subquery.getDatabaseObject() });
+        Tables tables = join != null ? new Tables(join.getParticipants(), true)
+                                     : new Tables(new JDBDatabaseObject[] { subquery.getDatabaseObject() });
         JDBField[] fields = mapFields(tables, subquery.getFields());
         JDBSelection selection = mapSelection(tables, subquery.getSelection());
         JDBGroupBy groupBy = mapGroupBy(tables, subquery.getGroupBy());
@@ -535,25 +546,104 @@ public class JDBTransformAccess extends JDBPhysicalAccessDelegate
 
         JDBJoin join = parameters.getJoin();
         JDBDatabaseObject[] objects = parameters.getDatabaseObjects();
+        JDBField[] viewFields = null;
         if (join == null && objects.length == 1 && objects[0] instanceof JDBBusinessView)
         {
             Object view = getSpec(objects[0].getName(), SpecType.VIEW);
-            if (!(view instanceof JDBBusinessViewSpec))
-                throw new JDBException(JDBErrorCode.OPERATION_NOT_SUPPORTED, "business view " + objects[0].getName());
-            join = ((JDBBusinessViewSpec) view).getJoin();
+            if (view instanceof JDBBusinessViewSpec)
+                join = ((JDBBusinessViewSpec) view).getJoin();
+            else
+            {
+                BusViewInfo info = (BusViewInfo) view;
+                viewFields = viewFields(info);
+                join = viewJoin(objects[0], info);
+                if (join == null)
+                    objects = new JDBDatabaseObject[] { viewFields[0].getDatabaseObject() };
+            }
         }
-        Tables tables = new Tables(join != null ? join.getParticipants() : objects);
-        JDBField[] fields = parameters.getFields() != null ? parameters.getFields() : tables.allFields();
+        Tables tables = join != null ? new Tables(join.getParticipants(), true) : new Tables(objects);
+        JDBField[] fields = parameters.getFields() != null ? parameters.getFields()
+                          : viewFields != null ? viewFields : tables.allFields();
         JDBSelectParameters physical = join != null ? new JDBSelectParameters(mapJoin(tables, join))
                                                     : new JDBSelectParameters(tables.mPhysical);
         copy(parameters, physical, tables, fields);
         return new TransformResultSet(super.select(physical), tables, fields);
     }
 
+    /**
+     * @return the columns of a business view spec, as fields of their tables.
+     */
+    private static JDBField[] viewFields(BusViewInfo view)
+    {
+        Vector columns = view.getColumns();
+        JDBField[] fields = new JDBField[columns.size()];
+        for (int i = 0; i < fields.length; i++)
+        {
+            DBRef column = (DBRef) columns.elementAt(i);
+            fields[i] = new JDBField(new JDBTable(column.getTable().toString().trim()),
+                                     column.getDict().toString().trim(), (int) column.getIdInstance());
+        }
+        return fields;
+    }
+
+    /**
+     * Builds the join of a business view spec: each join item links a table already joined to a
+     * new one; type 1 is a left outer join, type 2 a right outer one, any other an inner join.
+     * Operators are given as their characters, an unknown one meaning equality.
+     *
+     * @return the join, or null when the view reads a single table
+     */
+    private static JDBJoin viewJoin(JDBDatabaseObject viewObject, BusViewInfo view) throws JDBException
+    {
+        JoinInfo joinInfo = view.getJoins();
+        Vector items = joinInfo == null ? null : joinInfo.getJoinItems();
+        if (items == null || items.isEmpty())
+            return null;
+        if (!joinInfo.isJoinKind() && !joinInfo.isDistinctJoinKind())
+            throw new JDBException(JDBErrorCode.OPERATION_NOT_SUPPORTED, "union business view " + viewObject.getName());
+        List joined = new ArrayList();
+        JDBJoin join = null;
+        JDBTable left = null;
+        for (int i = 0; i < items.size(); i++)
+        {
+            JoinItem item = (JoinItem) items.elementAt(i);
+            String leftKey = item.getFTable() + "/" + item.getFInstance();
+            if (joined.isEmpty())
+            {
+                left = new JDBTable(item.getFTable().toString().trim());
+                joined.add(leftKey);
+            }
+            if (!joined.contains(leftKey))
+                item = item.invert();
+            joined.add(item.getPTable() + "/" + item.getPInstance());
+            JDBTable fTable = new JDBTable(item.getFTable().toString().trim());
+            JDBTable pTable = new JDBTable(item.getPTable().toString().trim());
+            JDBJoinSelection selection = new JDBJoinSelection(
+                new JDBField(fTable, item.getFDict().toString().trim(), (int) item.getFInstance()),
+                operator(item.getOperator()),
+                new JDBField(pTable, item.getPDict().toString().trim(), (int) item.getPInstance()));
+            JDBJoinType type = item.getType() == 1 ? JDBJoinType.LEFT_OUTER_JOIN
+                             : item.getType() == 2 ? JDBJoinType.RIGHT_OUTER_JOIN : JDBJoinType.SIMPLE_JOIN;
+            join = join == null ? new JDBJoin(left, pTable, type, selection) : new JDBJoin(join, pTable, type, selection);
+        }
+        return join;
+    }
+
+    private static JDBComparisonOp operator(byte code)
+    {
+        switch (code)
+        {
+            case '<': return JDBComparisonOp.LT;
+            case '>': return JDBComparisonOp.GT;
+            case '!': return JDBComparisonOp.NE;
+            default: return JDBComparisonOp.EQ;
+        }
+    }
+
     private Tables tablesOf(JDBSubquery subquery) throws JDBException
     {
-        return new Tables(subquery.getJoin() != null ? subquery.getJoin().getParticipants()
-                                                     : new JDBDatabaseObject[] { subquery.getDatabaseObject() });
+        return subquery.getJoin() != null ? new Tables(subquery.getJoin().getParticipants(), true)
+                                          : new Tables(new JDBDatabaseObject[] { subquery.getDatabaseObject() });
     }
 
     private void copy(JDBSelectParameters parameters, JDBSelectParameters physical, Tables tables, JDBField[] fields)
@@ -572,7 +662,8 @@ public class JDBTransformAccess extends JDBPhysicalAccessDelegate
     public long count(JDBSelectParameters parameters) throws JDBException
     {
         JDBJoin join = parameters.getJoin();
-        Tables tables = new Tables(join != null ? join.getParticipants() : parameters.getDatabaseObjects());
+        Tables tables = join != null ? new Tables(join.getParticipants(), true)
+                                     : new Tables(parameters.getDatabaseObjects());
         JDBSelectParameters physical = join != null ? new JDBSelectParameters(mapJoin(tables, join))
                                                     : new JDBSelectParameters(tables.mPhysical);
         physical.setSelection(mapSelection(tables, parameters.getSelection()));

@@ -26,8 +26,8 @@ import javax.sql.rowset.RowSetProvider;
 /**
  * The rows of a JDBj select as a JDBC result set. The rows are read, up to the maximum row count
  * of the statement, into a cached row set, whose cursor then serves the calls; values come as
- * JDBC types: numbers as BigDecimal, JDE dates as java.sql.Date, times as Timestamp. The metadata
- * describes the JDBj fields.
+ * JDBC types: numbers as BigDecimal (DECIMAL), JDE dates as java.sql.Date, times as Timestamp.
+ * The metadata describes the JDBj fields.
  */
 class JDBResultSet extends JDBCResultSetDecorator
 {
@@ -72,7 +72,7 @@ class JDBResultSet extends JDBCResultSetDecorator
                 String name = fields.getField(c).getField();
                 metaData.setColumnName(c + 1, name == null ? "COUNT" : name);
                 metaData.setColumnLabel(c + 1, name == null ? "COUNT" : name);
-                metaData.setColumnType(c + 1, Types.JAVA_OBJECT);
+                metaData.setColumnType(c + 1, sqlType(fields.getFieldType(c)));
                 metaData.setNullable(c + 1, ResultSetMetaData.columnNullable);
             }
             CachedRowSet rowSet = RowSetProvider.newFactory().createCachedRowSet();
@@ -94,10 +94,32 @@ class JDBResultSet extends JDBCResultSetDecorator
         }
     }
 
+    /**
+     * The column type the cached row set converts the column's values by.
+     */
+    private static int sqlType(Class fieldType)
+    {
+        if (fieldType == null)
+            return Types.JAVA_OBJECT;
+        if (String.class.equals(fieldType))
+            return Types.VARCHAR;
+        if (Number.class.isAssignableFrom(fieldType) || tagMathNumeric.class.equals(fieldType))
+            return Types.DECIMAL;
+        if (java.sql.Date.class.isAssignableFrom(fieldType))
+            return Types.DATE;
+        if (Calendar.class.isAssignableFrom(fieldType) || java.util.Date.class.isAssignableFrom(fieldType))
+            return Types.TIMESTAMP;
+        if (byte[].class.equals(fieldType))
+            return Types.VARBINARY;
+        return Types.JAVA_OBJECT;
+    }
+
     private static Object toJDBC(Object value)
     {
         if (value instanceof tagMathNumeric)
             return ((tagMathNumeric) value).asBigDecimal();
+        if (value instanceof Number && !(value instanceof java.math.BigDecimal))
+            return new java.math.BigDecimal(value.toString());
         if (value instanceof Calendar)
             return new Timestamp(((Calendar) value).getTimeInMillis());
         if (value instanceof java.util.Date && !(value instanceof java.sql.Date)

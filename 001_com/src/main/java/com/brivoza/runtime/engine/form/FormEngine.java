@@ -9,6 +9,7 @@ import com.brivoza.base.util.Constants;
 import com.brivoza.jas.net.JASResultSet;
 import com.brivoza.jas.transaction.JASTransactionException;
 import com.brivoza.jas.transaction.Transaction;
+import com.brivoza.runtime.base.BCItem;
 import com.brivoza.runtime.base.CommitStatement;
 import com.brivoza.runtime.base.ERException;
 import com.brivoza.runtime.base.ErrorEventKey;
@@ -25,6 +26,7 @@ import com.brivoza.runtime.interfac.IFormGrid;
 import com.brivoza.runtime.interfac.IMediaObject;
 import com.brivoza.runtime.interfac.ISubForm;
 import com.brivoza.runtime.interfac.ITextField;
+import com.brivoza.runtime.model.BusinessView;
 import com.brivoza.runtime.model.FavoritesModel;
 import com.brivoza.runtime.model.form.AsyncFormState;
 import com.brivoza.runtime.model.form.FormModel;
@@ -286,7 +288,7 @@ public class FormEngine
 	/**
 	 * Clears the controls, the business view and the grid; the clear event rules run after.
 	 */
-	protected void clearForm(IForm form, FormModel model)
+	public void clearForm(IForm form, FormModel model)
 	{
 		model.setClearingForm(true);
 		clearAllControls(model);
@@ -302,22 +304,24 @@ public class FormEngine
 	}
 
 	/**
-	 * Shows the business view's values on the form controls linked to them.
+	 * Shows the business view's values on the form controls linked to its columns.
 	 */
 	protected void copyDataToControl(FormModel model)
 	{
-		IBusinessView view = model.getBusinessView();
+		BusinessView view = model.getBusinessView();
 		if (view == null)
 		{
 			return;
 		}
-		for (Iterator i = model.getControls().iterator(); i.hasNext();)
+		HashMap values = view.getValues();
+		for (Iterator i = values.keySet().iterator(); i.hasNext();)
 		{
-			IControl control = (IControl) i.next();
-			DBRef dbRef = control.getDBRef();
-			if (dbRef != null && !control.isDBFilter() && view.getBCItem(dbRef) != null)
+			Object dbRef = i.next();
+			BCItem bcItem = view.getBCItem(dbRef);
+			IControl control = bcItem == null ? null : bcItem.getFCControl();
+			if (control != null && !control.isDBFilter())
 			{
-				control.setValue(view.getValue(dbRef));
+				control.setValue(values.get(dbRef));
 			}
 		}
 	}
@@ -487,12 +491,7 @@ public class FormEngine
 	 */
 	protected void copyBCToGC(FormModel model, IFormGrid grid)
 	{
-		HashMap values = model.getBusinessView().getValues();
-		for (Iterator i = values.keySet().iterator(); i.hasNext();)
-		{
-			Object dbRef = i.next();
-			grid.setGCValue(dbRef, values.get(dbRef), false);
-		}
+		model.getBusinessView().copyToGCs(grid);
 	}
 
 	public void fetchDetailData(IForm form, FormModel model)
@@ -630,25 +629,23 @@ public class FormEngine
 	}
 
 	/**
-	 * Shows the rows of the result set in the form's grid, through the business view's columns.
+	 * Shows the rows of the result set in the form's grid as fetched rows, through the business
+	 * view's columns.
 	 */
 	public void populateGridFromResultSet(IForm form, FormModel model, JASResultSet resultSet, IBusinessView view)
 	{
 		IFormGrid grid = form.getFormGrid();
-		if (grid == null || resultSet == null)
+		if (grid == null || resultSet == null || !(view instanceof BusinessView))
 		{
 			return;
 		}
+		BusinessView businessView = (BusinessView) view;
 		for (int row = 0; row < resultSet.getRows(); row++)
 		{
-			view.copyResultSetRowToBCs(resultSet, row);
+			businessView.copyResultSetRowToBCs(resultSet, row);
 			grid.clearGCs();
-			for (int col = 0; col < resultSet.getColumns(); col++)
-			{
-				Object dict = resultSet.getDict(col);
-				grid.setGCValue(dict, resultSet.getValue(row, col), false);
-			}
-			grid.addDataFromGC((byte) 1, null);
+			businessView.copyToGCs(grid);
+			grid.addDataFromGC((byte) 2, businessView.getKeyValueHash());
 		}
 	}
 

@@ -1,4 +1,53 @@
 package com.brivoza.runtime.model.enduserreport;
 
-public class EURCollection {
+import java.util.ArrayList;
+
+/**
+ * The sections (system, form, grids) of a report, or of the fields a form offers for reports,
+ * in order; a field is found by its server id in any of them.
+ */
+public class EURCollection
+{
+  private ArrayList mSections = new ArrayList();
+
+  public void add(EURSection section)
+  {
+    mSections.add(section);
+  }
+
+  public ArrayList getSections()
+  {
+    return mSections;
+  }
+
+  public EURSection getSection(String sectionId)
+  {
+    for (int i = 0; i < mSections.size(); i++)
+    {
+      EURSection section = (EURSection) mSections.get(i);
+      if (section.getSectionId().equals(sectionId))
+      {
+        return section;
+      }
+    }
+    return null;
+  }
+
+  public EURField getFieldByServerId(String serverId)
+  {
+    for (int i = 0; i < mSections.size(); i++)
+    {
+      EURField field = ((EURSection) mSections.get(i)).getFieldByServerId(serverId);
+      if (field != null)
+      {
+        return field;
+      }
+    }
+    return null;
+  }
+
+  public void clear()
+  {
+    mSections.clear();
+  }
 }

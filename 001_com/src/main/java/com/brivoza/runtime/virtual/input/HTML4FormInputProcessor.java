@@ -26,6 +26,9 @@ public class HTML4FormInputProcessor extends FormInputProcessor {
 
     public int processInput(MafletRequest req, LoginEnvironment env) {
         OWVirtual virtual = OWVirtualGroup.getOWVirtual(env, req);
+        if (!(virtual.getTopObject() instanceof VTForm)) {
+            return 0;
+        }
         VTForm form = (VTForm) virtual.getTopObject();
         if (form.getInteractivityLevel() == 0) {
             String command = req.getParameter(VTREQ_COMMAND);

@@ -1,8 +1,11 @@
 package com.brivoza.runtime.vtcomponent.grid;
 
+import com.brivoza.base.Color;
+import com.brivoza.base.datatypes.LogFont;
 import com.brivoza.base.spec.DBRef;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.spec.DDOverrideSpec;
+import com.brivoza.base.spec.MOInfo;
 import com.brivoza.jas.net.STemplate;
 import com.brivoza.runtime.base.ErrorEventKey;
 import com.brivoza.runtime.base.UserRTSecurity;
@@ -10,7 +13,9 @@ import com.brivoza.runtime.base.VTEvent;
 import com.brivoza.runtime.engine.FormGridEngine;
 import com.brivoza.runtime.generator.jniinclude.ControlSpec;
 import com.brivoza.runtime.interfac.IBusinessView;
+import com.brivoza.runtime.interfac.IForm;
 import com.brivoza.runtime.interfac.IFormGrid;
+import com.brivoza.runtime.interfac.IGridLocation;
 import com.brivoza.runtime.interfac.ISelectionControler;
 import com.brivoza.runtime.model.grid.FormGridModel;
 import com.brivoza.runtime.model.grid.JDEGridModel;
@@ -553,4 +558,128 @@ public class VTFormGrid extends VTComponent implements IFormGrid, TableModelList
   {
     return FormGridEngine.wasGridCellValueChanged(model(), row, column);
   }
+
+  /*
+   * The form grid is also the grid: these are answered by the visual grid.
+   */
+
+  public void loadGridTabFormat() { mGrid.loadGridTabFormat(); }
+  public void saveGridTabFormat() { mGrid.saveGridTabFormat(); }
+  public int getVisibleRowCount() { return mGrid.getVisibleRowCount(); }
+  public int getModelRowCount() { return mGrid.getModelRowCount(); }
+  public int getGridColumnCount() { return mGrid.getGridColumnCount(); }
+  public int getModelColumnCount() { return mGrid.getModelColumnCount(); }
+  public int getVisibleColumnCount() { return mGrid.getVisibleColumnCount(); }
+  public boolean isEntryRow(int gridRow) { return mGrid.isEntryRow(gridRow); }
+  public int convertGridRowToModelRow(int gridRow) { return mGrid.convertGridRowToModelRow(gridRow); }
+  public int convertGridColumnToModelColumn(int gridColumn) { return mGrid.convertGridColumnToModelColumn(gridColumn); }
+  public int getColumnIndexByIDObject(Object idObject) { return mGrid.getColumnIndexByIDObject(idObject); }
+  public Object getIDObjectByColumnIndex(int modelColumnIndex) { return mGrid.getIDObjectByColumnIndex(modelColumnIndex); }
+  public Object getIDObjectByDBRef(DBRef dbref) { return mGrid.getIDObjectByDBRef(dbref); }
+  public DBRef getDBRefByIDObject(Object idObject) { return mGrid.getDBRefByIDObject(idObject); }
+  public MOInfo getMOInfo(int modelRow) { return mGrid.getMOInfo(modelRow); }
+  public void setMOInfo(MOInfo info, int modelRow) { mGrid.setMOInfo(info, modelRow); }
+  public void setMOIconOnRowHeader(int modelRow) { mGrid.setMOIconOnRowHeader(modelRow); }
+  public void clearMOIconOnRowHeader(int modelRow) { mGrid.clearMOIconOnRowHeader(modelRow); }
+  public void setRowVisible(int gridRow, boolean isVisible) { mGrid.setRowVisible(gridRow, isVisible); }
+  public void setColumnVisible(int gridColumn, boolean isVisible) { mGrid.setColumnVisible(gridColumn, isVisible); }
+  public void setSecurityHideColumn(int gridColumn) { mGrid.setSecurityHideColumn(gridColumn); }
+  public void setGridEnabled(boolean enabled, int modelRow, int modelColumn) { mGrid.setGridEnabled(enabled, modelRow, modelColumn); }
+  public void setSecurityDisableColumn(int modelColumn) { mGrid.setSecurityDisableColumn(modelColumn); }
+  public void resetSecurityDisableColumn(int modelColumn) { mGrid.resetSecurityDisableColumn(modelColumn); }
+  public boolean isColumnDisableForSecurity(int gridColumn) { return mGrid.isColumnDisableForSecurity(gridColumn); }
+  public Object getModelInternalValueAt(int modelRow, int modelColumn) { return mGrid.getModelInternalValueAt(modelRow, modelColumn); }
+  public void setModelInternalValueAt(Object value, int modelRow, int modelColumn) { mGrid.setModelInternalValueAt(value, modelRow, modelColumn); }
+  public void setModelInternalValues(Object value, DBRef modelColumn, Object datatype) { mGrid.setModelInternalValues(value, modelColumn, datatype); }
+  public String getModelDisplayValueAt(int modelRow, int modelColumn) { return mGrid.getModelDisplayValueAt(modelRow, modelColumn); }
+  public void setModelBackgroundColor(Color newColor, int modelRow, int modelColumn) { mGrid.setModelBackgroundColor(newColor, modelRow, modelColumn); }
+  public void setModelFont(LogFont newFont, int modelRow, int modelColumn) { mGrid.setModelFont(newFont, modelRow, modelColumn); }
+  public void addErrorItem(IGridLocation location, int errorLevel) { mGrid.addErrorItem(location, errorLevel); }
+  public void clearErrorItem(IGridLocation location, int errorLevel) { mGrid.clearErrorItem(location, errorLevel); }
+  public int getErrorLevel(int row, int column) { return mGrid.getErrorLevel(row, column); }
+  public void setDDInfo(DDInfo ddInfo, int modelColumn) { mGrid.setDDInfo(ddInfo, modelColumn); }
+  public void setSuppressDelete(boolean suppressDelete) { mGrid.setSuppressDelete(suppressDelete); }
+  public boolean isSuppressDelete() { return mGrid.isSuppressDelete(); }
+  public void clearQBE(int modelColumn) { mGrid.clearQBE(modelColumn); }
+  public void clearSQQBE() { mGrid.clearSQQBE(); }
+  public Object getQBEInternalValue(int column) { return mGrid.getQBEInternalValue(column); }
+  public void setQBEInternalValue(Object value, int column) { mGrid.setQBEInternalValue(value, column); }
+  public String getQBEDisplayValue(int column) { return mGrid.getQBEDisplayValue(column); }
+  public String getQBERenderDisplayValue(int column) { return mGrid.getQBERenderDisplayValue(column); }
+  public void setQBEDisplayValue(String qbeValue, int column) { mGrid.setQBEDisplayValue(qbeValue, column); }
+  public String getQBEDBFilter(int modelColumn) { return mGrid.getQBEDBFilter(modelColumn); }
+  public String getColumnName(int modelColumn) { return mGrid.getColumnName(modelColumn); }
+  public String getEncodedColumnName(int modelColumn) { return mGrid.getEncodedColumnName(modelColumn); }
+  public void setColumnName(String columnLabel, int modelColumn) { mGrid.setColumnName(columnLabel, modelColumn); }
+  public DDInfo getColumnDDInfo(int modelColumn) { return mGrid.getColumnDDInfo(modelColumn); }
+  public int getColumnWidth(int modelColumn) { return mGrid.getColumnWidth(modelColumn); }
+  public void setCurrencyDecimals(int decimals, int column) { mGrid.setCurrencyDecimals(decimals, column); }
+  public int getCurrencyDecimals(int column) { return mGrid.getCurrencyDecimals(column); }
+  public void setCurrencyCode(int column, String value) { mGrid.setCurrencyCode(column, value); }
+  public String getCurrencyCode(int column) { return mGrid.getCurrencyCode(column); }
+  public void clearSelection() { mGrid.clearSelection(); }
+  public void setFocusForInsertGBRow(int modelRow) { mGrid.setFocusForInsertGBRow(modelRow); }
+  public void addRowSelectionInterval(int pModelRow1, int pModelRow2) { mGrid.addRowSelectionInterval(pModelRow1, pModelRow2); }
+  public void setRowSelectionInterval(int startRow, int endRow) { mGrid.setRowSelectionInterval(startRow, endRow); }
+  public void unselectRow(int modelRow) { mGrid.unselectRow(modelRow); }
+  public void setInitialFocusCell() { mGrid.setInitialFocusCell(); }
+  public int getSelectedRow() { return mGrid.getSelectedRow(); }
+  public int[] getSelectedRows() { return mGrid.getSelectedRows(); }
+  public int getSelectedRowCount() { return mGrid.getSelectedRowCount(); }
+  public boolean isRowSelected(int row) { return mGrid.isRowSelected(row); }
+  public HashMap getBSVWKeyValueOnRow(int row) { return mGrid.getBSVWKeyValueOnRow(row); }
+  public int getPageSize() { return mGrid.getPageSize(); }
+  public boolean isRowSelectable(int gridRow) { return mGrid.isRowSelectable(gridRow); }
+  public void setRowSelectable(int gridRow, boolean isSelectable) { mGrid.setRowSelectable(gridRow, isSelectable); }
+  public boolean isRowUpdateable(int gridRow) { return mGrid.isRowUpdateable(gridRow); }
+  public void setRowUpdateable(int gridRow, boolean isUpdateable) { mGrid.setRowUpdateable(gridRow, isUpdateable); }
+  public boolean isRowDeleteable(int gridRow) { return mGrid.isRowDeleteable(gridRow); }
+  public void setRowDeleteable(int gridRow, boolean isDeleteable) { mGrid.setRowDeleteable(gridRow, isDeleteable); }
+  public boolean isMultiSelect() { return mGrid.isMultiSelect(); }
+  public boolean isUseAlternativeRowFormat() { return mGrid.isUseAlternativeRowFormat(); }
+  public void clearVirtualRow() { mGrid.clearVirtualRow(); }
+  public IGridLocation newGridLocation(int row, int column) { return mGrid.newGridLocation(row, column); }
+  public Object getModelRow(int modelIndex) { return mGrid.getModelRow(modelIndex); }
+  public int getModelRowIndex(Object modelRow) { return mGrid.getModelRowIndex(modelRow); }
+  public boolean isMaximized() { return mGrid.isMaximized(); }
+  public void updateTableColumnModel() { mGrid.updateTableColumnModel(); }
+  public boolean currentGridCellExists() { return mGrid.currentGridCellExists(); }
+  public void setInitialCurCellOnVisibleRow(int gridRow, boolean isInQbe, boolean tabPgChgd) { mGrid.setInitialCurCellOnVisibleRow(gridRow, isInQbe, tabPgChgd); }
+  public void setInitialCurCellOnModelRow(int row, boolean forward, boolean doChgCurCell) { mGrid.setInitialCurCellOnModelRow(row, forward, doChgCurCell); }
+  public void loadJargonAndLanguageTextOnColumnTitles(IForm form) { mGrid.loadJargonAndLanguageTextOnColumnTitles(form); }
+  public void setEditable(boolean editable) { mGrid.setEditable(editable); }
+  public boolean isEditable() { return mGrid.isEditable(); }
+  public void setAllColumnsUneditable() { mGrid.setAllColumnsUneditable(); }
+  public boolean columnSupportsMultipleCurrencies(int gridColumn) { return mGrid.columnSupportsMultipleCurrencies(gridColumn); }
+  public int getFetchPageSize() { return mGrid.getFetchPageSize(); }
+  public int getCurrentCellModelRow() { return mGrid.getCurrentCellModelRow(); }
+  public boolean isAllowedInSavedQuery(int column) { return mGrid.isAllowedInSavedQuery(column); }
+  public void setQBEFilterValue(int gridColumn, String filterValue, String formula) { mGrid.setQBEFilterValue(gridColumn, filterValue, formula); }
+  public boolean isHiddenForSecurity(int gridColumn) { return mGrid.isHiddenForSecurity(gridColumn); }
+  public boolean isColVisible(int gridColumn) { return mGrid.isColVisible(gridColumn); }
+  public void secureGotoEnd() { mGrid.secureGotoEnd(); }
+  public boolean isCheckboxColumn(int column) { return mGrid.isCheckboxColumn(column); }
+  public boolean isHyperlinkColumn(int column) { return mGrid.isHyperlinkColumn(column); }
+  public boolean hasHyperlinkColumn() { return mGrid.hasHyperlinkColumn(); }
+  public void initializePageSize() { mGrid.initializePageSize(); }
+  public boolean entryRowAdded() { return mGrid.entryRowAdded(); }
+  public void setEntryRowAdded(boolean added) { mGrid.setEntryRowAdded(added); }
+  public int getNextSelectedRow(int row) { return mGrid.getNextSelectedRow(row); }
+  public void changeRowSelection(int startRow, int endRow) { mGrid.changeRowSelection(startRow, endRow); }
+  public void setGridCellDataPrivacy(boolean isPrivate, int row, int gridColumn) { mGrid.setGridCellDataPrivacy(isPrivate, row, gridColumn); }
+  public int convertEventRowToModelRow(int row) { return mGrid.convertEventRowToModelRow(row); }
+  public Object getIDObjectByDict(String dictItem) { return mGrid.getIDObjectByDict(dictItem); }
+  public void processCustomizeGrid() { mGrid.processCustomizeGrid(); }
+  public void setHasFirstLevelUnfetchedSibling() { mGrid.setHasFirstLevelUnfetchedSibling(); }
+  public int getFirstEditableCol(int row) { return mGrid.getFirstEditableCol(row); }
+  public int getFirstEnabledCol(int row) { return mGrid.getFirstEnabledCol(row); }
+  public int getIncrementedRowUID() { return mGrid.getIncrementedRowUID(); }
+  public boolean canCacheSections() { return mGrid.canCacheSections(); }
+  public void setQBEMaskedValue(String maskedValue, int column) { mGrid.setQBEMaskedValue(maskedValue, column); }
+  public String getQBEMaskedValue(int column) { return mGrid.getQBEMaskedValue(column); }
+  public void setMaskedValue(String pValue, int modelRow, int modelColumn) { mGrid.setMaskedValue(pValue, modelRow, modelColumn); }
+  public String getDisplayValue(int modelRow, int modelColumn) { return mGrid.getDisplayValue(modelRow, modelColumn); }
+  public int getMouseHoveredRow() { return mGrid.getMouseHoveredRow(); }
+  public boolean performingReportingFind() { return mGrid.performingReportingFind(); }
+  public int getMaxReportingRows() { return mGrid.getMaxReportingRows(); }
 }

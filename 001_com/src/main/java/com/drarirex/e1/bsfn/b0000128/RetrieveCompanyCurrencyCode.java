@@ -52,10 +52,10 @@ public class RetrieveCompanyCurrencyCode extends BusinessFunction {
         	// them throws.
         	d0000128.setSzCurrencyCode(companyCurrencyCode);
             
-            Character detailedCurrencyRestatement = companyLookup.getCompanyBookToTax(szCompany);
+            String detailedCurrencyRestatement = companyLookup.getCompanyBookToTax(szCompany);
             d0000128.setCDetailedCurrencyRestatement(detailedCurrencyRestatement);
             
-            Character postByCurrency = companyLookup.getCompanyAddressBookInterface(szCompany);
+            String postByCurrency = companyLookup.getCompanyAddressBookInterface(szCompany);
             d0000128.setCPostByCurrency(postByCurrency);
         }
         catch (JDBException e)

@@ -1,4 +1,0 @@
-package com.brivoza.runtime.lcmugc.install;
-
-public class InstallEUR implements IInstallBuilder {
-}

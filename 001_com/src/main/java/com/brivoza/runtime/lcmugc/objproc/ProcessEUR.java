@@ -1,4 +1,0 @@
-package com.brivoza.runtime.lcmugc.objproc;
-
-public class ProcessEUR implements IProcessObjectInterface {
-}

@@ -1,4 +1,0 @@
-package com.brivoza.runtime.lcmugc.pkg;
-
-public class UGCPackageManager {
-}

@@ -1,4 +1,0 @@
-package com.brivoza.runtime.lcmugc.tables;
-
-public class F952400 {
-}

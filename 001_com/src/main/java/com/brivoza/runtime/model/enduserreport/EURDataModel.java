@@ -1,4 +1,0 @@
-package com.brivoza.runtime.model.enduserreport;
-
-public class EURDataModel {
-}
