@@ -12,11 +12,11 @@ import java.util.Vector;
  * is non-empty, and proxyId must not be null.
  */
 public class JdeDtaEventFormatter {
-	public static StringBuffer formatDTAEvent(Vector vEvents, String proxyId) {
+	public static String formatDTAEvent(Vector vEvents, String proxyId) {
 		return formatDTAEvent(vEvents, proxyId, null, false);
 	}
 
-	public static StringBuffer formatDTAEvent(Vector vEvents, String proxyId,
+	public static String formatDTAEvent(Vector vEvents, String proxyId,
 			PrintWriter out, boolean isGsfInput) {
 		StringBuffer buf = new StringBuffer(1024);
 
@@ -140,10 +140,10 @@ public class JdeDtaEventFormatter {
 			buf = null;
 		}
 		
-		return buf;
+		return buf == null ? null : buf.toString();
 	}
 
-	public static StringBuffer formatEmptyDtaEvent(String proxyId) {
+	public static String formatEmptyDtaEvent(String proxyId) {
 
 		StringBuffer buf = new StringBuffer(100);
 		if (proxyId.length() > 0)
@@ -159,7 +159,7 @@ public class JdeDtaEventFormatter {
 		if (proxyId.length() > 0)
 			buf.append("</JPDKWrapper>");
 
-		return buf;
+		return buf.toString();
 	}
 
 	public static String escapeForDta(String input_str) {

@@ -78,18 +78,11 @@ public class XmlDocument extends DocumentImpl
     /**
      * Writes a document as indented XML text and flushes the writer.
      */
-    public static void write(Document doc, Writer out) throws IOException
+    public static void write(Document doc, Writer out) throws IOException, TransformerException
     {
-        try
-        {
-            Transformer t = TransformerFactory.newInstance().newTransformer();
-            t.setOutputProperty(OutputKeys.INDENT, "yes");
-            t.transform(new DOMSource(doc), new StreamResult(out));
-            out.flush();
-        }
-        catch (TransformerException e)
-        {
-            throw new IOException(e.getMessage());
-        }
+        Transformer t = TransformerFactory.newInstance().newTransformer();
+        t.setOutputProperty(OutputKeys.INDENT, "yes");
+        t.transform(new DOMSource(doc), new StreamResult(out));
+        out.flush();
     }
 }

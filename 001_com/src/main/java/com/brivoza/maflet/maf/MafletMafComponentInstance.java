@@ -6,6 +6,7 @@ import com.brivoza.base.maf.MAFWindowTracker;
 import com.drarirex.e1.container.MafletRequest;
 import com.drarirex.e1.container.MafletWriterResponse;
 
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -64,6 +65,11 @@ public interface MafletMafComponentInstance
   public void closeWindow();
 
   public String getOCMKey();
+
+  /**
+   * The description of the instance shown to the user, such as the application's title.
+   */
+  public String getDescription(Locale locale);
 
   /**
    * Whether the instance runs embedded in an E1 page rather than in a window of its own.

@@ -108,7 +108,40 @@ public class EURConnectionInfo implements Serializable
    */
   public String getRuntimeFolder()
   {
-    return mRootCatalog + "/" + mPathCode + "/runtime/" + mSessionId;
+    return "/" + mRootCatalog + "/" + mPathCode + "/runtime/" + mSessionId;
+  }
+
+  /**
+   * The catalog path of a One View file of an application:
+   * /root/pathcode/shared/app/file, /root/pathcode/personal/user/app/file, or the runtime folder
+   * followed by /app/file.
+   */
+  public String getFullFileURL(boolean personal, boolean runtime, String appId, String fileName)
+  {
+    String folder;
+    if (runtime)
+    {
+      folder = getRuntimeFolder();
+    }
+    else if (personal)
+    {
+      folder = "/" + mRootCatalog + "/" + mPathCode + "/personal/" + mUser;
+    }
+    else
+    {
+      folder = "/" + mRootCatalog + "/" + mPathCode + "/shared";
+    }
+    return folder + "/" + (appId == null ? "" : appId.trim()) + "/" + fileName;
+  }
+
+  /**
+   * Signs on to the server as another user from now on (an owner whose reports are approved or
+   * discarded); the caller switches back afterwards.
+   */
+  public void setPrivateLogin(String user, String password)
+  {
+    mUser = user;
+    mPassword = password;
   }
 
   /**

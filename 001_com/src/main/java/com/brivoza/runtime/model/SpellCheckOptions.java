@@ -158,7 +158,7 @@ public class SpellCheckOptions {
 			if(mLoginEnv != null && mUserPreferenceStore != null) {
 				mUserPreferenceStore.addPreference(mLoginEnv, SPELLING_OPTIONS, String.valueOf(mOptionsValue));
 			}
-		} catch (NumberFormatException e) {
+		} catch (Exception e) {
 			sE1Logger.warn(5, 
 					"Unable to save the runtime spell check options: Default options will be used.", null, null, null);
 			if (sE1Logger.isDebug()) {

@@ -327,7 +327,7 @@ public class HTMLClientHandler {
             if ( !isLocked ) {
                 if ( isGUIChangePost || requestType == 4 ) {  //silent post
                     sE1Logger.warn( 5 , "HTMLClientHandler:doService: Abnormal error: " +
-                                        "Silent post request cannnot be processed due to busy status", (String[]) null, (Object[]) null, null );
+                                        "Silent post request cannnot be processed due to busy status", null, null, null );
                     return ows;
                 }
                 //For GUIChangePost, just return. But for normal post, show busy page.
@@ -344,7 +344,7 @@ public class HTMLClientHandler {
                     else 
                     {
                         sE1Logger.warn( 5 ,"HTMLClientHandler:doService: Abnormal error: For valid normal post or invalid post, "
-                                            +"Happens occasionally when interacting with the browser faster than the serer response", (String[])null, (Object[])null, null );
+                                            +"Happens occasionally when interacting with the browser faster than the serer response", null, null, null );
                     }
                 }
                 return ows;
@@ -469,7 +469,7 @@ public class HTMLClientHandler {
                 msg.append(loginEnv.getEnvironment());
                 msg.append(", Role: ");
                 msg.append(loginEnv.getRole().getRoleName());
-                sE1Logger.warn(14, msg.toString(), (String[])null, (Object[])null, th1);
+                sE1Logger.warn(14, msg.toString(), null, null, th1);
             }
         }
     }
@@ -561,7 +561,7 @@ public class HTMLClientHandler {
                     // setting server side host name and port
                     String defaultTargetServerURL = req.getScheme() + "://"+req.getServerName()+":"+ req.getServerPort();
                     String targetServerURL = JdeProperty.getProperty("OWWEB", "TargetServerURL", defaultTargetServerURL);
-                    sE1Logger.app(5,"setTargetServerURL:"+targetServerURL,(String[])null,(Object[])null);
+                    sE1Logger.app(5,"setTargetServerURL:"+targetServerURL,null, null);
                     ows.setTargetServerURL(targetServerURL);
                     ows.setServerNameAndPort(req.getServerName()+"_"+req.getServerPort());
                     ows.setWorkstationName(workstationName);
@@ -892,7 +892,7 @@ public class HTMLClientHandler {
 		}
 		events.add( event);
 		
-		sb = JdeDtaEventFormatter.formatDTAEvent(events, req.getNamespace());
+		sb = new StringBuffer(JdeDtaEventFormatter.formatDTAEvent(events, req.getNamespace()));
 		
 		return sb;
     }

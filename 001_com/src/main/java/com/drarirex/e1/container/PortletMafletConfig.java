@@ -27,9 +27,10 @@ class PortletMafletConfig implements MafletConfig
     mContext = context;
   }
 
+  /**
+   * Keeps the namespace of the portlet being rendered.
+   */
   void setNameSpace(String nameSpace) { mNameSpace = nameSpace; }
-
-  String getNameSpace() { return mNameSpace; }
 
   public String getInitParameter(String name)
   {

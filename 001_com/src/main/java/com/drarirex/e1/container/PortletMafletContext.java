@@ -17,15 +17,15 @@ import javax.portlet.PortletContext;
 class PortletMafletContext implements MafletContext
 {
   private final PortletContext mContext;
-  private final MafletApplicationDeployment mDeployment;
 
+  /**
+   * @param deployment the maflets of the container; the context answers from the portlet
+   *                   context alone
+   */
   PortletMafletContext(PortletContext context, MafletApplicationDeployment deployment)
   {
     mContext = context;
-    mDeployment = deployment;
   }
-
-  MafletApplicationDeployment getDeployment() { return mDeployment; }
 
   public Object getAttribute(String name) { return mContext.getAttribute(name); }
 

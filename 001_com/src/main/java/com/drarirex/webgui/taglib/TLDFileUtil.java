@@ -1,5 +1,9 @@
 package com.drarirex.webgui.taglib;
 
+import com.brivoza.webgui.taglib.WebGraphicButtonTag;
+import com.brivoza.webgui.taglib.WebPageLogoTag;
+import com.brivoza.webgui.taglib.WebSpacerTag;
+
 /**
  * Builds the JSP 1.1 tag library descriptor from one fixed list of tags. The same list drives the
  * docs page.

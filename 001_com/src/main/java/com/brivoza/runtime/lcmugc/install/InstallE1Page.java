@@ -80,7 +80,7 @@ public class InstallE1Page implements IInstallBuilder
 	/**
 	 * @param xmlPath
 	 */
-	private void initalizeXMLFile(String xmlPath,  String xmlFile)
+	private void initalizeXMLFile(String xmlPath,  String xmlFile) throws Exception
 	{
 		mXmlFile = xmlFile;
 		

@@ -33,6 +33,12 @@ public class EURCollection
     return null;
   }
 
+  /** The section at the index (0: the system section of a report), or null. */
+  public EURSection getSection(int index)
+  {
+    return index >= 0 && index < mSections.size() ? (EURSection) mSections.get(index) : null;
+  }
+
   public EURField getFieldByServerId(String serverId)
   {
     for (int i = 0; i < mSections.size(); i++)
@@ -44,6 +50,31 @@ public class EURCollection
       }
     }
     return null;
+  }
+
+  /**
+   * ({sections:[...]}) with each form and grid section as EURSection.toJSON writes it;
+   * namedByDDItem selects the column tags of the field paths.
+   */
+  public void toJSON(StringBuffer sb, boolean namedByDDItem)
+  {
+    sb.append("({sections:[");
+    boolean first = true;
+    for (int i = 0; i < mSections.size(); i++)
+    {
+      EURSection section = (EURSection) mSections.get(i);
+      if (section instanceof EURSystemSection)
+      {
+        continue;
+      }
+      if (!first)
+      {
+        sb.append(",");
+      }
+      section.toJSON(sb, namedByDDItem);
+      first = false;
+    }
+    sb.append("]})");
   }
 
   public void clear()

@@ -1,8 +1,14 @@
 package com.brivoza.runtime.model.grid;
 
+import com.brivoza.base.util.HTMLEncoder;
 import com.brivoza.runtime.BIP.BIPProxy;
+import com.brivoza.runtime.model.enduserreport.EURConfigManager;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
 import java.io.Serializable;
+import java.io.Writer;
 import java.util.ArrayList;
 import java.util.HashMap;
 
@@ -24,6 +30,11 @@ public class JDEGridRowManager implements Serializable
   private boolean mIsDataBrowser = false;
   private boolean mReportingFind = false;
   private int mMaxReportingRows = 0;
+  /** The open data file of a reporting find. */
+  private transient Writer mReportWriter;
+  private int[] mReportColumns;
+  private String[] mReportTags;
+  private boolean[] mReportSecurityOut;
 
   public JDEGridRowManager(JDEGridModel model)
   {
@@ -184,33 +195,112 @@ public class JDEGridRowManager implements Serializable
   }
 
   /**
-   * Starts a reporting find for at most the largest of the requested row counts. Returns the
-   * state to pass to cleanReportingAutoFind (the number of rows already held).
+   * Starts a reporting find that streams the grid into a BI Publisher data file. The header (the
+   * report XML written so far) goes to the file at once and is emptied; the rows, one rowset
+   * element per visible row with a tag per reported column (empty for columns hidden for
+   * security), are written by cleanReportingAutoFind, after the find fetched up to
+   * getMaxReportingRows rows: the row count of a numeric rowset, otherwise the configured
+   * maximum. Returns 0, 1 when the grid holds no row, or 4 when the file cannot be written.
    */
-  public int setupReportingAutoFind(int[] rowsToFind, String[] actionCodes, boolean[] readWriteRequests,
+  public int setupReportingAutoFind(int[] columns, String[] tagNames, boolean[] securityOut,
       String jdeXmlFilePath, BIPProxy bipProxy, StringBuffer states, String formatId)
   {
+    if (mRows.isEmpty())
+    {
+      return 1;
+    }
+    try
+    {
+      mReportWriter = new OutputStreamWriter(new FileOutputStream(jdeXmlFilePath), "UTF-8");
+      if (states != null)
+      {
+        mReportWriter.write(states.toString());
+        states.setLength(0);
+      }
+    }
+    catch (IOException e)
+    {
+      mReportWriter = null;
+      return 4;
+    }
+    mReportColumns = columns;
+    mReportTags = tagNames;
+    mReportSecurityOut = securityOut;
     mReportingFind = true;
-    mMaxReportingRows = 0;
-    for (int i = 0; rowsToFind != null && i < rowsToFind.length; i++)
+    mMaxReportingRows = EURConfigManager.getMaxRow();
+    try
     {
-      mMaxReportingRows = Math.max(mMaxReportingRows, rowsToFind[i]);
+      if (formatId != null)
+      {
+        mMaxReportingRows = Math.min(mMaxReportingRows, Integer.parseInt(formatId.trim()));
+      }
     }
-    if (states != null)
+    catch (NumberFormatException e)
     {
-      states.append(mRows.size());
+      // CurrentData, ScrollToEnd and SampleData keep the configured maximum
     }
-    return mRows.size();
+    return 0;
   }
 
   /**
-   * Ends a reporting find; returns how many rows it added.
+   * Ends a reporting find: writes the visible rows and then the footer (emptied) to the data file
+   * and closes it. Returns the number of rows written, or 0 when the file could not be written.
+   * returnState is the row count before the find.
    */
   public int cleanReportingAutoFind(int returnState, StringBuffer states)
   {
     mReportingFind = false;
     mMaxReportingRows = 0;
-    return Math.max(0, mRows.size() - returnState);
+    if (mReportWriter == null)
+    {
+      return 0;
+    }
+    int count = 0;
+    Writer writer = mReportWriter;
+    mReportWriter = null;
+    try
+    {
+      for (int i = 0; i < mRows.size(); i++)
+      {
+        JDEGridRow row = get(i);
+        if (!row.isVisible())
+        {
+          continue;
+        }
+        StringBuffer sb = new StringBuffer(256);
+        sb.append("<rowset>\n");
+        for (int c = 0; c < mReportColumns.length; c++)
+        {
+          String value = mReportSecurityOut != null && mReportSecurityOut[c] ? ""
+              : row.getExportDisplayValueAt(mReportColumns[c]);
+          sb.append("  <").append(mReportTags[c]).append(">")
+            .append(HTMLEncoder.encode(value == null ? "" : value))
+            .append("</").append(mReportTags[c]).append(">\n");
+        }
+        sb.append("</rowset>\n");
+        writer.write(sb.toString());
+        count++;
+      }
+      if (states != null)
+      {
+        writer.write(states.toString());
+        states.setLength(0);
+      }
+      writer.close();
+    }
+    catch (IOException e)
+    {
+      try
+      {
+        writer.close();
+      }
+      catch (IOException closeFailure)
+      {
+        // the write failure is what is reported
+      }
+      return 0;
+    }
+    return count;
   }
 
   public boolean performingReportingFind()

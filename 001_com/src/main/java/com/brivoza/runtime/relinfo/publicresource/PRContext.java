@@ -355,7 +355,7 @@ public class PRContext extends RIContext
          catch(Exception ex)
          {
              txn.rollback();               
-             sE1Logger.warn(47, PRContext.class.getName() + PRContext.class.getName() + ":deleteContextLink:rollback",(String)null, (String)null);   
+             sE1Logger.warn(47, PRContext.class.getName() + PRContext.class.getName() + ":deleteContextLink:rollback",(String)null, (Throwable)null);   
               throw ex;
          }
          txn.commit();        
@@ -377,7 +377,7 @@ public class PRContext extends RIContext
          catch(Exception ex)
          {
              txn.rollback();     
-             sE1Logger.warn(47, PRContext.class.getName() + ":updateContextLink:rollback", (String)null, (String)null);  
+             sE1Logger.warn(47, PRContext.class.getName() + ":updateContextLink:rollback", (String)null, (Throwable)null);  
              throw ex;
          }                          
         txn.commit(); 

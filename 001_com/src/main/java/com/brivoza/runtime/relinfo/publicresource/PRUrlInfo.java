@@ -2,8 +2,11 @@ package com.brivoza.runtime.relinfo.publicresource;
 
 import com.brivoza.runtime.base.BIConnectionInfo;
 import com.brivoza.runtime.relinfo.RIObjInfo;
+import com.brivoza.runtime.relinfo.URLComponent;
+import com.brivoza.runtime.relinfo.URLTemplatePart;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 /**
  * A public resource: a generic web address built from a URL template whose parts may take
@@ -89,5 +92,27 @@ public class PRUrlInfo extends RIObjInfo
   public boolean isOBIEEContent()
   {
     return isOBIEE();
+  }
+
+  /**
+   * The server ids of the form controls whose values the template's parts take (components of
+   * type 1); empty for a static address.
+   */
+  public HashSet getRegisteredControlSet()
+  {
+    HashSet controls = new HashSet();
+    for (int i = 0; i < mPartList.size(); i++)
+    {
+      ArrayList components = ((URLTemplatePart) mPartList.get(i)).getComponentList();
+      for (int j = 0; components != null && j < components.size(); j++)
+      {
+        URLComponent component = (URLComponent) components.get(j);
+        if (component.getType() == 1 && component.getField() != null && component.getField().getServerId() != null)
+        {
+          controls.add(component.getField().getServerId());
+        }
+      }
+    }
+    return controls;
   }
 }

@@ -1,0 +1,61 @@
+package com.brivoza.jas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.brivoza.jas.net.JASNetURLDispatcher;
+import com.brivoza.jas.net.NetRequestCarrier;
+
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.Test;
+
+/**
+ * Starts the webapp (001_com/src/main/webapp/WEB-INF/web.xml) in Jetty on a free loopback port and
+ * calls the server side through ServletProxy with the project's own HTTP client.
+ */
+public class WebAppStartTest
+{
+    @Test(timeout = 60000)
+    public void servletProxyStartsTheServerSideAndAnswersOverHttp() throws Exception
+    {
+        String defaultPath = System.getProperty("default_path");
+        Server server = new Server(new InetSocketAddress("127.0.0.1", 0));
+        WebAppContext webapp = new WebAppContext("001_com/src/main/webapp", "/jde");
+        webapp.setParentLoaderPriority(true);
+        server.setHandler(webapp);
+        try
+        {
+            server.start();
+            String host = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+            assertTrue(webapp.isAvailable());
+            assertEquals("/jde", ServletProxy.getContextPath());
+            assertTrue(ServletProxyInstance.getInstance() instanceof ServletProxy);
+
+            // a GET is the latency ping: an empty answer
+            HttpURLConnection ping = (HttpURLConnection) new URL(host + "/jde/servlet/com.brivoza.jas.ServletProxy").openConnection();
+            ping.setReadTimeout(10000);
+            assertEquals(200, ping.getResponseCode());
+            assertEquals(0, ping.getContentLength());
+
+            JASNetURLDispatcher client = new JASNetURLDispatcher(host);
+            Object[] answers = client.dispatch(0L, new NetRequestCarrier[] {
+                new NetRequestCarrier("com.brivoza.jas.UserManager", "getNumOnlineUsers", new Object[0]) });
+            assertEquals(1, answers.length);
+            assertEquals(Integer.valueOf(0), answers[0]);
+        }
+        finally
+        {
+            server.stop();
+            if (defaultPath == null)
+                System.clearProperty("default_path");
+            else
+                System.setProperty("default_path", defaultPath);
+        }
+    }
+}
