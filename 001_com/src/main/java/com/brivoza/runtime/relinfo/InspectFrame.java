@@ -30,6 +30,10 @@ public class InspectFrame {
 		return mContainer.getMode();
 	}
 
+	public RIContainer getContainer() {
+		return mContainer;
+	}
+
 	public int getPathType() {
 		return mPathType;
 	}
