@@ -17,7 +17,8 @@ import org.junit.Test;
 
 /**
  * Starts the webapp (001_com/src/main/webapp/WEB-INF/web.xml) in Jetty on a free loopback port and
- * calls the server side through ServletProxy with the project's own HTTP client.
+ * calls the server side through ServletProxy with the project's own HTTP client; the WebGUI init
+ * servlet and a service of the maflet service container answer too.
  */
 public class WebAppStartTest
 {
@@ -48,6 +49,15 @@ public class WebAppStartTest
                 new NetRequestCarrier("com.brivoza.jas.UserManager", "getNumOnlineUsers", new Object[0]) });
             assertEquals(1, answers.length);
             assertEquals(Integer.valueOf(0), answers[0]);
+
+            // the WebGUI servlets find their language bundle nls.CPResource
+            HttpURLConnection init = (HttpURLConnection) new URL(host + "/jde/servlet/com.brivoza.webgui.InitServlet").openConnection();
+            assertEquals(200, init.getResponseCode());
+
+            // WEB-INF/maflet.xml deploys the services of the maflet service container
+            HttpURLConnection service = (HttpURLConnection) new URL(host + "/jde/LoginVerification.mafService").openConnection();
+            assertEquals(200, service.getResponseCode());
+            assertEquals("{\"loggedIn\":\"false\"}", new String(service.getInputStream().readAllBytes(), "UTF-8"));
         }
         finally
         {

@@ -925,10 +925,21 @@ public class NetManager implements NetConstants, EditRuleHandler
         return callJAS(SECURITY, "getOWWebTableColumnSecurity", new Object[] {null, includeTables, excludeTables}, SYNC, null, null);
     }
 
-    public boolean isWebObjectAvailable(String systemCode, String objectType, String objectName) throws JASServiceException
+    /**
+     * True when the user may use the web object; false too when the security service cannot
+     * answer.
+     */
+    public boolean isWebObjectAvailable(String systemCode, String objectType, String objectName)
     {
-        return Boolean.TRUE.equals(callJAS(SECURITY, "isWebObjectAvailable",
-                                           new Object[] {null, systemCode, objectType, objectName}, SYNC, null, null));
+        try
+        {
+            return Boolean.TRUE.equals(callJAS(SECURITY, "isWebObjectAvailable",
+                                               new Object[] {null, systemCode, objectType, objectName}, SYNC, null, null));
+        }
+        catch (JASServiceException e)
+        {
+            return false;
+        }
     }
 
     public boolean isAuditOn() throws JASServiceException

@@ -889,10 +889,10 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
     stream.println("<TITLE>" + sEsTitle + "</TITLE>");
 
     // Write out the Style Sheet Link
-    String css = env.getStyleSheetLink();
+    String css = env.getStyleSheetLink().toString();
     stream.println(css);
 
-    String jsLink = env.getJavaScriptLink();
+    String jsLink = env.getJavaScriptLink().toString();
     stream.println(jsLink);
   }// In execution mode 2 update the document title, then write out the JavaScript link.
   else if (mOwVirtual.getExecutionMode() == 2)
@@ -906,12 +906,12 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
       stream.println("titleDecoder.innerHTML = \"" + title + "\";");
       stream.println("document.title=(document.all?titleDecoder.innerText:titleDecoder.textContent);</SCRIPT>");
     }
-    String jsLink = env.getJavaScriptLink();
+    String jsLink = env.getJavaScriptLink().toString();
     stream.println(jsLink);
   }//In execution mode 1 just write out the JavaScript link.
   else if (mOwVirtual.getExecutionMode() == 1)
   {
-    String jsLink = env.getJavaScriptLink();
+    String jsLink = env.getJavaScriptLink().toString();
     stream.println(jsLink);
   }
 

@@ -127,7 +127,7 @@ public class VTModalFormRenderAdaptee extends VTFormRenderAdaptee
 			if(mOwVirtual.getExecutionMode() == 1)
 			{
 				// Portal builder resource URL followed by the refresh URL
-				pageURL = maflet.createResourceUrl(PORTALBUILDERSERVLET);
+				pageURL = maflet.createResourceUrl(PORTALBUILDERSERVLET).toString();
 				pageURL += mOwVirtual.getRefreshURL();
 			}
 			else

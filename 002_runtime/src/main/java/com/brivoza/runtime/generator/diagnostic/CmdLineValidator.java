@@ -49,9 +49,8 @@ public class CmdLineValidator extends BaseValidator
 	private boolean validateJasIni()
 	{
 		String defaultPath = System.getProperty("default_path");
-		// A Windows separator is hardcoded; if default_path is unset the path begins with the
-		// literal text "null".
-		File jasFile = new File(defaultPath + "\\" + "jas.ini");
+		// If default_path is unset the path begins with the literal text "null".
+		File jasFile = new File(defaultPath + File.separator + "jas.ini");
 		if (!jasFile.exists())
 		{
 			this.getWriter().println(

@@ -346,7 +346,16 @@ public abstract class AppGenEngine extends BaseGenEngine
             {
                 AppObject appObj = (AppObject) apps[i];
                 String app = appObj.getAppName();
-                String appSystemCode = GenEngineUtil.fetchSystemCodeForApp(gen, app);
+                String appSystemCode;
+                try
+                {
+                    appSystemCode = GenEngineUtil.fetchSystemCodeForApp(gen, app);
+                }
+                catch (JavaGenException jge)
+                {
+                    Logger.writeErrorLog("No system code for application " + app, jge);
+                    continue;
+                }
                 Vector names = new Vector(appObj.getFormNames());
                 names.addAll(appObj.getPortletNames());
                 for (int f = 0; f < names.size() && !isThreadTerminated(); f++)

@@ -273,13 +273,12 @@ public final class GenEngineUtil {
                 throw new JavaGenException(
                     JavaGenErrorCode.OBJECT_DOES_NOT_EXIST_IN_F9860, applicationName.toString());
             }
+            return dbData.getString(F9860.SYR_FIELD).trim();
         } catch (JDBException e) {
             Logger.writeErrorLog(e.getMessage());
             Logger.writeErrorLog("DB failure while fetching app " + applicationName + " from F9860!");
             throw new JavaGenException(JavaGenErrorCode.DATABASE_ACCESS_FAILURE, e, "F9860");
         }
-  
-        return dbData.getString(F9860.SYR_FIELD).trim();
     }
   
     public static void fetchAppsForSystemCode(Generator generator, String systemCode,
