@@ -1,5 +1,7 @@
 package com.drarirex.e1.container.deployment;
 
+import com.brivoza.runtime.generator.Logger;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -78,15 +80,20 @@ public class MafletApplicationDeployment {
     }
 
     /**
-     * Writes the deployment file into the directory and returns its path.
+     * Writes the deployment file into the directory and returns its path; a write failure is
+     * logged, and the path is still returned.
      */
-    public String outputFile(String directory, String fileName) throws IOException {
+    public String outputFile(String directory, String fileName) {
         File file = new File(directory, fileName);
-        OutputStream out = new FileOutputStream(file);
         try {
-            getXml(out);
-        } finally {
-            out.close();
+            OutputStream out = new FileOutputStream(file);
+            try {
+                getXml(out);
+            } finally {
+                out.close();
+            }
+        } catch (IOException ex) {
+            Logger.writeErrorLog(ex);
         }
         return file.getPath();
     }
