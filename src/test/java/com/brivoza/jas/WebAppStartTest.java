@@ -18,7 +18,7 @@ import org.junit.Test;
 /**
  * Starts the webapp (001_com/src/main/webapp/WEB-INF/web.xml) in Jetty on a free loopback port and
  * calls the server side through ServletProxy with the project's own HTTP client; the WebGUI init
- * servlet and a service of the maflet service container answer too.
+ * servlet, a service of the maflet service container and the virtual client answer too.
  */
 public class WebAppStartTest
 {
@@ -58,6 +58,10 @@ public class WebAppStartTest
             HttpURLConnection service = (HttpURLConnection) new URL(host + "/jde/LoginVerification.mafService").openConnection();
             assertEquals(200, service.getResponseCode());
             assertEquals("{\"loggedIn\":\"false\"}", new String(service.getInputStream().readAllBytes(), "UTF-8"));
+
+            // the virtual client (E1VirtualClient) asks a silent post without a session to refresh its parent page
+            HttpURLConnection vc = (HttpURLConnection) new URL(host + "/jde/E1VirtualClient.mafService?guiChangeOnly=1").openConnection();
+            assertTrue(new String(vc.getInputStream().readAllBytes(), "UTF-8").contains("REFRESH_PARENT:\"TRUE\""));
         }
         finally
         {

@@ -36,6 +36,17 @@ public class InputProcessor
 	/** System event that opens a form. */
 	private static final int OPEN_FORM = 506;
 
+	/** Parameter naming the launch of the launcher pages (PPCServlet). */
+	public static final String VTREQ_LAUNCH_ACTION = "launchAction";
+	/** The launch actions and the system events they raise: open the form, prompt for values,
+	 * for versions, for data selection. */
+	private static final String[] LAUNCH_ACTIONS = { "launchForm", "promptForValue", "promptForVersion", "promptForDS" };
+	private static final int[] LAUNCH_EVENTS = { OPEN_FORM, 507, 508, 509 };
+	/** The launcher pages' parameters and the VTSystemEvent parameters they stand for. */
+	private static final String[][] LAUNCH_PARAMS = { { "appID", VTSystemEvent.APPNAME }, { "formID", VTSystemEvent.FORMNAME },
+		{ "version", VTSystemEvent.VERSION }, { "mode", VTSystemEvent.MODE }, { "appType", VTSystemEvent.APPTYPE },
+		{ "promptPO", VTSystemEvent.PROMPTPO } };
+
 	public InputProcessor()
 	{
 	}
@@ -68,12 +79,21 @@ public class InputProcessor
 	}
 
 	/**
-	 * A launch (a request naming an application while the stack is empty) or an explicit system
-	 * event becomes one VTSystemEvent carrying the request's system parameters.
+	 * A launch (a request naming an application while the stack is empty, or a launchAction of
+	 * the launcher pages) or an explicit system event becomes one VTSystemEvent carrying the
+	 * request's system parameters.
 	 */
 	protected int processSystemInput(MafletRequest req, OWVirtual owVirtual)
 	{
 		String operation = MafletRequestUtils.getParameter(req, VTREQ_SYSTEM_EVENT);
+		String action = MafletRequestUtils.getParameter(req, VTREQ_LAUNCH_ACTION);
+		for (int i = 0; operation == null && action != null && i < LAUNCH_ACTIONS.length; i++)
+		{
+			if (LAUNCH_ACTIONS[i].equals(action))
+			{
+				operation = String.valueOf(LAUNCH_EVENTS[i]);
+			}
+		}
 		String formOID = MafletRequestUtils.getParameter(req, VTSystemEvent.FORMOID);
 		if (formOID == null)
 		{
@@ -105,6 +125,14 @@ public class InputProcessor
 			if (value != null)
 			{
 				event.setParam(SYSTEM_PARAMS[i], value);
+			}
+		}
+		for (int i = 0; i < LAUNCH_PARAMS.length; i++)
+		{
+			String value = MafletRequestUtils.getParameter(req, LAUNCH_PARAMS[i][0]);
+			if (value != null && event.getParam(LAUNCH_PARAMS[i][1]) == null)
+			{
+				event.setParam(LAUNCH_PARAMS[i][1], value);
 			}
 		}
 		if (formOID != null)

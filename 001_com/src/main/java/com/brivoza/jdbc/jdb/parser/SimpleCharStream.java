@@ -190,11 +190,12 @@ public class SimpleCharStream
 
     public int getEndLine()
     {
-        return bufline[bufpos];
+        // at end of input no character of the token is kept: the end is the last character read
+        return bufpos < 0 ? line : bufline[bufpos];
     }
 
     public int getEndColumn()
     {
-        return bufcolumn[bufpos];
+        return bufpos < 0 ? column : bufcolumn[bufpos];
     }
 }

@@ -314,13 +314,13 @@ public class LCMSysFunctionHandler implements Serializable
 
         if (iFDRels != null && iFDRels.size() > 0)
         {
-         // The first four result entries are passed to the DFI, so a non-empty result must hold at
-         // least four strings.
+         // The result holds application, form, version and FIDS string; the DFI takes application,
+         // version, form, so a non-empty result must hold at least four strings.
          DFIEngine.sysDFI(state,
                dfiID,
                           (String) iFDRels.get(0),
-                          (String) iFDRels.get(1),
                           (String) iFDRels.get(2),
+                          (String) iFDRels.get(1),
                           (String) iFDRels.get(3));
 
                iFDRels.clear();

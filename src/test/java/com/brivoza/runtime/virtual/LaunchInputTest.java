@@ -1,0 +1,57 @@
+package com.brivoza.runtime.virtual;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.brivoza.runtime.base.VTSystemEvent;
+import com.drarirex.e1.container.MafletRequest;
+
+import java.lang.reflect.Proxy;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+
+/**
+ * The launch requests of the launcher page (PPCServlet) become, through the input processor the
+ * web client picks for an empty application stack, the system event that opens the form or
+ * prompts for it.
+ */
+public class LaunchInputTest
+{
+    private static VTSystemEvent launch(String... params)
+    {
+        final Map<String, String> map = new HashMap<String, String>();
+        for (int i = 0; i < params.length; i += 2)
+            map.put(params[i], params[i + 1]);
+        MafletRequest req = (MafletRequest) Proxy.newProxyInstance(MafletRequest.class.getClassLoader(),
+            new Class[] { MafletRequest.class },
+            (proxy, method, args) -> "getParameter".equals(method.getName()) ? map.get(args[0]) : null);
+        OWVirtual ows = new OWVirtual();
+        InputProcessor input = HTMLFramework.getInstance().getInputProcessor(0, ows.getTopObject());
+        assertEquals(1, input.processSystemInput(req, ows));
+        return (VTSystemEvent) ows.mEventLoop.getEvent(0);
+    }
+
+    @Test
+    public void launchActionsBecomeTheSystemEventsThatOpenTheForm()
+    {
+        VTSystemEvent open = launch("launchAction", "launchForm", "OID", "P01012_W01012B");
+        assertEquals(506, open.getOperation());
+        assertEquals("P01012_W01012B", open.getParam(VTSystemEvent.FORMOID));
+
+        VTSystemEvent versions = launch("launchAction", "promptForVersion", "appID", "R0006P", "appType", "UBE");
+        assertEquals(508, versions.getOperation());
+        assertEquals("R0006P", versions.getParam(VTSystemEvent.APPNAME));
+        assertEquals("UBE", versions.getParam(VTSystemEvent.APPTYPE));
+        assertNull(versions.getParam(VTSystemEvent.FORMOID));
+
+        VTSystemEvent values = launch("launchAction", "promptForDS", "appID", "P01012", "formID", "W01012B",
+            "version", "ZJDE0001", "mode", "3", "promptPO", "1");
+        assertEquals(509, values.getOperation());
+        assertEquals("W01012B", values.getParam(VTSystemEvent.FORMNAME));
+        assertEquals("ZJDE0001", values.getParam(VTSystemEvent.VERSION));
+        assertEquals("3", values.getParam(VTSystemEvent.MODE));
+        assertEquals("1", values.getParam(VTSystemEvent.PROMPTPO));
+    }
+}
