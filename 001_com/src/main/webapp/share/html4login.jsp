@@ -4,7 +4,7 @@
   asked for the login (returnUrl) with the pass-through parameters, and with the fields the login
   states read: User, Password, Environment, Role, rememberMe=YES; NewPassword and ConfirmPassword
   after a password change error; ChangePassword=YES/NO when the password is about to expire.
---%><%@ page contentType="text/html; charset=UTF-8" import="java.util.*,com.brivoza.base.util.HTMLEncoder,com.brivoza.services.login.LoginException,com.brivoza.services.login.UserInfo"
+--%><%@ page contentType="text/html; charset=UTF-8" trimDirectiveWhitespaces="true" import="java.util.*,com.brivoza.base.util.HTMLEncoder,com.brivoza.services.login.LoginException,com.brivoza.services.login.UserInfo"
 %><%!
     private static String enc(Object value)
     {

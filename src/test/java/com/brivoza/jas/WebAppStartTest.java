@@ -1,6 +1,7 @@
 package com.brivoza.jas;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.brivoza.jas.net.JASNetURLDispatcher;
@@ -9,16 +10,19 @@ import com.brivoza.jas.net.NetRequestCarrier;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.util.ResourceBundle;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.Configuration;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.Test;
 
 /**
  * Starts the webapp (001_com/src/main/webapp/WEB-INF/web.xml) in Jetty on a free loopback port and
  * calls the server side through ServletProxy with the project's own HTTP client; the WebGUI init
- * servlet, a service of the maflet service container and the virtual client answer too.
+ * servlet, a service of the maflet service container and the virtual client answer too, and a
+ * launch without a session gets the login page, which shows the login error after wrong credentials.
  */
 public class WebAppStartTest
 {
@@ -27,6 +31,9 @@ public class WebAppStartTest
     {
         String defaultPath = System.getProperty("default_path");
         Server server = new Server(new InetSocketAddress("127.0.0.1", 0));
+        // JSP (apache-jsp) starts through its ServletContainerInitializer, found by the annotation configuration
+        Configuration.ClassList.setServerDefault(server).addBefore("org.eclipse.jetty.webapp.JettyWebXmlConfiguration",
+            "org.eclipse.jetty.annotations.AnnotationConfiguration");
         WebAppContext webapp = new WebAppContext("001_com/src/main/webapp", "/jde");
         webapp.setParentLoaderPriority(true);
         server.setHandler(webapp);
@@ -62,6 +69,36 @@ public class WebAppStartTest
             // the virtual client (E1VirtualClient) asks a silent post without a session to refresh its parent page
             HttpURLConnection vc = (HttpURLConnection) new URL(host + "/jde/E1VirtualClient.mafService?guiChangeOnly=1").openConnection();
             assertTrue(new String(vc.getInputStream().readAllBytes(), "UTF-8").contains("REFRESH_PARENT:\"TRUE\""));
+
+            // a launch without a session gets the login page (share/html4login.jsp), posting back
+            // to the virtual client with the launch parameters
+            HttpURLConnection launch = (HttpURLConnection) new URL(host
+                + "/jde/E1VirtualClient.mafService?launchAction=launchForm&OID=P01012_W01012B").openConnection();
+            assertEquals(200, launch.getResponseCode());
+            String page = new String(launch.getInputStream().readAllBytes(), "UTF-8");
+            assertTrue(page, page.contains("action=\"" + host + "/jde/E1VirtualClient.mafService\""));
+            assertTrue(page, page.contains("name=\"OID\" value=\"P01012_W01012B\""));
+            assertTrue(page, page.contains("name=\"User\"") && page.contains("name=\"Password\""));
+            assertFalse(page, page.contains("loginError"));
+
+            // wrong credentials: the login page again, with the text of the login error
+            HttpURLConnection post = (HttpURLConnection) new URL(host + "/jde/E1VirtualClient.mafService").openConnection();
+            post.setRequestProperty("Cookie", launch.getHeaderField("Set-Cookie").split(";")[0]);
+            post.setDoOutput(true);
+            post.getOutputStream().write(
+                "launchAction=launchForm&OID=P01012_W01012B&User=NOBODY&Password=wrong&Environment=DV".getBytes("UTF-8"));
+            assertEquals(200, post.getResponseCode());
+            page = new String(post.getInputStream().readAllBytes(), "UTF-8");
+            assertTrue(page, page.contains("name=\"User\" value=\"NOBODY\""));
+            String marker = "<p id=\"loginError\">";
+            int error = page.indexOf(marker);
+            assertTrue(page, error > 0);
+            String text = page.substring(error + marker.length(), page.indexOf("</p>", error));
+            ResourceBundle bundle = ResourceBundle.getBundle("com.brivoza.jas.res.OWResource");
+            boolean known = false;
+            for (String key : bundle.keySet())
+                known |= key.startsWith("JH_LOGIN_ERROR_") && bundle.getString(key).equals(text);
+            assertTrue(text, known);
         }
         finally
         {

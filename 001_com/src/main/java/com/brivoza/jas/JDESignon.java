@@ -89,7 +89,11 @@ public class JDESignon implements ServerComponent
             return signoff(args);
         if (args.get("SECALTER") != null)
             return changePassword(args);
-        return signon(session, args);
+        LoginResponse response = signon(session, args);
+        // NetConnection.login digests the PASSWORD of every answer, a refused sign-on's too
+        if (response.get("PASSWORD") == null && args.get("PASSWORD") != null)
+            response.put("PASSWORD", args.get("PASSWORD"));
+        return response;
     }
 
     private static LoginResponse error(int errorID)

@@ -117,7 +117,7 @@ public class HTMLWordParser implements SpellCheckParser {
 		/* Load the HTML stream into a parser. */
 
 		try {
-			OutputStream os = new FileOutputStream( argv[1] );
+			OutputStream os = argv.length > 1 ? new FileOutputStream( argv[1] ) : (OutputStream) System.out;
 
 			new HTMLWordParser().extractText(
 				new FileInputStream(argv[0]),

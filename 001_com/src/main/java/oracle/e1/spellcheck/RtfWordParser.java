@@ -94,7 +94,7 @@ public class RtfWordParser implements SpellCheckParser {
 
 			try {
 
-				OutputStream os = new FileOutputStream(args[1]);
+				OutputStream os = args.length > 1 ? new FileOutputStream(args[1]) : (OutputStream) System.out;
 
 				RtfWordParser rtfWordParser = new RtfWordParser();
 

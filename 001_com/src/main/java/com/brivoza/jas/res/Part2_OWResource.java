@@ -4,6 +4,8 @@ package com.brivoza.jas.res;
  * Keys and texts of the OWResource bundle, second half (by key). Each text is the one the code
  * itself shows as the fallback where it reads the key (Util.getBundleString); where callers
  * show different fallbacks for one key, the longest is kept.
+ * The sign-on texts (JH_LOGIN_ERROR_n by LoginException code, JH_SECURED_MOURL,
+ * TE_SILENT_ALERT_LOGIN) have no fallback in the code: each says what the code means.
  */
 public class Part2_OWResource
 {
@@ -63,6 +65,51 @@ public class Part2_OWResource
       {"JH_LOCATION", "Location Indicator"},
       {"JH_LOCK", "Lock"},
       {"JH_LOCKING", "Click on check box to lock the selected data selection criteria."},
+      {"JH_LOGIN_ERROR_1", "Invalid user ID or password."},
+      {"JH_LOGIN_ERROR_2", "Please choose an environment."},
+      {"JH_LOGIN_ERROR_3", "Please enter a user ID."},
+      {"JH_LOGIN_ERROR_4", "You are not signed in."},
+      {"JH_LOGIN_ERROR_5", "Your password has expired. Please enter a new password."},
+      {"JH_LOGIN_ERROR_6", "Sign in failed without an error code."},
+      {"JH_LOGIN_ERROR_8", "The password change failed."},
+      {"JH_LOGIN_ERROR_9", "Invalid security version."},
+      {"JH_LOGIN_ERROR_10", "Sign in has been disabled for this user. Please contact your system administrator."},
+      {"JH_LOGIN_ERROR_11", "This password was used before. Please choose another password."},
+      {"JH_LOGIN_ERROR_12", "Incompatible security mode."},
+      {"JH_LOGIN_ERROR_13", "Unknown user."},
+      {"JH_LOGIN_ERROR_14", "The security server could not be reached."},
+      {"JH_LOGIN_ERROR_15", "Your password is about to expire."},
+      {"JH_LOGIN_ERROR_16", "Default login failed."},
+      {"JH_LOGIN_ERROR_17", "Anonymous access is disabled."},
+      {"JH_LOGIN_ERROR_18", "Creating the address book number failed."},
+      {"JH_LOGIN_ERROR_19", "Creating the user failed."},
+      {"JH_LOGIN_ERROR_20", "Sending the e-mail failed."},
+      {"JH_LOGIN_ERROR_21", "Invalid role."},
+      {"JH_LOGIN_ERROR_22", "Invalid environment."},
+      {"JH_LOGIN_ERROR_23", "Sign in failed with an unexpected error."},
+      {"JH_LOGIN_ERROR_25", "The new password must differ from the old password."},
+      {"JH_LOGIN_ERROR_26", "The new password must differ from the user ID."},
+      {"JH_LOGIN_ERROR_27", "The new password and its confirmation do not match."},
+      {"JH_LOGIN_ERROR_28", "Sign in failed: the sign-on service could not be reached."},
+      {"JH_LOGIN_ERROR_29", "Invalid user ID or old password."},
+      {"JH_LOGIN_ERROR_30", "Too many users are signed in."},
+      {"JH_LOGIN_ERROR_31", "No sign-on token was given."},
+      {"JH_LOGIN_ERROR_35", "The sign-on token is not valid."},
+      {"JH_LOGIN_ERROR_37", "Your password has expired. Please change it in the LDAP directory."},
+      {"JH_LOGIN_ERROR_38", "The security server could not check the user (LDAP configuration or security database error)."},
+      {"JH_LOGIN_ERROR_39", "The sign-on token has expired."},
+      {"JH_LOGIN_ERROR_40", "No environment is available for this user."},
+      {"JH_LOGIN_ERROR_41", "Invalid password length."},
+      {"JH_LOGIN_ERROR_42", "Invalid number of characters in the password."},
+      {"JH_LOGIN_ERROR_43", "Invalid number of numeric characters in the password."},
+      {"JH_LOGIN_ERROR_44", "The password has no special characters."},
+      {"JH_LOGIN_ERROR_45", "Invalid number of consecutive characters in the password."},
+      {"JH_LOGIN_ERROR_46", "The allowed number of password changes per day is exceeded."},
+      {"JH_LOGIN_ERROR_47", "The sign-on token could not be generated."},
+      {"JH_LOGIN_ERROR_48", "A package deployment is in progress. Please sign in later."},
+      {"JH_LOGIN_ERROR_49", "Sign in is disabled: "},
+      {"JH_LOGIN_ERROR_50", "The default environment or role is missing or invalid."},
+      {"JH_LOGIN_ERROR_51", "The role chooser is off and *ALL is not a valid role for this user."},
       {"JH_LTOREQUAL", "less than or equal to"},
       {"JH_MATCHES_ALL", "matches all"},
       {"JH_MATCHES_ANY", "matches any"},
@@ -168,6 +215,7 @@ public class Part2_OWResource
       {"JH_SBMTFATONLY", "Error"},
       {"JH_SEARCHEDROWS", "Searching through record number "},
       {"JH_SECURED", "--Hidden due to Security--"},
+      {"JH_SECURED_MOURL", "You are not allowed to open this media object: the session is not signed on or has no rights to it."},
       {"JH_SELECT", "Select"},
       {"JH_SELECTLOCALFILE", "Select Local File"},
       {"JH_SELECTOPTION_MESSAGE", "Please select configure fields option."},
@@ -267,7 +315,8 @@ public class Part2_OWResource
       {"TEDS_ERROR_FP_SECURITY2", "You do not have permission to access this application."},
       {"TEDS_FAVORITES", "Favorites"},
       {"TE_FORM", "Form"},
-      {"TE_MAF_LOADING", "Loading..."}
+      {"TE_MAF_LOADING", "Loading..."},
+      {"TE_SILENT_ALERT_LOGIN", "Your session has ended. Please sign in again."}
    };
 
    public static Object[][] getList()

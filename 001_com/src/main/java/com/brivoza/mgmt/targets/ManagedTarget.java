@@ -166,6 +166,9 @@ public abstract class ManagedTarget extends ClassLoader implements MBeanRegistra
 	}
 
 	public Registry getRegistry() {
+		if (theRegistry == null) {
+			theRegistry = Registry.getRegistry(this, null);
+		}
 		return theRegistry;
 	}
 
