@@ -187,7 +187,7 @@ public class JDESignon implements ServerComponent
                 userManager.checkUserLimit();
 
             UserProfile profile = new UserProfile(user, role, password);
-            profile.setSecurityInfo(secResponse.getSecurityEntries());
+            profile.setUserSystemSecurity(secResponse.getSecurityEntries());
             profile.setToken(token != null ? token : secResponse.getToken());
             profile.setSecMsgHandle(secResponse.getLoginContext());
             profile.setActiveRole(role);
