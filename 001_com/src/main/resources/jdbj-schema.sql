@@ -43,3 +43,52 @@ INSERT INTO jde.f98611 (omdatp, omsrvr, omdatb, omoown, omdstp, omomjd, omsvrpor
                         omunicode, omocmdsc)
 VALUES ('System - Local', '127.0.0.1', 'jde', 'JDE', 'W', 'Y', '55432', 'N', 'Y', 'Bootstrap')
 ON CONFLICT (omdatp) DO NOTHING;
+
+-- JDBC driver job: F9860, the object librarian master, which the driver's table lookup reads to
+-- know that a table named in SQL is EnterpriseOne data (SIFUNO 'TBLE'); rows for the tables here.
+CREATE TABLE IF NOT EXISTS jde.f9860 (
+  siobnm char(10) NOT NULL,
+  simd char(60) NOT NULL DEFAULT ' ',
+  sisy char(4) NOT NULL DEFAULT ' ',
+  sisyr char(4) NOT NULL DEFAULT ' ',
+  sifuno char(4) NOT NULL DEFAULT ' ',
+  sifunu char(3) NOT NULL DEFAULT ' ',
+  sipfx char(2) NOT NULL DEFAULT ' ',
+  sisrclng char(3) NOT NULL DEFAULT ' ',
+  siansif char(1) NOT NULL DEFAULT ' ',
+  sicato char(4) NOT NULL DEFAULT ' ',
+  sicldf char(1) NOT NULL DEFAULT ' ',
+  sicpyd char(1) NOT NULL DEFAULT ' ',
+  siomit char(1) NOT NULL DEFAULT ' ',
+  siopdf char(1) NOT NULL DEFAULT ' ',
+  siapplid numeric NOT NULL DEFAULT 0,
+  sicurtyp char(2) NOT NULL DEFAULT ' ',
+  sibflocn char(1) NOT NULL DEFAULT ' ',
+  sigboptn char(1) NOT NULL DEFAULT ' ',
+  sigtfile char(10) NOT NULL DEFAULT ' ',
+  sigttype char(10) NOT NULL DEFAULT ' ',
+  sigtffu1 char(10) NOT NULL DEFAULT ' ',
+  sijdetext char(1) NOT NULL DEFAULT ' ',
+  sipropid numeric NOT NULL DEFAULT 0,
+  simid1 char(10) NOT NULL DEFAULT ' ',
+  sibase char(10) NOT NULL DEFAULT ' ',
+  sipardll char(10) NOT NULL DEFAULT ' ',
+  siparobn char(10) NOT NULL DEFAULT ' ',
+  sipkgcol char(4) NOT NULL DEFAULT ' ',
+  siolcd01 char(4) NOT NULL DEFAULT ' ',
+  siolcd02 char(4) NOT NULL DEFAULT ' ',
+  siolcd03 char(4) NOT NULL DEFAULT ' ',
+  siolcd04 char(4) NOT NULL DEFAULT ' ',
+  siolcd05 char(4) NOT NULL DEFAULT ' ',
+  sipid char(10) NOT NULL DEFAULT ' ',
+  siuser char(10) NOT NULL DEFAULT ' ',
+  sijobn char(10) NOT NULL DEFAULT ' ',
+  siupmj numeric(6) NOT NULL DEFAULT 0,
+  siupmt numeric NOT NULL DEFAULT 0,
+  PRIMARY KEY (siobnm)
+);
+
+INSERT INTO jde.f9860 (siobnm, simd, sisy, sifuno, sipfx)
+VALUES ('F98611', 'Data Source Master', 'H98', 'TBLE', 'OM'),
+       ('F9860', 'Object Librarian Master', 'H98', 'TBLE', 'SI')
+ON CONFLICT (siobnm) DO NOTHING;

@@ -103,7 +103,7 @@ public class SpecReadFileAccessImpl
 
     /**
      * This performs a selection by returning the data using a specified
-     * key.  The index number is ignored.
+     * key.  Only its first indexNumber values (key columns) are matched.
      * @return a result set used to iterate over the key.
      * values into results.
      * @throws JDESpecException indicates an error during creation.
@@ -112,7 +112,20 @@ public class SpecReadFileAccessImpl
                                    int indexNumber)
         throws JDESpecException
     {
-        return new SpecFileResultSetImpl(repository.select(id.getIDAsString(), specType));
+        return new SpecFileResultSetImpl(repository.select(getLeadingID(id, indexNumber), specType));
+    }
+
+    /**
+     * The ID of the key's first columnCount values, the columns the database access selects by.
+     */
+    private static String getLeadingID(JDESpecKey key, int columnCount)
+    {
+        StringBuffer id = new StringBuffer();
+        for (int i = 0; i < Math.min(columnCount, key.getKeyValueCount()); i++)
+        {
+            id.append(i > 0 ? "." : "").append(key.getValue(i));
+        }
+        return id.toString();
     }
 
     /**

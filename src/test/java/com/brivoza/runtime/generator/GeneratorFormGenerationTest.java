@@ -1,0 +1,161 @@
+package com.brivoza.runtime.generator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.brivoza.base.AppObjKey;
+import com.brivoza.base.spec.PObject;
+import com.brivoza.runtime.base.FormInfo;
+import com.brivoza.runtime.generator.engine.AppGenEngine;
+import com.brivoza.runtime.generator.engine.GeneratorEngine;
+import com.brivoza.runtime.generator.engine.MD.AppGenEngineMD;
+import com.brivoza.runtime.generator.model.GeneratorModel;
+import com.brivoza.runtime.vtcomponent.VTButton;
+import com.brivoza.runtime.vtcomponent.VTComponent;
+import com.brivoza.runtime.vtcomponent.VTTextField;
+import com.brivoza.runtime.vtcomponent.form.VTFixInspect;
+import com.brivoza.runtime.vtcomponent.form.VTForm;
+import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecAccess;
+import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecException;
+import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecManager;
+import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecRepository;
+import com.drarirex.pt.e1.base.metadata.dataAccess.SpecAccessWrite;
+import com.drarirex.pt.e1.base.metadata.fda.IFDAControl;
+import com.drarirex.pt.e1.base.metadata.fda.IFDAForm;
+import com.drarirex.pt.e1.base.metadata.fda.IFDARecord;
+import com.drarirex.pt.e1.base.metadata.fda.IFDAText;
+import com.drarirex.pt.e1.base.metadata.types.JdeSpecType;
+import com.drarirex.pt.e1.base.metadata.types.Language;
+import com.drarirex.pt.e1.base.metadata.types.NID;
+import com.drarirex.pt.e1.base.metadata.types.UnsignedInt;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDABuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAControlBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAEditControlBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAFormBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDATextBuilderCbImpl;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Vector;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/**
+ * The metadata application engine builds a form (a header with a text field and a button) from its
+ * design specs (FDASPEC, FDATEXT) in a spec file repository into the serialized form object (object
+ * type 1) that the runtime loads, and the form comes back from the bytes an F989999 row stores.
+ */
+public class GeneratorFormGenerationTest
+{
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private static IFDARecord control(IFDARecord rec, IFDAControl.FDAControlTypes type, long id, long text, long left)
+    {
+        IFDAControl c = (IFDAControl) rec;
+        c.setFormName(new NID("W5501A"));
+        c.setControlType(type);
+        c.setObjectId(new UnsignedInt(id));
+        c.setTabOrderIndex(new UnsignedInt(id));
+        c.setTextId(new UnsignedInt(text));
+        c.setLeftCoordinate(new UnsignedInt(left));
+        c.setTopCoordinate(new UnsignedInt(10));
+        c.setWidth(new UnsignedInt(80));
+        c.setHeight(new UnsignedInt(12));
+        c.setOverrideTextFlag(true); // the control shows its FDA text, not a dictionary text
+        return c;
+    }
+
+    private static void insert(SpecAccessWrite fda, IFDARecord rec) throws Exception
+    {
+        FDABuilderCbImpl b = new FDABuilderCbImpl();
+        b.buildFDASpec(null);
+        b.setFDARecord(rec);
+        com.drarirex.pt.e1.base.metadata.fda.IFDA spec = (com.drarirex.pt.e1.base.metadata.fda.IFDA) b.fetchResult();
+        spec.setApplicationName(new NID("P5501"));
+        fda.insert(spec);
+    }
+
+    private static void text(SpecAccessWrite texts, long id, String s) throws Exception
+    {
+        IFDAText t = new FDATextBuilderCbImpl().buildFDAText(0);
+        t.setApplicationName(new NID("P5501"));
+        t.setTextId(new UnsignedInt(id));
+        t.setLanguage(new Language("  "));
+        t.setTextString(s);
+        texts.insert(t);
+    }
+
+    @Test(timeout = 60000)
+    public void generatesFormFromDesignSpecs() throws Exception
+    {
+        String specDir = tmp.newFolder("spec").getPath();
+        JDESpecRepository out = JDESpecManager.getSingleton().connectToRemoteFile(specDir, JDESpecManager.AccessMode.WRITE);
+        SpecAccessWrite fda = (SpecAccessWrite) out.getSpecAccess(JdeSpecType.FDASPEC);
+        IFDAForm form = (IFDAForm) new FDAFormBuilderCbImpl().buildFDARecord();
+        form.setFormName(new NID("W5501A"));
+        form.setFormType(IFDAForm.FormTypes.FIX_INSPECT);
+        form.setFormTitleId(new UnsignedInt(1));
+        form.setWidth(new UnsignedInt(300));
+        form.setHeight(new UnsignedInt(100));
+        insert(fda, form);
+        insert(fda, control(new FDAEditControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.EDIT, 1, 2, 10));
+        insert(fda, control(new FDAControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.PUSHBUTTON, 2, 3, 100));
+        SpecAccessWrite texts = (SpecAccessWrite) out.getSpecAccess(JdeSpecType.FDATEXT);
+        text(texts, 1, "Test Form");
+        text(texts, 2, "Name");
+        text(texts, 3, "Find");
+        out.close();
+
+        GeneratorFactory.useJNI(false);
+        Generator gen = GeneratorFactory.getFactory().createGenerator();
+        GeneratorEngine engine = new GeneratorEngine(gen);
+        gen.setEngine(engine);
+        final JDESpecRepository in = JDESpecManager.getSingleton().connectToRemoteFile(specDir, JDESpecManager.AccessMode.READ);
+        GeneratorModel model = new GeneratorModel();
+        model.setisWebJITI(true); // generated objects stay in the model
+        AppGenEngine appEngine = engine.getAppGenEngine();
+        assertTrue(appEngine instanceof AppGenEngineMD);
+        appEngine.initialize(new GeneratorSpecAccess()
+        {
+            public JDESpecAccess getJavaSpecAccess(JdeSpecType type) throws JDESpecException
+            {
+                return (JDESpecAccess) in.getSpecAccess(type);
+            }
+        });
+        VTForm vtForm = appEngine.createForm(gen, model, "P5501", "W5501A", 0, "", new FormInfo(), "P5501",
+            null, new Vector(), "55", "");
+        in.close();
+        assertNotNull(vtForm);
+        appEngine.saveObject(model, new AppObjKey("P5501", "W5501A").getOID(), vtForm, 1, true);
+
+        PObject obj = null;
+        for (Iterator it = model.getWebJitiObjects().getGeneratedSpecObjMap().values().iterator(); it.hasNext();)
+        {
+            PObject o = (PObject) it.next();
+            if (1 == o.getObjType())
+                obj = o;
+        }
+        // an F989999 row holds the object's bytes (JPO); the spec table reads it back as a PObject
+        PObject read = new PObject(obj.getUserId(), obj.getObjectId(), obj.getLanguage(), obj.getBinaryObject(),
+            obj.getObjType());
+        assertEquals("P5501_W5501A", read.getObjectId());
+        assertEquals(1, read.getObjType());
+        VTForm loaded = (VTForm) read.getObject();
+        assertTrue(loaded instanceof VTFixInspect);
+        assertEquals("Test Form", loaded.getFormTitle());
+        Map titles = new HashMap();
+        for (Iterator it = loaded.getControls().iterator(); it.hasNext();)
+        {
+            VTComponent c = (VTComponent) it.next();
+            titles.put(c.getClass(), c.getTitle());
+        }
+        assertEquals(2, titles.size());
+        assertEquals("Name", titles.get(VTTextField.class));
+        assertEquals("Find", titles.get(VTButton.class));
+    }
+}
