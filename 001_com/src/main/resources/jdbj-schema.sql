@@ -92,3 +92,83 @@ INSERT INTO jde.f9860 (siobnm, simd, sisy, sifuno, sipfx)
 VALUES ('F98611', 'Data Source Master', 'H98', 'TBLE', 'OM'),
        ('F9860', 'Object Librarian Master', 'H98', 'TBLE', 'SI')
 ON CONFLICT (siobnm) DO NOTHING;
+
+-- Sign-on job: F98OWSEC, the user security table the security server reads by user (SCUSER), one
+-- row per data source (SCSECF1). SCSRVBLOBA holds, as DBSecurityData reads it, the length of the
+-- data source password (byte 0) and of the sign-on password (byte 1), then each password from
+-- byte 2 and byte 13, masked with the key of DBSecurityData; the sign-on password is read only for
+-- SCSECF2 'Level 1', and SCEUSER '01' marks an enabled user. Test user JDE, sign-on password
+-- jdetest1, data source password jde.
+CREATE TABLE IF NOT EXISTS jde.f98owsec (
+  scuser char(10) NOT NULL,
+  scowpwd char(10) NOT NULL DEFAULT ' ',
+  scsecfrq numeric NOT NULL DEFAULT 0,
+  scseclst numeric(6) NOT NULL DEFAULT 0,
+  scsecusr char(10) NOT NULL DEFAULT ' ',
+  scsecpwd char(10) NOT NULL DEFAULT ' ',
+  scsectpe char(1) NOT NULL DEFAULT ' ',
+  scugrp char(10) NOT NULL DEFAULT ' ',
+  scsecf1 char(30) NOT NULL DEFAULT ' ',
+  scsecf2 char(30) NOT NULL DEFAULT ' ',
+  scsecf3 char(30) NOT NULL DEFAULT ' ',
+  scsecv1 char(10) NOT NULL DEFAULT ' ',
+  scsecv2 char(10) NOT NULL DEFAULT ' ',
+  scsecv3 char(10) NOT NULL DEFAULT ' ',
+  scsecv4 char(10) NOT NULL DEFAULT ' ',
+  scsrvbloba bytea,
+  scattempts numeric NOT NULL DEFAULT 0,
+  sceuser char(2) NOT NULL DEFAULT ' ',
+  scretry numeric NOT NULL DEFAULT 0,
+  scmuse char(10) NOT NULL DEFAULT ' ',
+  scupmj numeric(6) NOT NULL DEFAULT 0,
+  scupmt numeric NOT NULL DEFAULT 0,
+  scpid char(10) NOT NULL DEFAULT ' ',
+  scjobn char(10) NOT NULL DEFAULT ' ',
+  PRIMARY KEY (scuser, scsecf1)
+);
+
+INSERT INTO jde.f98owsec (scuser, scsecusr, scsecf1, scsecf2, scsrvbloba, sceuser)
+VALUES ('JDE', 'jde', 'System - Local', 'Level 1',
+        '\x030821213c000000000000000021213c2b353f3572000000'::bytea, '01')
+ON CONFLICT (scuser, scsecf1) DO NOTHING;
+
+-- F98OWPU: the data source user of each security row (PUSECUSR, PUSECF1); PUSRVBLOBA holds its
+-- password as in SCSRVBLOBA (byte 0 and from byte 2).
+CREATE TABLE IF NOT EXISTS jde.f98owpu (
+  pusecusr char(10) NOT NULL,
+  pusecf1 char(30) NOT NULL,
+  pusrvbloba bytea,
+  PRIMARY KEY (pusecusr, pusecf1)
+);
+
+INSERT INTO jde.f98owpu (pusecusr, pusecf1, pusrvbloba)
+VALUES ('jde', 'System - Local', '\x030021213c00000000000000000000000000000000000000'::bytea)
+ON CONFLICT (pusecusr, pusecf1) DO NOTHING;
+
+-- The security server's role lookup (RoleLookup through the bootstrap specs, business view
+-- VJDBJROLE): F95921, the role relationships (RLTOROLE the user, RLFRROLE the role, dates Julian
+-- CYYDDD), joined to F00926, the role master. No rows: a user without roles signs on alone.
+CREATE TABLE IF NOT EXISTS jde.f95921 (
+  rlfrrole char(15) NOT NULL,
+  rlroletyp char(1) NOT NULL DEFAULT ' ',
+  rltorole char(15) NOT NULL,
+  rleffdate numeric(6) NOT NULL DEFAULT 0,
+  rlexpirdate numeric(6) NOT NULL DEFAULT 0,
+  rlfurole1 char(1) NOT NULL DEFAULT ' ',
+  rlfurole2 char(1) NOT NULL DEFAULT ' ',
+  PRIMARY KEY (rlfrrole, rltorole, rleffdate)
+);
+
+CREATE TABLE IF NOT EXISTS jde.f00926 (
+  auuser char(10) NOT NULL,
+  auroledesc varchar(255) NOT NULL DEFAULT ' ',
+  aulngp char(2) NOT NULL DEFAULT ' ',
+  auseqno numeric NOT NULL DEFAULT 0,
+  auwuid varchar(255) NOT NULL DEFAULT ' ',
+  auemla varchar(255) NOT NULL DEFAULT ' ',
+  auwebidcre char(15) NOT NULL DEFAULT ' ',
+  aumuse char(10) NOT NULL DEFAULT ' ',
+  aujobn char(10) NOT NULL DEFAULT ' ',
+  auupmj numeric(6) NOT NULL DEFAULT 0,
+  PRIMARY KEY (auuser, aulngp)
+);

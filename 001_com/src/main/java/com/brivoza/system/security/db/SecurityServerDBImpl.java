@@ -188,7 +188,7 @@ public class SecurityServerDBImpl implements SecurityServer{
 	    {
 	        JDBTable ocmTable = new JDBTable("F98611");
 	        String[] ocmColumns = {"OMDATP", "OMSRVR", "OMDATB", "OMOOWN", "OMLL", "OMLIB", "OMOMUI", "OMOMTO", "OMOMDS", "OMOMJD",
-	                                          "OMOMCC", "OMDSTP", "OMOCM3", "OMOCMB", "OMSVRPORT", "OMDATB2", "OMLOBFLG", "OMOCM3", "OMDBINST"};
+	                                          "OMOMCC", "OMDSTP", "OMOCM3", "OMOCMB", "OMSVRPORT", "OMDATB2", "OMLOBFLG", "OMUNICODE", "OMDBINST"};
 	 
 	        JDBFieldComparison jdbSelectionCriteria = new JDBFieldComparison("OMDATP", JDBComparisonOp.EQ, dataSourceId);
 	 
