@@ -172,3 +172,52 @@ CREATE TABLE IF NOT EXISTS jde.f00926 (
   auupmj numeric(6) NOT NULL DEFAULT 0,
   PRIMARY KEY (auuser, aulngp)
 );
+
+-- User sessions (JDB.connect): OCM, the object configuration manager, maps objects to data sources
+-- by environment (OMENHV) and user or role (OMUGRP), active rows (OMSTSO 'AV') only; the DEFAULT
+-- table row of *PUBLIC in JDEOPT32 maps every table to the data source System - Local. F0010, the
+-- company constants, which the session reads for company 00000 (currency environment CCCRYR).
+CREATE TABLE IF NOT EXISTS jde.f986101 (
+  omenhv char(10) NOT NULL,
+  omapplid numeric NOT NULL DEFAULT 0,
+  omobnm char(10) NOT NULL,
+  omdatp char(30) NOT NULL DEFAULT ' ',
+  omdats char(30) NOT NULL DEFAULT ' ',
+  omugrp char(10) NOT NULL,
+  omoapp char(10) NOT NULL DEFAULT ' ',
+  omdatm char(1) NOT NULL DEFAULT ' ',
+  omovre char(1) NOT NULL DEFAULT ' ',
+  omsy char(4) NOT NULL DEFAULT ' ',
+  omstso char(2) NOT NULL,
+  ompid char(10) NOT NULL DEFAULT ' ',
+  omfuno char(4) NOT NULL,
+  omuser char(10) NOT NULL DEFAULT ' ',
+  omocm1 char(3) NOT NULL DEFAULT ' ',
+  omjobn char(10) NOT NULL DEFAULT ' ',
+  omocm2 char(3) NOT NULL DEFAULT ' ',
+  omupmj numeric(6) NOT NULL DEFAULT 0,
+  omocm3 char(3) NOT NULL DEFAULT ' ',
+  omupmt numeric NOT NULL DEFAULT 0,
+  omocma char(1) NOT NULL DEFAULT ' ',
+  omocmb char(1) NOT NULL DEFAULT ' ',
+  omocmc char(1) NOT NULL DEFAULT ' ',
+  omocmdsc char(20) NOT NULL DEFAULT ' ',
+  PRIMARY KEY (omenhv, omobnm, omugrp, omfuno, omstso)
+);
+
+INSERT INTO jde.f986101 (omenhv, omobnm, omdatp, omugrp, omstso, omfuno)
+VALUES ('JDEOPT32', 'DEFAULT', 'System - Local', '*PUBLIC', 'AV', 'TBLE')
+ON CONFLICT DO NOTHING;
+
+CREATE TABLE IF NOT EXISTS jde.f0010 (
+  ccco char(5) NOT NULL,
+  cccrcd char(5) NOT NULL DEFAULT ' ',
+  cccryr char(1) NOT NULL DEFAULT ' ',
+  ccbktx char(1) NOT NULL DEFAULT ' ',
+  ccabin char(1) NOT NULL DEFAULT ' ',
+  PRIMARY KEY (ccco)
+);
+
+INSERT INTO jde.f0010 (ccco, cccrcd, cccryr, ccbktx, ccabin)
+VALUES ('00000', 'USD', 'N', 'N', 'N')
+ON CONFLICT DO NOTHING;

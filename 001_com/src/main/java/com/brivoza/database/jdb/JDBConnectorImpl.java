@@ -17,6 +17,7 @@ import com.brivoza.database.services.company.CompanyLookup;
 import com.brivoza.database.services.spec.SerializedSpecMap;
 import com.brivoza.services.objectlookup.ObjectLookupService;
 import com.brivoza.services.objectlookup.SimpleObjectLookupService;
+import com.brivoza.system.security.DatabaseSignon;
 import com.brivoza.system.security.Session;
 
 /**
@@ -81,8 +82,13 @@ public class JDBConnectorImpl implements JDBSystemConnector
         JDBSystem.checkBootstrapException();
         ObjectLookupService objectLookup =
             new SimpleObjectLookupService(JDBBootstrap.getPhysicalOCMDatabaseDataSource());
+        // The spec data source override of jdbj.ini names its own signon; else the session's signon
+        // for the bootstrap (OCM) data source, as the security server filed it, is used.
+        DatabaseSignon signon = JDBBootstrap.getSpecDatabaseSignon();
+        if (signon == null && session != null)
+            signon = session.getDatabaseSignon(JDBBootstrap.getPhysicalOCMDatabaseDataSource());
         return newConnection(session, objectLookup,
-                             new JDBBootstrapPhysicalConnectionFactory(JDBBootstrap.getSpecDatabaseSignon(),
+                             new JDBBootstrapPhysicalConnectionFactory(signon,
                                                                        JDBConnectionManager.getInstance(),
                                                                        JDBBootstrapSpecMap.getInstance()));
     }

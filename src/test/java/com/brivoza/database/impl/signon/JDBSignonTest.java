@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
+import com.brivoza.database.base.JDBComparisonOp;
 import com.brivoza.database.base.JDBException;
+import com.brivoza.database.base.JDBField;
+import com.brivoza.database.base.JDBFieldComparison;
+import com.brivoza.database.jdb.JDB;
+import com.brivoza.database.services.bootstrap.JDBBootstrapSpecMap;
+import com.brivoza.database.services.serviceobj.F0010;
 import com.brivoza.system.security.Session;
 
 import org.junit.Assume;
@@ -35,6 +41,35 @@ public class JDBSignonTest
         catch (JDBException expected)
         {
             // refused
+        }
+    }
+
+    /**
+     * Past the sign-on: the user's connection finds its data sources through OCM (F986101, the
+     * DEFAULT row of JDEOPT32) and reads the company constants F0010; the bootstrap specs describe
+     * F0010 (the stored specs of F989999 are not on the database host).
+     */
+    @Test(timeout = 60000)
+    public void connectsAndReadsTheCompanyConstants() throws Exception
+    {
+        String port = System.getProperty("jdb.pg.port", System.getenv("JDB_PG_PORT") != null
+                                                        ? System.getenv("JDB_PG_PORT") : "55432");
+        Assume.assumeTrue("jdbj.ini and F98611 name port 55432", "55432".equals(port));
+
+        JDB jdb = JDB.connect("JDE", "jdetest1", "JDEOPT32", "*ALL");
+        assertNotNull(jdb);
+        jdb.close();
+        jdb = JDB.connect("JDE", "jdetest1", "JDEOPT32", "*ALL", JDBBootstrapSpecMap.getInstance());
+        try
+        {
+            assertEquals("USD", jdb.selectSingleRow(F0010.getInstance(),
+                new JDBField[] { F0010.COMPANY_IDENTIFIER_FIELD, F0010.CURRENCY_CODE_FIELD },
+                new JDBFieldComparison(F0010.COMPANY_IDENTIFIER_FIELD, JDBComparisonOp.EQ, "00000"), null)
+                .getString(F0010.CURRENCY_CODE_FIELD).trim());
+        }
+        finally
+        {
+            jdb.close();
         }
     }
 }

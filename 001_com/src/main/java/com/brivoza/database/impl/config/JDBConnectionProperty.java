@@ -21,7 +21,8 @@ public class JDBConnectionProperty
     public JDBConnectionProperty(JDBPropertyName name, Object value)
     {
         mName = name;
-        mValue = value;
+        // Defaults and settings come as text too.
+        mValue = convert(name, value);
     }
 
     public JDBPropertyName getName()
