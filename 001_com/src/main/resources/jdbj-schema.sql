@@ -173,6 +173,16 @@ CREATE TABLE IF NOT EXISTS jde.f00926 (
   PRIMARY KEY (auuser, aulngp)
 );
 
+-- F0093, the environments each user or role may sign on to (library lists), which the role lookup
+-- in an environment (business view VJDBUSEENVROLE) joins to F95921. No rows.
+CREATE TABLE IF NOT EXISTS jde.f0093 (
+  lluser char(10) NOT NULL,
+  llll char(10) NOT NULL,
+  llseq numeric NOT NULL DEFAULT 0,
+  llmni char(10) NOT NULL DEFAULT ' ',
+  PRIMARY KEY (lluser, llll)
+);
+
 -- User sessions (JDB.connect): OCM, the object configuration manager, maps objects to data sources
 -- by environment (OMENHV) and user or role (OMUGRP), active rows (OMSTSO 'AV') only; the DEFAULT
 -- table row of *PUBLIC in JDEOPT32 maps every table to the data source System - Local. F0010, the

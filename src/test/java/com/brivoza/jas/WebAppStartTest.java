@@ -22,7 +22,8 @@ import org.junit.Test;
  * Starts the webapp (001_com/src/main/webapp/WEB-INF/web.xml) in Jetty on a free loopback port and
  * calls the server side through ServletProxy with the project's own HTTP client; the WebGUI init
  * servlet, a service of the maflet service container and the virtual client answer too, and a
- * launch without a session gets the login page, which shows the login error after wrong credentials.
+ * launch without a session gets the login page, which shows the login error after wrong credentials,
+ * and the right credentials sign the session on.
  */
 public class WebAppStartTest
 {
@@ -99,6 +100,19 @@ public class WebAppStartTest
             for (String key : bundle.keySet())
                 known |= key.startsWith("JH_LOGIN_ERROR_") && bundle.getString(key).equals(text);
             assertTrue(text, known);
+
+            // the right credentials (database host of .ci/start-postgres): no login page, a signed-on session
+            HttpURLConnection signon = (HttpURLConnection) new URL(host + "/jde/E1VirtualClient.mafService").openConnection();
+            signon.setRequestProperty("Cookie", launch.getHeaderField("Set-Cookie").split(";")[0]);
+            signon.setDoOutput(true);
+            signon.getOutputStream().write(("launchAction=launchForm&OID=P01012_W01012B&User=JDE&Password=jdetest1"
+                + "&Environment=JDEOPT32&Role=*ALL").getBytes("UTF-8"));
+            assertEquals(200, signon.getResponseCode());
+            page = new String(signon.getInputStream().readAllBytes(), "UTF-8");
+            assertFalse(page, page.contains("name=\"Password\""));
+            HttpURLConnection verify = (HttpURLConnection) new URL(host + "/jde/LoginVerification.mafService").openConnection();
+            verify.setRequestProperty("Cookie", launch.getHeaderField("Set-Cookie").split(";")[0]);
+            assertEquals("{\"loggedIn\":\"true\"}", new String(verify.getInputStream().readAllBytes(), "UTF-8"));
         }
         finally
         {

@@ -1,6 +1,7 @@
 package com.brivoza.jas;
 
 import com.brivoza.base.datatypes.SqlDate;
+import com.brivoza.base.util.Constants;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.resource.UserPreference;
@@ -24,6 +25,8 @@ import com.brivoza.system.security.SecurityServer;
 import com.brivoza.system.security.SecurityServerResponse;
 import com.brivoza.system.security.SecurityToken;
 
+import java.net.InetAddress;
+import java.net.UnknownHostException;
 import java.util.Calendar;
 import java.util.Hashtable;
 import java.util.Locale;
@@ -58,6 +61,7 @@ public class JDESignon implements ServerComponent
                 new JMIMethod("jdeSignon",       JMISecurity.IDENT, JMISecurity.ALL),
                 new JMIMethod("getReleaseLevel", JMISecurity.PUBLIC, JMISecurity.ALL),
                 new JMIMethod("getRolesForUser", JMISecurity.USER, JMISecurity.ALL),
+                new JMIMethod("fetchBatchLoginInfo", JMISecurity.USER, JMISecurity.ALL),
             });
         return true;
     }
@@ -258,6 +262,25 @@ public class JDESignon implements ServerComponent
         {
             response.put("MenuRoleChooser", Boolean.TRUE);
         }
+    }
+
+    /**
+     * Login values a signed-on web client hands to its virtuals (OWVirtual.setBatchLoginInfo): the
+     * host name of this server and the system variables, of which this server keeps none.
+     */
+    public Object fetchBatchLoginInfo(UserSession userSession)
+    {
+        Hashtable info = new Hashtable();
+        info.put("SystemVariables", new Hashtable());
+        try
+        {
+            info.put(Constants.Jas_Host_Name, InetAddress.getLocalHost().getHostName());
+        }
+        catch (UnknownHostException e)
+        {
+            sE1Logger.warn(7, "JDESignon: host name unknown", null, null, e);
+        }
+        return info;
     }
 
     /**
