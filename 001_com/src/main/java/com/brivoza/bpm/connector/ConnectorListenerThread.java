@@ -3,7 +3,6 @@ package com.brivoza.bpm.connector;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.bpm.soapmsg.base.ActionHeader;
-import com.brivoza.bpm.soapmsg.base.BPMSoapBody;
 import com.brivoza.bpm.soapmsg.base.BPMSoapHeader;
 import com.brivoza.bpm.soapmsg.base.BPMSoapMessage;
 import com.brivoza.bpm.soapmsg.base.UnregisterServiceHeader;
@@ -40,23 +39,11 @@ class ConnectorListenerThread implements Runnable {
     public void run() {
         while (mRunning) {
             try {
-                String line = mIn.readLine();
-                if (line == null) {
+                BPMSoapMessage message = BPMSoapMessage.read(mIn);
+                if (message == null) {
                     break;
                 }
-                if (line.trim().length() == 0) {
-                    continue;
-                }
-                BPMSoapHeader header = BPMSoapHeader.parse(line);
-                char[] body = new char[header.getContentLength()];
-                for (int read = 0; read < body.length;) {
-                    int n = mIn.read(body, read, body.length - read);
-                    if (n < 0) {
-                        throw new IOException("The connection ended inside a message");
-                    }
-                    read += n;
-                }
-                dispatch(new BPMSoapMessage(header, new BPMSoapBody(new String(body))));
+                dispatch(message);
             } catch (Exception ex) {
                 if (mRunning) {
                     LOG.severe(17, "Lost the connection to the broker while reading", null, null, ex);
