@@ -76,21 +76,28 @@ public class DebuggerStandIn
         String[] engines = debugger.getServiceInstances(ENGINE_SERVICE);
         System.out.println("Debugger " + debugger.mDebuggerID + "; engines at the broker: " + Arrays.asList(engines));
         String engine = args.length > 0 ? args[0] : engines.length > 0 ? engines[0] : null;
-        int rc = 0;
-        if (engine != null)
+        try
         {
-            rc = debugger.startDebug(engine);
-            System.out.println("StartDebug(" + engine + ") answered " + rc);
-        }
-        if (rc == 0)
-        {
-            System.out.println(engine == null ? "Waiting for an engine to start; Enter ends the session"
-                    : "Attached; Enter ends the session");
-            new BufferedReader(new InputStreamReader(System.in)).readLine();
-            if (debugger.mEngineID != null)
+            int rc = 0;
+            if (engine != null)
             {
-                System.out.println("EndDebug answered " + debugger.endDebug(debugger.mEngineID));
+                rc = debugger.startDebug(engine);
+                System.out.println("StartDebug(" + engine + ") answered " + rc);
             }
+            if (rc == 0)
+            {
+                System.out.println(engine == null ? "Waiting for an engine to start; Enter ends the session"
+                        : "Attached; Enter ends the session");
+                new BufferedReader(new InputStreamReader(System.in)).readLine();
+                if (debugger.mEngineID != null)
+                {
+                    System.out.println("EndDebug answered " + debugger.endDebug(debugger.mEngineID));
+                }
+            }
+        }
+        catch (BPMSoapException ex)
+        {
+            System.out.println(ex.getMessage());
         }
         debugger.disconnect();
     }
