@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.brivoza.database.base.JDBJoin;
+import com.brivoza.database.base.JDBJoinType;
 import com.brivoza.database.impl.condensed.JDBSelectParameters;
 
 import java.io.StringReader;
@@ -35,6 +37,21 @@ public class GeneratedSQLParserTest
         catch (ParseException expected)
         {
             // the statement must end at the end of the input
+        }
+    }
+
+    @Test
+    public void innerJoinParsesInEitherCase() throws Exception
+    {
+        for (String inner : new String[] {"INNER", "inner"})
+        {
+            JDBSelectParameters select = (JDBSelectParameters) parse("SELECT T1.DATP FROM F98611 T1 " + inner
+                + " JOIN F9860 T2 ON T1.DATP = T2.SIOBNM");
+            JDBJoin join = select.getJoin();
+            assertEquals(JDBJoinType.SIMPLE_JOIN, join.getJoinType());
+            assertEquals("F98611", join.getTable().getName());
+            assertEquals("F9860", join.getRHSTable().getName());
+            assertEquals(1, join.getJoinSelections().length);
         }
     }
 }

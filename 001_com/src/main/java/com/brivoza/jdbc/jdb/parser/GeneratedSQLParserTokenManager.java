@@ -464,7 +464,7 @@ public class GeneratedSQLParserTokenManager implements GeneratedSQLParserConstan
 	                     jjstateSet[jjnewStateCnt++] = 1;
 	                  // This test sits outside the else-if chain, so state 16 is queued in
 	                  // addition to whichever group above matched.
-	                  if ((0x20000004000L & l) != 0L)
+	                  if ((0x20000000200L & l) != 0L)
 	                     jjstateSet[jjnewStateCnt++] = 16;
 	                  break;
 	               case 1:
@@ -524,7 +524,7 @@ public class GeneratedSQLParserTokenManager implements GeneratedSQLParserConstan
 	                     kind = 25;
 	                  break;
 	               case 15:
-	                  if ((0x20000004000L & l) != 0L)
+	                  if ((0x20000000200L & l) != 0L)
 	                     jjstateSet[jjnewStateCnt++] = 16;
 	                  break;
 	               case 16:
