@@ -1,6 +1,6 @@
 package com.brivoza.runtime.relinfo.beehive;
 
-import com.sun.org.apache.xpath.internal.XPathAPI;
+import org.apache.xpath.XPathAPI;
 
 import java.io.IOException;
 import java.io.InputStream;
