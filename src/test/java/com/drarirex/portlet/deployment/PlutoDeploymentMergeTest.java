@@ -51,7 +51,10 @@ public class PlutoDeploymentMergeTest
         File portletXml = write("portlet.xml", "<portlet-app>"
             + "<portlet><portlet-name>Alpha</portlet-name><portlet-class>a.AlphaPortlet</portlet-class></portlet>"
             + "</portlet-app>");
-        File webXml = write("web.xml", "<web-app>\n"
+        // a non-validating parse must not load the DTD (here a file that is not there)
+        String dtd = new File(tmp.getRoot(), "missing/web-app_2_3.dtd").toURI().toString();
+        File webXml = write("web.xml", "<!DOCTYPE web-app PUBLIC \"-//Sun Microsystems, Inc.//DTD Web Application 2.3//EN\" \""
+            + dtd + "\">\n<web-app>\n"
             + "<servlet><servlet-name>Main</servlet-name><servlet-class>a.Main</servlet-class></servlet>\n"
             + "<servlet><servlet-name>Old</servlet-name><servlet-class>org.apache.pluto.core.PortletServlet</servlet-class></servlet>\n"
             + "<servlet-mapping><servlet-name>Main</servlet-name><url-pattern>/main</url-pattern></servlet-mapping>\n"
@@ -62,6 +65,7 @@ public class PlutoDeploymentMergeTest
         PlutoDeploymentMerge.merge(portletXml, webXml, merged);
 
         String text = new String(Files.readAllBytes(merged.toPath()), "UTF-8").replaceAll(">\\s+<", "><");
+        assertTrue(text, text.contains("<!DOCTYPE web-app PUBLIC \"-//Sun Microsystems, Inc.//DTD Web Application 2.3//EN\""));
         assertFalse(text, text.contains("Old"));
         assertTrue(text, text.contains("<servlet-name>Alpha</servlet-name>"));
         assertTrue(text, text.contains("<param-value>a.AlphaPortlet</param-value>"));

@@ -3,6 +3,7 @@ package com.brivoza.base.util;
 import org.apache.xerces.dom.DocumentImpl;
 import org.apache.xerces.parsers.DOMParser;
 import org.w3c.dom.Document;
+import org.w3c.dom.DocumentType;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 
@@ -70,18 +71,28 @@ public class XmlDocument extends DocumentImpl
         parser.setProperty(DOCUMENT_CLASS, XmlDocument.class.getName());
         parser.setFeature("http://xml.org/sax/features/namespaces", namespaceAware);
         parser.setFeature("http://xml.org/sax/features/validation", doValidate);
+        // a non-validating parse does not fetch the DTD the document names
+        parser.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", doValidate);
         parser.setFeature("http://apache.org/xml/features/dom/defer-node-expansion", false);
         parser.parse(in);
         return (XmlDocument) parser.getDocument();
     }
 
     /**
-     * Writes a document as indented XML text and flushes the writer.
+     * Writes a document as indented XML text, with the DOCTYPE it was parsed with, and flushes the
+     * writer.
      */
     public static void write(Document doc, Writer out) throws IOException, TransformerException
     {
         Transformer t = TransformerFactory.newInstance().newTransformer();
         t.setOutputProperty(OutputKeys.INDENT, "yes");
+        DocumentType type = doc.getDoctype();
+        if (type != null && type.getSystemId() != null)
+        {
+            t.setOutputProperty(OutputKeys.DOCTYPE_SYSTEM, type.getSystemId());
+            if (type.getPublicId() != null)
+                t.setOutputProperty(OutputKeys.DOCTYPE_PUBLIC, type.getPublicId());
+        }
         t.transform(new DOMSource(doc), new StreamResult(out));
         out.flush();
     }
