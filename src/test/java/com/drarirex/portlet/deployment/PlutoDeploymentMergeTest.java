@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,6 +74,23 @@ public class PlutoDeploymentMergeTest
         assertTrue(text, text.contains("<servlet-mapping><servlet-name>Alpha</servlet-name><url-pattern>/Alpha/*</url-pattern>"));
         assertTrue(text, text.indexOf("<servlet-name>Alpha") < text.indexOf("<servlet-name>Main"));
         assertTrue(text, text.contains("<url-pattern>/main</url-pattern>"));
+    }
+
+    @Test
+    public void aBrokenPortletXmlFailsWithTheParsersMessage() throws Exception
+    {
+        File portletXml = write("broken-portlet.xml", "<portlet-app><portlet><portlet-name>A</portlet-name></portlet>");
+        File webXml = write("plain-web.xml", "<web-app/>");
+        try
+        {
+            PlutoDeploymentMerge.merge(portletXml, webXml, new File(tmp.getRoot(), "never.xml"));
+            fail("a broken portlet.xml must not merge");
+        }
+        catch (DeploymentParseException expected)
+        {
+            assertTrue(expected.getMessage(), expected.getMessage().contains("must start and end within the same entity"));
+            assertTrue(expected.toString(), expected.toString().startsWith("org.xml.sax.SAXParseException"));
+        }
     }
 
     @Test

@@ -33,13 +33,22 @@ public class DeploymentParseException extends Exception
 	}
 
 	/**
+	 * Only a wrapped throwable is delegated to: the no-argument and String forms are their own
+	 * parent, and Throwable's constructor fills in the stack trace before the field is set.
+	 */
+	private boolean wraps()
+	{
+		return mMyParentException != null && mMyParentException != this;
+	}
+
+	/**
 	 * @param obj
 	 * @return
 	 * @see java.lang.Throwable#equals(java.lang.Object)
 	 */
 	public boolean equals(Object obj)
 	{
-		return mMyParentException.equals(obj);
+		return wraps() ? mMyParentException.equals(obj) : super.equals(obj);
 	}
 
 	/**
@@ -48,7 +57,7 @@ public class DeploymentParseException extends Exception
 	 */
 	public void printStackTrace(PrintStream s)
 	{
-		mMyParentException.printStackTrace(s);
+		if (wraps()) mMyParentException.printStackTrace(s); else super.printStackTrace(s);
 	}
 
 	/**
@@ -57,7 +66,7 @@ public class DeploymentParseException extends Exception
 	 */
 	public Throwable fillInStackTrace()
 	{
-		return mMyParentException.fillInStackTrace();
+		return wraps() ? mMyParentException.fillInStackTrace() : super.fillInStackTrace();
 	}
 
 	/**
@@ -66,7 +75,7 @@ public class DeploymentParseException extends Exception
 	 */
 	public String getMessage()
 	{
-		return mMyParentException.getMessage();
+		return wraps() ? mMyParentException.getMessage() : super.getMessage();
 	}
 
 	/**
@@ -75,7 +84,7 @@ public class DeploymentParseException extends Exception
 	 */
 	public String toString()
 	{
-		return mMyParentException.toString();
+		return wraps() ? mMyParentException.toString() : super.toString();
 	}
 
 	/**
@@ -84,7 +93,7 @@ public class DeploymentParseException extends Exception
 	 */
 	public String getLocalizedMessage()
 	{
-		return mMyParentException.getLocalizedMessage();
+		return wraps() ? mMyParentException.getLocalizedMessage() : super.getLocalizedMessage();
 	}
 
 	/**
@@ -93,7 +102,7 @@ public class DeploymentParseException extends Exception
 	 */
 	public int hashCode()
 	{
-		return mMyParentException.hashCode();
+		return wraps() ? mMyParentException.hashCode() : super.hashCode();
 	}
 
 	/**
@@ -102,7 +111,7 @@ public class DeploymentParseException extends Exception
 	 */
 	public void printStackTrace(PrintWriter s)
 	{
-		mMyParentException.printStackTrace(s);
+		if (wraps()) mMyParentException.printStackTrace(s); else super.printStackTrace(s);
 	}
 
 	/**
@@ -111,7 +120,7 @@ public class DeploymentParseException extends Exception
 	 */
 	public void printStackTrace()
 	{
-		mMyParentException.printStackTrace();
+		if (wraps()) mMyParentException.printStackTrace(); else super.printStackTrace();
 	}
 
 }

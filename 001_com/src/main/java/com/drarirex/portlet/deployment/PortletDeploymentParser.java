@@ -52,7 +52,7 @@ public class PortletDeploymentParser {
 	        
 	        return mPortletDeploymentParseHandler.getPortletApplicationDeployment();
 	    } catch (Exception t) {
-	        throw new DeploymentParseException();
+	        throw new DeploymentParseException(t);
 	    }
 	}
 
