@@ -2,7 +2,8 @@
  * Stand-in for the enterprise server's kernels (the host program is not rebuilt here): answers
  * the JDENET requests of com.brivoza.system.kernel in the packet layout each caller parses. There
  * are no business functions, data dictionary, batch or report engine and caches behind it, so it
- * opens environments and users, and answers every call with the caller's own "not done" result.
+ * opens environments and users, answers every call with the caller's own "not done" result, and
+ * hands an XML request's content back unchanged in the response of its kind.
  */
 package standin.entserver;
 
@@ -23,8 +24,22 @@ import com.brivoza.system.net.JdePacketHdr;
 import com.brivoza.system.net.JdeSocket;
 import com.brivoza.system.net.JdeUnicodePacket;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.StringWriter;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.transform.OutputKeys;
+import javax.xml.transform.Transformer;
+import javax.xml.transform.TransformerFactory;
+import javax.xml.transform.dom.DOMSource;
+import javax.xml.transform.stream.StreamResult;
+
+import org.w3c.dom.Attr;
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
 
 public class KernelStandIn
 {
@@ -122,6 +137,9 @@ public class KernelStandIn
             case CacheFetch.CACHE_FETCH_MSG:
                 msg.addData(intData(CACHE_FAILED));
                 break;
+            case XML_MSG:
+                msg.addData(xmlReply(in));
+                break;
             default:
                 replyError(hdr, sock, ERR_UNKNOWN_TYPE);
                 return;
@@ -173,5 +191,66 @@ public class KernelStandIn
         JdePacketHdr.getEOMPacket().write(os);
         os.flush();
         sE1Logger.debug(2, "EntServerStandIn: message type " + hdr.getMsgType() + " is not served", null, null, null);
+    }
+
+    /** an XML request document (XMLRequest.execute) */
+    static final int XML_MSG = 13513;
+    /** return code of a request document that cannot be read as XML */
+    static final int XML_NOT_READ = 1;
+
+    /**
+     * Answers an XML request (packet 0, the document in UTF-8) as XMLRequest.execute reads it: the
+     * reply document in UTF-8 and one terminator byte. The reply is the response of the request's
+     * own kind (jdeRequest gives jdeResponse) with the request's attributes but the password and,
+     * as for business functions, the request's content unchanged: nothing runs behind it. A
+     * document that is not XML gets a non-zero return code and the parser's message.
+     */
+    private static byte[] xmlReply(JdePacket[] in) throws IOException
+    {
+        String declaration = "<?xml version='1.0' encoding='UTF-8'?>";
+        StringBuilder reply = new StringBuilder(declaration);
+        try
+        {
+            byte[] request = in.length > 0 ? ((JdeDataPacket) in[0]).getData() : new byte[0];
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            Element root = factory.newDocumentBuilder().parse(new ByteArrayInputStream(request)).getDocumentElement();
+            String kind = root.getTagName();
+            String response = (kind.endsWith("Request") ? kind.substring(0, kind.length() - "Request".length()) : kind) + "Response";
+            reply.append('<').append(response);
+            NamedNodeMap attributes = root.getAttributes();
+            for (int i = 0; i < attributes.getLength(); i++)
+            {
+                Attr a = (Attr) attributes.item(i);
+                if (!"pwd".equals(a.getName()))
+                {
+                    reply.append(' ').append(a.getName()).append("='").append(escape(a.getValue())).append('\'');
+                }
+            }
+            reply.append("><returnCode code='0'/>");
+            Transformer copy = TransformerFactory.newInstance().newTransformer();
+            copy.setOutputProperty(OutputKeys.OMIT_XML_DECLARATION, "yes");
+            for (Node child = root.getFirstChild(); child != null; child = child.getNextSibling())
+            {
+                StringWriter text = new StringWriter();
+                copy.transform(new DOMSource(child), new StreamResult(text));
+                reply.append(text);
+            }
+            reply.append("</").append(response).append('>');
+        }
+        catch (Exception e)
+        {
+            sE1Logger.debug(2, "EntServerStandIn: XML request not read: " + e, null, null, null);
+            reply.setLength(declaration.length());
+            reply.append("<jdeResponse><returnCode code='").append(XML_NOT_READ).append("' message='")
+                .append(escape(String.valueOf(e.getMessage()))).append("'/></jdeResponse>");
+        }
+        reply.append('\0');
+        return reply.toString().getBytes("UTF-8");
+    }
+
+    private static String escape(String value)
+    {
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace("'", "&apos;");
     }
 }
