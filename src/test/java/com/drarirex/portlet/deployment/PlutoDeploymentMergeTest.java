@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,7 +52,10 @@ public class PlutoDeploymentMergeTest
         File portletXml = write("portlet.xml", "<portlet-app>"
             + "<portlet><portlet-name>Alpha</portlet-name><portlet-class>a.AlphaPortlet</portlet-class></portlet>"
             + "</portlet-app>");
-        File webXml = write("web.xml", "<web-app>\n"
+        // a non-validating parse must not load the DTD (here a file that is not there)
+        String dtd = new File(tmp.getRoot(), "missing/web-app_2_3.dtd").toURI().toString();
+        File webXml = write("web.xml", "<!DOCTYPE web-app PUBLIC \"-//Sun Microsystems, Inc.//DTD Web Application 2.3//EN\" \""
+            + dtd + "\">\n<web-app>\n"
             + "<servlet><servlet-name>Main</servlet-name><servlet-class>a.Main</servlet-class></servlet>\n"
             + "<servlet><servlet-name>Old</servlet-name><servlet-class>org.apache.pluto.core.PortletServlet</servlet-class></servlet>\n"
             + "<servlet-mapping><servlet-name>Main</servlet-name><url-pattern>/main</url-pattern></servlet-mapping>\n"
@@ -62,6 +66,7 @@ public class PlutoDeploymentMergeTest
         PlutoDeploymentMerge.merge(portletXml, webXml, merged);
 
         String text = new String(Files.readAllBytes(merged.toPath()), "UTF-8").replaceAll(">\\s+<", "><");
+        assertTrue(text, text.contains("<!DOCTYPE web-app PUBLIC \"-//Sun Microsystems, Inc.//DTD Web Application 2.3//EN\""));
         assertFalse(text, text.contains("Old"));
         assertTrue(text, text.contains("<servlet-name>Alpha</servlet-name>"));
         assertTrue(text, text.contains("<param-value>a.AlphaPortlet</param-value>"));
@@ -69,6 +74,23 @@ public class PlutoDeploymentMergeTest
         assertTrue(text, text.contains("<servlet-mapping><servlet-name>Alpha</servlet-name><url-pattern>/Alpha/*</url-pattern>"));
         assertTrue(text, text.indexOf("<servlet-name>Alpha") < text.indexOf("<servlet-name>Main"));
         assertTrue(text, text.contains("<url-pattern>/main</url-pattern>"));
+    }
+
+    @Test
+    public void aBrokenPortletXmlFailsWithTheParsersMessage() throws Exception
+    {
+        File portletXml = write("broken-portlet.xml", "<portlet-app><portlet><portlet-name>A</portlet-name></portlet>");
+        File webXml = write("plain-web.xml", "<web-app/>");
+        try
+        {
+            PlutoDeploymentMerge.merge(portletXml, webXml, new File(tmp.getRoot(), "never.xml"));
+            fail("a broken portlet.xml must not merge");
+        }
+        catch (DeploymentParseException expected)
+        {
+            assertTrue(expected.getMessage(), expected.getMessage().contains("must start and end within the same entity"));
+            assertTrue(expected.toString(), expected.toString().startsWith("org.xml.sax.SAXParseException"));
+        }
     }
 
     @Test
