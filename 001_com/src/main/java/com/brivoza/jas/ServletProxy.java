@@ -29,14 +29,14 @@ public class ServletProxy extends BaseServlet implements JASServiceDispatcher, S
 {
     private static E1Logger e1logger = JdeLog.getE1Logger(ServletProxy.class.getName());
 
-    // context path of the web application, set at init
-    private static String contextPath = "";
+    // context path of the web application: web.xml's /jde, and the servlet's own once init sets it
+    private static String contextPath = "/jde";
 
     private ServletProxyWrapper wrapper = null;
     private Hashtable jmiMethods = new Hashtable();
 
     /**
-     * Context path of the web application this servlet runs in ("" before init and on a client).
+     * Context path of the web application this servlet runs in ("/jde" before init and on a client).
      */
     public static String getContextPath()
     {
