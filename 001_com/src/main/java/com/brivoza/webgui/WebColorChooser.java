@@ -2,7 +2,8 @@ package com.brivoza.webgui;
 
 /**
  * Renders a color chooser: an optional label, a text field holding the "RRGGBB" code, a swatch
- * showing the color, and a palette of colors that fill the field when clicked.
+ * showing the color, and a palette of colors that fill the field when clicked; the form field of
+ * the given name posts the color as "#RRGGBB".
  */
 public class WebColorChooser
 {
@@ -14,7 +15,7 @@ public class WebColorChooser
    /**
     * @param env the page environment
     * @param label the label shown before the field, or null
-    * @param name the NAME and ID of the text field
+    * @param name the NAME of the posted "#RRGGBB" field and ID of the text field
     * @param colorCode the color "RRGGBB" (without '#'), or null
     */
    public static StringBuffer toAllInOneStringBufferStatic(GUIEnvironment env, String label, String name,
@@ -32,8 +33,10 @@ public class WebColorChooser
       {
          sb.append("<td nowrap><label for=\"").append(name).append("\">").append(label).append("</label></td>");
       }
-      sb.append("<td><input type=text size=7 maxlength=6 name=\"").append(name).append("\" id=\"").append(name)
-        .append("\" value=\"").append(code).append("\" onchange=\"document.getElementById('").append(swatch)
+      // the form posts the color as "#RRGGBB" (the hidden field) while the text field shows "RRGGBB"
+      sb.append("<td><input type=hidden name=\"").append(name).append("\" value=\"").append(code.length() == 0 ? "" : "#" + code)
+        .append("\"><input type=text size=7 maxlength=6 id=\"").append(name).append("\" value=\"").append(code)
+        .append("\" onchange=\"this.previousSibling.value=this.value?'#'+this.value:'';document.getElementById('").append(swatch)
         .append("').style.backgroundColor='#'+this.value\"></td>");
       sb.append("<td><div id=\"").append(swatch).append("\" style=\"width:20px;height:16px;border:1px solid #000000;");
       if (code.length() == 6)

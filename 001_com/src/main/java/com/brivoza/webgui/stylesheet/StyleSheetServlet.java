@@ -808,7 +808,7 @@ public class StyleSheetServlet extends HttpServlet
         buff.append("<html>\n");
       buff.append("<title>Color Scheme Preview Utility</title>");
       buff.append("  <style>\n");
-      String scheme = StyleSheetProcessor.getStyleSheet(ssi, true);
+      String scheme = StyleSheetProcessor.getStyleSheet(ssi, env.isRtlActive());
       // Every "<" becomes the CSS escape "\3c ". Submitted text such as "a</style>" then becomes
       // "a\3c /style>" and cannot end the style element early. The trailing space ends the hex
       // escape, so a following hex digit is not absorbed into it.
@@ -851,7 +851,7 @@ public class StyleSheetServlet extends HttpServlet
     {
       // This is the download or stylesheet-link path, and service has already set "text/css" for
       // it.
-      String uic = StyleSheetProcessor.getStyleSheet(ssi, true);
+      String uic = StyleSheetProcessor.getStyleSheet(ssi, env.isRtlActive());
       out.println(uic);
     }
   }
