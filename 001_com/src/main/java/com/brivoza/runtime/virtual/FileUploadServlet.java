@@ -12,8 +12,10 @@ import com.drarirex.e1.container.MafletService;
 import com.drarirex.e1.container.MafletServiceRequest;
 import com.drarirex.e1.container.MafletServiceResponse;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.nio.file.Files;
 
 /**
  * Upload a file and store its content as an attribute in LoginEnvironment.
@@ -169,6 +171,9 @@ public class FileUploadServlet extends MafletService {
                        eStr.append("File not found.  The filename specified does not exit.");
                       sE1Logger.severe(5, eStr.toString(), null, null, null);
                    }
+                   // the saved file's content goes to the login environment under its DATA_KEY
+                   if (success)
+                       storeUploadedFileData(loginEnvironment, phDataKey, Files.readAllBytes(new File(tempDir, fileName).toPath()), fileName);
                }
     
 	            // Without a "stackId" parameter, fall back to the number of stacks created so far

@@ -763,7 +763,8 @@ public class FileMimeTypeUtil {
       while (en.hasMoreElements() && !validEx) {
         byte[] magicNumber = (byte[]) en.nextElement();
 
-        if (magicNumber.length > binaryFileHex.length) {
+        // an empty signature (the table's blank entries) identifies no file
+        if (magicNumber.length == 0 || magicNumber.length > binaryFileHex.length) {
           continue;
         }
 
@@ -879,7 +880,7 @@ public class FileMimeTypeUtil {
       fileName = fileName.replace("", "");
     }
 
-    int idPosBeg = fileName.lastIndexOf("");
+    int idPosBeg = fileName.indexOf("");
     if (idPosBeg > -1) {
       fileName = fileName.substring(idPosBeg + "".length());
     }
