@@ -95,7 +95,7 @@ public class HTMLRichTextProcessor
 				String serverName = request.getServerName();
 				int port = request.getServerPort();
 				String scheme = request.getScheme();
-				String uri = scheme + "://" + serverName + (port == 80 ? "" : (":" + port)) + jspName;
+				String uri = scheme + "://" + serverName + (port == 80 ? "" : (":" + port)) + request.getContextPath() + jspName;
 				System.err.println("HTMLRichTextProcessorr include method failed.");
 				
 				response.setContentType("text/html; charset=UTF-8");
