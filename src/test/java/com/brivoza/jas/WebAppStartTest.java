@@ -10,6 +10,7 @@ import com.brivoza.jas.net.NetRequestCarrier;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.util.Arrays;
 import java.util.ResourceBundle;
 
 import org.eclipse.jetty.server.Server;
@@ -20,10 +21,11 @@ import org.junit.Test;
 
 /**
  * Starts the webapp (001_com/src/main/webapp/WEB-INF/web.xml) in Jetty on a free loopback port and
- * calls the server side through ServletProxy with the project's own HTTP client; the WebGUI init
- * servlet, a service of the maflet service container and the virtual client answer too, and a
- * launch without a session gets the login page, which shows the login error after wrong credentials,
- * and the right credentials sign the session on.
+ * calls the server side through ServletProxy with the project's own HTTP client, run in a process of
+ * its own; the WebGUI init servlet, a service of the maflet service container and the virtual client
+ * answer too, and a launch without a session gets the login page, which shows the login error after
+ * wrong credentials, and the right credentials sign the session on; two files uploaded in that
+ * session download again.
  */
 public class WebAppStartTest
 {
@@ -52,11 +54,12 @@ public class WebAppStartTest
             assertEquals(200, ping.getResponseCode());
             assertEquals(0, ping.getContentLength());
 
-            JASNetURLDispatcher client = new JASNetURLDispatcher(host);
-            Object[] answers = client.dispatch(0L, new NetRequestCarrier[] {
-                new NetRequestCarrier("com.brivoza.jas.UserManager", "getNumOnlineUsers", new Object[0]) });
-            assertEquals(1, answers.length);
-            assertEquals(Integer.valueOf(0), answers[0]);
+            // the remote client in a process of its own, where the webapp's context path is not set
+            Process remote = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp",
+                System.getProperty("java.class.path"), RemoteClient.class.getName(), host).redirectErrorStream(true).start();
+            String answers = new String(remote.getInputStream().readAllBytes(), "UTF-8");
+            assertEquals(answers, 0, remote.waitFor());
+            assertTrue(answers, answers.endsWith("answers [0]"));
 
             // the WebGUI servlets find their language bundle nls.CPResource
             HttpURLConnection init = (HttpURLConnection) new URL(host + "/jde/servlet/com.brivoza.webgui.InitServlet").openConnection();
@@ -113,6 +116,27 @@ public class WebAppStartTest
             HttpURLConnection verify = (HttpURLConnection) new URL(host + "/jde/LoginVerification.mafService").openConnection();
             verify.setRequestProperty("Cookie", launch.getHeaderField("Set-Cookie").split(";")[0]);
             assertEquals("{\"loggedIn\":\"true\"}", new String(verify.getInputStream().readAllBytes(), "UTF-8"));
+
+            // two files uploaded through the maflet service container (FileUpload) come back by their DATA_KEY (FileDownloader)
+            String[] files = { "first file\r\nline two", "second,file\n1,2" };
+            for (int i = 0; i < files.length; i++)
+            {
+                HttpURLConnection upload = (HttpURLConnection) new URL(host + "/jde/FileUpload.mafService").openConnection();
+                upload.setRequestProperty("Cookie", launch.getHeaderField("Set-Cookie").split(";")[0]);
+                upload.setRequestProperty("Content-Type", "multipart/form-data; boundary=part");
+                upload.setDoOutput(true);
+                upload.getOutputStream().write(("--part\r\nContent-Disposition: form-data; name=\"DATA_KEY\"\r\n\r\nWebAppStartTest" + i
+                    + "\r\n--part\r\nContent-Disposition: form-data; name=\"FILE_KEY\"; filename=\"WebAppStartTest" + i
+                    + ".txt\"\r\nContent-Type: text/plain\r\n\r\n" + files[i] + "\r\n--part--\r\n").getBytes("UTF-8"));
+                page = new String(upload.getInputStream().readAllBytes(), "UTF-8");
+                assertTrue(page, page.contains("name=UploadStatus value=\"TRUE\""));
+            }
+            for (int i = 0; i < files.length; i++)
+            {
+                HttpURLConnection download = (HttpURLConnection) new URL(host + "/jde/FileDownloader.mafService?DATA_KEY=WebAppStartTest" + i).openConnection();
+                download.setRequestProperty("Cookie", launch.getHeaderField("Set-Cookie").split(";")[0]);
+                assertEquals(files[i], new String(download.getInputStream().readAllBytes(), "UTF-8"));
+            }
         }
         finally
         {
@@ -121,6 +145,20 @@ public class WebAppStartTest
                 System.clearProperty("default_path");
             else
                 System.setProperty("default_path", defaultPath);
+        }
+    }
+
+    /**
+     * The project's remote client (JASNetURLDispatcher, as the generator's remote connection uses it) given the
+     * web server's address: prints the answers of one server component call.
+     */
+    public static class RemoteClient
+    {
+        public static void main(String[] args) throws Exception
+        {
+            Object[] answers = new JASNetURLDispatcher(args[0]).dispatch(0L, new NetRequestCarrier[] {
+                new NetRequestCarrier("com.brivoza.jas.UserManager", "getNumOnlineUsers", new Object[0]) });
+            System.out.print("answers " + Arrays.toString(answers));
         }
     }
 }
