@@ -231,3 +231,16 @@ CREATE TABLE IF NOT EXISTS jde.f0010 (
 INSERT INTO jde.f0010 (ccco, cccrcd, cccryr, ccbktx, ccabin)
 VALUES ('00000', 'USD', 'N', 'N', 'N')
 ON CONFLICT DO NOTHING;
+
+-- Stored specs: F989999, the serialized spec objects (SerializedSpecMap, JDEORB.getSpec/putSpec,
+-- DumpDriver): the object's serialized bytes (WBJPO) by object id, user (DEFAULT for all users)
+-- and language, with the object type (WBJVER). A put leaves a blank language out of its INSERT
+-- while the lookups match WBLNGPREF = '   ', so the column defaults to three blanks.
+CREATE TABLE IF NOT EXISTS jde.f989999 (
+  wbjpo bytea,
+  wbuid char(20) NOT NULL,
+  wboid char(50) NOT NULL,
+  wblngpref char(3) NOT NULL DEFAULT '   ',
+  wbjver numeric NOT NULL DEFAULT 0,
+  PRIMARY KEY (wboid, wbuid, wblngpref)
+);
