@@ -1,11 +1,13 @@
 package com.brivoza.database.services.spec;
 
 import com.brivoza.base.spec.CrossReference;
+import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.spec.PObject;
 import com.brivoza.base.spec.SpecException;
 import com.brivoza.base.spec.SpecMap;
 import com.brivoza.base.spec.SpecReference;
 import com.brivoza.base.spec.SpecType;
+import com.brivoza.base.spec.TableInfo;
 import com.brivoza.base.util.ObjectDispenser;
 import com.brivoza.database.base.JDBComparisonOp;
 import com.brivoza.database.base.JDBDatabaseAccess;
@@ -13,15 +15,20 @@ import com.brivoza.database.base.JDBErrorCode;
 import com.brivoza.database.base.JDBException;
 import com.brivoza.database.base.JDBFieldComparison;
 import com.brivoza.database.services.base.JDBServiceCache;
+import com.brivoza.database.services.bootstrap.JDBBootstrapSpecMap;
 import com.brivoza.database.services.serviceobj.F989999;
 import com.brivoza.system.security.Session;
 
 import java.util.Iterator;
+import java.util.Vector;
 
 /**
  * The specs serialized in the spec tables: F989999 holds each spec as a PObject under its object
  * id, user and language, F989998 the cross references between specs. A spec is read for the
  * map's user and language, the DEFAULT row standing in for a user without a personal version.
+ * The system tables that bootstrap the server keep their built-in specs (JDBBootstrapSpecMap), and
+ * a composite table spec (COMPTBLE), which is never stored, is made from the table's TABLE spec and
+ * the DICT specs of its columns, as the bootstrap spec map makes its own.
  */
 public class SerializedSpecMap implements SpecMap
 {
@@ -72,6 +79,18 @@ public class SerializedSpecMap implements SpecMap
 	{
 		try
 		{
+			JDBBootstrapSpecMap bootstrap = JDBBootstrapSpecMap.getInstance();
+			if (bootstrap.doesSpecExist(reference))
+				return bootstrap.getSpec(reference);
+			if (SpecType.COMPOSITE_TABLE.equals(reference.getType()))
+			{
+				TableInfo table = (TableInfo) getSpec(new SpecReference(reference.getName(), SpecType.TABLE));
+				Vector columns = table.getColumns();
+				DDInfo[] dd = new DDInfo[columns.size()];
+				for (int i = 0; i < dd.length; i++)
+					dd[i] = (DDInfo) getSpec(new SpecReference((String) columns.elementAt(i), SpecType.DICT));
+				return new JDBCompositeTableDDInfo(table, dd);
+			}
 			return getSpecAsPObject(reference).getObject();
 		}
 		catch (JDBException e)
@@ -84,6 +103,10 @@ public class SerializedSpecMap implements SpecMap
 	{
 		try
 		{
+			if (JDBBootstrapSpecMap.getInstance().doesSpecExist(reference))
+				return true;
+			if (SpecType.COMPOSITE_TABLE.equals(reference.getType()))
+				reference = new SpecReference(reference.getName(), SpecType.TABLE);
 			return doesSpecExistByUserAndLanguage(reference, mUser, mLanguage);
 		}
 		catch (JDBException e)
