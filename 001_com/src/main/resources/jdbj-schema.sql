@@ -244,3 +244,101 @@ CREATE TABLE IF NOT EXISTS jde.f989999 (
   wbjver numeric NOT NULL DEFAULT 0,
   PRIMARY KEY (wboid, wbuid, wblngpref)
 );
+
+-- The launch of a signed-on web session (tables with built-in specs, JDBBootstrapSpecMap): F0092,
+-- the user profiles, whose address number (ULAN8) of the user OWVirtualGroup.addOWVirtual reads
+-- (JDE with address number 1); F00921, the users' display preferences (none: the defaults);
+-- F00950, the object security (none: nothing is secured); F0005, the user defined codes (none).
+CREATE TABLE IF NOT EXISTS jde.f0092 (
+  ulan8 numeric NOT NULL DEFAULT 0,
+  ulmska char(1) NOT NULL DEFAULT ' ',
+  uljobq char(10) NOT NULL DEFAULT ' ',
+  ulcmde char(10) NOT NULL DEFAULT ' ',
+  ulclib char(10) NOT NULL DEFAULT ' ',
+  ulmskd char(1) NOT NULL DEFAULT ' ',
+  ulfstp char(1) NOT NULL DEFAULT ' ',
+  ulipgm char(10) NOT NULL DEFAULT ' ',
+  ulmskj char(1) NOT NULL DEFAULT ' ',
+  uljsp char(1) NOT NULL DEFAULT ' ',
+  ulmskk char(1) NOT NULL DEFAULT ' ',
+  ullod char(1) NOT NULL DEFAULT ' ',
+  ulllvl char(1) NOT NULL DEFAULT ' ',
+  ullmsg char(7) NOT NULL DEFAULT ' ',
+  ullsev char(1) NOT NULL DEFAULT ' ',
+  ulmni char(10) NOT NULL DEFAULT ' ',
+  ulmtvl char(1) NOT NULL DEFAULT ' ',
+  uloutq char(10) NOT NULL DEFAULT ' ',
+  uloutp char(1) NOT NULL DEFAULT ' ',
+  ulprtl char(10) NOT NULL DEFAULT ' ',
+  ulpid char(10) NOT NULL DEFAULT ' ',
+  ulugrp char(10) NOT NULL DEFAULT ' ',
+  ulutyp char(10) NOT NULL DEFAULT ' ',
+  uluser char(10) NOT NULL,
+  PRIMARY KEY (uluser)
+);
+
+INSERT INTO jde.f0092 (uluser, ulan8)
+VALUES ('JDE', 1)
+ON CONFLICT DO NOTHING;
+
+CREATE TABLE IF NOT EXISTS jde.f00921 (
+  uluser char(10) NOT NULL,
+  ullngp char(2) NOT NULL DEFAULT ' ',
+  ulco char(5) NOT NULL DEFAULT ' ',
+  ulfrmt char(3) NOT NULL DEFAULT ' ',
+  uldsep char(1) NOT NULL DEFAULT ' ',
+  uldecf char(1) NOT NULL DEFAULT ' ',
+  ulvrsp char(6) NOT NULL DEFAULT ' ',
+  ulcur char(1) NOT NULL DEFAULT ' ',
+  ulctr char(3) NOT NULL DEFAULT ' ',
+  ulutctime char(2) NOT NULL DEFAULT ' ',
+  ultimeform char(2) NOT NULL DEFAULT ' ',
+  ulrightleft char(1) NOT NULL DEFAULT ' ',
+  ulfuttime4 char(10) NOT NULL DEFAULT ' ',
+  ulfuttime char(1) NOT NULL DEFAULT ' ',
+  PRIMARY KEY (uluser)
+);
+
+CREATE TABLE IF NOT EXISTS jde.f00950 (
+  fssety char(1) NOT NULL,
+  fsuser char(10) NOT NULL,
+  fsobnm char(10) NOT NULL,
+  fsdtai char(10) NOT NULL DEFAULT ' ',
+  fsowdi char(40) NOT NULL DEFAULT ' ',
+  fsfuno char(4) NOT NULL DEFAULT ' ',
+  fsfrdv char(30) NOT NULL DEFAULT ' ',
+  fsthdv char(30) NOT NULL DEFAULT ' ',
+  fsinsl char(1) NOT NULL DEFAULT ' ',
+  fsrun char(1) NOT NULL DEFAULT ' ',
+  fsvwyn char(1) NOT NULL DEFAULT ' ',
+  fsiupt char(1) NOT NULL DEFAULT ' ',
+  fsa char(1) NOT NULL DEFAULT ' ',
+  fschng char(1) NOT NULL DEFAULT ' ',
+  fsdlt char(1) NOT NULL DEFAULT ' ',
+  fsatn3 char(1) NOT NULL DEFAULT ' ',
+  fsiok char(1) NOT NULL DEFAULT ' ',
+  fsicpy char(1) NOT NULL DEFAULT ' ',
+  fsatn1 char(1) NOT NULL DEFAULT ' ',
+  fsatn2 char(1) NOT NULL DEFAULT ' ',
+  fsaddc char(1) NOT NULL DEFAULT ' ',
+  fsupmt numeric NOT NULL DEFAULT 0,
+  fsexitid numeric NOT NULL DEFAULT 0,
+  fstabid numeric NOT NULL DEFAULT 0,
+  fsfmnm char(10) NOT NULL DEFAULT ' ',
+  fssy char(4) NOT NULL DEFAULT ' ',
+  fsobid numeric NOT NULL DEFAULT 0,
+  fspth char(1) NOT NULL DEFAULT ' ',
+  PRIMARY KEY (fssety, fsuser, fsobnm, fsdtai, fsfmnm)
+);
+
+CREATE TABLE IF NOT EXISTS jde.f0005 (
+  drsy char(4) NOT NULL,
+  drrt char(2) NOT NULL,
+  drky char(10) NOT NULL,
+  drdl01 char(30) NOT NULL DEFAULT ' ',
+  drdl02 char(30) NOT NULL DEFAULT ' ',
+  drsphd char(10) NOT NULL DEFAULT ' ',
+  drudco char(1) NOT NULL DEFAULT ' ',
+  drhrdc char(1) NOT NULL DEFAULT ' ',
+  PRIMARY KEY (drsy, drrt, drky)
+);
