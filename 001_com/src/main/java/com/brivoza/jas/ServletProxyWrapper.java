@@ -17,6 +17,7 @@ import java.net.URL;
 import java.security.SecureRandom;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.ResourceBundle;
 
 /**
  * Central dispatcher for JAS. It loads server components by class name, keeps them one per class,
@@ -263,6 +264,9 @@ public class ServletProxyWrapper implements JASServiceDispatcher, ServerComponen
 	private Object callServerComponent(JASSession session, NetRequestCarrier reqStruct) throws JASServiceException {
 		JMISecurity security = session.getJMISecurity();		
 		ServerComponent serverComponent = getDispatchableComponent(reqStruct.className);
+		// a session not signed on (no user session) gets its error texts from the default bundle
+		ResourceBundle bundle = session.getUserSession() != null ? session.getUserSession().getResourceBundle()
+			: ResourceBundle.getBundle("com.brivoza.jas.res.OWResource");
 		
 		if (serverComponent != null) {
 			JMIMethod jmiMethod = serverComponent.getJMIMethod(reqStruct.methodName);
@@ -276,11 +280,11 @@ public class ServletProxyWrapper implements JASServiceDispatcher, ServerComponen
 					{
 						throw new JASServiceException("Invalid JAS session. The JAS session has expired.");
 					}
-					return (new JASErrorResponse().addSystemError(JASOneWorldError.getErrorItem("SVPX05", session.getUserSession().getResourceBundle())));
+					return (new JASErrorResponse().addSystemError(JASOneWorldError.getErrorItem("SVPX05", bundle)));
 				}
 					
 				if (security.accessLevel < jmiMethod.getAccessLevel()) 
-					return (new JASErrorResponse().addSystemError(JASOneWorldError.getErrorItem("SVPX04", session.getUserSession().getResourceBundle())));
+					return (new JASErrorResponse().addSystemError(JASOneWorldError.getErrorItem("SVPX04", bundle)));
 	
 				Object[] args = reqStruct.args;
 
@@ -305,14 +309,14 @@ public class ServletProxyWrapper implements JASServiceDispatcher, ServerComponen
                     else
 			            e1logger.severe(7, "trying jmiMethod.getMethod().invoke", null, null, e);
 
-					return (new JASErrorResponse().addSystemError(JASOneWorldError.getErrorItem("SVPX03", session.getUserSession().getResourceBundle())));
+					return (new JASErrorResponse().addSystemError(JASOneWorldError.getErrorItem("SVPX03", bundle)));
 				}	
 			} else {
-				return (new JASErrorResponse().addSystemError(JASOneWorldError.getErrorItem("SVPX02", session.getUserSession().getResourceBundle())));
+				return (new JASErrorResponse().addSystemError(JASOneWorldError.getErrorItem("SVPX02", bundle)));
 			}
 		}
 		
-		return (new JASErrorResponse().addSystemError(JASOneWorldError.getErrorItem("SVPX01", session.getUserSession().getResourceBundle())));
+		return (new JASErrorResponse().addSystemError(JASOneWorldError.getErrorItem("SVPX01", bundle)));
 	}
 	
 	public boolean online() {
