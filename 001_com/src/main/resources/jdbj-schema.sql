@@ -245,6 +245,14 @@ CREATE TABLE IF NOT EXISTS jde.f989999 (
   PRIMARY KEY (wboid, wbuid, wblngpref)
 );
 
+-- F989998, the cross references between stored specs (CrossRefTable): the spec (WBJOBID) and each
+-- spec it refers to (WBOID); a spec's delete (SerializedSpecMap.deleteSpec) deletes its rows here.
+CREATE TABLE IF NOT EXISTS jde.f989998 (
+  wbjobid varchar(50) NOT NULL,
+  wboid char(50) NOT NULL,
+  PRIMARY KEY (wbjobid, wboid)
+);
+
 -- The launch of a signed-on web session (tables with built-in specs, JDBBootstrapSpecMap): F0092,
 -- the user profiles, whose address number (ULAN8) of the user OWVirtualGroup.addOWVirtual reads
 -- (JDE with address number 1); F00921, the users' display preferences (none: the defaults);

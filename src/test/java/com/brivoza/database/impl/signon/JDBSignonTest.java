@@ -8,10 +8,21 @@ import com.brivoza.database.base.JDBComparisonOp;
 import com.brivoza.database.base.JDBException;
 import com.brivoza.database.base.JDBField;
 import com.brivoza.database.base.JDBFieldComparison;
+import com.brivoza.base.spec.PObject;
+import com.brivoza.base.spec.SpecReference;
+import com.brivoza.base.spec.SpecType;
+import com.brivoza.database.base.JDBTable;
 import com.brivoza.database.jdb.JDB;
-import com.brivoza.database.services.bootstrap.JDBBootstrapSpecMap;
-import com.brivoza.database.services.serviceobj.F0010;
+import com.brivoza.database.jdb.JDBSystem;
+import com.brivoza.database.services.base.JDBDataDictionarySpec;
+import com.brivoza.database.services.base.JDBTableSpec;
+import com.brivoza.database.services.bootstrap.JDBBootstrapCaches;
+import com.brivoza.database.services.serviceobj.F0092;
+import com.brivoza.database.services.spec.SerializedSpecMap;
+import com.brivoza.services.objectlookup.ObjectLookupServiceLoader;
 import com.brivoza.system.security.Session;
+
+import java.util.Properties;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -46,30 +57,51 @@ public class JDBSignonTest
 
     /**
      * Past the sign-on: the user's connection finds its data sources through OCM (F986101, the
-     * DEFAULT row of JDEOPT32) and reads the company constants F0010; the bootstrap specs describe
-     * F0010 (the stored specs of F989999 are not on the database host).
+     * DEFAULT row of JDEOPT32) and, without a spec map of its own, its specs through
+     * SerializedSpecMap: the built-in specs of the system tables (the JDE row of F0092, as the web
+     * launch reads it), and for any other table the TABLE and DICT specs stored in F989999 (here
+     * those of F98OWPU, stored for the test the way the generator stores specs).
      */
     @Test(timeout = 60000)
-    public void connectsAndReadsTheCompanyConstants() throws Exception
+    public void connectsAndReadsTablesByTheirSpecs() throws Exception
     {
         String port = System.getProperty("jdb.pg.port", System.getenv("JDB_PG_PORT") != null
                                                         ? System.getenv("JDB_PG_PORT") : "55432");
         Assume.assumeTrue("jdbj.ini and F98611 name port 55432", "55432".equals(port));
 
-        JDB jdb = JDB.connect("JDE", "jdetest1", "JDEOPT32", "*ALL");
-        assertNotNull(jdb);
-        jdb.close();
-        jdb = JDB.connect("JDE", "jdetest1", "JDEOPT32", "*ALL", JDBBootstrapSpecMap.getInstance());
+        Session session = JDBSignon.signon("JDE", "jdetest1", "JDEOPT32", "*ALL");
+        Properties properties = new Properties();
+        properties.put("session", session);
+        SerializedSpecMap stored = new SerializedSpecMap(session,
+            JDBSystem.getSpecConnection(session, ObjectLookupServiceLoader.findService(properties)),
+            JDBBootstrapCaches.getBootstrapSpecCache());
+        JDBTable table = new JDBTable("F98OWPU");
+        JDBField user = new JDBField(table, "SECUSR");
+        JDBField source = new JDBField(table, "SECF1");
+        Object[] specs = { new JDBTableSpec("F98OWPU", "PU", new JDBField[] { user, source }),
+                           new JDBDataDictionarySpec(user, 10, 2), new JDBDataDictionarySpec(source, 30, 2) };
+        SpecReference[] refs = { new SpecReference("F98OWPU", SpecType.TABLE), new SpecReference("SECUSR", SpecType.DICT),
+                                 new SpecReference("SECF1", SpecType.DICT) };
+        JDB jdb = null;
         try
         {
-            assertEquals("USD", jdb.selectSingleRow(F0010.getInstance(),
-                new JDBField[] { F0010.COMPANY_IDENTIFIER_FIELD, F0010.CURRENCY_CODE_FIELD },
-                new JDBFieldComparison(F0010.COMPANY_IDENTIFIER_FIELD, JDBComparisonOp.EQ, "00000"), null)
-                .getString(F0010.CURRENCY_CODE_FIELD).trim());
+            for (int i = 0; i < refs.length; i++)
+                stored.putSpec(refs[i], new PObject(null, refs[i].toString(), null, refs[i].getType() == SpecType.TABLE ? 3 : 4,
+                                                    specs[i]), null, null);
+            jdb = JDB.connect("JDE", "jdetest1", "JDEOPT32", "*ALL");
+            assertEquals("1", jdb.selectSingleRow(F0092.getInstance(), new JDBField[] { F0092.ADDR_NUM_FIELD },
+                new JDBFieldComparison(F0092.USER_FIELD, JDBComparisonOp.EQ, "JDE"), null)
+                .getString(F0092.ADDR_NUM_FIELD).trim());
+            assertEquals("System - Local", jdb.selectSingleRow(table, new JDBField[] { user, source },
+                new JDBFieldComparison(user, JDBComparisonOp.EQ, "jde"), null).getString(source).trim());
         }
         finally
         {
-            jdb.close();
+            if (jdb != null)
+                jdb.close();
+            for (int i = 0; i < refs.length; i++)
+                stored.deleteSpec(refs[i]);
+            session.signoff();
         }
     }
 }
