@@ -3,8 +3,11 @@ package com.brivoza.jas;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import com.brivoza.base.ErrorItem;
 import com.brivoza.jas.net.JASNetURLDispatcher;
+import com.brivoza.jas.net.JASServiceException;
 import com.brivoza.jas.net.NetRequestCarrier;
 
 import java.net.HttpURLConnection;
@@ -57,6 +60,22 @@ public class WebAppStartTest
                 new NetRequestCarrier("com.brivoza.jas.UserManager", "getNumOnlineUsers", new Object[0]) });
             assertEquals(1, answers.length);
             assertEquals(Integer.valueOf(0), answers[0]);
+
+            // a server component's failure reaches the client as its error answer: a method the
+            // component does not have, asked without a signed-on session
+            try
+            {
+                client.dispatch(0L, new NetRequestCarrier[] {
+                    new NetRequestCarrier("com.brivoza.jas.UserManager", "noSuchMethod", new Object[0]) });
+                fail("an unknown method answered");
+            }
+            catch (JASServiceException e)
+            {
+                ErrorItem item = (ErrorItem) e.getErrors().get(0);
+                assertEquals("SVPX02", item.getSZError());
+                assertEquals(ResourceBundle.getBundle("com.brivoza.jas.res.OWResource").getString("JAS_MSGSVPX02"),
+                    item.getAlphaDescription());
+            }
 
             // the WebGUI servlets find their language bundle nls.CPResource
             HttpURLConnection init = (HttpURLConnection) new URL(host + "/jde/servlet/com.brivoza.webgui.InitServlet").openConnection();
