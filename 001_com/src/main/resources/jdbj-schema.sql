@@ -174,7 +174,7 @@ CREATE TABLE IF NOT EXISTS jde.f00926 (
 );
 
 -- F0093, the environments each user or role may sign on to (library lists), which the role lookup
--- in an environment (business view VJDBUSEENVROLE) joins to F95921. No rows.
+-- in an environment (business view VJDBUSEENVROLE) joins to F95921.
 CREATE TABLE IF NOT EXISTS jde.f0093 (
   lluser char(10) NOT NULL,
   llll char(10) NOT NULL,
@@ -182,6 +182,12 @@ CREATE TABLE IF NOT EXISTS jde.f0093 (
   llmni char(10) NOT NULL DEFAULT ' ',
   PRIMARY KEY (lluser, llll)
 );
+
+-- JDBC driver job: the role check of the enterprise server's security kernel finds the environment
+-- JDEOPT32 allowed for the test user JDE here.
+INSERT INTO jde.f0093 (lluser, llll)
+VALUES ('JDE', 'JDEOPT32')
+ON CONFLICT DO NOTHING;
 
 -- User sessions (JDB.connect): OCM, the object configuration manager, maps objects to data sources
 -- by environment (OMENHV) and user or role (OMUGRP), active rows (OMSTSO 'AV') only; the DEFAULT

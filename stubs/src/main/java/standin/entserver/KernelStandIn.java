@@ -3,6 +3,7 @@
  * the JDENET requests of com.brivoza.system.kernel in the packet layout each caller parses. There
  * are no business functions, data dictionary, batch or report engine and caches behind it, so it
  * opens environments and users, and answers every call with the caller's own "not done" result.
+ * The security kernel's requests (sign-on, token, role check) go to SecurityKernelStandIn.
  */
 package standin.entserver;
 
@@ -22,6 +23,7 @@ import com.brivoza.system.net.JdePacket;
 import com.brivoza.system.net.JdePacketHdr;
 import com.brivoza.system.net.JdeSocket;
 import com.brivoza.system.net.JdeUnicodePacket;
+import com.brivoza.system.security.kernel.SecurityServerKernelImpl;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -51,6 +53,8 @@ public class KernelStandIn
     static final int ERR_UNKNOWN_TYPE = 3;
 
     private int mNextHandle = 1;
+    /** the security kernel: sign-on, token validation and sign-off, role check */
+    private final SecurityKernelStandIn mSecurityKernel = new SecurityKernelStandIn();
 
     /**
      * Answers one request on the connection it came from. The reply reuses the request message,
@@ -121,6 +125,12 @@ public class KernelStandIn
                 break;
             case CacheFetch.CACHE_FETCH_MSG:
                 msg.addData(intData(CACHE_FAILED));
+                break;
+            case SecurityKernelStandIn.ROLE_CHECK_MSG:
+            case SecurityServerKernelImpl.SIGNON_MSG:
+            case SecurityServerKernelImpl.VALIDATE_TOKEN_MSG:
+            case SecurityServerKernelImpl.SIGNOFF_MSG:
+                mSecurityKernel.answer(type, in, msg);
                 break;
             default:
                 replyError(hdr, sock, ERR_UNKNOWN_TYPE);

@@ -1,86 +1,87 @@
 package com.brivoza.jdbc.driver;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import com.brivoza.database.base.JDBDatabaseAccess;
-import com.brivoza.database.jdb.JDBStandalone;
-import com.brivoza.database.services.bootstrap.JDBBootstrapSpecMap;
-import com.brivoza.jdbc.base.JDBCUserSession;
-import com.brivoza.jdbc.jdb.adapter.JDBConnection;
-import com.brivoza.services.objectlookup.BaseDatabaseDataSource;
-import com.brivoza.services.objectlookup.DatabaseType;
+import com.brivoza.database.base.JDBException;
+import com.brivoza.database.impl.signon.JDBSignon;
+import com.brivoza.system.lib.JdeProperty;
+import com.brivoza.system.security.SecurityToken;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
-import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
+import java.util.Properties;
 
+import org.junit.Assume;
 import org.junit.Test;
 
+import standin.entserver.EntServerStandIn;
+
 /**
- * Runs SQL through the driver as a program does: DriverManager finds the driver for a
- * jdbc:oracle:enterpriseone:&lt;environment&gt; URL, and a SELECT with a WHERE on F98611 is parsed,
- * looked up in F9860 and read back with its metadata. The connection's user session reads the
- * PostgreSQL server of .ci/start-postgres (port from -Djdb.pg.port or JDB_PG_PORT, 55432 by
- * default) through a standalone connection with the bootstrap specs, in place of the
- * security-server sign-on that ERPConnectionFactory makes first.
+ * Connects as a program does, with the driver's settings folder (-Ddefault_path, which the build's
+ * jdbc-driver test run sets to target/classes/jdbcdriver): DriverManager.getConnection with user and
+ * password signs on at the security kernel of the enterprise server stand-in started here (which
+ * checks F98OWSEC of the PostgreSQL server of .ci/start-postgres), checks role and environment
+ * there, and opens the user's session with the kernel's token.
  */
 public class JDBCDriverTest
 {
-    private static final String URL = "jdbc:oracle:enterpriseone:JDV920";
+    private static final String URL = "jdbc:oracle:enterpriseone:";
 
     @Test(timeout = 60000)
-    public void selectsTheBootstrapRowOfF98611AndRefusesUpdates() throws Exception
+    public void connectsWithTheRightPasswordAndRoleOnly() throws Exception
     {
+        Assume.assumeTrue("run with -Ddefault_path=target/classes/jdbcdriver",
+                          String.valueOf(System.getProperty("default_path")).endsWith("jdbcdriver"));
         Class.forName("com.brivoza.jdbc.driver.JDBCDriver");
-        assertTrue(DriverManager.getDriver(URL) instanceof JDBCDriver);
-
-        String port = System.getProperty("jdb.pg.port", System.getenv("JDB_PG_PORT") != null
-                                                        ? System.getenv("JDB_PG_PORT") : "55432");
-        final JDBDatabaseAccess access = JDBStandalone.connect("jde", "jde",
-            new BaseDatabaseDataSource("System - Local", DatabaseType.UDB, "127.0.0.1", port, "jde", true, "JDE", null),
-            JDBBootstrapSpecMap.getInstance());
-        JDBCUserSession session = new JDBCUserSession(1L, "JDE", null, "JDV920", "*ALL", null)
-        {
-            public JDBDatabaseAccess getUserDBAccess()
-            {
-                return access;
-            }
-        };
+        EntServerStandIn server = new EntServerStandIn(JdeProperty.getProperty("JDENET", "serviceNameConnect", 6003));
+        server.start();
         try
         {
-            Connection connection = new JDBConnection(URL, null, session);
-            PreparedStatement statement =
-                connection.prepareStatement("SELECT DATP, DSTP, OOWN FROM F98611 WHERE DATP = ? AND DSTP = 'W'");
-            statement.setString(1, "System - Local");
-            ResultSet resultSet = statement.executeQuery();
-            ResultSetMetaData metaData = resultSet.getMetaData();
-            assertEquals(3, metaData.getColumnCount());
-            assertEquals("DSTP", metaData.getColumnName(2));
-            assertTrue(resultSet.next());
-            assertEquals("System - Local", resultSet.getString(1).trim());
-            assertEquals("JDE", resultSet.getString("OOWN").trim());
-            assertFalse(resultSet.next());
-            resultSet.close();
+            Connection connection = DriverManager.getConnection(URL + "JDEOPT32", user("JDE", "jdetest1"));
+            assertFalse(connection.isClosed());
+            connection.close();
 
+            refused(URL + "JDEOPT32", user("JDE", "wrong"));
+            Properties otherRole = user("JDE", "jdetest1");
+            otherRole.setProperty("enterpriseone.role", "NOTJDES");
+            refused(URL + "JDEOPT32", otherRole);
             try
             {
-                connection.createStatement().executeUpdate("DELETE FROM F98611 WHERE DATP = 'System - Local'");
-                fail("DELETE on EnterpriseOne data ran");
+                JDBSignon.signon(new SecurityToken("not issued by the kernel"), "JDEOPT32", "*ALL");
+                fail("a token the kernel did not issue signed on");
             }
-            catch (SQLException expected)
+            catch (JDBException expected)
             {
-                assertTrue(expected.getMessage().contains("not supported"));
+                // refused
             }
         }
         finally
         {
-            access.close();
+            server.stop();
+        }
+    }
+
+    private static Properties user(String user, String password)
+    {
+        Properties properties = new Properties();
+        properties.setProperty("user", user);
+        properties.setProperty("password", password);
+        return properties;
+    }
+
+    private static void refused(String url, Properties properties)
+    {
+        try
+        {
+            DriverManager.getConnection(url, properties).close();
+            fail("connected to " + url + " as " + properties.getProperty("user"));
+        }
+        catch (SQLException expected)
+        {
+            assertTrue(expected.getMessage(), expected.getMessage().startsWith("No suitable driver found"));
         }
     }
 }

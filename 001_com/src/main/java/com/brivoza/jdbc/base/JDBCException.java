@@ -36,9 +36,12 @@ public class JDBCException extends SQLException implements ChainedThrowable
         this( errorCode, (Throwable) null, arguments );
     }
 
+    /**
+     * The cause's message fills the message's argument (BASE_JDBJ_ERROR is "{0}").
+     */
     public JDBCException( JDBCErrorCode errorCode, Throwable causeException )
     {
-        this( errorCode, causeException, new Object[0] );
+        this( errorCode, causeException, new Object[] { causeException == null ? null : causeException.getMessage() } );
     }
 
     public JDBCException( JDBCErrorCode errorCode, Throwable causeException, Object argument )
