@@ -2,8 +2,9 @@
  * Stand-in for the enterprise server's kernels (the host program is not rebuilt here): answers
  * the JDENET requests of com.brivoza.system.kernel in the packet layout each caller parses. There
  * are no business functions, data dictionary, batch or report engine and caches behind it, so it
- * opens environments and users, answers every call with the caller's own "not done" result, and
- * hands an XML request's content back unchanged in the response of its kind.
+ * opens environments and users, answers every call with the caller's own "not done" result,
+ * hands an XML request's content back unchanged in the response of its kind, and passes the
+ * security kernel's requests (sign-on, token, role check) to SecurityKernelStandIn.
  */
 package standin.entserver;
 
@@ -23,6 +24,7 @@ import com.brivoza.system.net.JdePacket;
 import com.brivoza.system.net.JdePacketHdr;
 import com.brivoza.system.net.JdeSocket;
 import com.brivoza.system.net.JdeUnicodePacket;
+import com.brivoza.system.security.kernel.SecurityServerKernelImpl;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -66,6 +68,8 @@ public class KernelStandIn
     static final int ERR_UNKNOWN_TYPE = 3;
 
     private int mNextHandle = 1;
+    /** the security kernel: sign-on, token validation and sign-off, role check */
+    private final SecurityKernelStandIn mSecurityKernel = new SecurityKernelStandIn();
 
     /**
      * Answers one request on the connection it came from. The reply reuses the request message,
@@ -139,6 +143,12 @@ public class KernelStandIn
                 break;
             case XML_MSG:
                 msg.addData(xmlReply(in));
+                break;
+            case SecurityKernelStandIn.ROLE_CHECK_MSG:
+            case SecurityServerKernelImpl.SIGNON_MSG:
+            case SecurityServerKernelImpl.VALIDATE_TOKEN_MSG:
+            case SecurityServerKernelImpl.SIGNOFF_MSG:
+                mSecurityKernel.answer(type, in, msg);
                 break;
             default:
                 replyError(hdr, sock, ERR_UNKNOWN_TYPE);
