@@ -66,6 +66,7 @@ public class WebAppStartTest
 
             // a server component's failure reaches the client as its error answer: a method the
             // component does not have, asked without a signed-on session
+            JASNetURLDispatcher client = new JASNetURLDispatcher(host);
             try
             {
                 client.dispatch(0L, new NetRequestCarrier[] {
