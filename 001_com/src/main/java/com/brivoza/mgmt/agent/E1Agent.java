@@ -676,9 +676,8 @@ public final class E1Agent implements NotificationListener, MBeanRegistration {
 									Level.SEVERE,
 									"Unable to obtain the "
 											+ "management server details from '"
-											+ configDir.getAbsolutePath()
-											+ File.separatorChar
-											+ CONFIG_FILENAME
+											+ new File(configDir, CONFIG_FILENAME)
+													.getAbsolutePath()
 											+ "'.  Verify the configuration file "
 											+ "exists and has both the server name and "
 											+ "port within.  This may be ignored if you "

@@ -981,7 +981,7 @@ public final class Server
         try{
           //add a the agent as a listener for notifications
           mBeanServer.addNotificationListener(instance.getObjectName(), 
-            ObjectName.getInstance("jde:targetType=jdeAgent"), null, null);
+            theAgent, null, null);
         } catch(Throwable t){
           logger.log(Level.WARNING, "Failed to add a notification listener "+
             "for the  MBean with name '"+objectName.toString()+"', notifications"+
