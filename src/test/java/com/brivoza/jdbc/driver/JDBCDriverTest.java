@@ -1,6 +1,6 @@
 package com.brivoza.jdbc.driver;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -11,6 +11,8 @@ import com.brivoza.system.security.SecurityToken;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Properties;
 
@@ -41,7 +43,22 @@ public class JDBCDriverTest
         try
         {
             Connection connection = DriverManager.getConnection(URL + "JDEOPT32", user("JDE", "jdetest1"));
-            assertFalse(connection.isClosed());
+            PreparedStatement select = connection.prepareStatement("SELECT DATP, DSTP FROM F98611 WHERE DATP = ?");
+            select.setString(1, "System - Local");
+            ResultSet rows = select.executeQuery();
+            assertTrue(rows.next());
+            assertEquals("System - Local", rows.getString(1).trim());
+            assertEquals("W", rows.getString(2).trim());
+            assertEquals("DATP", rows.getMetaData().getColumnName(1));
+            try
+            {
+                connection.createStatement().executeUpdate("DELETE FROM F98611 WHERE DATP = 'W'");
+                fail("a delete on ERP data ran");
+            }
+            catch (SQLException expected)
+            {
+                // the driver reads EnterpriseOne data only
+            }
             connection.close();
 
             refused(URL + "JDEOPT32", user("JDE", "wrong"));
