@@ -4,13 +4,15 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.io.PrintWriter;
 
+import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletResponse;
 
 /**
  * The base of the responses of the Http maflet containers, over the HttpServletResponse.
- * Properties are HTTP headers; the writer defaults to HTML.
+ * Properties are HTTP headers; the writer defaults to HTML. The login code reaches its status,
+ * redirect, error and cookies as a LoginResponse.
  */
-abstract class HttpMafletResponse implements MafletWriterResponse
+abstract class HttpMafletResponse implements MafletWriterResponse, LoginResponse
 {
   private HttpServletResponse mResp;
   private boolean mContentTypeSet = false;
@@ -46,4 +48,12 @@ abstract class HttpMafletResponse implements MafletWriterResponse
   }
 
   public void setHeader(String name, String value) { mResp.setHeader(name, value); }
+
+  public void setStatus(int status) { mResp.setStatus(status); }
+
+  public void sendRedirect(String location) throws IOException { mResp.sendRedirect(location); }
+
+  public void addCookie(Cookie cookie) { mResp.addCookie(cookie); }
+
+  public void sendError(int status, String message) throws IOException { mResp.sendError(status, message); }
 }

@@ -9,7 +9,7 @@ import javax.servlet.http.HttpSession;
  * The MafletSession of the Http containers, over the HttpSession. Attributes of the local scope
  * are kept under a prefix.
  */
-class HttpMafletSession implements MafletSession
+class HttpMafletSession implements MafletSession, LoginSession
 {
   private static final String PREFIX = "com.drarirex.abstractions.session.";
 
@@ -87,5 +87,10 @@ class HttpMafletSession implements MafletSession
   {
     Object id = mSession.getAttribute(CONTAINER_ID_ATTR);
     return (id instanceof ContainerId) ? (ContainerId)id : ContainerId.Servlet;
+  }
+
+  public void invalidate()
+  {
+    mSession.invalidate();
   }
 }

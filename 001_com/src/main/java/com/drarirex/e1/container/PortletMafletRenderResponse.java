@@ -32,6 +32,8 @@ class PortletMafletRenderResponse implements MafletRenderResponse
 
   void setMafletName(String name) { mMafletName = name; }
 
+  RenderResponse getRenderResponse() { return mResp; }
+
   public String encodeURL(String url) { return mResp.encodeURL(url); }
 
   public void setProperty(String name, String value) { mResp.setProperty(name, value); }

@@ -5,6 +5,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.portlet.PortletContext;
 import javax.portlet.PortletMode;
 import javax.portlet.PortletRequest;
 import javax.portlet.WindowState;
@@ -12,9 +13,9 @@ import javax.servlet.http.Cookie;
 
 /**
  * The base of the requests of the portlet container, over the PortletRequest. Request
- * properties stand for the HTTP headers.
+ * properties stand for the HTTP headers. The login code reaches it as a LoginRequest.
  */
-abstract class PortletMafletRequest implements MafletRequest
+abstract class PortletMafletRequest implements MafletRequest, LoginRequest
 {
   private PortletRequest mReq;
   private final MafletResponse mResponse;
@@ -126,6 +127,28 @@ abstract class PortletMafletRequest implements MafletRequest
   public String getRemoteUser() { return mReq.getRemoteUser(); }
 
   public String getHeader(String name) { return mReq.getProperty(name); }
+
+  public String getHeaderVar(String name) { return mReq.getProperty(name); }
+
+  public String getContextPath() { return mReq.getContextPath(); }
+
+  /**
+   * Includes through the portlet context that MafletPortletContainer keeps in the request
+   * attribute "PORTLETCONTAINERCONTEXT".
+   */
+  public MafletRequestDispatcher getRequestDispatcher(String path)
+  {
+    PortletContext context = (PortletContext)mReq.getAttribute("PORTLETCONTAINERCONTEXT");
+    return new PortletMafletRequestDispatcher(context.getRequestDispatcher(path));
+  }
+
+  /**
+   * A portlet request has no URL of its own: the render URL of the portlet.
+   */
+  public StringBuffer getRequestURL()
+  {
+    return new StringBuffer(((MafletRenderResponse)mResponse).createRenderUrl().toString());
+  }
 
   public void release() { mReq = null; }
 

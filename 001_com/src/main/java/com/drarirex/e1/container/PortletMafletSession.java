@@ -8,7 +8,7 @@ import javax.portlet.PortletSession;
  * The MafletSession of the portlet container, over the PortletSession: the global scope is the
  * application scope, the local scope the portlet's.
  */
-class PortletMafletSession implements MafletSession
+class PortletMafletSession implements MafletSession, LoginSession
 {
   private final PortletSession mSession;
 
@@ -48,4 +48,6 @@ class PortletMafletSession implements MafletSession
     Object id = getAttribute(CONTAINER_ID_ATTR);
     return (id instanceof ContainerId) ? (ContainerId)id : ContainerId.Jsr168;
   }
+
+  public void invalidate() { mSession.invalidate(); }
 }
