@@ -104,14 +104,17 @@ public class WebAppStartTest
             // the right credentials (database host of .ci/start-postgres): no login page, a signed-on session
             HttpURLConnection signon = (HttpURLConnection) new URL(host + "/jde/E1VirtualClient.mafService").openConnection();
             signon.setRequestProperty("Cookie", launch.getHeaderField("Set-Cookie").split(";")[0]);
+            signon.setInstanceFollowRedirects(false);
             signon.setDoOutput(true);
             signon.getOutputStream().write(("launchAction=launchForm&OID=P01012_W01012B&User=JDE&Password=jdetest1"
                 + "&Environment=JDEOPT32&Role=*ALL").getBytes("UTF-8"));
-            assertEquals(200, signon.getResponseCode());
-            page = new String(signon.getInputStream().readAllBytes(), "UTF-8");
-            assertFalse(page, page.contains("name=\"Password\""));
+            // signed on: the login moves to a new session and redirects to the page that asked for it
+            assertEquals(302, signon.getResponseCode());
+            String session = null;
+            for (String cookie : signon.getHeaderFields().get("Set-Cookie"))
+                session = cookie.startsWith("JSESSIONID=") ? cookie.split(";")[0] : session;
             HttpURLConnection verify = (HttpURLConnection) new URL(host + "/jde/LoginVerification.mafService").openConnection();
-            verify.setRequestProperty("Cookie", launch.getHeaderField("Set-Cookie").split(";")[0]);
+            verify.setRequestProperty("Cookie", session);
             assertEquals("{\"loggedIn\":\"true\"}", new String(verify.getInputStream().readAllBytes(), "UTF-8"));
         }
         finally

@@ -1,16 +1,21 @@
 package com.drarirex.base;
 
+import com.brivoza.base.util.IniFile;
+import com.brivoza.base.util.IniFileLoader;
+
 import java.util.Locale;
 
 /**
- * Gives the TokenGenerator named by the system property <code>com.drarirex.base.TokenGenerator</code>
- * (a class with a no-argument constructor). The token service itself is not part of this
- * product: when none is configured the generator refuses every request, so SSO and portlet
- * sign on end in their login error instead of signing anybody on.
+ * Gives the TokenGenerator that the settings file TokenGen.ini names (found as jas.ini is:
+ * -Ddefault_path, the working directory, the class path): <code>[TOKEN GENERATOR] Class</code>, a
+ * class with a no-argument constructor. Without the file or the class every token request is
+ * refused, so SSO and portlet sign on end in their login error instead of signing anybody on.
  */
 public final class TokenGeneratorFactory
 {
-    public static final String PROPERTY = "com.drarirex.base.TokenGenerator";
+    public static final String SETTINGS = "TokenGen.ini";
+
+    public static final String SECTION = "TOKEN GENERATOR";
 
     private static TokenGenerator sGenerator = null;
 
@@ -22,21 +27,16 @@ public final class TokenGeneratorFactory
     {
         if (sGenerator == null)
         {
-            String className = System.getProperty(PROPERTY);
-            if (className != null)
+            String className = null;
+            try
             {
-                try
-                {
-                    sGenerator = (TokenGenerator) Class.forName(className).newInstance();
-                }
-                catch (Exception e)
-                {
-                    sGenerator = refusing("token generator " + className + " could not be created: " + e);
-                }
+                className = IniFileLoader.load(SETTINGS).getValue(SECTION, "Class");
+                sGenerator = className == null ? refusing("no token generator is configured ([" + SECTION + "] Class of "
+                    + SETTINGS + ")") : (TokenGenerator) Class.forName(className.trim()).newInstance();
             }
-            else
+            catch (Exception e)
             {
-                sGenerator = refusing("no token generator is configured (" + PROPERTY + ")");
+                sGenerator = refusing("token generator " + className + " of " + SETTINGS + " could not be created: " + e);
             }
         }
         return sGenerator;
