@@ -3,8 +3,9 @@
   portlet's output (a page fragment) with the request attributes that
   LoginDisplayManager.displayLoginPage sets. It shows the login error's text and posts back to the
   portlet (returnUrl) with the pass-through parameters and the fields the login states read: User,
-  Password, Environment, and Role when the role chooser is on.
---%><%@ page contentType="text/html; charset=UTF-8" trimDirectiveWhitespaces="true" import="java.util.*,com.brivoza.base.util.HTMLEncoder,com.brivoza.services.login.LoginException,com.brivoza.services.login.UserInfo"
+  Password, Environment, and Role when the role chooser is on. It sets the sequence cookie (CSR)
+  to the next request the session expects, so that the post goes on to the sign on.
+--%><%@ page contentType="text/html; charset=UTF-8" trimDirectiveWhitespaces="true" import="java.util.*,com.brivoza.base.util.HTMLEncoder,com.brivoza.services.login.portlet.E1PortletLogin,com.brivoza.services.login.LoginException,com.brivoza.services.login.UserInfo"
 %><%!
     private static String enc(Object value)
     {
@@ -45,3 +46,4 @@
     } %>
 <p><input type="submit" value="Sign In"></p>
 </form>
+<%= E1PortletLogin.getCookieJavaScript(request) %>
