@@ -145,7 +145,7 @@ public class WebAppStartTest
             for (int i = 0; i < files.length; i++)
             {
                 HttpURLConnection upload = (HttpURLConnection) new URL(host + "/jde/FileUpload.mafService").openConnection();
-                upload.setRequestProperty("Cookie", launch.getHeaderField("Set-Cookie").split(";")[0]);
+                upload.setRequestProperty("Cookie", session);
                 upload.setRequestProperty("Content-Type", "multipart/form-data; boundary=part");
                 upload.setDoOutput(true);
                 upload.getOutputStream().write(("--part\r\nContent-Disposition: form-data; name=\"DATA_KEY\"\r\n\r\nWebAppStartTest" + i
@@ -157,7 +157,7 @@ public class WebAppStartTest
             for (int i = 0; i < files.length; i++)
             {
                 HttpURLConnection download = (HttpURLConnection) new URL(host + "/jde/FileDownloader.mafService?DATA_KEY=WebAppStartTest" + i).openConnection();
-                download.setRequestProperty("Cookie", launch.getHeaderField("Set-Cookie").split(";")[0]);
+                download.setRequestProperty("Cookie", session);
                 assertEquals(files[i], new String(download.getInputStream().readAllBytes(), "UTF-8"));
             }
         }
