@@ -356,3 +356,30 @@ CREATE TABLE IF NOT EXISTS jde.f0005 (
   drhrdc char(1) NOT NULL DEFAULT ' ',
   PRIMARY KEY (drsy, drrt, drky)
 );
+
+-- Enterprise server (business functions, reports, glossary texts): OCM maps the DEFAULT business
+-- function (BSFN) and report (UBE) of *PUBLIC in JDEOPT32 to the logic data source Logic - Local,
+-- whose server (OMSRVR) is this machine; the port is jas.ini's [JDENET] serviceNameConnect, where
+-- the enterprise server stand-in listens.
+INSERT INTO jde.f98611 (omdatp, omsrvr, omocmdsc)
+VALUES ('Logic - Local', '127.0.0.1', 'Enterprise server')
+ON CONFLICT (omdatp) DO NOTHING;
+
+INSERT INTO jde.f986101 (omenhv, omobnm, omdatp, omugrp, omstso, omfuno)
+VALUES ('JDEOPT32', 'DEFAULT', 'Logic - Local', '*PUBLIC', 'AV', 'BSFN'),
+       ('JDEOPT32', 'DEFAULT', 'Logic - Local', '*PUBLIC', 'AV', 'UBE')
+ON CONFLICT DO NOTHING;
+
+-- F9202, the data dictionary row descriptions and column titles by item (FRDTAI), language (FRLNGP)
+-- and system code (FRSYR), which JDEOWDirect.getDDText reads with jas.ini [SERVER]
+-- enableJargon=TRUE (else it asks the enterprise server); no rows.
+CREATE TABLE IF NOT EXISTS jde.f9202 (
+  frdtai char(10) NOT NULL,
+  frlngp char(2) NOT NULL,
+  frsyr char(4) NOT NULL,
+  frdscr char(40) NOT NULL DEFAULT ' ',
+  frch1 char(20) NOT NULL DEFAULT ' ',
+  frch2 char(20) NOT NULL DEFAULT ' ',
+  frch3 char(20) NOT NULL DEFAULT ' ',
+  PRIMARY KEY (frdtai, frlngp, frsyr)
+);

@@ -2,6 +2,7 @@ package com.brivoza.system.kernel;
 
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLog;
+import com.brivoza.system.lib.HAP;
 import com.brivoza.system.lib.JdeUtil;
 import com.brivoza.system.net.JdeMsg;
 import com.brivoza.system.net.JdeUnicodePacket;
@@ -14,7 +15,8 @@ import java.util.Hashtable;
  * error (prefixed with its error level in four characters), its glossary text, and data
  * dictionary texts. Asked for with JDENET message GLOSSARY_MSG on a remote environment
  * (packets: kind "A", "G" or "D", count n, then n pairs of item and parameter; the reply holds
- * one text per item) and kept in a cache per language.
+ * one text per item) and kept in a cache per language. Without a remote environment of the
+ * user's, the texts are asked of the UBE kernel of the enterprise server that OCM maps reports to.
  */
 public final class GlossaryText
 {
@@ -107,6 +109,15 @@ public final class GlossaryText
         if (env == null && userEnv != null && userEnv.getRemoteEnvs().length > 0)
         {
             env = userEnv.getRemoteEnvs()[0];
+        }
+        if (env == null && userEnv != null && CallObject.getOCM() != null)
+        {
+            // no open connection: the UBE kernel of the enterprise server that OCM maps reports to
+            HAP hap = CallObject.getOCM().getHAP(userEnv, "UBE", "DEFAULT");
+            if (hap != null)
+            {
+                env = userEnv.getRemoteEnv(hap);
+            }
         }
         if (env == null)
         {
