@@ -386,6 +386,11 @@ public class JDESignon implements ServerComponent
         }
         if (preference.getLanguagePreference() == null)
             preference.setLanguagePreference("  ");
+        // without a row the date format and separator are blank: callers then use the system's
+        if (preference.getDateFormat() == null)
+            preference.setDateFormat("");
+        if (preference.getDateSeparator() == null)
+            preference.setDateSeparator("");
         Locale locale = Locale.getDefault();
         preference.setLocale(locale);
         preference.setMessageResourceBundle(ResourceBundle.getBundle("com.brivoza.jas.res.OWResource", locale));
