@@ -58,6 +58,7 @@ import com.brivoza.database.impl.condensed.JDBPhysicalAccessDelegate;
 import com.brivoza.database.impl.condensed.JDBSelectParameters;
 import com.brivoza.database.impl.condensed.JDBUpdateParameters;
 import com.brivoza.database.impl.formatter.SQLObject;
+import com.brivoza.database.impl.resultset.JDBFieldMapDelegate;
 import com.brivoza.database.impl.resultset.JDBResultSetDelegate;
 import com.brivoza.database.services.base.JDBBusinessViewSpec;
 import com.brivoza.database.services.spec.JDBCompositeTableDDInfo;
@@ -883,13 +884,18 @@ public class JDBTransformAccess extends JDBPhysicalAccessDelegate
         }
     }
 
-    private static class TransformFieldMap implements JDBFieldMap
+    /**
+     * A row of the logical names: a JDBFieldMapDelegate, the row type the lookup services type
+     * their results with, holding its own values.
+     */
+    private static class TransformFieldMap extends JDBFieldMapDelegate
     {
         private TransformMetaData mMetaData;
         private Object[] mValues;
 
         TransformFieldMap(TransformMetaData metaData, Object[] values)
         {
+            super(null);
             mMetaData = metaData;
             mValues = values;
         }
