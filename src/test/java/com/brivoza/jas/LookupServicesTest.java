@@ -1,0 +1,202 @@
+package com.brivoza.jas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+
+import com.brivoza.base.spec.BSFNBLCSpec;
+import com.brivoza.base.spec.DBRef;
+import com.brivoza.base.spec.DSItem;
+import com.brivoza.base.spec.DSTemplate2;
+import com.brivoza.base.spec.PObject;
+import com.brivoza.base.spec.SpecReference;
+import com.brivoza.base.spec.SpecType;
+import com.brivoza.database.services.bootstrap.JDBBootstrapCaches;
+import com.brivoza.database.services.spec.SerializedSpecMap;
+import com.brivoza.jas.net.JASNetURLDispatcher;
+import com.brivoza.jas.net.JASResponse;
+import com.brivoza.jas.net.JASResultSet;
+import com.brivoza.jas.net.JASServiceException;
+import com.brivoza.jas.net.LoginResponse;
+import com.brivoza.jas.net.NetConnection;
+import com.brivoza.jas.net.NetConstants;
+import com.brivoza.jas.net.NetManager;
+import com.brivoza.jas.net.OWResponse;
+import com.brivoza.system.kernel.BSFNData;
+import com.brivoza.system.kernel.CallObject;
+import com.brivoza.system.kernel.CallObjectErrorList;
+import com.brivoza.system.lib.JdeProperty;
+import com.brivoza.system.security.UserOCMContextSession;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.util.Hashtable;
+import java.util.Vector;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.Test;
+
+import standin.entserver.EntServerStandIn;
+
+/**
+ * The server components the web client calls after its sign-on, through NetManager and the
+ * webapp's ServletProxy, with the enterprise server stand-in at jas.ini's [JDENET] port and rows of
+ * the test on the database host (.ci/start-postgres): a UDC text (JDEUDCText), a column title
+ * (JDEOWDirect.getDDText: the enterprise server's, or F9202's with [SERVER] enableJargon), a company
+ * and its currency (JDEQueries), a business function (JDEOWDirect, CallObject to the enterprise
+ * server), and a Java business function run in the web server as table event rules call it.
+ */
+public class LookupServicesTest
+{
+    private static final String[] ROWS = {
+        "INSERT INTO jde.f0005 (drsy, drrt, drky, drdl01) VALUES ('55', 'LT', 'ABC', 'Lookup test code')",
+        "INSERT INTO jde.f0010 (ccco, cccrcd) VALUES ('55501', 'EUR')",
+        "INSERT INTO jde.f9202 (frdtai, frlngp, frsyr, frdscr, frch1, frch2) VALUES ('55LT', '  ', ' ', 'Lookup item', 'Lookup', 'Title')" };
+    private static final String[] CLEAN = {
+        "DELETE FROM jde.f0005 WHERE drsy = '55' AND drrt = 'LT'", "DELETE FROM jde.f0010 WHERE ccco = '55501'",
+        "DELETE FROM jde.f9202 WHERE frdtai = '55LT'",
+        "DELETE FROM jde.f989999 WHERE wboid LIKE '%D55LT%' OR wboid LIKE '%LookupTestFunction%'" };
+
+    @Test(timeout = 120000)
+    public void clientCallsAnswerFromTheDatabaseHostAndTheEnterpriseServer() throws Exception
+    {
+        ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        int port = probe.getLocalPort();
+        probe.close();
+        String netPort = String.valueOf(JdeProperty.getProperty("JDENET", "serviceNameConnect", 6003));
+        JdeProperty.setProperty("JDENET", "serviceNameConnect", String.valueOf(port));
+        EntServerStandIn enterpriseServer = new EntServerStandIn(port);
+        enterpriseServer.start();
+        Connection db = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:"
+            + System.getProperty("jdb.pg.port", "55432") + "/jde", "jde", "jde");
+        Server server = new Server(new InetSocketAddress("127.0.0.1", 0));
+        WebAppContext webapp = new WebAppContext("001_com/src/main/webapp", "/jde");
+        webapp.setParentLoaderPriority(true);
+        server.setHandler(webapp);
+        NetConnection connection = null;
+        try
+        {
+            update(db, CLEAN);
+            update(db, ROWS);
+            server.start();
+            JASNetURLDispatcher client = new JASNetURLDispatcher("127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort());
+
+            // the sign-on: an empty password is refused, the right one gives a session
+            LoginResponse refused = (LoginResponse) NetConnection.createNetConnection(client, "JDE", "", "JDEOPT32", "*ALL");
+            assertEquals(Integer.valueOf(-1), refused.get("Status"));
+            assertEquals(Integer.valueOf(340), refused.get("ErrorMsg"));
+            connection = (NetConnection) NetConnection.createNetConnection(client, "JDE", "jdetest1", "JDEOPT32", "*ALL");
+            NetManager nm = new NetManager(connection);
+
+            // UDC text of F0005; a code that is not there has none
+            Hashtable udc = new Hashtable();
+            udc.put("SY", "55");
+            udc.put("RT", "LT");
+            udc.put("KY", "ABC");
+            assertEquals("Lookup test code", nm.getUDCText(udc).trim());
+            udc.put("KY", "ABD");
+            assertNull(nm.getUDCText(udc));
+
+            // column title: the enterprise server's kernel (OCM's UBE server), whose stand-in knows no
+            // texts; with [SERVER] enableJargon the row of F9202, none for an item without one
+            assertEquals("", nm.getColTitle("55LT", " ", "  "));
+            JdeProperty.setProperty("SERVER", "enableJargon", "TRUE");
+            try
+            {
+                String[] title = ((String) nm.getColTitle("55LT", " ", "  ")).split("\n");
+                assertEquals("Lookup", title[0].trim());
+                assertEquals("Title", title[1].trim());
+                assertEquals("Lookup item", ((String) nm.getRowDescription("55LT", " ", "  ")).trim());
+                assertNull(nm.getColTitle("55LU", " ", "  "));
+            }
+            finally
+            {
+                JdeProperty.setProperty("SERVER", "enableJargon", "FALSE");
+            }
+
+            // a company and its currency from F0010; a company that is not there has no row
+            Hashtable company = new Hashtable();
+            company.put("CO", "55501");
+            JASResultSet rows = (JASResultSet) ((JASResponse) nm.callTableIO("F0010", NetConstants.TABLESELECT, 0L, company,
+                NetManager.SYNC, null)).getData();
+            assertEquals(1, rows.getRows());
+            assertEquals("EUR", rows.getValue(0, new DBRef("CRCD", "F0010", 0)).toString().trim());
+            company.put("CO", "55502");
+            assertEquals(0, ((JASResultSet) ((JASResponse) nm.callTableIO("F0010", NetConstants.TABLESELECT, 0L, company,
+                NetManager.SYNC, null)).getData()).getRows());
+
+            // a business function, its data structure and business logic specs stored through
+            // JDEORB as the generator stores them: the enterprise server stand-in hands the data
+            // back with return code 2; a function without specs gets the server's error
+            Vector items = new Vector();
+            items.add(new DSItem(1, "CO", 5, 2, DSItem.IOTYPE_INPUT, false));
+            items.add(new DSItem(2, "CRCD", 3, 2, DSItem.IOTYPE_OUTPUT, false));
+            nm.putSpec(new SpecReference("D55LT", SpecType.BSFNUBE_DSTR), "DEFAULT", "  ",
+                new PObject("DEFAULT", "D55LT", "  ", 10, new DSTemplate2("D55LT", "c5c3", 2, items)));
+            nm.putSpec(new SpecReference("LookupTestFunction", SpecType.BLC), "DEFAULT", "  ",
+                new PObject("DEFAULT", "LookupTestFunction", "  ", 17, new BSFNBLCSpec("CALLBSFN", "B55LT", "D55LT")));
+            Hashtable data = new Hashtable();
+            data.put(new Long(1), "55501");
+            OWResponse answer = (OWResponse) nm.callBusinessFunction("LookupTestFunction", "D55LT", data, 0, NetManager.SYNC,
+                null, false);
+            assertEquals(2, answer.getBSFNReturnCode());
+            assertEquals("55501", ((Hashtable) answer.getData()).get(new Long(1)).toString().trim());
+            try
+            {
+                nm.callBusinessFunction("LookupTestNoFunction", "D55LU", new Hashtable(), 0, NetManager.SYNC, null, false);
+                fail("a business function without specs answered");
+            }
+            catch (JASServiceException e)
+            {
+                assertEquals("JASERR", e.getErrorItems()[0].getSZError());
+            }
+
+            // a Java business function (BusinessMethodCatalog.xml) runs in the web server when a
+            // table event rule calls it, with a spec map, on the session's user environment: its
+            // company lookup reads F0010 in the session the business logic container sets on the
+            // thread; a company that is not there is the function's error 0002 on szCompany
+            UserSession session = ((UserManager) ServletProxyInstance.getInstance().getServerComponent(
+                "com.brivoza.jas.UserManager")).getUserSession(new Long(connection.getSessionID()));
+            Vector fields = new Vector();
+            String[] names = { "CO", "CRCD", "CRYR", "CRYP" };
+            for (int i = 0; i < names.length; i++)
+                fields.add(new DSItem(i + 1, names[i], i < 2 ? 5 : 1, i < 2 ? 2 : 1, DSItem.IOTYPE_INANDOUT, false));
+            Hashtable values = new Hashtable();
+            values.put(new Long(1), "55502");
+            CallObject call = new CallObject(session.getUserEnv(), null, "RetrieveCompanyCurrencyCode", "B0000128", "",
+                new BSFNData(new DSTemplate2("D0000128", "c5c5cc", 4, fields), values), null);
+            call.setSpecMap(new SerializedSpecMap(new UserOCMContextSession(session), session.getSpecConnection(),
+                JDBBootstrapCaches.getBootstrapSpecCache()));
+            CallObjectErrorList errors = call.execute();
+            assertEquals(2, errors.getBSFNErrorCode());
+            assertEquals("0002", errors.getItem(0).getDDItem());
+            assertEquals(1, errors.getItem(0).getErrorID());
+        }
+        finally
+        {
+            if (connection != null)
+                connection.logout();
+            server.stop();
+            enterpriseServer.stop();
+            JdeProperty.setProperty("JDENET", "serviceNameConnect", netPort);
+            update(db, CLEAN);
+            db.close();
+        }
+    }
+
+    private static void update(Connection db, String[] statements) throws Exception
+    {
+        for (int i = 0; i < statements.length; i++)
+        {
+            PreparedStatement statement = db.prepareStatement(statements[i]);
+            statement.executeUpdate();
+            statement.close();
+        }
+    }
+}
