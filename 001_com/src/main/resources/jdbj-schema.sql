@@ -356,3 +356,242 @@ CREATE TABLE IF NOT EXISTS jde.f0005 (
   drhrdc char(1) NOT NULL DEFAULT ' ',
   PRIMARY KEY (drsy, drrt, drky)
 );
+
+-- Generator (Generate > Tables and Applications with the spec source "Package"): the spec tables
+-- of the package SPECPKG in the data source System - Local (a package's spec tables carry its
+-- name after the table's, as the spec repository of a package reads them): the table specs DDTABL
+-- (F98710), DDCLMN (F98711), DDKEYH (F98712) and DDKEYD (F98713), the event rule links and specs
+-- GBRLINK (F98740) and GBRSPEC (F98741), and the form design specs FDATEXT (F98750) and FDASPEC
+-- (F98751), their XML in the blob columns; no rows, the specs are the user's input (README
+-- "Generator"). Beside them, read through the generator's own connection: the data dictionary
+-- (F9210 items, F9200 system codes, F9203 descriptions), F9865 (forms of each application) and
+-- F983051 (versions), also empty.
+CREATE TABLE IF NOT EXISTS jde.f98710specpkg (
+  thtbid numeric DEFAULT 0,
+  thobnm char(10) DEFAULT ' ',
+  thncol numeric DEFAULT 0,
+  thnpin numeric DEFAULT 0,
+  thnfin numeric DEFAULT 0,
+  thjdevers char(10) DEFAULT ' ',
+  thmrgmod char(1) DEFAULT ' ',
+  thmrgopt char(1) DEFAULT ' ',
+  thffu1 char(1) DEFAULT ' ',
+  thffu2 char(1) DEFAULT ' '
+);
+
+CREATE TABLE IF NOT EXISTS jde.f98711specpkg (
+  tdtbid numeric DEFAULT 0,
+  tdobnm char(10) DEFAULT ' ',
+  tdddid numeric DEFAULT 0,
+  tdobnd char(11) DEFAULT ' ',
+  tdpseq numeric DEFAULT 0,
+  tdsqlc char(30) DEFAULT ' ',
+  tdcid numeric DEFAULT 0,
+  tdjdevers char(10) DEFAULT ' ',
+  tdmrgmod char(1) DEFAULT ' ',
+  tdmrgopt char(1) DEFAULT ' ',
+  tdffu1 char(1) DEFAULT ' ',
+  tdffu2 char(1) DEFAULT ' '
+);
+
+CREATE TABLE IF NOT EXISTS jde.f98712specpkg (
+  tptbid numeric DEFAULT 0,
+  tpobnm char(10) DEFAULT ' ',
+  tpinid numeric DEFAULT 0,
+  tpdesc char(30) DEFAULT ' ',
+  tpprmf char(1) DEFAULT ' ',
+  tpuniq char(1) DEFAULT ' ',
+  tpndet numeric DEFAULT 0,
+  tpjdevers char(10) DEFAULT ' ',
+  tpmrgmod char(1) DEFAULT ' ',
+  tpmrgopt char(1) DEFAULT ' ',
+  tpffu1 char(1) DEFAULT ' ',
+  tpffu2 char(1) DEFAULT ' '
+);
+
+CREATE TABLE IF NOT EXISTS jde.f98713specpkg (
+  tltbid numeric DEFAULT 0,
+  tlobnm char(10) DEFAULT ' ',
+  tlinid numeric DEFAULT 0,
+  tldesc char(30) DEFAULT ' ',
+  tlddid numeric DEFAULT 0,
+  tlobnd char(11) DEFAULT ' ',
+  tlcmpi numeric DEFAULT 0,
+  tlsrto char(1) DEFAULT ' ',
+  tlcfld numeric DEFAULT 0,
+  tljdevers char(10) DEFAULT ' ',
+  tlmrgmod char(1) DEFAULT ' ',
+  tlmrgopt char(1) DEFAULT ' ',
+  tlffu1 char(1) DEFAULT ' ',
+  tlffu2 char(1) DEFAULT ' '
+);
+
+CREATE TABLE IF NOT EXISTS jde.f98740specpkg (
+  elobnm char(10) DEFAULT ' ',
+  elevspec numeric DEFAULT 0,
+  elprdtyp numeric DEFAULT 0,
+  elapplid numeric DEFAULT 0,
+  elformid numeric DEFAULT 0,
+  elctrlid numeric DEFAULT 0,
+  elwevent numeric DEFAULT 0,
+  elerid3 numeric DEFAULT 0,
+  elerblob bytea,
+  eljdevers char(10) DEFAULT ' ',
+  elmrgmod char(1) DEFAULT ' ',
+  elmrgopt char(1) DEFAULT ' ',
+  elffu1 char(1) DEFAULT ' ',
+  elffu2 char(1) DEFAULT ' ',
+  elvers char(10) DEFAULT ' ',
+  elfmnm char(10) DEFAULT ' ',
+  elevsk char(36) DEFAULT ' '
+);
+
+CREATE TABLE IF NOT EXISTS jde.f98741specpkg (
+  esevspec numeric DEFAULT 0,
+  esevseq numeric DEFAULT 0,
+  eserblob bytea,
+  esjdevers char(10) DEFAULT ' ',
+  esmrgmod char(1) DEFAULT ' ',
+  esmrgopt char(1) DEFAULT ' ',
+  esffu1 char(1) DEFAULT ' ',
+  esffu2 char(1) DEFAULT ' ',
+  esevsk char(36) DEFAULT ' '
+);
+
+CREATE TABLE IF NOT EXISTS jde.f98750specpkg (
+  ftobnm char(10) DEFAULT ' ',
+  ftapplid numeric DEFAULT 0,
+  fttextid numeric DEFAULT 0,
+  ftlngp char(2) DEFAULT ' ',
+  ftsy char(4) DEFAULT ' ',
+  ftfdablob bytea,
+  ftjdevers char(10) DEFAULT ' ',
+  ftmrgmod char(1) DEFAULT ' ',
+  ftmrgopt char(1) DEFAULT ' ',
+  ftffu1 char(1) DEFAULT ' ',
+  ftffu2 char(1) DEFAULT ' '
+);
+
+CREATE TABLE IF NOT EXISTS jde.f98751specpkg (
+  fsobnm char(10) DEFAULT ' ',
+  fsctrlid numeric DEFAULT 0,
+  fsapplid numeric DEFAULT 0,
+  fsrcrdtp numeric DEFAULT 0,
+  fsgncid1 numeric DEFAULT 0,
+  fsgncid2 numeric DEFAULT 0,
+  fswevent numeric DEFAULT 0,
+  fsgncid3 numeric DEFAULT 0,
+  fsfdablob bytea,
+  fsjdevers char(10) DEFAULT ' ',
+  fsmrgmod char(1) DEFAULT ' ',
+  fsmrgopt char(1) DEFAULT ' ',
+  fsffu1 char(1) DEFAULT ' ',
+  fsffu2 char(1) DEFAULT ' ',
+  fsfmnm char(10) DEFAULT ' '
+);
+
+CREATE TABLE IF NOT EXISTS jde.f9200 (
+  frdtai char(10) NOT NULL,
+  frsy char(4) NOT NULL DEFAULT ' ',
+  frsyr char(4) NOT NULL DEFAULT ' ',
+  frgg char(1) NOT NULL DEFAULT ' ',
+  PRIMARY KEY (frdtai)
+);
+
+CREATE TABLE IF NOT EXISTS jde.f9203 (
+  frdtai char(10) NOT NULL,
+  frlngp char(2) NOT NULL,
+  frsyr char(5) NOT NULL,
+  frscrn char(10) NOT NULL,
+  frdsca char(40) NOT NULL DEFAULT ' ',
+  PRIMARY KEY (frdtai, frlngp, frsyr, frscrn)
+);
+
+CREATE TABLE IF NOT EXISTS jde.f9210 (
+  frdtai char(10) NOT NULL,
+  frclas char(10) NOT NULL DEFAULT ' ',
+  frdtat char(1) NOT NULL DEFAULT ' ',
+  frdtas numeric NOT NULL DEFAULT 0,
+  frdtad numeric NOT NULL DEFAULT 0,
+  frdval char(40) NOT NULL DEFAULT ' ',
+  frcdec char(1) NOT NULL DEFAULT ' ',
+  frnnix numeric NOT NULL DEFAULT 0,
+  frnsy char(4) NOT NULL DEFAULT ' ',
+  frowdi char(40) NOT NULL DEFAULT ' ',
+  frowtp char(2) NOT NULL DEFAULT ' ',
+  frcntt char(1) NOT NULL DEFAULT ' ',
+  frscfg char(1) NOT NULL DEFAULT ' ',
+  fruper char(1) NOT NULL DEFAULT ' ',
+  fralbk char(1) NOT NULL DEFAULT ' ',
+  frower char(6) NOT NULL DEFAULT ' ',
+  froer1 char(40) NOT NULL DEFAULT ' ',
+  froer2 char(40) NOT NULL DEFAULT ' ',
+  frowdr char(6) NOT NULL DEFAULT ' ',
+  frodr1 char(40) NOT NULL DEFAULT ' ',
+  frbfdn char(32) NOT NULL DEFAULT ' ',
+  frbfen char(32) NOT NULL DEFAULT ' ',
+  frsfmn char(10) NOT NULL DEFAULT ' ',
+  PRIMARY KEY (frdtai)
+);
+
+CREATE TABLE IF NOT EXISTS jde.f9865 (
+  swfmnm char(10) NOT NULL,
+  swobnm char(10) NOT NULL DEFAULT ' ',
+  PRIMARY KEY (swfmnm)
+);
+
+CREATE TABLE IF NOT EXISTS jde.f983051 (
+  vrpid char(10) NOT NULL,
+  vrvers char(10) NOT NULL,
+  vrjd char(50) NOT NULL DEFAULT ' ',
+  vrexcl char(1) NOT NULL DEFAULT ' ',
+  vruser char(10) NOT NULL DEFAULT ' ',
+  vrvcd numeric(6) NOT NULL DEFAULT 0,
+  vrved numeric(6) NOT NULL DEFAULT 0,
+  vropcr char(1) NOT NULL DEFAULT ' ',
+  vrvlistmode numeric NOT NULL DEFAULT 0,
+  vrvertxtid numeric NOT NULL DEFAULT 0,
+  vrchkoutsts char(1) NOT NULL DEFAULT ' ',
+  vrchkoutdat numeric(6) NOT NULL DEFAULT 0,
+  vrusr0 char(10) NOT NULL DEFAULT ' ',
+  vrvrsavail char(1) NOT NULL DEFAULT ' ',
+  vrenhv char(10) NOT NULL DEFAULT ' ',
+  vrmkey char(15) NOT NULL DEFAULT ' ',
+  vrpodata bytea,
+  vrdstnm char(10) NOT NULL DEFAULT ' ',
+  vrvcc1 char(3) NOT NULL DEFAULT ' ',
+  vrvcc2 char(3) NOT NULL DEFAULT ' ',
+  vrvcc3 char(3) NOT NULL DEFAULT ' ',
+  vrvcc4 char(3) NOT NULL DEFAULT ' ',
+  vrvcc5 char(3) NOT NULL DEFAULT ' ',
+  vrfrmtstr char(254) NOT NULL DEFAULT ' ',
+  PRIMARY KEY (vrpid, vrvers)
+);
+
+-- F00941, the path code of each environment (JDEOPT32: JDEPATH), and F9861, the objects of each
+-- path code (none: no audit table F9500001, so auditing is off), which the audit check of a spec
+-- write and the object librarian lookup of a package's tables read.
+CREATE TABLE IF NOT EXISTS jde.f00941 (
+  lmll char(10) NOT NULL,
+  lmrls char(10) NOT NULL DEFAULT ' ',
+  lmpathcd char(10) NOT NULL DEFAULT ' ',
+  lmenhv01 char(4) NOT NULL DEFAULT ' ',
+  PRIMARY KEY (lmll)
+);
+
+INSERT INTO jde.f00941 (lmll, lmpathcd)
+VALUES ('JDEOPT32', 'JDEPATH')
+ON CONFLICT DO NOTHING;
+
+-- The object librarian of a package's table (its description and column prefix in F9860) is found
+-- through the OCM row of F9860 in the environments of the path code.
+INSERT INTO jde.f986101 (omenhv, omobnm, omdatp, omugrp, omstso, omfuno)
+VALUES ('JDEOPT32', 'F9860', 'System - Local', '*PUBLIC', 'AV', 'TBLE')
+ON CONFLICT DO NOTHING;
+
+CREATE TABLE IF NOT EXISTS jde.f9861 (
+  siobnm char(10) NOT NULL,
+  sipathcd char(10) NOT NULL,
+  sistce char(1) NOT NULL DEFAULT ' ',
+  PRIMARY KEY (siobnm, sipathcd)
+);

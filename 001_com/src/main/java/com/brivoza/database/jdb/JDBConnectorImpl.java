@@ -2,6 +2,7 @@ package com.brivoza.database.jdb;
 
 import com.brivoza.base.spec.SpecMap;
 import com.brivoza.database.base.JDBDatabaseAccess;
+import com.brivoza.database.base.JDBErrorCode;
 import com.brivoza.database.base.JDBException;
 import com.brivoza.database.impl.condensed.JDBCondensedAccessHandle;
 import com.brivoza.database.impl.condensed.JDBPhysicalAccessFactory;
@@ -16,9 +17,12 @@ import com.brivoza.database.services.bootstrap.JDBBootstrapSpecMap;
 import com.brivoza.database.services.company.CompanyLookup;
 import com.brivoza.database.services.spec.SerializedSpecMap;
 import com.brivoza.services.objectlookup.ObjectLookupService;
+import com.brivoza.services.objectlookup.ObjectLookupServiceLoader;
 import com.brivoza.services.objectlookup.SimpleObjectLookupService;
 import com.brivoza.system.security.DatabaseSignon;
 import com.brivoza.system.security.Session;
+
+import java.util.Properties;
 
 /**
  * The connector JDBSystem loads by name. A connection is a JDBCondensedAccessHandle over a
@@ -93,10 +97,27 @@ public class JDBConnectorImpl implements JDBSystemConnector
                                                                        JDBBootstrapSpecMap.getInstance()));
     }
 
+    /**
+     * A null objectLookup (the package, path code and spec flag lookups pass none) stands for the
+     * session's own lookup service, found as JDB.connect finds it.
+     */
     public JDBDatabaseAccess getLogicalConnection(Session session, ObjectLookupService objectLookup)
         throws JDBException
     {
         JDBSystem.checkBootstrapException();
+        if (objectLookup == null)
+        {
+            Properties properties = new Properties();
+            properties.put("session", session);
+            try
+            {
+                objectLookup = ObjectLookupServiceLoader.findService(properties);
+            }
+            catch (Exception e)
+            {
+                throw new JDBException(JDBErrorCode.OBJECT_LOOKUP_SERVICE_CREATE_FAILED, e);
+            }
+        }
         return newConnection(session, objectLookup,
                              new JDBPhysicalConnectionFactory(session, JDBConnectionManager.getInstance(),
                                                               JDBBootstrapSpecMap.getInstance(), false, objectLookup,

@@ -219,7 +219,11 @@ public class WebCodeLevel implements Serializable {
 	private BCItem mO39 = new BCItem();
 	private ErrorEventKey mO40 = new ErrorEventKey();
 	private FormInfo mO41 = new FormInfo();
-	private MathNumeric mO42 = new MathNumeric(mDummyString);
+	/**
+	 * The runtime's serializable MathNumeric (system.lib's is an interface); its dummy holds
+	 * zero, as a non-numeric text such as mDummyString does not parse.
+	 */
+	private MathNumeric mO42 = new MathNumeric();
 
     //com.brivoza.runtime.er
 	private AssignmentStatement mO44 = new AssignmentStatement(0, mDummyExpression, mDummyExpression);

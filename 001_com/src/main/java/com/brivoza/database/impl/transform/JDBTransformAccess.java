@@ -335,6 +335,10 @@ public class JDBTransformAccess extends JDBPhysicalAccessDelegate
                     return new tagMathNumeric(number, 0);
                 }
                 return value;
+            case DataTypes.EVDT_ID:
+            case DataTypes.EVDT_ID2:
+                // identifiers are read as Long (the spec readers cast them so)
+                return value instanceof Number ? Long.valueOf(((Number) value).longValue()) : value;
             default:
                 return value;
         }
