@@ -4,7 +4,6 @@ import com.brivoza.base.spec.SpecMap;
 import com.brivoza.base.util.UserLoginInfo;
 import com.brivoza.database.base.JDBDatabaseAccess;
 import com.brivoza.database.base.JDBDatabaseObject;
-import com.brivoza.database.base.JDBErrorCode;
 import com.brivoza.database.base.JDBException;
 import com.brivoza.database.base.JDBField;
 import com.brivoza.database.base.JDBFieldMap;
@@ -24,12 +23,9 @@ import com.brivoza.database.services.bootstrap.JDBBootstrapCaches;
 import com.brivoza.database.services.ocm.OCMServiceFactory;
 import com.brivoza.database.services.spec.SerializedSpecMap;
 import com.brivoza.services.objectlookup.ObjectLookupService;
-import com.brivoza.services.objectlookup.ObjectLookupServiceLoader;
 import com.brivoza.services.objectlookup.SimpleObjectLookupService;
 import com.brivoza.system.security.SecurityToken;
 import com.brivoza.system.security.Session;
-
-import java.util.Properties;
 
 /**
  * A connection that signs on by itself: connect signs the user on, finds the data sources
@@ -96,16 +92,7 @@ public class JDB implements JDBDatabaseAccess
         }
         else
         {
-            Properties properties = new Properties();
-            properties.put("session", session);
-            try
-            {
-                objectLookup = ObjectLookupServiceLoader.findService(properties);
-            }
-            catch (Exception e)
-            {
-                throw new JDBException(JDBErrorCode.OBJECT_LOOKUP_SERVICE_CREATE_FAILED, e);
-            }
+            objectLookup = JDBConnectorImpl.findObjectLookup(session);
         }
         JDBDatabaseAccess specConnection = JDBSystem.getSpecConnection(session, objectLookup);
         if (specMap == null)

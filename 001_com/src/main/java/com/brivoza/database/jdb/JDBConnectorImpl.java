@@ -99,29 +99,35 @@ public class JDBConnectorImpl implements JDBSystemConnector
 
     /**
      * A null objectLookup (the package, path code and spec flag lookups pass none) stands for the
-     * session's own lookup service, found as JDB.connect finds it.
+     * session's own lookup service.
      */
     public JDBDatabaseAccess getLogicalConnection(Session session, ObjectLookupService objectLookup)
         throws JDBException
     {
         JDBSystem.checkBootstrapException();
         if (objectLookup == null)
-        {
-            Properties properties = new Properties();
-            properties.put("session", session);
-            try
-            {
-                objectLookup = ObjectLookupServiceLoader.findService(properties);
-            }
-            catch (Exception e)
-            {
-                throw new JDBException(JDBErrorCode.OBJECT_LOOKUP_SERVICE_CREATE_FAILED, e);
-            }
-        }
+            objectLookup = findObjectLookup(session);
         return newConnection(session, objectLookup,
                              new JDBPhysicalConnectionFactory(session, JDBConnectionManager.getInstance(),
                                                               JDBBootstrapSpecMap.getInstance(), false, objectLookup,
                                                               null));
+    }
+
+    /**
+     * The session's own object lookup service (OCM, by the session's environment and user).
+     */
+    static ObjectLookupService findObjectLookup(Session session) throws JDBException
+    {
+        Properties properties = new Properties();
+        properties.put("session", session);
+        try
+        {
+            return ObjectLookupServiceLoader.findService(properties);
+        }
+        catch (Exception e)
+        {
+            throw new JDBException(JDBErrorCode.OBJECT_LOOKUP_SERVICE_CREATE_FAILED, e);
+        }
     }
 
     public JDBDatabaseAccess getSpecConnection(Session session, ObjectLookupService objectLookup)

@@ -1,0 +1,238 @@
+package com.brivoza.runtime.generator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.brivoza.base.install.JDEPackageInfo;
+import com.brivoza.base.spec.DDInfo;
+import com.brivoza.base.spec.SpecReference;
+import com.brivoza.base.spec.SpecType;
+import com.brivoza.base.spec.TableInfo;
+import com.brivoza.base.util.UserLoginInfo;
+import com.brivoza.database.base.JDBComparisonOp;
+import com.brivoza.database.base.JDBDatabaseAccess;
+import com.brivoza.database.base.JDBFieldAssignment;
+import com.brivoza.database.base.JDBFieldComparison;
+import com.brivoza.database.base.JDBTable;
+import com.brivoza.database.impl.signon.JDBSignon;
+import com.brivoza.database.jdb.JDBSystem;
+import com.brivoza.database.services.bootstrap.JDBBootstrapCaches;
+import com.brivoza.database.services.spec.SerializedSpecMap;
+import com.brivoza.runtime.er.ERModule;
+import com.brivoza.runtime.generator.engine.GeneratorEngine;
+import com.brivoza.runtime.generator.model.GeneratorModel;
+import com.brivoza.runtime.vtcomponent.VTComponent;
+import com.brivoza.runtime.vtcomponent.form.VTFixInspect;
+import com.brivoza.runtime.vtcomponent.form.VTForm;
+import com.brivoza.services.objectlookup.ObjectLookupServiceLoader;
+import com.brivoza.system.security.Session;
+import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecDBRepository;
+import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecManager;
+import com.drarirex.pt.e1.base.metadata.dataAccess.SpecAccessWrite;
+import com.drarirex.pt.e1.base.metadata.fda.IFDA;
+import com.drarirex.pt.e1.base.metadata.fda.IFDAControl;
+import com.drarirex.pt.e1.base.metadata.fda.IFDAForm;
+import com.drarirex.pt.e1.base.metadata.fda.IFDARecord;
+import com.drarirex.pt.e1.base.metadata.fda.IFDAText;
+import com.drarirex.pt.e1.base.metadata.tble.IDDKEYD;
+import com.drarirex.pt.e1.base.metadata.types.JdeSpecType;
+import com.drarirex.pt.e1.base.metadata.types.Language;
+import com.drarirex.pt.e1.base.metadata.types.NID;
+import com.drarirex.pt.e1.base.metadata.types.UnsignedInt;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDABuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAControlBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAEditControlBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAFormBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDATextBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.dataAccess.tble.DDCLMNImpl;
+import com.drarirex.pt.e1.metadata.dataAccess.tble.DDKEYDImpl;
+import com.drarirex.pt.e1.metadata.dataAccess.tble.DDKEYHImpl;
+import com.drarirex.pt.e1.metadata.dataAccess.tble.DDTABLImpl;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Properties;
+
+import org.junit.Assume;
+import org.junit.Test;
+
+/**
+ * The generator's job on the database host (jdbj-schema.sql on the PostgreSQL server of
+ * .ci/start-postgres, port 55432 of jdbj.ini): a table and a fix/inspect form with a text field and
+ * a button are written into the spec tables of the package SPECPKG through the spec write path,
+ * their dictionary items and object librarian rows beside them; GeneratorEngine connects to the
+ * package (direct generation, signed on as JDE), generates the table, its two dictionary items and
+ * the form, and F989999 then holds them as the runtime reads them. It runs in the build's surefire
+ * execution "generator", with the generator's settings folder as default_path.
+ */
+public class GeneratorPackageGenerationTest
+{
+    private static final UserLoginInfo LOGIN = new UserLoginInfo("JDE", "jdetest1", "JDEOPT32", "*ALL");
+    private static final String[][] SPEC_ROWS = { { "F98710", "F55T17" }, { "F98711", "F55T17" },
+        { "F98712", "F55T17" }, { "F98713", "F55T17" }, { "F98750", "P55T17" }, { "F98751", "P55T17" } };
+
+    private static IFDARecord control(IFDARecord rec, IFDAControl.FDAControlTypes type, long id, long text)
+    {
+        IFDAControl c = (IFDAControl) rec;
+        c.setFormName(new NID("W55T17A"));
+        c.setControlType(type);
+        c.setObjectId(new UnsignedInt(id));
+        c.setTextId(new UnsignedInt(text));
+        c.setLeftCoordinate(new UnsignedInt(100 * id));
+        c.setWidth(new UnsignedInt(80));
+        c.setHeight(new UnsignedInt(12));
+        c.setOverrideTextFlag(true);
+        return c;
+    }
+
+    private static void fda(JDESpecDBRepository rep, IFDARecord rec) throws Exception
+    {
+        FDABuilderCbImpl b = new FDABuilderCbImpl();
+        b.buildFDASpec(null);
+        b.setFDARecord(rec);
+        IFDA spec = (IFDA) b.fetchResult();
+        spec.setApplicationName(new NID("P55T17"));
+        ((SpecAccessWrite) rep.getSpecAccess(JdeSpecType.FDASPEC)).insert(spec);
+    }
+
+    private static void text(JDESpecDBRepository rep, long id, String s) throws Exception
+    {
+        IFDAText t = new FDATextBuilderCbImpl().buildFDAText(0);
+        t.setApplicationName(new NID("P55T17"));
+        t.setTextId(new UnsignedInt(id));
+        t.setLanguage(new Language("  "));
+        t.setTextString(s);
+        ((SpecAccessWrite) rep.getSpecAccess(JdeSpecType.FDATEXT)).insert(t);
+    }
+
+    private static void row(JDBDatabaseAccess db, String table, String[] fields, Object[] values) throws Exception
+    {
+        db.insert(new JDBTable(table), new JDBFieldAssignment(fields, values));
+    }
+
+    private static void generate(GeneratorEngine engine, GeneratorModel model, String action)
+    {
+        model.setCurrentAction(action);
+        engine.startGeneration(model, null);
+    }
+
+    @Test(timeout = 180000)
+    public void generatesTableDictionaryAndFormFromPackageIntoF989999() throws Exception
+    {
+        String port = System.getProperty("jdb.pg.port", System.getenv("JDB_PG_PORT") != null
+                                                        ? System.getenv("JDB_PG_PORT") : "55432");
+        Assume.assumeTrue("jdbj.ini and F98611 name port 55432", "55432".equals(port));
+        Assume.assumeTrue("run with -Ddefault_path=target/classes/generator",
+                          String.valueOf(System.getProperty("default_path")).endsWith("generator"));
+
+        Session session = JDBSignon.signon(LOGIN);
+        Properties p = new Properties();
+        p.put("session", session);
+        JDBDatabaseAccess db = JDBSystem.getSpecConnection(session, ObjectLookupServiceLoader.findService(p));
+        SerializedSpecMap stored = new SerializedSpecMap(session, db, JDBBootstrapCaches.getBootstrapSpecCache());
+        JDESpecDBRepository rep = (JDESpecDBRepository) JDESpecManager.getSingleton().connectToRemote(LOGIN,
+            new JDEPackageInfo("SPECPKG", "System - Local"));
+        List generated = new ArrayList();
+        SpecReference[] markers = { new SpecReference("AAA END OF TABLES", SpecType.TABLE),
+            new SpecReference("AAA END OF DDS", SpecType.DICT), new SpecReference("AAA END OF APPS", SpecType.APPLICATION) };
+        for (int i = 0; i < markers.length; i++)
+            if (!stored.doesSpecExistByUserAndLanguage(markers[i], null, null))
+                generated.add(markers[i]); // the run adds it
+        SpecReference table = new SpecReference("F55T17", SpecType.TABLE);
+        SpecReference id = new SpecReference("T17ID", SpecType.DICT);
+        SpecReference app = new SpecReference("P55T17_W55T17A", SpecType.APPLICATION);
+        SpecReference er = new SpecReference("P55T17_W55T17A", SpecType.ER);
+        generated.add(table);
+        generated.add(id);
+        generated.add(new SpecReference("T17NM", SpecType.DICT));
+        generated.add(app);
+        generated.add(er);
+        generated.add(new SpecReference("P55T17", SpecType.APP_INFO));
+        try
+        {
+            ((SpecAccessWrite) rep.getSpecAccess(JdeSpecType.DDTABL)).insert(new DDTABLImpl("F55T17", "", "", "", ""));
+            SpecAccessWrite columns = (SpecAccessWrite) rep.getSpecAccess(JdeSpecType.DDCLMN);
+            columns.insert(new DDCLMNImpl("F55T17", "T17ID", "T7T17ID", 1));
+            columns.insert(new DDCLMNImpl("F55T17", "T17NM", "T7T17NM", 2));
+            ((SpecAccessWrite) rep.getSpecAccess(JdeSpecType.DDKEYH)).insert(new DDKEYHImpl("F55T17", 1, "Id", true, true));
+            ((SpecAccessWrite) rep.getSpecAccess(JdeSpecType.DDKEYD)).insert(
+                new DDKEYDImpl("F55T17", 1, 1, "T17ID", IDDKEYD.OrderBy.ASCENDING));
+            IFDAForm form = (IFDAForm) new FDAFormBuilderCbImpl().buildFDARecord();
+            form.setFormName(new NID("W55T17A"));
+            form.setFormType(IFDAForm.FormTypes.FIX_INSPECT);
+            form.setFormTitleId(new UnsignedInt(1));
+            form.setWidth(new UnsignedInt(300));
+            form.setHeight(new UnsignedInt(100));
+            fda(rep, form);
+            fda(rep, control(new FDAEditControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.EDIT, 1, 2));
+            fda(rep, control(new FDAControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.PUSHBUTTON, 2, 3));
+            text(rep, 1, "T17 Form");
+            text(rep, 2, "Name");
+            text(rep, 3, "Find");
+            String[] dd = { "DTAI", "DTAS", "OWDI", "OWTP" };
+            row(db, "F9210", dd, new Object[] { "T17ID", "8", "T17 Id", "9" });
+            row(db, "F9210", dd, new Object[] { "T17NM", "30", "T17 Name", "2" });
+            row(db, "F9200", new String[] { "DTAI", "SY" }, new Object[] { "T17ID", "55" });
+            row(db, "F9200", new String[] { "DTAI", "SY" }, new Object[] { "T17NM", "55" });
+            String[] ol = { "OBNM", "SY", "FUNO", "PFX" };
+            row(db, "F9860", ol, new Object[] { "F55T17", "55", "TBLE", "T7" });
+            row(db, "F9860", ol, new Object[] { "P55T17", "55", "APPL", " " });
+
+            GeneratorFactory.useJNI(false);
+            Generator gen = GeneratorFactory.getFactory().createGenerator();
+            GeneratorEngine engine = new GeneratorEngine(gen);
+            gen.setEngine(engine);
+            GeneratorModel model = new GeneratorModel();
+            model.setSafeMode(true); // each object is stored before the next is generated
+            model.setDirectGen(true);
+            model.setPackageNames("SPECPKG", "System - Local");
+            model.addLanguage("  ");
+            model.setUserInfo(LOGIN);
+            assertTrue(engine.makeConnection(model));
+            model.setTable("F55T17");
+            generate(engine, model, "Tables");
+            model.setDdAlias("T17ID");
+            generate(engine, model, "Data Dictionary");
+            model.setDdAlias("T17NM");
+            generate(engine, model, "Data Dictionary");
+            model.setGenerateAppBy(1);
+            model.setAppName("P55T17");
+            model.setFormName("W55T17A");
+            generate(engine, model, "Applications");
+
+            TableInfo t = (TableInfo) stored.getSpecAsPObject(table).getObject();
+            assertEquals("T7", t.getTableSQLPrefix());
+            assertEquals("[T17ID, T17NM]", t.getColumns().toString());
+            assertEquals("[T17ID]", t.getPrimaryKeys().toString());
+            DDInfo dict = (DDInfo) stored.getSpecAsPObject(id).getObject();
+            assertEquals("T17 Id", dict.getLongName());
+            assertEquals(9, dict.getType());
+            VTForm loaded = (VTForm) stored.getSpecAsPObject(app).getObject();
+            assertTrue(loaded instanceof VTFixInspect);
+            assertEquals("T17 Form", loaded.getFormTitle());
+            List titles = new ArrayList();
+            for (Iterator it = loaded.getControls().iterator(); it.hasNext();)
+                titles.add(((VTComponent) it.next()).getTitle());
+            Collections.sort(titles);
+            assertEquals("[Find, Name]", titles.toString());
+            assertTrue(stored.getSpecAsPObject(er).getObject() instanceof ERModule);
+        }
+        finally
+        {
+            for (int i = 0; i < SPEC_ROWS.length; i++)
+                rep.getDBAccess().delete(new JDBTable(SPEC_ROWS[i][0]),
+                    new JDBFieldComparison("OBNM", JDBComparisonOp.EQ, SPEC_ROWS[i][1]));
+            rep.close();
+            String[][] rows = { { "F9210", "DTAI", "T17ID" }, { "F9210", "DTAI", "T17NM" }, { "F9200", "DTAI", "T17ID" },
+                { "F9200", "DTAI", "T17NM" }, { "F9860", "OBNM", "F55T17" }, { "F9860", "OBNM", "P55T17" } };
+            for (int i = 0; i < rows.length; i++)
+                db.delete(new JDBTable(rows[i][0]), new JDBFieldComparison(rows[i][1], JDBComparisonOp.EQ, rows[i][2]));
+            for (Iterator it = generated.iterator(); it.hasNext();)
+                stored.deleteSpec((SpecReference) it.next());
+            db.close();
+            session.signoff();
+        }
+    }
+}
