@@ -356,3 +356,18 @@ CREATE TABLE IF NOT EXISTS jde.f0005 (
   drhrdc char(1) NOT NULL DEFAULT ' ',
   PRIMARY KEY (drsy, drrt, drky)
 );
+
+-- The web client's form jobs: a form's page asks the release of the session's environment
+-- (F00941, AppsReleaseInfo, e.g. EURContext.isEnabledAppRelease), which must be one of the
+-- releases the code knows; JDEOPT32 runs release E910 on path code JDEPATH.
+CREATE TABLE IF NOT EXISTS jde.f00941 (
+  lmll char(10) NOT NULL,
+  lmrls char(10) NOT NULL DEFAULT ' ',
+  lmpathcd char(10) NOT NULL DEFAULT ' ',
+  lmenhv01 char(4) NOT NULL DEFAULT ' ',
+  PRIMARY KEY (lmll)
+);
+
+INSERT INTO jde.f00941 (lmll, lmrls, lmpathcd)
+VALUES ('JDEOPT32', 'E910', 'JDEPATH')
+ON CONFLICT (lmll) DO UPDATE SET lmrls = EXCLUDED.lmrls WHERE jde.f00941.lmrls = ' ';

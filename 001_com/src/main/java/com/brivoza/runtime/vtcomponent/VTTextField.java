@@ -296,6 +296,11 @@ public class VTTextField extends VTPopupComponent implements ITextField
 
   public void onLoseFocus()
   {
+    if (!isValidated())
+    {
+      // text typed since the last exit becomes the internal value that the leave processing formats
+      onExit(false);
+    }
     TextFieldEngine.onLeaveControl(this, mModel);
   }
 

@@ -37,6 +37,7 @@ import com.brivoza.runtime.vtcomponent.form.VTForm;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
@@ -165,7 +166,8 @@ public class FormEngine
 	 */
 	public void initializeControlsAfterPostDialog(FormModel model)
 	{
-		for (Iterator i = model.getAllControltoInitializeAfterPostDialog().iterator(); i.hasNext();)
+		Collection controls = model.getAllControltoInitializeAfterPostDialog(); // null when none registered
+		for (Iterator i = (controls == null) ? Collections.EMPTY_LIST.iterator() : controls.iterator(); i.hasNext();)
 		{
 			((IControlsInitializedAfterPD) i.next()).initializeControlsAfterPostDialog();
 		}

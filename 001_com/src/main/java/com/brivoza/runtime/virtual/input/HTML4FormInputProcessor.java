@@ -1,6 +1,8 @@
 package com.brivoza.runtime.virtual.input;
 
 import com.brivoza.base.util.MafletRequestUtils;
+import com.brivoza.runtime.base.VTControlEvent;
+import com.brivoza.runtime.interfac.IControl;
 import com.brivoza.runtime.virtual.OWVirtual;
 import com.brivoza.runtime.virtual.OWVirtualGroup;
 import com.brivoza.runtime.vtcomponent.form.VTForm;
@@ -11,8 +13,9 @@ import java.util.Enumeration;
 
 /**
  * Processes the input of a form in the HTML 4 client. At interactivity level 0 only the posted
- * command counts; at higher levels the request also carries grid and QBE changes (parameters named
- * after their grid) and the command is routed to the tree, parent/child, calendar, form or click
+ * command counts; at higher levels the request also carries the values of the controls the user
+ * changed (parameters named by the control's id), grid and QBE changes (parameters named after
+ * their grid), and the command is routed to the tree, parent/child, calendar, form or click
  * handler it belongs to.
  */
 public class HTML4FormInputProcessor extends FormInputProcessor {
@@ -41,7 +44,7 @@ public class HTML4FormInputProcessor extends FormInputProcessor {
     }
 
     /**
-     * Queues the grid and QBE changes of the request, then the event of its command.
+     * Queues the control, grid and QBE changes of the request, then the event of its command.
      */
     protected int processInputMediumHighInteractivity(MafletRequest req, LoginEnvironment env, OWVirtual virtual, VTForm form) {
         int events = 0;
@@ -50,7 +53,11 @@ public class HTML4FormInputProcessor extends FormInputProcessor {
         }
         for (Enumeration names = req.getParameterNames(); names.hasMoreElements();) {
             String name = (String) names.nextElement();
-            if (name.startsWith(VTREQ_ROW_SELECT)) {
+            if (form.getVTEventListener(name) instanceof IControl) {
+                // a control the user changed posts its value under its id: the value-changed event
+                virtual.addHTMLEvent(new VTControlEvent(name, 1, form.getName(), req.getParameter(name)));
+                events++;
+            } else if (name.startsWith(VTREQ_ROW_SELECT)) {
                 events += createAndAddGridEvents(name, req, virtual, form);
             } else if (name.startsWith(VTREQ_GRID_QBE_EDIT) && name.length() > VTREQ_GRID_QBE_EDIT.length()
                     && Character.isDigit(name.charAt(VTREQ_GRID_QBE_EDIT.length()))) {

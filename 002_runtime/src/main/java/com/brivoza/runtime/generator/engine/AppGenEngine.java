@@ -487,6 +487,7 @@ public abstract class AppGenEngine extends BaseGenEngine
         FormModel formModel = createFormModel(spec, info, controlSpec);
         formModel.setAppSystemCode(appSystemCode);
         VTForm form = createVTForm(spec, formModel, controlSpec);
+        form.setFullyQualifiedId(parentPath); // the path its controls' ids are qualified with
         generateFormDS(gen, model, formModel, spec, spec.mSubformDSName, cache);
         generateControls(gen, model, formModel, spec, form, formStyle, language, cache, info, currentPath,
             reusableSubforms, parentPath);
