@@ -5,7 +5,7 @@ package com.brivoza.webgui;
  * optional text label placed as the type says. A disabled button shows the normal image and the
  * label without the link; an invisible button renders nothing.
  */
-public class WebGraphicButton extends WebGUIObject
+public class WebGraphicButton extends WebGUIObject implements WebMenuBarItemInterface
 {
    /** Image only, the label is not shown */
    public static final int TYPE_IMAGE_ONLY = 0;
@@ -79,6 +79,8 @@ public class WebGraphicButton extends WebGUIObject
     * Sets the ID of the link tag.
     */
    public void setID(String id) { this.id = id; }
+
+   public String getID() { return id; }
 
    /**
     * JavaScript run when the button is clicked, before the href is followed.

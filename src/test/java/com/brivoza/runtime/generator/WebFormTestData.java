@@ -47,6 +47,36 @@ import com.drarirex.pt.e1.base.metadata.gbrspec.IGBR;
 import com.drarirex.pt.e1.base.metadata.gbrspec.IGBRRecord;
 import com.drarirex.pt.e1.base.metadata.types.EventSpecKey;
 
+import com.brivoza.base.spec.ISerializedSpecReader;
+import com.brivoza.database.base.JDBField;
+import com.brivoza.database.base.JDBTable;
+import com.brivoza.database.services.base.JDBDataDictionarySpec;
+import com.brivoza.database.services.base.JDBTableSpec;
+import com.brivoza.runtime.generator.engine.BSVWGenEngine;
+import com.drarirex.pt.e1.base.metadata.IDBREF;
+import com.drarirex.pt.e1.base.metadata.bsvw.IBSVW;
+import com.drarirex.pt.e1.base.metadata.bsvw.IBSVWColumn;
+import com.drarirex.pt.e1.base.metadata.bsvw.IBSVWTable;
+import com.drarirex.pt.e1.base.metadata.fda.IFDAColumn;
+import com.drarirex.pt.e1.base.metadata.fda.IFDAGridControl;
+import com.drarirex.pt.e1.metadata.castorAccess.bsvw.BSVWBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAColumnBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAHyperitemBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAHyperButtonControlBuilderCbImpl;
+import com.drarirex.pt.e1.base.metadata.fda.IFDAHyperitem;
+import com.drarirex.pt.e1.base.metadata.fda.IFDAHyperButtonControl;
+import com.drarirex.pt.e1.base.metadata.types.UnsignedShort;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAGridControlBuilderCbImpl;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.Arrays;
+import java.util.Map;
+import com.brivoza.database.base.JDBDatabaseAccess;
+import com.brivoza.database.base.JDBFieldMap;
+import com.brivoza.database.base.JDBResultSet;
+import com.brivoza.database.services.serviceobj.F9210;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Proxy;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -63,6 +93,7 @@ import java.util.Vector;
 public class WebFormTestData
 {
     public static final String APP = "P5518";
+    private static final String[] COLUMNS = { "W18ID", "W18NM" };
 
     private final List refs = new ArrayList();
 
@@ -149,32 +180,140 @@ public class WebFormTestData
         assign.setSourceDSOBJ(formControl(1));
         rules.addGBRRecordToCollection((IGBRRecord) assign.fetchResult());
         ((SpecAccessWrite) out.getSpecAccess(JdeSpecType.GBRSPEC)).insert(gbr);
+
+        // a find/browse form over business view V5518 (table F5518): a Find button and a grid of
+        // two columns
+        IFDAForm browse = (IFDAForm) new FDAFormBuilderCbImpl().buildFDARecord();
+        browse.setFormName(new NID("W5518B"));
+        browse.setFormType(IFDAForm.FormTypes.FIND_BROWSE);
+        browse.setBusinessViewName(new NID("V5518"));
+        browse.setFormTitleId(new UnsignedInt(5));
+        browse.setWidth(new UnsignedInt(400));
+        browse.setHeight(new UnsignedInt(200));
+        insert(fda, browse);
+        // the form's tool bar (a hyper control) with the standard Find item (command 953)
+        IFDAHyperButtonControl bar = (IFDAHyperButtonControl) control("W5518B", new FDAHyperButtonControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.HYPERBUTTON, 1, 0, 0);
+        bar.setNextEvent(new UnsignedShort(0));
+        insert(fda, bar);
+        int[][] items = { { 200, 9 }, { 953, 3 } }; // the File menu (command 200), then Find under it
+        for (int i = 0; i < items.length; i++)
+        {
+            IFDAHyperitem item = (IFDAHyperitem) new FDAHyperitemBuilderCbImpl().buildFDARecord();
+            item.setFormName(new NID("W5518B"));
+            item.setHyperControlObjectId(new UnsignedInt(1));
+            item.setItemSequence(new UnsignedInt(i + 1));
+            item.setCommandId(new UnsignedShort(items[i][0]));
+            item.setObjectId(new UnsignedInt(10 + i));
+            item.setTextId(new UnsignedInt(items[i][1]));
+            item.setOverrideText(true);
+            item.setStyleFlags(new UnsignedInt(0x400)); // on the tool bar
+            insert(fda, item);
+        }
+        IFDAGridControl grid = (IFDAGridControl) control("W5518B", new FDAGridControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.GRID, 2, 5, 10);
+        grid.setBusinessViewName(new NID("V5518"));
+        grid.setTopCoordinate(new UnsignedInt(40));
+        grid.setWidth(new UnsignedInt(300));
+        grid.setHeight(new UnsignedInt(120));
+        insert(fda, grid);
+        for (int i = 0; i < COLUMNS.length; i++)
+        {
+            IFDAColumn column = (IFDAColumn) new FDAColumnBuilderCbImpl().buildFDARecord();
+            column.setFormName(new NID("W5518B"));
+            column.setGridId(new UnsignedInt(2));
+            column.setObjectId(new UnsignedInt(3 + i));
+            column.setSequenceNumber(new UnsignedInt(i + 1));
+            column.setColumnTitleId(new UnsignedInt(6 + i));
+            column.setOverrideText(true);
+            column.setVisible(true);
+            column.setNumberOfTextChar((short) 20);
+            column.getDbref().setSzTable(new NID("F5518"));
+            column.getDbref().setSzDict(new NID(COLUMNS[i]));
+            insert(fda, column);
+        }
+        text(texts, 5, "Test Browse");
+        text(texts, 6, "Id");
+        text(texts, 7, "Name");
+        text(texts, 9, "File");
+        BSVWBuilderCbImpl view = new BSVWBuilderCbImpl();
+        IBSVW bsvw = view.buildHeader(null);
+        bsvw.setSzView(new NID("V5518"));
+        bsvw.setSzTable(new NID("F5518"));
+        bsvw.setNType(IBSVW.Types.IsJoin);
+        IBSVWTable table = view.buildTable();
+        table.setSzTable(new NID("F5518"));
+        table.setIdPrimaryIndex(new UnsignedInt(1));
+        for (int i = 0; i < COLUMNS.length; i++)
+        {
+            IBSVWColumn column = view.buildColumn();
+            column.setSzTable(new NID("F5518"));
+            column.setSzDict(new NID(COLUMNS[i]));
+            column.setIFlags(4); // displayed
+        }
+        IDBREF key = view.buildKey();
+        key.setSzTable(new NID("F5518"));
+        key.setSzDict(new NID(COLUMNS[0]));
+        ((SpecAccessWrite) out.getSpecAccess(JdeSpecType.BUSVIEW)).insert(bsvw);
         out.close();
 
         GeneratorFactory.useJNI(false);
-        Generator gen = GeneratorFactory.getFactory().createGenerator();
+        final GeneratorEnvironment md = GeneratorFactory.getFactory().createGenerator().getEnv();
+        // the generator's environment, whose database connection answers the data dictionary of
+        // the table's columns (F9210: string items of 30 characters; no texts)
+        Generator gen = new Generator((GeneratorEnvironment) proxy(GeneratorEnvironment.class, (p, m, a) ->
+            "getDBConnection".equals(m.getName()) ? proxy(JDBDatabaseAccess.class, (p2, m2, a2) ->
+                "selectSingleRow".equals(m2.getName()) && a2[0] == F9210.getInstance()
+                    ? proxy(JDBFieldMap.class, (p3, m3, a3) -> F9210.DATA_TYPE_FIELD.equals(a3[0]) ? "2"
+                        : F9210.LENGTH_FIELD.equals(a3[0]) ? "30" : null)
+                    : "select".equals(m2.getName()) ? proxy(JDBResultSet.class, (p3, m3, a3) -> null) : null)
+                : m.invoke(md, a)));
         GeneratorEngine engine = new GeneratorEngine(gen);
         gen.setEngine(engine);
         final JDESpecRepository in = JDESpecManager.getSingleton().connectToRemoteFile(dir.getPath(), JDESpecManager.AccessMode.READ);
         GeneratorModel model = new GeneratorModel();
         model.setisWebJITI(true);
-        AppGenEngine appEngine = engine.getAppGenEngine();
-        appEngine.initialize(new GeneratorSpecAccess()
+        model.setCurrentAction("Web JITI");
+        GeneratorSpecAccess access = new GeneratorSpecAccess()
         {
             public JDESpecAccess getJavaSpecAccess(JdeSpecType type) throws JDESpecException
             {
                 return (JDESpecAccess) in.getSpecAccess(type);
             }
-        });
-        String[] forms = { "W5518A" };
+        };
+        AppGenEngine appEngine = engine.getAppGenEngine();
+        appEngine.initialize(access);
+        engine.getBSVWGenEngine().initialize(access);
+        // the table's specs as the database layer reads them: TABLE, and the DICT spec of each
+        // column as the generator's data dictionary engine builds it
+        JDBTable f5518 = new JDBTable("F5518");
+        JDBField[] fields = new JDBField[COLUMNS.length];
+        final List stored = new ArrayList();
+        for (int i = 0; i < COLUMNS.length; i++)
+        {
+            fields[i] = new JDBField(f5518, COLUMNS[i]);
+            stored.add(new PObject("DEFAULT", COLUMNS[i], "  ", 4, engine.getDDGenEngine().createDDInfo(gen, model, COLUMNS[i], "  ")));
+        }
+        Hashtable indexes = new Hashtable(); // primary index 1: the id, ascending
+        indexes.put(new Integer(1), new Vector(Arrays.asList(new String[] { COLUMNS[0], "A" })));
+        stored.add(new PObject("DEFAULT", "F5518", "  ", 3, new JDBTableSpec("F5518", "W8", fields,
+            new JDBField[] { fields[0] }, indexes)));
+        BSVWGenEngine views = engine.getBSVWGenEngine();
+        views.saveObject(model, "V5518", views.createBSVW(gen, model, "V5518"), 2, true);
+        String[] forms = { "W5518A", "W5518B" };
         for (int i = 0; i < forms.length; i++)
         {
             VTForm vtForm = appEngine.createForm(gen, model, APP, forms[i], 0, "", new FormInfo(), APP, null, new Vector(), "55", "");
             appEngine.saveObject(model, APP + "_" + forms[i], vtForm, 1, true);
-        }
+                    }
         in.close();
 
         SerializedSpecMap map = specMap();
+        for (Iterator it = stored.iterator(); it.hasNext();)
+        {
+            PObject o = (PObject) it.next();
+            SpecReference ref = new SpecReference(o.getObjectId(), SpecType.resolveSpecType(o.getObjType()));
+            map.putSpec(ref, o, Boolean.TRUE, Boolean.FALSE);
+            refs.add(ref);
+        }
         for (Iterator it = model.getWebJitiObjects().getGeneratedSpecObjMap().entrySet().iterator(); it.hasNext();)
         {
             java.util.Map.Entry e = (java.util.Map.Entry) it.next();
@@ -184,6 +323,11 @@ public class WebFormTestData
             refs.add(ref);
             System.out.println("stored " + ref + " " + e.getKey());
         }
+    }
+
+    private static Object proxy(Class type, InvocationHandler handler)
+    {
+        return Proxy.newProxyInstance(WebFormTestData.class.getClassLoader(), new Class[] { type }, handler);
     }
 
     private static Session session;

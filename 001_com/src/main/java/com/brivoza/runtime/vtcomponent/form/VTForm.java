@@ -1396,6 +1396,7 @@ public class VTForm extends  VTContainer implements IForm,
             if ( menuTitle != null )
                 form.mModel.setMenuTitle(menuTitle);
             form.mModel.setOwClient(owclient);
+            form.mModel.getBusinessView().setFormOwner(form); // its fetches run through the form's client
             // Event rules must attach before anything else is set up. Without them the form is not
             // returned at all.
             if( !form.mModel.setERModule() )

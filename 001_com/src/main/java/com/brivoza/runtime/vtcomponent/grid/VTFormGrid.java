@@ -115,6 +115,9 @@ public class VTFormGrid extends VTComponent implements IFormGrid, TableModelList
   public void initRunTime()
   {
     mGrid.initRunTime();
+    // as for a preview: the data items the generator left to the data dictionary cache, the client
+    mGrid.initColumnDDInfo();
+    model().initOWVirtual(mGrid);
     model().addTableModelListener(this);
   }
 

@@ -488,6 +488,11 @@ public abstract class AppGenEngine extends BaseGenEngine
         formModel.setAppSystemCode(appSystemCode);
         VTForm form = createVTForm(spec, formModel, controlSpec);
         form.setFullyQualifiedId(parentPath); // the path its controls' ids are qualified with
+        if (!Statics.isNullOrBlank(spec.szView))
+        {
+            // the columns of the form's business view, which its controls and grid columns bind to
+            cache.setBVTables(ControlGenHelper.createBCHashtable(spec.szView.trim(), cache.getBVKeys(), gen, model));
+        }
         generateFormDS(gen, model, formModel, spec, spec.mSubformDSName, cache);
         generateControls(gen, model, formModel, spec, form, formStyle, language, cache, info, currentPath,
             reusableSubforms, parentPath);

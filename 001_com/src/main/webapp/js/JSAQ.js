@@ -1,0 +1,4 @@
+// Query management (AQ): the form pages here have no saved queries to show.
+var AQ = {
+  initAdvancedQueryForHigh: function(ns) {}
+};

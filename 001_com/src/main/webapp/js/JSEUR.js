@@ -1,0 +1,1 @@
+// JSEUR.js: the form and grid pages link it, and call none of its functions.

@@ -1,0 +1,1 @@
+// wizard.js: the form and grid pages link it, and call none of its functions.
