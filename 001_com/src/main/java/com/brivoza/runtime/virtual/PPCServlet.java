@@ -3,7 +3,9 @@ package com.brivoza.runtime.virtual;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.webgui.WebGroupBox;
+import com.brivoza.services.login.Login;
 import com.brivoza.services.login.LoginEnvironment;
+import com.brivoza.services.login.LoginException;
 import com.drarirex.e1.container.MafletException;
 import com.drarirex.e1.container.MafletService;
 import com.drarirex.e1.container.MafletServiceRequest;
@@ -145,10 +147,32 @@ public class PPCServlet extends MafletService
 	}
 
 	/**
+	 * The service in the maflet service container: the page of the signed-on session (the login
+	 * page without one).
+	 */
+	public void service(MafletServiceRequest mafletServiceRequest, MafletServiceResponse mafletServiceResponse) throws MafletException, IOException
+	{
+		LoginEnvironment loginEnv;
+		try {
+			loginEnv = Login.processLogin(mafletServiceRequest, mafletServiceResponse, true).getLoginEnvironment();
+		}
+		catch (LoginException e) {
+			return; // the login page was answered
+		}
+		service(loginEnv, mafletServiceResponse.getWriter(), mafletServiceRequest, mafletServiceResponse);
+	}
+
+	/**
 	 * This is the servlet method that will be used when the maflet is run in an external servlet container mode.
 	 */
 	public void service(LoginEnvironment loginEnv, PrintWriter pw, MafletServiceRequest mafletServiceRequest, MafletServiceResponse mafletServiceResponse) throws MafletException, IOException
 	{
+		// the messages of an application that could not run (HTMLClientHandler sends the browser here)
+		Object messages = loginEnv.getAttribute("HTMLCLIENTERROR");
+		if (messages != null) {
+			loginEnv.removeAttribute("HTMLCLIENTERROR");
+			pw.println(messages);
+		}
 		// Just write out the links.
 		pw.println(getSampleApplicationsCode(loginEnv, false, mafletServiceRequest.getParameter("COMPNAME"), mafletServiceRequest));
 	}

@@ -174,9 +174,9 @@ public class SpellCheckerServlet extends MafletService
 	        if (owVirtual != null)
 	        	applicationStackObject = owVirtual.getTopObject();
 	        
-	        // When no OWVirtual exists for the stackId, this returns null and the caller replies
-	        // with a refresh.
-	        return (VTSpellChecker)applicationStackObject;
+	        // When no OWVirtual exists for the stackId, or another object (a form) is on top, this
+	        // returns null and the caller replies with a refresh.
+	        return (applicationStackObject instanceof VTSpellChecker) ? (VTSpellChecker)applicationStackObject : null;
 		}
 		catch (LoginException le) {
 			// A failed login is treated like a missing spell checker.
