@@ -3,99 +3,106 @@ package com.brivoza.runtime.generator;
 import com.brivoza.base.spec.PObject;
 import com.brivoza.base.spec.SpecReference;
 import com.brivoza.base.spec.SpecType;
+import com.brivoza.database.base.JDBDatabaseAccess;
+import com.brivoza.database.base.JDBField;
+import com.brivoza.database.base.JDBFieldMap;
+import com.brivoza.database.base.JDBResultSet;
+import com.brivoza.database.base.JDBTable;
 import com.brivoza.database.impl.signon.JDBSignon;
 import com.brivoza.database.jdb.JDBSystem;
+import com.brivoza.database.services.base.JDBTableSpec;
 import com.brivoza.database.services.bootstrap.JDBBootstrapCaches;
+import com.brivoza.database.services.serviceobj.F9210;
 import com.brivoza.database.services.spec.SerializedSpecMap;
 import com.brivoza.runtime.base.FormInfo;
 import com.brivoza.runtime.generator.Generator;
 import com.brivoza.runtime.generator.GeneratorFactory;
 import com.brivoza.runtime.generator.GeneratorSpecAccess;
 import com.brivoza.runtime.generator.engine.AppGenEngine;
+import com.brivoza.runtime.generator.engine.BSVWGenEngine;
 import com.brivoza.runtime.generator.engine.GeneratorEngine;
 import com.brivoza.runtime.generator.model.GeneratorModel;
 import com.brivoza.runtime.vtcomponent.form.VTForm;
 import com.brivoza.services.objectlookup.ObjectLookupServiceLoader;
 import com.brivoza.system.security.Session;
+import com.drarirex.pt.e1.base.metadata.IDBREF;
+import com.drarirex.pt.e1.base.metadata.bsvw.IBSVW;
+import com.drarirex.pt.e1.base.metadata.bsvw.IBSVWColumn;
+import com.drarirex.pt.e1.base.metadata.bsvw.IBSVWTable;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecAccess;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecException;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecManager;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecRepository;
 import com.drarirex.pt.e1.base.metadata.dataAccess.SpecAccessWrite;
-import com.drarirex.pt.e1.base.metadata.fda.IFDA;
-import com.drarirex.pt.e1.base.metadata.fda.IFDAControl;
-import com.drarirex.pt.e1.base.metadata.fda.IFDAForm;
-import com.drarirex.pt.e1.base.metadata.fda.IFDARecord;
-import com.drarirex.pt.e1.base.metadata.fda.IFDAText;
-import com.drarirex.pt.e1.base.metadata.types.JdeSpecType;
-import com.drarirex.pt.e1.base.metadata.types.Language;
-import com.drarirex.pt.e1.base.metadata.types.NID;
-import com.drarirex.pt.e1.base.metadata.types.UnsignedInt;
-import com.drarirex.pt.e1.metadata.castorAccess.fda.FDABuilderCbImpl;
-import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAControlBuilderCbImpl;
-import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAEditControlBuilderCbImpl;
-import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAFormBuilderCbImpl;
-import com.drarirex.pt.e1.metadata.castorAccess.fda.FDATextBuilderCbImpl;
-import com.drarirex.pt.e1.metadata.castorAccess.dsobj.DSOBuilderCbImpl;
-import com.drarirex.pt.e1.metadata.castorAccess.gbrlink.GBRLinkBuilderCbImpl;
-import com.drarirex.pt.e1.metadata.castorAccess.gbrspec.GBRAssignmentBuilderCbImpl;
-import com.drarirex.pt.e1.metadata.castorAccess.gbrspec.GBRSpecBuilderCbImpl;
 import com.drarirex.pt.e1.base.metadata.dsobj.DSOFormControl;
 import com.drarirex.pt.e1.base.metadata.dsobj.DataStructObject;
+import com.drarirex.pt.e1.base.metadata.fda.IFDA;
+import com.drarirex.pt.e1.base.metadata.fda.IFDAColumn;
+import com.drarirex.pt.e1.base.metadata.fda.IFDAControl;
+import com.drarirex.pt.e1.base.metadata.fda.IFDAForm;
+import com.drarirex.pt.e1.base.metadata.fda.IFDAGridControl;
+import com.drarirex.pt.e1.base.metadata.fda.IFDAHyperButtonControl;
+import com.drarirex.pt.e1.base.metadata.fda.IFDAHyperitem;
+import com.drarirex.pt.e1.base.metadata.fda.IFDARecord;
+import com.drarirex.pt.e1.base.metadata.fda.IFDAText;
 import com.drarirex.pt.e1.base.metadata.gbrlink.IGBRLink;
 import com.drarirex.pt.e1.base.metadata.gbrspec.IGBR;
 import com.drarirex.pt.e1.base.metadata.gbrspec.IGBRRecord;
 import com.drarirex.pt.e1.base.metadata.types.EventSpecKey;
-
-import com.brivoza.base.spec.ISerializedSpecReader;
-import com.brivoza.database.base.JDBField;
-import com.brivoza.database.base.JDBTable;
-import com.brivoza.database.services.base.JDBDataDictionarySpec;
-import com.brivoza.database.services.base.JDBTableSpec;
-import com.brivoza.runtime.generator.engine.BSVWGenEngine;
-import com.drarirex.pt.e1.base.metadata.IDBREF;
-import com.drarirex.pt.e1.base.metadata.bsvw.IBSVW;
-import com.drarirex.pt.e1.base.metadata.bsvw.IBSVWColumn;
-import com.drarirex.pt.e1.base.metadata.bsvw.IBSVWTable;
-import com.drarirex.pt.e1.base.metadata.fda.IFDAColumn;
-import com.drarirex.pt.e1.base.metadata.fda.IFDAGridControl;
-import com.drarirex.pt.e1.metadata.castorAccess.bsvw.BSVWBuilderCbImpl;
-import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAColumnBuilderCbImpl;
-import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAHyperitemBuilderCbImpl;
-import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAHyperButtonControlBuilderCbImpl;
-import com.drarirex.pt.e1.base.metadata.fda.IFDAHyperitem;
-import com.drarirex.pt.e1.base.metadata.fda.IFDAHyperButtonControl;
+import com.drarirex.pt.e1.base.metadata.types.JdeSpecType;
+import com.drarirex.pt.e1.base.metadata.types.Language;
+import com.drarirex.pt.e1.base.metadata.types.NID;
+import com.drarirex.pt.e1.base.metadata.types.UnsignedInt;
 import com.drarirex.pt.e1.base.metadata.types.UnsignedShort;
+import com.drarirex.pt.e1.metadata.castorAccess.bsvw.BSVWBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.dsobj.DSOBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDABuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAColumnBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAControlBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAEditControlBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAFormBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAGridControlBuilderCbImpl;
-import java.util.HashMap;
-import java.util.Hashtable;
-import java.util.Arrays;
-import java.util.Map;
-import com.brivoza.database.base.JDBDatabaseAccess;
-import com.brivoza.database.base.JDBFieldMap;
-import com.brivoza.database.base.JDBResultSet;
-import com.brivoza.database.services.serviceobj.F9210;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAHyperButtonControlBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAHyperitemBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDATextBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.gbrlink.GBRLinkBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.gbrspec.GBRAssignmentBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.gbrspec.GBRSpecBuilderCbImpl;
+
+import java.io.File;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
-import java.io.File;
 import java.nio.file.Files;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
 import java.util.Vector;
 
 /**
- * Test data of the web client's form jobs: forms generated by the metadata application engine from
- * design specs in a spec file repository, stored in F989999 as BaseGenEngine.saveObject stores
- * them (application objects and their event rules under the form's OID, user DEFAULT).
+ * Test data of the web client's form jobs, stored on the database host: two forms of application
+ * P5518 that the metadata application engine generates from design specs in a spec file
+ * repository, stored in F989999 as BaseGenEngine.saveObject stores them (the form and its event
+ * rules under the form's OID, user DEFAULT), with the specs of their table and business view, and
+ * the table F5518 with three rows. W5518A (fix/inspect): fields Name and Result and a Find button
+ * whose event rules copy Name into Result. W5518B (find/browse over business view V5518): the
+ * Find tool bar item and a grid of the table's two columns.
  */
 public class WebFormTestData
 {
     public static final String APP = "P5518";
     private static final String[] COLUMNS = { "W18ID", "W18NM" };
-
-    private final List refs = new ArrayList();
+    private static final String[][] ROWS = { { "1", "Alpha" }, { "2", "Beta" }, { "3", "Gamma" } };
+    private static final SpecReference[] STORED = {
+        new SpecReference(APP + "_W5518A", SpecType.APPLICATION), new SpecReference(APP + "_W5518A", SpecType.ER),
+        new SpecReference(APP + "_W5518B", SpecType.APPLICATION), new SpecReference(APP + "_W5518B", SpecType.ER),
+        new SpecReference("V5518", SpecType.VIEW), new SpecReference("F5518", SpecType.TABLE),
+        new SpecReference(COLUMNS[0], SpecType.DICT), new SpecReference(COLUMNS[1], SpecType.DICT) };
 
     private static IFDARecord control(String form, IFDARecord rec, IFDAControl.FDAControlTypes type, long id, long text, long left)
     {
@@ -141,8 +148,8 @@ public class WebFormTestData
         return fc;
     }
 
-    /** Writes the design specs, generates the forms and stores them in F989999. */
-    public void store() throws Exception
+    /** Writes the design specs, generates the forms and stores them, with the table's rows. */
+    public static void store() throws Exception
     {
         File dir = Files.createTempDirectory("w18spec").toFile();
         JDESpecRepository out = JDESpecManager.getSingleton().connectToRemoteFile(dir.getPath(), JDESpecManager.AccessMode.WRITE);
@@ -303,26 +310,38 @@ public class WebFormTestData
         {
             VTForm vtForm = appEngine.createForm(gen, model, APP, forms[i], 0, "", new FormInfo(), APP, null, new Vector(), "55", "");
             appEngine.saveObject(model, APP + "_" + forms[i], vtForm, 1, true);
-                    }
+        }
         in.close();
 
+        stored.addAll(model.getWebJitiObjects().getGeneratedSpecObjMap().values());
         SerializedSpecMap map = specMap();
         for (Iterator it = stored.iterator(); it.hasNext();)
         {
             PObject o = (PObject) it.next();
-            SpecReference ref = new SpecReference(o.getObjectId(), SpecType.resolveSpecType(o.getObjType()));
-            map.putSpec(ref, o, Boolean.TRUE, Boolean.FALSE);
-            refs.add(ref);
+            map.putSpec(new SpecReference(o.getObjectId(), SpecType.resolveSpecType(o.getObjType())), o, Boolean.TRUE, Boolean.FALSE);
         }
-        for (Iterator it = model.getWebJitiObjects().getGeneratedSpecObjMap().entrySet().iterator(); it.hasNext();)
+        Connection db = table();
+        try
         {
-            java.util.Map.Entry e = (java.util.Map.Entry) it.next();
-            PObject o = (PObject) e.getValue();
-            SpecReference ref = new SpecReference(o.getObjectId(), SpecType.resolveSpecType(o.getObjType()));
-            map.putSpec(ref, o, Boolean.TRUE, Boolean.FALSE);
-            refs.add(ref);
-            System.out.println("stored " + ref + " " + e.getKey());
+            db.createStatement().execute("CREATE TABLE IF NOT EXISTS jde.f5518 (w8w18id char(30) PRIMARY KEY, w8w18nm char(30) NOT NULL)");
+            db.createStatement().execute("DELETE FROM jde.f5518");
+            PreparedStatement insert = db.prepareStatement("INSERT INTO jde.f5518 VALUES (?, ?)");
+            for (int i = 0; i < ROWS.length; i++)
+            {
+                insert.setString(1, ROWS[i][0]);
+                insert.setString(2, ROWS[i][1]);
+                insert.executeUpdate();
+            }
         }
+        finally
+        {
+            db.close();
+        }
+    }
+
+    private static Connection table() throws Exception
+    {
+        return DriverManager.getConnection("jdbc:postgresql://127.0.0.1:55432/jde", "jde", "jde");
     }
 
     private static Object proxy(Class type, InvocationHandler handler)
@@ -342,16 +361,30 @@ public class WebFormTestData
             JDBBootstrapCaches.getBootstrapSpecCache());
     }
 
-    public void remove() throws Exception
+    /** Deletes the stored specs and the table. */
+    public static void remove() throws Exception
     {
         SerializedSpecMap map = specMap();
-        for (Iterator it = refs.iterator(); it.hasNext();)
-            map.deleteSpec((SpecReference) it.next());
+        for (int i = 0; i < STORED.length; i++)
+            map.deleteSpec(STORED[i]);
+        Connection db = table();
+        try
+        {
+            db.createStatement().execute("DROP TABLE IF EXISTS jde.f5518");
+        }
+        finally
+        {
+            db.close();
+        }
     }
 
+    /** Stores the test data for a run by hand (removes it with the argument remove). */
     public static void main(String[] args) throws Exception
     {
-        new WebFormTestData().store();
+        if (args.length > 0 && "remove".equals(args[0]))
+            remove();
+        else
+            store();
         System.exit(0);
     }
 }

@@ -1,0 +1,157 @@
+package com.brivoza.jas;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.brivoza.jas.net.JASNetURLDispatcher;
+import com.brivoza.jas.net.NetRequestCarrier;
+import com.brivoza.runtime.generator.WebFormTestData;
+
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.Configuration;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The web client's form jobs in the webapp (as WebAppStartTest starts it), on the forms of
+ * WebFormTestData generated into F989999: a signed-on launch answers the form's page, the page's
+ * post of a changed field and a button click runs the form's event rules and answers the changed
+ * page, a find/browse form's Find fills its grid from the table's rows, and a form that cannot be
+ * loaded is answered with the code's error.
+ */
+public class WebFormLaunchTest
+{
+    private static Server server;
+    private static String host;
+    private String cookie;
+
+    @BeforeClass
+    public static void start() throws Exception
+    {
+        WebFormTestData.store();
+        server = new Server(new InetSocketAddress("127.0.0.1", 0));
+        Configuration.ClassList.setServerDefault(server).addBefore("org.eclipse.jetty.webapp.JettyWebXmlConfiguration",
+            "org.eclipse.jetty.annotations.AnnotationConfiguration");
+        WebAppContext webapp = new WebAppContext("001_com/src/main/webapp", "/jde");
+        webapp.setParentLoaderPriority(true);
+        server.setHandler(webapp);
+        server.start();
+        host = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/jde/";
+    }
+
+    @AfterClass
+    public static void stop() throws Exception
+    {
+        try
+        {
+            // the sessions signed off (in the background) leave no user online
+            JASNetURLDispatcher client = new JASNetURLDispatcher(host.substring(0, host.length() - 5));
+            NetRequestCarrier[] count = { new NetRequestCarrier("com.brivoza.jas.UserManager", "getNumOnlineUsers", new Object[0]) };
+            for (int i = 0; i < 100 && !new Integer(0).equals(client.dispatch(0L, count)[0]); i++)
+                Thread.sleep(100);
+            server.stop();
+        }
+        finally
+        {
+            WebFormTestData.remove();
+        }
+    }
+
+    /** Signs the session off (the logout servlet ends it). */
+    @After
+    public void signOff() throws Exception
+    {
+        if (cookie != null)
+            request("servlet/com.brivoza.services.login.LogoutServlet", null);
+    }
+
+    /** Answers a GET (post null) or a POST of the session. */
+    private String request(String path, String post) throws Exception
+    {
+        HttpURLConnection c = (HttpURLConnection) new URL(host + path).openConnection();
+        if (cookie != null)
+            c.setRequestProperty("Cookie", cookie);
+        if (post != null)
+        {
+            c.setDoOutput(true);
+            c.getOutputStream().write(post.getBytes("UTF-8"));
+        }
+        assertEquals(200, c.getResponseCode());
+        if (cookie == null)
+            cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
+    }
+
+    /** Signs on with the launch of the form and answers its page. */
+    private String launch(String oid) throws Exception
+    {
+        request("E1VirtualClient.mafService?launchAction=launchForm&OID=" + oid, null);
+        return request("E1VirtualClient.mafService", "launchAction=launchForm&OID=" + oid
+            + "&User=JDE&Password=jdetest1&Environment=JDEOPT32&Role=*ALL");
+    }
+
+    /** Posts the page's event as its script does: the changed controls and cmd, with its ids. */
+    private String post(String page, String event) throws Exception
+    {
+        return request("E1VirtualClient.mafService", event + "&pgIDKey=" + value(page, "pgIDKey") + "&RID=" + value(page, "RID"));
+    }
+
+    private static String value(String page, String name)
+    {
+        Matcher m = Pattern.compile("NAME=" + name + " ID=" + name + " VALUE=\"([^\"]*)\"|NAME=" + name + " VALUE=\"([^\"]*)\"").matcher(page);
+        assertTrue(name, m.find());
+        return m.group(1) != null ? m.group(1) : m.group(2);
+    }
+
+    @Test(timeout = 120000)
+    public void launchedFormAnswersItsPageAndRunsItsEventRules() throws Exception
+    {
+        String page = launch("P5518_W5518A");
+        assertTrue(page, page.contains("<TITLE>Test Form</TITLE>"));
+        assertTrue(page, page.contains("insertFormHeader(\"\",\"W5518A\",\"\",\"P5518\",\"Test Form\""));
+        assertEquals("", value(page, "_1"));
+        assertEquals("", value(page, "_3"));
+        assertTrue(page, page.contains("onClick=\"oc('', '_2')\"") && page.contains(">F<u>i</u>nd</BUTTON>"));
+
+        // Name typed, Find pressed: the button's event rules copy Name into Result
+        page = post(page, "cmd=_2&_1=Smith");
+        assertEquals("Smith", value(page, "_1"));
+        assertEquals("Smith", value(page, "_3"));
+
+        // the services of the open form
+        String about = request("About.mafService?stackId=InternalSingleOWVirtualKey", null);
+        assertTrue(about, about.contains("<td>Form</td><td>W5518A</td>"));
+        assertEquals("<spellcheckresult>{\"event\":\"refresh\"}</spellcheckresult>",
+            request("SpellChecker.mafService?stackId=InternalSingleOWVirtualKey", null).trim());
+    }
+
+    @Test(timeout = 120000)
+    public void findFillsTheGridWithTheTableRows() throws Exception
+    {
+        String page = launch("P5518_W5518B");
+        assertTrue(page, page.contains("var colHeads_2 = new Array(\"Id\",\"Name\");"));
+        assertTrue(page, page.contains("var gridData_2=new Array();"));
+        page = post(page, "cmd=_11"); // the Find tool bar item
+        assertTrue(page, page.contains("\"1\",\"Alpha\")") && page.contains("\"2\",\"Beta\")")
+            && page.contains("\"3\",\"Gamma\")"));
+    }
+
+    @Test(timeout = 120000)
+    public void formNotStoredAnswersTheError() throws Exception
+    {
+        String page = launch("P5518_W5518Z");
+        assertTrue(page, page.contains("window.location = '/jde/Login.mafService"));
+        page = request("Login.mafService", null);
+        assertTrue(page, page.contains("Please use the latest Java generator to regenerate the following application:  P5518_W5518Z"));
+    }
+}
