@@ -1,6 +1,8 @@
 // The form page's data transfer settings (JDEDTAFactory): one instance per namespace holding the
 // interactivity level, the form, the loop URL, the application stack, its state and the request id.
 var ILEVEL_LOW = 0, ILEVEL_MEDIUM = 1, ILEVEL_HIGH = 2;
+// the key of a session's single application stack, which the page's about() and hp() name
+var InternalSingleOWVirtualKey = 'InternalSingleOWVirtualKey';
 var JDEDTAFactory = {
   instances: {},
   createInstance: function(level, formOID, loopURL, stackId, stateId, ns, rid, formId) {
