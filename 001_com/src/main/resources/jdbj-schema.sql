@@ -597,7 +597,9 @@ CREATE TABLE IF NOT EXISTS jde.f983051 (
 
 -- F00941, the path code of each environment (JDEOPT32: JDEPATH), and F9861, the objects of each
 -- path code (none: no audit table F9500001, so auditing is off), which the audit check of a spec
--- write and the object librarian lookup of a package's tables read.
+-- write and the object librarian lookup of a package's tables read. A form's page asks the release
+-- of the session's environment (AppsReleaseInfo, e.g. EURContext.isEnabledAppRelease), which must be
+-- one of the releases the code knows: JDEOPT32 runs release E910.
 CREATE TABLE IF NOT EXISTS jde.f00941 (
   lmll char(10) NOT NULL,
   lmrls char(10) NOT NULL DEFAULT ' ',
@@ -606,8 +608,8 @@ CREATE TABLE IF NOT EXISTS jde.f00941 (
   PRIMARY KEY (lmll)
 );
 
-INSERT INTO jde.f00941 (lmll, lmpathcd)
-VALUES ('JDEOPT32', 'JDEPATH')
+INSERT INTO jde.f00941 (lmll, lmrls, lmpathcd)
+VALUES ('JDEOPT32', 'E910', 'JDEPATH')
 ON CONFLICT DO NOTHING;
 
 -- The object librarian of a package's table (its description and column prefix in F9860) is found
