@@ -86,9 +86,14 @@ public class WebFormLaunchTest
             c.setDoOutput(true);
             c.getOutputStream().write(post.getBytes("UTF-8"));
         }
-        assertEquals(200, c.getResponseCode());
-        if (cookie == null)
+        c.setInstanceFollowRedirects(false);
+        int status = c.getResponseCode();
+        // the sign-on moves the session to a new id and redirects to the launch
+        if (c.getHeaderField("Set-Cookie") != null)
             cookie = c.getHeaderField("Set-Cookie").split(";")[0];
+        if (status == 302)
+            return request(c.getHeaderField("Location").substring(host.length()), null);
+        assertEquals(200, status);
         return new String(c.getInputStream().readAllBytes(), "UTF-8");
     }
 
