@@ -54,10 +54,11 @@ public class GeneratorFormGenerationTest
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private static IFDARecord control(IFDARecord rec, IFDAControl.FDAControlTypes type, long id, long text, long left)
+    /** A visible control of the form, showing its FDA text (the generator tests' and WebFormTestData's). */
+    static IFDARecord control(String form, IFDARecord rec, IFDAControl.FDAControlTypes type, long id, long text, long left)
     {
         IFDAControl c = (IFDAControl) rec;
-        c.setFormName(new NID("W5501A"));
+        c.setFormName(new NID(form));
         c.setControlType(type);
         c.setObjectId(new UnsignedInt(id));
         c.setTabOrderIndex(new UnsignedInt(id));
@@ -67,23 +68,24 @@ public class GeneratorFormGenerationTest
         c.setWidth(new UnsignedInt(80));
         c.setHeight(new UnsignedInt(12));
         c.setOverrideTextFlag(true); // the control shows its FDA text, not a dictionary text
+        c.setWinStyleFlag(new UnsignedInt(0x10010000L)); // visible, tab stop
         return c;
     }
 
-    private static void insert(SpecAccessWrite fda, IFDARecord rec) throws Exception
+    static void insert(SpecAccessWrite fda, String app, IFDARecord rec) throws Exception
     {
         FDABuilderCbImpl b = new FDABuilderCbImpl();
         b.buildFDASpec(null);
         b.setFDARecord(rec);
         com.drarirex.pt.e1.base.metadata.fda.IFDA spec = (com.drarirex.pt.e1.base.metadata.fda.IFDA) b.fetchResult();
-        spec.setApplicationName(new NID("P5501"));
+        spec.setApplicationName(new NID(app));
         fda.insert(spec);
     }
 
-    private static void text(SpecAccessWrite texts, long id, String s) throws Exception
+    static void text(SpecAccessWrite texts, String app, long id, String s) throws Exception
     {
         IFDAText t = new FDATextBuilderCbImpl().buildFDAText(0);
-        t.setApplicationName(new NID("P5501"));
+        t.setApplicationName(new NID(app));
         t.setTextId(new UnsignedInt(id));
         t.setLanguage(new Language("  "));
         t.setTextString(s);
@@ -102,13 +104,13 @@ public class GeneratorFormGenerationTest
         form.setFormTitleId(new UnsignedInt(1));
         form.setWidth(new UnsignedInt(300));
         form.setHeight(new UnsignedInt(100));
-        insert(fda, form);
-        insert(fda, control(new FDAEditControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.EDIT, 1, 2, 10));
-        insert(fda, control(new FDAControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.PUSHBUTTON, 2, 3, 100));
+        insert(fda, "P5501", form);
+        insert(fda, "P5501", control("W5501A", new FDAEditControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.EDIT, 1, 2, 10));
+        insert(fda, "P5501", control("W5501A", new FDAControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.PUSHBUTTON, 2, 3, 100));
         SpecAccessWrite texts = (SpecAccessWrite) out.getSpecAccess(JdeSpecType.FDATEXT);
-        text(texts, 1, "Test Form");
-        text(texts, 2, "Name");
-        text(texts, 3, "Find");
+        text(texts, "P5501", 1, "Test Form");
+        text(texts, "P5501", 2, "Name");
+        text(texts, "P5501", 3, "Find");
         out.close();
 
         GeneratorFactory.useJNI(false);

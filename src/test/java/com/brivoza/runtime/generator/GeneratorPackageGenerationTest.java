@@ -29,21 +29,15 @@ import com.brivoza.system.security.Session;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecDBRepository;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecManager;
 import com.drarirex.pt.e1.base.metadata.dataAccess.SpecAccessWrite;
-import com.drarirex.pt.e1.base.metadata.fda.IFDA;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAControl;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAForm;
-import com.drarirex.pt.e1.base.metadata.fda.IFDARecord;
-import com.drarirex.pt.e1.base.metadata.fda.IFDAText;
 import com.drarirex.pt.e1.base.metadata.tble.IDDKEYD;
 import com.drarirex.pt.e1.base.metadata.types.JdeSpecType;
-import com.drarirex.pt.e1.base.metadata.types.Language;
 import com.drarirex.pt.e1.base.metadata.types.NID;
 import com.drarirex.pt.e1.base.metadata.types.UnsignedInt;
-import com.drarirex.pt.e1.metadata.castorAccess.fda.FDABuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAEditControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAFormBuilderCbImpl;
-import com.drarirex.pt.e1.metadata.castorAccess.fda.FDATextBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.dataAccess.tble.DDCLMNImpl;
 import com.drarirex.pt.e1.metadata.dataAccess.tble.DDKEYDImpl;
 import com.drarirex.pt.e1.metadata.dataAccess.tble.DDKEYHImpl;
@@ -72,40 +66,6 @@ public class GeneratorPackageGenerationTest
     private static final UserLoginInfo LOGIN = new UserLoginInfo("JDE", "jdetest1", "JDEOPT32", "*ALL");
     private static final String[][] SPEC_ROWS = { { "F98710", "F55T17" }, { "F98711", "F55T17" },
         { "F98712", "F55T17" }, { "F98713", "F55T17" }, { "F98750", "P55T17" }, { "F98751", "P55T17" } };
-
-    private static IFDARecord control(IFDARecord rec, IFDAControl.FDAControlTypes type, long id, long text)
-    {
-        IFDAControl c = (IFDAControl) rec;
-        c.setFormName(new NID("W55T17A"));
-        c.setControlType(type);
-        c.setObjectId(new UnsignedInt(id));
-        c.setTextId(new UnsignedInt(text));
-        c.setLeftCoordinate(new UnsignedInt(100 * id));
-        c.setWidth(new UnsignedInt(80));
-        c.setHeight(new UnsignedInt(12));
-        c.setOverrideTextFlag(true);
-        return c;
-    }
-
-    private static void fda(JDESpecDBRepository rep, IFDARecord rec) throws Exception
-    {
-        FDABuilderCbImpl b = new FDABuilderCbImpl();
-        b.buildFDASpec(null);
-        b.setFDARecord(rec);
-        IFDA spec = (IFDA) b.fetchResult();
-        spec.setApplicationName(new NID("P55T17"));
-        ((SpecAccessWrite) rep.getSpecAccess(JdeSpecType.FDASPEC)).insert(spec);
-    }
-
-    private static void text(JDESpecDBRepository rep, long id, String s) throws Exception
-    {
-        IFDAText t = new FDATextBuilderCbImpl().buildFDAText(0);
-        t.setApplicationName(new NID("P55T17"));
-        t.setTextId(new UnsignedInt(id));
-        t.setLanguage(new Language("  "));
-        t.setTextString(s);
-        ((SpecAccessWrite) rep.getSpecAccess(JdeSpecType.FDATEXT)).insert(t);
-    }
 
     private static void row(JDBDatabaseAccess db, String table, String[] fields, Object[] values) throws Exception
     {
@@ -165,12 +125,16 @@ public class GeneratorPackageGenerationTest
             form.setFormTitleId(new UnsignedInt(1));
             form.setWidth(new UnsignedInt(300));
             form.setHeight(new UnsignedInt(100));
-            fda(rep, form);
-            fda(rep, control(new FDAEditControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.EDIT, 1, 2));
-            fda(rep, control(new FDAControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.PUSHBUTTON, 2, 3));
-            text(rep, 1, "T17 Form");
-            text(rep, 2, "Name");
-            text(rep, 3, "Find");
+            SpecAccessWrite fda = (SpecAccessWrite) rep.getSpecAccess(JdeSpecType.FDASPEC);
+            SpecAccessWrite texts = (SpecAccessWrite) rep.getSpecAccess(JdeSpecType.FDATEXT);
+            GeneratorFormGenerationTest.insert(fda, "P55T17", form);
+            GeneratorFormGenerationTest.insert(fda, "P55T17", GeneratorFormGenerationTest.control("W55T17A",
+                new FDAEditControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.EDIT, 1, 2, 100));
+            GeneratorFormGenerationTest.insert(fda, "P55T17", GeneratorFormGenerationTest.control("W55T17A",
+                new FDAControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.PUSHBUTTON, 2, 3, 200));
+            GeneratorFormGenerationTest.text(texts, "P55T17", 1, "T17 Form");
+            GeneratorFormGenerationTest.text(texts, "P55T17", 2, "Name");
+            GeneratorFormGenerationTest.text(texts, "P55T17", 3, "Find");
             String[] dd = { "DTAI", "DTAS", "OWDI", "OWTP" };
             row(db, "F9210", dd, new Object[] { "T17ID", "8", "T17 Id", "9" });
             row(db, "F9210", dd, new Object[] { "T17NM", "30", "T17 Name", "2" });

@@ -36,27 +36,22 @@ import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecRepository;
 import com.drarirex.pt.e1.base.metadata.dataAccess.SpecAccessWrite;
 import com.drarirex.pt.e1.base.metadata.dsobj.DSOFormControl;
 import com.drarirex.pt.e1.base.metadata.dsobj.DataStructObject;
-import com.drarirex.pt.e1.base.metadata.fda.IFDA;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAColumn;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAControl;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAForm;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAGridControl;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAHyperButtonControl;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAHyperitem;
-import com.drarirex.pt.e1.base.metadata.fda.IFDARecord;
-import com.drarirex.pt.e1.base.metadata.fda.IFDAText;
 import com.drarirex.pt.e1.base.metadata.gbrlink.IGBRLink;
 import com.drarirex.pt.e1.base.metadata.gbrspec.IGBR;
 import com.drarirex.pt.e1.base.metadata.gbrspec.IGBRRecord;
 import com.drarirex.pt.e1.base.metadata.types.EventSpecKey;
 import com.drarirex.pt.e1.base.metadata.types.JdeSpecType;
-import com.drarirex.pt.e1.base.metadata.types.Language;
 import com.drarirex.pt.e1.base.metadata.types.NID;
 import com.drarirex.pt.e1.base.metadata.types.UnsignedInt;
 import com.drarirex.pt.e1.base.metadata.types.UnsignedShort;
 import com.drarirex.pt.e1.metadata.castorAccess.bsvw.BSVWBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.dsobj.DSOBuilderCbImpl;
-import com.drarirex.pt.e1.metadata.castorAccess.fda.FDABuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAColumnBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAEditControlBuilderCbImpl;
@@ -64,7 +59,6 @@ import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAFormBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAGridControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAHyperButtonControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAHyperitemBuilderCbImpl;
-import com.drarirex.pt.e1.metadata.castorAccess.fda.FDATextBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.gbrlink.GBRLinkBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.gbrspec.GBRAssignmentBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.gbrspec.GBRSpecBuilderCbImpl;
@@ -104,43 +98,6 @@ public class WebFormTestData
         new SpecReference("V5518", SpecType.VIEW), new SpecReference("F5518", SpecType.TABLE),
         new SpecReference(COLUMNS[0], SpecType.DICT), new SpecReference(COLUMNS[1], SpecType.DICT) };
 
-    private static IFDARecord control(String form, IFDARecord rec, IFDAControl.FDAControlTypes type, long id, long text, long left)
-    {
-        IFDAControl c = (IFDAControl) rec;
-        c.setFormName(new NID(form));
-        c.setControlType(type);
-        c.setObjectId(new UnsignedInt(id));
-        c.setTabOrderIndex(new UnsignedInt(id));
-        c.setTextId(new UnsignedInt(text));
-        c.setLeftCoordinate(new UnsignedInt(left));
-        c.setTopCoordinate(new UnsignedInt(10));
-        c.setWidth(new UnsignedInt(80));
-        c.setHeight(new UnsignedInt(12));
-        c.setOverrideTextFlag(true);
-        c.setWinStyleFlag(new UnsignedInt(0x10010000L)); // visible, tab stop
-        return c;
-    }
-
-    private static void insert(SpecAccessWrite fda, IFDARecord rec) throws Exception
-    {
-        FDABuilderCbImpl b = new FDABuilderCbImpl();
-        b.buildFDASpec(null);
-        b.setFDARecord(rec);
-        IFDA spec = (IFDA) b.fetchResult();
-        spec.setApplicationName(new NID(APP));
-        fda.insert(spec);
-    }
-
-    private static void text(SpecAccessWrite texts, long id, String s) throws Exception
-    {
-        IFDAText t = new FDATextBuilderCbImpl().buildFDAText(0);
-        t.setApplicationName(new NID(APP));
-        t.setTextId(new UnsignedInt(id));
-        t.setLanguage(new Language("  "));
-        t.setTextString(s);
-        texts.insert(t);
-    }
-
     private static DataStructObject formControl(long id)
     {
         DSOFormControl fc = (DSOFormControl) new DSOBuilderCbImpl().buildDSO(DataStructObject.DataStructObjectRecordType.FORMCONTROL);
@@ -160,15 +117,15 @@ public class WebFormTestData
         form.setFormTitleId(new UnsignedInt(1));
         form.setWidth(new UnsignedInt(300));
         form.setHeight(new UnsignedInt(100));
-        insert(fda, form);
-        insert(fda, control("W5518A", new FDAEditControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.EDIT, 1, 2, 10));
-        insert(fda, control("W5518A", new FDAControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.PUSHBUTTON, 2, 3, 100));
-        insert(fda, control("W5518A", new FDAEditControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.EDIT, 3, 4, 190));
+        GeneratorFormGenerationTest.insert(fda, APP, form);
+        GeneratorFormGenerationTest.insert(fda, APP, GeneratorFormGenerationTest.control("W5518A", new FDAEditControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.EDIT, 1, 2, 10));
+        GeneratorFormGenerationTest.insert(fda, APP, GeneratorFormGenerationTest.control("W5518A", new FDAControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.PUSHBUTTON, 2, 3, 100));
+        GeneratorFormGenerationTest.insert(fda, APP, GeneratorFormGenerationTest.control("W5518A", new FDAEditControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.EDIT, 3, 4, 190));
         SpecAccessWrite texts = (SpecAccessWrite) out.getSpecAccess(JdeSpecType.FDATEXT);
-        text(texts, 1, "Test Form");
-        text(texts, 2, "Name");
-        text(texts, 3, "Find");
-        text(texts, 4, "Result");
+        GeneratorFormGenerationTest.text(texts, APP, 1, "Test Form");
+        GeneratorFormGenerationTest.text(texts, APP, 2, "Name");
+        GeneratorFormGenerationTest.text(texts, APP, 3, "Find");
+        GeneratorFormGenerationTest.text(texts, APP, 4, "Result");
         // the button's event rules (Button Clicked, event 0): FC Result = FC Name
         IGBRLink link = new GBRLinkBuilderCbImpl().buildGBRLink();
         link.setProductType(IGBRLink.ProductType.FDA);
@@ -197,11 +154,11 @@ public class WebFormTestData
         browse.setFormTitleId(new UnsignedInt(5));
         browse.setWidth(new UnsignedInt(400));
         browse.setHeight(new UnsignedInt(200));
-        insert(fda, browse);
+        GeneratorFormGenerationTest.insert(fda, APP, browse);
         // the form's tool bar (a hyper control) with the standard Find item (command 953)
-        IFDAHyperButtonControl bar = (IFDAHyperButtonControl) control("W5518B", new FDAHyperButtonControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.HYPERBUTTON, 1, 0, 0);
+        IFDAHyperButtonControl bar = (IFDAHyperButtonControl) GeneratorFormGenerationTest.control("W5518B", new FDAHyperButtonControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.HYPERBUTTON, 1, 0, 0);
         bar.setNextEvent(new UnsignedShort(0));
-        insert(fda, bar);
+        GeneratorFormGenerationTest.insert(fda, APP, bar);
         int[][] items = { { 200, 9 }, { 953, 3 } }; // the File menu (command 200), then Find under it
         for (int i = 0; i < items.length; i++)
         {
@@ -214,14 +171,14 @@ public class WebFormTestData
             item.setTextId(new UnsignedInt(items[i][1]));
             item.setOverrideText(true);
             item.setStyleFlags(new UnsignedInt(0x400)); // on the tool bar
-            insert(fda, item);
+            GeneratorFormGenerationTest.insert(fda, APP, item);
         }
-        IFDAGridControl grid = (IFDAGridControl) control("W5518B", new FDAGridControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.GRID, 2, 5, 10);
+        IFDAGridControl grid = (IFDAGridControl) GeneratorFormGenerationTest.control("W5518B", new FDAGridControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.GRID, 2, 5, 10);
         grid.setBusinessViewName(new NID("V5518"));
         grid.setTopCoordinate(new UnsignedInt(40));
         grid.setWidth(new UnsignedInt(300));
         grid.setHeight(new UnsignedInt(120));
-        insert(fda, grid);
+        GeneratorFormGenerationTest.insert(fda, APP, grid);
         for (int i = 0; i < COLUMNS.length; i++)
         {
             IFDAColumn column = (IFDAColumn) new FDAColumnBuilderCbImpl().buildFDARecord();
@@ -235,12 +192,12 @@ public class WebFormTestData
             column.setNumberOfTextChar((short) 20);
             column.getDbref().setSzTable(new NID("F5518"));
             column.getDbref().setSzDict(new NID(COLUMNS[i]));
-            insert(fda, column);
+            GeneratorFormGenerationTest.insert(fda, APP, column);
         }
-        text(texts, 5, "Test Browse");
-        text(texts, 6, "Id");
-        text(texts, 7, "Name");
-        text(texts, 9, "File");
+        GeneratorFormGenerationTest.text(texts, APP, 5, "Test Browse");
+        GeneratorFormGenerationTest.text(texts, APP, 6, "Id");
+        GeneratorFormGenerationTest.text(texts, APP, 7, "Name");
+        GeneratorFormGenerationTest.text(texts, APP, 9, "File");
         BSVWBuilderCbImpl view = new BSVWBuilderCbImpl();
         IBSVW bsvw = view.buildHeader(null);
         bsvw.setSzView(new NID("V5518"));
