@@ -388,8 +388,8 @@ CREATE TABLE IF NOT EXISTS jde.f9202 (
 -- of the package SPECPKG in the data source System - Local (a package's spec tables carry its
 -- name after the table's, as the spec repository of a package reads them): the table specs DDTABL
 -- (F98710), DDCLMN (F98711), DDKEYH (F98712) and DDKEYD (F98713), the event rule links and specs
--- GBRLINK (F98740) and GBRSPEC (F98741), and the form design specs FDATEXT (F98750) and FDASPEC
--- (F98751), their XML in the blob columns; no rows, the specs are the user's input (README
+-- GBRLINK (F98740) and GBRSPEC (F98741), the form design specs FDATEXT (F98750) and FDASPEC
+-- (F98751), and the business views BUSVIEW (F98720), their XML in the blob columns; no rows, the specs are the user's input (README
 -- "Generator"). Beside them, read through the generator's own connection: the data dictionary
 -- (F9210 items, F9200 system codes, F9203 descriptions), F9865 (forms of each application) and
 -- F983051 (versions), also empty.
@@ -517,6 +517,29 @@ CREATE TABLE IF NOT EXISTS jde.f98751specpkg (
   fsfmnm char(10) DEFAULT ' '
 );
 
+CREATE TABLE IF NOT EXISTS jde.f98720specpkg (
+  bvobnm char(10) DEFAULT ' ',
+  bvid numeric DEFAULT 0,
+  bvblob bytea,
+  bvjdevers char(10) DEFAULT ' ',
+  bvmrgmod char(1) DEFAULT ' ',
+  bvmrgopt char(1) DEFAULT ' ',
+  bvffu1 char(1) DEFAULT ' ',
+  bvffu2 char(1) DEFAULT ' '
+);
+
+-- The spec source "Central Objects" reads the same spec tables without the package's name, in the
+-- data source of the path code (F00942 EMDATS: JDEPATH in System - Local).
+CREATE TABLE IF NOT EXISTS jde.f98710 (LIKE jde.f98710specpkg INCLUDING DEFAULTS);
+CREATE TABLE IF NOT EXISTS jde.f98711 (LIKE jde.f98711specpkg INCLUDING DEFAULTS);
+CREATE TABLE IF NOT EXISTS jde.f98712 (LIKE jde.f98712specpkg INCLUDING DEFAULTS);
+CREATE TABLE IF NOT EXISTS jde.f98713 (LIKE jde.f98713specpkg INCLUDING DEFAULTS);
+CREATE TABLE IF NOT EXISTS jde.f98720 (LIKE jde.f98720specpkg INCLUDING DEFAULTS);
+CREATE TABLE IF NOT EXISTS jde.f98740 (LIKE jde.f98740specpkg INCLUDING DEFAULTS);
+CREATE TABLE IF NOT EXISTS jde.f98741 (LIKE jde.f98741specpkg INCLUDING DEFAULTS);
+CREATE TABLE IF NOT EXISTS jde.f98750 (LIKE jde.f98750specpkg INCLUDING DEFAULTS);
+CREATE TABLE IF NOT EXISTS jde.f98751 (LIKE jde.f98751specpkg INCLUDING DEFAULTS);
+
 CREATE TABLE IF NOT EXISTS jde.f9200 (
   frdtai char(10) NOT NULL,
   frsy char(4) NOT NULL DEFAULT ' ',
@@ -610,6 +633,34 @@ CREATE TABLE IF NOT EXISTS jde.f00941 (
 
 INSERT INTO jde.f00941 (lmll, lmrls, lmpathcd)
 VALUES ('JDEOPT32', 'E910', 'JDEPATH')
+ON CONFLICT DO NOTHING;
+
+-- F00942, the path code master: JDEPATH's spec data source (EMDATS), where "Central Objects" reads
+-- the spec tables without a package suffix, and its kind (EMDBSY, '0': not XML, so "Default Spec
+-- Files" finds its package in spec.ini [SPEC LOCATIONS] beside the generator's jas.ini, and the
+-- serialized specs are not generated on demand).
+CREATE TABLE IF NOT EXISTS jde.f00942 (
+  empathcd char(10) NOT NULL,
+  emdl01 char(30) NOT NULL DEFAULT ' ',
+  emmkey char(15) NOT NULL DEFAULT ' ',
+  emsershp char(254) NOT NULL DEFAULT ' ',
+  emstce char(1) NOT NULL DEFAULT ' ',
+  emmrgopt char(1) NOT NULL DEFAULT ' ',
+  emrls char(10) NOT NULL DEFAULT ' ',
+  emjdedbtyp char(3) NOT NULL DEFAULT ' ',
+  emdats char(30) NOT NULL DEFAULT ' ',
+  eminspar char(10) NOT NULL DEFAULT ' ',
+  emuncflg char(1) NOT NULL DEFAULT ' ',
+  empid char(10) NOT NULL DEFAULT ' ',
+  emuser char(10) NOT NULL DEFAULT ' ',
+  emupmj numeric(6) NOT NULL DEFAULT 0,
+  emupmt numeric NOT NULL DEFAULT 0,
+  emdbsy char(1) NOT NULL DEFAULT ' ',
+  PRIMARY KEY (empathcd)
+);
+
+INSERT INTO jde.f00942 (empathcd, emdl01, emrls, emdats, emdbsy)
+VALUES ('JDEPATH', 'Generator path code', 'E910', 'System - Local', '0')
 ON CONFLICT DO NOTHING;
 
 -- The object librarian of a package's table (its description and column prefix in F9860) is found
