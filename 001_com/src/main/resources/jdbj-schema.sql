@@ -519,8 +519,8 @@ CREATE TABLE IF NOT EXISTS jde.f98751specpkg (
 
 CREATE TABLE IF NOT EXISTS jde.f98720specpkg (
   bvobnm char(10) DEFAULT ' ',
-  bvid numeric DEFAULT 0,
-  bvblob bytea,
+  bvbvid numeric DEFAULT 0,
+  bvbvblob bytea,
   bvjdevers char(10) DEFAULT ' ',
   bvmrgmod char(1) DEFAULT ' ',
   bvmrgopt char(1) DEFAULT ' ',

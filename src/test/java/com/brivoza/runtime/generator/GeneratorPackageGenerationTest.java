@@ -1,9 +1,11 @@
 package com.brivoza.runtime.generator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.brivoza.base.install.JDEPackageInfo;
+import com.brivoza.base.spec.BusViewInfo;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.spec.SpecReference;
 import com.brivoza.base.spec.SpecType;
@@ -22,6 +24,7 @@ import com.brivoza.runtime.er.ERModule;
 import com.brivoza.runtime.generator.engine.GeneratorEngine;
 import com.brivoza.runtime.generator.model.GeneratorModel;
 import com.brivoza.runtime.vtcomponent.VTComponent;
+import com.brivoza.runtime.vtcomponent.form.VTFindBrowse;
 import com.brivoza.runtime.vtcomponent.form.VTFixInspect;
 import com.brivoza.runtime.vtcomponent.form.VTForm;
 import com.brivoza.services.objectlookup.ObjectLookupServiceLoader;
@@ -29,15 +32,24 @@ import com.brivoza.system.security.Session;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecDBRepository;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecManager;
 import com.drarirex.pt.e1.base.metadata.dataAccess.SpecAccessWrite;
+import com.drarirex.pt.e1.base.metadata.IDBREF;
+import com.drarirex.pt.e1.base.metadata.bsvw.IBSVW;
+import com.drarirex.pt.e1.base.metadata.bsvw.IBSVWColumn;
+import com.drarirex.pt.e1.base.metadata.bsvw.IBSVWTable;
+import com.drarirex.pt.e1.base.metadata.fda.IFDAColumn;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAControl;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAForm;
+import com.drarirex.pt.e1.base.metadata.fda.IFDAGridControl;
 import com.drarirex.pt.e1.base.metadata.tble.IDDKEYD;
 import com.drarirex.pt.e1.base.metadata.types.JdeSpecType;
 import com.drarirex.pt.e1.base.metadata.types.NID;
 import com.drarirex.pt.e1.base.metadata.types.UnsignedInt;
+import com.drarirex.pt.e1.metadata.castorAccess.bsvw.BSVWBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAColumnBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAEditControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAFormBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAGridControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.dataAccess.tble.DDCLMNImpl;
 import com.drarirex.pt.e1.metadata.dataAccess.tble.DDKEYDImpl;
 import com.drarirex.pt.e1.metadata.dataAccess.tble.DDKEYHImpl;
@@ -50,6 +62,7 @@ import java.util.List;
 import java.util.Properties;
 
 import org.junit.Assume;
+import org.junit.Before;
 import org.junit.Test;
 
 /**
@@ -78,8 +91,14 @@ public class GeneratorPackageGenerationTest
         engine.startGeneration(model, null);
     }
 
-    @Test(timeout = 180000)
-    public void generatesTableDictionaryAndFormFromPackageIntoF989999() throws Exception
+    private Session session;
+    private JDBDatabaseAccess db;
+    private SerializedSpecMap stored;
+    private JDESpecDBRepository rep;
+    private final List generated = new ArrayList();
+
+    @Before
+    public void signOn() throws Exception
     {
         String port = System.getProperty("jdb.pg.port", System.getenv("JDB_PG_PORT") != null
                                                         ? System.getenv("JDB_PG_PORT") : "55432");
@@ -87,19 +106,59 @@ public class GeneratorPackageGenerationTest
         Assume.assumeTrue("run with -Ddefault_path=target/classes/generator",
                           String.valueOf(System.getProperty("default_path")).endsWith("generator"));
 
-        Session session = JDBSignon.signon(LOGIN);
+        session = JDBSignon.signon(LOGIN);
         Properties p = new Properties();
         p.put("session", session);
-        JDBDatabaseAccess db = JDBSystem.getSpecConnection(session, ObjectLookupServiceLoader.findService(p));
-        SerializedSpecMap stored = new SerializedSpecMap(session, db, JDBBootstrapCaches.getBootstrapSpecCache());
-        JDESpecDBRepository rep = (JDESpecDBRepository) JDESpecManager.getSingleton().connectToRemote(LOGIN,
+        db = JDBSystem.getSpecConnection(session, ObjectLookupServiceLoader.findService(p));
+        stored = new SerializedSpecMap(session, db, JDBBootstrapCaches.getBootstrapSpecCache());
+        rep = (JDESpecDBRepository) JDESpecManager.getSingleton().connectToRemote(LOGIN,
             new JDEPackageInfo("SPECPKG", "System - Local"));
-        List generated = new ArrayList();
-        SpecReference[] markers = { new SpecReference("AAA END OF TABLES", SpecType.TABLE),
-            new SpecReference("AAA END OF DDS", SpecType.DICT), new SpecReference("AAA END OF APPS", SpecType.APPLICATION) };
-        for (int i = 0; i < markers.length; i++)
-            if (!stored.doesSpecExistByUserAndLanguage(markers[i], null, null))
-                generated.add(markers[i]); // the run adds it
+    }
+
+    /** Deletes the rows a test added (spec tables of SPECPKG, the other tables) and what it generated. */
+    private void remove(String[][] specRows, String[][] rows) throws Exception
+    {
+        for (int i = 0; i < specRows.length; i++)
+            rep.getDBAccess().delete(new JDBTable(specRows[i][0]),
+                new JDBFieldComparison("OBNM", JDBComparisonOp.EQ, specRows[i][1]));
+        rep.close();
+        for (int i = 0; i < rows.length; i++)
+            db.delete(new JDBTable(rows[i][0]), new JDBFieldComparison(rows[i][1], JDBComparisonOp.EQ, rows[i][2]));
+        for (Iterator it = generated.iterator(); it.hasNext();)
+            stored.deleteSpec((SpecReference) it.next());
+        db.close();
+        session.signoff();
+    }
+
+    /** The generator's engine (direct generation, signed on as JDE), connected to the model's spec source. */
+    private static GeneratorEngine connect(GeneratorModel model)
+    {
+        GeneratorFactory.useJNI(false);
+        Generator gen = GeneratorFactory.getFactory().createGenerator();
+        GeneratorEngine engine = new GeneratorEngine(gen);
+        gen.setEngine(engine);
+        model.setSafeMode(true); // each object is stored before the next is generated
+        model.setDirectGen(true);
+        model.addLanguage("  ");
+        model.setUserInfo(LOGIN);
+        assertTrue(engine.makeConnection(model));
+        return engine;
+    }
+
+    /** The end marker of a kind is deleted afterwards when the run adds it. */
+    private void marker(String name, SpecType type) throws Exception
+    {
+        SpecReference ref = new SpecReference(name, type);
+        if (!stored.doesSpecExistByUserAndLanguage(ref, null, null))
+            generated.add(ref);
+    }
+
+    @Test(timeout = 180000)
+    public void generatesTableDictionaryAndFormFromPackageIntoF989999() throws Exception
+    {
+        marker("AAA END OF TABLES", SpecType.TABLE);
+        marker("AAA END OF DDS", SpecType.DICT);
+        marker("AAA END OF APPS", SpecType.APPLICATION);
         SpecReference table = new SpecReference("F55T17", SpecType.TABLE);
         SpecReference id = new SpecReference("T17ID", SpecType.DICT);
         SpecReference app = new SpecReference("P55T17_W55T17A", SpecType.APPLICATION);
@@ -144,17 +203,9 @@ public class GeneratorPackageGenerationTest
             row(db, "F9860", ol, new Object[] { "F55T17", "55", "TBLE", "T7" });
             row(db, "F9860", ol, new Object[] { "P55T17", "55", "APPL", " " });
 
-            GeneratorFactory.useJNI(false);
-            Generator gen = GeneratorFactory.getFactory().createGenerator();
-            GeneratorEngine engine = new GeneratorEngine(gen);
-            gen.setEngine(engine);
             GeneratorModel model = new GeneratorModel();
-            model.setSafeMode(true); // each object is stored before the next is generated
-            model.setDirectGen(true);
             model.setPackageNames("SPECPKG", "System - Local");
-            model.addLanguage("  ");
-            model.setUserInfo(LOGIN);
-            assertTrue(engine.makeConnection(model));
+            GeneratorEngine engine = connect(model);
             model.setTable("F55T17");
             generate(engine, model, "Tables");
             model.setDdAlias("T17ID");
@@ -185,18 +236,115 @@ public class GeneratorPackageGenerationTest
         }
         finally
         {
-            for (int i = 0; i < SPEC_ROWS.length; i++)
-                rep.getDBAccess().delete(new JDBTable(SPEC_ROWS[i][0]),
-                    new JDBFieldComparison("OBNM", JDBComparisonOp.EQ, SPEC_ROWS[i][1]));
-            rep.close();
-            String[][] rows = { { "F9210", "DTAI", "T17ID" }, { "F9210", "DTAI", "T17NM" }, { "F9200", "DTAI", "T17ID" },
-                { "F9200", "DTAI", "T17NM" }, { "F9860", "OBNM", "F55T17" }, { "F9860", "OBNM", "P55T17" } };
-            for (int i = 0; i < rows.length; i++)
-                db.delete(new JDBTable(rows[i][0]), new JDBFieldComparison(rows[i][1], JDBComparisonOp.EQ, rows[i][2]));
-            for (Iterator it = generated.iterator(); it.hasNext();)
-                stored.deleteSpec((SpecReference) it.next());
-            db.close();
-            session.signoff();
+            remove(SPEC_ROWS, new String[][] { { "F9210", "DTAI", "T17ID" }, { "F9210", "DTAI", "T17NM" },
+                { "F9200", "DTAI", "T17ID" }, { "F9200", "DTAI", "T17NM" }, { "F9860", "OBNM", "F55T17" },
+                { "F9860", "OBNM", "P55T17" } });
+        }
+    }
+
+    /**
+     * "Default Spec Files": the environment's path code (F00941: JDEOPT32 -> JDEPATH, not XML in
+     * F00942) names its package in the generator's spec.ini, SPECPKG. A business view V55T28 over
+     * the table F55T28 and the find/browse form W55T28B with a grid of its two columns are written
+     * there; the generator makes the view and the form, and F989999 then holds them.
+     */
+    @Test(timeout = 180000)
+    public void generatesBusinessViewAndFindBrowseFormFromDefaultSpecFiles() throws Exception
+    {
+        marker("AAA END OF BSVWS", SpecType.VIEW);
+        marker("AAA END OF APPS", SpecType.APPLICATION);
+        SpecReference view = new SpecReference("V55T28", SpecType.VIEW);
+        SpecReference app = new SpecReference("P55T28_W55T28B", SpecType.APPLICATION);
+        generated.add(view);
+        generated.add(app);
+        generated.add(new SpecReference("P55T28_W55T28B", SpecType.ER));
+        generated.add(new SpecReference("P55T28", SpecType.APP_INFO));
+        String[] columns = { "T28ID", "T28NM" };
+        try
+        {
+            BSVWBuilderCbImpl builder = new BSVWBuilderCbImpl();
+            IBSVW bsvw = builder.buildHeader(null);
+            bsvw.setSzView(new NID("V55T28"));
+            bsvw.setSzTable(new NID("F55T28"));
+            bsvw.setNType(IBSVW.Types.IsJoin);
+            IBSVWTable table = builder.buildTable();
+            table.setSzTable(new NID("F55T28"));
+            table.setIdPrimaryIndex(new UnsignedInt(1));
+            for (int i = 0; i < columns.length; i++)
+            {
+                IBSVWColumn column = builder.buildColumn();
+                column.setSzTable(new NID("F55T28"));
+                column.setSzDict(new NID(columns[i]));
+                column.setIFlags(4); // displayed
+            }
+            IDBREF key = builder.buildKey();
+            key.setSzTable(new NID("F55T28"));
+            key.setSzDict(new NID(columns[0]));
+            ((SpecAccessWrite) rep.getSpecAccess(JdeSpecType.BUSVIEW)).insert(bsvw);
+            SpecAccessWrite fda = (SpecAccessWrite) rep.getSpecAccess(JdeSpecType.FDASPEC);
+            SpecAccessWrite texts = (SpecAccessWrite) rep.getSpecAccess(JdeSpecType.FDATEXT);
+            IFDAForm form = (IFDAForm) new FDAFormBuilderCbImpl().buildFDARecord();
+            form.setFormName(new NID("W55T28B"));
+            form.setFormType(IFDAForm.FormTypes.FIND_BROWSE);
+            form.setBusinessViewName(new NID("V55T28"));
+            form.setFormTitleId(new UnsignedInt(1));
+            form.setWidth(new UnsignedInt(400));
+            form.setHeight(new UnsignedInt(200));
+            GeneratorFormGenerationTest.insert(fda, "P55T28", form);
+            IFDAGridControl grid = (IFDAGridControl) GeneratorFormGenerationTest.control("W55T28B",
+                new FDAGridControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.GRID, 2, 2, 10);
+            grid.setBusinessViewName(new NID("V55T28"));
+            grid.setTopCoordinate(new UnsignedInt(40));
+            grid.setWidth(new UnsignedInt(300));
+            grid.setHeight(new UnsignedInt(120));
+            GeneratorFormGenerationTest.insert(fda, "P55T28", grid);
+            for (int i = 0; i < columns.length; i++)
+            {
+                IFDAColumn column = (IFDAColumn) new FDAColumnBuilderCbImpl().buildFDARecord();
+                column.setFormName(new NID("W55T28B"));
+                column.setGridId(new UnsignedInt(2));
+                column.setObjectId(new UnsignedInt(3 + i));
+                column.setSequenceNumber(new UnsignedInt(i + 1));
+                column.setColumnTitleId(new UnsignedInt(3 + i));
+                column.setOverrideText(true);
+                column.setVisible(true);
+                column.setNumberOfTextChar((short) 20);
+                column.getDbref().setSzTable(new NID("F55T28"));
+                column.getDbref().setSzDict(new NID(columns[i]));
+                GeneratorFormGenerationTest.insert(fda, "P55T28", column);
+            }
+            GeneratorFormGenerationTest.text(texts, "P55T28", 1, "T28 Browse");
+            GeneratorFormGenerationTest.text(texts, "P55T28", 2, "Rows");
+            GeneratorFormGenerationTest.text(texts, "P55T28", 3, "Id");
+            GeneratorFormGenerationTest.text(texts, "P55T28", 4, "Name");
+            String[] dd = { "DTAI", "DTAS", "OWDI", "OWTP" };
+            row(db, "F9210", dd, new Object[] { "T28ID", "8", "T28 Id", "9" });
+            row(db, "F9210", dd, new Object[] { "T28NM", "30", "T28 Name", "2" });
+            row(db, "F9860", new String[] { "OBNM", "SY", "FUNO" }, new Object[] { "P55T28", "55", "APPL" });
+
+            GeneratorModel model = new GeneratorModel();
+            model.setLocalSpecs();
+            GeneratorEngine engine = connect(model);
+            model.setBusinessView("V55T28");
+            generate(engine, model, "Business Views");
+            model.setGenerateAppBy(1);
+            model.setAppName("P55T28");
+            model.setFormName("W55T28B");
+            generate(engine, model, "Applications");
+
+            BusViewInfo info = (BusViewInfo) stored.getSpecAsPObject(view).getObject();
+            assertEquals("[T28ID_F55T28_0, T28NM_F55T28_0]", info.getColumns().toString());
+            assertEquals("[T28ID_F55T28_0]", info.getPrimaryKeys().toString());
+            VTForm loaded = (VTForm) stored.getSpecAsPObject(app).getObject();
+            assertTrue(loaded instanceof VTFindBrowse);
+            assertEquals("T28 Browse", loaded.getFormTitle());
+            assertEquals("V55T28", loaded.getBusinessView().getName());
+            assertNotNull(loaded.getFormGrid());
+        }
+        finally
+        {
+            remove(new String[][] { { "F98720", "V55T28" }, { "F98750", "P55T28" }, { "F98751", "P55T28" } },
+                new String[][] { { "F9210", "DTAI", "T28ID" }, { "F9210", "DTAI", "T28NM" }, { "F9860", "OBNM", "P55T28" } });
         }
     }
 }

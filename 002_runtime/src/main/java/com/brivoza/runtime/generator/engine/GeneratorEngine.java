@@ -309,9 +309,32 @@ public class GeneratorEngine
         // The portlet view builds its set in a first step of its own, where the user then picks
         // the portlets; Start only generates them.
         if (engine != mPDGenEngine)
+        {
             engine.buildGenSet(mGen, model);
+            // After the engine's dialog for an empty name ("No Table Name Entered", ...) its set
+            // is empty: there is nothing to generate.
+            if (getGenSet(engine, model).isEmpty())
+                return;
+        }
         if (!engine.isThreadTerminated())
             engine.generate(mGen, model);
+    }
+
+    private Hashtable getGenSet(BaseGenEngine engine, GeneratorModel model)
+    {
+        if (engine == mAppGenEngine)
+            return model.getAppSet();
+        if (engine == mReportGenEngine)
+            return model.getReportSet();
+        if (engine == mNERGenEngine)
+            return model.getNERSet();
+        if (engine == mBSVWGenEngine)
+            return model.getBSVWSet();
+        if (engine == mTableGenEngine)
+            return model.getTableSet();
+        if (engine == mDDGenEngine)
+            return model.getDDSet();
+        return model.getDataStructureSet();
     }
 
     /**

@@ -88,8 +88,8 @@ public abstract class TableGenEngine extends BaseGenEngine
         {
             if (aGM.getCurrentAction().equals("Tables"))
             {
-                // In "Tables" mode this reads element 0. An empty set would throw
-                // ArrayIndexOutOfBoundsException, but buildGenSet ensures there is one entry.
+                // In "Tables" mode this reads element 0: GeneratorEngine leaves generate out when
+                // buildGenSet left the set empty.
                 message = "Generating Table: " + tableSet[0];
             }
             Logger.writeStatusLog(message);
