@@ -32,24 +32,15 @@ import com.brivoza.system.security.Session;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecDBRepository;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecManager;
 import com.drarirex.pt.e1.base.metadata.dataAccess.SpecAccessWrite;
-import com.drarirex.pt.e1.base.metadata.IDBREF;
-import com.drarirex.pt.e1.base.metadata.bsvw.IBSVW;
-import com.drarirex.pt.e1.base.metadata.bsvw.IBSVWColumn;
-import com.drarirex.pt.e1.base.metadata.bsvw.IBSVWTable;
-import com.drarirex.pt.e1.base.metadata.fda.IFDAColumn;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAControl;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAForm;
-import com.drarirex.pt.e1.base.metadata.fda.IFDAGridControl;
 import com.drarirex.pt.e1.base.metadata.tble.IDDKEYD;
 import com.drarirex.pt.e1.base.metadata.types.JdeSpecType;
 import com.drarirex.pt.e1.base.metadata.types.NID;
 import com.drarirex.pt.e1.base.metadata.types.UnsignedInt;
-import com.drarirex.pt.e1.metadata.castorAccess.bsvw.BSVWBuilderCbImpl;
-import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAColumnBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAEditControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAFormBuilderCbImpl;
-import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAGridControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.dataAccess.tble.DDCLMNImpl;
 import com.drarirex.pt.e1.metadata.dataAccess.tble.DDKEYDImpl;
 import com.drarirex.pt.e1.metadata.dataAccess.tble.DDKEYHImpl;
@@ -262,25 +253,8 @@ public class GeneratorPackageGenerationTest
         String[] columns = { "T28ID", "T28NM" };
         try
         {
-            BSVWBuilderCbImpl builder = new BSVWBuilderCbImpl();
-            IBSVW bsvw = builder.buildHeader(null);
-            bsvw.setSzView(new NID("V55T28"));
-            bsvw.setSzTable(new NID("F55T28"));
-            bsvw.setNType(IBSVW.Types.IsJoin);
-            IBSVWTable table = builder.buildTable();
-            table.setSzTable(new NID("F55T28"));
-            table.setIdPrimaryIndex(new UnsignedInt(1));
-            for (int i = 0; i < columns.length; i++)
-            {
-                IBSVWColumn column = builder.buildColumn();
-                column.setSzTable(new NID("F55T28"));
-                column.setSzDict(new NID(columns[i]));
-                column.setIFlags(4); // displayed
-            }
-            IDBREF key = builder.buildKey();
-            key.setSzTable(new NID("F55T28"));
-            key.setSzDict(new NID(columns[0]));
-            ((SpecAccessWrite) rep.getSpecAccess(JdeSpecType.BUSVIEW)).insert(bsvw);
+            ((SpecAccessWrite) rep.getSpecAccess(JdeSpecType.BUSVIEW)).insert(
+                WebFormTestData.businessView("V55T28", "F55T28", columns));
             SpecAccessWrite fda = (SpecAccessWrite) rep.getSpecAccess(JdeSpecType.FDASPEC);
             SpecAccessWrite texts = (SpecAccessWrite) rep.getSpecAccess(JdeSpecType.FDATEXT);
             IFDAForm form = (IFDAForm) new FDAFormBuilderCbImpl().buildFDARecord();
@@ -291,28 +265,7 @@ public class GeneratorPackageGenerationTest
             form.setWidth(new UnsignedInt(400));
             form.setHeight(new UnsignedInt(200));
             GeneratorFormGenerationTest.insert(fda, "P55T28", form);
-            IFDAGridControl grid = (IFDAGridControl) GeneratorFormGenerationTest.control("W55T28B",
-                new FDAGridControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.GRID, 2, 2, 10);
-            grid.setBusinessViewName(new NID("V55T28"));
-            grid.setTopCoordinate(new UnsignedInt(40));
-            grid.setWidth(new UnsignedInt(300));
-            grid.setHeight(new UnsignedInt(120));
-            GeneratorFormGenerationTest.insert(fda, "P55T28", grid);
-            for (int i = 0; i < columns.length; i++)
-            {
-                IFDAColumn column = (IFDAColumn) new FDAColumnBuilderCbImpl().buildFDARecord();
-                column.setFormName(new NID("W55T28B"));
-                column.setGridId(new UnsignedInt(2));
-                column.setObjectId(new UnsignedInt(3 + i));
-                column.setSequenceNumber(new UnsignedInt(i + 1));
-                column.setColumnTitleId(new UnsignedInt(3 + i));
-                column.setOverrideText(true);
-                column.setVisible(true);
-                column.setNumberOfTextChar((short) 20);
-                column.getDbref().setSzTable(new NID("F55T28"));
-                column.getDbref().setSzDict(new NID(columns[i]));
-                GeneratorFormGenerationTest.insert(fda, "P55T28", column);
-            }
+            WebFormTestData.grid(fda, "P55T28", "W55T28B", "V55T28", "F55T28", columns, 2, 3);
             GeneratorFormGenerationTest.text(texts, "P55T28", 1, "T28 Browse");
             GeneratorFormGenerationTest.text(texts, "P55T28", 2, "Rows");
             GeneratorFormGenerationTest.text(texts, "P55T28", 3, "Id");

@@ -105,6 +105,60 @@ public class WebFormTestData
         return fc;
     }
 
+    /** A business view over one table: its items, all displayed, the first the key of primary index 1. */
+    static IBSVW businessView(String name, String tableName, String[] items)
+    {
+        BSVWBuilderCbImpl view = new BSVWBuilderCbImpl();
+        IBSVW bsvw = view.buildHeader(null);
+        bsvw.setSzView(new NID(name));
+        bsvw.setSzTable(new NID(tableName));
+        bsvw.setNType(IBSVW.Types.IsJoin);
+        IBSVWTable table = view.buildTable();
+        table.setSzTable(new NID(tableName));
+        table.setIdPrimaryIndex(new UnsignedInt(1));
+        for (int i = 0; i < items.length; i++)
+        {
+            IBSVWColumn column = view.buildColumn();
+            column.setSzTable(new NID(tableName));
+            column.setSzDict(new NID(items[i]));
+            column.setIFlags(4); // displayed
+        }
+        IDBREF key = view.buildKey();
+        key.setSzTable(new NID(tableName));
+        key.setSzDict(new NID(items[0]));
+        return bsvw;
+    }
+
+    /**
+     * A find/browse form's grid (object 2, over the business view) with a column for each item of
+     * the table (objects 3, 4, ...; titles from firstTitle on).
+     */
+    static void grid(SpecAccessWrite fda, String app, String form, String view, String tableName, String[] items,
+                     long textId, long firstTitle) throws Exception
+    {
+        IFDAGridControl grid = (IFDAGridControl) GeneratorFormGenerationTest.control(form, new FDAGridControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.GRID, 2, textId, 10);
+        grid.setBusinessViewName(new NID(view));
+        grid.setTopCoordinate(new UnsignedInt(40));
+        grid.setWidth(new UnsignedInt(300));
+        grid.setHeight(new UnsignedInt(120));
+        GeneratorFormGenerationTest.insert(fda, app, grid);
+        for (int i = 0; i < items.length; i++)
+        {
+            IFDAColumn column = (IFDAColumn) new FDAColumnBuilderCbImpl().buildFDARecord();
+            column.setFormName(new NID(form));
+            column.setGridId(new UnsignedInt(2));
+            column.setObjectId(new UnsignedInt(3 + i));
+            column.setSequenceNumber(new UnsignedInt(i + 1));
+            column.setColumnTitleId(new UnsignedInt(firstTitle + i));
+            column.setOverrideText(true);
+            column.setVisible(true);
+            column.setNumberOfTextChar((short) 20);
+            column.getDbref().setSzTable(new NID(tableName));
+            column.getDbref().setSzDict(new NID(items[i]));
+            GeneratorFormGenerationTest.insert(fda, app, column);
+        }
+    }
+
     /** Writes the design specs, generates the forms and stores them, with the table's rows. */
     public static void store() throws Exception
     {
@@ -173,50 +227,12 @@ public class WebFormTestData
             item.setStyleFlags(new UnsignedInt(0x400)); // on the tool bar
             GeneratorFormGenerationTest.insert(fda, APP, item);
         }
-        IFDAGridControl grid = (IFDAGridControl) GeneratorFormGenerationTest.control("W5518B", new FDAGridControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.GRID, 2, 5, 10);
-        grid.setBusinessViewName(new NID("V5518"));
-        grid.setTopCoordinate(new UnsignedInt(40));
-        grid.setWidth(new UnsignedInt(300));
-        grid.setHeight(new UnsignedInt(120));
-        GeneratorFormGenerationTest.insert(fda, APP, grid);
-        for (int i = 0; i < COLUMNS.length; i++)
-        {
-            IFDAColumn column = (IFDAColumn) new FDAColumnBuilderCbImpl().buildFDARecord();
-            column.setFormName(new NID("W5518B"));
-            column.setGridId(new UnsignedInt(2));
-            column.setObjectId(new UnsignedInt(3 + i));
-            column.setSequenceNumber(new UnsignedInt(i + 1));
-            column.setColumnTitleId(new UnsignedInt(6 + i));
-            column.setOverrideText(true);
-            column.setVisible(true);
-            column.setNumberOfTextChar((short) 20);
-            column.getDbref().setSzTable(new NID("F5518"));
-            column.getDbref().setSzDict(new NID(COLUMNS[i]));
-            GeneratorFormGenerationTest.insert(fda, APP, column);
-        }
+        grid(fda, APP, "W5518B", "V5518", "F5518", COLUMNS, 5, 6);
         GeneratorFormGenerationTest.text(texts, APP, 5, "Test Browse");
         GeneratorFormGenerationTest.text(texts, APP, 6, "Id");
         GeneratorFormGenerationTest.text(texts, APP, 7, "Name");
         GeneratorFormGenerationTest.text(texts, APP, 9, "File");
-        BSVWBuilderCbImpl view = new BSVWBuilderCbImpl();
-        IBSVW bsvw = view.buildHeader(null);
-        bsvw.setSzView(new NID("V5518"));
-        bsvw.setSzTable(new NID("F5518"));
-        bsvw.setNType(IBSVW.Types.IsJoin);
-        IBSVWTable table = view.buildTable();
-        table.setSzTable(new NID("F5518"));
-        table.setIdPrimaryIndex(new UnsignedInt(1));
-        for (int i = 0; i < COLUMNS.length; i++)
-        {
-            IBSVWColumn column = view.buildColumn();
-            column.setSzTable(new NID("F5518"));
-            column.setSzDict(new NID(COLUMNS[i]));
-            column.setIFlags(4); // displayed
-        }
-        IDBREF key = view.buildKey();
-        key.setSzTable(new NID("F5518"));
-        key.setSzDict(new NID(COLUMNS[0]));
-        ((SpecAccessWrite) out.getSpecAccess(JdeSpecType.BUSVIEW)).insert(bsvw);
+        ((SpecAccessWrite) out.getSpecAccess(JdeSpecType.BUSVIEW)).insert(businessView("V5518", "F5518", COLUMNS));
         out.close();
 
         GeneratorFactory.useJNI(false);
