@@ -370,6 +370,28 @@ VALUES ('JDEOPT32', 'DEFAULT', 'Logic - Local', '*PUBLIC', 'AV', 'BSFN'),
        ('JDEOPT32', 'DEFAULT', 'Logic - Local', '*PUBLIC', 'AV', 'UBE')
 ON CONFLICT DO NOTHING;
 
+-- Reports (built-in specs, JDBBootstrapSpecMap): F986110, the jobs submitted to the enterprise
+-- server, which the stand-in numbers and records for the user who submitted them (JCUSER, read by
+-- the web session's recent reports); F986163, the printer capabilities, which a report submission
+-- reads (PTOC DP: grid printer simplification) and the printer prompt (PTOC H by host type); none.
+CREATE TABLE IF NOT EXISTS jde.f986110 (
+  jcjobnbr numeric NOT NULL,
+  jcexehost char(15) NOT NULL DEFAULT ' ',
+  jcuser char(10) NOT NULL DEFAULT ' ',
+  jcpid char(10) NOT NULL DEFAULT ' ',
+  jcvers char(10) NOT NULL DEFAULT ' ',
+  jcenhv char(10) NOT NULL DEFAULT ' ',
+  jcjobque char(10) NOT NULL DEFAULT ' ',
+  PRIMARY KEY (jcjobnbr)
+);
+
+CREATE TABLE IF NOT EXISTS jde.f986163 (
+  ptphyd char(30) NOT NULL,
+  ptptoc char(2) NOT NULL,
+  ptpcap char(20) NOT NULL DEFAULT ' ',
+  PRIMARY KEY (ptphyd, ptptoc, ptpcap)
+);
+
 -- F9202, the data dictionary row descriptions and column titles by item (FRDTAI), language (FRLNGP)
 -- and system code (FRSYR), which JDEOWDirect.getDDText reads with jas.ini [SERVER]
 -- enableJargon=TRUE (else it asks the enterprise server); no rows.

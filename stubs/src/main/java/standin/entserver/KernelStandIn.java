@@ -2,14 +2,23 @@
  * Stand-in for the enterprise server's kernels (the host program is not rebuilt here): answers
  * the JDENET requests of com.brivoza.system.kernel in the packet layout each caller parses. There
  * are no business functions, data dictionary, batch or report engine and caches behind it, so it
- * opens environments and users, answers every call with the caller's own "not done" result,
- * hands an XML request's content back unchanged in the response of its kind, and passes the
- * security kernel's requests (sign-on, token, role check) to SecurityKernelStandIn.
+ * opens environments and users, numbers each submitted report and records it as a job of its user
+ * in F986110 (on the database host) without running it, answers every other call with the
+ * caller's own "not done" result, hands an XML request's content back unchanged in the response
+ * of its kind, and passes the security kernel's requests (sign-on, token, role check) to
+ * SecurityKernelStandIn.
  */
 package standin.entserver;
 
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLog;
+import com.brivoza.database.base.JDBDatabaseAccess;
+import com.brivoza.database.base.JDBField;
+import com.brivoza.database.base.JDBFieldAssignment;
+import com.brivoza.database.base.JDBFieldMap;
+import com.brivoza.database.base.JDBSortDirection;
+import com.brivoza.database.base.JDBSortField;
+import com.brivoza.database.services.serviceobj.F986110;
 import com.brivoza.system.kernel.CacheFetch;
 import com.brivoza.system.kernel.CallObject;
 import com.brivoza.system.kernel.GlossaryText;
@@ -19,6 +28,7 @@ import com.brivoza.system.lib.JdeOutputStream;
 import com.brivoza.system.net.JdeDataPacket;
 import com.brivoza.system.net.JdeMsg;
 import com.brivoza.system.net.JdeMsgHdr;
+import com.brivoza.system.net.JdeNetInputStream;
 import com.brivoza.system.net.JdeNetOutputStream;
 import com.brivoza.system.net.JdePacket;
 import com.brivoza.system.net.JdePacketHdr;
@@ -30,6 +40,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.StringWriter;
+import java.math.BigDecimal;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
@@ -125,8 +136,8 @@ public class KernelStandIn
                 }
                 break;
             case LaunchUBE.LAUNCH_UBE_MSG:
-                // no batch engine: no job was started
-                msg.addData(intData(0));
+                // no batch engine: the job gets its number and its record, and is not run
+                msg.addData(intData(submitJob(in)));
                 break;
             case XmlpReportProcessor.XMLP_MSG:
                 if ("EXECUTE".equals(text(in, 0)))
@@ -156,6 +167,56 @@ public class KernelStandIn
         }
         msg.setResponseFlag();
         msg.send(sock);
+    }
+
+    /**
+     * Records a submitted report (LaunchUBE: packet 1, the flattened UBEVar) in F986110 as the next
+     * job of its server, for the user who submitted it.
+     *
+     * @return the job's number, one more than the highest in F986110; 0 (no job) when the database
+     *   host failed
+     */
+    private synchronized int submitJob(JdePacket[] in) throws IOException
+    {
+        JdeNetInputStream ubeVar = new JdeNetInputStream(((JdeDataPacket) in[1]).getData(), "UTF-16LE");
+        String report = ubeVar.readNID();
+        String version = ubeVar.readNID();
+        String host = ubeVar.readUnicodeString(16);
+        String environment = ubeVar.readUnicodeString(11);
+        String user = ubeVar.readUnicodeString(21);
+        // UBEVar.flatten up to the job queue: password, role, host name, run time id, three flags,
+        // two status flags, error, log file name, two log flags, processing option flag, page
+        // count, report flags, processing option template
+        ubeVar.skipBytes(2 * (21 + 11 + 80) + 4 + 3 * 2 + 2 * 4 + 2 * (25 + 126) + 2 * 2 + 2 + 2 * 4 + 2 * 11);
+        String jobQueue = ubeVar.readUnicodeString(11);
+        JDBDatabaseAccess db = null;
+        try
+        {
+            db = SecurityKernelStandIn.bootstrapDatabase();
+            JDBFieldMap last = db.selectSingleRow(F986110.getInstance(), new JDBField[] { F986110.JOB_NUMBER_FIELD },
+                null, new JDBSortField(F986110.JOB_NUMBER_FIELD, JDBSortDirection.DESCENDING));
+            int job = last == null ? 1 : new BigDecimal(last.getString(F986110.JOB_NUMBER_FIELD).trim()).intValue() + 1;
+            JDBFieldAssignment row = new JDBFieldAssignment();
+            row.addField(F986110.JOB_NUMBER_FIELD, new Integer(job));
+            row.addField(F986110.HOST_FIELD, host);
+            row.addField(F986110.USER_FIELD, user);
+            row.addField(F986110.REPORT_FIELD, report);
+            row.addField(F986110.VERSION_FIELD, version);
+            row.addField(F986110.ENVIRONMENT_FIELD, environment);
+            row.addField(F986110.JOB_QUEUE_FIELD, jobQueue);
+            db.insert(F986110.getInstance(), row);
+            sE1Logger.debug(2, "EntServerStandIn: job " + job + " of " + user + ": " + report + " " + version, null, null, null);
+            return job;
+        }
+        catch (Exception e)
+        {
+            sE1Logger.severe(2, "EntServerStandIn: job of " + user + " not recorded", null, null, e);
+            return 0;
+        }
+        finally
+        {
+            SecurityKernelStandIn.close(db);
+        }
     }
 
     private synchronized int nextHandle()

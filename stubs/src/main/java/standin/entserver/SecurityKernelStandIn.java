@@ -158,10 +158,7 @@ class SecurityKernelStandIn
         JDBDatabaseAccess db = null;
         try
         {
-            db = JDBStandalone.connect(JdeProperty.getProperty("SECURITY", "User", "JDE"),
-                JdeProperty.getProperty("SECURITY", "Password", "JDE"),
-                new BaseDatabaseDataSource(JDBConfig.getInstance().getSection("JDBj-BOOTSTRAP DATA SOURCE")),
-                JDBBootstrapSpecMap.getInstance());
+            db = bootstrapDatabase();
             RoleInformation[] roles = new RoleLookup(db, null, null).getRoleInformation(who, null, null, null, all, null);
             Vector owners = new Vector();
             owners.addElement(who);
@@ -194,7 +191,19 @@ class SecurityKernelStandIn
         }
     }
 
-    private static void close(JDBDatabaseAccess db)
+    /**
+     * @return a connection to the bootstrap data source of jdbj.ini as the [SECURITY] database
+     *   user, with the built-in specs of its tables
+     */
+    static JDBDatabaseAccess bootstrapDatabase() throws Exception
+    {
+        return JDBStandalone.connect(JdeProperty.getProperty("SECURITY", "User", "JDE"),
+            JdeProperty.getProperty("SECURITY", "Password", "JDE"),
+            new BaseDatabaseDataSource(JDBConfig.getInstance().getSection("JDBj-BOOTSTRAP DATA SOURCE")),
+            JDBBootstrapSpecMap.getInstance());
+    }
+
+    static void close(JDBDatabaseAccess db)
     {
         try
         {

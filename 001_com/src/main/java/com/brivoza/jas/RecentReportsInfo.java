@@ -49,7 +49,7 @@ public class RecentReportsInfo
             {
                 int columns = row.getFieldMetaData().getFieldCount();
                 int hash = 0;
-                for (int i = 1; i <= columns; i++)
+                for (int i = 0; i < columns; i++)
                 {
                     Object value = row.getValue(i);
                     hash = 31 * hash + (value == null ? 0 : value.toString().hashCode());

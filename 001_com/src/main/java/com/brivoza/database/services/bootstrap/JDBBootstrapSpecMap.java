@@ -54,7 +54,9 @@ import com.brivoza.database.services.serviceobj.F98306;
 import com.brivoza.database.services.serviceobj.F9860;
 import com.brivoza.database.services.serviceobj.F9861;
 import com.brivoza.database.services.serviceobj.F986101;
+import com.brivoza.database.services.serviceobj.F986110;
 import com.brivoza.database.services.serviceobj.F98611;
+import com.brivoza.database.services.serviceobj.F986163;
 import com.brivoza.database.services.serviceobj.F9862;
 import com.brivoza.database.services.serviceobj.F9865;
 import com.brivoza.database.services.serviceobj.F98710;
@@ -168,6 +170,8 @@ public class JDBBootstrapSpecMap implements SpecMap
         addSpecs(F9862.getSpecs());
         addSpecs(F98611.getSpecs());
         addSpecs(F986101.getSpecs());
+        addSpecs(F986110.getSpecs());
+        addSpecs(F986163.getSpecs());
         addSpecs(F9865.getSpecs());
         addSpecs(F989998.getSpecs());
         addSpecs(F989999.getSpecs());
