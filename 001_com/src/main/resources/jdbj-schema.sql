@@ -372,8 +372,10 @@ ON CONFLICT DO NOTHING;
 
 -- Reports (built-in specs, JDBBootstrapSpecMap): F986110, the jobs submitted to the enterprise
 -- server, which the stand-in numbers and records for the user who submitted them (JCUSER, read by
--- the web session's recent reports); F986163, the printer capabilities, which a report submission
--- reads (PTOC DP: grid printer simplification) and the printer prompt (PTOC H by host type); none.
+-- the web session's recent reports); F986130, the servers' job queues, where a submission looks
+-- for the default queue of a user without one in F0092 (none: jas.ini's [OWWEB] UBEQueue);
+-- F986163, the printer capabilities, which a submission reads (PTOC DP: grid printer
+-- simplification) and the printer prompt (PTOC H by host type); none.
 CREATE TABLE IF NOT EXISTS jde.f986110 (
   jcjobnbr numeric NOT NULL,
   jcexehost char(15) NOT NULL DEFAULT ' ',
@@ -383,6 +385,14 @@ CREATE TABLE IF NOT EXISTS jde.f986110 (
   jcenhv char(10) NOT NULL DEFAULT ' ',
   jcjobque char(10) NOT NULL DEFAULT ' ',
   PRIMARY KEY (jcjobnbr)
+);
+
+CREATE TABLE IF NOT EXISTS jde.f986130 (
+  qsexehost char(15) NOT NULL,
+  qsportnm numeric NOT NULL,
+  qsqpf4 char(2) NOT NULL,
+  qsjobque char(10) NOT NULL DEFAULT ' ',
+  PRIMARY KEY (qsexehost, qsportnm, qsqpf4, qsjobque)
 );
 
 CREATE TABLE IF NOT EXISTS jde.f986163 (

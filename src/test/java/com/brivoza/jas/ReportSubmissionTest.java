@@ -64,7 +64,8 @@ public class ReportSubmissionTest
             recentReports.makeDataCurrent(false);
             recentReports.clearNewDataWaitingFlag();
 
-            // the first launch of the server reads F986163; each launch is a job of its own
+            // the first launch of the server reads F986163, a user without a job queue F986130;
+            // each launch is a job of its own
             String[] reports = { "R55RS1", "R55RS2" };
             for (int i = 0; i < reports.length; i++)
             {
@@ -73,7 +74,6 @@ public class ReportSubmissionTest
                 launch.put("VERSION_NAME", "XJDE0001");
                 launch.put("PROCESS_TYPE", "1");
                 launch.put("PRINT_PREVIEW", "1");
-                launch.put("JOB_QUEUE_NAME", "QBATCH");
                 OWResponse answer = (OWResponse) nm.callLaunchUBE(launch, -1);
                 jobs[i] = ((Integer) answer.getUBEResponse().get("UBE_JOB_NUMBER")).intValue();
                 assertTrue("job number " + jobs[i], jobs[i] > 0);

@@ -55,6 +55,7 @@ import com.brivoza.database.services.serviceobj.F9860;
 import com.brivoza.database.services.serviceobj.F9861;
 import com.brivoza.database.services.serviceobj.F986101;
 import com.brivoza.database.services.serviceobj.F986110;
+import com.brivoza.database.services.serviceobj.F986130;
 import com.brivoza.database.services.serviceobj.F98611;
 import com.brivoza.database.services.serviceobj.F986163;
 import com.brivoza.database.services.serviceobj.F9862;
@@ -171,6 +172,7 @@ public class JDBBootstrapSpecMap implements SpecMap
         addSpecs(F98611.getSpecs());
         addSpecs(F986101.getSpecs());
         addSpecs(F986110.getSpecs());
+        addSpecs(F986130.getSpecs());
         addSpecs(F986163.getSpecs());
         addSpecs(F9865.getSpecs());
         addSpecs(F989998.getSpecs());
