@@ -171,7 +171,7 @@ public class KernelStandIn
 
     /**
      * Records a submitted report (LaunchUBE: packet 1, the flattened UBEVar) in F986110 as the next
-     * job of its server, for the user who submitted it.
+     * job, for the user who submitted it.
      *
      * @return the job's number, one more than the highest in F986110; 0 (no job) when the database
      *   host failed
