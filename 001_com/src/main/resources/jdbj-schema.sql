@@ -45,7 +45,7 @@ VALUES ('System - Local', '127.0.0.1', 'jde', 'JDE', 'W', 'Y', '55432', 'N', 'Y'
 ON CONFLICT (omdatp) DO NOTHING;
 
 -- JDBC driver job: F9860, the object librarian master, which the driver's table lookup reads to
--- know that a table named in SQL is EnterpriseOne data (SIFUNO 'TBLE'); rows for the tables here.
+-- know that a table named in SQL is the platform's data (SIFUNO 'TBLE'); rows for the tables here.
 CREATE TABLE IF NOT EXISTS jde.f9860 (
   siobnm char(10) NOT NULL,
   simd char(60) NOT NULL DEFAULT ' ',
@@ -227,7 +227,7 @@ ON CONFLICT DO NOTHING;
 
 CREATE TABLE IF NOT EXISTS jde.f0010 (
   ccco char(5) NOT NULL,
-  cccrcd char(5) NOT NULL DEFAULT ' ',
+  cccrcd char(3) NOT NULL DEFAULT ' ',
   cccryr char(1) NOT NULL DEFAULT ' ',
   ccbktx char(1) NOT NULL DEFAULT ' ',
   ccabin char(1) NOT NULL DEFAULT ' ',
@@ -391,7 +391,8 @@ CREATE TABLE IF NOT EXISTS jde.f9202 (
 -- GBRLINK (F98740) and GBRSPEC (F98741), and the form design specs FDATEXT (F98750) and FDASPEC
 -- (F98751), their XML in the blob columns; no rows, the specs are the user's input (README
 -- "Generator"). Beside them, read through the generator's own connection: the data dictionary
--- (F9210 items, F9200 system codes, F9203 descriptions), F9865 (forms of each application) and
+-- (F9210 items, F9200 system codes, F9203 descriptions), F9865 (forms of each application, with
+-- the product code, form type and help id that a form's About page and DDTextLoader read) and
 -- F983051 (versions), also empty.
 CREATE TABLE IF NOT EXISTS jde.f98710specpkg (
   thtbid numeric DEFAULT 0,
@@ -564,6 +565,9 @@ CREATE TABLE IF NOT EXISTS jde.f9210 (
 CREATE TABLE IF NOT EXISTS jde.f9865 (
   swfmnm char(10) NOT NULL,
   swobnm char(10) NOT NULL DEFAULT ' ',
+  swsy char(4) NOT NULL DEFAULT ' ',
+  swfmpt char(4) NOT NULL DEFAULT ' ',
+  swhelpid1 bigint NOT NULL DEFAULT 0,
   PRIMARY KEY (swfmnm)
 );
 

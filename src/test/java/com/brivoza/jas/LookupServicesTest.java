@@ -160,20 +160,17 @@ public class LookupServicesTest
             // a Java business function (BusinessMethodCatalog.xml) runs in the web server when a
             // table event rule calls it, with a spec map, on the session's user environment: its
             // company lookup reads F0010 in the session the business logic container sets on the
-            // thread; a company that is not there is the function's error 0002 on szCompany
+            // thread: a company that has a row answers its currency, one that is not there is the
+            // function's error 0002 on szCompany
             UserSession session = ((UserManager) ServletProxyInstance.getInstance().getServerComponent(
                 "com.brivoza.jas.UserManager")).getUserSession(new Long(connection.getSessionID()));
-            Vector fields = new Vector();
-            String[] names = { "CO", "CRCD", "CRYR", "CRYP" };
-            for (int i = 0; i < names.length; i++)
-                fields.add(new DSItem(i + 1, names[i], i < 2 ? 5 : 1, i < 2 ? 2 : 1, DSItem.IOTYPE_INANDOUT, false));
             Hashtable values = new Hashtable();
+            values.put(new Long(1), "55501");
+            CallObjectErrorList errors = retrieveCompanyCurrencyCode(session, values);
+            assertEquals(0, errors.getBSFNErrorCode());
+            assertEquals("EUR", values.get(new Long(2)));
             values.put(new Long(1), "55502");
-            CallObject call = new CallObject(session.getUserEnv(), null, "RetrieveCompanyCurrencyCode", "B0000128", "",
-                new BSFNData(new DSTemplate2("D0000128", "c5c5cc", 4, fields), values), null);
-            call.setSpecMap(new SerializedSpecMap(new UserOCMContextSession(session), session.getSpecConnection(),
-                JDBBootstrapCaches.getBootstrapSpecCache()));
-            CallObjectErrorList errors = call.execute();
+            errors = retrieveCompanyCurrencyCode(session, values);
             assertEquals(2, errors.getBSFNErrorCode());
             assertEquals("0002", errors.getItem(0).getDDItem());
             assertEquals(1, errors.getItem(0).getErrorID());
@@ -188,6 +185,20 @@ public class LookupServicesTest
             update(db, CLEAN);
             db.close();
         }
+    }
+
+    /** Calls the Java business function as a table event rule does, on the data of D0000128. */
+    private static CallObjectErrorList retrieveCompanyCurrencyCode(UserSession session, Hashtable values) throws Exception
+    {
+        Vector fields = new Vector();
+        String[] names = { "CO", "CRCD", "CRYR", "CRYP" };
+        for (int i = 0; i < names.length; i++)
+            fields.add(new DSItem(i + 1, names[i], i < 2 ? 5 : 1, i < 2 ? 2 : 1, DSItem.IOTYPE_INANDOUT, false));
+        CallObject call = new CallObject(session.getUserEnv(), null, "RetrieveCompanyCurrencyCode", "B0000128", "",
+            new BSFNData(new DSTemplate2("D0000128", "c5c5cc", 4, fields), values), null);
+        call.setSpecMap(new SerializedSpecMap(new UserOCMContextSession(session), session.getSpecConnection(),
+            JDBBootstrapCaches.getBootstrapSpecCache()));
+        return call.execute();
     }
 
     private static void update(Connection db, String[] statements) throws Exception

@@ -14,6 +14,8 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
 
 import org.junit.Assume;
@@ -50,6 +52,11 @@ public class JDBCDriverTest
             assertEquals("System - Local", rows.getString(1).trim());
             assertEquals("W", rows.getString(2).trim());
             assertEquals("DATP", rows.getMetaData().getColumnName(1));
+            // the rows come in the order the database answers them
+            List<String> names = new ArrayList<>();
+            for (rows = connection.createStatement().executeQuery("SELECT OBNM FROM F9860 ORDER BY OBNM"); rows.next(); )
+                names.add(rows.getString(1).trim());
+            assertTrue(names.toString(), names.indexOf("F9860") >= 0 && names.indexOf("F9860") < names.indexOf("F98611"));
             try
             {
                 connection.createStatement().executeUpdate("DELETE FROM F98611 WHERE DATP = 'W'");
@@ -57,7 +64,7 @@ public class JDBCDriverTest
             }
             catch (SQLException expected)
             {
-                // the driver reads EnterpriseOne data only
+                // the driver reads the platform's data only
             }
             connection.close();
 

@@ -163,11 +163,7 @@ public class SpellCheckerServlet extends MafletService
 			
 			final LoginEnvironment loginEnvironment = login.getLoginEnvironment();
 	    	
-	        final String stackIDToFindObjFor = mafletServiceRequest.getParameter("stackId");
-	            
-	        final OWVirtualGroup owVirtualGroup = (OWVirtualGroup)loginEnvironment.getAttribute("OWVirtualGroup");
-	        
-	        final OWVirtual owVirtual = owVirtualGroup.getOWVirtual(stackIDToFindObjFor);
+	        final OWVirtual owVirtual = OWVirtualGroup.getOWVirtual(loginEnvironment, mafletServiceRequest);
 	        IApplicationStackObject applicationStackObject = null;
 	        
 	        // Only the top object of the stack is examined.

@@ -77,7 +77,7 @@ public class UploadFileServlet extends MafletService {
                     if (num > 0)
                         stackIdValue = Integer.toString(num);
                 }
-                owGroup.getOWVirtual(stackIdValue);
+                OWVirtualGroup.getOWVirtual(le, req);
             }
 
             // The upload form names the page to post back to.

@@ -84,6 +84,8 @@ class JDBResultSet extends JDBCResultSetDecorator
                     rowSet.updateObject(c + 1, toJDBC(rows[r].getValue(c)));
                 rowSet.insertRow();
                 rowSet.moveToCurrentRow();
+                // a row is inserted at the cursor: the next one goes after this one, keeping the order
+                rowSet.afterLast();
             }
             rowSet.beforeFirst();
             return rowSet;

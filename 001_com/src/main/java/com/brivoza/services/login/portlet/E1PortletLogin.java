@@ -160,15 +160,16 @@ public class E1PortletLogin {
         String oSSOReq = (String) session.getAttribute(COOKIE_SESSION_REQUEST);
 
         if (null != oSSOReq) {
-          // The incoming cookie must be ahead of the session value
-          if (oRequest.compareTo(oSSOReq) > 0) {
+          // The incoming cookie must be ahead of the session value (as numbers: "10" follows "9")
+          int iRequest = Integer.valueOf(oRequest).intValue();
+          int iSSOReq = Integer.valueOf(oSSOReq).intValue();
+          if (iRequest > iSSOReq) {
             isFirst = true;
 
             // Store the next expected sequence number
-            int iRequest = Integer.valueOf(oRequest).intValue();
             iRequest++;
             session.setAttribute(COOKIE_SESSION_REQUEST, String.valueOf(iRequest));
-          } else if (oRequest.compareTo(oSSOReq) < 0) {
+          } else if (iRequest < iSSOReq) {
             // Out of sequence request, just let it return false
             isFirst = false;
           }
