@@ -139,6 +139,11 @@ public class WebAppStartTest
             HttpURLConnection verify = (HttpURLConnection) new URL(host + "/jde/LoginVerification.mafService").openConnection();
             verify.setRequestProperty("Cookie", session);
             assertEquals("{\"loggedIn\":\"true\"}", new String(verify.getInputStream().readAllBytes(), "UTF-8"));
+            // no form launched yet: the spell checker answers the refresh event
+            HttpURLConnection spell = (HttpURLConnection) new URL(host + "/jde/SpellChecker.mafService").openConnection();
+            spell.setRequestProperty("Cookie", session);
+            assertEquals("<spellcheckresult>{\"event\":\"refresh\"}</spellcheckresult>",
+                new String(spell.getInputStream().readAllBytes(), "UTF-8").trim());
 
             // two files uploaded through the maflet service container (FileUpload) come back by their DATA_KEY (FileDownloader)
             String[] files = { "first file\r\nline two", "second,file\n1,2" };

@@ -158,5 +158,7 @@ public class WebFormLaunchTest
         assertTrue(page, page.contains("window.location = '/jde/Login.mafService"));
         page = request("Login.mafService", null);
         assertTrue(page, page.contains("Please use the latest Java generator to regenerate the following application:  P5518_W5518Z"));
+        // no form open and no stack named: the spell checker answers the refresh event
+        assertEquals("<spellcheckresult>{\"event\":\"refresh\"}</spellcheckresult>", request("SpellChecker.mafService", null).trim());
     }
 }

@@ -68,19 +68,24 @@ public class MafletPortletContainerTest
 
             // the portal's user without a session: the token of TokenGen.ini's generator is refused
             // by the security server, and the portlet shows its login form with the error
-            HttpURLConnection first = (HttpURLConnection) new URL(host + "/portlet/WebGuiInit").openConnection();
-            first.setRequestProperty("Portal-User", "jde");
+            HttpURLConnection first = render(host, null);
             String page = new String(first.getInputStream().readAllBytes(), "UTF-8");
             assertTrue(page, page.contains("name=\"E1PortletLogin\"") && page.contains("id=\"loginError\""));
 
-            // the portlet login servlet signs the session on, moving it to a new session id
-            HttpURLConnection signon = (HttpURLConnection) new URL(host
-                + "/servlet/com.drarirex.e1.container.MafletPortletContainerLoginServlet").openConnection();
-            signon.setRequestProperty("Cookie", first.getHeaderField("Set-Cookie").split(";")[0]);
-            signon.setInstanceFollowRedirects(false);
-            signon.setDoOutput(true);
-            signon.getOutputStream().write("User=JDE&Password=jdetest1&Environment=JDEOPT32&Role=*ALL".getBytes("UTF-8"));
-            assertEquals(302, signon.getResponseCode());
+            // five refused passwords, each posted with the request sequence cookie (CSR) that the
+            // portlet's page then sets; the right one, the tenth request of the sequence, follows
+            // the ninth: the portlet login servlet signs the session on, moving it to a new session id
+            String session = first.getHeaderField("Set-Cookie").split(";")[0];
+            String sequence = "";
+            for (int i = 0; i < 5; i++)
+            {
+                page = new String(login(host, session + sequence, "wrong").getInputStream().readAllBytes(), "UTF-8");
+                assertTrue(page, page.contains("id=\"loginError\""));
+                page = new String(render(host, session + sequence).getInputStream().readAllBytes(), "UTF-8");
+                sequence = "; " + page.replaceAll("(?s).*(CSR=[0-9]+).*", "$1");
+            }
+            HttpURLConnection signon = login(host, session + sequence, "jdetest1");
+            assertEquals(sequence, 302, signon.getResponseCode());
             String cookie = null;
             for (String header : signon.getHeaderFields().get("Set-Cookie"))
                 cookie = header.startsWith("JSESSIONID=") ? header.split(";")[0] : cookie;
@@ -103,6 +108,28 @@ public class MafletPortletContainerTest
             else
                 System.setProperty("default_path", defaultPath);
         }
+    }
+
+    /** Renders the portlet WebGuiInit for the portal's user. */
+    private static HttpURLConnection render(String host, String cookie) throws IOException
+    {
+        HttpURLConnection c = (HttpURLConnection) new URL(host + "/portlet/WebGuiInit").openConnection();
+        c.setRequestProperty("Portal-User", "jde");
+        if (cookie != null)
+            c.setRequestProperty("Cookie", cookie);
+        return c;
+    }
+
+    /** Posts the user's password to the portlet login servlet. */
+    private static HttpURLConnection login(String host, String cookie, String password) throws IOException
+    {
+        HttpURLConnection c = (HttpURLConnection) new URL(host
+            + "/servlet/com.drarirex.e1.container.MafletPortletContainerLoginServlet").openConnection();
+        c.setRequestProperty("Cookie", cookie);
+        c.setInstanceFollowRedirects(false);
+        c.setDoOutput(true);
+        c.getOutputStream().write(("User=JDE&Password=" + password + "&Environment=JDEOPT32&Role=*ALL").getBytes("UTF-8"));
+        return c;
     }
 
     private static String get(String url, String cookie, int status) throws IOException
