@@ -17,6 +17,7 @@ public class CPResource extends ListResourceBundle
       {"JH_BACK", "Back"},
       {"JH_CANCEL", "Cancel"},
       {"JH_ERROR", "Error"},
+      {"JH_FINISH", "Finish"},
       {"JH_NEXT_50", "Next"},
       {"JH_OK", "Ok"},
       {"JH_PREVIEW", "Preview"},

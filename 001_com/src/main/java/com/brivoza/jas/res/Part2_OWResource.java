@@ -391,8 +391,10 @@ public class Part2_OWResource
       {"JH_USERNAME", "User"},
       {"JH_VERSIONID", "Version"},
       // the texts StandAloneGUIEnvironment.getLanguageResourceString maps its numbered texts to
-      // (the WebGUI widgets, the login page, the calendar, the style sheet form's buttons); the
-      // calendar's names are OutputRenderer's own fallbacks, the others name what they label
+      // (the WebGUI widgets, the login page, the calendar, the style sheet form's buttons), and
+      // JH_FINISH, GUIEnvironment's key of the same finish button (the style sheet form's
+      // Download); the calendar's names are OutputRenderer's own fallbacks, the others name what
+      // they label
       {"ACCESS_E1_MENU_OPEN_APP", "Open Application"},
       {"ACCESS_MENU_ITEM_CHECKED", "Checked"},
       {"HTML_RESET", "Reset"},
@@ -402,6 +404,7 @@ public class Part2_OWResource
       {"JH_COPYRIGHT", "Copyright"},
       {"JH_DECEMBER", "December"},
       {"JH_FEBRUARY", "February"},
+      {"JH_FINISH", "Finish"},
       {"JH_FRIDAY", "F"},
       {"JH_JANUARY", "January"},
       {"JH_JULY", "July"},
