@@ -1,7 +1,7 @@
 package com.brivoza.database.base;
 
 /**
- * A connection to the JDE databases. Database objects are found through the object lookup
+ * A connection to the platform's databases. Database objects are found through the object lookup
  * service of the connection, so a caller names tables and business views only. Field names given
  * as strings are parsed as by JDBField.newField. A null sort, selection or group-by means none;
  * null fields select every field.

@@ -19,7 +19,7 @@ import com.brivoza.services.objectlookup.SimpleObjectLookupService;
 import com.brivoza.system.security.DatabaseSignon;
 
 /**
- * A connection to one data source with a database user and password, without a JDE signon; the
+ * A connection to one data source with a database user and password, without a platform sign-on; the
  * security server uses it to read its own tables. Without a spec map, tables and columns keep the
  * physical names given (JDBStandaloneTransformAccess); with one, they are named as its specs say.
  */

@@ -36,7 +36,7 @@ public interface MafletMafComponentInfo
   public void appendParameters(MafletUrl u, Map mafRequestContext, MafletRenderRequest req);
 
   /**
-   * Whether the instance runs embedded in an E1 page.
+   * Whether the instance runs embedded in a page (E1PAGE).
    */
   public boolean isEmbedded();
 

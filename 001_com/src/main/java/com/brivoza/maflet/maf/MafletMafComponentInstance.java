@@ -72,7 +72,7 @@ public interface MafletMafComponentInstance
   public String getDescription(Locale locale);
 
   /**
-   * Whether the instance runs embedded in an E1 page rather than in a window of its own.
+   * Whether the instance runs embedded in a page (E1PAGE) rather than in a window of its own.
    */
   public boolean isRunningInE1Page();
 }

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * How One View reports reach the BI Publisher server: its endpoint, the data source that reads
- * the report data, the user the E1 user signs on with, the root catalog folder of the reports,
+ * the report data, the user the platform's user signs on with, the root catalog folder of the reports,
  * the path code, the language and the server version. The runtime folder holds the reports of
  * one session. Without an endpoint the connection is not valid; without a user the credential is
  * not.

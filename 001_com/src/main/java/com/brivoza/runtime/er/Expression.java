@@ -260,7 +260,7 @@ public class Expression implements IExpression, Serializable
       {
         return new Integer(-1);
       }
-    case 1023: // add days to a JDE calendar
+    case 1023: // add days to a JDECalendar
       Object jdeCal5Ledays = getExpr(1).getValue(inputState, row);
       try
       {
@@ -277,7 +277,7 @@ public class Expression implements IExpression, Serializable
       {
         return new Integer(-1);
       }
-    case 1024: // add months to a JDE calendar
+    case 1024: // add months to a JDECalendar
       Object jdeCal5Lemos = getExpr(1).getValue(inputState, row);
       try
       {
@@ -291,7 +291,7 @@ public class Expression implements IExpression, Serializable
       {
         return new Integer(-1);
       }
-    case 1025: // add years to a JDE calendar
+    case 1025: // add years to a JDECalendar
       Object jdeCal5Leyrs = getExpr(1).getValue(inputState, row);
       try
       {
@@ -305,7 +305,7 @@ public class Expression implements IExpression, Serializable
       {
         return new Integer(-1);
       }
-    case 1026: // add hours to a JDE calendar
+    case 1026: // add hours to a JDECalendar
       Object jdeCal5Lehrs = getExpr(1).getValue(inputState, row);
       try
       {
@@ -319,7 +319,7 @@ public class Expression implements IExpression, Serializable
       {
         return new Integer(-1);
       }
-    case 1027: // add minutes to a JDE calendar
+    case 1027: // add minutes to a JDECalendar
       Object jdeCal5Leimin = getExpr(1).getValue(inputState, row);
       try
       {
@@ -333,7 +333,7 @@ public class Expression implements IExpression, Serializable
       {
         return new Integer(-1);
       }
-    case 1028: // add seconds to a JDE calendar
+    case 1028: // add seconds to a JDECalendar
       Object jdeCal5Lejsec = getExpr(1).getValue(inputState, row);
       try
       {
@@ -347,7 +347,7 @@ public class Expression implements IExpression, Serializable
       {
         return new Integer(-1);
       }
-    case 1029: // days between two JDE calendars
+    case 1029: // days between two JDECalendars
       Object tmpCal1 = getExpr(0).getValue(inputState, row);
       Object tmpCal2 = getExpr(1).getValue(inputState, row);
 
@@ -363,7 +363,7 @@ public class Expression implements IExpression, Serializable
       {
         return new Integer(-1);
       }
-    case 1030: // last day of month of a JDE calendar
+    case 1030: // last day of month of a JDECalendar
       Object lastDayo = getExpr(1).getValue(inputState, row);
       try
       {

@@ -11,7 +11,7 @@ import java.util.zip.ZipOutputStream;
 import org.junit.Test;
 
 /**
- * An uploaded E1 page zip holds only page resources and at least one page.
+ * An uploaded page zip holds only page resources and at least one page.
  */
 public class ProcessConfigHomePageTest
 {

@@ -11,7 +11,7 @@ import java.sql.RowIdLifetime;
 import java.sql.SQLException;
 
 /**
- * What the driver tells about the JDE database of a connection. Tables, columns, keys and
+ * What the driver tells about the platform's database of a connection. Tables, columns, keys and
  * indexes are those of the specs, read through JDBSerializedSpecLookup; the SQL the driver takes
  * is the subset its parser reads. Catalog queries beyond these are not supported.
  */

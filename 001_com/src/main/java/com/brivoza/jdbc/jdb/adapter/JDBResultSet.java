@@ -26,7 +26,7 @@ import javax.sql.rowset.RowSetProvider;
 /**
  * The rows of a JDBj select as a JDBC result set. The rows are read, up to the maximum row count
  * of the statement, into a cached row set, whose cursor then serves the calls; values come as
- * JDBC types: numbers as BigDecimal (DECIMAL), JDE dates as java.sql.Date, times as Timestamp.
+ * JDBC types: numbers as BigDecimal (DECIMAL), the platform's dates as java.sql.Date, times as Timestamp.
  * The metadata describes the JDBj fields.
  */
 class JDBResultSet extends JDBCResultSetDecorator

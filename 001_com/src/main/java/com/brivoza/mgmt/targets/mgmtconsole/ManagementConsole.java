@@ -35,7 +35,7 @@ public class ManagementConsole extends ManagedTarget {
 	private long sequence = 0;
 
 	/**
-	 * A standalone agent (host and JDE home) and the instances it manages, as instanceName:targetType.
+	 * A standalone agent (host and install home) and the instances it manages, as instanceName:targetType.
 	 */
 	public static class ManagedHome implements Serializable {
 

@@ -5,7 +5,7 @@ import com.brivoza.jas.net.JASResultSet;
 import java.util.ArrayList;
 
 /**
- * What life cycle management does with one type of user generated content (E1 pages, One View
+ * What life cycle management does with one type of user generated content (E1PAGE pages, One View
  * reports): check and take uploaded content, show and fetch it, reserve it for editing, move it
  * between projects and environments, and hand out its addresses. The FIDS lists are the object
  * lines of a project request (name, type, path, ...).

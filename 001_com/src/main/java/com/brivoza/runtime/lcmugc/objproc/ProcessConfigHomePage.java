@@ -22,7 +22,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
 /**
- * Life cycle management of E1 pages (object type E1PAGE): rows of F952400 whose blob (OMRBLOB)
+ * Life cycle management of pages (object type E1PAGE): rows of F952400 whose blob (OMRBLOB)
  * holds the zipped page, or the text of an external link when MOCPYLINK is '1'. The FIDS lists
  * of a request start with the object (its OID, or its name) followed by the type.
  * Upload result codes: 0 done, 1 bad extension, 2 bad content, 3 table error, 4 empty file,

@@ -15,7 +15,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
 /**
- * Table class for F952400, the user generated content table (E1 pages, One View reports). A row
+ * Table class for F952400, the user generated content table (E1PAGE pages, One View reports). A row
  * is found by its OID (setUniqueKeyID) or, when no OID is set, by "COLUMN|value" key pairs
  * (setUniqueKeySet). The blob (OMRBLOB) holds the page content or, when MOCPYLINK is '1', the
  * text of an external link.

@@ -4,7 +4,7 @@ import com.brivoza.system.lib.JdeProperty;
 
 
 /**
- * The constants of life cycle management of user generated content (E1 pages, One View
+ * The constants of life cycle management of user generated content (E1PAGE pages, One View
  * reports): process types and statuses stored in the LCM tables, the names of the files in a
  * package, and the folders of the web server in which content is unpacked, shown and packaged.
  * The root folder is the [LCM] RootDirectory setting, or the folder the LCM system function
@@ -26,7 +26,7 @@ public class LCMConstants
   public static final char LINETYPE_AUTHOR = '1';
   public static final char LINETYPE_PUBLISH = '2';
 
-  // The security object type that stands for E1 pages.
+  // The security object type that stands for pages (E1PAGE).
   public static final String SECURITY_TYPE_HOME = "HOMEPAGE";
 
   // Files of a package.
@@ -38,11 +38,11 @@ public class LCMConstants
 
   public static final String CONTENT_EXT_HTM = ".htm";
   public static final String CONTENT_EXT_HTML = ".html";
-  // Extensions a zip file uploaded as an E1 page may hold.
+  // Extensions a zip file uploaded as a page may hold.
   public static final String[] E1PAGE_VALID_UPLDEXT = { ".htm", ".html", ".css", ".js", ".gif", ".jpg",
       ".jpeg", ".png", ".bmp", ".xml", ".txt" };
 
-  // How an E1 page is fetched: to view, from a remote instance, or for the helper.
+  // How a page is fetched: to view, from a remote instance, or for the helper.
   public static final int DOWNLOAD_VIEW = 0;
   public static final int DOWNLOAD_REMOTE = 1;
   public static final int DOWNLOAD_HELPER = 2;

@@ -423,7 +423,7 @@ public class EURRemoteEngine
       {
         continue;
       }
-      // the report uses the remote (BIP) names; the new data model the local (E1) ones
+      // the report uses the remote (BIP) names; the new data model the local (platform) ones
       if (businessView)
       {
         content = Statics.replace(content, entry.getRemoteBsvwPart(), entry.getLocalBsvwPart());

@@ -82,7 +82,7 @@ public class GeneratorFrame extends JFrame implements ActionListener
 
     public GeneratorFrame(Generator gen)
     {
-        super("EnterpriseOne Java Generator");
+        super("Java Generator");
         mGen = gen;
         sFrame = this;
     }
@@ -298,7 +298,7 @@ public class GeneratorFrame extends JFrame implements ActionListener
 
     public void showAboutWindow()
     {
-        JOptionPane.showMessageDialog(this, "EnterpriseOne Java Generator " + mGen.getGenVersion(),
+        JOptionPane.showMessageDialog(this, "Java Generator " + mGen.getGenVersion(),
             ViewConstants.ABOUT, JOptionPane.INFORMATION_MESSAGE);
     }
 
