@@ -1,10 +1,12 @@
 // The form page of the web client (VTFormRenderAdaptee): its header, its controls' event handlers
 // and the post of a user's event back to the virtual client (HTML4FormInputProcessor), which
-// answers with the changed page. A control the user changed posts its value under its id, the
-// control that raised the event is named by cmd.
+// answers with the changed page. A control the user changed posts its value under its id, evtSeq
+// names the controls the user left after changing them (in order, '|'-separated), activeElement
+// the control that has the focus, and cmd the control that raised the event.
 
 var FCHandler = {
   changed: {},
+  exited: [],
   paneForm: function(ns) {
     return document.getElementById((ns || '') + 'E1PaneForm') || document.getElementById('E1PaneForm');
   },
@@ -16,6 +18,7 @@ var FCHandler = {
       if (e.name && e.type != 'hidden' && !FCHandler.changed[e.name])
         e.disabled = true;
     }
+    form.evtSeq.value = FCHandler.exited.join('|');
     form.cmd.value = id;
     form.action = mafLoopURL;
     form.submit();
@@ -23,7 +26,11 @@ var FCHandler = {
   callOnLoadMethods: function(ns) {},
   handleModalStack: function(ns) {},
   isModalStackEmpty: function(ns) { return true; },
-  onFocusByCtrlId: function(id, ns) {},
+  onFocusByCtrlId: function(id, ns) { // a button took the focus
+    var form = FCHandler.paneForm(ns);
+    if (form && form.activeElement)
+      form.activeElement.value = id;
+  },
   onExitButton: function(button) {},
   onMouseOverButton: function(button) { button.className = 'button buttonHover'; },
   onMouseOutButton: function(button) { button.className = 'button'; },
@@ -38,9 +45,13 @@ function oc(ns, id) {
   FCHandler.post(ns, id);
 }
 
-// the user left a control after changing it: its value goes with the next post
+// the user left a control after changing it: its value goes with the next post, and its exit
+// (a radio button group's by the chosen button's id) runs there in the order the user left them
 function markexited(control) {
   FCHandler.changed[control.name] = true;
+  var id = control.name.indexOf('rbg') == 0 ? control.value : control.name;
+  if (FCHandler.exited.indexOf(id) < 0)
+    FCHandler.exited.push(id);
 }
 
 function setActiveElement(control) {

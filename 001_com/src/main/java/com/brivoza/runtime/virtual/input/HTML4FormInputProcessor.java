@@ -10,12 +10,14 @@ import com.brivoza.services.login.LoginEnvironment;
 import com.drarirex.e1.container.MafletRequest;
 
 import java.util.Enumeration;
+import java.util.StringTokenizer;
 
 /**
  * Processes the input of a form in the HTML 4 client. At interactivity level 0 only the posted
  * command counts; at higher levels the request also carries the values of the controls the user
- * changed (parameters named by the control's id), grid and QBE changes (parameters named after
- * their grid), and the command is routed to the tree, parent/child, calendar, form or click
+ * changed (parameters named by the control's id), the controls the user left (evtSeq) and the one
+ * with the page's focus (activeElement), grid and QBE changes (parameters named after their grid),
+ * and the command is routed to the tree, parent/child, calendar, form or click
  * handler it belongs to.
  */
 public class HTML4FormInputProcessor extends FormInputProcessor {
@@ -64,6 +66,14 @@ public class HTML4FormInputProcessor extends FormInputProcessor {
                 events += createAndAddQBEEvents(name, req, virtual, form);
             }
         }
+        // the controls the user left (evtSeq, in order) take the focus in turn, so that each is
+        // left on the server too and runs its exit; the page's focus (activeElement) takes it
+        // from the last one, as a click does
+        String sequence = req.getParameter(VTREQ_EVT_SEQUENCE);
+        for (StringTokenizer exited = new StringTokenizer(sequence == null ? "" : sequence, "|"); exited.hasMoreTokens();) {
+            events += addFocusEvent(virtual, form, exited.nextToken(), 10);
+        }
+        events += addFocusEvent(virtual, form, req.getParameter(VTREQ_ACTIVE_ELEMENT), 8);
         String command = MafletRequestUtils.getParameter(req, VTREQ_COMMAND);
         if (command == null || command.trim().length() == 0) {
             return events;
@@ -80,6 +90,15 @@ public class HTML4FormInputProcessor extends FormInputProcessor {
             events += createAndAddClickEvents(req, virtual, null);
         }
         return events;
+    }
+
+    /** Queues the focus event (operation) of the form's control named id, if it is one. */
+    private static int addFocusEvent(OWVirtual virtual, VTForm form, String id, int operation) {
+        if (id == null || !(form.getVTEventListener(id) instanceof IControl)) {
+            return 0;
+        }
+        virtual.addHTMLEvent(new VTControlEvent(id, operation, form.getName(), null));
+        return 1;
     }
 
     /**
