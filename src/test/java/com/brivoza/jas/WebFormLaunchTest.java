@@ -25,9 +25,9 @@ import org.junit.Test;
 /**
  * The web client's form jobs in the webapp (as WebAppStartTest starts it), on the forms of
  * WebFormTestData generated into F989999: a signed-on launch answers the form's page, the page's
- * post of a changed field and a button click runs the form's event rules and answers the changed
- * page, a find/browse form's Find fills its grid from the table's rows, and a form that cannot be
- * loaded is answered with the code's error.
+ * post of the changed fields the user left and a button click runs their exit rules and the
+ * button's event rules and answers the changed page, a find/browse form's Find fills its grid from
+ * the table's rows, and a form that cannot be loaded is answered with the code's error.
  */
 public class WebFormLaunchTest
 {
@@ -118,20 +118,33 @@ public class WebFormLaunchTest
         return m.group(1) != null ? m.group(1) : m.group(2);
     }
 
+    /** The values of W5518A's fields Name, Result and Echo on the page. */
+    private static void assertFields(String page, String name, String result, String echo)
+    {
+        assertEquals(name + "/" + result + "/" + echo, value(page, "_1") + "/" + value(page, "_3") + "/" + value(page, "_4"));
+    }
+
     @Test(timeout = 120000)
     public void launchedFormAnswersItsPageAndRunsItsEventRules() throws Exception
     {
         String page = launch("P5518_W5518A");
         assertTrue(page, page.contains("<TITLE>Test Form</TITLE>"));
         assertTrue(page, page.contains("insertFormHeader(\"\",\"W5518A\",\"\",\"P5518\",\"Test Form\""));
-        assertEquals("", value(page, "_1"));
-        assertEquals("", value(page, "_3"));
+        assertFields(page, "", "", "");
         assertTrue(page, page.contains("onClick=\"oc('', '_2')\"") && page.contains(">F<u>i</u>nd</BUTTON>"));
 
-        // Name typed, Find pressed: the button's event rules copy Name into Result
-        page = post(page, "cmd=_2&_1=Smith");
-        assertEquals("Smith", value(page, "_1"));
-        assertEquals("Smith", value(page, "_3"));
+        // Name typed and left, Find pressed: Name's exit rule copies it into Echo, the button's
+        // event rules into Result; each time Name is changed again
+        page = post(page, "cmd=_2&_1=Smith&evtSeq=_1&activeElement=_2");
+        assertFields(page, "Smith", "Smith", "Smith");
+        page = post(page, "cmd=_2&_1=Jones&evtSeq=_1&activeElement=_2");
+        assertFields(page, "Jones", "Jones", "Jones");
+        // Result changed and left runs its own exit rule (before the click); a click with no
+        // change runs none
+        page = post(page, "cmd=_2&_3=Brown&evtSeq=_3&activeElement=_2");
+        assertFields(page, "Jones", "Jones", "Brown");
+        page = post(page, "cmd=_2&activeElement=_2");
+        assertFields(page, "Jones", "Jones", "Brown");
 
         // the services of the open form
         String about = request("About.mafService?stackId=InternalSingleOWVirtualKey", null);

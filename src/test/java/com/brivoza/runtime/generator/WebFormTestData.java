@@ -83,9 +83,10 @@ import java.util.Vector;
  * P5518 that the metadata application engine generates from design specs in a spec file
  * repository, stored in F989999 as BaseGenEngine.saveObject stores them (the form and its event
  * rules under the form's OID, user DEFAULT), with the specs of their table and business view, and
- * the table F5518 with three rows. W5518A (fix/inspect): fields Name and Result and a Find button
- * whose event rules copy Name into Result. W5518B (find/browse over business view V5518): the
- * Find tool bar item and a grid of the table's two columns.
+ * the table F5518 with three rows. W5518A (fix/inspect): fields Name, Result and Echo and a Find
+ * button whose event rules copy Name into Result; leaving Name or Result changed copies it into
+ * Echo. W5518B (find/browse over business view V5518): the Find tool bar item and a grid of the
+ * table's two columns.
  */
 public class WebFormTestData
 {
@@ -103,6 +104,28 @@ public class WebFormTestData
         DSOFormControl fc = (DSOFormControl) new DSOBuilderCbImpl().buildDSO(DataStructObject.DataStructObjectRecordType.FORMCONTROL);
         fc.setObjectID(new UnsignedInt(id));
         return fc;
+    }
+
+    /** The event rules of W5518A's control on the event: FC destination = FC source. */
+    private static void assignmentRule(JDESpecRepository out, long control, long event, String key, long destination, long source) throws Exception
+    {
+        IGBRLink link = new GBRLinkBuilderCbImpl().buildGBRLink();
+        link.setProductType(IGBRLink.ProductType.FDA);
+        link.setApplicationID(new NID(APP));
+        link.setFormOrSectionID(new NID("W5518A"));
+        link.setObjectID(new UnsignedInt(control));
+        link.setEventID(new UnsignedInt(event));
+        link.setEventSpecKey(new EventSpecKey(key));
+        ((SpecAccessWrite) out.getSpecAccess(JdeSpecType.GBRLINK)).insert(link);
+        GBRSpecBuilderCbImpl rules = new GBRSpecBuilderCbImpl();
+        IGBR gbr = rules.buildGBRSpec(null);
+        gbr.setEventSpecKey(new EventSpecKey(key));
+        GBRAssignmentBuilderCbImpl assign = new GBRAssignmentBuilderCbImpl();
+        assign.buildGBRRecord();
+        assign.setDestinationDSOBJ(formControl(destination));
+        assign.setSourceDSOBJ(formControl(source));
+        rules.addGBRRecordToCollection((IGBRRecord) assign.fetchResult());
+        ((SpecAccessWrite) out.getSpecAccess(JdeSpecType.GBRSPEC)).insert(gbr);
     }
 
     /** A business view over one table: its items, all displayed, the first the key of primary index 1. */
@@ -169,7 +192,7 @@ public class WebFormTestData
         form.setFormName(new NID("W5518A"));
         form.setFormType(IFDAForm.FormTypes.FIX_INSPECT);
         form.setFormTitleId(new UnsignedInt(1));
-        form.setWidth(new UnsignedInt(300));
+        form.setWidth(new UnsignedInt(380));
         form.setHeight(new UnsignedInt(100));
         GeneratorFormGenerationTest.insert(fda, APP, form);
         GeneratorFormGenerationTest.insert(fda, APP, GeneratorFormGenerationTest.control("W5518A", new FDAEditControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.EDIT, 1, 2, 10));
@@ -180,24 +203,13 @@ public class WebFormTestData
         GeneratorFormGenerationTest.text(texts, APP, 2, "Name");
         GeneratorFormGenerationTest.text(texts, APP, 3, "Find");
         GeneratorFormGenerationTest.text(texts, APP, 4, "Result");
-        // the button's event rules (Button Clicked, event 0): FC Result = FC Name
-        IGBRLink link = new GBRLinkBuilderCbImpl().buildGBRLink();
-        link.setProductType(IGBRLink.ProductType.FDA);
-        link.setApplicationID(new NID(APP));
-        link.setFormOrSectionID(new NID("W5518A"));
-        link.setObjectID(new UnsignedInt(2));
-        link.setEventID(new UnsignedInt(0));
-        link.setEventSpecKey(new EventSpecKey("W5518A-BUTTON-2"));
-        ((SpecAccessWrite) out.getSpecAccess(JdeSpecType.GBRLINK)).insert(link);
-        GBRSpecBuilderCbImpl rules = new GBRSpecBuilderCbImpl();
-        IGBR gbr = rules.buildGBRSpec(null);
-        gbr.setEventSpecKey(new EventSpecKey("W5518A-BUTTON-2"));
-        GBRAssignmentBuilderCbImpl assign = new GBRAssignmentBuilderCbImpl();
-        assign.buildGBRRecord();
-        assign.setDestinationDSOBJ(formControl(3));
-        assign.setSourceDSOBJ(formControl(1));
-        rules.addGBRRecordToCollection((IGBRRecord) assign.fetchResult());
-        ((SpecAccessWrite) out.getSpecAccess(JdeSpecType.GBRSPEC)).insert(gbr);
+        GeneratorFormGenerationTest.insert(fda, APP, GeneratorFormGenerationTest.control("W5518A", new FDAEditControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.EDIT, 4, 8, 280));
+        GeneratorFormGenerationTest.text(texts, APP, 8, "Echo");
+        // the button's event rules (Button Clicked, event 0): FC Result = FC Name; the fields
+        // Name's and Result's (Control Exited/Changed-Inline, event 1571): FC Echo = the field
+        assignmentRule(out, 2, 0, "W5518A-BUTTON-2", 3, 1);
+        assignmentRule(out, 1, 1571, "W5518A-EDIT-1", 4, 1);
+        assignmentRule(out, 3, 1571, "W5518A-EDIT-3", 4, 3);
 
         // a find/browse form over business view V5518 (table F5518): a Find button and a grid of
         // two columns
