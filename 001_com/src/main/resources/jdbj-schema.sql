@@ -93,6 +93,18 @@ VALUES ('F98611', 'Data Source Master', 'H98', 'TBLE', 'OM'),
        ('F9860', 'Object Librarian Master', 'H98', 'TBLE', 'SI')
 ON CONFLICT (siobnm) DO NOTHING;
 
+-- F9862, the functions of each business function object (named event rules: F9860 SIFUNO 'BSFN',
+-- SISRCLNG 'NER', SIBFLOCN '1'), with the spec key of the function's event rules (SIEVSK), which
+-- Generate > NERs reads; no rows.
+CREATE TABLE IF NOT EXISTS jde.f9862 (
+  siobnm char(10) NOT NULL,
+  sifctnm char(32) NOT NULL,
+  simd char(60) NOT NULL DEFAULT ' ',
+  sievsk char(36) NOT NULL DEFAULT ' ',
+  sidstnm char(10) NOT NULL DEFAULT ' ',
+  PRIMARY KEY (siobnm, sifctnm)
+);
+
 -- Sign-on job: F98OWSEC, the user security table the security server reads by user (SCUSER), one
 -- row per data source (SCSECF1). SCSRVBLOBA holds, as DBSecurityData reads it, the length of the
 -- data source password (byte 0) and of the sign-on password (byte 1), then each password from
@@ -561,6 +573,67 @@ CREATE TABLE IF NOT EXISTS jde.f98720specpkg (
   bvffu2 char(1) DEFAULT ' '
 );
 
+-- The report, data structure and business function specs of the package (Generate > Reports, Data
+-- Structures, NERs): RDATEXT (F98760) and RDASPEC (F98761) of each report and its versions, DSTMPL
+-- (F98743: data structures and processing option templates) and BSFN (F98762: business functions
+-- and named event rules); no rows, the specs are the user's input (README "Generator").
+CREATE TABLE IF NOT EXISTS jde.f98760specpkg (
+  rtobnm char(10) DEFAULT ' ',
+  rtreportid numeric DEFAULT 0,
+  rttextid numeric DEFAULT 0,
+  rtlngp char(2) DEFAULT ' ',
+  rtsy char(4) DEFAULT ' ',
+  rtrdablob bytea,
+  rtjdevers char(10) DEFAULT ' ',
+  rtmrgmod char(1) DEFAULT ' ',
+  rtmrgopt char(1) DEFAULT ' ',
+  rtffu1 char(1) DEFAULT ' ',
+  rtffu2 char(1) DEFAULT ' ',
+  rtvers char(10) DEFAULT ' '
+);
+CREATE TABLE IF NOT EXISTS jde.f98761specpkg (
+  rsobnm char(10) DEFAULT ' ',
+  rsctrlid numeric DEFAULT 0,
+  rsreportid numeric DEFAULT 0,
+  rsrcrdtp numeric DEFAULT 0,
+  rsgncid1 numeric DEFAULT 0,
+  rsgncid2 numeric DEFAULT 0,
+  rswevent numeric DEFAULT 0,
+  rsgncid3 numeric DEFAULT 0,
+  rsrdablob bytea,
+  rsjdevers char(10) DEFAULT ' ',
+  rsmrgmod char(1) DEFAULT ' ',
+  rsmrgopt char(1) DEFAULT ' ',
+  rsffu1 char(1) DEFAULT ' ',
+  rsffu2 char(1) DEFAULT ' ',
+  rsfmnm char(10) DEFAULT ' ',
+  rsvers char(10) DEFAULT ' '
+);
+CREATE TABLE IF NOT EXISTS jde.f98743specpkg (
+  dtobnm char(10) DEFAULT ' ',
+  dttmpltyp numeric DEFAULT 0,
+  dttmplid numeric DEFAULT 0,
+  dttmplnm char(15) DEFAULT ' ',
+  dterblob bytea,
+  dtjdevers char(10) DEFAULT ' ',
+  dtmrgmod char(1) DEFAULT ' ',
+  dtmrgopt char(1) DEFAULT ' ',
+  dtffu1 char(1) DEFAULT ' ',
+  dtffu2 char(1) DEFAULT ' '
+);
+CREATE TABLE IF NOT EXISTS jde.f98762specpkg (
+  bcobnm char(10) DEFAULT ' ',
+  bcbhvrid numeric DEFAULT 0,
+  bcsrcfnm char(80) DEFAULT ' ',
+  bcrdablob bytea,
+  bcjdevers char(10) DEFAULT ' ',
+  bcmrgmod char(1) DEFAULT ' ',
+  bcmrgopt char(1) DEFAULT ' ',
+  bcffu1 char(1) DEFAULT ' ',
+  bcffu2 char(1) DEFAULT ' ',
+  bcfnnm char(32) DEFAULT ' '
+);
+
 -- The spec source "Central Objects" reads the same spec tables without the package's name, in the
 -- data source of the path code (F00942 EMDATS: JDEPATH in System - Local).
 CREATE TABLE IF NOT EXISTS jde.f98710 (LIKE jde.f98710specpkg INCLUDING DEFAULTS);
@@ -572,6 +645,10 @@ CREATE TABLE IF NOT EXISTS jde.f98740 (LIKE jde.f98740specpkg INCLUDING DEFAULTS
 CREATE TABLE IF NOT EXISTS jde.f98741 (LIKE jde.f98741specpkg INCLUDING DEFAULTS);
 CREATE TABLE IF NOT EXISTS jde.f98750 (LIKE jde.f98750specpkg INCLUDING DEFAULTS);
 CREATE TABLE IF NOT EXISTS jde.f98751 (LIKE jde.f98751specpkg INCLUDING DEFAULTS);
+CREATE TABLE IF NOT EXISTS jde.f98743 (LIKE jde.f98743specpkg INCLUDING DEFAULTS);
+CREATE TABLE IF NOT EXISTS jde.f98760 (LIKE jde.f98760specpkg INCLUDING DEFAULTS);
+CREATE TABLE IF NOT EXISTS jde.f98761 (LIKE jde.f98761specpkg INCLUDING DEFAULTS);
+CREATE TABLE IF NOT EXISTS jde.f98762 (LIKE jde.f98762specpkg INCLUDING DEFAULTS);
 
 CREATE TABLE IF NOT EXISTS jde.f9200 (
   frdtai char(10) NOT NULL,

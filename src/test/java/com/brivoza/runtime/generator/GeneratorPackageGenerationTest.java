@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.brivoza.base.install.JDEPackageInfo;
 import com.brivoza.base.spec.BusViewInfo;
+import com.brivoza.base.spec.CDataSelectionInfo;
+import com.brivoza.base.spec.CSelectionSpec;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.spec.SpecReference;
 import com.brivoza.base.spec.SpecType;
@@ -29,24 +31,43 @@ import com.brivoza.runtime.vtcomponent.form.VTFixInspect;
 import com.brivoza.runtime.vtcomponent.form.VTForm;
 import com.brivoza.services.objectlookup.ObjectLookupServiceLoader;
 import com.brivoza.system.security.Session;
+import com.drarirex.pt.e1.base.metadata.ICriteriaNode;
+import com.drarirex.pt.e1.base.metadata.dsobj.DSOBusViewTableColumn;
+import com.drarirex.pt.e1.base.metadata.dsobj.DSOLiteral;
+import com.drarirex.pt.e1.base.metadata.dsobj.DSOLiteralItem;
+import com.drarirex.pt.e1.base.metadata.dsobj.DataStructObject;
+import com.drarirex.pt.e1.base.metadata.factory.ICriteriaNodeBuilder;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecDBRepository;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecManager;
 import com.drarirex.pt.e1.base.metadata.dataAccess.SpecAccessWrite;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAControl;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAForm;
+import com.drarirex.pt.e1.base.metadata.rda.IRDA;
+import com.drarirex.pt.e1.base.metadata.rda.IRDAPrintInfo;
+import com.drarirex.pt.e1.base.metadata.rda.IRDARecord;
+import com.drarirex.pt.e1.base.metadata.rda.IRDAReport;
+import com.drarirex.pt.e1.base.metadata.rda.IRDASection;
+import com.drarirex.pt.e1.base.metadata.rda.IRDASelect;
 import com.drarirex.pt.e1.base.metadata.tble.IDDKEYD;
+import com.drarirex.pt.e1.base.metadata.types.JdeEVDT;
 import com.drarirex.pt.e1.base.metadata.types.JdeSpecType;
 import com.drarirex.pt.e1.base.metadata.types.NID;
+import com.drarirex.pt.e1.base.metadata.types.UnsignedByte;
 import com.drarirex.pt.e1.base.metadata.types.UnsignedInt;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAEditControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAFormBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.rda.RDAReportBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.rda.RDASectionBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.rda.RDASelectBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.rda.RDASpecBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.dataAccess.tble.DDCLMNImpl;
 import com.drarirex.pt.e1.metadata.dataAccess.tble.DDKEYDImpl;
 import com.drarirex.pt.e1.metadata.dataAccess.tble.DDKEYHImpl;
 import com.drarirex.pt.e1.metadata.dataAccess.tble.DDTABLImpl;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -128,6 +149,7 @@ public class GeneratorPackageGenerationTest
         Generator gen = GeneratorFactory.getFactory().createGenerator();
         GeneratorEngine engine = new GeneratorEngine(gen);
         gen.setEngine(engine);
+        gen.setModel(model); // the model of the generator's views, which the engines read too
         model.setSafeMode(true); // each object is stored before the next is generated
         model.setDirectGen(true);
         model.addLanguage("  ");
@@ -298,6 +320,97 @@ public class GeneratorPackageGenerationTest
         {
             remove(new String[][] { { "F98720", "V55T28" }, { "F98750", "P55T28" }, { "F98751", "P55T28" } },
                 new String[][] { { "F9210", "DTAI", "T28ID" }, { "F9210", "DTAI", "T28NM" }, { "F9860", "OBNM", "P55T28" } });
+        }
+    }
+
+    /** A report spec of the package: a record of the template ("+") or a version of the report R55T33. */
+    private static IRDA report(String version, IRDARecord record)
+    {
+        RDASpecBuilderCbImpl b = new RDASpecBuilderCbImpl();
+        IRDA spec = b.buildRDASpec(null);
+        b.setRDARecord(record);
+        spec.setReportName(new NID("R55T33"));
+        spec.setVersionName(new NID(version));
+        return spec;
+    }
+
+    /**
+     * Generate > Reports for the version XJDE0001 of the report R55T33 (its F983051 row; in RDASPEC
+     * the report records of the template and the version, a group section over the business view
+     * V55T33 and the version's data selection on its column T33NM): F989999 then holds the report
+     * info, the version's data selection with its criterion, data sequencing, print info and job
+     * queue.
+     */
+    @Test(timeout = 180000)
+    public void generatesReportVersionFromPackage() throws Exception
+    {
+        marker("AAA END OF REPS", SpecType.PRINT_INFO);
+        SpecReference selection = new SpecReference("R55T33_XJDE0001", SpecType.REPORT_SELECTION);
+        SpecReference queue = new SpecReference("R55T33_XJDE0001", SpecType.REPORT_JOBQUEUE);
+        SpecReference[] refs = { new SpecReference("R55T33", SpecType.REPORT_INFO), selection, queue,
+            new SpecReference("R55T33_XJDE0001", SpecType.REPORT_SEQUENCE),
+            new SpecReference("R55T33_XJDE0001", SpecType.PRINT_INFO) };
+        generated.addAll(Arrays.asList(refs));
+        try
+        {
+            ((SpecAccessWrite) rep.getSpecAccess(JdeSpecType.BUSVIEW)).insert(
+                WebFormTestData.businessView("V55T33", "F55T33", new String[] { "T33ID", "T33NM" }));
+            SpecAccessWrite rda = (SpecAccessWrite) rep.getSpecAccess(JdeSpecType.RDASPEC);
+            for (String version : new String[] { "+", "XJDE0001" })
+            {
+                IRDAReport r = (IRDAReport) new RDAReportBuilderCbImpl().buildRDARecord();
+                r.getLogFont().setCharSet(new UnsignedByte((short) 0));
+                r.getPrintInfo().setQueueName(new IRDAPrintInfo.RDAQueue("QT33"));
+                rda.insert(report(version, r));
+            }
+            IRDASection section = (IRDASection) new RDASectionBuilderCbImpl().buildRDARecord();
+            section.setSectionID(new UnsignedInt(1));
+            section.setViewName(new NID("V55T33"));
+            section.setSectionType(IRDASection.RDASectionType.GROUP);
+            section.getLogFont().setCharSet(new UnsignedByte((short) 0));
+            rda.insert(report("+", section));
+            RDASelectBuilderCbImpl select = new RDASelectBuilderCbImpl();
+            ((IRDASelect) select.buildRDARecord()).setSectionID(new UnsignedInt(1));
+            ICriteriaNodeBuilder node = select.createHeaderBuilder().createNodeBuilder();
+            ICriteriaNode criterion = node.buildCriteriaNode();
+            DSOBusViewTableColumn column = (DSOBusViewTableColumn) node.createSubjectDSOBuilder().buildDSO(
+                DataStructObject.DataStructObjectRecordType.BUSVIEWTABLECOLUMN);
+            column.setView(new NID("V55T33"));
+            column.getDbref().setSzTable(new NID("F55T33"));
+            column.getDbref().setSzDict(new NID("T33NM"));
+            node.setSubject(column);
+            DSOLiteralItem value = (DSOLiteralItem) node.createPredicateDSOBuilder().buildDSO(
+                DataStructObject.DataStructObjectRecordType.LITERAL, DSOLiteral.LiteralType.LITERALTYPE_ITEM, null);
+            value.setDataType(JdeEVDT.StringType);
+            value.setStringLiteral("T33");
+            node.setPredicate(value);
+            criterion.setCompType(ICriteriaNode.CRECOMPREL.EQ);
+            criterion.setDataType(JdeEVDT.StringType);
+            select.createHeaderBuilder().addNode(criterion);
+            rda.insert(report("XJDE0001", select.fetchResult()));
+            String[] dd = { "DTAI", "DTAS", "OWDI", "OWTP" };
+            row(db, "F9210", dd, new Object[] { "T33ID", "8", "T33 Id", "9" });
+            row(db, "F9210", dd, new Object[] { "T33NM", "30", "T33 Name", "2" });
+            row(db, "F983051", new String[] { "PID", "VERS", "JD" }, new Object[] { "R55T33", "XJDE0001", "T33 Version" });
+
+            GeneratorModel model = new GeneratorModel();
+            model.setPackageNames("SPECPKG", "System - Local");
+            GeneratorEngine engine = connect(model);
+            model.setGenerateReportBy(1);
+            model.setReportName("R55T33");
+            model.setVersionName("XJDE0001");
+            generate(engine, model, "Reports");
+
+            for (int i = 0; i < refs.length; i++)
+                assertNotNull(refs[i].toString(), stored.getSpecAsPObject(refs[i]));
+            assertEquals("QT33", stored.getSpecAsPObject(queue).getObject());
+            CSelectionSpec spec = ((CDataSelectionInfo) stored.getSpecAsPObject(selection).getObject()).getSelectionSpec();
+            assertEquals(1, spec.getCritNodes().size());
+        }
+        finally
+        {
+            remove(new String[][] { { "F98720", "V55T33" }, { "F98761", "R55T33" } }, new String[][] {
+                { "F9210", "DTAI", "T33ID" }, { "F9210", "DTAI", "T33NM" }, { "F983051", "PID", "R55T33" } });
         }
     }
 }
