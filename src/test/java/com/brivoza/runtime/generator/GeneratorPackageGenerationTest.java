@@ -1,6 +1,7 @@
 package com.brivoza.runtime.generator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,10 +9,12 @@ import com.brivoza.base.install.JDEPackageInfo;
 import com.brivoza.base.spec.BusViewInfo;
 import com.brivoza.base.spec.CDataSelectionInfo;
 import com.brivoza.base.spec.CSelectionSpec;
+import com.brivoza.base.spec.DSTemplate2;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.spec.SpecReference;
 import com.brivoza.base.spec.SpecType;
 import com.brivoza.base.spec.TableInfo;
+import com.brivoza.base.util.Constants;
 import com.brivoza.base.util.UserLoginInfo;
 import com.brivoza.database.base.JDBComparisonOp;
 import com.brivoza.database.base.JDBDatabaseAccess;
@@ -35,13 +38,18 @@ import com.drarirex.pt.e1.base.metadata.ICriteriaNode;
 import com.drarirex.pt.e1.base.metadata.dsobj.DSOBusViewTableColumn;
 import com.drarirex.pt.e1.base.metadata.dsobj.DSOLiteral;
 import com.drarirex.pt.e1.base.metadata.dsobj.DSOLiteralItem;
+import com.drarirex.pt.e1.base.metadata.dsobj.DSOMember;
 import com.drarirex.pt.e1.base.metadata.dsobj.DataStructObject;
 import com.drarirex.pt.e1.base.metadata.factory.ICriteriaNodeBuilder;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecDBRepository;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecManager;
 import com.drarirex.pt.e1.base.metadata.dataAccess.SpecAccessWrite;
+import com.drarirex.pt.e1.base.metadata.dstemplate.IDSTemplate;
+import com.drarirex.pt.e1.base.metadata.dstemplate.IDSTemplateDetail;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAControl;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAForm;
+import com.drarirex.pt.e1.base.metadata.gbrspec.IGBR;
+import com.drarirex.pt.e1.base.metadata.gbrspec.IGBRRecord;
 import com.drarirex.pt.e1.base.metadata.rda.IRDA;
 import com.drarirex.pt.e1.base.metadata.rda.IRDAPrintInfo;
 import com.drarirex.pt.e1.base.metadata.rda.IRDARecord;
@@ -49,14 +57,19 @@ import com.drarirex.pt.e1.base.metadata.rda.IRDAReport;
 import com.drarirex.pt.e1.base.metadata.rda.IRDASection;
 import com.drarirex.pt.e1.base.metadata.rda.IRDASelect;
 import com.drarirex.pt.e1.base.metadata.tble.IDDKEYD;
+import com.drarirex.pt.e1.base.metadata.types.EventSpecKey;
 import com.drarirex.pt.e1.base.metadata.types.JdeEVDT;
 import com.drarirex.pt.e1.base.metadata.types.JdeSpecType;
 import com.drarirex.pt.e1.base.metadata.types.NID;
 import com.drarirex.pt.e1.base.metadata.types.UnsignedByte;
 import com.drarirex.pt.e1.base.metadata.types.UnsignedInt;
+import com.drarirex.pt.e1.metadata.castorAccess.dsobj.DSOBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.dstemplate.DSTemplateBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAEditControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAFormBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.gbrspec.GBRAssignmentBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.gbrspec.GBRSpecBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.rda.RDAReportBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.rda.RDASectionBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.rda.RDASelectBuilderCbImpl;
@@ -130,9 +143,9 @@ public class GeneratorPackageGenerationTest
     /** Deletes the rows a test added (spec tables of SPECPKG, the other tables) and what it generated. */
     private void remove(String[][] specRows, String[][] rows) throws Exception
     {
-        for (int i = 0; i < specRows.length; i++)
-            rep.getDBAccess().delete(new JDBTable(specRows[i][0]),
-                new JDBFieldComparison("OBNM", JDBComparisonOp.EQ, specRows[i][1]));
+        for (int i = 0; i < specRows.length; i++) // by object name, or by the column named before the value
+            rep.getDBAccess().delete(new JDBTable(specRows[i][0]), new JDBFieldComparison(
+                specRows[i].length > 2 ? specRows[i][1] : "OBNM", JDBComparisonOp.EQ, specRows[i][specRows[i].length - 1]));
         rep.close();
         for (int i = 0; i < rows.length; i++)
             db.delete(new JDBTable(rows[i][0]), new JDBFieldComparison(rows[i][1], JDBComparisonOp.EQ, rows[i][2]));
@@ -411,6 +424,123 @@ public class GeneratorPackageGenerationTest
         {
             remove(new String[][] { { "F98720", "V55T33" }, { "F98761", "R55T33" } }, new String[][] {
                 { "F9210", "DTAI", "T33ID" }, { "F9210", "DTAI", "T33NM" }, { "F983051", "PID", "R55T33" } });
+        }
+    }
+
+    /** A data structure template in the package (DSTMPL, F98743) with an item for each alias, in and out. */
+    private void template(String name, IDSTemplate.TemplateType type, String[] items) throws Exception
+    {
+        DSTemplateBuilderCbImpl b = new DSTemplateBuilderCbImpl();
+        IDSTemplate t = b.buildHeader(null);
+        t.setDsTemplateName(new NID(name));
+        t.setTemplateType(type);
+        for (int i = 0; i < items.length; i++)
+        {
+            IDSTemplateDetail d = b.buildDSTemplateDetail();
+            d.setItemID(new UnsignedInt(i + 1));
+            d.setDisplaySequence((short) (i + 1));
+            d.setDDAlias(new NID(items[i]));
+            d.setFieldName(new IDSTemplateDetail.FieldName(items[i].toLowerCase()));
+            d.setIOType(IDSTemplateDetail.IOType.BOTH);
+        }
+        ((SpecAccessWrite) rep.getSpecAccess(JdeSpecType.DSTMPL)).insert(t);
+    }
+
+    /** A member of the data structure D55T34 in an event rule. */
+    private static DSOMember member(long item)
+    {
+        DSOMember m = (DSOMember) new DSOBuilderCbImpl().buildDSO(DataStructObject.DataStructObjectRecordType.DATASTRUCTMEMBER);
+        m.setTemplateName(new NID("D55T34"));
+        m.setItemID(new UnsignedInt(item));
+        return m;
+    }
+
+    /**
+     * Generate > Data Structures for the data structure D55T34 and the processing option template
+     * T55T34 of the package: F989999 then holds both with their items; an unknown name stores
+     * nothing.
+     */
+    @Test(timeout = 180000)
+    public void generatesDataStructureAndProcessingOptionTemplateFromPackage() throws Exception
+    {
+        marker("AAA END OF DSTR", SpecType.BSFNUBE_DSTR);
+        SpecReference ds = new SpecReference("D55T34", SpecType.BSFNUBE_DSTR);
+        SpecReference po = new SpecReference("T55T34", SpecType.BSFNUBE_DSTR);
+        generated.add(ds);
+        generated.add(po);
+        try
+        {
+            template("D55T34", IDSTemplate.TemplateType.BSFN, new String[] { "T34ID", "T34NM" });
+            template("T55T34", IDSTemplate.TemplateType.PO, new String[] { "T34NM" });
+            String[] dd = { "DTAI", "DTAS", "OWDI", "OWTP" };
+            row(db, "F9210", dd, new Object[] { "T34ID", "8", "T34 Id", "9" });
+            row(db, "F9210", dd, new Object[] { "T34NM", "30", "T34 Name", "2" });
+
+            GeneratorModel model = new GeneratorModel();
+            model.setPackageNames("SPECPKG", "System - Local");
+            GeneratorEngine engine = connect(model);
+            for (String name : new String[] { "D55T34", "T55T34", "D55T35" })
+            {
+                model.setDsName(name);
+                generate(engine, model, "Data Structures");
+            }
+
+            assertEquals(2, ((DSTemplate2) stored.getSpecAsPObject(ds).getObject()).size);
+            assertEquals(1, ((DSTemplate2) stored.getSpecAsPObject(po).getObject()).size);
+            assertFalse(stored.doesSpecExistByUserAndLanguage(new SpecReference("D55T35", SpecType.BSFNUBE_DSTR), null, null));
+        }
+        finally
+        {
+            remove(new String[][] { { "F98743", "D55T34" }, { "F98743", "T55T34" } },
+                new String[][] { { "F9210", "DTAI", "T34ID" }, { "F9210", "DTAI", "T34NM" } });
+        }
+    }
+
+    /**
+     * Generate > NERs for the business function object N55T34 (F9860: a named event rule; F9862:
+     * its function N55T34Copy with its event rules' key and data structure D55T34): its event rules
+     * (GBRSPEC) copy one member of the data structure into the other, and F989999 then holds the
+     * named event rule under the function's name.
+     */
+    @Test(timeout = 180000)
+    public void generatesNamedEventRuleFromPackage() throws Exception
+    {
+        marker("AAA END OF NERS", SpecType.NER);
+        SpecReference ner = new SpecReference("N55T34Copy", SpecType.NER);
+        generated.add(ner);
+        try
+        {
+            template("D55T34", IDSTemplate.TemplateType.BSFN, new String[] { "T34ID", "T34NM" });
+            GBRSpecBuilderCbImpl rules = new GBRSpecBuilderCbImpl();
+            IGBR gbr = rules.buildGBRSpec(null);
+            gbr.setEventSpecKey(new EventSpecKey("N55T34-COPY"));
+            GBRAssignmentBuilderCbImpl assign = new GBRAssignmentBuilderCbImpl();
+            assign.buildGBRRecord();
+            assign.setDestinationDSOBJ(member(2));
+            assign.setSourceDSOBJ(member(1));
+            rules.addGBRRecordToCollection((IGBRRecord) assign.fetchResult());
+            ((SpecAccessWrite) rep.getSpecAccess(JdeSpecType.GBRSPEC)).insert(gbr);
+            String[] dd = { "DTAI", "DTAS", "OWDI", "OWTP" };
+            row(db, "F9210", dd, new Object[] { "T34ID", "8", "T34 Id", "9" });
+            row(db, "F9210", dd, new Object[] { "T34NM", "30", "T34 Name", "2" });
+            row(db, "F9860", new String[] { "OBNM", "SY", "FUNO", "SRCLNG", "BFLOCN" },
+                new Object[] { "N55T34", "55", "BSFN", "NER", "1" });
+            row(db, "F9862", new String[] { "OBNM", "FCTNM", "EVSK", "DSTNM" },
+                new Object[] { "N55T34", "N55T34Copy", "N55T34-COPY", "D55T34" });
+
+            GeneratorModel model = new GeneratorModel();
+            model.setPackageNames("SPECPKG", "System - Local");
+            GeneratorEngine engine = connect(model);
+            model.setNerName("N55T34");
+            generate(engine, model, "NERs");
+
+            ERModule module = (ERModule) stored.getSpecAsPObject(ner).getObject();
+            assertTrue(module.hasEventRules(Constants.NER_CONTROL_ID, 0));
+        }
+        finally
+        {
+            remove(new String[][] { { "F98743", "D55T34" }, { "F98741", "EVSK", "N55T34-COPY" } }, new String[][] { { "F9210", "DTAI", "T34ID" },
+                { "F9210", "DTAI", "T34NM" }, { "F9860", "OBNM", "N55T34" }, { "F9862", "OBNM", "N55T34" } });
         }
     }
 }
