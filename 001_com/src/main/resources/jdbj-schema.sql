@@ -576,7 +576,8 @@ CREATE TABLE IF NOT EXISTS jde.f98720specpkg (
 -- The report, data structure and business function specs of the package (Generate > Reports, Data
 -- Structures, NERs): RDATEXT (F98760) and RDASPEC (F98761) of each report and its versions, DSTMPL
 -- (F98743: data structures and processing option templates) and BSFN (F98762: business functions
--- and named event rules); no rows, the specs are the user's input (README "Generator").
+-- and named event rules), and the package's spec manifest (F98770, which Generate Manifest reads;
+-- a package that is not XML has none); no rows, the specs are the user's input (README "Generator").
 CREATE TABLE IF NOT EXISTS jde.f98760specpkg (
   rtobnm char(10) DEFAULT ' ',
   rtreportid numeric DEFAULT 0,
@@ -634,6 +635,57 @@ CREATE TABLE IF NOT EXISTS jde.f98762specpkg (
   bcfnnm char(32) DEFAULT ' '
 );
 
+CREATE TABLE IF NOT EXISTS jde.f98770specpkg (
+  smfmat char(10) DEFAULT ' ',
+  smerblob bytea
+);
+
+-- F90701 (real-time events: each single event's data structure EVNTDS) and F907011 (the data
+-- structures of each event, FUTUSE01 'D'), which Generate All Objects reads for the data structures
+-- it generates beside the selected kinds; no rows.
+CREATE TABLE IF NOT EXISTS jde.f90701 (
+  edevntname char(10) NOT NULL,
+  edevntdesc char(30) NOT NULL DEFAULT ' ',
+  edevnttype char(5) NOT NULL DEFAULT ' ',
+  edevntagg char(10) NOT NULL DEFAULT ' ',
+  edevntstatu char(1) NOT NULL DEFAULT ' ',
+  edevntdel char(1) NOT NULL DEFAULT ' ',
+  eddtot numeric NOT NULL DEFAULT 0,
+  edevntds char(10) NOT NULL DEFAULT ' ',
+  edevntdsd char(30) NOT NULL DEFAULT ' ',
+  edsy char(4) NOT NULL DEFAULT ' ',
+  edevntcontx char(1) NOT NULL DEFAULT ' ',
+  edevntscope char(30) NOT NULL DEFAULT ' ',
+  edobnm char(10) NOT NULL DEFAULT ' ',
+  eddlo1 char(30) NOT NULL DEFAULT ' ',
+  edfutuseblo bytea,
+  edfutuse01 char(1) NOT NULL DEFAULT ' ',
+  edfutuse03 char(20) NOT NULL DEFAULT ' ',
+  edfutuse04 numeric NOT NULL DEFAULT 0,
+  edupmj numeric(6) NOT NULL DEFAULT 0,
+  edupmt numeric NOT NULL DEFAULT 0,
+  edpid char(10) NOT NULL DEFAULT ' ',
+  eduser char(10) NOT NULL DEFAULT ' ',
+  edjobn char(10) NOT NULL DEFAULT ' ',
+  PRIMARY KEY (edevntname)
+);
+
+CREATE TABLE IF NOT EXISTS jde.f907011 (
+  deevntname char(10) NOT NULL,
+  deevntsname char(10) NOT NULL,
+  deevnttype char(5) NOT NULL DEFAULT ' ',
+  deevntscope char(30) NOT NULL DEFAULT ' ',
+  defutuse01 char(1) NOT NULL DEFAULT ' ',
+  defutuse03 char(20) NOT NULL DEFAULT ' ',
+  defutuse04 numeric NOT NULL DEFAULT 0,
+  deupmj numeric(6) NOT NULL DEFAULT 0,
+  deupmt numeric NOT NULL DEFAULT 0,
+  depid char(10) NOT NULL DEFAULT ' ',
+  deuser char(10) NOT NULL DEFAULT ' ',
+  dejobn char(10) NOT NULL DEFAULT ' ',
+  PRIMARY KEY (deevntname, deevntsname)
+);
+
 -- The spec source "Central Objects" reads the same spec tables without the package's name, in the
 -- data source of the path code (F00942 EMDATS: JDEPATH in System - Local).
 CREATE TABLE IF NOT EXISTS jde.f98710 (LIKE jde.f98710specpkg INCLUDING DEFAULTS);
@@ -649,6 +701,7 @@ CREATE TABLE IF NOT EXISTS jde.f98743 (LIKE jde.f98743specpkg INCLUDING DEFAULTS
 CREATE TABLE IF NOT EXISTS jde.f98760 (LIKE jde.f98760specpkg INCLUDING DEFAULTS);
 CREATE TABLE IF NOT EXISTS jde.f98761 (LIKE jde.f98761specpkg INCLUDING DEFAULTS);
 CREATE TABLE IF NOT EXISTS jde.f98762 (LIKE jde.f98762specpkg INCLUDING DEFAULTS);
+CREATE TABLE IF NOT EXISTS jde.f98770 (LIKE jde.f98770specpkg INCLUDING DEFAULTS);
 
 CREATE TABLE IF NOT EXISTS jde.f9200 (
   frdtai char(10) NOT NULL,

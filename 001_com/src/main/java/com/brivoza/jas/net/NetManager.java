@@ -206,31 +206,32 @@ public class NetManager implements NetConstants, EditRuleHandler
     }
 
     /**
-     * Runs a request on a worker thread. While all workers are busy it waits the queue delay,
-     * at most the dispatch limit times, before starting the worker anyway.
+     * Runs a request on a worker thread. While all workers are busy the new worker waits the queue
+     * delay, at most the dispatch limit times, before it runs anyway; the caller does not wait, so
+     * a listener that answers under the caller's lock (the generator's engines) cannot hold it up.
      */
     private void dispatchAsync(final Runnable job)
     {
-        int tries = 0;
-        synchronized (this)
-        {
-            while (activeThreads >= maxThreads && tries++ < maxDispatch)
-            {
-                try
-                {
-                    wait(asyncQueueDelay);
-                }
-                catch (InterruptedException e)
-                {
-                    Thread.currentThread().interrupt();
-                    break;
-                }
-            }
-            activeThreads++;
-        }
         Thread worker = new Thread(new Runnable() {
             public void run()
             {
+                int tries = 0;
+                synchronized (NetManager.this)
+                {
+                    while (activeThreads >= maxThreads && tries++ < maxDispatch)
+                    {
+                        try
+                        {
+                            NetManager.this.wait(asyncQueueDelay);
+                        }
+                        catch (InterruptedException e)
+                        {
+                            Thread.currentThread().interrupt();
+                            break;
+                        }
+                    }
+                    activeThreads++;
+                }
                 try
                 {
                     job.run();
