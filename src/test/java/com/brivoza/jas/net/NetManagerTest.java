@@ -108,4 +108,36 @@ public class NetManagerTest
         }
         assertSame(d.answer, seen[0]);
     }
+
+    /**
+     * The generator's engines put specs asynchronously while they hold their own lock, which
+     * their listener needs too: with every worker busy the caller still returns at once, and the
+     * answers arrive once it lets go of the lock.
+     */
+    @Test(timeout = 20000)
+    public void asyncCallsDoNotWaitForAWorkerInTheCaller() throws Exception
+    {
+        NetManager nm = new NetManager(new NetConnection(new RecordingDispatcher()), 1, 1000, 100);
+        final Object lock = new Object();
+        final int[] answered = new int[1];
+        ServerRequestListener listener = new ServerRequestListener() {
+            public void serverRequestPerformed(ServerRequestEvent evt)
+            {
+                synchronized (lock)
+                {
+                    answered[0]++;
+                    lock.notifyAll();
+                }
+            }
+        };
+        synchronized (lock)
+        {
+            long start = System.currentTimeMillis();
+            for (int i = 0; i < 3; i++)
+                nm.callTableIO("F0101", NetConstants.TABLESELECT, 0L, new STemplate(), null, NetManager.ASYNC, listener);
+            assertTrue(System.currentTimeMillis() - start < 1000);
+            while (answered[0] < 3)
+                lock.wait();
+        }
+    }
 }
