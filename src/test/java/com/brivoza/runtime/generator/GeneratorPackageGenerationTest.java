@@ -110,6 +110,14 @@ public class GeneratorPackageGenerationTest
         db.insert(new JDBTable(table), new JDBFieldAssignment(fields, values));
     }
 
+    /** The data dictionary items of a test: <prefix>ID (numeric, 8) and <prefix>NM (string, 30). */
+    private void items(String prefix) throws Exception
+    {
+        String[] dd = { "DTAI", "DTAS", "OWDI", "OWTP" };
+        row(db, "F9210", dd, new Object[] { prefix + "ID", "8", prefix + " Id", "9" });
+        row(db, "F9210", dd, new Object[] { prefix + "NM", "30", prefix + " Name", "2" });
+    }
+
     private static void generate(GeneratorEngine engine, GeneratorModel model, String action)
     {
         model.setCurrentAction(action);
@@ -220,9 +228,7 @@ public class GeneratorPackageGenerationTest
             GeneratorFormGenerationTest.text(texts, "P55T17", 1, "T17 Form");
             GeneratorFormGenerationTest.text(texts, "P55T17", 2, "Name");
             GeneratorFormGenerationTest.text(texts, "P55T17", 3, "Find");
-            String[] dd = { "DTAI", "DTAS", "OWDI", "OWTP" };
-            row(db, "F9210", dd, new Object[] { "T17ID", "8", "T17 Id", "9" });
-            row(db, "F9210", dd, new Object[] { "T17NM", "30", "T17 Name", "2" });
+            items("T17");
             row(db, "F9200", new String[] { "DTAI", "SY" }, new Object[] { "T17ID", "55" });
             row(db, "F9200", new String[] { "DTAI", "SY" }, new Object[] { "T17NM", "55" });
             String[] ol = { "OBNM", "SY", "FUNO", "PFX" };
@@ -305,9 +311,7 @@ public class GeneratorPackageGenerationTest
             GeneratorFormGenerationTest.text(texts, "P55T28", 2, "Rows");
             GeneratorFormGenerationTest.text(texts, "P55T28", 3, "Id");
             GeneratorFormGenerationTest.text(texts, "P55T28", 4, "Name");
-            String[] dd = { "DTAI", "DTAS", "OWDI", "OWTP" };
-            row(db, "F9210", dd, new Object[] { "T28ID", "8", "T28 Id", "9" });
-            row(db, "F9210", dd, new Object[] { "T28NM", "30", "T28 Name", "2" });
+            items("T28");
             row(db, "F9860", new String[] { "OBNM", "SY", "FUNO" }, new Object[] { "P55T28", "55", "APPL" });
 
             GeneratorModel model = new GeneratorModel();
@@ -401,9 +405,7 @@ public class GeneratorPackageGenerationTest
             criterion.setDataType(JdeEVDT.StringType);
             select.createHeaderBuilder().addNode(criterion);
             rda.insert(report("XJDE0001", select.fetchResult()));
-            String[] dd = { "DTAI", "DTAS", "OWDI", "OWTP" };
-            row(db, "F9210", dd, new Object[] { "T33ID", "8", "T33 Id", "9" });
-            row(db, "F9210", dd, new Object[] { "T33NM", "30", "T33 Name", "2" });
+            items("T33");
             row(db, "F983051", new String[] { "PID", "VERS", "JD" }, new Object[] { "R55T33", "XJDE0001", "T33 Version" });
 
             GeneratorModel model = new GeneratorModel();
@@ -472,9 +474,7 @@ public class GeneratorPackageGenerationTest
         {
             template("D55T34", IDSTemplate.TemplateType.BSFN, new String[] { "T34ID", "T34NM" });
             template("T55T34", IDSTemplate.TemplateType.PO, new String[] { "T34NM" });
-            String[] dd = { "DTAI", "DTAS", "OWDI", "OWTP" };
-            row(db, "F9210", dd, new Object[] { "T34ID", "8", "T34 Id", "9" });
-            row(db, "F9210", dd, new Object[] { "T34NM", "30", "T34 Name", "2" });
+            items("T34");
 
             GeneratorModel model = new GeneratorModel();
             model.setPackageNames("SPECPKG", "System - Local");
@@ -520,9 +520,7 @@ public class GeneratorPackageGenerationTest
             assign.setSourceDSOBJ(member(1));
             rules.addGBRRecordToCollection((IGBRRecord) assign.fetchResult());
             ((SpecAccessWrite) rep.getSpecAccess(JdeSpecType.GBRSPEC)).insert(gbr);
-            String[] dd = { "DTAI", "DTAS", "OWDI", "OWTP" };
-            row(db, "F9210", dd, new Object[] { "T34ID", "8", "T34 Id", "9" });
-            row(db, "F9210", dd, new Object[] { "T34NM", "30", "T34 Name", "2" });
+            items("T34");
             row(db, "F9860", new String[] { "OBNM", "SY", "FUNO", "SRCLNG", "BFLOCN" },
                 new Object[] { "N55T34", "55", "BSFN", "NER", "1" });
             row(db, "F9862", new String[] { "OBNM", "FCTNM", "EVSK", "DSTNM" },
