@@ -1,15 +1,20 @@
 package com.brivoza.runtime.generator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.brivoza.base.install.JDEPackageInfo;
 import com.brivoza.base.spec.BusViewInfo;
+import com.brivoza.base.spec.CDataSelectionInfo;
+import com.brivoza.base.spec.CSelectionSpec;
+import com.brivoza.base.spec.DSTemplate2;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.spec.SpecReference;
 import com.brivoza.base.spec.SpecType;
 import com.brivoza.base.spec.TableInfo;
+import com.brivoza.base.util.Constants;
 import com.brivoza.base.util.UserLoginInfo;
 import com.brivoza.database.base.JDBComparisonOp;
 import com.brivoza.database.base.JDBDatabaseAccess;
@@ -29,24 +34,53 @@ import com.brivoza.runtime.vtcomponent.form.VTFixInspect;
 import com.brivoza.runtime.vtcomponent.form.VTForm;
 import com.brivoza.services.objectlookup.ObjectLookupServiceLoader;
 import com.brivoza.system.security.Session;
+import com.drarirex.pt.e1.base.metadata.ICriteriaNode;
+import com.drarirex.pt.e1.base.metadata.dsobj.DSOBusViewTableColumn;
+import com.drarirex.pt.e1.base.metadata.dsobj.DSOLiteral;
+import com.drarirex.pt.e1.base.metadata.dsobj.DSOLiteralItem;
+import com.drarirex.pt.e1.base.metadata.dsobj.DSOMember;
+import com.drarirex.pt.e1.base.metadata.dsobj.DataStructObject;
+import com.drarirex.pt.e1.base.metadata.factory.ICriteriaNodeBuilder;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecDBRepository;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecManager;
 import com.drarirex.pt.e1.base.metadata.dataAccess.SpecAccessWrite;
+import com.drarirex.pt.e1.base.metadata.dstemplate.IDSTemplate;
+import com.drarirex.pt.e1.base.metadata.dstemplate.IDSTemplateDetail;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAControl;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAForm;
+import com.drarirex.pt.e1.base.metadata.gbrspec.IGBR;
+import com.drarirex.pt.e1.base.metadata.gbrspec.IGBRRecord;
+import com.drarirex.pt.e1.base.metadata.rda.IRDA;
+import com.drarirex.pt.e1.base.metadata.rda.IRDAPrintInfo;
+import com.drarirex.pt.e1.base.metadata.rda.IRDARecord;
+import com.drarirex.pt.e1.base.metadata.rda.IRDAReport;
+import com.drarirex.pt.e1.base.metadata.rda.IRDASection;
+import com.drarirex.pt.e1.base.metadata.rda.IRDASelect;
 import com.drarirex.pt.e1.base.metadata.tble.IDDKEYD;
+import com.drarirex.pt.e1.base.metadata.types.EventSpecKey;
+import com.drarirex.pt.e1.base.metadata.types.JdeEVDT;
 import com.drarirex.pt.e1.base.metadata.types.JdeSpecType;
 import com.drarirex.pt.e1.base.metadata.types.NID;
+import com.drarirex.pt.e1.base.metadata.types.UnsignedByte;
 import com.drarirex.pt.e1.base.metadata.types.UnsignedInt;
+import com.drarirex.pt.e1.metadata.castorAccess.dsobj.DSOBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.dstemplate.DSTemplateBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAEditControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAFormBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.gbrspec.GBRAssignmentBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.gbrspec.GBRSpecBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.rda.RDAReportBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.rda.RDASectionBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.rda.RDASelectBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.rda.RDASpecBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.dataAccess.tble.DDCLMNImpl;
 import com.drarirex.pt.e1.metadata.dataAccess.tble.DDKEYDImpl;
 import com.drarirex.pt.e1.metadata.dataAccess.tble.DDKEYHImpl;
 import com.drarirex.pt.e1.metadata.dataAccess.tble.DDTABLImpl;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
@@ -74,6 +108,14 @@ public class GeneratorPackageGenerationTest
     private static void row(JDBDatabaseAccess db, String table, String[] fields, Object[] values) throws Exception
     {
         db.insert(new JDBTable(table), new JDBFieldAssignment(fields, values));
+    }
+
+    /** The data dictionary items of a test: <prefix>ID (numeric, 8) and <prefix>NM (string, 30). */
+    private void items(String prefix) throws Exception
+    {
+        String[] dd = { "DTAI", "DTAS", "OWDI", "OWTP" };
+        row(db, "F9210", dd, new Object[] { prefix + "ID", "8", prefix + " Id", "9" });
+        row(db, "F9210", dd, new Object[] { prefix + "NM", "30", prefix + " Name", "2" });
     }
 
     private static void generate(GeneratorEngine engine, GeneratorModel model, String action)
@@ -109,9 +151,9 @@ public class GeneratorPackageGenerationTest
     /** Deletes the rows a test added (spec tables of SPECPKG, the other tables) and what it generated. */
     private void remove(String[][] specRows, String[][] rows) throws Exception
     {
-        for (int i = 0; i < specRows.length; i++)
-            rep.getDBAccess().delete(new JDBTable(specRows[i][0]),
-                new JDBFieldComparison("OBNM", JDBComparisonOp.EQ, specRows[i][1]));
+        for (int i = 0; i < specRows.length; i++) // by object name, or by the column named before the value
+            rep.getDBAccess().delete(new JDBTable(specRows[i][0]), new JDBFieldComparison(
+                specRows[i].length > 2 ? specRows[i][1] : "OBNM", JDBComparisonOp.EQ, specRows[i][specRows[i].length - 1]));
         rep.close();
         for (int i = 0; i < rows.length; i++)
             db.delete(new JDBTable(rows[i][0]), new JDBFieldComparison(rows[i][1], JDBComparisonOp.EQ, rows[i][2]));
@@ -128,6 +170,7 @@ public class GeneratorPackageGenerationTest
         Generator gen = GeneratorFactory.getFactory().createGenerator();
         GeneratorEngine engine = new GeneratorEngine(gen);
         gen.setEngine(engine);
+        gen.setModel(model); // the model of the generator's views, which the engines read too
         model.setSafeMode(true); // each object is stored before the next is generated
         model.setDirectGen(true);
         model.addLanguage("  ");
@@ -185,9 +228,7 @@ public class GeneratorPackageGenerationTest
             GeneratorFormGenerationTest.text(texts, "P55T17", 1, "T17 Form");
             GeneratorFormGenerationTest.text(texts, "P55T17", 2, "Name");
             GeneratorFormGenerationTest.text(texts, "P55T17", 3, "Find");
-            String[] dd = { "DTAI", "DTAS", "OWDI", "OWTP" };
-            row(db, "F9210", dd, new Object[] { "T17ID", "8", "T17 Id", "9" });
-            row(db, "F9210", dd, new Object[] { "T17NM", "30", "T17 Name", "2" });
+            items("T17");
             row(db, "F9200", new String[] { "DTAI", "SY" }, new Object[] { "T17ID", "55" });
             row(db, "F9200", new String[] { "DTAI", "SY" }, new Object[] { "T17NM", "55" });
             String[] ol = { "OBNM", "SY", "FUNO", "PFX" };
@@ -270,9 +311,7 @@ public class GeneratorPackageGenerationTest
             GeneratorFormGenerationTest.text(texts, "P55T28", 2, "Rows");
             GeneratorFormGenerationTest.text(texts, "P55T28", 3, "Id");
             GeneratorFormGenerationTest.text(texts, "P55T28", 4, "Name");
-            String[] dd = { "DTAI", "DTAS", "OWDI", "OWTP" };
-            row(db, "F9210", dd, new Object[] { "T28ID", "8", "T28 Id", "9" });
-            row(db, "F9210", dd, new Object[] { "T28NM", "30", "T28 Name", "2" });
+            items("T28");
             row(db, "F9860", new String[] { "OBNM", "SY", "FUNO" }, new Object[] { "P55T28", "55", "APPL" });
 
             GeneratorModel model = new GeneratorModel();
@@ -298,6 +337,208 @@ public class GeneratorPackageGenerationTest
         {
             remove(new String[][] { { "F98720", "V55T28" }, { "F98750", "P55T28" }, { "F98751", "P55T28" } },
                 new String[][] { { "F9210", "DTAI", "T28ID" }, { "F9210", "DTAI", "T28NM" }, { "F9860", "OBNM", "P55T28" } });
+        }
+    }
+
+    /** A report spec of the package: a record of the template ("+") or a version of the report R55T33. */
+    private static IRDA report(String version, IRDARecord record)
+    {
+        RDASpecBuilderCbImpl b = new RDASpecBuilderCbImpl();
+        IRDA spec = b.buildRDASpec(null);
+        b.setRDARecord(record);
+        spec.setReportName(new NID("R55T33"));
+        spec.setVersionName(new NID(version));
+        return spec;
+    }
+
+    /**
+     * Generate > Reports for the version XJDE0001 of the report R55T33 (its F983051 row; in RDASPEC
+     * the report records of the template and the version, a group section over the business view
+     * V55T33 and the version's data selection on its column T33NM): F989999 then holds the report
+     * info, the version's data selection with its criterion, data sequencing, print info and job
+     * queue.
+     */
+    @Test(timeout = 180000)
+    public void generatesReportVersionFromPackage() throws Exception
+    {
+        marker("AAA END OF REPS", SpecType.PRINT_INFO);
+        SpecReference selection = new SpecReference("R55T33_XJDE0001", SpecType.REPORT_SELECTION);
+        SpecReference queue = new SpecReference("R55T33_XJDE0001", SpecType.REPORT_JOBQUEUE);
+        SpecReference[] refs = { new SpecReference("R55T33", SpecType.REPORT_INFO), selection, queue,
+            new SpecReference("R55T33_XJDE0001", SpecType.REPORT_SEQUENCE),
+            new SpecReference("R55T33_XJDE0001", SpecType.PRINT_INFO) };
+        generated.addAll(Arrays.asList(refs));
+        try
+        {
+            ((SpecAccessWrite) rep.getSpecAccess(JdeSpecType.BUSVIEW)).insert(
+                WebFormTestData.businessView("V55T33", "F55T33", new String[] { "T33ID", "T33NM" }));
+            SpecAccessWrite rda = (SpecAccessWrite) rep.getSpecAccess(JdeSpecType.RDASPEC);
+            for (String version : new String[] { "+", "XJDE0001" })
+            {
+                IRDAReport r = (IRDAReport) new RDAReportBuilderCbImpl().buildRDARecord();
+                r.getLogFont().setCharSet(new UnsignedByte((short) 0));
+                r.getPrintInfo().setQueueName(new IRDAPrintInfo.RDAQueue("QT33"));
+                rda.insert(report(version, r));
+            }
+            IRDASection section = (IRDASection) new RDASectionBuilderCbImpl().buildRDARecord();
+            section.setSectionID(new UnsignedInt(1));
+            section.setViewName(new NID("V55T33"));
+            section.setSectionType(IRDASection.RDASectionType.GROUP);
+            section.getLogFont().setCharSet(new UnsignedByte((short) 0));
+            rda.insert(report("+", section));
+            RDASelectBuilderCbImpl select = new RDASelectBuilderCbImpl();
+            ((IRDASelect) select.buildRDARecord()).setSectionID(new UnsignedInt(1));
+            ICriteriaNodeBuilder node = select.createHeaderBuilder().createNodeBuilder();
+            ICriteriaNode criterion = node.buildCriteriaNode();
+            DSOBusViewTableColumn column = (DSOBusViewTableColumn) node.createSubjectDSOBuilder().buildDSO(
+                DataStructObject.DataStructObjectRecordType.BUSVIEWTABLECOLUMN);
+            column.setView(new NID("V55T33"));
+            column.getDbref().setSzTable(new NID("F55T33"));
+            column.getDbref().setSzDict(new NID("T33NM"));
+            node.setSubject(column);
+            DSOLiteralItem value = (DSOLiteralItem) node.createPredicateDSOBuilder().buildDSO(
+                DataStructObject.DataStructObjectRecordType.LITERAL, DSOLiteral.LiteralType.LITERALTYPE_ITEM, null);
+            value.setDataType(JdeEVDT.StringType);
+            value.setStringLiteral("T33");
+            node.setPredicate(value);
+            criterion.setCompType(ICriteriaNode.CRECOMPREL.EQ);
+            criterion.setDataType(JdeEVDT.StringType);
+            select.createHeaderBuilder().addNode(criterion);
+            rda.insert(report("XJDE0001", select.fetchResult()));
+            items("T33");
+            row(db, "F983051", new String[] { "PID", "VERS", "JD" }, new Object[] { "R55T33", "XJDE0001", "T33 Version" });
+
+            GeneratorModel model = new GeneratorModel();
+            model.setPackageNames("SPECPKG", "System - Local");
+            GeneratorEngine engine = connect(model);
+            model.setGenerateReportBy(1);
+            model.setReportName("R55T33");
+            model.setVersionName("XJDE0001");
+            generate(engine, model, "Reports");
+
+            for (int i = 0; i < refs.length; i++)
+                assertNotNull(refs[i].toString(), stored.getSpecAsPObject(refs[i]));
+            assertEquals("QT33", stored.getSpecAsPObject(queue).getObject());
+            CSelectionSpec spec = ((CDataSelectionInfo) stored.getSpecAsPObject(selection).getObject()).getSelectionSpec();
+            assertEquals(1, spec.getCritNodes().size());
+        }
+        finally
+        {
+            remove(new String[][] { { "F98720", "V55T33" }, { "F98761", "R55T33" } }, new String[][] {
+                { "F9210", "DTAI", "T33ID" }, { "F9210", "DTAI", "T33NM" }, { "F983051", "PID", "R55T33" } });
+        }
+    }
+
+    /** A data structure template in the package (DSTMPL, F98743) with an item for each alias, in and out. */
+    private void template(String name, IDSTemplate.TemplateType type, String[] items) throws Exception
+    {
+        DSTemplateBuilderCbImpl b = new DSTemplateBuilderCbImpl();
+        IDSTemplate t = b.buildHeader(null);
+        t.setDsTemplateName(new NID(name));
+        t.setTemplateType(type);
+        for (int i = 0; i < items.length; i++)
+        {
+            IDSTemplateDetail d = b.buildDSTemplateDetail();
+            d.setItemID(new UnsignedInt(i + 1));
+            d.setDisplaySequence((short) (i + 1));
+            d.setDDAlias(new NID(items[i]));
+            d.setFieldName(new IDSTemplateDetail.FieldName(items[i].toLowerCase()));
+            d.setIOType(IDSTemplateDetail.IOType.BOTH);
+        }
+        ((SpecAccessWrite) rep.getSpecAccess(JdeSpecType.DSTMPL)).insert(t);
+    }
+
+    /** A member of the data structure D55T34 in an event rule. */
+    private static DSOMember member(long item)
+    {
+        DSOMember m = (DSOMember) new DSOBuilderCbImpl().buildDSO(DataStructObject.DataStructObjectRecordType.DATASTRUCTMEMBER);
+        m.setTemplateName(new NID("D55T34"));
+        m.setItemID(new UnsignedInt(item));
+        return m;
+    }
+
+    /**
+     * Generate > Data Structures for the data structure D55T34 and the processing option template
+     * T55T34 of the package: F989999 then holds both with their items; an unknown name stores
+     * nothing.
+     */
+    @Test(timeout = 180000)
+    public void generatesDataStructureAndProcessingOptionTemplateFromPackage() throws Exception
+    {
+        marker("AAA END OF DSTR", SpecType.BSFNUBE_DSTR);
+        SpecReference ds = new SpecReference("D55T34", SpecType.BSFNUBE_DSTR);
+        SpecReference po = new SpecReference("T55T34", SpecType.BSFNUBE_DSTR);
+        generated.add(ds);
+        generated.add(po);
+        try
+        {
+            template("D55T34", IDSTemplate.TemplateType.BSFN, new String[] { "T34ID", "T34NM" });
+            template("T55T34", IDSTemplate.TemplateType.PO, new String[] { "T34NM" });
+            items("T34");
+
+            GeneratorModel model = new GeneratorModel();
+            model.setPackageNames("SPECPKG", "System - Local");
+            GeneratorEngine engine = connect(model);
+            for (String name : new String[] { "D55T34", "T55T34", "D55T35" })
+            {
+                model.setDsName(name);
+                generate(engine, model, "Data Structures");
+            }
+
+            assertEquals(2, ((DSTemplate2) stored.getSpecAsPObject(ds).getObject()).size);
+            assertEquals(1, ((DSTemplate2) stored.getSpecAsPObject(po).getObject()).size);
+            assertFalse(stored.doesSpecExistByUserAndLanguage(new SpecReference("D55T35", SpecType.BSFNUBE_DSTR), null, null));
+        }
+        finally
+        {
+            remove(new String[][] { { "F98743", "D55T34" }, { "F98743", "T55T34" } },
+                new String[][] { { "F9210", "DTAI", "T34ID" }, { "F9210", "DTAI", "T34NM" } });
+        }
+    }
+
+    /**
+     * Generate > NERs for the business function object N55T34 (F9860: a named event rule; F9862:
+     * its function N55T34Copy with its event rules' key and data structure D55T34): its event rules
+     * (GBRSPEC) copy one member of the data structure into the other, and F989999 then holds the
+     * named event rule under the function's name.
+     */
+    @Test(timeout = 180000)
+    public void generatesNamedEventRuleFromPackage() throws Exception
+    {
+        marker("AAA END OF NERS", SpecType.NER);
+        SpecReference ner = new SpecReference("N55T34Copy", SpecType.NER);
+        generated.add(ner);
+        try
+        {
+            template("D55T34", IDSTemplate.TemplateType.BSFN, new String[] { "T34ID", "T34NM" });
+            GBRSpecBuilderCbImpl rules = new GBRSpecBuilderCbImpl();
+            IGBR gbr = rules.buildGBRSpec(null);
+            gbr.setEventSpecKey(new EventSpecKey("N55T34-COPY"));
+            GBRAssignmentBuilderCbImpl assign = new GBRAssignmentBuilderCbImpl();
+            assign.buildGBRRecord();
+            assign.setDestinationDSOBJ(member(2));
+            assign.setSourceDSOBJ(member(1));
+            rules.addGBRRecordToCollection((IGBRRecord) assign.fetchResult());
+            ((SpecAccessWrite) rep.getSpecAccess(JdeSpecType.GBRSPEC)).insert(gbr);
+            items("T34");
+            row(db, "F9860", new String[] { "OBNM", "SY", "FUNO", "SRCLNG", "BFLOCN" },
+                new Object[] { "N55T34", "55", "BSFN", "NER", "1" });
+            row(db, "F9862", new String[] { "OBNM", "FCTNM", "EVSK", "DSTNM" },
+                new Object[] { "N55T34", "N55T34Copy", "N55T34-COPY", "D55T34" });
+
+            GeneratorModel model = new GeneratorModel();
+            model.setPackageNames("SPECPKG", "System - Local");
+            GeneratorEngine engine = connect(model);
+            model.setNerName("N55T34");
+            generate(engine, model, "NERs");
+
+            ERModule module = (ERModule) stored.getSpecAsPObject(ner).getObject();
+            assertTrue(module.hasEventRules(Constants.NER_CONTROL_ID, 0));
+        }
+        finally
+        {
+            remove(new String[][] { { "F98743", "D55T34" }, { "F98741", "EVSK", "N55T34-COPY" } }, new String[][] { { "F9210", "DTAI", "T34ID" },
+                { "F9210", "DTAI", "T34NM" }, { "F9860", "OBNM", "N55T34" }, { "F9862", "OBNM", "N55T34" } });
         }
     }
 }
