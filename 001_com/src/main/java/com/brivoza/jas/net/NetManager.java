@@ -576,7 +576,7 @@ public class NetManager implements NetConstants, EditRuleHandler
 
     public Object getUBEHostName(String reportName) throws JASServiceException
     {
-        return callJAS(JDEOWDIRECT, "getServerHostName", new Object[] {null, reportName, "UBE"}, SYNC, null, null);
+        return callJAS(JDEOWDIRECT, "getServerHostName", new Object[] {null, "UBE", reportName}, SYNC, null, null);
     }
 
     public QBEStatus getQBEStatus(String objectName) throws JASServiceException
