@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.brivoza.base.spec.BSFNBLCSpec;
-import com.brivoza.base.spec.DBRef;
 import com.brivoza.base.spec.DSItem;
 import com.brivoza.base.spec.DSTemplate2;
 import com.brivoza.base.spec.PObject;
@@ -156,7 +155,7 @@ public class LookupServicesTest
             JASResultSet rows = (JASResultSet) ((JASResponse) nm.callTableIO("F0010", NetConstants.TABLESELECT, 0L, company,
                 NetManager.SYNC, null)).getData();
             assertEquals(1, rows.getRows());
-            assertEquals("EUR", rows.getValue(0, new DBRef("CRCD", "F0010", 0)).toString().trim());
+            assertEquals("EUR", rows.getValue(0, "CRCD").toString().trim());
             company.put("CO", "55502");
             assertEquals(0, ((JASResultSet) ((JASResponse) nm.callTableIO("F0010", NetConstants.TABLESELECT, 0L, company,
                 NetManager.SYNC, null)).getData()).getRows());

@@ -172,7 +172,8 @@ public class JDBTransformAccess extends JDBPhysicalAccessDelegate
         }
 
         /**
-         * @return every column of every table, as logical fields qualified by their table.
+         * @return every column of every table, as logical fields qualified by their table; the
+         *   columns of a single table unqualified, as the web client reads them by name
          */
         JDBField[] allFields()
         {
@@ -188,7 +189,8 @@ public class JDBTransformAccess extends JDBPhysicalAccessDelegate
                         if (mLogical[k].equals(mLogical[i]))
                             instance++;
                     }
-                    fields.add(new JDBField(mLogical[i], (String) columns.elementAt(c), instance));
+                    String column = (String) columns.elementAt(c);
+                    fields.add(mMultiple ? new JDBField(mLogical[i], column, instance) : new JDBField(column));
                 }
             }
             return (JDBField[]) fields.toArray(new JDBField[fields.size()]);
