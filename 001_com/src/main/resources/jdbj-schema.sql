@@ -703,6 +703,26 @@ CREATE TABLE IF NOT EXISTS jde.f98761 (LIKE jde.f98761specpkg INCLUDING DEFAULTS
 CREATE TABLE IF NOT EXISTS jde.f98762 (LIKE jde.f98762specpkg INCLUDING DEFAULTS);
 CREATE TABLE IF NOT EXISTS jde.f98770 (LIKE jde.f98770specpkg INCLUDING DEFAULTS);
 
+-- F98306, the texts of the processing option templates (POTEXT: tab titles, item labels and
+-- comments by template, type, item and sequence number, language), which Generate > Reports reads
+-- for the prompts of the reports' templates; the package's and the central one, no rows.
+CREATE TABLE IF NOT EXISTS jde.f98306specpkg (
+  ptobnm char(10) DEFAULT ' ',
+  ptpotp char(1) DEFAULT ' ',
+  ptitnum numeric DEFAULT 0,
+  ptsqnum numeric DEFAULT 0,
+  ptlngp char(2) DEFAULT ' ',
+  ptcrtu char(10) DEFAULT ' ',
+  ptupmj numeric(6) DEFAULT 0,
+  pttday numeric DEFAULT 0,
+  ptpgtx char(10) DEFAULT ' ',
+  ptgkey char(10) DEFAULT ' ',
+  pthelpid1 numeric DEFAULT 0,
+  pthfname char(32) DEFAULT ' ',
+  ptpotx char(254) DEFAULT ' '
+);
+CREATE TABLE IF NOT EXISTS jde.f98306 (LIKE jde.f98306specpkg INCLUDING DEFAULTS);
+
 CREATE TABLE IF NOT EXISTS jde.f9200 (
   frdtai char(10) NOT NULL,
   frsy char(4) NOT NULL DEFAULT ' ',

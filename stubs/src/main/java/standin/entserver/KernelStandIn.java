@@ -205,7 +205,10 @@ public class KernelStandIn
             row.addField(F986110.ENVIRONMENT_FIELD, environment);
             row.addField(F986110.JOB_QUEUE_FIELD, jobQueue);
             db.insert(F986110.getInstance(), row);
-            sE1Logger.debug(2, "EntServerStandIn: job " + job + " of " + user + ": " + report + " " + version, null, null, null);
+            // a web submission (WEB) carries the processing option template and values after the data
+            String values = "WEB".equals(text(in, 0)) ? text(in, 8) : "";
+            System.out.println("Job " + job + " of " + user.trim() + ": " + report + " " + version
+                + (values.length() > 0 ? ", processing option values " + text(in, 7).trim() + " " + values : ""));
             return job;
         }
         catch (Exception e)

@@ -318,6 +318,9 @@ public class GeneratorEngine
         }
         if (!engine.isThreadTerminated())
             engine.generate(mGen, model);
+        // the processing option templates of the reports (their structures and prompts)
+        if (engine == mReportGenEngine)
+            runAllStep(mPODSGenEngine, model, 0, 0, model.getPODataStructureSet());
     }
 
     private Hashtable getGenSet(BaseGenEngine engine, GeneratorModel model)
