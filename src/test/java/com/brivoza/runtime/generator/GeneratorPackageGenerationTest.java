@@ -156,7 +156,7 @@ public class GeneratorPackageGenerationTest
     }
 
     /** The generator's engine (direct generation, signed on as JDE), connected to the model's spec source. */
-    private static GeneratorEngine connect(GeneratorModel model)
+    public static GeneratorEngine connect(GeneratorModel model)
     {
         GeneratorFactory.useJNI(false);
         Generator gen = GeneratorFactory.getFactory().createGenerator();
