@@ -7,8 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.brivoza.base.install.JDEPackageInfo;
 import com.brivoza.base.spec.BSFNBLCSpec;
-import com.brivoza.base.spec.DBRef;
 import com.brivoza.base.spec.DSItem;
 import com.brivoza.base.spec.DSTemplate2;
 import com.brivoza.base.spec.PObject;
@@ -24,16 +24,35 @@ import com.brivoza.jas.net.LoginResponse;
 import com.brivoza.jas.net.NetConnection;
 import com.brivoza.jas.net.NetConstants;
 import com.brivoza.jas.net.NetManager;
+import com.brivoza.jas.net.NetRequestCarrier;
 import com.brivoza.jas.net.OWResponse;
 import com.brivoza.system.kernel.BSFNData;
 import com.brivoza.system.kernel.CallObject;
 import com.brivoza.system.kernel.CallObjectErrorList;
 import com.brivoza.system.lib.JdeProperty;
+import com.brivoza.runtime.generator.GeneratorPackageGenerationTest;
+import com.brivoza.runtime.generator.model.GeneratorModel;
 import com.brivoza.system.security.UserOCMContextSession;
+import com.brivoza.base.util.UserLoginInfo;
+import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecManager;
+import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecRepository;
+import com.drarirex.pt.e1.base.metadata.dataAccess.SpecAccessWrite;
+import com.drarirex.pt.e1.base.metadata.rda.IRDA;
+import com.drarirex.pt.e1.base.metadata.rda.IRDAPrintInfo;
+import com.drarirex.pt.e1.base.metadata.rda.IRDARecord;
+import com.drarirex.pt.e1.base.metadata.rda.IRDAReport;
+import com.drarirex.pt.e1.base.metadata.types.JdeSpecType;
+import com.drarirex.pt.e1.base.metadata.types.NID;
+import com.drarirex.pt.e1.base.metadata.types.UnsignedByte;
+import com.drarirex.pt.e1.metadata.castorAccess.rda.RDAReportBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.rda.RDASpecBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.tableConversion.TCBuilderCbImpl;
 
+import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.net.URL;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -69,6 +88,10 @@ public class LookupServicesTest
         "DELETE FROM jde.f0005 WHERE drsy = '55' AND drrt = 'LT'", "DELETE FROM jde.f0010 WHERE ccco = '55501'",
         "DELETE FROM jde.f9202 WHERE frdtai = '55LT'",
         "DELETE FROM jde.f989999 WHERE wboid LIKE '%D55LT%' OR wboid LIKE '%LookupTestFunction%'" };
+
+    private static final String[] REPORT_CLEAN = { "DELETE FROM jde.f9860 WHERE siobnm = 'R55T34'",
+        "DELETE FROM jde.f983051 WHERE vrpid = 'R55T34'", "DELETE FROM jde.f98761specpkg WHERE rsobnm = 'R55T34'",
+        "DELETE FROM jde.f989999 WHERE wboid LIKE '%-R55T34%'", "DELETE FROM jde.f986110 WHERE jcpid = 'R55T34'" };
 
     private String netPort;
     private EntServerStandIn enterpriseServer;
@@ -156,7 +179,7 @@ public class LookupServicesTest
             JASResultSet rows = (JASResultSet) ((JASResponse) nm.callTableIO("F0010", NetConstants.TABLESELECT, 0L, company,
                 NetManager.SYNC, null)).getData();
             assertEquals(1, rows.getRows());
-            assertEquals("EUR", rows.getValue(0, new DBRef("CRCD", "F0010", 0)).toString().trim());
+            assertEquals("EUR", rows.getValue(0, "CRCD").toString().trim());
             company.put("CO", "55502");
             assertEquals(0, ((JASResultSet) ((JASResponse) nm.callTableIO("F0010", NetConstants.TABLESELECT, 0L, company,
                 NetManager.SYNC, null)).getData()).getRows());
@@ -269,6 +292,98 @@ public class LookupServicesTest
             clean.setInt(1, jobs[0]);
             clean.setInt(2, jobs[1]);
             clean.executeUpdate();
+        }
+    }
+
+    /** A record of the report R55T34's template ("+") or of one of its versions, as RDASPEC holds it. */
+    private static IRDA reportSpec(String version, IRDARecord record)
+    {
+        RDASpecBuilderCbImpl builder = new RDASpecBuilderCbImpl();
+        IRDA spec = builder.buildRDASpec(null);
+        builder.setRDARecord(record);
+        spec.setReportName(new NID("R55T34"));
+        spec.setVersionName(new NID(version));
+        return spec;
+    }
+
+    /** Answers a GET (post null) or a POST of the web client's session (its cookie in session[0]). */
+    private String web(String[] session, String path, String post) throws Exception
+    {
+        HttpURLConnection c = (HttpURLConnection) new URL(client.getHostURL(), "/jde/" + path).openConnection();
+        c.setInstanceFollowRedirects(false);
+        if (session[0] != null)
+            c.setRequestProperty("Cookie", session[0]);
+        if (post != null)
+        {
+            c.setDoOutput(true);
+            c.getOutputStream().write(post.getBytes("UTF-8"));
+        }
+        c.getResponseCode();
+        if (c.getHeaderField("Set-Cookie") != null)
+            session[0] = c.getHeaderField("Set-Cookie").split(";")[0];
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
+    }
+
+    /**
+     * Two versions of a report generated by Generate > Reports from the package (a table conversion,
+     * which runs without the printer selection), submitted from a signed-on web session as system
+     * event 514 with the RID of its launcher page: each is a job of its own with its F986110 row.
+     */
+    @Test(timeout = 180000)
+    public void webClientSubmitsEachVersionOfAGeneratedReport() throws Exception
+    {
+        String[] versions = { "XJDE0001", "XJDE0002" };
+        JDESpecRepository rep = JDESpecManager.getSingleton().connectToRemote(
+            new UserLoginInfo("JDE", "jdetest1", "JDEOPT32", "*ALL"), new JDEPackageInfo("SPECPKG", "System - Local"));
+        try
+        {
+            update(db, new String[] { REPORT_CLEAN[0], REPORT_CLEAN[1],
+                "INSERT INTO jde.f9860 (siobnm, simd, sisy, sifuno, siolcd04) VALUES ('R55T34', 'Web Test Report', '55', 'UBE', '5')",
+                "INSERT INTO jde.f983051 (vrpid, vrvers, vrjd) VALUES ('R55T34', 'XJDE0001', 'One'), ('R55T34', 'XJDE0002', 'Two')" });
+            SpecAccessWrite rda = (SpecAccessWrite) rep.getSpecAccess(JdeSpecType.RDASPEC);
+            rda.insert(reportSpec("+", new TCBuilderCbImpl().buildRDARecord()));
+            for (String version : new String[] { "+", versions[0], versions[1] })
+            {
+                IRDAReport report = (IRDAReport) new RDAReportBuilderCbImpl().buildRDARecord();
+                report.getLogFont().setCharSet(new UnsignedByte((short) 0));
+                report.getPrintInfo().setQueueName(new IRDAPrintInfo.RDAQueue("QT34"));
+                rda.insert(reportSpec(version, report));
+            }
+            GeneratorModel model = new GeneratorModel();
+            model.setPackageNames("SPECPKG", "System - Local");
+            model.setGenerateReportBy(1);
+            model.setReportName("R55T34");
+            model.setVersionName("");
+            model.setCurrentAction("Reports");
+            GeneratorPackageGenerationTest.connect(model).startGeneration(model, null);
+
+            String[] session = new String[1];
+            web(session, "E1VirtualClient.mafService", "User=JDE&Password=jdetest1&Environment=JDEOPT32&Role=*ALL");
+            String page = web(session, "Login.mafService", null);
+            String rid = page.substring(page.indexOf("NAME=RID VALUE=\"") + 16).split("\"")[0];
+            for (int i = 0; i < versions.length; i++)
+                web(session, "E1VirtualClient.mafService", "sysEvent=514&Type=UBE&AppID=R55T34&Version=" + versions[i] + "&RID=" + rid);
+            PreparedStatement jobs = db.prepareStatement("SELECT jcjobnbr, jcvers, jcuser FROM jde.f986110 WHERE jcpid = 'R55T34' ORDER BY jcjobnbr");
+            ResultSet row = jobs.executeQuery();
+            for (int i = 0; i < versions.length; i++)
+            {
+                assertTrue(versions[i], row.next());
+                assertEquals(versions[i], row.getString(2).trim());
+                assertEquals("JDE", row.getString(3).trim());
+            }
+            assertFalse(row.next());
+            jobs.close();
+            // both sessions signed off (the web one in the background) leave no user online
+            web(session, "servlet/com.brivoza.services.login.LogoutServlet", null);
+            model.getNetManager().getNetConnection().logout();
+            NetRequestCarrier[] count = { new NetRequestCarrier("com.brivoza.jas.UserManager", "getNumOnlineUsers", new Object[0]) };
+            for (int i = 0; i < 100 && !new Integer(0).equals(client.dispatch(0L, count)[0]); i++)
+                Thread.sleep(100);
+        }
+        finally
+        {
+            update(db, REPORT_CLEAN);
+            rep.close();
         }
     }
 
