@@ -26,8 +26,11 @@ import com.brivoza.database.jdb.JDBSystem;
 import com.brivoza.database.services.bootstrap.JDBBootstrapCaches;
 import com.brivoza.database.services.spec.SerializedSpecMap;
 import com.brivoza.runtime.er.ERModule;
+import com.brivoza.runtime.generator.engine.GenerateAllHelper;
 import com.brivoza.runtime.generator.engine.GeneratorEngine;
+import com.brivoza.runtime.generator.model.GenStateBean;
 import com.brivoza.runtime.generator.model.GeneratorModel;
+import com.brivoza.runtime.generator.view.GenerateAllView;
 import com.brivoza.runtime.vtcomponent.VTComponent;
 import com.brivoza.runtime.vtcomponent.form.VTFindBrowse;
 import com.brivoza.runtime.vtcomponent.form.VTFixInspect;
@@ -79,6 +82,7 @@ import com.drarirex.pt.e1.metadata.dataAccess.tble.DDKEYDImpl;
 import com.drarirex.pt.e1.metadata.dataAccess.tble.DDKEYHImpl;
 import com.drarirex.pt.e1.metadata.dataAccess.tble.DDTABLImpl;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -248,6 +252,12 @@ public class GeneratorPackageGenerationTest
             model.setAppName("P55T17");
             model.setFormName("W55T17A");
             generate(engine, model, "Applications");
+            // Generate All Objects with Tables ticked, as its view starts it: it deletes all stored
+            // tables, then generates those the package lists
+            GenerateAllHelper.setGenAll(new GenerateAllView(null, model, null));
+            model.setGenAllOption(GenConstants.GEN_ALL_TABLES);
+            model.setCurrentAction("All Objects");
+            engine.startGeneration(model, new GenStateBean());
 
             TableInfo t = (TableInfo) stored.getSpecAsPObject(table).getObject();
             assertEquals("T7", t.getTableSQLPrefix());
@@ -271,6 +281,7 @@ public class GeneratorPackageGenerationTest
             remove(SPEC_ROWS, new String[][] { { "F9210", "DTAI", "T17ID" }, { "F9210", "DTAI", "T17NM" },
                 { "F9200", "DTAI", "T17ID" }, { "F9200", "DTAI", "T17NM" }, { "F9860", "OBNM", "F55T17" },
                 { "F9860", "OBNM", "P55T17" } });
+            new File("C:\\genStateBean.ser").delete(); // the state a generate-all run saves
         }
     }
 

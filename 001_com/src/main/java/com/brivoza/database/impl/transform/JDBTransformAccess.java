@@ -358,6 +358,8 @@ public class JDBTransformAccess extends JDBPhysicalAccessDelegate
         if (selection instanceof JDBCompositeSelection)
         {
             JDBCompositeSelection composite = (JDBCompositeSelection) selection;
+            if (!composite.selections().hasNext())
+                return null; // no criteria (a spec count of all rows): no where clause
             JDBCompositeSelection result = new JDBCompositeSelection();
             Iterator operators = composite.operators();
             for (Iterator it = composite.selections(); it.hasNext();)

@@ -348,8 +348,9 @@ public class GeneratorEngine
     private void generateAll(GeneratorModel model) throws JavaGenException
     {
         int option = model.getGenAllOption();
-        runAllStep(mAppGenEngine, model, option, GenConstants.GEN_ALL_APPS, model.getAppSet());
+        // Reports first: their set building clears the messages of all kinds
         runAllStep(mReportGenEngine, model, option, GenConstants.GEN_ALL_REPORTS, model.getReportSet());
+        runAllStep(mAppGenEngine, model, option, GenConstants.GEN_ALL_APPS, model.getAppSet());
         runAllStep(mNERGenEngine, model, option, GenConstants.GEN_ALL_NERS, model.getNERSet());
         runAllStep(mPODSGenEngine, model, 0, 0, model.getPODataStructureSet());
         runAllStep(mBSVWGenEngine, model, option, GenConstants.GEN_ALL_VIEWS, model.getBSVWSet());
