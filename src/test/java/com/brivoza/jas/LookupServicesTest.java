@@ -37,15 +37,7 @@ import com.brivoza.base.util.UserLoginInfo;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecManager;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecRepository;
 import com.drarirex.pt.e1.base.metadata.dataAccess.SpecAccessWrite;
-import com.drarirex.pt.e1.base.metadata.rda.IRDA;
-import com.drarirex.pt.e1.base.metadata.rda.IRDAPrintInfo;
-import com.drarirex.pt.e1.base.metadata.rda.IRDARecord;
-import com.drarirex.pt.e1.base.metadata.rda.IRDAReport;
 import com.drarirex.pt.e1.base.metadata.types.JdeSpecType;
-import com.drarirex.pt.e1.base.metadata.types.NID;
-import com.drarirex.pt.e1.base.metadata.types.UnsignedByte;
-import com.drarirex.pt.e1.metadata.castorAccess.rda.RDAReportBuilderCbImpl;
-import com.drarirex.pt.e1.metadata.castorAccess.rda.RDASpecBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.tableConversion.TCBuilderCbImpl;
 
 import java.net.HttpURLConnection;
@@ -295,17 +287,6 @@ public class LookupServicesTest
         }
     }
 
-    /** A record of the report R55T34's template ("+") or of one of its versions, as RDASPEC holds it. */
-    private static IRDA reportSpec(String version, IRDARecord record)
-    {
-        RDASpecBuilderCbImpl builder = new RDASpecBuilderCbImpl();
-        IRDA spec = builder.buildRDASpec(null);
-        builder.setRDARecord(record);
-        spec.setReportName(new NID("R55T34"));
-        spec.setVersionName(new NID(version));
-        return spec;
-    }
-
     /** Answers a GET (post null) or a POST of the web client's session (its cookie in session[0]). */
     private String web(String[] session, String path, String post) throws Exception
     {
@@ -341,14 +322,8 @@ public class LookupServicesTest
                 "INSERT INTO jde.f9860 (siobnm, simd, sisy, sifuno, siolcd04) VALUES ('R55T34', 'Web Test Report', '55', 'UBE', '5')",
                 "INSERT INTO jde.f983051 (vrpid, vrvers, vrjd) VALUES ('R55T34', 'XJDE0001', 'One'), ('R55T34', 'XJDE0002', 'Two')" });
             SpecAccessWrite rda = (SpecAccessWrite) rep.getSpecAccess(JdeSpecType.RDASPEC);
-            rda.insert(reportSpec("+", new TCBuilderCbImpl().buildRDARecord()));
-            for (String version : new String[] { "+", versions[0], versions[1] })
-            {
-                IRDAReport report = (IRDAReport) new RDAReportBuilderCbImpl().buildRDARecord();
-                report.getLogFont().setCharSet(new UnsignedByte((short) 0));
-                report.getPrintInfo().setQueueName(new IRDAPrintInfo.RDAQueue("QT34"));
-                rda.insert(reportSpec(version, report));
-            }
+            rda.insert(GeneratorPackageGenerationTest.report("R55T34", "+", new TCBuilderCbImpl().buildRDARecord()));
+            GeneratorPackageGenerationTest.reportRecords(rda, "R55T34", "QT34", new String[] { "+", versions[0], versions[1] });
             GeneratorModel model = new GeneratorModel();
             model.setPackageNames("SPECPKG", "System - Local");
             model.setGenerateReportBy(1);

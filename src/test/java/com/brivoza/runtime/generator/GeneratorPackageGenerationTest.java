@@ -351,15 +351,27 @@ public class GeneratorPackageGenerationTest
         }
     }
 
-    /** A report spec of the package: a record of the template ("+") or a version of the report R55T33. */
-    private static IRDA report(String version, IRDARecord record)
+    /** A report spec of the package: a record of the report's template ("+") or of one of its versions. */
+    public static IRDA report(String name, String version, IRDARecord record)
     {
         RDASpecBuilderCbImpl b = new RDASpecBuilderCbImpl();
         IRDA spec = b.buildRDASpec(null);
         b.setRDARecord(record);
-        spec.setReportName(new NID("R55T33"));
+        spec.setReportName(new NID(name));
         spec.setVersionName(new NID(version));
         return spec;
+    }
+
+    /** Writes the report records of a report's template and versions (job queue queue) into RDASPEC. */
+    public static void reportRecords(SpecAccessWrite rda, String name, String queue, String[] versions) throws Exception
+    {
+        for (int i = 0; i < versions.length; i++)
+        {
+            IRDAReport r = (IRDAReport) new RDAReportBuilderCbImpl().buildRDARecord();
+            r.getLogFont().setCharSet(new UnsignedByte((short) 0));
+            r.getPrintInfo().setQueueName(new IRDAPrintInfo.RDAQueue(queue));
+            rda.insert(report(name, versions[i], r));
+        }
     }
 
     /**
@@ -384,19 +396,13 @@ public class GeneratorPackageGenerationTest
             ((SpecAccessWrite) rep.getSpecAccess(JdeSpecType.BUSVIEW)).insert(
                 WebFormTestData.businessView("V55T33", "F55T33", new String[] { "T33ID", "T33NM" }));
             SpecAccessWrite rda = (SpecAccessWrite) rep.getSpecAccess(JdeSpecType.RDASPEC);
-            for (String version : new String[] { "+", "XJDE0001" })
-            {
-                IRDAReport r = (IRDAReport) new RDAReportBuilderCbImpl().buildRDARecord();
-                r.getLogFont().setCharSet(new UnsignedByte((short) 0));
-                r.getPrintInfo().setQueueName(new IRDAPrintInfo.RDAQueue("QT33"));
-                rda.insert(report(version, r));
-            }
+            reportRecords(rda, "R55T33", "QT33", new String[] { "+", "XJDE0001" });
             IRDASection section = (IRDASection) new RDASectionBuilderCbImpl().buildRDARecord();
             section.setSectionID(new UnsignedInt(1));
             section.setViewName(new NID("V55T33"));
             section.setSectionType(IRDASection.RDASectionType.GROUP);
             section.getLogFont().setCharSet(new UnsignedByte((short) 0));
-            rda.insert(report("+", section));
+            rda.insert(report("R55T33", "+", section));
             RDASelectBuilderCbImpl select = new RDASelectBuilderCbImpl();
             ((IRDASelect) select.buildRDARecord()).setSectionID(new UnsignedInt(1));
             ICriteriaNodeBuilder node = select.createHeaderBuilder().createNodeBuilder();
@@ -415,7 +421,7 @@ public class GeneratorPackageGenerationTest
             criterion.setCompType(ICriteriaNode.CRECOMPREL.EQ);
             criterion.setDataType(JdeEVDT.StringType);
             select.createHeaderBuilder().addNode(criterion);
-            rda.insert(report("XJDE0001", select.fetchResult()));
+            rda.insert(report("R55T33", "XJDE0001", select.fetchResult()));
             items("T33");
             row(db, "F983051", new String[] { "PID", "VERS", "JD" }, new Object[] { "R55T33", "XJDE0001", "T33 Version" });
 
