@@ -577,7 +577,8 @@ CREATE TABLE IF NOT EXISTS jde.f98720specpkg (
 -- Structures, NERs): RDATEXT (F98760) and RDASPEC (F98761) of each report and its versions, DSTMPL
 -- (F98743: data structures and processing option templates) and BSFN (F98762: business functions
 -- and named event rules), and the package's spec manifest (F98770, which Generate Manifest reads;
--- a package that is not XML has none); no rows, the specs are the user's input (README "Generator").
+-- each spec table also carries the OMW columns the spec write path sets); no rows, the specs are
+-- the user's input (README "Generator").
 CREATE TABLE IF NOT EXISTS jde.f98760specpkg (
   rtobnm char(10) DEFAULT ' ',
   rtreportid numeric DEFAULT 0,
@@ -637,7 +638,12 @@ CREATE TABLE IF NOT EXISTS jde.f98762specpkg (
 
 CREATE TABLE IF NOT EXISTS jde.f98770specpkg (
   smfmat char(10) DEFAULT ' ',
-  smerblob bytea
+  smerblob bytea,
+  smjdevers char(10) DEFAULT ' ',
+  smmrgmod char(1) DEFAULT ' ',
+  smmrgopt char(1) DEFAULT ' ',
+  smffu1 char(1) DEFAULT ' ',
+  smffu2 char(1) DEFAULT ' '
 );
 
 -- F90701 (real-time events: each single event's data structure EVNTDS) and F907011 (the data

@@ -14,6 +14,8 @@ import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.spec.SpecReference;
 import com.brivoza.base.spec.SpecType;
 import com.brivoza.base.spec.TableInfo;
+import com.brivoza.base.spec.manifest.SerializedObjectManifest;
+import com.brivoza.base.spec.manifest.SerializedPackageManifest;
 import com.brivoza.base.util.Constants;
 import com.brivoza.base.util.UserLoginInfo;
 import com.brivoza.database.base.JDBComparisonOp;
@@ -44,6 +46,7 @@ import com.drarirex.pt.e1.base.metadata.dsobj.DSOLiteralItem;
 import com.drarirex.pt.e1.base.metadata.dsobj.DSOMember;
 import com.drarirex.pt.e1.base.metadata.dsobj.DataStructObject;
 import com.drarirex.pt.e1.base.metadata.factory.ICriteriaNodeBuilder;
+import com.drarirex.pt.e1.base.metadata.factory.manifest.IPackageManifestBuilder;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecDBRepository;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecManager;
 import com.drarirex.pt.e1.base.metadata.dataAccess.SpecAccessWrite;
@@ -53,6 +56,9 @@ import com.drarirex.pt.e1.base.metadata.fda.IFDAControl;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAForm;
 import com.drarirex.pt.e1.base.metadata.gbrspec.IGBR;
 import com.drarirex.pt.e1.base.metadata.gbrspec.IGBRRecord;
+import com.drarirex.pt.e1.base.metadata.manifest.IPackageManifest;
+import com.drarirex.pt.e1.base.metadata.manifest.ISpecManifest;
+import com.drarirex.pt.e1.base.metadata.manifest.IUpdatePackage;
 import com.drarirex.pt.e1.base.metadata.rda.IRDA;
 import com.drarirex.pt.e1.base.metadata.rda.IRDAPrintInfo;
 import com.drarirex.pt.e1.base.metadata.rda.IRDARecord;
@@ -63,6 +69,7 @@ import com.drarirex.pt.e1.base.metadata.tble.IDDKEYD;
 import com.drarirex.pt.e1.base.metadata.types.EventSpecKey;
 import com.drarirex.pt.e1.base.metadata.types.JdeEVDT;
 import com.drarirex.pt.e1.base.metadata.types.JdeSpecType;
+import com.drarirex.pt.e1.base.metadata.types.ManifestName;
 import com.drarirex.pt.e1.base.metadata.types.NID;
 import com.drarirex.pt.e1.base.metadata.types.UnsignedByte;
 import com.drarirex.pt.e1.base.metadata.types.UnsignedInt;
@@ -73,6 +80,7 @@ import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAEditControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAFormBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.gbrspec.GBRAssignmentBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.gbrspec.GBRSpecBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.manifest.SpecManifestBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.rda.RDAReportBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.rda.RDASectionBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.rda.RDASelectBuilderCbImpl;
@@ -86,6 +94,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
@@ -171,7 +180,11 @@ public class GeneratorPackageGenerationTest
     public static GeneratorEngine connect(GeneratorModel model)
     {
         GeneratorFactory.useJNI(false);
-        Generator gen = GeneratorFactory.getFactory().createGenerator();
+        return connect(GeneratorFactory.getFactory().createGenerator(), model);
+    }
+
+    private static GeneratorEngine connect(Generator gen, GeneratorModel model)
+    {
         GeneratorEngine engine = new GeneratorEngine(gen);
         gen.setEngine(engine);
         gen.setModel(model); // the model of the generator's views, which the engines read too
@@ -556,6 +569,61 @@ public class GeneratorPackageGenerationTest
         {
             remove(new String[][] { { "F98743", "D55T34" }, { "F98741", "EVSK", "N55T34-COPY" } }, new String[][] { { "F9210", "DTAI", "T34ID" },
                 { "F9210", "DTAI", "T34NM" }, { "F9860", "OBNM", "N55T34" }, { "F9862", "OBNM", "N55T34" } });
+        }
+    }
+
+    /**
+     * Generate > Manifest, Create Manifest (as its dialog runs the engine): the package's spec
+     * manifest MANIFEST (F98770, its package with built and deployed dates and an update package)
+     * is written through the spec write path, and F989999 then holds the manifest of the
+     * environment's path code with the package, its dates and its update package.
+     */
+    @Test(timeout = 180000)
+    public void generatesManifestFromPackage() throws Exception
+    {
+        SpecReference ref = new SpecReference("MANIFEST", SpecType.MANIFEST);
+        generated.add(ref);
+        Date built = new Date(1700000000123L);
+        Date deployed = new Date(1700086400456L);
+        try
+        {
+            SpecManifestBuilderCbImpl b = new SpecManifestBuilderCbImpl();
+            ISpecManifest manifest = b.buildSpecManifest(null);
+            manifest.setManifestName(new ManifestName("MANIFEST"));
+            IPackageManifestBuilder pb = b.getPackageManifestBuilder();
+            IPackageManifest pkg = pb.buildPackageManifest(null);
+            pkg.setPackageName("PKG55T40");
+            pkg.setBuildDate(built);
+            pkg.setDeployedDate(deployed);
+            IUpdatePackage update = pb.getUpdatePackageBuilder().buildUpdatePackage(null);
+            update.setPackageName("UPD55T40");
+            update.setBuildDate(deployed);
+            update.setDeployedDate(deployed);
+            pb.addUpdatePackage(update);
+            b.addPackageManifest(pkg);
+            ((SpecAccessWrite) rep.getSpecAccess(JdeSpecType.MANIFEST)).insert(manifest);
+
+            GeneratorFactory.useJNI(false);
+            Generator gen = GeneratorFactory.getFactory().createGenerator();
+            GeneratorModel model = new GeneratorModel();
+            model.setPackageNames("SPECPKG", "System - Local");
+            GeneratorEngine engine = connect(gen, model);
+            engine.initGeneration(model);
+            engine.getManifestGenEngine().generate(gen, model);
+
+            engine.postGenerationTearDown(model);
+
+            SerializedObjectManifest made = (SerializedObjectManifest) stored.getSpecAsPObject(ref).getObject();
+            assertEquals("JDEPATH", made.getPathCode());
+            SerializedPackageManifest p = made.getPackage();
+            assertEquals("PKG55T40", p.getName());
+            assertEquals(built, p.getBuilt());
+            assertEquals(deployed, p.getDeployed());
+            assertEquals("UPD55T40", p.getUpdates()[0].getName());
+        }
+        finally
+        {
+            remove(new String[][] { { "F98770", "FMAT", "MANIFEST" } }, new String[0][]);
         }
     }
 }

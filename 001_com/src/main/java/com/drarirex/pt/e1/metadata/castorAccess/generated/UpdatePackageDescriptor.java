@@ -118,7 +118,7 @@ public class UpdatePackageDescriptor extends org.exolab.castor.xml.util.XMLClass
                 return new java.util.Date();
             }
         };
-        desc.setHandler(handler);
+        desc.setHandler(new org.exolab.castor.xml.handlers.DateFieldHandler(handler));
         addFieldDescriptor(desc);
         
         //-- validation code for: _built
@@ -147,7 +147,7 @@ public class UpdatePackageDescriptor extends org.exolab.castor.xml.util.XMLClass
                 return new java.util.Date();
             }
         };
-        desc.setHandler(handler);
+        desc.setHandler(new org.exolab.castor.xml.handlers.DateFieldHandler(handler));
         addFieldDescriptor(desc);
         
         //-- validation code for: _deployed
