@@ -317,7 +317,7 @@ public abstract class AppGenEngine extends BaseGenEngine
             GenerateAllHelper.setMessage(total + " Forms", 8, INFO);
             GenerateAllHelper.setMinMaxProgress(count, total, 8);
             setAppGen(true);
-            setMaxAppCount(total * mSavesPerForm);
+            setMaxAppCount(total * mSavesPerForm + 1); // and the end marker's save
             getGSB().setisAppPending(true);
         }
         else
@@ -378,11 +378,6 @@ public abstract class AppGenEngine extends BaseGenEngine
         {
             releaseFormLists();
         }
-        if (!isThreadTerminated())
-        {
-            // marks the end of the application specs
-            saveObject(model, GenConstants.ENDAPP, GenConstants.DUMMY, 1, true);
-        }
         if (genAll)
         {
             GenerateAllHelper.clearProgressBarGEN(8);
@@ -392,6 +387,12 @@ public abstract class AppGenEngine extends BaseGenEngine
         else
         {
             Generator.clearStatusBar();
+        }
+        if (!isThreadTerminated())
+        {
+            // marks the end of the application specs: its acknowledgement, the last of the
+            // count, shows "Finished DB" after "Finished Gen"
+            saveObject(model, GenConstants.ENDAPP, GenConstants.DUMMY, 1, true);
         }
         Logger.writeStatusLog("Generated " + apps.length + " applications in "
             + (System.currentTimeMillis() - start) / 1000 + " seconds");
