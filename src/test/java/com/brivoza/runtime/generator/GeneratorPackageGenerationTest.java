@@ -587,6 +587,8 @@ public class GeneratorPackageGenerationTest
         Date deployed = new Date(1700086400456L);
         try
         {
+            // the package holds one manifest record: an earlier one (README) would be read first
+            rep.getDBAccess().delete(new JDBTable("F98770"), new JDBFieldComparison("FMAT", JDBComparisonOp.EQ, "MANIFEST"));
             SpecManifestBuilderCbImpl b = new SpecManifestBuilderCbImpl();
             ISpecManifest manifest = b.buildSpecManifest(null);
             manifest.setManifestName(new ManifestName("MANIFEST"));
