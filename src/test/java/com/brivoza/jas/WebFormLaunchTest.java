@@ -10,6 +10,7 @@ import com.brivoza.runtime.generator.WebFormTestData;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -75,10 +76,10 @@ public class WebFormLaunchTest
             request("servlet/com.brivoza.services.login.LogoutServlet", null);
     }
 
-    /** Answers a GET (post null) or a POST of the session. */
+    /** Answers a GET (post null) or a POST of the session (path relative to the webapp's URL). */
     private String request(String path, String post) throws Exception
     {
-        HttpURLConnection c = (HttpURLConnection) new URL(host + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(new URL(host), path).openConnection();
         if (cookie != null)
             c.setRequestProperty("Cookie", cookie);
         if (post != null)
@@ -92,7 +93,7 @@ public class WebFormLaunchTest
         if (c.getHeaderField("Set-Cookie") != null)
             cookie = c.getHeaderField("Set-Cookie").split(";")[0];
         if (status == 302)
-            return request(c.getHeaderField("Location").substring(host.length()), null);
+            return request(c.getHeaderField("Location"), null);
         assertEquals(200, status);
         return new String(c.getInputStream().readAllBytes(), "UTF-8");
     }
@@ -151,6 +152,29 @@ public class WebFormLaunchTest
         assertTrue(about, about.contains("<td>Form</td><td>W5518A</td>"));
         assertEquals("<spellcheckresult>{\"event\":\"refresh\"}</spellcheckresult>",
             request("SpellChecker.mafService?stackId=InternalSingleOWVirtualKey", null).trim());
+    }
+
+    @Test(timeout = 120000)
+    public void launcherPageFormOpensTheFormOfItsOID() throws Exception
+    {
+        request("E1VirtualClient.mafService", "User=JDE&Password=jdetest1&Environment=JDEOPT32&Role=*ALL");
+        String page = request("Login.mafService", null);
+        // the page's form as the browser posts it: its action, its fields (the empty ones too), the
+        // OID typed and the launchAction its Launch Form button's script sets
+        Matcher action = Pattern.compile("name=AppLaunchForm action='([^']*)'").matcher(page);
+        assertTrue(page, action.find());
+        StringBuilder post = new StringBuilder();
+        Matcher field = Pattern.compile("<input type=(?:hidden|text) (?:id=\\w+ )?name=(\\w+)(?: value=['\"]([^'\"]*))?",
+            Pattern.CASE_INSENSITIVE).matcher(page);
+        while (field.find())
+        {
+            String value = "OID".equals(field.group(1)) ? "P5518_W5518A" : "launchAction".equals(field.group(1)) ? "launchForm"
+                : field.group(2) == null ? "" : field.group(2);
+            post.append(field.group(1)).append('=').append(URLEncoder.encode(value, "UTF-8")).append('&');
+        }
+        assertTrue(post.toString(), post.indexOf("RID=") >= 0 && post.indexOf("mode=&") >= 0);
+        page = request(action.group(1), post.toString());
+        assertTrue(page, page.contains("insertFormHeader(\"\",\"W5518A\",\"\",\"P5518\",\"Test Form\""));
     }
 
     @Test(timeout = 120000)

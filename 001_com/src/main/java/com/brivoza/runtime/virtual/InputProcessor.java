@@ -129,8 +129,9 @@ public class InputProcessor
 		}
 		for (int i = 0; i < LAUNCH_PARAMS.length; i++)
 		{
+			// the launcher page's form posts its fields left empty as well: those name nothing
 			String value = MafletRequestUtils.getParameter(req, LAUNCH_PARAMS[i][0]);
-			if (value != null && event.getParam(LAUNCH_PARAMS[i][1]) == null)
+			if (value != null && value.length() > 0 && event.getParam(LAUNCH_PARAMS[i][1]) == null)
 			{
 				event.setParam(LAUNCH_PARAMS[i][1], value);
 			}

@@ -159,7 +159,15 @@ public class PPCServlet extends MafletService
 		catch (LoginException e) {
 			return; // the login page was answered
 		}
-		service(loginEnv, mafletServiceResponse.getWriter(), mafletServiceRequest, mafletServiceResponse);
+		PrintWriter pw = mafletServiceResponse.getWriter();
+		// the messages of an application that could not run (HTMLClientHandler sends the browser here)
+		Object messages = loginEnv.getAttribute("HTMLCLIENTERROR");
+		if (messages != null) {
+			loginEnv.removeAttribute("HTMLCLIENTERROR");
+			pw.println(messages);
+		}
+		// the launch boxes and quick links post to the E1VirtualClient service (pervasive client mode)
+		pw.println(getSampleApplicationsCode(loginEnv, true, null, mafletServiceRequest));
 	}
 
 	/**
@@ -167,12 +175,6 @@ public class PPCServlet extends MafletService
 	 */
 	public void service(LoginEnvironment loginEnv, PrintWriter pw, MafletServiceRequest mafletServiceRequest, MafletServiceResponse mafletServiceResponse) throws MafletException, IOException
 	{
-		// the messages of an application that could not run (HTMLClientHandler sends the browser here)
-		Object messages = loginEnv.getAttribute("HTMLCLIENTERROR");
-		if (messages != null) {
-			loginEnv.removeAttribute("HTMLCLIENTERROR");
-			pw.println(messages);
-		}
 		// Just write out the links.
 		pw.println(getSampleApplicationsCode(loginEnv, false, mafletServiceRequest.getParameter("COMPNAME"), mafletServiceRequest));
 	}
