@@ -13,5 +13,7 @@ var JSCompMgr = {
   registerNodeHotkeys: function(id, keys, counts, controls) {},
   setRootContainer: function(ns, id) { JSCompMgr.roots[ns + id] = true; },
   onLoad: function(ns) {},
-  onResize: function(ns) {}
+  onResize: function(ns) {},
+  // a page's resize (processing options): its form div fills the window by its own style
+  positionE1FormDiv: function(ns) {}
 };

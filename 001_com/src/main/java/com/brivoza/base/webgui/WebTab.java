@@ -100,7 +100,7 @@ public class WebTab extends WebGUIObject
 	{
 		super();
 
-		mWebTab = new com.brivoza.webgui.WebTab(aLabel, aHREF, aType);
+		mWebTab = new com.brivoza.webgui.WebTab(aHREF, aLabel, aType);
 	}
 
 
@@ -117,7 +117,7 @@ public class WebTab extends WebGUIObject
 	{
 		super();
 
-		mWebTab = new com.brivoza.webgui.WebTab(aLabel, aHREF, aType);
+		mWebTab = new com.brivoza.webgui.WebTab(aHREF, aLabel, aType);
 	}
 
 
