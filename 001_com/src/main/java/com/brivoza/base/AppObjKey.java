@@ -455,7 +455,7 @@ public class AppObjKey implements Serializable
 			// Type, name, prompt type and template name play no part in equality.
 			if (mMode != cmp.mMode
 			 || !mAppId.equals(cmp.mAppId)
-			 || (mFormId != null && !mFormId.equals(cmp.mFormId)))
+			 || (mFormId != null ? !mFormId.equals(cmp.mFormId) : cmp.mFormId != null))
 			{
 				return false;
 			}
