@@ -435,7 +435,7 @@ public class DSTRule {
             futureDate = 1 + (tpDayOfWeek - configuredDay);
 
         // Occurrences 1 to 4 add whole weeks, so the second Sunday in that example is 12. Any
-        // value other than these and -1 returns 0.
+        // value other than these, -1 and LASTDAY returns 0.
         if (tpOccuranceValue == 1)
             nxtDate = futureDate;
         else if (tpOccuranceValue == 2)
@@ -444,7 +444,7 @@ public class DSTRule {
             nxtDate = futureDate + 14;
         else if (tpOccuranceValue == 4)
             nxtDate = futureDate + 21;
-        else if (tpOccuranceValue == -1) {
+        else if (tpOccuranceValue == -1 || tpOccuranceValue == LASTDAY) {
             // For the last occurrence, four weeks are added if the result still fits in the month,
             // otherwise three. Example: 5 + 28 = 33 exceeds 31, so the answer is 26.
             lastStartDay = futureDate;
