@@ -101,12 +101,13 @@ public class CacheGroup implements EventListener {
             if (cache != null) hits++;
         }
         // Validity is checked outside the lock. An invalid entry is removed and its hit taken
-        // back, but it is still returned to the caller.
+        // back, and null is returned to the caller.
         if (cache != null && !cache.isValid()) {
             synchronized (hash) {
                 hash.remove(key);
                 hits--;
             }
+            cache = null;
         }
         return cache;
     }
