@@ -133,6 +133,7 @@ public class JDECalendar extends GregorianCalendar
                                                  year) ;
             }
 
+            displayOffsetMins = NULL_OFFSET;
             // A separate calendar reads the fields in the given zone, and only the instant is
             // copied here. For example, 10:00:00 in "UTC-05:00" is stored as 15:00:00 GMT. A bad
             // offset makes getTimeZone throw IllegalArgumentException, which the catch below wraps
@@ -634,8 +635,8 @@ public class JDECalendar extends GregorianCalendar
     public int hashCode()
     {
         int hash = 17;
-        hash = hash * 37 + displayOffsetMins;
-        hash = hash * 37 + super.hashCode();
+        long millis = getTimeInMillis();
+        hash = hash * 37 + (int) (millis ^ (millis >>> 32));
         return hash;
     }
 
