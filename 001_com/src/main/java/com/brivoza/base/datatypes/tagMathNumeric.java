@@ -61,7 +61,7 @@ public class tagMathNumeric implements Serializable, Cloneable, Comparable {
 	static {
 		String javaVersion = System.getProperty("java.version");
 		// Only the first three characters are read: "1.8.0_x" gives 1.8, which passes.
-		sIsJRE15OrLater = (Double.parseDouble(javaVersion.substring(0, 3)) >= 1.5);
+		sIsJRE15OrLater = (Double.parseDouble(javaVersion.substring(0, Math.min(3, javaVersion.length()))) >= 1.5);
 	}
 	private static Method sToPlainStringMethod = null;
 
@@ -494,6 +494,19 @@ public class tagMathNumeric implements Serializable, Cloneable, Comparable {
 
 			}
 
+			//Move the decimal point to the left for a negative exponent
+			for (int i = 0; i > exponent.intValue(); i--) {
+				int last = wholeNumber.length() - 1;
+				if (last >= 0 && Character.isDigit(wholeNumber.charAt(last))) {
+					decimalValue.insert(0, wholeNumber.charAt(last));
+					wholeNumber.setLength(last);
+				} else {
+					decimalValue.insert(0, '0');
+				}
+			}
+			if (exponent.intValue() < 0 && (wholeNumber.length() == 0 || !Character.isDigit(wholeNumber.charAt(wholeNumber.length() - 1))))
+				wholeNumber.append('0');
+
 			//If any decimal places remain then append them with the decimal point
 			if (decimalValue.length() != 0) {
 				result = wholeNumber.append(".").append(decimalValue);
@@ -575,7 +588,7 @@ public class tagMathNumeric implements Serializable, Cloneable, Comparable {
 					// Counting starts at the first non-zero digit or at the decimal separator, so
 					// leading zeros never count. Example: 30 integer digits, a point and 5
 					// fractional digits stop at the third fractional digit, keeping 32 digits, and
-					// the rest of the string is not examined.
+					// later digits are dropped.
 					digitCounter++;
 
 					if (digitCounter > tagMathNumeric.MAX_LEN_MATHNUMERIC) {
@@ -589,10 +602,11 @@ public class tagMathNumeric implements Serializable, Cloneable, Comparable {
 							// we have some non-zero digits to
 							// the left of the decimal point, so it should
 							// not be considered an overflow. We have what
-							// we have already parsed, and any other characters
-							// to the right of the decimal will be considered
-							// invalid.
-							break;
+							// we have already parsed; further digits are
+							// dropped while signs and suffixes are still
+							// read.
+							lastDigitLocation = i;
+							continue;
 						}
 					}
 
@@ -810,7 +824,7 @@ public class tagMathNumeric implements Serializable, Cloneable, Comparable {
 				// Reversing puts the last fractional digit at index 0, so index scale - k is the
 				// k-th digit after the point. Example: 12.345 reverses to "543.21"; scale 3 and
 				// position -1 read index 2, the digit 3.
-				char ch1 = currentValueString1.charAt(result.getDecimalPosition() - Math.abs(r.relativePos));
+				char ch1 = currentValueString1.charAt(result.getDecimalPosition() + r.relativePos);
 				Char1 = new Character(ch1);
 				BigDecimal dBDCharRet1 = new BigDecimal(Char1.toString());
 				iCompareToRet1 = dBDCharRet1.compareTo(r.compVal.abs());
@@ -872,7 +886,7 @@ public class tagMathNumeric implements Serializable, Cloneable, Comparable {
 			//END OF BOOLEAN COMPARISON OPERATION      
 
 			//PERFORM APPROPRIATE DIGIT REPLACEMENT 
-			if ((r.boolOper == tagMathNumeric.BLANK && comparisonFlag == true) || (r.boolOper == tagMathNumeric.BLANK && precedingOrCompTrue == true) || (r.boolOper == tagMathNumeric.BLANK && precedingAndCompTrue == true && comparisonFlag == true)) {
+			if ((r.boolOper == tagMathNumeric.BLANK && comparisonFlag == true && precedingAndCompTrue == true) || (r.boolOper == tagMathNumeric.BLANK && precedingOrCompTrue == true) || (r.boolOper == tagMathNumeric.BLANK && precedingAndCompTrue == true && comparisonFlag == true)) {
 
 				BigDecimal bdCurrentVal = null;
 				BigDecimal rfc = null;
@@ -1022,13 +1036,13 @@ public class tagMathNumeric implements Serializable, Cloneable, Comparable {
 	}
 
 	/**
-	 * Returns the hashcode of the underlying BigDecimal value.
+	 * Returns the hashcode of the underlying BigDecimal value without trailing zeros, so values equal under equals share it.
 	 * @return The hashcode.
 	 */
 	public int hashCode() {
-		if (this.value == null) {
+		if (this.value == null || this.value.signum() == 0) {
 			return 0;
 		}
-		return this.value.hashCode();
+		return this.value.stripTrailingZeros().hashCode();
 	}
 }
