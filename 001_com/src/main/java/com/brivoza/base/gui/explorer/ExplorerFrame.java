@@ -381,9 +381,10 @@ public class ExplorerFrame extends JFrame
   // override show() to ensure that first tab has focus
   public void show()
     {
-    // show needs at least one tab, because selecting index 0 with none throws
+    // The first tab is selected only when one exists, because selecting index 0 with none throws
     // IndexOutOfBoundsException.
-    mTabbedPane.setSelectedIndex(0);
+    if (mTabbedPane.getTabCount() > 0)
+      mTabbedPane.setSelectedIndex(0);
     super.show();
     } //show
 
