@@ -320,7 +320,7 @@ public class JdeLog {
 		    // num also counts [TOOLS], so a file with only that section still takes this branch.
 		    if (num >= 1)
 		    {
-		    	sLogsProperties.setProperty("jdelog.rootLogger", rootLevel+prop_root_handlers);
+		    	sLogsProperties.setProperty("jdelog.rootLogger", (rootLevel == null ? "WARN" : rootLevel)+prop_root_handlers);
 		    }
 		    else
 		    {
