@@ -3,6 +3,8 @@ package com.brivoza.base.logging.log4j;
 import com.brivoza.base.logging.LogLevel;
 import com.brivoza.base.logging.LogOutputHandler;
 
+import java.util.logging.Filter;
+import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.StreamHandler;
 
@@ -26,6 +28,12 @@ public class GenericHandler extends StreamHandler implements LogOutputHandler
 	public void publish    (LogRecord logRecord) 
 	{
 		super.publish(logRecord);
+		int levelValue = getLevel().intValue();
+		if (logRecord.getLevel().intValue() < levelValue || levelValue == Level.OFF.intValue())
+			return;
+		Filter recordFilter = getFilter();
+		if (recordFilter != null && !recordFilter.isLoggable(logRecord))
+			return;
 		// The text area gets the raw message only, with no timestamp, parameter substitution or
 		// line separator from the formatter.
 		mTextComponent.append(logRecord.getMessage());
