@@ -60,11 +60,15 @@ public  class JdeLogManagerImpl extends LogManager implements JdeLogManager
     	    if(propUrl != null)
     	    {
     	    	sPathtofile = propUrl.toString(); 
-    	    	// Drops the scheme and the next character: "file:/C:/log/jde.properties" gives
-    	    	// "C:/log/jde.properties".
+    	    	// Drops the scheme, and the slash before a drive letter: "file:/C:/log/jde.properties"
+    	    	// gives "C:/log/jde.properties", "file:/log/jde.properties" gives "/log/jde.properties".
     	    	int c = sPathtofile.indexOf(":"); //$NON-NLS-1$
     	    			
-    	    	sPathtofile = sPathtofile.substring(c + 2);
+    	    	sPathtofile = sPathtofile.substring(c + 1);
+    	    	if(sPathtofile.matches("/[A-Za-z]:.*")) //$NON-NLS-1$
+    	    	{
+    	    		sPathtofile = sPathtofile.substring(1);
+    	    	}
     	    }
 		}
 	}
@@ -123,7 +127,11 @@ public  class JdeLogManagerImpl extends LogManager implements JdeLogManager
 		{
 			sPathtofile = url.toString();
 			int c = sPathtofile.indexOf(":"); //$NON-NLS-1$
-			sPathtofile = sPathtofile.substring(c + 2);
+			sPathtofile = sPathtofile.substring(c + 1);
+			if(sPathtofile.matches("/[A-Za-z]:.*")) //$NON-NLS-1$
+			{
+				sPathtofile = sPathtofile.substring(1);
+			}
 			PropertyFileWatch.setValues(this,argPropFile);
 			mWatch = new PropertyFileWatch(sPathtofile);
 			mWatch.setDelay(arg_DELAY);
