@@ -92,7 +92,11 @@ public class JdeLogger extends Logger implements E1Logger {
     }
 
     public synchronized void addHandler(LogOutputHandler handler) {
-        LogLevel logLevel = LogUtils.getLogLevel(getLevel().intValue());
+        Logger logger = this;
+        while (logger.getLevel() == null && logger.getParent() != null) {
+            logger = logger.getParent();
+        }
+        LogLevel logLevel = (logger.getLevel() == null) ? null : LogUtils.getLogLevel(logger.getLevel().intValue());
         if (logLevel != null) {
             addHandler(handler, logLevel);
         }
@@ -231,6 +235,15 @@ public class JdeLogger extends Logger implements E1Logger {
             formatter = (Formatter) handlers[i].getFormatter();
             if(DefaultFormat.class.isInstance(formatter)) {
                 ((DefaultFormat) formatter).setConversionPattern(format);
+            }
+        }
+        Object[] appenders = mAppenderList.toArray();
+        for (int i = 0; i < appenders.length; i++) {
+            if (appenders[i] instanceof Handler) {
+                formatter = ((Handler) appenders[i]).getFormatter();
+                if (DefaultFormat.class.isInstance(formatter)) {
+                    ((DefaultFormat) formatter).setConversionPattern(format);
+                }
             }
         }
     }
