@@ -507,7 +507,7 @@ public class LogUtils
 			{
 				if(sUserconfig)
 				{
-					filename= ".\\"+sUser +  strDate + logFileFormat + ".log";
+					filename= ".\\"+user +  strDate + logFileFormat + ".log";
 				}
 				else
 				{
