@@ -117,9 +117,13 @@ public class MAFWindow implements Externalizable {
             // If an old one exists, remove it from second map and later
             // add updated time to the map.
             Long oldTime = (Long)mIdToTime.get(mafComponentId);
-            // The key is the wall-clock time of this access, so the most recent access has the
-            // largest key in mTimeToId.
-            Long newTime = new Long(System.currentTimeMillis());
+            // The key is the wall-clock time of this access, raised above the current largest key
+            // when needed, so the most recent access has the largest key in mTimeToId.
+            long now = System.currentTimeMillis();
+            if (!mTimeToId.isEmpty()) {
+                now = Math.max(now, ((Long)mTimeToId.lastKey()).longValue() + 1);
+            }
+            Long newTime = new Long(now);
 
             // remove oldtime.
             if (oldTime != null) {
@@ -302,6 +306,10 @@ public class MAFWindow implements Externalizable {
         // Example: seed S and name "Main" give 37*S + "Main".hashCode(), so windows with equal
         // names give equal values.
         return 37 * HASHCODE_SEED + mWindowName.hashCode();
+    }
+
+    public int hashCode() {
+        return (mWindowName == null) ? HASHCODE_SEED : hashcode();
     }
 
     public boolean equals(Object o) {
