@@ -527,9 +527,8 @@ public final class MAFWindowTracker implements Externalizable {
 	 * Returns the first open window in which the given component is present; null when none.
 	 */
 	private MAFWindow getWindowForComponentInstanceInternal(MAFWindow[] windows, String uniqueId) {
-		Iterator itrWin = mOpenWindows.iterator();
-		while ( itrWin.hasNext() ) {
-			MAFWindow win = (MAFWindow) itrWin.next();
+		for( int i = 0; i < windows.length; i++ ) {
+			MAFWindow win = windows[i];
 
 			if ( win.isPresent( uniqueId )) {
 				return win;
