@@ -6,6 +6,8 @@ import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Statics;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -927,6 +929,11 @@ public class UserPreference implements Serializable, Cloneable
 	 * values. The format cache below relies on that and is rebuilt lazily.
 	 */
 	private transient DSTRule dstRule[] = new DSTRule[1];
+	
+	private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+		in.defaultReadObject();
+		dstRule = new DSTRule[1];
+	}
 	
 	/**
 	 * Used only to build the first cached date.
