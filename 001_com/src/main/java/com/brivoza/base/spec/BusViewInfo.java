@@ -222,6 +222,9 @@ public class BusViewInfo implements Serializable {
 	}
 
 	public void setColumn(DBRef column) {
+		if (columns == null) {
+			columns = new Vector();
+		}
 		setDBRef(columns, column);
 	}
 
@@ -230,6 +233,9 @@ public class BusViewInfo implements Serializable {
 	}
 
 	public void setPrimaryKey(DBRef pkey) {
+		if (primaryKeys == null) {
+			primaryKeys = new Vector();
+		}
 		setDBRef(primaryKeys, pkey);
 	}
 
