@@ -237,7 +237,7 @@ public class CSequenceSpec implements Serializable
 		xNode.appendChild(m_xDoc.createTextNode(sectionText));
 		xRoot.appendChild(xNode);
 		
-		if (orderByCols.size() > 0)
+		if (orderByCols != null && orderByCols.size() > 0)
 		{
 			xNode = m_xDoc.createElement("orderbycols");
 			Integer numOfOrderByCols = new Integer(orderByCols.size());
