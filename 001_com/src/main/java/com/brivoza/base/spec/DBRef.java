@@ -117,7 +117,7 @@ public final class DBRef implements Serializable {
         // dictionary and table may be DDInfo / TableInfo objects, so unwrap them first
         Object myDict = getMyDict(szDict);
         Object myTable = getMyTable(szTable);
-        if((myDict == null) || (myTable == null)) return false;
+        if((myDict == null) || ((szTable != null) && (myTable == null))) return false;
 
         if (obj instanceof DBRef)
         {
