@@ -147,10 +147,10 @@ public class SpecReference implements Serializable {
         
         if (mode != null) 
         {
-            int posOfUnderscore = name.indexOf("_");
+            int posOfUnderscore = name.indexOf("-");
             if (posOfUnderscore < 0) 
             {
-                // no underscore
+                // no separator
                 StringBuffer newName = new StringBuffer(20);
                 // Example: P01012 with mode 2 becomes P01012_HTML_. The name change alters equals
                 // and hashCode, so a reference already held in a hash-based collection would no
