@@ -151,12 +151,14 @@ public class Timer implements Runnable
 		
 		synchronized(this)
 		{
-			// stop() followed by start() sets the next run to initDelay from now, and it also
-			// starts a timer that was stopped.
+			// stop() followed by start() sets the next run to initDelay from now. A timer that
+			// was stopped stays stopped.
+			boolean wasStopped = isStopped;
 			stop();
 			nextExecuteTime = nextExecuteTime-repeatDelay+inv;
 			repeatDelay = inv;
-			start();
+			if(!wasStopped)
+				start();
 		}
 	}
 	
