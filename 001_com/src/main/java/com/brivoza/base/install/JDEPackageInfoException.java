@@ -67,14 +67,7 @@ public class JDEPackageInfoException extends FormattedException implements Chain
         return mErrorCode;
     }
     
-    /**
-     * This unwraps one level: when the stored cause is itself a ChainedThrowable, that object's
-     * cause is returned instead of it.
-     */
     public Throwable getCause() {
-        if (mCause instanceof ChainedThrowable) {
-            return ((ChainedThrowable) mCause).getCause();
-        }
         return mCause;
     }
     

@@ -27,12 +27,7 @@ public class BaseChainedException extends Exception implements ChainedThrowable
     
     public Throwable getCause()
 	{
-        // For a ChainedThrowable cause, this returns what that cause reports as its own cause, not
-        // the cause itself.
-        if (cause instanceof ChainedThrowable)
-            return ((ChainedThrowable) cause).getCause();
-        else
-            return cause;
+        return cause;
     }
 
     public void printStackTrace()

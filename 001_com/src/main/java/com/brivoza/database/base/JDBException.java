@@ -86,16 +86,8 @@ public class JDBException extends FormattedException implements ChainedThrowable
         return mErrorCode;
     }
 
-    /**
-     * This unwraps one level: when the stored cause is itself a ChainedThrowable, that object's
-     * cause is returned instead of it.
-     */
     public Throwable getCause()
     {
-        if (mCause instanceof ChainedThrowable && ((ChainedThrowable) mCause).getCause() != null)
-        {
-            return ((ChainedThrowable) mCause).getCause();
-        }
         return mCause;
     }
 

@@ -74,10 +74,6 @@ public class JDBCException extends SQLException implements ChainedThrowable
 
     public Throwable getCause()
     {
-        if ( cause instanceof ChainedThrowable && ((ChainedThrowable) cause).getCause() != null )
-        {
-            return ((ChainedThrowable) cause).getCause();
-        }
         return cause;
     }
 

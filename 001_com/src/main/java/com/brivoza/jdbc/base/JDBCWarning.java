@@ -115,16 +115,7 @@ class JDBCWarning extends SQLWarning implements ChainedThrowable
     
     public Throwable getCause()
     {
-        // A ChainedThrowable cause is looked through, and its own cause is returned instead.
-        // Otherwise the stored cause is returned, which may be null.
-        if ( cause instanceof ChainedThrowable )
-        {
-            return ((ChainedThrowable) cause).getCause();
-        }
-        else
-        {
-            return cause;
-        }
+        return cause;
     }
     
     public void printStackTrace()

@@ -87,13 +87,6 @@ public class JavaGenException extends FormattedException implements ChainedThrow
 	 */
 	public Throwable getCause()
 	{
-		// When the cause is itself chained, this skips it and returns its own cause. So getCause()
-		// can return the cause's cause rather than the object passed in.
-		if( mCause instanceof ChainedThrowable )
-		{
-			return ( ( ChainedThrowable ) mCause ).getCause();
-		}
-
 		return mCause;
 	}
 

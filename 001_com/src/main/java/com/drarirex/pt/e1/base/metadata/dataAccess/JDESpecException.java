@@ -72,20 +72,9 @@ public class JDESpecException extends FormattedException implements ChainedThrow
     return mErrorCode;
   }
 
-  /**
-   * When the stored cause is itself a ChainedThrowable, that object's own cause is returned
-   * instead, skipping one level.
-   */
   public Throwable getCause()
   {
-    if ( mCause instanceof ChainedThrowable )
-    {
-      return ((ChainedThrowable) mCause).getCause();
-    }
-    else
-    {
-      return mCause;
-    }
+    return mCause;
   }
 
   /**

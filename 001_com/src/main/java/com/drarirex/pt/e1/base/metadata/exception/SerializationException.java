@@ -76,15 +76,8 @@ public class SerializationException extends FormattedException implements Chaine
     return mErrorCode;
   }
 
-  /**
-   * If the stored cause is itself a ChainedThrowable, this returns that cause's own cause and
-   * skips one level. With no cause it returns null.
-   */
   public Throwable getCause() {
-    if ( mCause instanceof ChainedThrowable )
-      return ( (ChainedThrowable) mCause ).getCause ();
-    else
-      return mCause;
+    return mCause;
   }
 
   /**
