@@ -304,7 +304,7 @@ public class CachedArrayList implements List {
      */
     public Iterator iterator() {
         cachedArray.markRead();
-        return delegate.iterator();
+        return new CachedArrayListIterator(delegate.listIterator(), cachedArray);
     }
     
     /**
