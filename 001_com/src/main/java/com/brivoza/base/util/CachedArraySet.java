@@ -277,7 +277,21 @@ public class CachedArraySet implements Set {
      */
     public Iterator iterator() {
         cachedArray.markRead();
-        return delegate.iterator();
+        final Iterator iterator = delegate.iterator();
+        return new Iterator() {
+            public boolean hasNext() {
+                return iterator.hasNext();
+            }
+            
+            public Object next() {
+                return iterator.next();
+            }
+            
+            public void remove() {
+                cachedArray.markChange();
+                iterator.remove();
+            }
+        };
     }
     
     /**
