@@ -99,9 +99,10 @@ public abstract class EnumBase {
      * the enumerator. Automatic ids continue from the last id assigned: A() gets 0, B with value
      * 10 gets 10, and C() then gets 11.
      */
-    private synchronized void initStaticMaps( Class derivedClass,
+    private void initStaticMaps( Class derivedClass,
                                               Short userDefinedID )
     {
+      synchronized( EnumBase.class ) {
 
         /* If the map doesn't contain an entry for this
          * enumeration class, initialize it.
@@ -157,6 +158,7 @@ public abstract class EnumBase {
 
         // Record the next id in sequence. 
         sLastIDSetMap.put( derivedClass, new Short( (short) ( mID + 1 ) ) );
+      }
 
     }
 
