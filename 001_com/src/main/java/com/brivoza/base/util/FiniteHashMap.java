@@ -85,7 +85,7 @@ public class FiniteHashMap {
         {
 
             Object[] oldObjects;
-            if(this.size() == maxEntries) {
+            if(this.size() == maxEntries && !Map.containsKey(key)) {
 
                 oldObjects = this.removeOldestEntries();
                 Map.put(key, value);
