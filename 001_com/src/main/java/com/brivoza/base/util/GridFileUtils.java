@@ -641,9 +641,9 @@ public class GridFileUtils
     {
         encodedData = encodedData.trim();
 
-        // Only a value of three or more characters wrapped in quotes is unquoted, and the doubled
+        // Only a value of two or more characters wrapped in quotes is unquoted, and the doubled
         // quotes inside it collapse: "a""b" becomes a"b.
-        if( encodedData.length() > 2 
+        if( encodedData.length() >= 2 
             && encodedData.charAt( 0 ) == '"' 
             && encodedData.charAt( encodedData.length() - 1 ) == '"' )
         {
