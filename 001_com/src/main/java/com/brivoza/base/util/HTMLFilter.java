@@ -142,7 +142,7 @@ public class HTMLFilter {
 				if ('x' == chars[i + 2] && isHex(chars[i + 3])) { //hex
 
 					for ( dstart = i +3, index = dstart+1; index < length && isHex(chars[index]); index++ );
-					ichar = Integer.parseInt(input.substring(dstart, index), 16);
+					try { ichar = Integer.parseInt(input.substring(dstart, index), 16); } catch (NumberFormatException e) { ichar = -1; }
 
 					if (index < length && ';' == chars[index] && -1 < ichar && ichar < 128) {
 						if (null == sb) {
@@ -158,7 +158,7 @@ public class HTMLFilter {
 				} else if (isDigit(chars[i + 2])) { //digit
 
 					for ( dstart = i + 2, index = dstart + 1; index < length && isDigit(chars[index]); index++);
-					ichar = Integer.parseInt(input.substring(dstart, index), 10);
+					try { ichar = Integer.parseInt(input.substring(dstart, index), 10); } catch (NumberFormatException e) { ichar = -1; }
 
 					if (index < length && ';' == chars[index] && -1 < ichar && ichar < 128) {
 						if (null == sb) {
@@ -239,6 +239,7 @@ public class HTMLFilter {
 		StringBuffer sb = new StringBuffer(input.length());
 		positionV = 0;
 		position = 0;
+		positionB = 0;
 
 		//Check tags
 
@@ -358,10 +359,10 @@ public class HTMLFilter {
 		String property = "";
 		
 		while ((index = styles.indexOf(';',index2)) != -1) {
+			payload = styles.substring( index2, index );
 			index2 = index + 1;
-			payload = styles.substring( 0, index );
-			property = payload.substring( 0, payload.indexOf(":") );
-			if ( sSafeStyleValuesTable.get( property.trim() ) == null ) {
+			property = payload.indexOf(":") == -1 ? payload : payload.substring( 0, payload.indexOf(":") );
+			if ( property.trim().length() > 0 && sSafeStyleValuesTable.get( property.trim() ) == null ) {
 				++nonCount;
 			}
 		}
