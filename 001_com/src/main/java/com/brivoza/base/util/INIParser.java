@@ -18,8 +18,9 @@ public class INIParser {
 		sections = new Vector();	
 		BufferedReader bs = new BufferedReader(new InputStreamReader(inParserSource));
 		try {			
-			while (bs.ready()) {
-				String line=bs.readLine().trim();
+			String rawLine;
+			while ((rawLine = bs.readLine()) != null) {
+				String line=rawLine.trim();
 				if (line.length()==0) {
 					continue;
 				}									
