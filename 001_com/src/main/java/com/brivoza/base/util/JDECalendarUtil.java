@@ -369,8 +369,10 @@ public class JDECalendarUtil {
 		String text = format(cal, msOffset, dateFormat, dateStyle, userZone, dstRule);       
 
 		// 1: drop the zone offset, 2: keep only the first token
-		if (timeStyle == 1)
-			text = text.substring(0, (text.indexOf("UTC")-1));
+		if (timeStyle == 1) {
+			if (text.indexOf("UTC") > 0)
+				text = text.substring(0, (text.indexOf("UTC")-1));
+		}
 		else if (timeStyle == 2)
 			text = new StringTokenizer(text," ",false).nextToken();
 		return text;
