@@ -32,7 +32,7 @@ public class JDEStringTokenizer
 	  throw new RuntimeException();
 	}
 
-	if((index == 0) && (delim.equals(str.substring(index, index + 1))))
+	if((index == 0) && (delim.indexOf(str.charAt(index)) >= 0))
 	{
 	  // We are at the start of the string
 	  // and the delimiter is the first thing.
