@@ -76,6 +76,7 @@ public class Logs extends PrintWriter
   {
     super( writer );
     name = aName;
+    type = atype;
   }
 
   /** Return the name of this Logging implementation */
