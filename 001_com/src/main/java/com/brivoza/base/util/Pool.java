@@ -134,7 +134,7 @@ public class Pool implements EventListener
 
     private Cache getNext(long aWaitTime)
     {
-        if(aWaitTime <= 0 && (maxPool <= 0 || created < maxPool))
+        if(maxPool <= 0 || created < maxPool)
         {
             Cache tempv = createCache();
             if(tempv != null)
@@ -208,12 +208,14 @@ public class Pool implements EventListener
         synchronized(reqQ)
         {
             if(reqQ.size() > 0)
+            {
                 next = (QRequest)reqQ.removeFirst();
+                next.set(aRef);
+            }
         }
 
         if(next != null)
         {
-            next.set(aRef);
             // Note: this does not forgive missed notifies.
             // Possible solution is to have next get its own lock.
             synchronized(next)
@@ -304,7 +306,7 @@ public class Pool implements EventListener
             {
                growing--;
             }
-            if(growing == 0) checkSize();
+            if(growing == 0 && tempv != null) checkSize();
     }
 
     public void eventPerformed(Event aEvt)
