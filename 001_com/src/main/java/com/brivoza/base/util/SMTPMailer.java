@@ -141,7 +141,7 @@ public class SMTPMailer
                 if (line.equals ("."))
                     line = "..";
                 
-                out.println (line);
+                out.print (line + "\r\n");
             }
 
             out.flush ();
@@ -158,6 +158,19 @@ public class SMTPMailer
         catch (Exception e)
         {
             return false;
+        }
+        finally
+        {
+            if (soc != null)
+            {
+                try
+                {
+                    soc.close ();
+                }
+                catch (Exception ignored)
+                {
+                }
+            }
         }
         return true;
     }
