@@ -32,6 +32,10 @@ public class URIUtil
         host = externalHost.substring(0, externalHost.indexOf(":"));
         port = Integer.parseInt(externalHost.substring(externalHost.indexOf(":") + 1));
       }
+      else
+      {
+        host = externalHost;
+      }
       // Keeps the request's protocol and its path plus query string from getFile().
       url = new URL(url.getProtocol(), host, port, url.getFile());
       return url.toString();

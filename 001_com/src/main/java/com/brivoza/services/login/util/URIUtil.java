@@ -59,6 +59,8 @@ public class URIUtil {
 	            // Example: "h:8080" gives host "h" and port 8080. A non-numeric port throws
 	            // NumberFormatException, which falls through to returning the original URL.
 	            port = Integer.parseInt(proxyHost.substring(proxyHost.indexOf(":") + 1));
+	        } else {
+	            host = proxyHost;
 	        }
 	        
 	        //
