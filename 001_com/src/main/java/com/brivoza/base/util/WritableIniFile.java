@@ -91,6 +91,11 @@ public class WritableIniFile
         
         output.println(line);
       }
+      
+      if( output.checkError())
+      {
+        throw new IOException("could not write " + iniFileName);
+      }
     }
     finally
     {
