@@ -270,7 +270,7 @@ public class FileUploadInclusionList
       for (int i=0; i < entries.length; i++) {
         entry = entries[i].trim();
         
-        if (entry.equalsIgnoreCase("default") == false)
+        if ((entry.length() > 0) && (entry.equalsIgnoreCase("default") == false))
         {
         // add the valid extension and prepend with a period
           if (entry.charAt(0) != '.') {
