@@ -95,8 +95,10 @@ public class ImageFileUtil {
 	    String fileExtension                                  = FileMimeTypeUtil.getFileExtensionFromFileName(fileName);
 	    
 	    //ensure image is not zip file
-	    if ( !isLocalAZipFile(fileName, zipFile, zipEntry) ) {
+	    if ( !isImageExtension(fileExtension) || !isLocalAZipFile(fileName, zipFile, zipEntry) ) {
 	    	result = isZipLocalFileValid(fileName, zipFile, zipEntry);
+	    } else {
+	    	result = false;
 	    }
 
 	    return result;
@@ -184,6 +186,7 @@ public class ImageFileUtil {
             bis  = new BufferedInputStream(is);
             String fileExtension = FileMimeTypeUtil.getFileExtensionFromFileName(fileName);
 	        if ( !FileMimeTypeUtil.validateExtension(fileExtension) ) {
+	            result = false;
 	            return result;
 	        }
 	        String zipFolder = zipFile.getName().replace(".", "_");
@@ -202,7 +205,7 @@ public class ImageFileUtil {
 	            return result;
 	        }
 	        fos = new FileOutputStream(localFile);
-	        bos = new BufferedOutputStream(fos, size);
+	        bos = (size > 0) ? new BufferedOutputStream(fos, size) : new BufferedOutputStream(fos);
 	        byte[] buffer = new byte[2048];
 	        int bytesRead = 0;
             while ((bytesRead = bis.read(buffer, 0, buffer.length)) != -1) {
@@ -242,7 +245,8 @@ public class ImageFileUtil {
         	  result = ( dissallowedIsSafe ) ? false : true;
         	}
         } catch (Exception e) {
-		//do nothing we have no information
+		//file could not be checked
+		result = false;
 		} finally {
 			if (bos != null)    {
                 try{
