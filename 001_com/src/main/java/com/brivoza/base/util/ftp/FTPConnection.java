@@ -249,8 +249,9 @@ public class FTPConnection {
 		pathname = this.replacePathSeparator(pathname);
 		
 		// Loop: 200 sends RETR, 125 or 150 copies the data into o and closes o, 226 or 250 ends
-		// the loop. An IOException on the data channel is only logged; the next control reply
-		// decides whether an FTPException follows.
+		// the loop. An IOException on the data channel is logged; the next control reply
+		// decides whether an FTPException follows, and otherwise the IOException is rethrown.
+		IOException dataError = null;
 		while (reply.code != FTP_FILE_TRANSFER_SUCCESS && reply.code != FTP_FILE_ACTION_SUCCESS) {
 			switch (reply.code) {
 			case FTP_DATA_CONN_ALREADY_OPEN:
@@ -261,6 +262,7 @@ public class FTPConnection {
 					dataHandler.handleDataDownload(o);
 				} catch (IOException ioe) {
 					sE1Logger.severe(22, "FTPConnection: Unexpected closing of FTP Data Connection", null, null, ioe);
+					dataError = ioe;
 				}
 				
 				break;
@@ -275,6 +277,9 @@ public class FTPConnection {
 			
 			reply = this.getReply();
 		}
+		
+		if (dataError != null)
+			throw dataError;
 	}
 	
 	
@@ -293,9 +298,13 @@ public class FTPConnection {
 		// Prepare the Data Connection
 		this.initDataConnection();
 		
-		this.sendCommand("TYPE I");		
+		if (transferMode == FTP_MODE_ASCII)
+			this.sendCommand("TYPE A");
+		else
+			this.sendCommand("TYPE I");
 		reply = this.getReply();
 		
+		IOException dataError = null;
 		while (reply.code != FTP_FILE_TRANSFER_SUCCESS && reply.code != FTP_FILE_ACTION_SUCCESS) {
 			switch (reply.code) {
 			case FTP_DATA_CONN_ALREADY_OPEN:
@@ -306,6 +315,7 @@ public class FTPConnection {
 					dataHandler.handleDataUpload(i);
 				} catch (IOException ioe) {
 					sE1Logger.severe(22, "FTPConnection: Unexpecting closing of FTP Data Connection", null, null, ioe);
+					dataError = ioe;
 				}
 				
 				break;
@@ -320,6 +330,9 @@ public class FTPConnection {
 			
 			reply = this.getReply();
 		}
+		
+		if (dataError != null)
+			throw dataError;
 	}
 	
 	
@@ -1068,10 +1081,12 @@ public class FTPConnection {
 			
 			OutputStream o = data.getDataSocket().getOutputStream();
 
-			copyStream(i, o);
-			
-			o.close();
-			i.close();
+			try {
+				copyStream(i, o);
+			} finally {
+				o.close();
+				i.close();
+			}
 		}
 		
 		
