@@ -57,11 +57,11 @@ public class EmailAddress
       EmailAddress compare = (EmailAddress)obj;
 
       // User IDs match regardless of letter case, and domains are compared by resolved address,
-      // not by host name text.
+      // or by host name text when neither address has been resolved.
       if (compare.userID.equalsIgnoreCase(userID)) 
         // the domain address is only set through setDomainAddress and may be null
         if (compare.domainAddress == null
-            ? domainAddress == null
+            ? domainAddress == null && compare.hostName.equalsIgnoreCase(hostName)
             : compare.domainAddress.equals(domainAddress)) return true;
     }
     return false;
