@@ -47,34 +47,44 @@ public class SMTPMailClient
     EmailAddress[] recipients = message.getRecipients();
 
     // This consumes the server greeting. Each command below is followed by reading exactly one
-    // reply line, whose content is not inspected.
-    in.readLine();
+    // reply line, and a 4xx or 5xx reply code raises an IOException.
+    readReply();
     // HELO sends the sender's host name text, not a resolved address.
     out.writeBytes(message.format("HELO ",sender.getDomainAddressName()));
-    in.readLine();
+    readReply();
 
     // writeBytes sends only the low eight bits of each char.
     out.writeBytes(message.format("mail from:",sender.getEmailAddress()));
-    in.readLine();
+    readReply();
 
     for (int i = 0; i < recipients.length; i++) 
     {
       out.writeBytes(message.format("rcpt to:",recipients[i].getEmailAddress()));
-      in.readLine();
+      readReply();
     }
 
     out.writeBytes("data\r\n");
-    in.readLine();
+    readReply();
 
     out.writeBytes(message.format("Subject:",message.getSubject()));
     // The blank line separates the Subject header from the body. getData already ends in CRLF, so
     // the terminator below starts on a new line.
-    out.writeBytes("\r\n\r\n" + message.getData());
+    String data = message.getData().replace("\n.", "\n..");
+    if (data.startsWith(".")) data = "." + data;
+    out.writeBytes("\r\n\r\n" + data);
     out.writeBytes("\r\n.\r\n");
-    in.readLine();
+    readReply();
 
     out.writeBytes("quit\r\n");
     in.readLine();
+  }
+
+  private String readReply() throws IOException
+  {
+    String line = in.readLine();
+    if (line == null || line.startsWith("4") || line.startsWith("5"))
+      throw new IOException("SMTP server replied: " + line);
+    return line;
   }
 
   /**
