@@ -3,6 +3,7 @@ package com.brivoza.base.util.threadpool;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Stack;
@@ -74,8 +75,8 @@ public class JDEThreadPool {
         threadPoolInstances = new HashMap(10, 0.75f);
     }
 
-    public static Iterator getAllInstances() {
-        return threadPoolInstances.values().iterator();
+    public static synchronized Iterator getAllInstances() {
+        return new ArrayList(threadPoolInstances.values()).iterator();
     }
 
     /**
@@ -468,18 +469,21 @@ public class JDEThreadPool {
                             }
                         }
 
-                        currentWaitingRequests--;
-
                     } catch (Exception e) {
                         sE1Logger.severe(22, 
                                  e.getMessage() + " in JDEThreadPool.getThread()\n", 
                                 null, null, e);
+                    } finally {
+                        currentWaitingRequests--;
                     }
                 }
             }
 
             // Also null when the wait threw; that exception was only logged.
             if (myTempThreadRef == null) {
+                synchronized (requestQueue) {
+                    requestFIFOType.remove(Boolean.FALSE);
+                }
                 throw new ThreadUnavailableException("No threads available at current time");
             }
 
@@ -536,9 +540,11 @@ public class JDEThreadPool {
                     }
                 }
 
-                createThreads();
+                synchronized (waitingThreads) {
+                    createThreads();
 
-                currentWaitingRequests++;
+                    currentWaitingRequests++;
+                }
                 // The request and its true flag are added under one lock, so getRequest always
                 // finds the request that matches a true flag.
                 requestQueue.add(myTempThreadRef);
@@ -560,7 +566,9 @@ public class JDEThreadPool {
             // Removes the head flag whenever one exists, so a false entry is consumed here by the
             // thread it hands over.
             if (requestFIFOType.size() > 0 && ((Boolean) requestFIFOType.remove(0)).booleanValue()) {
-                currentWaitingRequests--;
+                synchronized (waitingThreads) {
+                    currentWaitingRequests--;
+                }
                 JDEThread jdeThreadObject = ((JDEThread) requestQueue.remove(0));
                 // The start time doubles as the request ID and is given to both the handle and the
                 // thread.
@@ -595,7 +603,9 @@ public class JDEThreadPool {
      */
     public void closePool() {
         poolWorking = false;
-        threadPoolInstances.remove(myThreadGroup.getName());
+        synchronized (JDEThreadPool.class) {
+            threadPoolInstances.remove(myThreadGroup.getName());
+        }
     }
 
     public boolean isPoolWorking() {
