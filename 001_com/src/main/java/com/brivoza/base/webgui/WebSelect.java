@@ -80,7 +80,7 @@ public class WebSelect
 		boolean hasTitle = null != aTitle && aTitle.length() > 0;
 		if (aAccessibility && hasTitle && null != aID)
 		{
-			sb.append("<LABEL for=\"").append(aID).append("\" CLASS=\"accessibility\">").append(aTitle).append("</LABEL>");
+			sb.append("<LABEL for=\"").append(aID).append("\" CLASS=\"accessibility\">").append(escape(aTitle)).append("</LABEL>");
 		}
 		sb.append("<SELECT");
 		if (null != aName)
