@@ -306,6 +306,9 @@ public class BPMSoapProxy {
         // The next message on this proxy's response queue is taken as the reply. Replies match
         // calls only while one call at a time is in progress on this proxy.
         result = getResponseQueue();
+        if (result == null) {
+            throw new ProxyException("No response message received");
+        }
         if (LOG.isDebug()) {
 			LOG.debug(17, "Receiving response message:\n" + result.toString(),
                       null, null, null);
