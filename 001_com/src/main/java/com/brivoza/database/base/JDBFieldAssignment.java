@@ -768,7 +768,7 @@ public class JDBFieldAssignment implements JDBFieldMap, Serializable {
     /**
      * Per-index record in mIndexedEntries, replaced whole on update rather than modified.
      */
-    private static class IndexedEntry {
+    private static class IndexedEntry implements Serializable {
         private JDBField mField;
         private int mFieldLength;
         private Class mFieldType;
@@ -794,7 +794,7 @@ public class JDBFieldAssignment implements JDBFieldMap, Serializable {
      * Map-side record. Its index points into mIndexedEntries, and its value must equal the value
      * stored there.
      */
-    private static class MappedEntry {
+    private static class MappedEntry implements Serializable {
         private int mFieldIndex;
         private Object mValue;
 
