@@ -492,7 +492,7 @@ public class JDBSubquery {
 	*
 	* @return <code>true</code> iff the <code>other</code> object is also a
 	* 			JDBSubquery and it has the same database object, selection,
-	*			fields and join, otherwise <code>false</code> is returned.
+	*			fields, join and group by, otherwise <code>false</code> is returned.
 	*/
     @Override
 	public boolean equals(Object other) {
@@ -511,7 +511,8 @@ public class JDBSubquery {
 				nullSensitiveCompare(subquery.mDatabaseObject, this.mDatabaseObject) &&
 				nullSensitiveCompare(subquery.mSelection, this.mSelection) &&
 				Arrays.equals(this.mFields, subquery.mFields) &&
-				nullSensitiveCompare(subquery.mJoin, this.mJoin);
+				nullSensitiveCompare(subquery.mJoin, this.mJoin) &&
+				nullSensitiveCompare(subquery.mGroupBy, this.mGroupBy);
 	}
 
 	/**
@@ -609,7 +610,7 @@ public class JDBSubquery {
 				}
 			}
 			buffer.append(" FROM ");
-			buffer.append(mDatabaseObject);
+			buffer.append(mDatabaseObject != null ? (Object)mDatabaseObject : (Object)mJoin);
 			if (mSelection != null) {
 				buffer.append(" WHERE ");
 				buffer.append(mSelection);
