@@ -462,13 +462,13 @@ public class JDBSelectParameters implements JDBParameters
       }
 
       int specSize = mDatabaseObjects.length;
-      mCompositeTableSpecs = new JDBCompositeTableDDInfo[specSize];
+      JDBCompositeTableDDInfo[] specs = new JDBCompositeTableDDInfo[specSize];
 
       for ( int i = 0; i < specSize; i++ )
       {
          try
          {
-            mCompositeTableSpecs[i] = (JDBCompositeTableDDInfo)specMap.getSpec(
+            specs[i] = (JDBCompositeTableDDInfo)specMap.getSpec(
                   new SpecReference( mDatabaseObjects[i].getName(), SpecType.COMPOSITE_TABLE ) );
          }
          catch ( SpecException ex )
@@ -483,6 +483,7 @@ public class JDBSelectParameters implements JDBParameters
          }
       }
 
+      mCompositeTableSpecs = specs;
       return mCompositeTableSpecs;
    }
 
