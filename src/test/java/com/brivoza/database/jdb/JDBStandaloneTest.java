@@ -2,9 +2,11 @@ package com.brivoza.database.jdb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 
 import com.brivoza.database.base.JDBComparisonOp;
 import com.brivoza.database.base.JDBDatabaseAccess;
+import com.brivoza.database.base.JDBException;
 import com.brivoza.database.base.JDBField;
 import com.brivoza.database.base.JDBFieldAssignment;
 import com.brivoza.database.base.JDBFieldComparison;
@@ -49,6 +51,21 @@ public class JDBStandaloneTest
             JDBFieldComparison byName = new JDBFieldComparison(F98611.DATA_SOURCE_FIELD, JDBComparisonOp.EQ, name);
             assertEquals(port,
                          access.selectSingleRow(table, FIELDS, byName, null).getString(F98611.SERVER_PORT_FIELD).trim());
+            assertEquals(1, access.delete(table, byName));
+
+            // a select that fails inside a transaction leaves the transaction its connection
+            access.getTransaction().begin();
+            access.insert(table, new JDBFieldAssignment(FIELDS, new Object[] { name, "127.0.0.1", "jde", "JDE", "W", port }));
+            try
+            {
+                access.select(table, FIELDS, new JDBFieldComparison(F98611.UPMT_FIELD, JDBComparisonOp.EQ, "x"), null);
+                fail("a time compared with a word");
+            }
+            catch (JDBException expected)
+            {
+                // refused before it reached the database
+            }
+            access.getTransaction().commit();
             assertEquals(1, access.delete(table, byName));
         }
         finally

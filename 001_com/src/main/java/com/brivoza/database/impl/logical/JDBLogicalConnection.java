@@ -807,7 +807,7 @@ public class JDBLogicalConnection extends JDBCondensedAccessBase implements JDBC
     catch(JDBException e)
     {
       //Resources must be cleaned up if an exception occurred during processing...
-      if(physicalAccess != null)
+      if(physicalAccess != null && mLogicalTransaction.transactionIsActive() == false)
       {
         physicalAccess.close();
       }
