@@ -2,6 +2,10 @@ package com.brivoza.database.impl.physical;
 
 import com.brivoza.services.objectlookup.DatabaseDataSource;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Base64;
 import java.util.Properties;
 
 /**
@@ -39,14 +43,27 @@ public abstract class JDBConnectionParams
     }
 
     /**
-     * @return the pool key: first the identity of the pool, which includes the password so that
+     * @return the pool key: first the identity of the pool, which includes a digest of the password so that
      *   connections opened with another password are not shared; then the connect string and
      *   user, which name the pool in the log and the management metrics.
      */
     public String[] getConnectionPoolKey(String user, String password)
     {
         String name = getConnectString() + "|" + user.toUpperCase();
-        return new String[] { name + "|" + password.hashCode(), name };
+        return new String[] { name + "|" + passwordDigest(password), name };
+    }
+
+    private static String passwordDigest(String password)
+    {
+        try
+        {
+            MessageDigest digest = MessageDigest.getInstance("SHA-256");
+            return Base64.getEncoder().encodeToString(digest.digest(password.getBytes(StandardCharsets.UTF_8)));
+        }
+        catch (NoSuchAlgorithmException e)
+        {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
