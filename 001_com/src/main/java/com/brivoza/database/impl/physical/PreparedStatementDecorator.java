@@ -23,8 +23,8 @@ import java.sql.Time;
 import java.sql.Timestamp;
 import java.util.Calendar;
 
-// Passes JDBC calls through to a delegate statement. The JDBC 4 methods are
-// stubs that do nothing and are not passed through.
+// Passes JDBC calls through to a delegate statement. Apart from isClosed, the
+// JDBC 4 methods are stubs that do nothing and are not passed through.
 public class PreparedStatementDecorator implements PreparedStatement
 {
     /**
@@ -649,7 +649,14 @@ public class PreparedStatementDecorator implements PreparedStatement
     @Override
     public boolean isClosed()
     {
-        return false;
+        try
+        {
+            return mDelegate.isClosed();
+        }
+        catch (SQLException e)
+        {
+            return true;
+        }
     }
 
     @Override
