@@ -3,8 +3,10 @@ package com.brivoza.database.impl.resultset;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.brivoza.database.base.JDBComparisonOp;
 import com.brivoza.database.base.JDBField;
 import com.brivoza.database.base.JDBFieldAssignment;
+import com.brivoza.database.base.JDBFieldComparison;
 import com.brivoza.database.base.JDBFieldMap;
 import com.brivoza.database.base.JDBSortDirection;
 import com.brivoza.database.base.JDBSortField;
@@ -12,7 +14,8 @@ import com.brivoza.database.base.JDBSortField;
 import org.junit.Test;
 
 /**
- * Rows held in memory are sorted locally and fetched forward or, when scrollable, by number.
+ * Rows held in memory are sorted or filtered locally and fetched forward or, when scrollable, by
+ * number.
  */
 public class JDBSortedResultSetTest
 {
@@ -34,5 +37,21 @@ public class JDBSortedResultSetTest
         assertEquals(2, sorted.fetchNext(-1).length);
         assertNull(sorted.fetchNext());
         assertEquals("c", sorted.fetchAbsolute(3).getString("NAME"));
+    }
+
+    @Test
+    public void filtersByAnExactLikePatternAndPassesOverEmptyValues() throws Exception
+    {
+        JDBFieldMap[] rows = { row("F0101", 1), row("F01011", 2), row(null, 3) };
+        JDBLocalResultSet source = new JDBLocalResultSet(rows[0].getFieldMetaData(), rows, false);
+
+        JDBFilteredByRowResultSet filtered = new JDBFilteredByRowResultSet(source,
+            new JDBFieldComparison(new JDBField("NAME"), JDBComparisonOp.LIKE, "F0101"));
+
+        assertEquals(1, filtered.fetchNext(-1).length);
+        source = new JDBLocalResultSet(rows[0].getFieldMetaData(), rows, false);
+        filtered = new JDBFilteredByRowResultSet(source,
+            new JDBFieldComparison(new JDBField("NAME"), JDBComparisonOp.EQ, "F01011"));
+        assertEquals(2, filtered.fetchNext().getValue("NUM"));
     }
 }

@@ -84,7 +84,7 @@ public class JDBFilteredByRowResultSet extends JDBLocalResultSet implements
             // ClassCastException follows.
             if (op == JDBComparisonOp.EQ)
             {
-                matches = ((Comparable<Object>)lhs).compareTo(rhs) == 0;
+                matches = lhs != null && ((Comparable<Object>)lhs).compareTo(rhs) == 0;
             }
             else if (op == JDBComparisonOp.NE)
             {
@@ -138,6 +138,10 @@ public class JDBFilteredByRowResultSet extends JDBLocalResultSet implements
                     matches = lhsString.startsWith(rhsString.
                                                     substring(0,
                                                               rhsString.length()-1));
+                }
+                else
+                {
+                    matches = rhsString.equals(lhsString);
                 }
             }
             else
