@@ -43,7 +43,7 @@ public class JDBFilteredFieldMap extends JDBFieldMapDelegate
 
     public String getString(JDBField field) throws JDBException
     {
-        return getDelegate().getString(checkField(field));
+        return getString(mMetaData.findField(checkField(field)));
     }
 
     public Object getValue(int index) throws JDBException
@@ -58,6 +58,6 @@ public class JDBFilteredFieldMap extends JDBFieldMapDelegate
 
     public Object getValue(JDBField field) throws JDBException
     {
-        return getDelegate().getValue(checkField(field));
+        return getValue(mMetaData.findField(checkField(field)));
     }
 }
