@@ -70,16 +70,19 @@ public class JDBAutoSignoffAccess extends JDBCondensedAccessDelegate implements
 	public void close() throws JDBException {
 
 		// Close both open database connections
-		mSpecConnection.close();
-		// This runs after the inner connection has closed. An exception from any step here skips
-		// the steps after it, including the delegate close.
-		mLogicalConnection.close();
-		if (mDoSignOffSession)
-		{
-			// Signoff happens only after both connections are closed.
-			mSession.signoff();
+		try {
+			mSpecConnection.close();
+		} finally {
+			// This runs after the inner connection close, even if it threw. An exception from a
+			// step below skips the steps after it, including the delegate close.
+			mLogicalConnection.close();
+			if (mDoSignOffSession)
+			{
+				// Signoff happens only after both connections are closed.
+				mSession.signoff();
+			}
+			// Delegate close as last part to cleanup
+			super.close();
 		}
-		// Delegate close as last part to cleanup
-		super.close();
 	}
 }
