@@ -443,6 +443,7 @@ class JDBSignonSession implements Session, JDBExtendedTokenSession
 				msg.append( "JDBSignonSession.getUserEnv(): " );
 				msg.append("Object Lookup Service could not be initialized. UserEnv will not be initialized.");
                 sE1Logger.severe(23,msg.toString(),null,null,e);
+                mUserEnv = null;
                 return null;
 			}
             
