@@ -105,7 +105,7 @@ class SQLLostConnectMessage {
 		for (int inx = 0; inx < LOST_CONNECT_ERRORS; ++inx) {
 			// A state or text match alone is not enough. For example, state "61000" with vendor
 			// code 28 matches, but "61000" with 29 does not.
-			if (sSqlStates[inx].equals(sqlState) || (message.indexOf(sSqlStates[inx]) != -1)) {
+			if (sSqlStates[inx].equals(sqlState) || (message != null && message.indexOf(sSqlStates[inx]) != -1)) {
 				if (sVendorCodes[inx] == vendorCode) {
 					isLostConnectEx = true;
 					break;
