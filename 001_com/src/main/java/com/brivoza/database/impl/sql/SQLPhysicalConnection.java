@@ -410,7 +410,9 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
 		// returns.
 		return count(params);
 			
-		}}
+		}
+		throw ei;
+		}
             }
             else
                 rs = stmt.executeQuery();
@@ -1483,7 +1485,9 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
 					// statement.
 					return select(params);
 					
-				}}
+				}
+				throw ei;
+				}
 			}
 			else
                 rs = stmt.executeQuery();
@@ -1955,7 +1959,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
 
         try 
         {
-            rs = mConnection.getMetaData().getIndexInfo(qualifier, ownername, tablename, false, unique);
+            rs = mConnection.getMetaData().getIndexInfo(qualifier, ownername, tablename, unique, false);
 
             JDBSortField field = null;
 
