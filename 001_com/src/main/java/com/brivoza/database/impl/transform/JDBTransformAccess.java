@@ -671,8 +671,22 @@ public class JDBTransformAccess extends JDBPhysicalAccessDelegate
     public long count(JDBSelectParameters parameters) throws JDBException
     {
         JDBJoin join = parameters.getJoin();
+        JDBDatabaseObject[] objects = parameters.getDatabaseObjects();
+        if (join == null && objects.length == 1 && objects[0] instanceof JDBBusinessView)
+        {
+            Object view = getSpec(objects[0].getName(), SpecType.VIEW);
+            if (view instanceof JDBBusinessViewSpec)
+                join = ((JDBBusinessViewSpec) view).getJoin();
+            else
+            {
+                BusViewInfo info = (BusViewInfo) view;
+                join = viewJoin(objects[0], info);
+                if (join == null)
+                    objects = new JDBDatabaseObject[] { viewFields(info)[0].getDatabaseObject() };
+            }
+        }
         Tables tables = join != null ? new Tables(join.getParticipants(), true)
-                                     : new Tables(parameters.getDatabaseObjects());
+                                     : new Tables(objects);
         JDBSelectParameters physical = join != null ? new JDBSelectParameters(mapJoin(tables, join))
                                                     : new JDBSelectParameters(tables.mPhysical);
         physical.setSelection(mapSelection(tables, parameters.getSelection()));
