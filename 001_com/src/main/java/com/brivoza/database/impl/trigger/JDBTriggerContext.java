@@ -124,7 +124,7 @@ class JDBTriggerContext {
         } else if (!pCommitMode) {
             // This is always true here, because this branch runs only in manual commit mode.
             boolean manualCommit = !pCommitMode;
-            mManualRTC = new RemoteTranContext(mUserEnv, "DEFAULT", manualCommit);
+            mManualRTC = new RemoteTranContext(getUserEnv(), "DEFAULT", manualCommit);
             mManualRTC.setConnection(mHandle.getPublicLogicalConnection()); //set the public connection
         }
     }
