@@ -257,7 +257,7 @@ class JDBTriggerFieldMap extends DSFoundation implements JDBFieldMap {
                     numberOfDecimals = tagMathNumericValue.getCurrencyDecimals();
                     bigDecimalValue = tagMathNumericValue.asBigDecimal();
                 } else if (value instanceof String && EMPTY_STRING.equals(value)) {
-                    return; // an empty money field ends the scrubbing
+                    continue; // an empty money field is left as it is
                 } else {
                     // Any other value type, including a non-empty string, stops the scrub with the
                     // field alias in the error.
