@@ -99,6 +99,11 @@ class JDBTriggerTransaction
                 throw new JDBException(callObjEx);
             }
         }
+
+        if (exception != null)
+        {
+            throw new JDBException(exception);
+        }
     }
 
     void setAutoCommit(boolean autoCommit)
