@@ -83,7 +83,7 @@ public class JDBPhysicalConnectionFactory
      * and connection manager of the first request to load them do all the reading.
      */
     private static String sesURL = null;
-    private static boolean sesPropLoaded = false;
+    private static volatile boolean sesPropLoaded = false;
     /**
      * Keys are the business view name joined directly to TPTXTDAT, plus "DEFAULT" for the type 0
      * limit. The whole map goes to every text search connection.
@@ -273,7 +273,13 @@ public class JDBPhysicalConnectionFactory
         JDBFieldComparison comparison = new JDBFieldComparison("SIOBNM",
             JDBComparisonOp.EQ, new SQLObject("F95820A   ", Types.VARCHAR));
         selectParams.setSelection(comparison);
-        JDBResultSet rs = physicalAccess.select(selectParams);
+        JDBResultSet rs;
+        try {
+            rs = physicalAccess.select(selectParams);
+        } catch (JDBException e) {
+            physicalAccess.close();
+            throw e;
+        }
         // The loop body runs at most once: the first matching row closes both resources and
         // returns 'Y'.
         while (rs.hasMoreRows()) {
@@ -310,6 +316,7 @@ public class JDBPhysicalConnectionFactory
                     "F95820A", ObjectType.TABLE);
             JDBPhysicalAccess physicalAccess = mConnectionManager.
                 getConnection(accessHandle, comp, mSession.getDatabaseSignon(comp));
+            try {
             JDBTable jdbTable = new JDBTable ("F95820A");
             // A table listed in the object librarian may still be missing from the database, so it
             // is checked here before the select.
@@ -334,7 +341,9 @@ public class JDBPhysicalConnectionFactory
                     sE1Logger.debug(23, "F95820A does not exist in database", null, null, null);
                 }
             }
-            physicalAccess.close();
+            } finally {
+                physicalAccess.close();
+            }
         } catch (DataSourceNotFoundException e) {
             throw new JDBException(JDBErrorCode.INVALID_DATASOURCE_PARAMETERS,
                    e, e.getMessage());
@@ -350,10 +359,13 @@ public class JDBPhysicalConnectionFactory
      * @param mSession is the session data utilized.
      * @param mConnectionManager is the connection manager to pull the physical data from.
      */
-    private static void loadSESProperties(JDBCondensedAccessHandle accessHandle,
+    private static synchronized void loadSESProperties(JDBCondensedAccessHandle accessHandle,
         ObjectLookupService objectLookupService, Session mSession,
             JDBConnectionManager mConnectionManager)
                 throws JDBException {
+        if (sesPropLoaded) {
+            return;
+        }
         char isF95820Ainol;
         try {
             isF95820Ainol = verifyF95820AExistsinOL(accessHandle, objectLookupService,
@@ -404,6 +416,7 @@ public class JDBPhysicalConnectionFactory
                     "F95820A", ObjectType.TABLE);
             JDBPhysicalAccess physicalAccess = mConnectionManager.
                 getConnection(accessHandle, comp, mSession.getDatabaseSignon(comp));
+            try {
             JDBTable jdbTable = new JDBTable ("F95820A");
             if (physicalAccess.doesTableExist(jdbTable)) {
                 JDBSelectParameters selectParams = new JDBSelectParameters(jdbTable);
@@ -415,6 +428,7 @@ public class JDBPhysicalConnectionFactory
                     JDBComparisonOp.EQ, new SQLObject(new Integer("1"), Types.INTEGER));
                 selectParams.setSelection(comparison);
                 JDBResultSet rs = physicalAccess.select(selectParams);
+                try {
                 // Property type 1 rows give per-view limits keyed by view plus TPTXTDAT with no
                 // separator. For example, "V1" and "D2" give "V1D2". A null part becomes "null" in
                 // the key, and a later row with the same key replaces an earlier one.
@@ -427,13 +441,16 @@ public class JDBPhysicalConnectionFactory
                     int max = ((BigDecimal)row.getValue("TPTXTMAX")).intValue();
                     MAX_RESULTS_MAP.put(view+dat, new Integer(max));
                 }
-                rs.close();
+                } finally {
+                    rs.close();
+                }
                 // The same parameters are reused with only the selection changed, so the three
                 // fields selected above still apply.
                 comparison = new JDBFieldComparison("TPTXTPRTYP",
                     JDBComparisonOp.EQ, new SQLObject(new Integer("0"), Types.INTEGER));
                 selectParams.setSelection(comparison);
                 rs = physicalAccess.select(selectParams);
+                try {
                 // Property type 0 rows set the "DEFAULT" limit. With several rows the last one
                 // wins, and it also overwrites a type 1 key that happens to read "DEFAULT".
                 while (rs.hasMoreRows()) {
@@ -441,13 +458,17 @@ public class JDBPhysicalConnectionFactory
                     int max = ((BigDecimal)row.getValue("TPTXTMAX")).intValue();
                     MAX_RESULTS_MAP.put("DEFAULT", new Integer(max));
                 }
-                rs.close();
+                } finally {
+                    rs.close();
+                }
             } else {
                 if (sE1Logger.isDebug()) {
                     sE1Logger.debug(23, "F95820A does not exist in database", null, null, null);
                 }
             }
-            physicalAccess.close();
+            } finally {
+                physicalAccess.close();
+            }
         } catch (DataSourceNotFoundException e) {
             throw new JDBException(JDBErrorCode.INVALID_DATASOURCE_PARAMETERS,
                    e, e.getMessage());
