@@ -1,5 +1,7 @@
 package com.brivoza.database.services.abfullname;
 
+import java.util.Objects;
+
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.util.Prototype;
 import com.brivoza.database.services.base.JDBBaseServiceKey;
@@ -48,10 +50,10 @@ class FullNameKey extends JDBBaseServiceKey
 			if ( key.hashCode() != hashCode() )
 				return false;
 
-			// Fields are compared with ==, so keys match only when they hold the same
-			// tagMathNumeric objects.
-			if ((key.mAddressNumber == mAddressNumber)
-				&& (key.mLineNumber == mLineNumber))
+			// Fields are compared by value, so keys match when they hold equal
+			// tagMathNumeric values.
+			if (Objects.equals(key.mAddressNumber, mAddressNumber)
+				&& Objects.equals(key.mLineNumber, mLineNumber))
 			{
 				return true;
 			}
