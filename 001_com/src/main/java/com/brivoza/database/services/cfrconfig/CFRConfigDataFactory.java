@@ -124,7 +124,7 @@ class CFRConfigDataFactory implements JDBServiceDataFactory
                 }
                 else
                 {
-                    isPassThroughEnabled = ((Number)value).doubleValue() == 1;
+                    isPassThroughEnabled = value != null && ((Number)value).doubleValue() == 1;
                 }
 
                 // Retrieve the Prepopulated Status
@@ -136,7 +136,7 @@ class CFRConfigDataFactory implements JDBServiceDataFactory
                 }
                 else
                 {
-                    prepopulatedData = ((Number)value).intValue();
+                    prepopulatedData = value == null ? 0 : ((Number)value).intValue();
                 }                
 
                 // Retrieve the Reason Code1
