@@ -170,16 +170,16 @@ public class CFRConfigEntry
             boolean cfrExclSign = (mExcludeSignature == entry.mExcludeSignature);
             boolean cfrReasonCode1 = (mReasonCode1 == entry.mReasonCode1);
             boolean cfrReasonCode2 = (mReasonCode2 == entry.mReasonCode2);
-            // A null string field on this entry matches any value in the other entry.
-            boolean cfrMessage = (mTextMsg == null) ? true: mTextMsg.equals(entry.mTextMsg);
+            // A null string field on this entry matches only a null field in the other entry.
+            boolean cfrMessage = (mTextMsg == null) ? entry.mTextMsg == null: mTextMsg.equals(entry.mTextMsg);
             boolean cfrPrepopulatedUser = (mPrepopulatedUser == entry.mPrepopulatedUser);              
             boolean cfrConfigToggle = (mToggle == entry.mToggle);            
             boolean tableAuditFlag  = (mTableAuditingFlag == entry.mTableAuditingFlag);
-            boolean cfrDataSource = (mDataSource == null) ? true: mDataSource.equals(entry.mDataSource);
-            boolean cfrConfigCd= (mConfigCode == null) ? true: mConfigCode.equals(entry.mConfigCode);                        
-            boolean cfrShdwTable = (mShadowTable == null) ? true: mShadowTable.equals(entry.mShadowTable);
-            boolean cfrAppvrRole1 = (mApproverRole1 == null) ? true: mApproverRole1.equals(entry.mApproverRole1);
-            boolean cfrAppvrRole2 = (mApproverRole2 == null) ? true: mApproverRole2.equals(entry.mApproverRole2);                                   
+            boolean cfrDataSource = (mDataSource == null) ? entry.mDataSource == null: mDataSource.equals(entry.mDataSource);
+            boolean cfrConfigCd= (mConfigCode == null) ? entry.mConfigCode == null: mConfigCode.equals(entry.mConfigCode);
+            boolean cfrShdwTable = (mShadowTable == null) ? entry.mShadowTable == null: mShadowTable.equals(entry.mShadowTable);
+            boolean cfrAppvrRole1 = (mApproverRole1 == null) ? entry.mApproverRole1 == null: mApproverRole1.equals(entry.mApproverRole1);
+            boolean cfrAppvrRole2 = (mApproverRole2 == null) ? entry.mApproverRole2 == null: mApproverRole2.equals(entry.mApproverRole2);
             boolean retval = cfrConfigCode && cfrPassThrough && cfrExclSign && cfrReasonCode1 && cfrReasonCode2 && cfrMessage && cfrPrepopulatedUser && cfrConfigToggle && tableAuditFlag
                             && cfrDataSource && cfrConfigCd && cfrShdwTable && cfrAppvrRole1 && cfrAppvrRole2;
             return retval;
