@@ -95,9 +95,13 @@ public class CompanyInformation implements ICompanyInformation {
             return false;
         }
         CompanyInformation other = (CompanyInformation) otherObj;
-        // Equality looks only at the currency environment flag, so any two companies with the same
-        // flag compare equal. hashCode uses the same single field, which keeps the two consistent.
-        return mCurrencyEnvironment == other.mCurrencyEnvironment;
+        // Equality compares every field. hashCode uses only the currency environment flag, which
+        // stays consistent because equal objects always share that flag.
+        return mCurrencyEnvironment == other.mCurrencyEnvironment
+                && same(mCurrencyCode, other.mCurrencyCode)
+                && same(mCurrencyEnvironmentValue, other.mCurrencyEnvironmentValue)
+                && same(mBookToTax, other.mBookToTax)
+                && same(mAddressBookInterface, other.mAddressBookInterface);
     }
 
     /*
@@ -115,6 +119,10 @@ public class CompanyInformation implements ICompanyInformation {
         }
         result = 37 * result + c;
         return result;
+    }
+
+    private static boolean same(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
 }
