@@ -90,9 +90,9 @@ public class OCMObjectLookupService implements ObjectLookupService  {
     */
   public BusinessLogicDataSource[] getBusinessLogicDataSources(String objectName) throws DataSourceNotFoundException {
     try {
-      // This lookup uses the object name alone. A null result is not turned into an exception, so
-      // the array then holds one null element.
+      // This lookup uses the object name alone. A null result is reported as not found.
       BusinessLogicDataSource            dataSource           = (BusinessLogicDataSource            )this.ocm.getBusinessLogicDataSource(objectName);
+      if(dataSource == null) throw new DataSourceNotFoundException(objectName);
       return new BusinessLogicDataSource[] {
         dataSource
       };
