@@ -19,7 +19,7 @@ class SecurityEntryFlags {
     }
 
     boolean getFlag(SecurityEntryFlagType type) {
-        if (type.equals(YES_VALUE)) {
+        if (YES_VALUE.equals(contents.get(type))) {
             return ((String) contents.get(type)).equals(YES_VALUE);
         }
         else {
