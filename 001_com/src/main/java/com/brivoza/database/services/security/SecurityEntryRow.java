@@ -234,14 +234,18 @@ public class SecurityEntryRow
             else if (testValue instanceof SqlDate) {
 
                 SqlDate toCompare = (SqlDate) testValue;
-                return (DATE_PARSER.parse(mFromValue).compareTo(toCompare) <= 0 &&
-                        toCompare.compareTo(DATE_PARSER.parse(mThroughValue)) <= 0);
+                synchronized (DATE_PARSER) {
+                    return (DATE_PARSER.parse(mFromValue).compareTo(toCompare) <= 0 &&
+                            toCompare.compareTo(DATE_PARSER.parse(mThroughValue)) <= 0);
+                }
 
             }
             else if (testValue instanceof JDECalendar) {
                 SqlDate convert = ((JDECalendar) testValue).convertToSqlDate();
-                return (DATE_PARSER.parse(mFromValue).compareTo(convert) <= 0 &&
-                        convert.compareTo(DATE_PARSER.parse(mThroughValue)) <= 0);
+                synchronized (DATE_PARSER) {
+                    return (DATE_PARSER.parse(mFromValue).compareTo(convert) <= 0 &&
+                            convert.compareTo(DATE_PARSER.parse(mThroughValue)) <= 0);
+                }
 
             }
 
