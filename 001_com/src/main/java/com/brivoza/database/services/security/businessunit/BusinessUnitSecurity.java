@@ -130,7 +130,7 @@ public class BusinessUnitSecurity {
      * @param accessType The type of access that is requested for this table
      * @param tableGroup The tableGroup being accessed
      * @param tableGroupType The type of table group being accessed (setID, supplier, customer)     
-     * @return The valid setid's, or null if there are none
+     * @return The valid setid's, or null if the user has no business unit restrictions
      * @throws JDBException if any error occurs while retrieving the information
      */
    public BUSecurityInfo getBUSecurityInfo(String table, String accessType, String tableGroup, String tableGroupType) throws JDBException {
@@ -191,6 +191,9 @@ public class BusinessUnitSecurity {
           //Check that at least one setID was returned and return all the valid setIDs
           if (setID != null && setID.length != 0){
               info = new BUSecurityInfo(setID, tableGroup, tableGroupType);
+          }
+          else {
+              throw new JDBException(JDBErrorCode.BUSINESS_UNIT_SECURITY_VIOLATION);
           }
 
       }
