@@ -41,9 +41,9 @@ public class F9202 extends JDBTable {
       new JDBDataDictionarySpec(COLUMN_TITLE1_DESCRIPTION_FIELD, 20, 2),
       new JDBDataDictionarySpec(COLUMN_TITLE2_DESCRIPTION_FIELD, 20, 2),
       new JDBDataDictionarySpec(COLUMN_TITLE3_DESCRIPTION_FIELD, 20, 2),
-      new JDBDataDictionarySpec(LANGUAGE_FIELD, 2, 1),
-      new JDBDataDictionarySpec(DTAI_FIELD, 10, 1),
-      new JDBDataDictionarySpec(SYR_FIELD, 4, 1),
+      new JDBDataDictionarySpec(LANGUAGE_FIELD, 2, 2),
+      new JDBDataDictionarySpec(DTAI_FIELD, 10, 2),
+      new JDBDataDictionarySpec(SYR_FIELD, 4, 2),
       new JDBTableSpec(TABLE_NAME, TABLE_PREFIX, FIELDS)
       };
 
