@@ -24,7 +24,7 @@ public class F9203 extends JDBTable
     public static final JDBField LANGUAGE_FIELD = new JDBField("LNGP");
     public static final JDBField DTAI_FIELD = new JDBField("DTAI");
     public static final JDBField SYR_FIELD = new JDBField("SYR");
-    public static final JDBField DSCC_FIELD = new JDBField("DCSS");
+    public static final JDBField DSCC_FIELD = new JDBField("DSCC");
     public static final JDBField SCRN_FIELD = new JDBField("SCRN");
 
     static final String TABLE_NAME = "F9203";
