@@ -46,8 +46,6 @@ public class SerializedObjectManifestAccess
 		String userid_pref = null;		
 		SerializedObjectManifest rVal = null;
 
-		mF989999.deleteSpec(mSpecRef, null, null, true);
-
 		PObject manifestPObject = (PObject)mF989999.getSpec(mSpecRef,
 													 null,
 													 null,
