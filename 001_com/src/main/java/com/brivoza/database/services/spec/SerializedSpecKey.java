@@ -278,7 +278,8 @@ public class SerializedSpecKey implements JDBServiceKey, Prototype
 			pureKey.setUser(null);
 			pureKey.setLanguage(null);
 
-			return new JDBServiceKey[] {userPartialKey, langPartialKey, pureKey};
+			return new JDBServiceKey[] {(JDBServiceKey)userPartialKey.newCopy(),
+				(JDBServiceKey)langPartialKey.newCopy(), (JDBServiceKey)pureKey.newCopy()};
 		}
 		finally
 		{
