@@ -220,7 +220,12 @@ public class LocalSpecPackageInfoAccess implements PackageInfoAccess {
                 PathcodeLookupService pcService = new PathcodeLookupService(dbAccess, bootstrapSecurityCache);
                 // Only the discovery path trims the path code. The override path uses it as
                 // returned from the cache or the lookup.
-                pathCode = pcService.getPathcodeInformation(environment).getPathcode().trim();
+                PathcodeEntry entry = pcService.getPathcodeInformation(environment);
+                if (entry == null) {
+                    throw new JDEPackageInfoException(
+                            JDEPackageInfoErrorCode.PACKAGE_INFO_ACCESS_LOAD_FAILED);
+                }
+                pathCode = entry.getPathcode().trim();
             
             } catch (JDBException jdbEx) {
                 throw new JDEPackageInfoException(
