@@ -369,7 +369,7 @@ public class AnonAccess implements ServerComponent {
         {
             // get model user display preference
             UserPreference upref = new UserPreference();
-            mJdeSignon.loadUserDisplayPreference( session.getUserSession(), wuid, upref );
+            mJdeSignon.loadUserDisplayPreference( session.getUserSession(), modelUserName, upref );
 
             db = session.getUserSession().getDatabaseAccess();
             db.setProperty( JDBPropertyName.AUTO_COMMIT, false );
@@ -810,6 +810,7 @@ public class AnonAccess implements ServerComponent {
                 user.put( "USER", data.getString ( "AUUSER" ).trim() );
                 user.put( "PASSWORD", pwd );
                 user.put( "ENVIRONMENT", env );
+                user.put( "ROLE", role );
                 rs.close();
             } 
             catch ( JDBException e )
