@@ -134,7 +134,7 @@ public class DDValidation implements ServerComponent
 		// Order matters. The formatted value is built first, then a default may replace it, then
 		// upper-casing runs, so a default value is upper-cased too. The edit rules then check the
 		// result.
-		value_correct = formatDDValue (ddInfo,JDEValue, sJDEValue, displayValue, maskFlag,errorMessageList, p_session);
+		value_correct = formatDDValue (ddInfo,JDEValue, sJDEValue, displayValue, maskFlag,errorMessageList, p_session) || isNullOrBlank(ddInfo.getDispRuleBFName()) || isFlag(maskFlag, DD_NO_FORMAT_RULE);
 		loadDefaultValue (sJDEValue,ddInfo.getDfltValue(),maskFlag);
 		loadNextNumber   (sJDEValue,ddInfo.getNextNumberSystem(),maskFlag);
 		convertToUpperCase (sJDEValue,ddInfo.getStyle(),maskFlag);
@@ -150,29 +150,26 @@ public class DDValidation implements ServerComponent
       String ddEditRoutine = ddInfo.getEditRuleBFName();
       if (!isFlag(maskFlag,DD_NO_EDIT_RULE)  && (!isNullOrBlank(ddEditRoutine) || !isNullOrBlank(editRule)))
       {
-		editRule = editRule.trim();
+		editRule = (editRule == null) ? "" : editRule.trim();
 		if (editRule.equals("UDC") || !isNullOrBlank(ddEditRoutine))
       {
 		// JDEValue is cast to String here, so it must be a String whenever this branch runs.
 		value_correct = callDDEditRoutine(ddInfo,getStringValueOf(JDEValue), (String)JDEValue, displayValue, maskFlag, errorMessageList, p_session);
       }
-		else if (!isFlag(ddInfo.getStyle(),JDE_ALLOWBLANK) && isNullOrBlank(value)) {
+		else if (!isNullOrBlank(value)) {
 			{
 				// For the comparison rules the method returns true. A failed rule shows only as an
 				// entry added to errorMessageList.
 				value_correct = true;
-			if (editRule.equals("RANGLE"))
+			if (editRule.equals("RANGE"))
 				{
 					compare_value = ddInfo.getAS400EditParm1 ();
-				if (compare(value, compare_value,ddInfo.getType(),numericFlags) < 0)
-					{
-						compare_value = ddInfo.getAS400EditParm2 ();
-				if (compare(value, compare_value,ddInfo.getType(),numericFlags) > 0)
+				if (compare(value, compare_value,ddInfo.getType(),numericFlags) < 0
+					|| compare(value, ddInfo.getAS400EditParm2 (),ddInfo.getType(),numericFlags) > 0)
 						{
 							// ERROR: value not correct
 							errorMessageList.addElement(JASOneWorldError.getErrorItem("321", p_session.getResourceBundle()));
 						}
-					}
 				}
 			else if (editRule.equals("NRANGE"))
 				{
@@ -365,10 +362,10 @@ public class DDValidation implements ServerComponent
 	public static String formatMathNumericWithMask(DDInfo ddInfo, Object tParams)
 	{
 	StringBuffer displayValue=null;
-			if (new Double(tParams.toString()).longValue() == 0){ //just 0
+			if (new Double(tParams.toString()).doubleValue() == 0){ //just 0
 				displayValue = new StringBuffer();
 				// With display parm 0x80 and 2 decimals, a zero becomes "0.00". With display parm
-				// 0, isFlag treats EC_SHOWNULL as set, and a zero becomes "".
+				// 0, a zero becomes "0", followed by "." when there are decimals.
 				Integer errCodes = new Integer(ddInfo.getAS400DisplayParm());
 			    if (!isFlag(errCodes.intValue(),EC_SHOWNULL)  ) {
 			    	if (!isFlag(errCodes.intValue(),EC_SHOWSEPARATOR)) {
@@ -672,13 +669,13 @@ public class DDValidation implements ServerComponent
 	}
 
 	/**
-	 * True when every bit set in mask is also set in flag, and always true for a mask of 0. It is
-	 * not a test for one bit in a combined mask. For example isFlag(0x400, DD_NO_DEFAULT) gives
-	 * 0x400 & 0x2 = 0, which is not 0x400, so false.
+	 * True when every bit set in flag is also set in mask, so it tests one bit in a combined
+	 * mask. For example isFlag(0x400, DD_NO_DEFAULT) gives
+	 * 0x400 & 0x2 = 0, which is not 0x2, so false.
 	 */
 	private static boolean isFlag(int mask, int flag)
 	{
-		return mask == (mask & flag);
+		return (mask & flag) == flag;
 	}
 
 
@@ -852,8 +849,8 @@ public class DDValidation implements ServerComponent
 
 	private static void loadDefaultValue(StringBuffer JDEValue, String DefaultValue, int maskFlag)
 	{
-		// A non-blank default replaces the whole formatted value, not only an empty one.
-		if (isFlag(maskFlag, DD_NO_DEFAULT) || isNullOrBlank(DefaultValue))
+		// A non-blank default fills in only a blank formatted value.
+		if (isFlag(maskFlag, DD_NO_DEFAULT) || isNullOrBlank(DefaultValue) || !isNullOrBlank(JDEValue.toString()))
 			return;
 
 		JDEValue.setLength(0);
@@ -914,7 +911,7 @@ public class DDValidation implements ServerComponent
 		boolean retVal = false;
 	String ddEditRoutine = ddInfo.getAS400EditRule();
 		String ddValidationPgm = ddInfo.getEditRuleBFName();
-		if (ddEditRoutine.equals("UDC"))
+		if ("UDC".equals(ddEditRoutine))
 		{
 			// Edit parm 1 is the UDC system code and edit parm 2 is the UDC type.
 			retVal = validateUDC(ddInfo.getAS400EditParm1(), ddInfo.getAS400EditParm2(), JDEvalue, displayValue, errorMessageList, p_session);
@@ -993,6 +990,9 @@ public class DDValidation implements ServerComponent
 			if(!owResponse.hasError()) {
 				Hashtable result = owResponse.getBSFNResponse ();
 				String idValue = (String)result.get (Long.valueOf(String.valueOf(dsTemplate.dsItem[1].idItem))) ;
+				if (sJDEValue != null && idValue != null) {
+					sJDEValue.append(idValue);
+				}
 
 				// If the response has no item 2 entry, StringBuffer appends the text "null".
 				displayValue.append((String)result.get(Long.valueOf(String.valueOf(dsTemplate.dsItem[2].idItem)) ));
