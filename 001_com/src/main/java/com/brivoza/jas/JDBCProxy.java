@@ -333,6 +333,8 @@ public class JDBCProxy implements ServerComponent {
                         } else {
                             resultset.close();
                         }
+                    } else {
+                        resultset.close();
                     }
                     jasResultSet.setNextPageID(resultset_key);
                     dbresponse = new DBResponse(
@@ -465,12 +467,16 @@ public class JDBCProxy implements ServerComponent {
             int pagesize,
             boolean view_next)
         throws SQLException, JDBException {
-        JDBResultSet jdbresultset = resultGroup.get(pagekey);
+        JDBResultSet jdbresultset;
+        synchronized (this) {
+            jdbresultset = resultGroup.get(pagekey);
+        }
         if (jdbresultset == null) {
             // An unknown key is reported as OBJECT_IS_CLOSED. The caller then shows error 347, the
             // same as for a closed or timed-out result set.
             throw new JDBException(JDBErrorCode.OBJECT_IS_CLOSED); // So we don't have to create a new error
         }
+        synchronized (jdbresultset) {
         try {
             // When a table fetch asks for more after a full page that happened to be the last one,
             // this returns an empty result set with the column metadata and page ID -1. The stored
@@ -506,6 +512,7 @@ public class JDBCProxy implements ServerComponent {
             // key gets OBJECT_IS_CLOSED.
             removeResultSet(pagekey);
             throw e;
+        }
         }
     }
 
