@@ -2508,6 +2508,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 	 		// Delete the media objects based on the sequences passed
 			for (int i = 1 ; i < keys.size() ; i++)
 	   			{
+					compositeSelection = new JDBCompositeSelection(selection1, selection2);
 					compositeSelection.addSelection(new JDBFieldComparison("MOSEQN", JDBComparisonOp.EQ, keys.elementAt(i)));
 	   				JDBDatabaseAccess.delete(F00166_Table, compositeSelection);
 	   			}
@@ -2610,6 +2611,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 		JDBDatabaseAccess JDBDatabaseAccess = userSession.getDatabaseAccess();
 		Hashtable params = (Hashtable)req.getRequestData();
 		String queueType = (String)params.get("QUEUETYPE"); // queue type
+		JDBResultSet JDBResultSet = null;
 		try
 		{
 			JDBSortField jdbC1S = null;
@@ -2624,7 +2626,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 				jdbFComp = new JDBFieldComparison("QUNAM", JDBComparisonOp.EQ, queueName);
 			}
 
-			JDBResultSet JDBResultSet = JDBDatabaseAccess.select(F98MOQUE_TABLE, jdbFComp, jdbC1S);
+			JDBResultSet = JDBDatabaseAccess.select(F98MOQUE_TABLE, jdbFComp, jdbC1S);
 			//get "queue Path" or "path" fields based on F98MOQUE record
 			JDBField queuePathField = MediaObject.getQueuePathField( JDBResultSet.getFieldMetaData() );
 			JDBFieldMap jdbFMap = JDBResultSet.fetchNext();
@@ -2676,6 +2678,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 				}
 
 				JDBResultSet.close();
+				JDBResultSet = null;
 				if(0 == vectMoQueue.size())
 				{
 					response.addSystemError((ErrorItem) null);
@@ -2717,6 +2720,20 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			sb.append(userSession.getUserRole());
 			sE1Logger.severe(7, sb.toString(), null, null, jde);
 			throw new JASException("JAS_MSG346", 1);
+		}
+		finally
+		{
+			if (JDBResultSet != null)
+			{
+				try
+				{
+					JDBResultSet.close();
+				}
+				catch (Exception e)
+				{
+					sE1Logger.warn(7, "Exception occured while closing the result set in JDEOWDirect.mediaObjectQueue()", null, null, e);
+				}
+			}
 		}
 		return response;
 	}// mediaObjectQueue()
