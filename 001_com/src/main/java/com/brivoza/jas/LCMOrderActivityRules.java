@@ -177,7 +177,7 @@ public class LCMOrderActivityRules
 		}
 		else
 		{
-			objectTypeTable = new Hashtable();
+			objectTypeTable = (Hashtable) mUserTable.get(currentUserSessionKey);
 		}
 
 		String[] roles = nm.getUserSession().getUserRoleNames();
