@@ -233,22 +233,25 @@ public class RTF {
 		         	continue;
 
 		         }
-               else if(depth <=1 && pTxt + 6 < len  && inbyte[pTxt+2] == _unicode && inbyte[pTxt+3] == 0x00 && Character.isDigit((char)inbyte[pTxt+4]) && inbyte[pTxt+5] == 0x00 && Character.isDigit((char)inbyte[pTxt+6]) ){
+               else if(depth <=1 && pTxt + 6 < len  && inbyte[pTxt+2] == _unicode && inbyte[pTxt+3] == 0x00 && (Character.isDigit((char)inbyte[pTxt+4]) || inbyte[pTxt+4] == '-') && inbyte[pTxt+5] == 0x00 && Character.isDigit((char)inbyte[pTxt+6]) ){
 		            byte TempParam[] = new byte[10];
 		      		int Index=0;
 		            pTxt=pTxt+4;
 		            x++;
-		            while(pTxt<len && Character.isDigit((char)inbyte[pTxt]) )
+		            while(pTxt<len && (Character.isDigit((char)inbyte[pTxt]) || (Index == 0 && inbyte[pTxt] == '-')) )
 		               {
 		                  TempParam[Index++] = inbyte[pTxt];   // handle unicode chars
 		                  pTxt=pTxt+2;
 		               x++;
 		               }
 
-		            // Skip the '?' fallback character
-		            if(pTxt<len && inbyte[pTxt] == 0x3f){
+		            // Skip the '?' fallback character, or the space that ends the control word
+		            if(pTxt<len && (inbyte[pTxt] == 0x3f || inbyte[pTxt] == _space)){
 		              pTxt++;
 		              x++;
+		            }
+		            else {
+		              pTxt--;
 		            }
 		            
 		            int charNum = Integer.parseInt(new String(TempParam,0,Index));
