@@ -46,8 +46,17 @@ public class RecentReportsTrackingTimer
             Enumeration elements = userManager.keys();
 
             while (elements.hasMoreElements()) {
-                UserSession userSession = (UserSession)userManager.getNoUpdate(elements.nextElement());
-                userSession.getRecentReportsInfo().makeDataCurrent(false);
+                try {
+                    UserSession userSession = (UserSession)userManager.getNoUpdate(elements.nextElement());
+                    if (userSession != null) {
+                        userSession.getRecentReportsInfo().makeDataCurrent(false);
+                    }
+                }
+                catch (RuntimeException e) {
+                    if (sE1Logger.isDebug()) {
+                        sE1Logger.debug(7, "RecentReportsTrackingTimer: refresh failed: " + e, null, null, null);
+                    }
+                }
             }
         }
     }
