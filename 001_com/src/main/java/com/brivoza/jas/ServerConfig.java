@@ -59,7 +59,7 @@ public class ServerConfig extends HttpServlet
         try
         {
             // Write errors are swallowed so that shutdown still completes.
-            save("PowerhouseConfig.ser");
+            save("ServerConfig.ser");
         }
         catch(IOException e)
         {
