@@ -126,7 +126,7 @@ public class ServerStatus
 
 	public String toString()
 	{
-	  return serverName + " " + username + " " + password + " " + environment;
+	  return serverName + " " + username + " " + "****" + " " + environment;
 	}
 
 }
