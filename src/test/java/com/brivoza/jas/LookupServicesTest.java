@@ -227,6 +227,21 @@ public class LookupServicesTest
     }
 
     /**
+     * A client session that times out without a login context (the cache group's cleanup pass
+     * hands it to disposeByTimeout) leaves the user manager, its user environment freed.
+     */
+    @Test(timeout = 120000)
+    public void timedOutClientSessionIsDisposedOnce() throws Exception
+    {
+        connection = (NetConnection) NetConnection.createNetConnection(client, "JDE", "jdetest1", "JDEOPT32", "*ALL");
+        UserManager users = (UserManager) ServletProxyInstance.getInstance().getServerComponent("com.brivoza.jas.UserManager");
+        UserSession session = users.getUserSession(new Long(connection.getSessionID()));
+        session.disposeByTimeout();
+        assertNull(users.getUserSession(new Long(connection.getSessionID())));
+        assertNull(session.getUserEnv());
+    }
+
+    /**
      * Reports submitted from a signed-on session (NetManager.callLaunchUBE, as a report
      * interconnect event rule calls it) to the enterprise server stand-in: each gets a job number
      * of its own, F986110 on the database host holds the jobs for the user, and the session's

@@ -334,12 +334,13 @@ public class UserSession implements IDisposeable, UserOCMContext, IUserSession {
 		{
 			sE1Logger.debug( 7, "disposeByForceLogout() - Session ID " + this.getSessionID(), null, null, null );
 		}
-    	// Exceptions are swallowed. Unlike dispose, no fallback cleanup runs when forceLogout
-    	// fails.
+    	// When forceLogout fails, the session leaves its cache group, whose removal runs the
+    	// regular cleanup of dispose once.
     	this.forceLogout();
 	}
 	catch (Exception e) {
-		// ignored
+		setControlledSignout(true);
+		CacheManager.getInstance().getCacheGroup("UserManager").remove(new Long(getSessionID()));
 	}
     }
 
@@ -389,15 +390,19 @@ public class UserSession implements IDisposeable, UserOCMContext, IUserSession {
 			rowSecurityEntries.clear();
 		}
 		
-		// These closes assume the connections were created. A failed createJDBDatabaseAccess
-		// leaves them null.
-		databaseAccess.close();
-		logicalConnection.close();
-		specConnection.close();
+		// A failed createJDBDatabaseAccess leaves the connections null, so only existing ones
+		// are closed.
+		if (databaseAccess != null)
+			databaseAccess.close();
+		if (logicalConnection != null)
+			logicalConnection.close();
+		if (specConnection != null)
+			specConnection.close();
 		synchronized (overrideManager) {
 			overrideManager.closeAll();
 		}
-		session.signoff();
+		if (session != null)
+			session.signoff();
 	} catch (JDBException e) {
 		sE1Logger.severe( 7, new StringBuffer( "Unable to close JDBj connection(s) for UserSession ID " ).append( this.getSessionID() ).toString(), null, null, e);
 	}
