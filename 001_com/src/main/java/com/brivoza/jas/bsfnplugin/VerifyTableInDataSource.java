@@ -80,6 +80,8 @@ public class VerifyTableInDataSource extends BSFNPlugIn {
                     }
                     catch (DataSourceNotFoundException e) {
                         setItem(1, String.valueOf(1));
+                        errList.setBSFNErrorCode(BSFN_SUCCESS);
+                        return errList;
                     }
                 }
             }
