@@ -828,10 +828,11 @@ public class HomePageUtilities {
 
          InputStream entryIs = null;
          FileOutputStream entryOs = null;
+         ZipFile zf = null;
          String zipFile = dstDirName + zipFileName;
          try {
 
-             ZipFile zf = new ZipFile(zipFile);
+             zf = new ZipFile(zipFile);
              File baseDir = new File(dstDirName);
 
              Enumeration e = zf.entries();
@@ -927,6 +928,14 @@ public class HomePageUtilities {
              if (entryIs != null){
                entryIs.close();
                entryIs = null;
+             }
+           }
+           catch (Exception ee){
+           }
+           try {
+             if (zf != null){
+               zf.close();
+               zf = null;
              }
            }
            catch (Exception ee){
@@ -1189,7 +1198,7 @@ public class HomePageUtilities {
 
        String zipFileName = null;
 
-       synchronized (lockTxt){
+       synchronized (lockTxt.intern()){
         try {
 
            // The zip is named objName_lang.ext, or objName.ext when no language is set, for

@@ -212,6 +212,11 @@ public class LCMZipFileUtilities
 					ins.close();
 				}catch(Exception e){}
 			}
+			if (zip_file != null){
+				try{
+					zip_file.close();
+				}catch(Exception e){}
+			}
 			zip_file = null;
 			zipFileName = null;
 		}
