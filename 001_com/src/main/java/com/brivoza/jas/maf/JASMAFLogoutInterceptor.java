@@ -143,9 +143,9 @@ public class JASMAFLogoutInterceptor implements LogoutInterceptor {
 								= MafletMafComponentFactory.getMafComponent( componentName );
 							mafComponent.closeMafletMafComponentInstance(req, res, uniqueInstanceID);
 				        
-							// The link target window is dropped only if the instance still exists
+							// The link target window is dropped once the instance no longer exists
 							// after closing, or for the workflow shortcuts launcher.
-							if( mafComponent.doesComponentInstanceExist(req, uniqueInstanceID )	
+							if( !mafComponent.doesComponentInstanceExist(req, uniqueInstanceID )	
 								|| appID.equalsIgnoreCase( "JDE_WORKFLOW_SHORTCUTS" ) )
 							{
 								mafWinTck.closeWindow( req.getParameter("jdemafjasLinkTarget") );
