@@ -61,6 +61,9 @@ public class JASServiceException extends Exception {
 
     //********************************************
     public ErrorItem[] getErrorItems() {
+        if (errList == null) {
+            return new ErrorItem[0];
+        }
         ErrorItem[] items = new ErrorItem[errList.size()];
         errList.copyInto(items);
         return items;
