@@ -523,7 +523,7 @@ public class NetConnection implements NetConstants {
 				"isSessionValid",
 				new Object[] { null });
 		if (isLoggedIn instanceof Boolean)
-			return true;
+			return ((Boolean) isLoggedIn).booleanValue();
 		return false;
 	}
 
