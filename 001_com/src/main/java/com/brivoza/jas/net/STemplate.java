@@ -246,6 +246,7 @@ public class STemplate
            }
          }
        }
+       this.tempColumns = null;
    }
   }
   /**
