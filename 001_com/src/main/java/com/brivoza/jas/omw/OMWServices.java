@@ -119,7 +119,7 @@ public class OMWServices {
         ITCProperty propCriteria = null;
         
         for(Iterator iter = tcHeader.getProperties().iterator(); iter.hasNext() 
-            	&& propCriteria == null && propEnabled == null; )
+            	&& (propCriteria == null || propEnabled == null); )
         {
         	ITCProperty prop = (ITCProperty)iter.next();
         	
