@@ -52,6 +52,7 @@ public class SecurityBroker implements ServerComponent
                 new JMIMethod("getOWWebSecurity",            JMISecurity.USER, JMISecurity.ALL),
                 new JMIMethod("getOWWebSecurityForForms",    JMISecurity.USER, JMISecurity.ALL),
                 new JMIMethod("getOWWebTableColumnSecurity", JMISecurity.USER, JMISecurity.ALL),
+                new JMIMethod("checkDataBrowserSecurity",    JMISecurity.USER, JMISecurity.ALL),
                 new JMIMethod("isWebObjectAvailable",        JMISecurity.USER, JMISecurity.ALL),
             });
         return true;
