@@ -306,8 +306,8 @@ public abstract class WOSecurityBuilder
    protected int getPublishSecurityLevel(String objectName)
    {
       // A given web object part yields level 1, or level 9 when the subcategory is *ALL. Otherwise
-      // the rules match the editor level. The name must split into at least seven parts. split
-      // drops trailing empty parts.
+      // the rules match the editor level. Parts missing from the name, including trailing empty
+      // parts that split drops, are treated as *ALL.
       int secLevel = 0;
 
       boolean[] isALL = buildALLSecurity(objectName);
@@ -340,7 +340,7 @@ public abstract class WOSecurityBuilder
    {
       int secLevel = 0;
 
-      // The name must split into at least six parts, because the system part is read.
+      // Parts missing from the name are treated as *ALL.
       boolean[] isALL = buildALLSecurity(objectName);
 
       secLevel = getSecurityLevel(isALL);
@@ -361,12 +361,13 @@ public abstract class WOSecurityBuilder
       // split takes a regex, so the '|' must be escaped. For example, "A|*ALL|B||*ALL|*ALL|C"
       // gives [false, true, false, true, true, true, false].
       String[] tempName = name.split("\\|");
-      isAll = new boolean[tempName.length];
+      isAll = new boolean[Math.max(tempName.length, INDEX_WOOBJ + 1)];
 
-      for (int index = 0; index < tempName.length; index++ )
+      for (int index = 0; index < isAll.length; index++ )
       {
-         // An empty part and *ALL in any letter case are both treated as *ALL.
-         if ( (tempName[index] != null) && (tempName[index].length() >= 1) &&
+         // A missing part, an empty part and *ALL in any letter case are all treated as *ALL.
+         if ( (index < tempName.length) && (tempName[index] != null) &&
+             (tempName[index].length() >= 1) &&
              (!tempName[index].equalsIgnoreCase(WO_ALL_VALUE)))
          {
             isAll[index] = false;
