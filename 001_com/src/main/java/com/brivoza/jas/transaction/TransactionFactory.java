@@ -75,7 +75,9 @@ public class TransactionFactory {
      * @see RemoteTransaction 
      */
     public static RemoteTransaction get(TransactionID transactionID) {
-        return (RemoteTransaction) Transactions.get(transactionID);
+        synchronized (Transactions) {
+            return (RemoteTransaction) Transactions.get(transactionID);
+        }
     }
 
     /**
@@ -101,7 +103,7 @@ public class TransactionFactory {
      * @param theTransactionID
      */
     public static void markInvalid(TransactionID theTransactionID) throws JASTransactionException {
-        RemoteTransaction rt = (RemoteTransaction) Transactions.get(theTransactionID);
+        RemoteTransaction rt = get(theTransactionID);
         if (rt != null) {
             rt.markInvalid();
         }
