@@ -280,7 +280,7 @@ public class WOCacheDataUtilities
 								}
 								else
 								{
-									if(match && secEntry.isObjectPublished())
+									if(match && secEntry.isObjectPublished() && validateAppSecurity(userSessn,appName,formName1, version1))
 									{
 										dierw2.setIsPublished(true);
 										if(disabledWObjs.contains(strObjectID))
