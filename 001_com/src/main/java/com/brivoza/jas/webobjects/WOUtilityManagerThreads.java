@@ -79,6 +79,7 @@ public class WOUtilityManagerThreads implements Runnable
     		object=null;
 		}catch(java.lang.Exception e)
 		{
+			m_Exception = e;
 			sE1Logger.severe(7, "WOUtilityManagerThreads() had caught an exception :", null, null, e);//$NON-NLS-1$
 		}
 	}
