@@ -421,11 +421,13 @@ public class JDBCHandle {
    * later errors are logged.
    */
   protected void closeDependents() throws SQLException {
+	List clonedDependents;
 	synchronized (dependents) {
       // Iterates over a copy because each dependent's close() calls deregisterDependent, which
-      // removes it from the live list during the loop. The lock is reentrant, so that call from
-      // the same thread does not block.
-      List clonedDependents = (List) dependents.clone();
+      // removes it from the live list during the loop. The lock is released before the
+      // dependents are closed, so that call does not wait on it.
+      clonedDependents = (List) dependents.clone();
+    }
       SQLException caughtException = null;
       Iterator iterator = clonedDependents.iterator();
       
@@ -451,6 +453,5 @@ public class JDBCHandle {
       if (caughtException != null) {
         throw caughtException;
       }
-    }
   }
 }
