@@ -68,10 +68,10 @@ public class JDBCDriverTest
             }
             connection.close();
 
-            refused(URL + "JDEOPT32", user("JDE", "wrong"));
+            refused(URL + "JDEOPT32", user("JDE", "wrong"), "Invalid UserName and/or Password");
             Properties otherRole = user("JDE", "jdetest1");
             otherRole.setProperty("enterpriseone.role", "NOTJDES");
-            refused(URL + "JDEOPT32", otherRole);
+            refused(URL + "JDEOPT32", otherRole, "Invalid Role NOTJDES and/or Environment JDEOPT32 for User JDE");
             try
             {
                 JDBSignon.signon(new SecurityToken("not issued by the kernel"), "JDEOPT32", "*ALL");
@@ -96,7 +96,7 @@ public class JDBCDriverTest
         return properties;
     }
 
-    private static void refused(String url, Properties properties)
+    private static void refused(String url, Properties properties, String message)
     {
         try
         {
@@ -105,7 +105,7 @@ public class JDBCDriverTest
         }
         catch (SQLException expected)
         {
-            assertTrue(expected.getMessage(), expected.getMessage().startsWith("No suitable driver found"));
+            assertEquals(message, expected.getMessage());
         }
     }
 }

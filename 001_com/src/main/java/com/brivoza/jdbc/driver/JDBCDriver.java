@@ -83,20 +83,20 @@ public class JDBCDriver implements Driver
     }
 
     /** Attempts to make a connection to the given URL.
-     * Returns null if the driver isn't appropriate for the URL or if the
-     * connection attempt fails; failures are logged.
+     * Returns null if the driver isn't appropriate for the URL. If the
+     * connection attempt fails, the failure is logged and thrown.
      * 
      * @param url connection URL
      * @param info registration properties
      * @return a Connection to the URL, or null
-     * @throws SQLException the connection parameters could not be processed.
+     * @throws SQLException the connection parameters could not be processed or the connection attempt failed.
      * @throws NullPointerException The URL was null.
      */
     @Override
     public Connection connect(String url, Properties info) throws SQLException
     {
-        // The elapsed time is logged on both the success and the failure path, but not when the
-        // URL is null or not accepted, since those paths leave early.
+        // The elapsed time is logged on the success path, but not when the URL is null or not
+        // accepted or the connection attempt fails, since those paths leave early.
         StopWatch stopWatch = new StopWatch();
         stopWatch.start();
 
@@ -121,8 +121,8 @@ public class JDBCDriver implements Driver
             logConnectionProperties(connectionParameters, 0);
         }
         Connection connection = null;
-        // Any exception from the connection manager, including SQLException, is logged and not
-        // rethrown. Callers see a null connection instead.
+        // Any exception from the connection manager is logged and then thrown to the caller as
+        // an SQLException.
         try {
             connection = JDBCConnectionManager.newConnection(connectionParameters);       
         }
@@ -133,6 +133,10 @@ public class JDBCDriver implements Driver
             sE1Logger.warn(4, message.toString(), null, null, e);
 
             logConnectionProperties(connectionParameters, 1);
+            if (e instanceof SQLException) {
+                throw (SQLException) e;
+            }
+            throw new SQLException(e.getMessage(), e);
         }
 
         stopWatch.stop();
