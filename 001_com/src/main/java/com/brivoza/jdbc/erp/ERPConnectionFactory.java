@@ -152,6 +152,9 @@ class ERPConnectionFactory extends JDEConnectionFactory
             userSession.setUDCDescriptionFlag(udcDesc);
             userSession.setRemoveOneEqOne(removeOneEqOne);
         }
+        catch (JDBCException e) {
+            throw e;
+        }
         catch (SecurityServerException e) {
             throw new JDBCException(JDBCErrorCode.SECURITY_SERVER_CONNECTION_FAILURE, e.getMessage());
         }
