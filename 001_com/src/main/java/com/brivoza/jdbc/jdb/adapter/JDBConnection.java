@@ -436,7 +436,7 @@ public class JDBConnection extends JDBCHandle implements Connection
         if (!this.autoCommit&autoCommit) {
             try
             {
-                databaseAccess.getTransaction().rollback();
+                databaseAccess.getTransaction().commit();
             }
             catch (JDBException e)
             {
@@ -454,7 +454,7 @@ public class JDBConnection extends JDBCHandle implements Connection
         }
         catch (JDBException e)
         {
-            // An error here replaces one from the rollback above.
+            // An error here replaces one from the commit above.
             sqlE = new JDBCException(JDBCErrorCode.BASE_JDBJ_ERROR, e, e.getMessage());
         }
 
