@@ -113,7 +113,7 @@ class JDBDataConversions
         if (calendar != null)
         {
             TimeZone defaultZone = TimeZone.getDefault();
-            millis += defaultZone.getOffset(millis) - calendar.getTimeZone().getOffset(millis);
+            millis += calendar.getTimeZone().getOffset(millis) - defaultZone.getOffset(millis);
         }
         JDECalendar result = new JDECalendar();
         result.setTimeInMillis(millis);
