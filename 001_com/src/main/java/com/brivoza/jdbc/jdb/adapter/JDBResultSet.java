@@ -109,8 +109,10 @@ class JDBResultSet extends JDBCResultSetDecorator
             return Types.DECIMAL;
         if (java.sql.Date.class.isAssignableFrom(fieldType))
             return Types.DATE;
-        if (Calendar.class.isAssignableFrom(fieldType) || java.util.Date.class.isAssignableFrom(fieldType))
+        if (Calendar.class.isAssignableFrom(fieldType) || Timestamp.class.isAssignableFrom(fieldType))
             return Types.TIMESTAMP;
+        if (java.util.Date.class.isAssignableFrom(fieldType))
+            return Types.DATE;
         if (byte[].class.equals(fieldType))
             return Types.VARBINARY;
         return Types.JAVA_OBJECT;
