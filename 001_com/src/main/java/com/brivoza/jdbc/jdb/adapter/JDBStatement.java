@@ -137,10 +137,12 @@ class JDBStatement extends JDBCHandle implements Statement {
                     nativeConnection.createStatement(resultSetAttributes.getType(),
                                                      resultSetAttributes.getConcurrency());
             
-            // The held attributes are applied to the raw driver statement before it is wrapped.
-            // Values set through the setters before this point reach the driver only through this
-            // call.
+            // The held attributes, query timeout and escape processing are applied to the raw
+            // driver statement before it is wrapped. Values set through the setters before this
+            // point reach the driver only through these calls.
             resultSetAttributes.applyTo(nativeStatement);
+            nativeStatement.setQueryTimeout(queryTimeout);
+            nativeStatement.setEscapeProcessing(escapeProcessing);
             
             nativeStatement =
                     new JDBCStatementDecorator(this, connection,
