@@ -52,8 +52,8 @@ class JDBTypeMaps {
         FIELD_TYPE_TO_SQL_TYPE.put(byte[].class, new Integer(
                                                              java.sql.Types.BLOB));
 
-        // Has no BigDecimal entry, so the name lookup for BigDecimal fails even though
-        // fieldTypeToSQLType accepts it.
+        // Holds the same keys as FIELD_TYPE_TO_SQL_TYPE, so every type that fieldTypeToSQLType
+        // accepts also has a name.
         FIELD_TYPE_TO_SQL_TYPE_NAME = new HashMap();
         FIELD_TYPE_TO_SQL_TYPE_NAME.put(Long.class, "BIGINT");
         FIELD_TYPE_TO_SQL_TYPE_NAME.put(String.class, "VARCHAR");
@@ -62,6 +62,7 @@ class JDBTypeMaps {
         FIELD_TYPE_TO_SQL_TYPE_NAME.put(SqlDate.class, "TIMESTAMP");
         FIELD_TYPE_TO_SQL_TYPE_NAME.put(JDECalendar.class, "TIMESTAMP");
         FIELD_TYPE_TO_SQL_TYPE_NAME.put(tagMathNumeric.class, "DECIMAL");
+        FIELD_TYPE_TO_SQL_TYPE_NAME.put(BigDecimal.class, "DECIMAL");
         FIELD_TYPE_TO_SQL_TYPE_NAME.put(byte[].class, "BLOB");
 
         // Lists only the field types whose JDBC value class differs. For example, JdeDate becomes
