@@ -702,7 +702,7 @@ public class GeneratedSQLParser
     }
     fields = fieldsClause();
     jj_consume_token(24);
-    dbo = databaseObjectWithAlias(tableAliases, baseDatabaseObjectAliases);
+    dbo = databaseObjectWithAlias(tableAliases, databaseObjectAliases);
     switch (jj_ntk==-1?jj_ntk():jj_ntk) {
     case 55:
       whereClause = whereClauseWithAlias(tableAliases, databaseObjectAliases);
@@ -884,9 +884,10 @@ public class GeneratedSQLParser
     // Each join selection is turned so that its RHS field is qualified by the right-hand table.
     // The names are compared case-insensitively, using the qualifier as written, because these
     // fields come from field() and have not been alias-normalized. A selection with an unqualified
-    // RHS field has no database object here.
+    // RHS field has no database object here and is kept as written.
     for (int i = 0; i < joinSelections.length; i++) {
-      if (!right.getName().equalsIgnoreCase(joinSelections[i].getRHSField().getDatabaseObject().getName())) {
+      JDBDatabaseObject rhsObject = joinSelections[i].getRHSField().getDatabaseObject();
+      if (rhsObject != null && !right.getName().equalsIgnoreCase(rhsObject.getName())) {
         joinSelections[i] = joinSelections[i].invert(); // swap
       }
     }
@@ -970,9 +971,9 @@ public class GeneratedSQLParser
     }
     if (alias != null) {
       List list = (List) databaseObjectAliases.get(ret);
-      if (list == null) {
-        databaseObjectAliases.put(ret, list=new ArrayList());
-      }
+      // a fresh list each time, so a copied map never shares a list with the map it was copied from
+      list = (list == null) ? new ArrayList() : new ArrayList(list);
+      databaseObjectAliases.put(ret, list);
       // this works with any case
       list.add(alias.image.toUpperCase());
       
