@@ -57,6 +57,10 @@ public class JDBCDriverTest
             for (rows = connection.createStatement().executeQuery("SELECT OBNM FROM F9860 ORDER BY OBNM"); rows.next(); )
                 names.add(rows.getString(1).trim());
             assertTrue(names.toString(), names.indexOf("F9860") >= 0 && names.indexOf("F9860") < names.indexOf("F98611"));
+            names.clear();
+            for (rows = connection.createStatement().executeQuery("SELECT OBNM FROM F9860 ORDER BY 1 DESC"); rows.next(); )
+                names.add(rows.getString(1).trim());
+            assertTrue(names.toString(), names.indexOf("F98611") >= 0 && names.indexOf("F98611") < names.indexOf("F9860"));
             try
             {
                 connection.createStatement().executeUpdate("DELETE FROM F98611 WHERE DATP = 'W'");
@@ -66,6 +70,16 @@ public class JDBCDriverTest
             {
                 // the driver reads the platform's data only
             }
+            connection.close();
+
+            // with 1 = 1 terms dropped, a condition without '=' still filters
+            Properties dropOneEqOne = user("JDE", "jdetest1");
+            dropOneEqOne.setProperty("rmneqn", "true");
+            connection = DriverManager.getConnection(URL + "JDEOPT32", dropOneEqOne);
+            names.clear();
+            for (rows = connection.createStatement().executeQuery("SELECT OBNM FROM F9860 WHERE 1 = 1 AND OBNM > 'F9860'"); rows.next(); )
+                names.add(rows.getString(1).trim());
+            assertTrue(names.toString(), names.contains("F98611") && !names.contains("F9860"));
             connection.close();
 
             refused(URL + "JDEOPT32", user("JDE", "wrong"), "Invalid UserName and/or Password");

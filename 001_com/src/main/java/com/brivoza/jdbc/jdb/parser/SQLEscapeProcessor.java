@@ -94,7 +94,7 @@ public class SQLEscapeProcessor {
      * @return Processed SQL string.
      * @exception SQLException if an escape clause cannot be parsed
      */
-    public static String process(String sql) throws SQLException {
+    public static synchronized String process(String sql) throws SQLException {
         
         String processedSQL = sql;
         // Find the opening brace
@@ -361,9 +361,9 @@ public class SQLEscapeProcessor {
                                 
                 // process alias name, remove redundant alias name
                 tmp_str = tmp_str.substring((t_n_c_idx+1), tmp_str.length()).trim(); // retrieve the alias information: if any
-                // Text after the first space is checked for a case-insensitive "as"; at least two
-                // characters must follow the space here.
-                String as_alias = tmp_str.substring(0, SQL_AS.length());
+                // Text after the first space is checked for a case-insensitive "as"; a shorter
+                // remainder is taken as an alias on its own.
+                String as_alias = tmp_str.substring(0, Math.min(SQL_AS.length(), tmp_str.length()));
                 String rest_of_str = null;
                 if (as_alias.equalsIgnoreCase(SQL_AS)) { // alias indeed exists
                     selectClauseBuf.append(" ");
@@ -425,7 +425,9 @@ public class SQLEscapeProcessor {
             // This is a case-insensitive prefix test, and every entry is tried, so the last match
             // in SQL_AGGREGATES wins. The result is [1 if matched, keyword length, index of the
             // first '(' after the keyword or -1]; ret[2] is meaningful only when ret[0] is 1.
-            if ((column_str.length() >= SQL_AGGREGATES[j].length()) && (column_str.substring(0, SQL_AGGREGATES[j].length()).equalsIgnoreCase(SQL_AGGREGATES[j]))) {
+            if ((column_str.length() >= SQL_AGGREGATES[j].length()) && (column_str.substring(0, SQL_AGGREGATES[j].length()).equalsIgnoreCase(SQL_AGGREGATES[j]))
+                    && ((column_str.length() == SQL_AGGREGATES[j].length()) || !Character.isLetter(SQL_AGGREGATES[j].charAt(SQL_AGGREGATES[j].length() - 1))
+                        || !Character.isJavaIdentifierPart(column_str.charAt(SQL_AGGREGATES[j].length())))) {
                 int p_right = column_str.indexOf("(", SQL_AGGREGATES[j].length());
                 ret[0] = 1;
                 ret[1] = SQL_AGGREGATES[j].length();
@@ -490,24 +492,26 @@ public class SQLEscapeProcessor {
         
         int target_pos = -1;
         int k = 0;
+        int target_k = 0;
         while (k<keywords.length) {
             int this_pos = orig_str.indexOf(keywords[k++], begin_pos);
             if (this_pos > -1) {
                 if ((target_pos < 0) || (this_pos < target_pos)) {
                     target_pos = this_pos;
+                    target_k = k - 1;
                 }
             }
         }
         
         int[] ret = new int[2];
         if (target_pos >= 0) {
-            int keywords_first_pos = keywords[k-1].charAt(0);
+            int keywords_first_pos = keywords[target_k].charAt(0);
             if ( keywords_first_pos != ('A')) {
                 ret[0] = target_pos + 1;
-                ret[1] = keywords[k-1].length() - 1;
+                ret[1] = keywords[target_k].substring(1).trim().length();
             } else {
                 ret[0] = target_pos;
-                ret[1] = keywords[k-1].length();
+                ret[1] = keywords[target_k].length();
             }
         } else {
             ret[0] = -1;
@@ -525,24 +529,26 @@ public class SQLEscapeProcessor {
         
         int target_pos = -1;
         int k =0;
+        int target_k = 0;
         while (k<keywords.length) {
             int this_pos = orig_str.indexOf(keywords[k++], begin_pos);
             if (this_pos > -1) {
                 if ((target_pos == -1) || (this_pos < target_pos)) {
                     target_pos = this_pos;
+                    target_k = k - 1;
                 }
             }
         }
         
         int[] ret = new int[2];
         if (target_pos >= 0) {
-            int keywords_first_pos = keywords[k-1].charAt(0);
+            int keywords_first_pos = keywords[target_k].charAt(0);
             if ( keywords_first_pos != ('O')) {
                 ret[0] = target_pos + 1;
-                ret[1] = keywords[k-1].length() - 1;
+                ret[1] = keywords[target_k].substring(1).trim().length();
             } else {
                 ret[0] = target_pos;
-                ret[1] = keywords[k-1].length();
+                ret[1] = keywords[target_k].length();
             }
         } else {
             ret[0] = -1;
@@ -753,12 +759,14 @@ public class SQLEscapeProcessor {
             
             // ORDER BY <n> refers to the n-th column of the SELECT clause
             if (op.trim().equals(SQL_COMMAND_ORDERBY.trim()) && java.lang.Character.isDigit(orberByColumn.charAt(0))) {
-                posIndex = Integer.parseInt(orberByColumn);
+                int dirPos = orberByColumn.indexOf(' ');
+                String direction = (dirPos > -1) ? orberByColumn.substring(dirPos) : "";
+                posIndex = Integer.parseInt((dirPos > -1) ? orberByColumn.substring(0, dirPos) : orberByColumn);
                 // ORDER BY n takes the name stored for the n-th select item, counting from 1, so
                 // ORDER BY 2 reads selectClauseColumnName[1]. The array is one static store shared
                 // by all calls, so this relies on the SELECT segment of the same statement having
                 // been processed first.
-                orberByColumn = selectClauseColumnName[posIndex-1];
+                orberByColumn = selectClauseColumnName[posIndex-1] + direction;
             }
             otherClauseBuf.append(orberByColumn);
             
@@ -1020,6 +1028,9 @@ public class SQLEscapeProcessor {
                 int O_position_temp = -1;
                 
                 int [] LO_position_temp  = indexOfANDOR(leftOne, 0);
+                // the connector before the dropped condition is the last one in leftOne
+                for (int [] next = LO_position_temp; next[0] > -1; next = indexOfANDOR(leftOne, next[0] + next[1]))
+                    LO_position_temp = next;
                
                 A_position_temp = LO_position_temp[0];
                 O_position_temp = LO_position_temp[1];
@@ -1078,6 +1089,8 @@ public class SQLEscapeProcessor {
                     continue;
                 } else { // No more 'AND' found
                     leftClause = null;
+                    if (A_position_temp > 0)
+                        theLeftRightPartBuf.append(" " + leftOne.substring(0, A_position_temp));
                     if (right_tailing_closeparen_no > left_leading_openparen_no) {
                         leftClause = getCloseParen(right_tailing_closeparen_no, left_leading_openparen_no);
                     } else
@@ -1091,8 +1104,14 @@ public class SQLEscapeProcessor {
             }
         } // end of while
         
-        // WHERE stays only when former_where_clause_part was cleared inside the loop and some
-        // condition was kept. Otherwise removeWhere cuts the rebuilt text at its first "WHERE".
+        // Remaining text without an '=' (IS NULL, LIKE, '>' and so on) is kept as it is.
+        if ((former_where_clause_part != null) && (former_where_clause_part.trim().length() > 0)) {
+            theLeftRightPartBuf.append(" " + former_where_clause_part);
+            former_where_clause_part = null;
+        }
+        
+        // WHERE stays only when some condition was kept. Otherwise removeWhere cuts the rebuilt
+        // text at its first "WHERE".
         if ((former_where_clause_part == null) && (theLeftRightPartBuf!=null) && (theLeftRightPartBuf.length()>0)) {
             ret_sb.append(" " + theLeftRightPartBuf.toString());
             
