@@ -671,7 +671,7 @@ public class JdeModelMBean extends BaseModelMBean implements NotificationListene
     */
    private boolean checkPersistencePolicy(Descriptor desc, Object value)
    {
-      if (false == "descriptorType".equals(desc.getFieldValue("descriptorType")))
+      if (null == desc.getFieldValue("descriptorType"))
       {
          return false;
       }
