@@ -69,6 +69,7 @@ import oracle.xml.parser.v2.XMLNodeList;
 
 import org.apache.commons.codec.binary.Base64;
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpStatus;
 import org.apache.commons.httpclient.methods.GetMethod;
 import org.apache.commons.modeler.ManagedBean;
 import org.w3c.dom.Node;
@@ -1214,13 +1215,16 @@ public final class E1Agent implements NotificationListener, MBeanRegistration {
 				+ "console JMX port to value '" + port + "' from "
 				+ "value '" + managementServerPort);
 
+		boolean wasListening = false;
+
 		try {
 
 			if (agentType == MANAGEMENT_SERVER) {
 
 				ManagementConsole.getInstance().notifyJMXPort(port);
 
-				if (Server.getServer().isListening())
+				wasListening = Server.getServer().isListening();
+				if (wasListening)
 					Server.getServer().stopListener();
 
 				Server.getServer().startListener(port);
@@ -1232,6 +1236,15 @@ public final class E1Agent implements NotificationListener, MBeanRegistration {
 			managementServerPort = port;
 
 		} catch (Exception e) {
+			if (wasListening && !Server.getServer().isListening()) {
+				try {
+					Server.getServer().startListener(managementServerPort);
+				} catch (Exception e1) {
+					logger.log(Level.WARNING, "Unable to restart the "
+							+ "management console JMX listener on port '"
+							+ managementServerPort + "'.", e1);
+				}
+			}
 			String errString = "Unable to save the change "
 					+ "in the management console JMX port from value '"
 					+ managementServerPort + "' to value " + port
@@ -2847,7 +2860,13 @@ public final class E1Agent implements NotificationListener, MBeanRegistration {
 			HttpClient client = new HttpClient();
 
 			method = new GetMethod(source);
-			client.executeMethod(method);
+			int status = client.executeMethod(method);
+
+			if (status != HttpStatus.SC_OK) {
+				throw new IOException("Unable to download the agent update "
+						+ "from '" + source + "';  the server returned "
+						+ "status " + status + ".");
+			}
 
 			//
 			// Create a temporary directory within the lib directory to house
