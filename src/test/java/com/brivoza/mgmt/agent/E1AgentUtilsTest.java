@@ -49,6 +49,18 @@ public class E1AgentUtilsTest {
 	}
 
 	@Test
+	public void deletingATreeLeavesTheDirectoryALinkPointsTo() throws Exception {
+		File outside = Files.createTempDirectory("linked").toFile();
+		Files.write(new File(outside, "keep.txt").toPath(), "kept".getBytes());
+		File tree = Files.createTempDirectory("tree").toFile();
+		Files.createSymbolicLink(new File(tree, "link").toPath(), outside.toPath());
+		assertTrue(E1AgentUtils.recursiveDelete(tree));
+		assertFalse(tree.exists());
+		assertTrue(new File(outside, "keep.txt").isFile());
+		E1AgentUtils.recursiveDelete(outside);
+	}
+
+	@Test
 	public void commandOutputAndExitCodeAreKept() {
 		E1AgentUtils.CommandLineReader r = E1AgentUtils.CommandLineReader.getInstance(new String[] {
 				E1AgentUtils.getJavaExe(), "-version" });

@@ -63,7 +63,7 @@ public final class E1AgentUtils {
 		if (path == null || !path.exists()) {
 			return true;
 		}
-		File[] children = path.isDirectory() ? path.listFiles() : null;
+		File[] children = path.isDirectory() && !Files.isSymbolicLink(path.toPath()) ? path.listFiles() : null;
 		for (int i = 0; children != null && i < children.length; i++) {
 			recursiveDelete(children[i]);
 		}
@@ -235,7 +235,7 @@ public final class E1AgentUtils {
 					continue;
 				}
 				File target = new File(directory, name);
-				if (!target.getCanonicalPath().startsWith(new File(directory).getCanonicalPath())) {
+				if (!target.getCanonicalFile().toPath().startsWith(new File(directory).getCanonicalFile().toPath())) {
 					throw new IOException("The entry '" + name + "' lies outside '" + directory + "'.");
 				}
 				if (entry.isDirectory()) {
