@@ -71,9 +71,8 @@ implements MBeanRegistration, NotificationListener
 		final long startTime = System.currentTimeMillis();
 		
 		// With no dot, the name is used as is: "remote" started at 1000 gives the file
-		// "remote_1000.sxml". With a dot, only the text before the first dot is kept and a
-		// timestamp suffix is added here as well.
-		requestedFilename=( filename.indexOf(".")==-1 ? filename : (filename.substring(0, filename.indexOf(".")) + "_"+startTime+".sxml"));
+		// "remote_1000.sxml". With a dot, only the text before the first dot is kept.
+		requestedFilename=( filename.indexOf(".")==-1 ? filename : filename.substring(0, filename.indexOf(".")));
 		
 		createNewFile(startTime);
 	}
@@ -262,7 +261,9 @@ implements MBeanRegistration, NotificationListener
 				
 			}
 			catch (Throwable t)
-			{}
+			{
+				throw new IOException("Unable to save notifications file '"+monitorFile.getAbsolutePath()+"'.", t);
+			}
 			finally
 			{
 				if (out!=null)
