@@ -272,6 +272,12 @@ public final class Server
               + "management console to the remote agent '" + hostName + "' on "
               + "port "+hostPort+".  Will retry again when the next heartbeat "
               + "is received from the remote agent.", t);
+          if(remoteAgentConnection!=null){
+            try{
+              remoteAgentConnection.close();
+            } catch(Throwable tt){}
+            remoteAgentConnection=null;
+          }
           
         }
         
