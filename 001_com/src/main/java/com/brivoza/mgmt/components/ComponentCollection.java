@@ -409,7 +409,7 @@ public class ComponentCollection implements MBeanRegistration {
 							description = pimManifest.selectSingleNode(
 									"/manifest/@description").getNodeValue();
 
-						} catch (XSLException error) {
+						} catch (Exception error) {
 							// on error.
 							description = "<<unknown description>>";
 						}
@@ -422,7 +422,7 @@ public class ComponentCollection implements MBeanRegistration {
 						if(pimManifest != null)
 						sarFile = pimManifest.selectSingleNode(
 								"/manifest/@sar").getNodeValue();
-					} catch (XSLException error) {
+					} catch (Exception error) {
 						// on error.
 						sarFile = "";
 					}
@@ -696,6 +696,8 @@ public class ComponentCollection implements MBeanRegistration {
 			logger.log(Level.WARNING, msg); 
 			
 			if (targetFile != null) {
+				
+				try { if (out != null) out.close(); } catch (Throwable t) { }
 				
 				targetFile.delete();
 			
