@@ -203,7 +203,7 @@ public class ManagedComponent implements MBeanRegistration
 		
 		// The component is not being used by any instances, delete
 		// the physical file from the file system.
-		File file = new File(E1Agent.getAgent().getComponentsDir(), jarfile);
+		File file = (jarfile != null) ? new File(E1Agent.getAgent().getComponentsDir(), jarfile) : null;
 		// A file already gone is not an error. If the delete fails, the exception is thrown before
 		// unregistering, so the component stays registered.
 		if ((file != null) && file.exists() && !file.delete())
