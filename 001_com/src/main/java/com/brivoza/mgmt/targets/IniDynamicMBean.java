@@ -259,6 +259,15 @@ public class IniDynamicMBean extends NotificationBroadcasterSupport implements D
     if ("filename".equals(attribute.getName()))
     {
       this.filename = attribute.getValue().toString();
+      this.configFile = new File(filename);
+      try
+      {
+        parser = INIFileParser.getInstance(this.filename, true);
+      }
+      catch (IOException e)
+      {
+        throw new MBeanException(e);
+      }
       reload();
       return;
     }
@@ -770,10 +779,7 @@ public class IniDynamicMBean extends NotificationBroadcasterSupport implements D
       {
         // The model is rebuilt from scratch, so parseLines must follow before values can be read.
         // Lines are trimmed, so indentation is not written back on save.
-        lines = new Vector();
-        subjects = new Vector();
-        variables = new Vector();
-        values = new Vector();
+        Vector newLines = new Vector();
         BufferedReader in = new BufferedReader( new InputStreamReader(new FileInputStream(this.fileName)) );
         String line = "";
         while (line != null)
@@ -781,9 +787,13 @@ public class IniDynamicMBean extends NotificationBroadcasterSupport implements D
           line = in.readLine();
           if (line == null)
             break;
-          lines.addElement(line.trim());
+          newLines.addElement(line.trim());
         }
         in.close();
+        lines = newLines;
+        subjects = new Vector();
+        variables = new Vector();
+        values = new Vector();
       }
     }
     
