@@ -56,7 +56,10 @@ public class TargetCollection
 			|| (E1Agent.getAgent().getAgentType() == 1)) {
 			DOMParser parser = new DOMParser();
 			File f = E1Agent.getAgent().getTargetInstanceRepository();
-			if (f == null) logger.log(Level.WARNING, "Unable to obtain a file handle for targets.xml, target discovery will not be performed.");
+			if (f == null) {
+				logger.log(Level.WARNING, "Unable to obtain a file handle for targets.xml, target discovery will not be performed.");
+				return;
+			}
 			logger.log(Level.FINER, "Instantiating the instance manager using the xml repository '" + f.getAbsolutePath() + ".");
 			// A missing or empty file gets a fresh document with only a Targets root, which is
 			// written at once.
@@ -340,7 +343,7 @@ public class TargetCollection
 			if (c != null) {
 				for (int x=0; x<c.getSignature().length; x++) {
 					ParameterInfo param = c.getSignature()[x];
-					if (param != null) {
+					if (param != null && args[x] != null) {
 						Element t = (Element) target.appendChild(targetDocument.createElement("Property"));
 						t.setAttribute("NAME", param.getName());						
 						String text = args[x].toString();
