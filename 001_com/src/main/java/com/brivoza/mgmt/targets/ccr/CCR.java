@@ -469,7 +469,7 @@ public class CCR extends ManagedTarget
       throw new Exception("Proxy authentication User Name supplied with no password.  Update the Management Console with a proxy authentication User Name password or remove the User Name.");
     } else {
       if (authenticationUserName.length() > 0) {
-        retVal = authenticationUserName + File.separatorChar + authenticationPassword + "@" + proxyServerName;
+        retVal = authenticationUserName + ":" + authenticationPassword + "@" + proxyServerName;
         if (proxyServerPort.length() > 0) {
           retVal = retVal + ":" + proxyServerPort;
         }
