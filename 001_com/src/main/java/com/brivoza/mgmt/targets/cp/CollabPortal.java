@@ -837,8 +837,13 @@ public class CollabPortal extends WebServer {
 			});
 			for (int u = 0; u < files.length; u++) {
 				if (platform.equals("os400")) {
-					E1AgentUtils.copyFile(files[u], new File(profilePath
-							+ "/lib"));
+					//Version 6.1 needs the jar copied to a different location
+					if( portalVersion == WP_VERSION_61 )
+						E1AgentUtils.copyFile(files[u], new File(wasInstallPath
+								+ "/lib/ext"));
+					else
+						E1AgentUtils.copyFile(files[u], new File(profilePath
+								+ "/lib"));
 				} else {
 					E1AgentUtils.copyFile(files[u], new File(wasInstallPath
 							+ "/lib"));
