@@ -5207,8 +5207,14 @@ public class EnterpriseServer extends ManagedTarget {
 				case 16:
 				case 17:
 					logger.log(Level.INFO, "IFS change failure. Attempting to rollback. Commit point is: "+commitPoint);
-					// Uninstall runs before the full rollback commands.
-					uninstall();
+					// The IFS directory and the system library are removed before the full rollback commands.
+					if (ibmI.objectExists(installPath)) {
+						ibmI.deleteIFSDir(installPath);
+					}
+					if (ibmI.objectExists("/QSYS.LIB/" + iSsysLib + ".LIB")) {
+						isrCmds.setCommandString(getDltLibCmd(iSsysLib));
+						isrCmds.spawnChildProcess();
+					}
 					for(int i=0; i<fullRollbackCommands.length; i++){
 						isrCmds.setCommandString(fullRollbackCommands[i]);
 						isrCmds.spawnChildProcess();
