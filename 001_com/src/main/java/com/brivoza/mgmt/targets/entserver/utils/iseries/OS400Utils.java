@@ -458,13 +458,13 @@ throws Exception {
 	logger.log(Level.INFO, "tempIFSFile: " + ifsTempFile.getAbsolutePath());
 
 	//get the CCSID for the temporary file. The rewritten
-	//target file is written using this value.
+	//target file keeps its own CCSID.
 	int ccsid = (int)ifsTempFile.getCCSID();
 	logger.log(Level.INFO, ifsTempFile.getAbsolutePath() 
 		+ " CCSID: " + ccsid);
 
-	// targetCcsid is used only to write the temp copy of sBuffer, so that its first line matches
-	// the target's lines when read back.
+	// targetCcsid is used to write the temp copy of sBuffer, so that its first line matches
+	// the target's lines when read back, and to rewrite the target file.
 	int targetCcsid = (int)ifsTargetFile.getCCSID();
 	logger.log(Level.INFO, ifsTargetFile.getAbsolutePath() 
 		+ " CCSID: " + targetCcsid);
@@ -535,7 +535,7 @@ throws Exception {
 					ifsTargetFile.getAbsolutePath(),
 					-4, 
 					false, 
-					ccsid);
+					targetCcsid);
 
 			//write the contents of the buffer which does not
 			//include the matched text to the file
@@ -682,8 +682,10 @@ private Job[] getIseriesE1Jobs() throws Exception {
 				
 				//Find all 'NETWORK" execution jobs
 				networkJobList.addJobSelectionCriteria(1, "NETWORK");
-				networkJobList.load(); //this loads the NETWORK objects only
 				networkJobList.addJobSelectionCriteria(5, true);
+				networkJobList.addJobSelectionCriteria(6, false);
+				networkJobList.addJobSelectionCriteria(7, false);
+				networkJobList.load(); //this loads the NETWORK objects only
 				jobs0 = networkJobList.getJobs(-1, networkJobList.getLength());
 				logger.finest("Number of NETWORK jobs found is '" + jobs0.length + "'");
 				//This releases the previous selection to search for others
@@ -695,8 +697,10 @@ private Job[] getIseriesE1Jobs() throws Exception {
 			if(networkJobList != null) {
 				//Find all 'JDENET_K" execution jobs.
 				networkJobList.addJobSelectionCriteria(1, "JDENET_K");
-				networkJobList.load(); //this loads the JDENET_K objects only
 				networkJobList.addJobSelectionCriteria(5, true);
+				networkJobList.addJobSelectionCriteria(6, false);
+				networkJobList.addJobSelectionCriteria(7, false);
+				networkJobList.load(); //this loads the JDENET_K objects only
 				jobs1 = networkJobList.getJobs(-1, networkJobList.getLength());
 				logger.finest("Number of JDENET_K jobs found is '" + jobs1.length + "'");
 				//This releases the previous selection to search for others
@@ -708,8 +712,10 @@ private Job[] getIseriesE1Jobs() throws Exception {
 			if(networkJobList != null) {
 				//Finds all 'JDENET_N" execution jobs
 				networkJobList.addJobSelectionCriteria(1, "JDENET_N");
-				networkJobList.load(); //this loads the JDENET_N objects only
 				networkJobList.addJobSelectionCriteria(5, true);
+				networkJobList.addJobSelectionCriteria(6, false);
+				networkJobList.addJobSelectionCriteria(7, false);
+				networkJobList.load(); //this loads the JDENET_N objects only
 				jobs2 = networkJobList.getJobs(-1, networkJobList.getLength());
 				logger.finest("Number of JDENET_N jobs found is '" + jobs2.length + "'");
 				networkJobList.clearJobSelectionCriteria();
