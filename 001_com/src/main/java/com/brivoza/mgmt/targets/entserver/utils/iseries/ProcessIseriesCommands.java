@@ -192,22 +192,27 @@ public class ProcessIseriesCommands implements IspawnChildProcess {
          this.logger.log(Level.SEVERE, "AS400SecurityException on execute command: " + this.cmd + " for user: " + this.envarg[1] + " on machine: " + this.envarg[0]);
          this.logger.log(Level.SEVERE, "Reason: " + e);
          e.printStackTrace();
+         throw e;
       } catch (ErrorCompletingRequestException e) {
          this.logger.log(Level.SEVERE, "ErrorCompletingRequestException on execute command: " + this.cmd + " for user: " + this.envarg[1] + " on machine: " + this.envarg[0]);
          this.logger.log(Level.SEVERE, "Reason: " + e);
          e.printStackTrace();
+         throw e;
       } catch (IOException e) {
          this.logger.log(Level.SEVERE, "IOException on execute command: " + this.cmd + " for user: " + this.envarg[1] + " on machine: " + this.envarg[0]);
          this.logger.log(Level.SEVERE, "Reason: " + e);
          e.printStackTrace();
+         throw e;
       } catch (InterruptedException e) {
          this.logger.log(Level.SEVERE, "InterruptedException on execute command: " + this.cmd + " for user: " + this.envarg[1] + " on machine: " + this.envarg[0]);
          this.logger.log(Level.SEVERE, "Reason: " + e);
          e.printStackTrace();
+         throw e;
       } catch (PropertyVetoException e) {
          this.logger.log(Level.SEVERE, "PropertyVetoException on execute command: " + this.cmd + " for user: " + this.envarg[1] + " on machine: " + this.envarg[0]);
          this.logger.log(Level.SEVERE, "Reason: " + e);
          e.printStackTrace();
+         throw e;
       }
 
       this.logger.log(Level.FINEST, "Exiting spawnChiledProcess() method for command: " + this.cmd);
@@ -406,6 +411,7 @@ public class ProcessIseriesCommands implements IspawnChildProcess {
       int i = 0;
       String outputFromProcess = this.getOutputFromProcess();
       String errorsFromProcess = this.getErrorsFromProcess();
+      String allMessages = outputFromProcess + errorsFromProcess;
       if ("CRTSAVF".equals(this.cmdName)) {
          for(i = 0; i < CRTSAVF_ERR_MSGS.length; ++i) {
             if (outputFromProcess.indexOf(CRTSAVF_ERR_MSGS[i]) != -1 || errorsFromProcess.indexOf(CRTSAVF_ERR_MSGS[i]) != -1) {
@@ -441,7 +447,7 @@ public class ProcessIseriesCommands implements IspawnChildProcess {
                // CPF3773, or when the matched code is CPF3773 and the output contains "0 not
                // restored". A tolerated code is only logged as informational. Any other first
                // match throws.
-               if (outputFromProcess.indexOf("CPF3848") == -1 && outputFromProcess.indexOf("CPF3773") == -1 && (!"CPF3773".equalsIgnoreCase(RSTLIB_ERR_MSGS[i]) || outputFromProcess.indexOf("0 not restored") == -1)) {
+               if (allMessages.indexOf("CPF3848") == -1 && allMessages.indexOf("CPF3773") == -1 && (!"CPF3773".equalsIgnoreCase(RSTLIB_ERR_MSGS[i]) || allMessages.indexOf("0 not restored") == -1)) {
                   this.logger.log(Level.SEVERE, "Cmd: " + this.cmdName + " An error occurred when Restoring the library on the iSeries: " + "\nStdout: " + outputFromProcess + "\nStderr" + errorsFromProcess);
                   throw new Exception("Exception is: " + RSTLIB_ERR_MSGS[i]);
                }
@@ -461,7 +467,7 @@ public class ProcessIseriesCommands implements IspawnChildProcess {
             if (outputFromProcess.indexOf(RST_ERR_MSGS[i]) != -1 || errorsFromProcess.indexOf(RST_ERR_MSGS[i]) != -1) {
                // Only CPF383E can be tolerated here, and only when the output text contains "0
                // objects not restored". Any other listed code throws on its first match.
-               if (!"CPF383E".equalsIgnoreCase(RST_ERR_MSGS[i]) || outputFromProcess.indexOf("0 objects not restored") == -1) {
+               if (!"CPF383E".equalsIgnoreCase(RST_ERR_MSGS[i]) || allMessages.indexOf("0 objects not restored") == -1) {
                   this.logger.log(Level.SEVERE, "Cmd: " + this.cmdName + " An error occurred when Restoring the ifs object on the iSeries: " + "\nStdout: " + outputFromProcess + "\nStderr" + errorsFromProcess);
                   throw new Exception("Exception is: " + RST_ERR_MSGS[i]);
                }
@@ -497,7 +503,7 @@ public class ProcessIseriesCommands implements IspawnChildProcess {
             if (outputFromProcess.indexOf(MKDIR_ERR_MSGS[i]) != -1 || errorsFromProcess.indexOf(MKDIR_ERR_MSGS[i]) != -1) {
                // A listed code is tolerated only when the output contains both CPFA0A0 and "Object
                // already exists". Otherwise the first matching code throws.
-               if (outputFromProcess.indexOf("CPFA0A0") <= -1 || outputFromProcess.indexOf("Object already exists") == -1) {
+               if (allMessages.indexOf("CPFA0A0") <= -1 || allMessages.indexOf("Object already exists") == -1) {
                   this.logger.log(Level.SEVERE, "Cmd: " + this.cmdName + " An error occurred when Restoring the library on the iSeries: " + "\nStdout: " + outputFromProcess + "\nStderr" + errorsFromProcess);
                   throw new Exception("Exception is: " + MKDIR_ERR_MSGS[i]);
                }
