@@ -369,8 +369,9 @@ public abstract class FileManagerBean
     {
       CharBuffer cb = CharBuffer.allocate( ( int ) f.length() );
       r = new InputStreamReader( new FileInputStream( f ), sCharSet );
-      r.read( cb.array() );
-      cb.position( 0 );
+      while ( cb.hasRemaining() && ( r.read( cb ) != -1 ) )
+        ;
+      cb.flip();
       logger.log( Level.FINE, "Successfully read the contents of {0} using character set {1}", new Object[]
       {
         f.getAbsolutePath(), sCharSet
@@ -432,7 +433,7 @@ public abstract class FileManagerBean
     }
     checkFileName( root, sFileName, "send" );
     File f = new File( root, sFileName );
-    if ( !canView( f ) )
+    if ( ( !canView( f ) ) || ( !canViewContent( f ) ) )
     {
       String sm = "Invalid file '" + f.getAbsolutePath()
         + "' passed to send;  the specified directory is not authorized for retrieval";
@@ -495,7 +496,7 @@ public abstract class FileManagerBean
       try
       {
         BufferedReader reader = new BufferedReader( new InputStreamReader( new FileInputStream( file ), charset ) );
-        BufferedWriter writer = new BufferedWriter( new OutputStreamWriter( out ) );
+        BufferedWriter writer = new BufferedWriter( new OutputStreamWriter( out, "UTF-8" ) );
         try
         {
           for ( String s = reader.readLine(); s != null; s = reader.readLine() )
