@@ -182,6 +182,8 @@ public class JdelogPropertiesManager
                     {
                         // This is an old key that is no longer in the file, need to remove it!
                         Server.getServer().unregisterComponent(((WebServerLog)combinedMap.get(key)).getObjectName());
+                        managedLogs.remove(key);
+                        managedUserLogs.remove(key);
                     }
                 }
                 
