@@ -72,14 +72,25 @@ public class PackageBuildFileManager extends FileManagerBean implements MBeanReg
             }
         }
         // Walks up from the file's directory, or from the file itself if it is a directory.
-        // File.equals compares path strings, so a different spelling of the build area does not
-        // match.
-        File parentDir = (file.isDirectory())?file:file.getParentFile();
+        // Both paths are made canonical first, so parent segments and links are resolved before
+        // File.equals compares the path strings.
+        File canonFile;
+        File canonArea;
+        try
+        {
+            canonFile = file.getCanonicalFile();
+            canonArea = (this.buildArea == null) ? null : this.buildArea.getCanonicalFile();
+        }
+        catch(IOException e)
+        {
+            return false;
+        }
+        File parentDir = (canonFile.isDirectory())?canonFile:canonFile.getParentFile();
         
         // Allow anything located within the build area
         while(parentDir!=null)
         {
-            if (parentDir.equals(this.buildArea))
+            if (parentDir.equals(canonArea))
             {
                 try
                 {
