@@ -598,7 +598,7 @@ public class ServerLogFile implements MBeanRegistration {
                         allLogs.put(files[j].getAbsolutePath(), new Long(files[j].lastModified()));
                     // If the entry is a directory then we need to recursively process
                     // all of the directory.
-                    } else {
+                    } else if (recurse) {
                         // Subdirectories are reached only if the filter accepts the directory
                         // entry itself. Results are keyed by absolute path, so overlapping start
                         // directories do not produce duplicates.
