@@ -89,6 +89,8 @@ public class LogViewerFavoritesManager implements MBeanRegistration{
                 saveFile = parser.getDocument();
             } catch (Throwable t) {
                 logger.log(Level.FINE, "Unable to read the log file viewer favorites.", t);
+                saveFile = new XMLDocument();
+                saveFile.appendChild(saveFile.createElement("log-viewer-favorites"));
             } finally {
             	try { if (in != null) in.close(); } catch (Throwable t) {}
             }
@@ -127,10 +129,10 @@ public class LogViewerFavoritesManager implements MBeanRegistration{
             String name = elt.getAttribute("name");
             if (userName == null || name == null) continue;
             // A match needs the same name and either a *PUBLIC owner or the caller as owner. The
-            // first node visited is the favorite element itself, so the returned document's root
-            // is that whole favorite element, not only its child fragment.
+            // first node visited is the favorite element's first child, so the returned document's
+            // root is the stored child fragment, not the whole favorite element.
             if (name.equals(favoriteName) && ("*PUBLIC".equals(userName) || userName.equals(user))) {
-                for (Node child = l.item(i); child != null; child = child.getNextSibling()) {
+                for (Node child = l.item(i).getFirstChild(); child != null; child = child.getNextSibling()) {
                     if (child.getNodeType() != Node.ELEMENT_NODE) continue;
                     XMLDocument doc = new XMLDocument();
                     doc.appendChild(doc.importNode(child, true));
