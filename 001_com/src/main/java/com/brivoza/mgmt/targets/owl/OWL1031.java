@@ -247,6 +247,7 @@ public class OWL1031 extends OWLServer implements MBeanRegistration, Notificatio
 					}
 					OWLDomain owlDomain = (OWLDomain) owlDomains.get(key);
 					Server.getServer().unregisterComponent(owlDomain.getObjectName());
+					owlDomains.remove(key);
 				}
 
 			} else {
@@ -607,9 +608,11 @@ public class OWL1031 extends OWLServer implements MBeanRegistration, Notificatio
 	protected String wlstFirstConnect(String aURL) {
 		StringBuffer sb = new StringBuffer();
 		if (aURL == null) {
-			sb.append("connect('" + validAdminUser + "','" + validAdminPassword + "')");
+			sb.append("connect('" + E1AgentUtils.escapeSpecialChars(validAdminUser) + "','"
+					+ E1AgentUtils.escapeSpecialChars(validAdminPassword) + "')");
 		} else {
-			sb.append("connect('" + validAdminUser + "','" + validAdminPassword + "','" + aURL + "')");
+			sb.append("connect('" + E1AgentUtils.escapeSpecialChars(validAdminUser) + "','"
+					+ E1AgentUtils.escapeSpecialChars(validAdminPassword) + "','" + aURL + "')");
 		}
 
 		return sb.toString();
@@ -617,7 +620,8 @@ public class OWL1031 extends OWLServer implements MBeanRegistration, Notificatio
 
 	protected String wlstValidateConnect(String userName, String pwd, String aURL) {
 		StringBuffer sb = new StringBuffer();
-		sb.append("connect('" + userName + "','" + pwd + "','" + aURL + "')");
+		sb.append("connect('" + E1AgentUtils.escapeSpecialChars(userName) + "','"
+				+ E1AgentUtils.escapeSpecialChars(pwd) + "','" + aURL + "')");
 		return sb.toString();
 	}
 
