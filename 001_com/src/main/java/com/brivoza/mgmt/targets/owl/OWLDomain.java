@@ -974,6 +974,7 @@ public class OWLDomain implements MBeanRegistration {
 				setValue = E1AgentUtils.getChildElementValue((XMLElement)parentDom, "administration-port");
 				if ((setValue != null) && (!setValue.equalsIgnoreCase(""))) {
 					this.secureAdminPort=setValue;
+					adminPort = secureAdminPort;
 					wlstProtocol = wlstSprotocol;
 				} else {
 					adminPort = secureAdminPort;
