@@ -153,7 +153,7 @@ public class OWLJ2EEServer implements IJ2EEServer, MBeanRegistration, Notificati
 		if ( sslNodes != null && sslNodes.getLength() == 1 ) {
 			String sslPort = E1AgentUtils.getChildElementValue( sslNodes.item(0), "listen-port" );
 			String sslEnabled = E1AgentUtils.getChildElementValue( sslNodes.item(0), "enabled" );
-			if ( sslEnabled.equalsIgnoreCase( "true") ){
+			if ( "true".equalsIgnoreCase( sslEnabled ) ){
 				//ssl is enabled - ignore any apps that don't use ssl
 				this.setSslEnabled(true);
 			}
@@ -1590,7 +1590,7 @@ public void stopAll(String theString) throws Exception{
 	        String stdUnDeploy    = wlstInstanceUndeploy.getStdout();
 	        String stdErrUnDeploy = wlstInstanceUndeploy.getStderr();
 	        
-            // The WLST exit code is only logged. The method carries on either way.
+            // A non-zero WLST exit code makes the method return false below.
             if (wlstInstanceUndeploy.getExitCode()==0)
             {
             	logger.finer( "Successfully executed the undeployment of application '" + 
@@ -1600,6 +1600,11 @@ public void stopAll(String theString) throws Exception{
                     applicationName + "'" );
             logger.finest("Stdout: "+ stdUnDeploy );
             logger.finest("Stderr: "+ stdErrUnDeploy);
+            if (wlstInstanceUndeploy.getExitCode()!=0)
+            {
+            	logger.warning( "WLST FAILED: Undeployment to server '" + this.serverName + "' of application '" + applicationName + "'.");
+            	return false;
+            }
             
             try{
 	    		ObjectName m = ObjectName.getInstance("com.bea:Name=" + applicationName + ",Type=AppDeployment");
@@ -1690,7 +1695,7 @@ public void stopAll(String theString) throws Exception{
 		/* Log a message */
 		logger.info( "Successfully completed the undeploy of application '" + applicationName + "'" );
 		this.application = null;
-		// Always returns true. Errors are never passed to the caller.
+		// Returns true unless the WLST undeploy command failed. Other errors are not passed to the caller.
 		return true;
 
     }
@@ -2106,6 +2111,8 @@ public void stopAll(String theString) throws Exception{
         /* Create holder for old/new heap sizes */
         String oldInitialHeapSize = null;
         String oldMaxHeapSize = null;
+        String newInitialHeapSize = null;
+        String newMaxHeapSize = null;
 
 		//When multiple domains exist, we need to read the scf-manifest.xml file from the instance to get a handle
         final File manifest = new File( E1Agent.getAgent().getTargetsDirectory().getAbsolutePath() + File.separatorChar + this.parent.getParent().getInstanceName(), "scf-manifest.xml" );
@@ -2132,8 +2139,8 @@ public void stopAll(String theString) throws Exception{
             if( jvmArgs != null )
             {
                 /* Lets extract heap info */
-                this.initialHeapSize = jvmArgs.getAttribute( "initialHeapSize" );
-                this.maxHeapSize = jvmArgs.getAttribute( "maxHeapSize" );
+                newInitialHeapSize = jvmArgs.getAttribute( "initialHeapSize" );
+                newMaxHeapSize = jvmArgs.getAttribute( "maxHeapSize" );
 
                 /*
                  * Lets now loop through "parameter" elements, updating the JVM as specified in the attributes.
@@ -2165,7 +2172,7 @@ public void stopAll(String theString) throws Exception{
                         
                         /* Check if the JVM should be configured based on the current platform */
                         String platforms = ((Element)child).getAttribute( "platform" );
-                        if( platforms != null )
+                        if( platforms != null && platforms.length() > 0 )
                         {
                             /* Determine if the current platform is on the list of platforms that require this JVM option */
                             String[] tokens = platforms.split( "," );
@@ -2211,6 +2218,12 @@ public void stopAll(String theString) throws Exception{
         /* Lets get the heap size - we will override it if new value was specified */
         oldInitialHeapSize = this.getInitialHeapSize();
         oldMaxHeapSize = this.getMaxHeapSize();
+        if( newInitialHeapSize != null && newInitialHeapSize.length() > 0 ){
+            this.initialHeapSize = newInitialHeapSize;
+        }
+        if( newMaxHeapSize != null && newMaxHeapSize.length() > 0 ){
+            this.maxHeapSize = newMaxHeapSize;
+        }
 
         //We will set the IH to 512
         if( this.initialHeapSize == null ){
@@ -2996,7 +3009,7 @@ public void stopAll(String theString) throws Exception{
 		if ( sslNodes != null && sslNodes.getLength() == 1 ) {
 			String sslPort = E1AgentUtils.getChildElementValue( sslNodes.item(0), "listen-port" );
 			String sslEnabled = E1AgentUtils.getChildElementValue( sslNodes.item(0), "enabled" );
-			if ( sslEnabled.equalsIgnoreCase( "true") ){
+			if ( "true".equalsIgnoreCase( sslEnabled ) ){
 				//ssl is enabled - ignore any apps that don't use ssl
 				this.setSslEnabled(true);
 			}
