@@ -345,7 +345,7 @@ public class StandaloneWLS extends ManagedTarget implements IJ2EEServer {
 				E1AgentUtils.extractJarFileEntry(earFile, appPath, "META-INF/", true);
 				
 				//delete War File
-				listFiles[0].delete();
+				listWarFiles[0].delete();
 
 				E1AgentUtils.CommandLineReader cr = E1AgentUtils.CommandLineReader.getInstance(new String[] {
 						E1AgentUtils.getJavaExe(), "weblogic.Deployer",
@@ -921,9 +921,10 @@ public class StandaloneWLS extends ManagedTarget implements IJ2EEServer {
 				_LOGGER.log(Level.INFO, "Done saving/activating the JMXPort changes");
 			} catch (Throwable throwable) {
 				mbsc[0].invoke(configurationManager, "stopEdit", null, null);
+				throw new Exception("Unable to update the JMXPort", throwable);
 			}
 		} catch(Throwable te){
-
+			throw (te instanceof Exception) ? (Exception) te : new Exception(te);
 		}
 		finally {
 						
