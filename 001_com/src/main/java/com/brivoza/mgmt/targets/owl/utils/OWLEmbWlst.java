@@ -16,7 +16,7 @@ private void run(String script) {
 }
 
 public static void main(String[] args) {
-	if (args.length>1)
+	if (args.length != 1)
 		return;
 	
 	(new OWLEmbWlst()).run(args[0]);
