@@ -74,7 +74,15 @@ public class PIMSync extends WebServer
 	    		// Set init-param jde.instance.name to the intance name of this agent
 	    		setInitParam(e, "jde.instance.name", instanceName);
 	    		
-	    		doc.print(new FileOutputStream(path));
+	    		FileOutputStream out = new FileOutputStream(path);
+	    		try
+	    		{
+	    			doc.print(out);
+	    		}
+	    		finally
+	    		{
+	    			out.close();
+	    		}
 	    	}
 	    	
 	    	return true;
@@ -102,7 +110,8 @@ public class PIMSync extends WebServer
 		
 		contextMapping.put(contextRoot, warArchive);
 		
-		super.install();
+		if (!super.install())
+			return false;
 		
 		return true;
 	}

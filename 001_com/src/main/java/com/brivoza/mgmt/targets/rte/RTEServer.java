@@ -163,8 +163,7 @@ public class RTEServer extends WebServer
 		
 		logger.log(Level.INFO, "Starting the deployment process for instance '"+ instanceName + "'.");	
 		// The superclass deployment runs last, once the JMS entities and JVM options are in place.
-		super.install();
-		return true;
+		return super.install();
 	}
 
 	/**
