@@ -228,7 +228,13 @@ public class RTEServer extends WebServer
 		logger.fine("Removing the jvm options set on installation.");
 		String [] options=null;
 		
-		if(((Boolean)mBeanServer.invoke(getAppServerObjectName(), "isClustered", null, null)).booleanValue()){
+		boolean clustered = false;
+		try {
+			clustered = ((Boolean)mBeanServer.invoke(getAppServerObjectName(), "isClustered", null, null)).booleanValue();
+		} catch (InstanceNotFoundException e) {
+			logger.log(Level.FINE, "Unable to find the application server that was associated with the instance; treating it as not clustered.");
+		}
+		if(clustered){
 			Iterator instances = (Iterator)mBeanServer.invoke(getAppServerObjectName(), "getClusterServerObjectNames", null, null);
 			while (instances.hasNext()) {
 				ObjectName clusterInstance = ObjectName.getInstance((String) instances.next());
