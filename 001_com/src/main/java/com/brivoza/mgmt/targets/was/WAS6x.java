@@ -9,6 +9,7 @@ import com.brivoza.mgmt.components.WebSphereAdminClientComponent;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.logging.Level;
@@ -192,7 +193,7 @@ public class WAS6x extends WASServer implements MBeanRegistration, NotificationL
 	            }
 	            
 	            // Process the known profile list, looking for profiles that no longer exist in the registry
-	            for (Object profileKey: originalProfileMap.keySet())
+	            for (Object profileKey: new ArrayList(originalProfileMap.keySet()))
 	            {
 	            	// Nothing to do for profiles that appear in the registry
 	            	if (currentProfileMap.containsKey(profileKey))
@@ -203,6 +204,7 @@ public class WAS6x extends WASServer implements MBeanRegistration, NotificationL
 	            	
 	            	// Unregister this profile
 	            	Server.getServer().unregisterComponent(registeredProfile.getObjectName());
+	            	profileMap.remove(profileKey);
 	            }
 	        }
 	        catch(Throwable t)
