@@ -185,6 +185,7 @@ public class WAS7 extends WASServer implements MBeanRegistration, NotificationLi
 
                     WASProfile installedProfile = (WASProfile)profileMap.get(key);
                     Server.getServer().unregisterComponent(installedProfile.getObjectName());
+                    it.remove();
                 }
 
 
@@ -306,7 +307,7 @@ public class WAS7 extends WASServer implements MBeanRegistration, NotificationLi
         if (!dir.exists()) dir.mkdir();
         
         //the jars to install
-        String[] wasJars = this.wasJars;
+        String[] wasJars = getIbmJarList();
         if(wasJars == null || wasJars.length == 0) {
             String message = "Unable to install the WebSphere Admin Client Jar of type '" + adminJarType + "' to '" + dir.getAbsolutePath() + "';  the jar was not recognized.";
             logger.log(Level.WARNING, message);
@@ -324,7 +325,7 @@ public class WAS7 extends WASServer implements MBeanRegistration, NotificationLi
             
             for(int i=0; i<wasJars.length; i++) {
                 //check to make sure we don't clobber a jar that already existed.
-                File jarFile = new File(adminJarLocation, wasJars[i]);
+                File jarFile = new File(adminJarLocation, new File(wasJars[i]).getName());
                 if( !jarFile.exists() ) {
                     ComponentCollection.downloadFile(adminJarURL + wasJars[i], adminJarLocation);
                     this.setWasJarStatus(2);
