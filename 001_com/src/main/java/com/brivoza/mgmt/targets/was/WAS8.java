@@ -184,6 +184,7 @@ public class WAS8 extends WASServer implements MBeanRegistration, NotificationLi
 
                     WASProfile installedProfile = (WASProfile)profileMap.get(key);
                     Server.getServer().unregisterComponent(installedProfile.getObjectName());
+                    it.remove();
                 }
 
 
