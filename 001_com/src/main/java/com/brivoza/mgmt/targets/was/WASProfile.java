@@ -384,14 +384,6 @@ public class WASProfile implements MBeanRegistration {
 		try {
 		
 			/*
-			 * Test if the virtual host already exists.
-			 */
-			if( virtualHostExists(session, name) ) {
-				logger.log(Level.INFO, "No need to create the virtual host '" + name + "' in WAS configuration session '" + session.toString() + "' with host alias '" + hostAlias + "' and port '" + port + "'. It already exists.");
-				return;
-			}
-			
-			/*
 			 * If the admin Server is not running,
 			 * then start it and connect.
 			 */
@@ -453,6 +445,14 @@ public class WASProfile implements MBeanRegistration {
 			 * Create a proxy for the admin client in order to query and update the configuration.
 			 */
 			ConfigService srvc = (ConfigService) new ConfigServiceProxy(getAdminServer().getAdminClient());
+			
+			/*
+			 * Test if the virtual host already exists.
+			 */
+			if( virtualHostExists(session, name) ) {
+				logger.log(Level.INFO, "No need to create the virtual host '" + name + "' in WAS configuration session '" + session.toString() + "' with host alias '" + hostAlias + "' and port '" + port + "'. It already exists.");
+				return;
+			}
 			
 			// Checked again once the admin server may have been started. At this point an existing
 			// host is an error, unlike the silent return above.
@@ -1984,7 +1984,7 @@ public class WASProfile implements MBeanRegistration {
 			 */
 			logger.log(Level.FINE, "Creating the configuration data for the new J2EE server.");
 			// The server is created under the first node match with only its name set.
-			srvc.createConfigData(sm, nodeMatch[0], "Server", "Server", serverAtts);
+			ObjectName newServer = srvc.createConfigData(sm, nodeMatch[0], "Server", "Server", serverAtts);
 
 			/*
 			 * Change classloading to PARENT_LAST
@@ -2006,7 +2006,10 @@ public class WASProfile implements MBeanRegistration {
 				/*
 				 * Make the updates to the server's configuration.
 				 */
-				srvc.setAttributes(sm, classLoader, sattrs);
+				ObjectName[] loaders = srvc.queryConfigObjects(sm, newServer, classLoader, null);
+				for (int inx = 0; inx < loaders.length; inx++ ) {
+					srvc.setAttributes(sm, loaders[inx], sattrs);
+				}
 
 				logger.log(Level.FINE, "Successfully created the configuration data for the new J2EE server.");
 
@@ -2939,6 +2942,7 @@ public class WASProfile implements MBeanRegistration {
 								// wasJ2EEServerActuals. Lookups such as getServer go through both.
 								wasJ2EEServers.put(key, wasWsObjectName);
 								wasJ2EEServerActuals.put(wasWsObjectName, wsNode);
+								continue;
 							
 							/*
 							 * If the server is already known, then attempt to reconnect it.
