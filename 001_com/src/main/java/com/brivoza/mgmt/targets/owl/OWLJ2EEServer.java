@@ -3603,10 +3603,14 @@ public Iterator getClusterServerObjectNames()
       p2 = "";
     }
     
+    // Sizes that both carry a k, m or g unit are compared in kilobytes, so "2g" beats "512m".
+    if( p1.matches( "\\d+[kKmMgG]" ) && p2.matches( "\\d+[kKmMgG]" ) ){
+      return( Long.compare( heapSizeInKb( p1 ), heapSizeInKb( p2 ) ) );
+    }
+
     // Get the length of both.
     int l1 = p1.length();
-    // Length is compared before value, so the longer string always counts as larger. "1024m" beats
-    // "512m", and "2g" loses to "512m" only because it is shorter.
+    // Other sizes compare length before value, so the longer string counts as larger.
     int l2 = p2.length();
     
     // If the length is not  equal, simply compare lengths
@@ -3631,9 +3635,7 @@ public Iterator getClusterServerObjectNames()
 
     // Lets take the last character (the unit) off of the string
     String n1 = p1.substring( 0, l1 -1 );
-    // Only the text before the last character is compared, and the unit letter is never read, so
-    // "512k" against "512m" gives 0. Example: "768m" against "512m" compares 768 with 512 and
-    // returns 1.
+    // Only the text before the last character is compared here, and the unit letter is not read.
     String n2 = p2.substring( 0, l2 -1 );
     
     int i1,i2 = 0;
@@ -3663,6 +3665,11 @@ public Iterator getClusterServerObjectNames()
     else{
         return( 0 );
     }
+  }
+
+  // The size in kilobytes of a size such as "512m" or "2g".
+  private long heapSizeInKb( String p ){
+    return( Long.parseLong( p.substring( 0, p.length() - 1 ) ) << ( 10 * "kmg".indexOf( Character.toLowerCase( p.charAt( p.length() - 1 ) ) ) ) );
   }
 
 

@@ -702,16 +702,35 @@ public class WebServer extends ManagedTarget implements NotificationListener {
 		}
     }
 
+    // Returns the size in kilobytes for values such as "512m" or "2g", or -1 without a k, m or g
+    // unit or a number.
+    private long heapSizeInKb(String s) {
+    	if (s == null || s.length() < 2) return -1;
+    	long factor;
+    	switch (Character.toLowerCase(s.charAt(s.length() - 1))) {
+    		case 'k': factor = 1L; break;
+    		case 'm': factor = 1024L; break;
+    		case 'g': factor = 1024L * 1024L; break;
+    		default: return -1;
+    	}
+    	try {
+    		return Long.parseLong(s.substring(0, s.length() - 1)) * factor;
+    	} catch (NumberFormatException e) {
+    		return -1;
+    	}
+    }
+
     // returns 0 if equal, 1 if s1>s2, -1 if s1<s2
     private int compareHeapSizes(String s1, String s2) {
-    	// Compares heap strings such as "512m" by length first, then by the number before the last
-    	// character. The unit letter is never converted. For example, "1024m" vs "512m" gives 1
-    	// because it is longer, "768m" vs "512m" gives 1 from 768 > 512, "512m" vs "512g" gives 0,
-    	// and "2g" vs "512m" gives -1 on length alone. Null counts as "", and a number that fails
-    	// to parse counts as 0.
+    	// Sizes that both end in k, m or g are compared after converting the unit. For example,
+    	// "1024m" vs "512m" gives 1, "512m" vs "512g" gives -1 and "2g" vs "512m" gives 1. Other
+    	// strings are compared by length first, then by the number before the last character.
+    	// Null counts as "", and a number that fails to parse counts as 0.
     	int a, b;
     	s1 = (s1==null) ? "" : s1;
     	s2 = (s2==null) ? "" : s2;
+    	long ka = heapSizeInKb(s1), kb = heapSizeInKb(s2);
+    	if (ka >= 0 && kb >= 0) { return ka > kb ? 1 : (ka < kb ? -1 : 0); }
     	a = s1.length();
     	b = s2.length();
     	// a longer string is treated as the bigger size
@@ -1159,10 +1178,10 @@ public class WebServer extends ManagedTarget implements NotificationListener {
 					while (n != null) {
 						if (n.getNodeType() == Node.ELEMENT_NODE && "parameter".equals(n.getNodeName())) {
 							String appServerName = ((Element)n).getAttribute("appServer");
-							// A parameter applies when appServer is null or contains the app
-							// server's targetType key as a substring. For example, appServer
+							// A parameter applies when appServer is missing or empty, or contains
+							// the app server's targetType key as a substring. For example, appServer
 							// "was6,oas" applies when targetType is "was6".
-							if (appServerName == null || appServerName.indexOf(this.getAppServerObjectName().getKeyProperty("targetType")) != -1) {
+							if (appServerName == null || appServerName.length() == 0 || appServerName.indexOf(this.getAppServerObjectName().getKeyProperty("targetType")) != -1) {
 								String match = ((Element)n).getAttribute("match");
 								if (match == null) {
 								    logger.log(Level.WARNING, 
@@ -1281,8 +1300,8 @@ public class WebServer extends ManagedTarget implements NotificationListener {
 			String currentInitialHeapSize = (String)mBeanServer.getAttribute(this.getAppServerObjectName(), "initialHeapSize");
 			String currentMaxHeapSize = (String)mBeanServer.getAttribute(this.getAppServerObjectName(), "maxHeapSize");
 			// Without a size in the manifest the target is "512m". Sizes are only ever raised: a
-			// current "256m" is replaced by a target "512m", while a current "1024m" is kept
-			// because it is longer.
+			// current "256m" is replaced by a target "512m", while a current "1024m" or "2g" is
+			// kept because it is bigger.
 			if (targInitialHeapSize == null) targInitialHeapSize = "512m";
 			if (targMaxHeapSize == null) targMaxHeapSize = "512m";
 			// only raise the initialHeapSize if the new value is bigger than the current value
@@ -2490,8 +2509,10 @@ public class WebServer extends ManagedTarget implements NotificationListener {
     public String getUrl() {
 		String protocol = "http://";
 		String host = "";
+		int port = this.httpPort;
 		if (this.isUseSsl()) {
 			protocol = "https://";
+			if (this.httpsPort > 0) port = this.httpsPort;
 		}
         try {
         	// fails if the application server is not registered
@@ -2500,7 +2521,7 @@ public class WebServer extends ManagedTarget implements NotificationListener {
             	return "www.yahoo.com";
             }
             host = this.mBeanServer.getAttribute(ObjectName.getInstance(this.j2eeServer), "hostName").toString();
-            return protocol + host + ":" + this.httpPort + "/jde/owhtml/";
+            return protocol + host + ":" + port + "/jde/owhtml/";
         }
         catch (Throwable t) {
             logger.log(Level.WARNING, "Unable to build the access url for instance '" + this.instanceName + "'.", t);
