@@ -235,33 +235,31 @@ public class WebClientGUIEnvironment extends GUIEnvironment
         String returnString = "";
         try
         {
-            // The bundle lookups fall through and their results are not used;
-            // the returned string always comes from the superclass.
+            // Ids 0 to 10 are read from the bundle; other ids come from the superclass.
             switch (resourceStringId)
             {
                 case 0 :
-                    mEnv.getBundle().getString("PRTL_WEBGUI_SELECT_VIEW");
+                    return mEnv.getBundle().getString("PRTL_WEBGUI_SELECT_VIEW");
                 case 1 :
-                    mEnv.getBundle().getString("PRTL_WEBGUI_MULTISELECT_TITLE");
+                    return mEnv.getBundle().getString("PRTL_WEBGUI_MULTISELECT_TITLE");
                 case 2 :
-                    mEnv.getBundle().getString("PRTL_WEBGUI_AVAILABLE_TITLE");
+                    return mEnv.getBundle().getString("PRTL_WEBGUI_AVAILABLE_TITLE");
                 case 3 :
-                    mEnv.getBundle().getString("PRTL_WEBGUI_SELECTED_TITLE");
+                    return mEnv.getBundle().getString("PRTL_WEBGUI_SELECTED_TITLE");
                 case 4 :
-                    mEnv.getBundle().getString("PRTL_WEBGUI_CATEGORY_LABEL");
+                    return mEnv.getBundle().getString("PRTL_WEBGUI_CATEGORY_LABEL");
                 case 5 :
-                    mEnv.getBundle().getString("PRTL_WEBGUI_CHANGE_ORDER");
+                    return mEnv.getBundle().getString("PRTL_WEBGUI_CHANGE_ORDER");
                 case 6 :
-                    mEnv.getBundle().getString("PRTL_WEBGUI_EXT_DESC_LABEL");
+                    return mEnv.getBundle().getString("PRTL_WEBGUI_EXT_DESC_LABEL");
                 case 7 :
-                    mEnv.getBundle().getString("PRTL_WEBGUI_SELECT");
+                    return mEnv.getBundle().getString("PRTL_WEBGUI_SELECT");
                 case 8 :
-                    mEnv.getBundle().getString("PRTL_WEBGUI_DESELECT");
+                    return mEnv.getBundle().getString("PRTL_WEBGUI_DESELECT");
                 case 9 :
-                    mEnv.getBundle().getString("PRTL_NAVLNK_MOVEUP");
+                    return mEnv.getBundle().getString("PRTL_NAVLNK_MOVEUP");
                 case 10 :
-                    mEnv.getBundle().getString("PRTL_NAVLNK_MOVEDOWN");
-                    break;
+                    return mEnv.getBundle().getString("PRTL_NAVLNK_MOVEDOWN");
                 default :
                     break;
             }
