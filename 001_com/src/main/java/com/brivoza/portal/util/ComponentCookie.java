@@ -3,6 +3,7 @@ package com.brivoza.portal.util;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.StringTokenizer;
 
 import javax.servlet.http.Cookie;
@@ -32,11 +33,11 @@ public class ComponentCookie extends Cookie
 		// reaches the caller.
 		if (!orgmaxage.equals("-1") ) {
 		try {
-			SimpleDateFormat parser = new SimpleDateFormat("EEE, dd-MMM-yyyy kk:mm:ss z");
+			SimpleDateFormat parser = new SimpleDateFormat("EEE, dd-MMM-yyyy kk:mm:ss z", Locale.ENGLISH);
 			return parser.parse(orgmaxage).getTime();
 		} catch (ParseException pe) {
 			// try it in another format
-		    SimpleDateFormat parser=new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss z");
+		    SimpleDateFormat parser=new SimpleDateFormat("EEE, dd MMM yyyy kk:mm:ss z", Locale.ENGLISH);
 			return parser.parse(orgmaxage).getTime();
 		}
 		}
