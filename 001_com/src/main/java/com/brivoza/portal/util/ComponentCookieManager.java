@@ -57,7 +57,7 @@ public class ComponentCookieManager {
 	// all the possible cookie paths that are included in the cache as part of the
 	// initial request to the server application.
 	private Vector getDomainPaths(String da, String sp) {
-		Vector results = this.getSplitItem(da, ".");
+		Vector results = this.getSplitItem(da, null);
 		Vector pathTokens = this.getSplitItem(sp, "/");
 		Vector theDomainPathKeysSearch = new Vector();
 		for (int i = 0; i < results.size(); i++) {
@@ -216,7 +216,7 @@ public class ComponentCookieManager {
 	/**
 	 * Cuts at whichever of "?" or "#" comes first. The last segment is then dropped only if it has
 	 * a dot after the final slash, so "/app/page.jsp?x=1" gives "/app", "/app/dir" is unchanged,
-	 * and "/index.html" gives "".
+	 * and "/index.html" gives "/".
 	 */
 	private static String getPath(URL url) {
 		String p1 = url.getFile();
@@ -236,7 +236,7 @@ public class ComponentCookieManager {
 		q = p1.lastIndexOf("/");
 		f = p1.lastIndexOf(".");
 		if (f>q) {
-			p1 = p1.substring(0, q);
+			p1 = p1.substring(0, q == 0 ? 1 : q);
 		}
 		return p1;
 	}
