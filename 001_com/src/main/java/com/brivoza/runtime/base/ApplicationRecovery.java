@@ -852,6 +852,7 @@ public class ApplicationRecovery
             "Save of form for application recovery failed\\n"
               + aok.getAppFormOID();
           mOwClient.showError(title, message);
+          success = false;
         }
       }
     } catch (JASServiceException combo)
