@@ -76,6 +76,8 @@ public class CommitStatement implements IExecuteAsync
      */
     public void addToAsyncQueue(OWClient owClient)
         {
+        if (mOwClient == null)
+            mOwClient = owClient;
         owClient.requestAsynchBSFN(this);
     }
 
