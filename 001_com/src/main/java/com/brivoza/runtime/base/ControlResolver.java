@@ -16,7 +16,7 @@ public class ControlResolver
 
                 // Figure out portion of name between the _ and the id
                 int idx = eventControl.lastIndexOf('_');
-                if (idx != 0)
+                if (idx > 0)
                 {
                         strControlId = eventControl.substring(0,idx);
                 }
