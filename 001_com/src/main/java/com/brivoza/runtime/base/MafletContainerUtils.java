@@ -52,12 +52,12 @@ public class MafletContainerUtils
         	String protocol=req.getScheme();
         	//Retrieve the JSESSIONID Cookie.
         	String cookieName="JSESSIONID";
-        	// The JSESSIONID cookie must be present. Its value is the session id sent as the moID
-        	// parameter.
+        	// The JSESSIONID cookie may be absent. When present, its value is the session id sent
+        	// as the moID parameter.
         	javax.servlet.http.Cookie cookie =
         	    CookieUtility.getCookie(req, cookieName);
         	//Get the cookie value
-        	String cookieValue=cookie.getValue();
+        	String cookieValue=(cookie != null) ? cookie.getValue() : null;
         	
         	//Create the encrypted string conatining target host, port and protocol.
         	StringBuffer buf=new StringBuffer(serverHost);
@@ -76,7 +76,10 @@ public class MafletContainerUtils
  			// Encrypted, then URL-encoded for use as a query parameter value.
  			cookieValue=getEncodedEncryptedString(cookieValue);
         	//Pass the encrypted and encoded session id.
-        	url.setParameter(MOID, cookieValue);
+        	if (cookieValue != null)
+        	{
+        		url.setParameter(MOID, cookieValue);
+        	}
 
           	//Always the first stack.
         	url.setParameter(stackID, "1");
