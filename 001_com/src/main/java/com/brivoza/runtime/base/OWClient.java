@@ -492,13 +492,30 @@ public abstract class OWClient {
 
 	public static boolean supportsVersion(String version) {
 		String baseVer = sOWBaseVersion;
-		// Compares in plain String order, not numerically: true when the cached base version
-		// equals or sorts after the given one. It reads the value cached by getOWVersion, so
+		// Compares part by part, numerically where both parts are digits: true when the cached
+		// base version equals or sorts after the given one. It reads the value cached by getOWVersion, so
 		// getOWVersion must have run first.
-		if (baseVer.compareTo(version) < 0) {
+		if (compareVersionParts(baseVer, version) < 0) {
 			return false;
 		}
 		return true;
+	}
+
+	private static int compareVersionParts(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		for (int i = 0; i < Math.min(pa.length, pb.length); i++) {
+			int c;
+			if (pa[i].matches("\\d+") && pb[i].matches("\\d+")) {
+				c = new java.math.BigInteger(pa[i]).compareTo(new java.math.BigInteger(pb[i]));
+			} else {
+				c = pa[i].compareTo(pb[i]);
+			}
+			if (c != 0) {
+				return c;
+			}
+		}
+		return pa.length - pb.length;
 	}
 
 	/*
@@ -774,7 +791,9 @@ public abstract class OWClient {
 				// The ID is drawn from a counter shared by all instances. It is assigned only the
 				// first time a non-null transaction is passed. Until then the method returns 0,
 				// and afterwards the same ID is returned whatever is passed.
-				mScopeID = ++sStaticScopeID;
+				synchronized (OWClient.class) {
+					mScopeID = ++sStaticScopeID;
+				}
 			}
 		}
 		return mScopeID;
