@@ -1224,7 +1224,7 @@ public class UserRTSecurity
         }
 
         // Only N clears mRunSecurity, and any other result leaves it true.
-        if (run.equals("N"))
+        if ("N".equals(run))
         {
             mRunSecurity = false;
         }
