@@ -315,6 +315,7 @@ public final class AuditManager {
 			// be null.
 			approversArray[0] = approvers[0];
 			approversArray[1] = approvers[1];
+			validatePrevApprover = approversArray[0] != null;
 		} else {
 			validatePrevApprover = false;
 		}
