@@ -8,6 +8,7 @@ import com.brivoza.bpm.connector.BPMConnector;
 import com.brivoza.bpm.connector.ConnectorException;
 import com.brivoza.bpm.soapmsg.base.BPMSoapHeader;
 import com.brivoza.jas.net.NetManager;
+import com.brivoza.runtime.base.SystemException;
 import com.brivoza.runtime.interfac.IDebuggable;
 import com.brivoza.runtime.interfac.IERDebugger;
 
@@ -73,7 +74,16 @@ public class ERDebugger implements IERDebugger
 	{
 		public void run()
 		{
-			if (sDebuggerStub.onStartDebug())
+			boolean started = false;
+			try
+			{
+				started = sDebuggerStub.onStartDebug();
+			}
+			catch (SystemException e)
+			{
+				sE1Logger.severe(5, "ERDebugger.ProcessInformer: the debugger session could not start", null, null, e);
+			}
+			if (started)
 			{
 				Enumeration e = mDebugInfoTable.keys();
 				while(e.hasMoreElements())
@@ -104,6 +114,15 @@ public class ERDebugger implements IERDebugger
 				} // end synchronized(mEngineInfo)
 
 			} // end if (sDebuggerStub.onStartDebug())
+			else
+			{
+				// Threads held back while the session started are let go.
+				synchronized(mEngineInfo)
+				{
+					mFlagStartDebug = false;
+					mEngineInfo.resume();
+				}
+			}
 		}
 
 		// declare an open form and its threads to the debugger
