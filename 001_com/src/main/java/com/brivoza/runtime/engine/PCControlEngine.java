@@ -1589,6 +1589,10 @@ public class PCControlEngine {
 									pc.sysDeleteGridRow(gmr + 1);
 									f.doEvent( pc.getIDObject(), 1559, -1 );
 	                            }
+	                            else if (treemodel.isMultiSelect())
+	                            {
+	                                treemodel.unselectNode(node);
+	                            }
 			                }
 			                else {
     							if (treemodel.isMultiSelect())  
