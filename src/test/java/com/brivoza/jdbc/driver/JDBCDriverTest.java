@@ -57,6 +57,10 @@ public class JDBCDriverTest
             for (rows = connection.createStatement().executeQuery("SELECT OBNM FROM F9860 ORDER BY OBNM"); rows.next(); )
                 names.add(rows.getString(1).trim());
             assertTrue(names.toString(), names.indexOf("F9860") >= 0 && names.indexOf("F9860") < names.indexOf("F98611"));
+            names.clear();
+            for (rows = connection.createStatement().executeQuery("SELECT OBNM FROM F9860 ORDER BY 1 DESC"); rows.next(); )
+                names.add(rows.getString(1).trim());
+            assertTrue(names.toString(), names.indexOf("F98611") >= 0 && names.indexOf("F98611") < names.indexOf("F9860"));
             try
             {
                 connection.createStatement().executeUpdate("DELETE FROM F98611 WHERE DATP = 'W'");
@@ -68,10 +72,20 @@ public class JDBCDriverTest
             }
             connection.close();
 
-            refused(URL + "JDEOPT32", user("JDE", "wrong"));
+            // with 1 = 1 terms dropped, a condition without '=' still filters
+            Properties dropOneEqOne = user("JDE", "jdetest1");
+            dropOneEqOne.setProperty("rmneqn", "true");
+            connection = DriverManager.getConnection(URL + "JDEOPT32", dropOneEqOne);
+            names.clear();
+            for (rows = connection.createStatement().executeQuery("SELECT OBNM FROM F9860 WHERE 1 = 1 AND OBNM > 'F9860'"); rows.next(); )
+                names.add(rows.getString(1).trim());
+            assertTrue(names.toString(), names.contains("F98611") && !names.contains("F9860"));
+            connection.close();
+
+            refused(URL + "JDEOPT32", user("JDE", "wrong"), "Invalid UserName and/or Password");
             Properties otherRole = user("JDE", "jdetest1");
             otherRole.setProperty("enterpriseone.role", "NOTJDES");
-            refused(URL + "JDEOPT32", otherRole);
+            refused(URL + "JDEOPT32", otherRole, "Invalid Role NOTJDES and/or Environment JDEOPT32 for User JDE");
             try
             {
                 JDBSignon.signon(new SecurityToken("not issued by the kernel"), "JDEOPT32", "*ALL");
@@ -96,7 +110,7 @@ public class JDBCDriverTest
         return properties;
     }
 
-    private static void refused(String url, Properties properties)
+    private static void refused(String url, Properties properties, String message)
     {
         try
         {
@@ -105,7 +119,7 @@ public class JDBCDriverTest
         }
         catch (SQLException expected)
         {
-            assertTrue(expected.getMessage(), expected.getMessage().startsWith("No suitable driver found"));
+            assertEquals(message, expected.getMessage());
         }
     }
 }
