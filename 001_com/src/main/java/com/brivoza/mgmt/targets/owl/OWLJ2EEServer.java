@@ -3604,8 +3604,9 @@ public Iterator getClusterServerObjectNames()
     }
     
     // Sizes that both carry a k, m or g unit are compared in kilobytes, so "2g" beats "512m".
-    if( p1.matches( "\\d+[kKmMgG]" ) && p2.matches( "\\d+[kKmMgG]" ) ){
-      return( Long.compare( heapSizeInKb( p1 ), heapSizeInKb( p2 ) ) );
+    long k1 = WebServer.heapSizeInKb( p1 ), k2 = WebServer.heapSizeInKb( p2 );
+    if( k1 >= 0 && k2 >= 0 ){
+      return( Long.compare( k1, k2 ) );
     }
 
     // Get the length of both.
@@ -3665,11 +3666,6 @@ public Iterator getClusterServerObjectNames()
     else{
         return( 0 );
     }
-  }
-
-  // The size in kilobytes of a size such as "512m" or "2g".
-  private long heapSizeInKb( String p ){
-    return( Long.parseLong( p.substring( 0, p.length() - 1 ) ) << ( 10 * "kmg".indexOf( Character.toLowerCase( p.charAt( p.length() - 1 ) ) ) ) );
   }
 
 

@@ -704,7 +704,7 @@ public class WebServer extends ManagedTarget implements NotificationListener {
 
     // Returns the size in kilobytes for values such as "512m" or "2g", or -1 without a k, m or g
     // unit or a number.
-    private long heapSizeInKb(String s) {
+    public static long heapSizeInKb(String s) {
     	if (s == null || s.length() < 2) return -1;
     	long factor;
     	switch (Character.toLowerCase(s.charAt(s.length() - 1))) {
