@@ -724,12 +724,12 @@ public class PSYNCEngine {
 
 		// The chain is stored nearest parent first, so it is walked from its last element down
 		// from the root. Example: "A|M" looks up M under the root, then A under M.
-		for (int i=parentNodeIDChain.size()-1; i>-1; i--) {
+		for (int i=parentNodeIDChain.size()-1; i>-1 && parentNode != null; i--) {
 			String nodeID = (String)parentNodeIDChain.get(i);
 			parentNode = findChildNode(psyncModel, nodeID, parentNode);
 		}
 	
-		// Null here means the last node ID in the walk had no matching child.
+		// Null here means a node ID in the walk had no matching child.
 		if (parentNode == null) {
 			sE1Logger.warn(5, "PSYNCEngine.setDimInfoToPath(): Web Runtime PSYNC can't match dim record from the PSYNCView Table", null, null, null);
 			sE1Logger.warn(5, "PSYNCEngine.setDimInfoToPath(): Table Name:" + psyncModel.getPSYNCViewTable(), null, null, null);
