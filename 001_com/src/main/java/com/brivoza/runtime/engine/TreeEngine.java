@@ -240,8 +240,11 @@ public class TreeEngine
                     childrenList.put(nodeInfo.getParentValue(), new Vector());
 
                 }
-                Vector vals = (Vector) childrenList.get(nodeInfo.getParentValue());
-                vals.add(nodeInfo);
+                if (nodeInfo.getParentValue() != null)
+                {
+                    Vector vals = (Vector) childrenList.get(nodeInfo.getParentValue());
+                    vals.add(nodeInfo);
+                }
             }
 
             // Only nodes reachable from rootValue through parent values are inserted. Example:
@@ -408,8 +411,11 @@ public class TreeEngine
             // Remove each nodes in the list
             for (int i = 0; i < list.size(); i++)
             {
-                deleteNodeWithChildren(
-                        treeModel, (JDETreeNodeModel) list.get(i));
+                if (((JDETreeNodeModel) list.get(i)).getParent() != null)
+                {
+                    deleteNodeWithChildren(
+                            treeModel, (JDETreeNodeModel) list.get(i));
+                }
             }
         }
         // Taking out the selected nodes from the tree, clear the list
@@ -1335,7 +1341,8 @@ public class TreeEngine
             // Fire the scriptlet
             sgcnWasFired = true;
 
-            if (treeModel.getExpandingParent().getStopCustomDataFlag())
+            if (treeModel.getExpandingParent() != null
+                    && treeModel.getExpandingParent().getStopCustomDataFlag())
             {
                 break; // We're at leaf! doesn't have more data
             }
@@ -1350,7 +1357,10 @@ public class TreeEngine
 
             if (form.getContinueCustomFetch() == false)
             {
-                treeModel.getExpandingParent().setStopCustomDataFlag(true); // We're at leaf! doesn't have more data
+                if (treeModel.getExpandingParent() != null)
+                {
+                    treeModel.getExpandingParent().setStopCustomDataFlag(true); // We're at leaf! doesn't have more data
+                }
                 break;
             }
         }
@@ -1365,7 +1375,7 @@ public class TreeEngine
             treeModel.getTrueLastInserted().setHasUnfetchedSibling(true); // next time for before up/down event
             JDETreeNodeModel oldParentNode = treeModel.getExpandingParent();
             JDETreeNodeModel oldCurrentNode = treeModel.getCurrentNode();
-            if (oldParentNode != treeModel.getJDETreeRoot())
+            if (oldParentNode != null && oldParentNode != treeModel.getJDETreeRoot())
             {
                 JDETreeNodeModel newParentNode =
                         (JDETreeNodeModel) oldParentNode.getParent();
