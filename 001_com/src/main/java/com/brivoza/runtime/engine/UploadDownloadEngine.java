@@ -195,11 +195,17 @@ public class UploadDownloadEngine {
         String fileName;
         String downloadURI;
         String dirName = new String("MailMerge");
-        // The URI keeps everything from the last "MailMerge" on, e.g.
+        // A path under the configured location maps to "/MailMerge/" plus the rest of the path, e.g.
         // "C:\internet\dist\webclient\MailMerge\letter.rtf" gives "/MailMerge/letter.rtf".
+        // Other paths keep everything from the last "MailMerge" on.
         String fpath = filePath.replace('\\', '/');
-        int loc = fpath.lastIndexOf(dirName);
-        fileName = fpath.substring(loc);
+        String base = getMailMergeLocation().replace('\\', '/') + "/";
+        if (fpath.startsWith(base)) {
+            fileName = dirName + "/" + fpath.substring(base.length());
+        } else {
+            int loc = fpath.lastIndexOf(dirName);
+            fileName = fpath.substring(loc);
+        }
         downloadURI = "/" + "" + fileName;
         return (mafListener.createUrl(downloadURI).toString());
     }
