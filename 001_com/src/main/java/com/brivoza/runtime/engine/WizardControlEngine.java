@@ -625,7 +625,9 @@ public class WizardControlEngine {
                 break;
             } else {
                 nextVisibleEnabledPage = wcm.getNextVisibleEnabledPage();
-                enterPage(wcc, wcm, nextVisibleEnabledPage);
+                if (nextVisibleEnabledPage >= 0) {
+                    enterPage(wcc, wcm, nextVisibleEnabledPage);
+                }
                 currentPageIndex = nextVisibleEnabledPage;
             }
         }
