@@ -91,7 +91,10 @@ public class FixInspectEngine extends FormEngine
 		
 		// 3 to 6 abort the OK processing, 2 audits this change
 		if (auditReqmt == 3 || auditReqmt == 4 || auditReqmt == 5 || auditReqmt == 6)
+		{
+			wsNamedAttr.setInOKProcessing( false );
 			return;
+		}
 		else if (auditReqmt == 2)
 			form.setAuditInfo(newAuditInfo);
  
