@@ -330,10 +330,10 @@ public class HeaderDetailEngine extends FormEngine
     // statuses 3 to 6 stop the save; status 2 keeps the audit info on the form
     switch (auditStatus)
     {
-      case 3: return;
-      case 4: return;
-      case 5: return;
-      case 6: return;
+      case 3: formModel.setInOKProcessing(false); return;
+      case 4: formModel.setInOKProcessing(false); return;
+      case 5: formModel.setInOKProcessing(false); return;
+      case 6: formModel.setInOKProcessing(false); return;
       case 2: form.setAuditInfo(dataObj); break;
     }
 
