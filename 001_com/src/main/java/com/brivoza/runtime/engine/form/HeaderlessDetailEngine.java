@@ -272,6 +272,7 @@ public class HeaderlessDetailEngine extends FormEngine {
 				auditAction == 6) {
 		
 			// exit if the validation rules have failed
+			formModel.setInOKProcessing(false);
 			return;
 		} else if (auditAction == 2) {
 			form.setAuditInfo(aInfo);
