@@ -811,11 +811,13 @@ public class SubFormEngine extends FormEngine {
         
         validateAllFormControls(formModel);
 
-        // Errors or first-time warnings end the save before a transaction is opened. Only the
-        // performance transaction is stopped on this path.
+        // Errors or first-time warnings end the save before a transaction is opened. The
+        // performance transaction is stopped and the code-2 audit info removed.
         if (errorQueue.ifErrorOrFirstTimeWarning())
         {
             stopPerfMonOKTrans(form);
+            if (auditRC==2)
+                form.removeAuditInfo();
             return;
         }
         
@@ -826,8 +828,9 @@ public class SubFormEngine extends FormEngine {
         if (!saveToBusinessViewNoGrid(form, formModel))
         // save failed so do not run the post save events
         {
-            // A failed insert or update runs no post-save events and does not call
-            // commitManualTrxn.
+            // A failed insert or update runs no post-save events, but the transaction is still
+            // ended by commitManualTrxn.
+            commitManualTrxn(form, formModel, sb);
             stopPerfMonOKTrans(form);
             
             if (auditRC==2)
