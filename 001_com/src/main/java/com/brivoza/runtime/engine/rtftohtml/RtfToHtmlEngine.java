@@ -166,7 +166,7 @@ public class RtfToHtmlEngine {
                 sE1Logger.severe(5, message.toString(), null, null, brde);
             }
 
-            long pageId = resultSet.getNextPageID();
+            long pageId = (resultSet != null) ? resultSet.getNextPageID() : -1;
 
             int progressCounter = 0;
             int progVal = 3;
@@ -529,6 +529,7 @@ public class RtfToHtmlEngine {
             message.append("RtfToHtmlEngine.fetchF00165Single(): ");
             message.append("Table IO failed. ");
             sE1Logger.severe(7, message.toString(), null, null, jase);
+            return null;
         }
 
         StringBuffer message = null;
