@@ -209,9 +209,12 @@ public class DataSelSeqEngine
                 {
                     // Take the available columns from the language-specific spec
                     pio = nm.getPersonalSpec(ref, nm.getNetConnection().getUsername(), lang, batch);
-                    CDataSelectionInfo languageDSI = (CDataSelectionInfo) pio.getObject();
-                    
-                    dsInfo.setAvailableObjsLang(languageDSI.getAvailableObjs());
+                    if( pio != null )
+                    {
+                        CDataSelectionInfo languageDSI = (CDataSelectionInfo) pio.getObject();
+                        
+                        dsInfo.setAvailableObjsLang(languageDSI.getAvailableObjs());
+                    }
                 }
             }
         }
