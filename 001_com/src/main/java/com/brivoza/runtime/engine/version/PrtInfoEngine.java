@@ -527,7 +527,9 @@ public class PrtInfoEngine {
                             if (userRole != null) {
                                 Vector listRoles = userRole.getRoleList();
                                 numberRoles = listRoles.size();
-                                roleName = ((RoleEntry)listRoles.elementAt(ii)).getRoleName();
+                                if (ii < numberRoles) {
+                                    roleName = ((RoleEntry)listRoles.elementAt(ii)).getRoleName();
+                                }
                             }
                           } catch (JASServiceException e) {
                             StringBuffer msgBuff = new StringBuffer(286);
@@ -589,7 +591,7 @@ public class PrtInfoEngine {
                 // If the current role has no match and more roles remain in the list, i is stepped
                 // back so the next pass runs case 1 again with the next role. Once ii reaches
                 // numberRoles, the search moves on to *PUBLIC.
-                if((i == 1) && (ii != numberRoles) ) {
+                if((i == 1) && (ii < numberRoles) ) {
                     i--;
                 }
             }
@@ -752,10 +754,12 @@ public class PrtInfoEngine {
                           LoginResponse userRole = null;
                           try {
                               userRole = netConn.getRolesForUser(actualUser, ubeEnv, locale, false, true, false, false);
-                            if (!"".equals(userRole)) {
+                            if (userRole != null) {
                                 Vector listRoles = userRole.getRoleList();
                                 numberRoles = listRoles.size();
-                                roleName = ((RoleEntry)listRoles.elementAt(ii)).getRoleName();
+                                if (ii < numberRoles) {
+                                    roleName = ((RoleEntry)listRoles.elementAt(ii)).getRoleName();
+                                }
                             }
                           } catch (JASServiceException e) {
                             StringBuffer msgBuff = new StringBuffer(286);
@@ -810,7 +814,7 @@ public class PrtInfoEngine {
                 i = 3;
             }  
             else {
-                if((i == 1) && (ii != numberRoles) ) {
+                if((i == 1) && (ii < numberRoles) ) {
                     i--;
                 }
             }
