@@ -1103,6 +1103,9 @@ public class VersionEngine {
 						sE1Logger.severe(5, "VersionEngine:CopyVersion() Transaction Failed", null, null, jde);
 						return copyStatus;
 					}
+					if ( !copyStatus ) {
+						return false;
+					}
 				}
 
 				// After the F983051 row, the version's objects are copied through OMWVersion or
@@ -1215,6 +1218,7 @@ public class VersionEngine {
 			sb.append(" | Report : ");
 			sb.append(reportKey.getOID());
 			sE1Logger.severe(5, sb.toString(), null, null, ex);
+			bReturn = false;
 		}
 		return bReturn;
 	}
