@@ -616,6 +616,8 @@ public class BusFunctionStatement extends ERStatement implements Serializable {
                 _state.setSVValue(Constants.Error_Status, new Integer(resp.getBSFNReturnCode()));
             } catch (BadResponseDataException hex) {
                 //TODO display errors
+                _state.setSVValue(Constants.Error_Status, new Integer(2));
+                sE1Logger.warn(5, "BadResponseDataException in BusFunctionStatement.processData(), Bsfn Name :" + mFunction, null, null, hex);
             }
             ErrorItem errorItems[] = resp.getErrors();
             if (errorItems != null) {
