@@ -100,7 +100,7 @@ public class Criterion implements IExpression, Serializable
           return booleanValueComp(state,(Boolean)leftObject,(Boolean)rightObject);
       }
       
-      if ( (leftObject instanceof String) && leftObject.equals("true") ) //If String then have to compare it with "true" and "false" String Value of the Argument
+      if ( (leftObject instanceof String) && leftObject.equals("true") && mOper == OP_BOOL_INCLUSIVE_OR ) //If String then have to compare it with "true" and "false" String Value of the Argument
       {
         return "true";
       }
