@@ -656,7 +656,7 @@ public class Expression implements IExpression, Serializable
       }
       dValue0 = getExprDouble(inputState, row, 0);
       dValue1 = getExprDouble(inputState, row, 1);
-      double result = Math.atan2(dValue0, dValue1);
+      double result = Math.atan2(dValue1, dValue0);
       
       tagMathNumeric atanResult = new tagMathNumeric(new Double(result), 1);
       
@@ -704,7 +704,7 @@ public class Expression implements IExpression, Serializable
       int indentLength = getExprIntValue(inputState, row, 0);
       char ch = ' ';
       IExpression cExpr = (IExpression) args.get(1);
-      if ((cExpr != null) && (cExpr.getValue(inputState, row) != null))
+      if ((cExpr != null) && (cExpr.getValue(inputState, row) != null) && (cExpr.getValue(inputState, row).toString().length() > 0))
       {
         ch = cExpr.getValue(inputState, row).toString().charAt(0);
       }
