@@ -147,13 +147,14 @@ public class FormInterconnectStatement extends ERStatement implements Serializab
 							
 						}
 					} catch (ExpressionException ee) {
-						// If exceptions are not shown, execution falls through and the form is
-						// still launched. bException makes the finally block log a warning, with a
+						// If exceptions are not shown, execution returns and nothing is
+						// launched. bException makes the finally block log a warning, with a
 						// null exception.
 						bException = true;
 						if(state.showExceptions()){
 							throw new ERException(mErLineNumber, ee);
 						}
+						return returnFlag;
 					}					
 				}
 			}
