@@ -265,6 +265,9 @@ public class MessagingSystemFunction implements WorkflowXMLConstants {
         String lSubVal = (String) ((IExpression) lArray[lIndx]).getValue(mState, mRow);
 
         String lReturnString = templateSubstitution(lSubVal, lDelString);
+        if (lReturnString == null) {
+            return null;
+        }
 
         // now create the tokenized string
         StringBuffer lNewSubtext = new StringBuffer(lReturnString.length());
