@@ -106,7 +106,7 @@ public final class OWShortcut
 
 		String fiDataFormat = null;
 		String fiData = null;
-		if ((fiDataStart_Start=shortcutInfo.indexOf(OWShortcut.m_szFIDSFormatLABEL)) != -1)
+		if ((fiDataStart_Start=OWShortcut.indexOfFILabel(shortcutInfo, OWShortcut.m_szFIDSFormatLABEL, OWShortcut.m_szPODSFormatLABEL)) != -1)
 		{
 			// For FI format the single '|' delimitter is used. 
 			fiDataStart_Start += fiDFormatLabelLen;
@@ -115,7 +115,7 @@ public final class OWShortcut
 			
 			// The beggining string for fiData is 'Data='
 			int fiDataLabelLen = OWShortcut.m_szFIDSDataLABEL.length();
-			if ((fiDataStart_Start = shortcutInfo.indexOf(OWShortcut.m_szFIDSDataLABEL)) != -1)
+			if ((fiDataStart_Start = OWShortcut.indexOfFILabel(shortcutInfo, OWShortcut.m_szFIDSDataLABEL, OWShortcut.m_szPODSDataLABEL)) != -1)
 			{
 				fiDataStart_Start += fiDataLabelLen;
 				// The values run to the end of the line, or to the end of the string.
@@ -324,6 +324,20 @@ public final class OWShortcut
 		return fiDataMap;
 	}
 	
+	/**
+	 * Finds the first occurrence of label that is not the tail of poLabel.
+	 */
+	private static int indexOfFILabel(String text, String label, String poLabel)
+	{
+		int offset = poLabel.length() - label.length();
+		int idx = text.indexOf(label);
+		while (idx >= offset && text.startsWith(poLabel, idx - offset))
+		{
+			idx = text.indexOf(label, idx + 1);
+		}
+		return idx;
+	}
+
 	/**
 	 * Same pairing as parseFIData, but returns null instead of an empty map when no pair is read.
 	 */
