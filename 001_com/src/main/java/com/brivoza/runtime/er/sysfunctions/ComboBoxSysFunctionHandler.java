@@ -143,9 +143,10 @@ public class ComboBoxSysFunctionHandler implements Serializable {
                     if (thisIControlForComboBoxRmvByKey instanceof IComboBox) {
                         Object objKey = expression.getExpr(1).getValue(pERState, iELCount);
                         lstParams.add(objKey);
-                        // Argument 2 must evaluate to a non-null Integer for this cast and
-                        // unboxing to succeed.
-                        int iIgnoreError = ((Integer) expression.getExpr(2).getValue(pERState, iELCount)).intValue();
+                        // A null argument 2 falls back to 10031. Otherwise it must evaluate to an
+                        // Integer for this cast to succeed.
+                        Object objIgnoreError = expression.getExpr(2).getValue(pERState, iELCount);
+                        int iIgnoreError = (objIgnoreError == null) ? 10031 : ((Integer) objIgnoreError).intValue();
                         lstParams.add(String.valueOf(iIgnoreError));
 
                         try {
