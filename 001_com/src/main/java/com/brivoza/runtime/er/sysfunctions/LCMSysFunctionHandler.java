@@ -789,7 +789,7 @@ public class LCMSysFunctionHandler implements Serializable
 
         try
         {
-            result_F9524111 = (DBResponse) netMgr.callTableIO(NID_F9524111, 3, 1L, 32768,
+            result_F9524111 = (DBResponse) netMgr.callTableIO("F9860", 3, 1L, 32768,
                 tableRecord, NetManager.SYNC, null);
 
             if (result_F9524111 instanceof DBResponse && !((DBResponse)result_F9524111).hasError())
