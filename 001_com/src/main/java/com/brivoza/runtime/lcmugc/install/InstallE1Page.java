@@ -45,7 +45,7 @@ public class InstallE1Page implements IInstallBuilder
 	 /**
 	  * These statics are shared by every instance. The status rule and release are fetched by the
 	  * first construction that finds them null. mUserID is reassigned by every construction, so
-	  * all instances use the most recently constructed user.
+	  * it holds the most recently constructed user.
 	  */
 	 private static String mApprvStatusRule = null;
 	 private static String mRelease = null;
@@ -194,10 +194,10 @@ public class InstallE1Page implements IInstallBuilder
 		ArrayList keys = new ArrayList();
 		try
 		{
-			// The file is opened by its lower-cased name, while log keys use the upper-cased name
+			// The file is opened by its given name, while log keys use the upper-cased name
 			// plus ".XML".
 			String pathTmp = xmlFile.toLowerCase();
-	        initalizeXMLFile(xmlPath, pathTmp);
+	        initalizeXMLFile(xmlPath, xmlFile);
 	        // Go through XML file to get data
 	        for (int i=0; i<xmlRows; i++)
 	        {
@@ -337,7 +337,7 @@ public class InstallE1Page implements IInstallBuilder
 						activity = LCMConstants.LINETYPE_PUBLISH;
 					}
 					
-					f982400.updateDataColumnWithF952400(fResult, activity, mRelease, status, mUserID);
+					f982400.updateDataColumnWithF952400(fResult, activity, mRelease, status, nmgr.getUserSession().getUserName());
   					
   					//******Write information into F982400 table
   					f982400.insertF982400Record(nmgr, null, tbl_id, jobName, jobName);
@@ -353,7 +353,7 @@ public class InstallE1Page implements IInstallBuilder
 							f952400.setUniqueKeyID(rowID);
 							ArrayList lst = new ArrayList();
 							lst.add("CHOT|"+"1");
-							lst.add("RSVUSER|"+mUserID);
+							lst.add("RSVUSER|"+nmgr.getUserSession().getUserName());
 							lst.add("RSVUTIME|"+"DDTYPE_UTIME");
 							f952400.insertOrUpdateRecord(nmgr, null, batchNo, lst, false);
   						}
@@ -388,13 +388,15 @@ public class InstallE1Page implements IInstallBuilder
 			f982403.updateF982403Record(nmgr, null,batchNo, rec_id, msgID);
 			
 			//log
-			String pk_objName = LCMUtilities.buildLogObjName((String)fResult.getValue(0, "OBNM"), (String)fResult.getValue(0, "SY"), (String)fResult.getValue(0, "LNGP"));
+			boolean bHasRec = (fResult != null && fResult.getRows() > 0);
+			String pk_objName = bHasRec ? LCMUtilities.buildLogObjName((String)fResult.getValue(0, "OBNM"), (String)fResult.getValue(0, "SY"), (String)fResult.getValue(0, "LNGP"))
+					: LCMUtilities.buildLogObjName((String)vals.get(cols.indexOf("OBNM")), (String)vals.get(cols.indexOf("SY")), (String)vals.get(cols.indexOf("LNGP")));
 			//Exit if failed
 
 			if(!bFlag)
 			{
 				//Error message
-				sbKey.append(((String)fResult.getValue(0, "OMWOT")).trim());
+				sbKey.append((bHasRec ? (String)fResult.getValue(0, "OMWOT") : (String)vals.get(cols.indexOf("OMWOT"))).trim());
 				sbKey.append("|");
 				sbKey.append(pk_objName);
 				f98211.insertF98211Reocord(nmgr,
@@ -739,12 +741,14 @@ public class InstallE1Page implements IInstallBuilder
 					continue;
 				}
 				
-				String pk_objName = LCMUtilities.buildLogObjName((String)fResult.getValue(0, "OBNM"), (String)fResult.getValue(0, "SY"), (String)fResult.getValue(0, "LNGP"));
+				boolean bHasRec = (fResult != null && fResult.getRows() > 0);
+				String pk_objName = bHasRec ? LCMUtilities.buildLogObjName((String)fResult.getValue(0, "OBNM"), (String)fResult.getValue(0, "SY"), (String)fResult.getValue(0, "LNGP"))
+						: LCMUtilities.buildLogObjName((String)vals.get(cols.indexOf("OBNM")), (String)vals.get(cols.indexOf("SY")), (String)vals.get(cols.indexOf("LNGP")));
 
 				if(!bFlag)
 				{
 					//Error message
-					sbKey.append(((String)fResult.getValue(0, "OMWOT")).trim());
+					sbKey.append((bHasRec ? (String)fResult.getValue(0, "OMWOT") : (String)vals.get(cols.indexOf("OMWOT"))).trim());
 					sbKey.append("|");
 					sbKey.append(pk_objName);
 					f98211.insertF98211Reocord(nmgr,
