@@ -742,7 +742,7 @@ public class UGCInstallManager
       return null;
     }
 
-    String obType = (String)rsSet.getValue(0, "UGCOBTYP");
+    String obType = ((String)rsSet.getValue(0, "UGCOBTYP")).trim();
 
     IInstallBuilder installer = installObjectFactory(obType);
     
