@@ -206,6 +206,13 @@ public class ProcessConfigHomePage implements IProcessObjectInterface
       return null;
     String pageDir = LCMUtilities.getE1PagePath(mObjectType, baseName, viewPage, folder);
     LCMUtilities.deleteDirectoryContents(new File(pageDir));
+    if (!"zip".equalsIgnoreCase(extension(rs)))
+    {
+      new File(zipFile).delete();
+      new File(pageDir).mkdirs();
+      String pageFile = pageDir + baseName + "." + extension(rs);
+      return LCMZipFileUtilities.buildZipFileFromBlob(blob, pageFile) ? new File(pageFile).getPath() : null;
+    }
     String page = LCMZipFileUtilities.unpackContents(pageDir, zipFile) ? findPage(new File(pageDir), baseName) : null;
     new File(zipFile).delete();
     return page;
