@@ -199,7 +199,7 @@ public class F0092_LCM {
 		pSTemplate.addSelectColumn("AN8");
 		pSTemplate.addSelectColumn("UGRP");
 		try {
-			lDBResponse = (DBResponse) pNetManager.callTableIO("F0101",
+			lDBResponse = (DBResponse) pNetManager.callTableIO("F0092",
 					8, 0L, pSTemplate, null, NetManager.SYNC, null,
 					pDSDataSource);
 		} catch (JASServiceException _ex) {
