@@ -66,12 +66,14 @@ public class F00950_UGC {
 				F9312_UGC lF9312_UGC = new F9312_UGC();
 			    // For each page, queue one F9312 entry with event type "08" per row's USER. Then
 			    // fetch the next page by the page id taken from the current page.
-			    while ( lJASResultSet != null && lJASResultSet.getRows() > 1 ) {
+			    while ( lJASResultSet != null && lJASResultSet.getRows() > 0 ) {
 			   	long lNextPageID = lJASResultSet.getNextPageID();
-				for (int i = 0; i < lCount; i++) {
+				for (int i = 0; i < lJASResultSet.getRows(); i++) {
 					lF9312_UGC.insertF9312Record(pNetManager, (String) lJASResultSet.getValue(i, "USER"), pObjectName,
 							lObjectTypeMapping, "08", pPID);
 				}
+			   	// -1 marks the last page, so no page past it is asked for.
+			   	if (lNextPageID == -1) break;
 			   	lDBResponse = (DBResponse) pNetManager.callTableIO("F00950", 4, lNextPageID, null, -1, null);
 			   	// A paging error only ends the loop; the delete below still runs.
 			   	if (lDBResponse.hasError()) {
