@@ -412,6 +412,13 @@ public class NetManager implements NetConstants, EditRuleHandler
     }
 
     public Object callTableIO(String tableName, int type, long nextPage, int pageSize, Object data,
+                              int timeout, ServerRequestListener listener, String dataSource)
+        throws JASServiceException
+    {
+        return tableIO(tableName, type, nextPage, pageSize, data, null, timeout, listener, null, dataSource, null);
+    }
+
+    public Object callTableIO(String tableName, int type, long nextPage, int pageSize, Object data,
                               Object properties, int timeout, ServerRequestListener listener)
         throws JASServiceException
     {

@@ -334,7 +334,7 @@ public class F982403_LCM {
 	{
 		STemplate localTemplate = new STemplate( NID_F982403, 6 );
 		//Get audit info
-		LCMUtilities.setAuditInfo( aNetManager, mTemplate);
+		LCMUtilities.setAuditInfo( aNetManager, localTemplate);
 		localTemplate.addWhereColumn( "OID", aUnique, "=" );
 		localTemplate.addUpdateColumn( "UGCSTATUS", aStatus);	
 		localTemplate.addUpdateColumn( "PID", aParentId);
@@ -545,7 +545,7 @@ public class F982403_LCM {
                                                 1,
                                                 1,
                                                mTemplate, NetManager.SYNC,
-                                               null, null );
+                                               null, aDataSource );
         	dbResponse = ( DBResponse )response;
         	// An error response leaves resultSet null.
         	if ( !dbResponse.hasError() )
