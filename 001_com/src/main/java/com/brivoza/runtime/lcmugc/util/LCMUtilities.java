@@ -122,17 +122,18 @@ public class LCMUtilities {
     }
 
     public static String getCurrentPathCode(NetManager netmgr) {
-        if (CUR_PATHCODE != null) return CUR_PATHCODE;
+        String pathCode = null;
 
         UserSession userSession = netmgr.getUserSession();
         try {
             PathcodeLookupService pcLookup = new PathcodeLookupService(
                     userSession.getLogicalConnection(), JDBBootstrapCaches
                             .getBootstrapSecurityCache());
-            CUR_PATHCODE = pcLookup.getPathcodeInformation(userSession.getUserEnvironment())
+            pathCode = pcLookup.getPathcodeInformation(userSession.getUserEnvironment())
                     .getPathcode().trim();
+            CUR_PATHCODE = pathCode;
         } catch (Exception ex) {}
-        return CUR_PATHCODE;
+        return pathCode;
     }
 
     /**
@@ -289,7 +290,7 @@ public class LCMUtilities {
             // remove the leading and ending brackets
             int end = length;
             if (rawdata.charAt(end - 1) == ']') end--;
-            dsname.append(rawdata.substring(1, end - 1));
+            dsname.append(rawdata.substring(1, end));
             data = dsname.toString();
         } else {
             data = rawdata;
@@ -442,7 +443,7 @@ public class LCMUtilities {
                 && (objID.trim().equalsIgnoreCase("E1PAGE"))) return LCMConstants.SECURITY_TYPE_HOME;
         else if ((objType != null)
                 && (objType.trim().length() > 0)
-                && (objID.trim().equalsIgnoreCase(LCMConstants.SECURITY_TYPE_HOME))) return "E1PAGE";
+                && (objType.trim().equalsIgnoreCase(LCMConstants.SECURITY_TYPE_HOME))) return "E1PAGE";
 
         return rtVal;
     }
@@ -546,7 +547,8 @@ public class LCMUtilities {
 
         case 11:
             SqlDate date = (SqlDate) dObj;
-            result = new GregorianCalendar(date.getOfYear(), date.getOfMonth(), date.getOfDay()).toString();
+            result = new SimpleDateFormat(DATE_FORMAT_DATE).format(new GregorianCalendar(date.getOfYear(),
+                    date.getOfMonth() - 1, date.getOfDay()).getTime());
             break;
 
         case 14:
