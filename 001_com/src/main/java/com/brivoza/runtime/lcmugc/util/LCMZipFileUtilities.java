@@ -117,15 +117,19 @@ public class LCMZipFileUtilities
 		try{
 			zip_file = new ZipFile(zipFileName);
 			File baseDir = new File(reportDir);
+			String namePrefix = null;
 			// Entry paths below are built by plain concatenation, reportDir + name. So when
 			// reportDir has no trailing separator, files land beside it, not in it. For example,
 			// "/tmp/rep" + "a.txt" gives "/tmp/repa.txt". The containment base is therefore
-			// widened to the parent, "/tmp".
+			// widened to the parent, "/tmp", and every target must also start with "/tmp/rep".
 			if (reportDir.length() > 0){
 				char lastChar = reportDir.charAt(reportDir.length() - 1);
 				if (lastChar != '/' && lastChar != '\\'){
 					File parentDir = baseDir.getAbsoluteFile().getParentFile();
-					if (parentDir != null) baseDir = parentDir;
+					if (parentDir != null){
+						namePrefix = new File(parentDir.getCanonicalPath(), baseDir.getName()).getPath();
+						baseDir = parentDir;
+					}
 				}
 			}
 			Enumeration en = zip_file.entries();
@@ -136,6 +140,7 @@ public class LCMZipFileUtilities
 				// Every target is checked before anything is created or written. An entry that
 				// resolves outside the base throws, and the whole unpack returns false.
 				checkWithinDir(baseDir, outFile);
+				checkNamePrefix(namePrefix, outFile);
 				if (zen.isDirectory()){
 					if(!outFile.exists()){
 						outFile.mkdirs(); // Create any necessary directories.
@@ -162,6 +167,7 @@ public class LCMZipFileUtilities
 			        String subdir = tmpName.substring(0,n+1);
 			        File subdirs = new File(reportDir + subdir);
 			        checkWithinDir(baseDir, subdirs);
+			        checkNamePrefix(namePrefix, subdirs);
 			        if (!subdirs.exists()){subdirs.mkdirs();} // Create any necessary directories.
 			        HomePageUtilities.setE1PagePermissions(subdirs);
 			        // Common case of "directory" entry in the zip file
@@ -282,11 +288,21 @@ public class LCMZipFileUtilities
 					subdirs.mkdirs(); // Create any necessary directories.
 					HomePageUtilities.setE1PagePermissions(subdirs);
 					// Only a newly created directory with no file name ends here. Otherwise the
-					// entry goes on to be written as a file.
+					// entry goes on, and is written as a file unless it is a directory entry.
 					if (entryName == null || entryName.trim().length() < 1) continue;
 				}else HomePageUtilities.setE1PagePermissions(subdirs);
 				File outFile = new File(subdirs,entryName);
 				checkWithinDir(destinationDir, outFile);
+				if (zen.isDirectory()){
+					if (!outFile.exists()) outFile.mkdirs();
+					HomePageUtilities.setE1PagePermissions(outFile);
+					continue;
+				}
+				File parentDir = outFile.getParentFile();
+				if (!parentDir.exists()){
+					parentDir.mkdirs();
+					HomePageUtilities.setE1PagePermissions(parentDir);
+				}
 				logger.app("unpackZipFileContents",outFile.getAbsolutePath());
 				ep = entryName.lastIndexOf(".");
 				// Files whose extension is in E1PAGE_VALID_UPLDEXT are queued as nested archives.
@@ -401,6 +417,11 @@ public class LCMZipFileUtilities
 		String targetPath = target.getCanonicalPath();
 		String basePrefix = basePath.endsWith(File.separator) ? basePath : basePath + File.separator;
 		if (!targetPath.equals(basePath) && !targetPath.startsWith(basePrefix))
+			throw new IOException("Zip entry is outside of the target directory: " + target.getPath());
+	}
+	
+	private static void checkNamePrefix(String prefix, File target) throws IOException {
+		if (prefix != null && !target.getCanonicalPath().startsWith(prefix))
 			throw new IOException("Zip entry is outside of the target directory: " + target.getPath());
 	}
 	
@@ -533,10 +554,8 @@ public class LCMZipFileUtilities
 	        for (int i = 0; i < list.length; i++) {
 	            File f = new File(srcDir, list[i]);
 	            String nm = f.getName();
-	            // Skips any child whose name occurs within the archive path. This keeps an archive
-	            // written inside srcDir out of itself, but also drops any other name that happens
-	            // to be a substring of that path.
-	            if (reportLog_ZipFileName.contains(f.getName()))continue;
+	            // Skips the archive itself, so an archive written inside srcDir is kept out of itself.
+	            if (f.getCanonicalPath().equals(new File(reportLog_ZipFileName).getCanonicalPath()))continue;
 	            if (f.isDirectory()) {
 	                // path builds the relative entry prefix, e.g. "sub" + separator + "file.txt".
 	                writeFiles(reportLog_ZipFileName, zout, f.getAbsolutePath(), path + nm + File.separator);
