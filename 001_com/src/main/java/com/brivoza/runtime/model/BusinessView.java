@@ -1581,13 +1581,13 @@ public class BusinessView
                         where = STemplate.createWhere(andOr, where, oWhere_2);
                 }
 
-                // A single selection leaves the result in mFirstWhereClause; more than one leaves
-                // it in mWhereClauses.
-                mWhereClauses = (Object[][])where;
+                // The result is ANDed onto any where clause already stored, as addWhereClause
+                // does.
+                addWhereClause((Object[][])where);
             } else
             {
                 selInfo = (SelectionInfo)mSysSelection.get(0);
-                mFirstWhereClause = STemplate.createWhere(selInfo.mDbRef, selInfo.mValue, selInfo.mFilter);
+                addWhereClause(selInfo.mDbRef, selInfo.mValue, selInfo.mFilter);
             }
         }
     }
