@@ -9,7 +9,7 @@ import com.brivoza.system.lib.dataformat.OWFormatValidator;
 
 /**
  * Check box model backed by an on value and an off value. The box is selected when the current
- * value is the on value object.
+ * value equals the on value.
  */
 public class JDECheckBoxModel extends JDEButtonModel
 {
@@ -84,8 +84,7 @@ public class JDECheckBoxModel extends JDEButtonModel
             isValueFlagChanged = true;     
         }
         
-        // The new reference is stored even when equal, which matters because isSelected compares
-        // by identity.
+        // The new reference is stored even when equal.
         mValue = value;
         
         // Let control know that value flag has changed
@@ -246,9 +245,10 @@ public class JDECheckBoxModel extends JDEButtonModel
      * @return boolean is the button selected
      */
     public boolean isSelected() {
-        // Compares by identity, not equals. A value equal to the on value but held in a different
-        // object reads as not selected.
-        boolean isSelected = mValue == mInternalOnValue;
+        // Compares by equals, so a value equal to the on value but held in a different object
+        // reads as selected.
+        boolean isSelected = mValue == mInternalOnValue
+            || (mValue != null && mValue.equals(mInternalOnValue));
         return isSelected;
     }
     
