@@ -590,6 +590,8 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
                 throw new ComboBoxException(indexExcep, getIDObject().toString());
             } else
                 return elementIndex;
+        } catch (ComboBoxException aCBExcep) {
+            throw aCBExcep;
         } catch (Exception aExcep) {
             String exceptMsg = new String("JDEComboBoxModel.getIndexOfKey(): "
                     + generateCBUninitializedOrEmptyErrMessage(0));
