@@ -491,7 +491,7 @@ public class JDEMediaObjectModel implements Serializable {
         boolean text = false;
 
         // -1 if nothing has been selected
-        if (mCurrentItem == -1) {
+        if (mCurrentItem < 0 || mMoItems == null || mCurrentItem >= mMoItems.size()) {
             return text;
         }
         // if is MEDIA_TEXT, set text
