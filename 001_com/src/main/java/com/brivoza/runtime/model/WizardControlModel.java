@@ -134,7 +134,7 @@ public class WizardControlModel implements Serializable {
 	 * @return void 
 	 */
 	public void setCurrentIndex(int newIndex) {
-		if ((newIndex >= 0) && (newIndex <= mWizardPages.size())) {
+		if ((newIndex >= 0) && (newIndex < mWizardPages.size())) {
 			// Only a real change notifies the listener; setting the same index again sends
 			// nothing.
 			if (mCurrentIndex != newIndex)	{
