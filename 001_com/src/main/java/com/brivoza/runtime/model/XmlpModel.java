@@ -1544,7 +1544,7 @@ public class XmlpModel {
 		STemplate st = new STemplate(TBL_OBJ_REP, 
 									 8388608);		
 		// Add WHERE column
-		st.addWhereColumn(COL_OMRUID, objId, "=");		
+		st.addWhereColumn(COL_OMROBJID, objId, "=");		
 		
 		// Add result columns		
 		st.addSelectColumn(COL_OMRUID);
@@ -1667,7 +1667,7 @@ public class XmlpModel {
 		try {
 			// Make a JDENet call
 			response = (DBResponse) mOwClient.getNetManager().callTableIO(
-											TBL_DATA_OUTPUT_REP, 
+											TBL_RPT_OUTPUT_REP, 
 											3,
 									        (long) -1, 1, st, 
 									        NetManager.SYNC, null);
@@ -1883,6 +1883,7 @@ public class XmlpModel {
 			sE1Logger.severe(5, "XmlpModel.getRepDefJobNumber(): " +
 					"Job number retrieval failed", 
 					null, null, e);
+			return null;
 		}
 		
 		// jobnum is non-null here only when a row was read; every other branch returns null
