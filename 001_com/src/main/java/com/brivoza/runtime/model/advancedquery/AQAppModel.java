@@ -167,7 +167,7 @@ public class AQAppModel {
 		if (isDefault) {
 			mDefaultQueryId = getActiveQueryId();
 		} else {
-			if (mDefaultQueryId.equals(getActiveQueryId())) {
+			if (mDefaultQueryId != null && mDefaultQueryId.equals(getActiveQueryId())) {
 				mDefaultQueryId = null;
 			}
 		}
@@ -865,10 +865,10 @@ public class AQAppModel {
 		AQQueryModel queryModel = getActiveQuery();
 		queryModel.removeAllConditions();
 
-		// Reads the cached field, not getLeftOperandList, so the operand list must already have
-		// been built. After resetLeftOperandList it is null.
-		for (int i = 0; i < mLeftOperandList.size(); i++) {
-			AQLeftOperand operand = (AQLeftOperand) mLeftOperandList.get(i);
+		// Reads through getLeftOperandList, so the operand list is rebuilt after
+		// resetLeftOperandList.
+		for (int i = 0; i < getLeftOperandList().size(); i++) {
+			AQLeftOperand operand = (AQLeftOperand) getLeftOperandList().get(i);
 			if (operand.isFormControl()) {
 				IControl control = operand.getControl();
 				// check Virtual value instead of display value
