@@ -191,6 +191,8 @@ public class JDBDatabaseInput
             return JDBComparisonOp.GE;
         if ("LIKE".equals(operator))
             return JDBComparisonOp.LIKE;
+        if ("NOT LIKE".equals(operator))
+            return JDBComparisonOp.NOT_LIKE;
         return JDBComparisonOp.EQ;
     }
 

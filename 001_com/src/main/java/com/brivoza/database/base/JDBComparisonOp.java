@@ -17,11 +17,12 @@ public final class JDBComparisonOp implements Serializable
     public static final JDBComparisonOp GT = new JDBComparisonOp("GT", ">");
     public static final JDBComparisonOp GE = new JDBComparisonOp("GE", ">=");
     public static final JDBComparisonOp LIKE = new JDBComparisonOp("LIKE", "LIKE");
+    public static final JDBComparisonOp NOT_LIKE = new JDBComparisonOp("NOT_LIKE", "NOT LIKE");
     public static final JDBComparisonOp MATCHES_ANY = new JDBComparisonOp("MATCHES_ANY", "MATCHES ANY");
     public static final JDBComparisonOp MATCHES_ALL = new JDBComparisonOp("MATCHES_ALL", "MATCHES ALL");
     public static final JDBComparisonOp CONTAINS = new JDBComparisonOp("CONTAINS", "CONTAINS");
 
-    private static final JDBComparisonOp[] VALUES = { EQ, NE, LT, LE, GT, GE, LIKE, MATCHES_ANY, MATCHES_ALL, CONTAINS };
+    private static final JDBComparisonOp[] VALUES = { EQ, NE, LT, LE, GT, GE, LIKE, NOT_LIKE, MATCHES_ANY, MATCHES_ALL, CONTAINS };
 
     private final String mName;
     private final String mText;

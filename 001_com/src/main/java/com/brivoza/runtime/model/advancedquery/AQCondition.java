@@ -210,7 +210,7 @@ public class AQCondition
         String op = (mOperator < ops.length) ? ops[mOperator] : "=";
         if (wildcard && mOperator <= OP_NOT_EQUAL)
         {
-          op = "LIKE";
+          op = (mOperator == OP_NOT_EQUAL) ? "NOT LIKE" : "LIKE";
         }
         return STemplate.createWhere(column, sqlValue, op);
     }
