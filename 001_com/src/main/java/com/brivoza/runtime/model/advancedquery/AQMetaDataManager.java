@@ -608,10 +608,10 @@ public class AQMetaDataManager
 					}
 				}
 				catch(Exception e){
-					// One row whose blob does not parse ends the whole search with the current
-					// result, and later rows are not checked.
+					// A row whose blob does not parse is skipped, and later rows are still
+					// checked.
 					logger.error("fromXML failed", e);
-					return version;
+					continue;
 				}
 			}
 		}
