@@ -478,7 +478,12 @@ public class AQQueryModel {
 	 * @param topElem
 	 */
 	private void buildDocument(Document doc, Element topElem) {
-		topElem.setAttribute(sGUID, mId);
+		// A public query's id carries the owner prefix. Only the GUID itself is stored.
+		String guid = mId;
+		if (!mPrivate && guid != null && mOwner != null && guid.startsWith(mOwner)) {
+			guid = guid.substring(mOwner.length());
+		}
+		topElem.setAttribute(sGUID, guid);
 		topElem.setAttribute(sAUTOFIND, "" + mAutoFind);
 		topElem.setAttribute(sLOGIC, "" + mLogicAnd);
 
