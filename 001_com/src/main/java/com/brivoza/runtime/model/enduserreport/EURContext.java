@@ -536,7 +536,9 @@ public class EURContext {
 		StringBuffer sb = new StringBuffer(16);
 		String lXPath = lDataModel.getFieldCollection().getSection(lSectionId).getFieldXPath(lField, lDataModel.isNamedByDDItem());
 		lField.toJSON(sb, lXPath);
-		evt.setExtraParameter("json", sb);
+		if (evt != null) {
+			evt.setExtraParameter("json", sb);
+		}
 
 		logger.app("processCaptureField", sb);
 
@@ -2051,7 +2053,7 @@ public class EURContext {
 		}
 		catch (Exception ex) {
 			logger.error("createRemoteDataModel", ex);
-			return true;
+			return false;
 		}
 	}
 
