@@ -239,6 +239,7 @@ public class EURDataModel
     catch (Exception e)
     {
       logger.error("parse", e);
+      throw new IllegalStateException("The report definition could not be read", e);
     }
   }
 

@@ -341,9 +341,15 @@ public class EURLocalEngine {
                     }
                     String dataModelDef = new String(dataModelDefByte);
                     logger.app("loadReportDefs", "dataModelDef:[" + owner + "]" + dataModelDef);
-                    result = new EURDataModel(engine, false,
-                            dataModelDef, reportId, owner, reserver,
-                            creator, createdDate, prodCode, app, form, name, status);
+                    try {
+                        result = new EURDataModel(engine, false,
+                                dataModelDef, reportId, owner, reserver,
+                                creator, createdDate, prodCode, app, form, name, status);
+                    } catch (IllegalStateException e) {
+                        // A definition that cannot be read is left out; the other reports still load.
+                        logger.error("loadReportDefs", e);
+                        continue;
+                    }
                     // Entries are keyed by the model id, so a later row with the same id replaces
                     // an earlier one. Rows without a blob are skipped, and errors leave the map
                     // empty or partly filled.
