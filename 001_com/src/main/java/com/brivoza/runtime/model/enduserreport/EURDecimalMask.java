@@ -536,9 +536,15 @@ public class EURDecimalMask
 						String[] xptFilenameList = EURRemoteEngine.unzip(tempDir, userFileName);
 						
 						// Update businessView.xml
-						processBusinessViewXml(tempDir, differenceMap);
+						if (!processBusinessViewXml(tempDir, differenceMap))
+						{
+							return false;
+						}
 						// Update layout.xml
-						processLayoutXml(tempDir, differenceMap);
+						if (!processLayoutXml(tempDir, differenceMap))
+						{
+							return false;
+						}
 
 						EURRemoteEngine.zip(tempDir, userFileName, xptFilenameList);
 					}
