@@ -78,7 +78,7 @@ public class EURFormSection extends EURSection {
 	}
 	
 	public String getFieldXMLTag(final EURField field){
-		final IControl control = (IControl)mContext.getAppModel().getForm().getVTEventListener(field.getServerId());
+		final IControl control = (IControl)mContext.getAppModel().getForm().getVTEventListener(field.getServerId().substring(1));
 		final String tagName = Statics.replace(Statics.replace(Statics.replace(Statics.replace(Statics.replace(Statics.replace(control.getTitle(),
 				" ", "_"), "&#45;", "_"), "\n", "_"), "/", "_"), "(", "_"), ")", "_");
 		return "_" + tagName;
