@@ -107,7 +107,7 @@ public class EURRemoteEngine
       while ((entry = in.getNextEntry()) != null)
       {
         File target = new File(root, entry.getName()).getCanonicalFile();
-        if (!target.getPath().startsWith(root.getPath()))
+        if (!target.equals(root) && !target.getPath().startsWith(root.getPath() + File.separator))
         {
           throw new IOException("zip entry outside the folder: " + entry.getName());
         }
