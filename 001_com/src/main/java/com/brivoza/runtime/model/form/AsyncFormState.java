@@ -696,7 +696,7 @@ public class AsyncFormState implements IExecuteAsync, IERState, IDebuggable {
                         if(varScope == 'e') {
                             ((VAERObject)erObject).setVarScope((short) 2);
                         } else{
-                            ((VAERObject)erObject).setVarScope((short) 2);
+                            ((VAERObject)erObject).setVarScope((short) 1);
                         }
                     }
                 } else if(a_type.equalsIgnoreCase("SV")) {
