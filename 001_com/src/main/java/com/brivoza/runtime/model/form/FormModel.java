@@ -990,6 +990,8 @@ public class FormModel
     title = HTMLEncoder.escapeEndTag(title, "</title>");  
     if (this.mMenuTitle != null && this.mMenuTitle.length() != 0)  {
       menuTitle = Statics.replace(mMenuTitle, "\\", "\\\\");
+      menuTitle = HTMLEncoder.escapeEndTag(menuTitle, "</script>");
+      menuTitle = HTMLEncoder.escapeEndTag(menuTitle, "</title>");
       title = menuTitle + " - " + title; 
     }    
     return title;
@@ -1005,7 +1007,7 @@ public class FormModel
     // The menu title is prefixed after the form title is encoded. The final replace then doubles
     // backslashes across the whole joined string.
     if (this.mMenuTitle != null && this.mMenuTitle.length() != 0)  {
-      title = mMenuTitle + " - " + title; 
+      title = HTMLEncoder.encode(mMenuTitle) + " - " + title; 
     }
     //the encoding does not handle backslashes
     return Statics.replace(title, "\\", "\\\\");
