@@ -217,6 +217,10 @@ public class CellDecorator implements Serializable
         CellDecoratorInfo decoratorInfo =
             (CellDecoratorInfo)(mDecorators.get(index));
 
+        if (decoratorInfo == null)
+        {
+            decoratorInfo = new CellDecoratorInfo();
+        }
 
         // Counts never drop below 0. Warnings do not affect the result. Example: with one error
         // and one warning, clearing the error returns true and keeps the entry.
