@@ -78,6 +78,15 @@ public class FormGridModel implements Serializable
 	public void setGVTypes(int[] types)
 	{
 		mGvTypes = types;
+		if(mGV.isEmpty() && mGvIDObjects != null)
+		{
+			GVRow newRow = new GVRow(mGvIDObjects.length);
+			for(int i = 0; i < mGvIDObjects.length; i++)
+			{
+				newRow.setValue(ERObject.createInitialValue(mGvTypes[i]), i);
+			}
+			mGV.add(newRow);
+		}
 	}
 
 	public Object getGBValue(Object idObject)
