@@ -155,6 +155,12 @@ public class GridTabFormat implements Cloneable
       temp.add(((FormatColumnInfo)tabFormat.mFormatColumnInfos.get(i)).clone());
     
     tabFormat.mFormatColumnInfos = temp;
+    tabFormat.mFormatColModelColMap = new Hashtable();
+    for(int i=0; i<temp.size(); i++)
+    {
+      FormatColumnInfo columnInfo = (FormatColumnInfo)temp.get(i);
+      tabFormat.mFormatColModelColMap.put(new Integer(columnInfo.getModelColIndex()), columnInfo);
+    }
     return tabFormat;
   }
   
@@ -166,10 +172,10 @@ public class GridTabFormat implements Cloneable
     { 
       formatColumnInfo= (FormatColumnInfo)mFormatColumnInfos.get(i);
       if (index == formatColumnInfo.getModelColIndex())
-        break;    
+        return formatColumnInfo;    
     }
     
-    return formatColumnInfo;    
+    return null;    
   }
   
   /*
@@ -182,10 +188,10 @@ public class GridTabFormat implements Cloneable
     { 
       formatColumnInfo= (FormatColumnInfo)mFormatColumnInfos.get(i);
       if (gridIndex == formatColumnInfo.getGridColIndex())
-        break;    
+        return formatColumnInfo;    
     }
     
-    return formatColumnInfo;    
+    return null;    
   }
   
   /**
