@@ -50,4 +50,18 @@ public class GridModelTest
     assertNull(original.getFormatColInfoFromModelIndex(5));
     assertNull(original.getFormatColInfoFromGridIndex(5));
   }
+
+  @Test
+  public void deletingAnEarlierFormatKeepsThePervasiveFormat()
+  {
+    GridTabFormatModel formats = new GridTabFormatModel();
+    GridTabFormat kept = new GridTabFormat();
+    formats.addExistingGridTabFormat(new GridTabFormat());
+    formats.addExistingGridTabFormat(new GridTabFormat());
+    formats.addExistingGridTabFormat(kept);
+    formats.setPervasiveFormatIndex(2);
+
+    formats.deleteGridTabFormat(0);
+    assertSame(kept, formats.getGridTabFormat(formats.getPervasiveFormatIndex()));
+  }
 }

@@ -102,6 +102,10 @@ public class GridTabFormatModel
        //Delete the pervasive format index;
        setPervasiveFormatIndex(-1);
     }
+    else if (getPervasiveFormatIndex() > formatIndex)
+    {
+       setPervasiveFormatIndex(getPervasiveFormatIndex()-1);
+    }
     
     mGridTabFormats.remove(formatIndex);
     mHasGridTabFormatDeleted=true;
