@@ -1200,7 +1200,7 @@ public class JDEGridModel extends AbstractTableModel
         	 String ret; 
         	 // Leading compare characters such as "!=" are kept as typed; only the remainder goes
         	 // through the leading mask.
-        	 int leading = getLengthOfCompareType(displayValue);
+        	 int leading = displayValue == null ? 0 : getLengthOfCompareType(displayValue);
         	 
         	 if (leading == 0) { 
         		 ret = OWFormatValidator.formatLeadingMask(displayValue, getColumnInfo(column).getDDInfo());
