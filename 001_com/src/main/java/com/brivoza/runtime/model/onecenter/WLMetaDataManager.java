@@ -1058,6 +1058,7 @@ public class WLMetaDataManager
          if( response.hasError() )
          {
             dumpDBError(response);
+            return false;
          }
 
          // With deleteFromCatalog false, only the watchlist row is removed and the catalog entry
