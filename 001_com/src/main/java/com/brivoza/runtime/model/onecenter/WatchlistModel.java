@@ -129,11 +129,21 @@ public class WatchlistModel
 		this.mPrivate = from.isPrivate();
 		this.mPublished = from.isPublished();
 		this.mCheckedOut = from.isCheckedOut();
-		// The same metadata array is reused and reparsed below. Thresholds or refresh settings
-		// changed on the source since its last toXML are not carried over.
+		// The same metadata array is reused and reparsed below when present; without it the
+		// settings are copied directly. Thresholds or refresh settings changed on the source
+		// since its last toXML are not carried over when metadata exists.
 		this.mMetaData = from.getMetaData();
 		this.mHostName = from.getHostName();
-		fromXML();
+		if (this.mMetaData != null) {
+			fromXML();
+		}
+		else {
+			this.mWarnThresh = from.getWarnThresh();
+			this.mCritThresh = from.getCritThresh();
+			this.mRefreshInt = from.getRefreshInt();
+			this.mMinHour = from.getMinHour();
+			this.mMaxRecs = from.getMaxRecs();
+		}
 	}
 
 	//construct WatchlistModel from maflet request parameters
@@ -181,7 +191,7 @@ public class WatchlistModel
 
 		String minHour = request.getParameter("minHour");
 		// Only the unit's first character is kept, e.g. "hours" becomes "h".
-		mMinHour = minHour == null ? "m" : minHour.substring(0,1);
+		mMinHour = (minHour == null || minHour.length() == 0) ? "m" : minHour.substring(0,1);
 			
 		// An empty value takes the manager's default. An unparsable one falls back to the fixed 60
 		// instead.
