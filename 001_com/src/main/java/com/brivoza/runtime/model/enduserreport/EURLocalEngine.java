@@ -139,9 +139,7 @@ public class EURLocalEngine {
             }
         } catch (JASServiceException e) {
             logger.error("generateUserWhereClause", e);
-            // A failed role lookup returns null instead of an owner clause, and
-            // addCommonWhereClause passes that null on to addWhereColumn.
-            result = null;
+            // A failed role lookup keeps the session user and *PUBLIC clause.
         }
         return result;
     }

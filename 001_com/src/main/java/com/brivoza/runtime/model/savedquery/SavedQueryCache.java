@@ -881,7 +881,10 @@ public class SavedQueryCache {
 
 		}
 
-		saveTemplate.addWhereColumn(finalWhere);
+		if( finalWhere == null )
+			saveTemplate.addWhereColumn(userWhere);
+		else
+			saveTemplate.addWhereColumn(finalWhere);
 
 		saveTemplate.addWhereColumn("UOTY", sSAVEDQUERY,
 				"=");
