@@ -136,7 +136,7 @@ public class SavedQueryExpression implements Serializable
 	 */
 	public SavedQueryExpression(Node node)
 	{
-		mXmlValue = node.getFirstChild().getNodeValue();
+		mXmlValue = (null != node.getFirstChild()) ? node.getFirstChild().getNodeValue() : "";
 		NamedNodeMap attributes = node.getAttributes();
 
 		Node typeNode = attributes.getNamedItem(sTYPE);
@@ -225,7 +225,7 @@ public class SavedQueryExpression implements Serializable
 						tmpUserPref.setDateFormat("MDE");
 					validator.init(mXmlValue, null, ddInfo, tmpUserPref, form.getNetManager(), form.getOwClient().getCenturyCutOff(), false, form.getScopeID(), form.getOwClient().getPerfMonAgent().getIPSPerf());
 					boolean isDisplay = true;
-					if (CONTROL.equals(mType))
+					if (CONTROL.equals(mType) || TEXTSEARCH.equals(mType))
 					{
 						IControl control = form.getControl(mIdObject);
 						if (!Util.BitTest(control.getControlOption(), 262144))
