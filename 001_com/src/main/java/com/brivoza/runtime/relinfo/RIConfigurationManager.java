@@ -399,9 +399,10 @@ public class RIConfigurationManager {
 
             if (response.hasError()) {
                 dumpDBError(response);
-                // A response error gives null, not an empty list. Other exceptions give the rows
-                // collected so far.
-                return null;
+                // A response error gives an empty list, or null to isOutOfSyncLayout (the only
+                // read without a user), which then keeps the layout. Other exceptions give the
+                // rows collected so far.
+                return userId == null ? null : layouts;
             }
 
             JASResultSet results = response.getJASResultSet();
@@ -650,10 +651,10 @@ public class RIConfigurationManager {
         // for any user. The inner getLayouts checks its own rows the same way, so a source id that
         // itself starts with _ is checked in turn.
         final String baseFormIdWithoutUnderscore = curFormId.substring(1);
-        final int total = getLayouts(netManager, uoType, appId, baseFormId, null, 
-                baseFormIdWithoutUnderscore).size();
+        final ArrayList sources = getLayouts(netManager, uoType, appId, baseFormId, null, 
+                baseFormIdWithoutUnderscore);
         
-        return total == 0; 
+        return sources != null && sources.size() == 0; 
     }
     
     
