@@ -378,14 +378,16 @@ public class RIContainer implements JSONable {
 
 //			only one content, move it up to ancestor
 			if (mSubContainers.size() == 1) {
-				// The collapse copies the child's frame, children, layout, type and window state.
-				// This container keeps its own id, percentage and mode.
+				// The collapse copies the child's frame, children, layout, type, window state and mode.
+				// This container keeps its own id and percentage.
 				RIContainer child = (RIContainer) mSubContainers.get(0);
 				setFrame(child.getFrame());
 				setSubContainers(child.getSubContainers());
 				setLayoutType(child.getLayoutType());
 				setContainerType(child.getContainerType());
 				setWindowState(child.getWindowState());
+				setMode(child.getMode());
+				mInspectFrame = child.getMode() == MODE_DISPLAY ? null : new InspectFrame(this, child.getInspectFrame().getPathType());
 			}
 			return false;
 
@@ -466,12 +468,12 @@ public class RIContainer implements JSONable {
 	
 	/**
 	 * Splits this container in two. Its current frame moves to a new sibling that gets the
-	 * remaining share: inserting 30 percent leaves 70. Existing sub containers stay attached here.
+	 * remaining share: inserting 30 percent leaves 70. Existing sub containers move to that sibling.
 	 */
 	public void insertSubContainer(RIContainer toBeInserted, int position) 
 	{
 		RIContainer remainedPartition = 
-			new RIContainer(mRIContext, mContainerType, mLayoutType, null, mPercentage, RIContainer.MODE_DISPLAY, 0, 0);
+			new RIContainer(mRIContext, mContainerType == CONATINAER_ROOT ? CONATINAER_RIAF : mContainerType, mLayoutType, null, mPercentage, RIContainer.MODE_DISPLAY, 0, 0);
 		remainedPartition.setPercetage(100- (toBeInserted.getPercentage()));
 
 		// the remained partition keeps this container's window state
@@ -482,8 +484,14 @@ public class RIContainer implements JSONable {
 
 		// setFrame also copies the link id into the partition, so it persists the moved content.
 		remainedPartition.setFrame(resetFrame());		
+		for (int i = 0; i < mSubContainers.size(); i++) {
+			remainedPartition.addSubContainer(mSubContainers.get(i));
+		}
+		mSubContainers = new ArrayList<RIContainer>();
 		mLayoutType = getLayoutTypeByZone(position);
-		mContainerType = CONATINAER_RIAF;
+		if (mContainerType != CONATINAER_ROOT) {
+			mContainerType = CONATINAER_RIAF;
+		}
 	
 		// Top and left inserts come first, bottom and right second. Any other position also comes
 		// first.
