@@ -468,6 +468,9 @@ public abstract class RIContext {
                 catch (JASServiceException exc) 
                 {
                     exc.printStackTrace();
+                    userRoleClause =  STemplate.createWhere("OR",
+                                                  STemplate.createWhere(COL_USER_ROLE, "*PUBLIC","="), 
+                                                  STemplate.createWhere(COL_USER_ROLE, userName, "="));
                 }
             } else {
                 userRoleClause = 
@@ -477,8 +480,8 @@ public abstract class RIContext {
                           STemplate.createWhere(COL_USER_ROLE,userRole, "=")));
             }
             
-            // After a failed role lookup the role clause is null, and the cached clause then
-            // filters only by product and environment until the user cache is reset.
+            // After a failed role lookup the role clause lists only *PUBLIC and the user name,
+            // and is cached until the user cache is reset.
             if (userRoleClause != null) {
                 mUserEnvProdClause = STemplate.createWhere("AND", 
                                                    mUserEnvProdClause,
@@ -721,9 +724,8 @@ public abstract class RIContext {
     
     public RIScript renderDetailForCurrentSelectedObj(int objId){
         RIScript riScript = new RIScript();
-        // Reads the field directly, so getUserRIObjInfoList must have loaded the list; after
-        // resetMetadataCache this throws NullPointerException.
-        String detailInfo = mUserObjInfoList[objId].getDescription();
+        // Loads the list through getUserRIObjInfoList if the metadata cache was reset.
+        String detailInfo = getUserRIObjInfoList()[objId].getDescription();
         riScript.add(new RIMethod("setDescription").add(detailInfo));
         return riScript;
     }
