@@ -142,7 +142,7 @@ public class RILink implements Comparable
         RIObjInfo ril1 = getRIObjInfo();
         if (ril1 instanceof WCSpaceInfo)
         {
-            return -1;
+            return (ril2 instanceof WCSpaceInfo) ? 0 : -1;
         }
         if (ril2 instanceof WCSpaceInfo)
         {
