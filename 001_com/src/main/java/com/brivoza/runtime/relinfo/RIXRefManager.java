@@ -221,7 +221,7 @@ public class RIXRefManager {
 		templ.addSelectColumn(COL_KEY_CONTROL_LIST);	
 		// As above, errors are logged and whatever rows were collected so far are returned.
 		try {
-			dbResp = (DBResponse) netManager.callTableIO(	TABLE_LINK_HEADER, 3, -1, 100, templ, NetManager.SYNC, null);
+			dbResp = (DBResponse) netManager.callTableIO(	TABLE_LINK_DETAIL, 3, -1, 100, templ, NetManager.SYNC, null);
 			if (dbResp.hasError()) {
 				dumpDBError(dbResp);		
 				return list;
@@ -361,12 +361,12 @@ public class RIXRefManager {
 		String controlIds = keyValuesSet[0];
 		String keyValues = keyValuesSet[1];
 		String keyAlias = keyValuesSet[2];		
-		// A regex that matches the literal separator "}|{". String.split drops trailing empty
-		// entries, so "A}|{" gives one entry.
+		// A regex that matches the literal separator "}|{". A limit of -1 keeps trailing empty
+		// entries, so "A}|{" gives two entries.
 		String splitter = "(\\}\\|\\{)";
-		String [] keyIdsList = controlIds.split(splitter);
-		String [] keyList = keyValues.split(splitter);
-		String [] aliasList = keyAlias.split(splitter);
+		String [] keyIdsList = controlIds.split(splitter, -1);
+		String [] keyList = keyValues.split(splitter, -1);
+		String [] aliasList = keyAlias.split(splitter, -1);
 		int listSize = keyIdsList.length;
 		// With one control id or none, the caller's own array is returned unchanged.
 		if (listSize <= 1) {
@@ -466,7 +466,7 @@ public class RIXRefManager {
 		templ.addSelectColumn(COL_KEY_VALUE_LIST);
 		templ.addSelectColumn(COL_KEY_CONTROL_LIST);	
 		try {
-			dbResp = (DBResponse) netManager.callTableIO(	TABLE_LINK_HEADER, 3, -1, 100, templ, NetManager.SYNC, null);
+			dbResp = (DBResponse) netManager.callTableIO(	TABLE_LINK_DETAIL, 3, -1, 100, templ, NetManager.SYNC, null);
 			if (dbResp.hasError()) {
 				dumpDBError(dbResp);		
 				return null;
