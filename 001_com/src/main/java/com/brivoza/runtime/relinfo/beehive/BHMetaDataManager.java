@@ -239,6 +239,7 @@ public class BHMetaDataManager
         	return t.getData();
         }
         else {		
+        	if(node.getFirstChild() == null) return "";
         	Text t = (Text)node.getFirstChild();
         	return t.getData();
         }
