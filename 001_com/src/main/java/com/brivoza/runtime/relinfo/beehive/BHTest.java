@@ -309,13 +309,15 @@ public class BHTest
     static String getJSessionID(HttpURLConnection conn)
     {
         String cookie = conn.getHeaderField("Set-Cookie");
-        if (cookie != null)
+        if (cookie != null && cookie.indexOf(';') >= 0)
         {
             // Keeps only the name=value pair before the first ';', so "JSESSIONID=abc123; Path=/"
             // becomes "JSESSIONID=abc123".
             cookie = cookie.substring(0, cookie.indexOf(';'));
         }
         System.out.println("cookie: " + cookie);
+        if (cookie == null)
+            return null;
         // cookie has the form JSESSIONID=<id>
         String sessionID = cookie.substring("JSESSIONID=".length());
         System.out.println("sessionId: " + sessionID);
