@@ -239,7 +239,7 @@ public class WCMetaDataManager {
 								null, null);
 				GroupSpaceWSClient groupSpaceWSClient = getClient(pWCContext);
 				ArrayList nameList = new ArrayList();
-				nameList.add(pInspectFrame.getNewName());
+				nameList.add(Statics.replace(pInspectFrame.getNewName(), " ", "_"));
 				List list = getGSMetadataWithRetry(pE1Context, pWCContext,
 						groupSpaceWSClient, nameList);
 				if (list != null)
