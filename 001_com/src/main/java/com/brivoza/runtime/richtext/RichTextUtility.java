@@ -64,7 +64,7 @@ public class RichTextUtility
         {
           value = value.substring(1, value.length() - 1);
         }
-        out.append(value.replace("\"", "&quot;")).append('"');
+        out.append(LONE_AMPERSAND.matcher(value).replaceAll("&amp;").replace("\"", "&quot;")).append('"');
       }
       if (tags.group(4).length() > 0 || (closeEmptyElements && isEmptyElement(name) && tags.group(1).length() == 0))
       {
