@@ -79,6 +79,25 @@ public class FileUploadServlet extends MafletService {
     }
 
     /**
+     * Returns true if the target is a relative URL with no scheme, no host and no control
+     * characters; other characters are left to the browser, as in the page's own loop URL.
+     */
+    static boolean isLocalTarget(String target) {
+        if (target == null || !target.equals(target.trim()) || target.startsWith("//")) {
+            return false;
+        }
+        boolean inPath = false;
+        for (int i = 0; i < target.length(); i++) {
+            char c = target.charAt(i);
+            if (c < ' ' || c == 0x7f || c == '\\' || (c == ':' && !inPath)) {
+                return false;
+            }
+            inPath |= c == '/' || c == '?' || c == '#';
+        }
+        return true;
+    }
+
+    /**
      * Handles HTTP requests.
      * @param request MafletServiceRequest
      * @param response MafletServiceResponse
@@ -149,7 +168,8 @@ public class FileUploadServlet extends MafletService {
                 	   success = upload.didSucceed();
                        code = upload.getErrorCode(); 
                        fileName = upload.getFileName();
-                	   redirectTo = upload.getParameter("redirectTo");
+                	   String requestedTarget = upload.getParameter("redirectTo");
+                	   redirectTo = isLocalTarget(requestedTarget) ? requestedTarget : null;
                 	   if(stackId==null)
                 	       stackId = upload.getParameter("stackId");
                    }
