@@ -165,6 +165,19 @@ public class WebAppStartTest
                 download.setRequestProperty("Cookie", session);
                 assertEquals(files[i], new String(download.getInputStream().readAllBytes(), "UTF-8"));
             }
+            // a form whose DATA_KEY field follows the file
+            HttpURLConnection later = (HttpURLConnection) new URL(host + "/jde/FileUpload.mafService").openConnection();
+            later.setRequestProperty("Cookie", session);
+            later.setRequestProperty("Content-Type", "multipart/form-data; boundary=part");
+            later.setDoOutput(true);
+            later.getOutputStream().write(("--part\r\nContent-Disposition: form-data; name=\"FILE_KEY\"; filename=\"WebAppStartTestLater.txt\""
+                + "\r\nContent-Type: text/plain\r\n\r\nthird file\r\n--part\r\nContent-Disposition: form-data; name=\"DATA_KEY\""
+                + "\r\n\r\nWebAppStartTestLater\r\n--part--\r\n").getBytes("UTF-8"));
+            page = new String(later.getInputStream().readAllBytes(), "UTF-8");
+            assertTrue(page, page.contains("name=UploadStatus value=\"TRUE\""));
+            HttpURLConnection download = (HttpURLConnection) new URL(host + "/jde/FileDownloader.mafService?DATA_KEY=WebAppStartTestLater").openConnection();
+            download.setRequestProperty("Cookie", session);
+            assertEquals("third file", new String(download.getInputStream().readAllBytes(), "UTF-8"));
         }
         finally
         {

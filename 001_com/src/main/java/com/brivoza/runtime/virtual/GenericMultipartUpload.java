@@ -6,6 +6,7 @@ import com.brivoza.base.util.fileutil.ImageFileUtil;
 import com.drarirex.e1.container.MafletServiceRequest;
 
 import java.io.BufferedOutputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -42,6 +43,7 @@ public class GenericMultipartUpload
 	private String mEncoding = "ISO-8859-1";
 	private int mDataType = 0;
 	private int mErrorCode = 0;
+	private long mBytesRead = 0;
 
 	public GenericMultipartUpload( MafletServiceRequest mafletServiceRequest ) throws IOException
 	{
@@ -205,7 +207,7 @@ public class GenericMultipartUpload
 		// continues, so the pieces are joined.
 		do
 		{
-			read = ( ( ServletInputStream ) mMafletServiceRequest.getInputStream() ).readLine( buf, 0, buf.length );
+			read = readLimitedLine( buf );
 			if ( read != -1 )
 			{
 				// ISO-8859-1 maps each byte to one char, so lengths in chars equal lengths in
@@ -223,6 +225,21 @@ public class GenericMultipartUpload
 		// the last 2 bytes are the CRLF...trim them
 		result.setLength( result.length() - 2 );
 		return result.toString();
+	}
+
+	private int readLimitedLine( byte[] buf ) throws IOException
+	{
+		int read = ( ( ServletInputStream ) mMafletServiceRequest.getInputStream() ).readLine( buf, 0, buf.length );
+		if ( read > 0 )
+		{
+			mBytesRead += read;
+			if ( mBytesRead > mMaxSize )
+			{
+				mErrorCode = 3;
+				throw new IOException( "Posted content exceeds limit of " + mMaxSize + " " + "Upload Error Code: " + mErrorCode );
+			}
+		}
+		return read;
 	}
 
 	protected boolean ParseLine() throws IOException
@@ -287,7 +304,7 @@ public class GenericMultipartUpload
 		String boundaryLocal = mBoundary;
 
 		// Either parse data, or just read and save a file
-		if ( mFilename == null )
+		if ( fileName == null )
 		{
 			// This is a normal form field, not a file. Get the parameter.
 			String paramValue = ParseParameter( boundaryLocal );
@@ -319,9 +336,10 @@ public class GenericMultipartUpload
 				mUniquename = new String( paramValue );
 			}
 		}
-		else if ( mFilename.equals( NO_FILE ) )
+		else if ( fileName.equals( NO_FILE ) )
 		{
-			// empty file field, no data to save
+			// empty file field, no data to save; its empty body is read up to the next boundary
+			ParseParameter( boundaryLocal );
 		}
 		else
 		{
@@ -364,13 +382,13 @@ public class GenericMultipartUpload
 	{
 		String character_encoding = "UTF-8";
 
-		StringBuffer buffer = new StringBuffer();
+		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		boolean sawRN = false;
 		int read = 0;
 		int bufsize = 100 * 1024;
 		byte[] buf = new byte[bufsize];
 
-		while ( ( read = ( ( ServletInputStream ) mMafletServiceRequest.getInputStream() ).readLine( buf, 0, buf.length ) ) != -1 )
+		while ( ( read = readLimitedLine( buf ) ) != -1 )
 		{
 			// The two-dash test avoids decoding every line before the boundary comparison.
 			if ( read > 2 &&
@@ -383,8 +401,8 @@ public class GenericMultipartUpload
 
 			if ( sawRN )
 			{
-				buffer.append( '\r' );
-				buffer.append( '\n' );
+				buffer.write( '\r' );
+				buffer.write( '\n' );
 				sawRN = false;
 			}
 
@@ -398,10 +416,10 @@ public class GenericMultipartUpload
 				read = read - 2;
 			}
 
-			buffer.append( new String( buf, 0, read, character_encoding ) );
+			buffer.write( buf, 0, read );
 		}
 
-		return ( buffer.toString() ).getBytes( character_encoding );
+		return buffer.toByteArray();
 	}
 
 	// Create the requested directory if no directory was explicitly specified
@@ -413,7 +431,7 @@ public class GenericMultipartUpload
 		// if uploading to memory there is no need to verify the save directory
 		if ( !mUploadToMemory )
 		{
-			if ( mDir == null && ( name.compareTo( "path" ) == 0 ) )
+			if ( mDir == null && paramValue != null && ( name.compareTo( "path" ) == 0 ) )
 			{
 				if ( paramValue.startsWith( "\\\\" ) )
 				{
@@ -541,7 +559,7 @@ public class GenericMultipartUpload
 			}
 		}
 
-		return new String[] { disposition, name, mFilename };
+		return new String[] { disposition, name, ( start != -1 && end != -1 ) ? mFilename : null };
 	}
 
 	private String ParseContentType( String line ) throws IOException
@@ -597,6 +615,12 @@ public class GenericMultipartUpload
 			}
 		}
 
+		if ( mDir == null )
+		{
+			mErrorCode = 6;
+			throw new IOException( "No save directory for file: " + mFilename + " " + "Upload Error Code: " + mErrorCode );
+		}
+
 		// display filename is used for image validation
 		String displayFileName = mDir + File.separator + mFilename;
 
@@ -617,7 +641,7 @@ public class GenericMultipartUpload
 		boolean sawRN = false;
 		boolean first = true;
 
-		while ( ( read = ( ( ServletInputStream ) mMafletServiceRequest.getInputStream() ).readLine( buf, 0, buf.length ) ) != -1 )
+		while ( ( read = readLimitedLine( buf ) ) != -1 )
 		{
 			// Any line starting with the boundary ends the part, including the closing
 			// "--boundary--".
