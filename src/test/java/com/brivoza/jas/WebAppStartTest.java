@@ -139,6 +139,10 @@ public class WebAppStartTest
             HttpURLConnection verify = (HttpURLConnection) new URL(host + "/jde/LoginVerification.mafService").openConnection();
             verify.setRequestProperty("Cookie", session);
             assertEquals("{\"loggedIn\":\"true\"}", new String(verify.getInputStream().readAllBytes(), "UTF-8"));
+            // the virtual client answers the count of open applications
+            HttpURLConnection count = (HttpURLConnection) new URL(host + "/jde/E1VirtualClient.mafService?queryOpenAppCount=true").openConnection();
+            count.setRequestProperty("Cookie", session);
+            assertTrue(new String(count.getInputStream().readAllBytes(), "UTF-8").trim().matches("[0-9]+"));
             // no form launched yet: the spell checker answers the refresh event
             HttpURLConnection spell = (HttpURLConnection) new URL(host + "/jde/SpellChecker.mafService").openConnection();
             spell.setRequestProperty("Cookie", session);

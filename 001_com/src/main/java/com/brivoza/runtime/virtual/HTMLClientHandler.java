@@ -143,6 +143,9 @@ public class HTMLClientHandler {
             }
             // App count queries are answered before any OWVirtual is looked up or created.
             if (isAppCountQuery(req)) {
+                if (w == null) {
+                    w = new PrintWriter(new BufferedWriter(res.getWriter()));
+                }
                 handleAppCountQuery(w, loginEnv);
                 return null;
             }
@@ -543,7 +546,8 @@ public class HTMLClientHandler {
             // doService answers it with an empty DTA event or a state error. The check is repeated
             // under loginEnv so that two requests cannot both add one.
             synchronized (loginEnv) {
-                if (OWVirtualGroup.getOWVirtual (loginEnv, req) == null)
+                ows = OWVirtualGroup.getOWVirtual (loginEnv, req);
+                if (ows == null)
                 {
                     ows = OWVirtualGroup.addOWVirtual( loginEnv, req, req.getNamespace() );
                     if ( ows == null)
