@@ -150,7 +150,8 @@ public class HTMLClientMAFComponentInstance extends JASMafletMafComponentInstanc
     } else {
       // This condition must stay the same as the one in shouldForwardClose. When it holds, output
       // is rendered by the handler and close is not forwarded.
-      if (mOWVirtual.getTopObject() != null || mOWVirtual.isErrorSet() || mOWVirtual.getStatus() == 2) {
+      if (mOWVirtual != null
+          && (mOWVirtual.getTopObject() != null || mOWVirtual.isErrorSet() || mOWVirtual.getStatus() == 2)) {
         HTMLClientHandler.getInstance().doService(request, response, writer, false);
       } else {
 
@@ -187,14 +188,15 @@ public class HTMLClientMAFComponentInstance extends JASMafletMafComponentInstanc
   }
 
   /**
-   * Returns true only when the warning page is not shown and the virtual has no top object, no
-   * error and a status other than 2. It requires mOWVirtual to be non-null in that case.
+   * Returns true only when the warning page is not shown and there is no virtual, or it has no
+   * top object, no error and a status other than 2.
    */
   public boolean shouldForwardClose() {
     if (displayOpenApps) {
       return false;
     } else {
-      if (mOWVirtual.getTopObject() != null || mOWVirtual.isErrorSet() || mOWVirtual.getStatus() == 2)
+      if (mOWVirtual != null
+          && (mOWVirtual.getTopObject() != null || mOWVirtual.isErrorSet() || mOWVirtual.getStatus() == 2))
         return false;
       else
         return true;
