@@ -138,8 +138,10 @@ public class MOFileUploadServlet extends MafletService
       {
          String s = e.getMessage();
 
-         if (s.contains("exceeds limit of"))
+         if (s != null && s.contains("exceeds limit of"))
             errCode = 3;
+         else
+            errCode = 100;
       }
       catch (Exception ex)
       {
@@ -181,7 +183,7 @@ public class MOFileUploadServlet extends MafletService
          if (errCode == 0)
          {
             out.println("<input type=hidden name=FileName value=\"" +
-                        origFileName + "\">");
+                        escapeAttr(origFileName) + "\">");
          }
          out.println("<input type=hidden name=UploadStatus value=\"FALSE\">");
          out.println("<input type=hidden name=ErrorCode value=\"" +
@@ -217,10 +219,10 @@ public class MOFileUploadServlet extends MafletService
       {
          // original file name
          out.println("<input type=hidden name=urlName value=\"" +
-               up.getFileName() + "\">");
+               escapeAttr(up.getFileName()) + "\">");
          // save the uploaded file name
          out.println("<input type=hidden name=FileName value=\"" +
-               up.getUploadedFileName() + "\">");
+               escapeAttr(up.getUploadedFileName()) + "\">");
          out.println("<input type=hidden name=UploadStatus value=\"TRUE\">");
          out.println("<input type=hidden name=ErrorCode value=\"0\">");
       }
@@ -249,6 +251,27 @@ public class MOFileUploadServlet extends MafletService
       bundleName = "com.brivoza.jas.res.OWResource";
 
       return ResourceBundle.getBundle(bundleName, locale);
+   }
+
+   private static String escapeAttr(String s)
+   {
+      if (s == null)
+         return null;
+      StringBuilder sb = new StringBuilder(s.length());
+      for (int i = 0; i < s.length(); i++)
+      {
+         char c = s.charAt(i);
+         switch (c)
+         {
+            case '&': sb.append("&amp;"); break;
+            case '"': sb.append("&quot;"); break;
+            case '\'': sb.append("&#39;"); break;
+            case '<': sb.append("&lt;"); break;
+            case '>': sb.append("&gt;"); break;
+            default: sb.append(c);
+         }
+      }
+      return sb.toString();
    }
 
    private Locale getLocale(String lang)
