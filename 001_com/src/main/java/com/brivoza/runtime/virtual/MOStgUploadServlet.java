@@ -187,8 +187,17 @@ public class MOStgUploadServlet extends MafletService
             // at this point and take it back if it is exceeding the limit.
             int intFileSize = 10485760;
             int fileSize = request.getContentLength();
-            if (MOUtil.isInvalidMOExtensions(mysrc) ||
-                   (fileSize > intFileSize) || !FileUploadInclusionList.validateFileExtension(mysrc, 1))
+            String chkSrc = mysrc;
+            if (chkSrc.indexOf('?') != -1)
+            {
+               chkSrc = chkSrc.substring(0, chkSrc.indexOf('?'));
+            }
+            if (chkSrc.indexOf(";jsessionid=") != -1)
+            {
+               chkSrc = chkSrc.substring(0, chkSrc.indexOf(";jsessionid="));
+            }
+            if (MOUtil.isInvalidMOExtensions(chkSrc) ||
+                   (fileSize > intFileSize) || !FileUploadInclusionList.validateFileExtension(chkSrc, 1))
              {
                 // Reject restricted file extensions and oversized uploads.
                 if (mediaObject != null)
@@ -287,9 +296,26 @@ public class MOStgUploadServlet extends MafletService
             FileOutputStream os = new FileOutputStream(dstFile);
             byte[] buffer = new byte[4096];
             int bytesRead = is.read(buffer);
+            long totalRead = 0;
 
             while (bytesRead != -1)
             {
+               totalRead += bytesRead;
+               if (totalRead > intFileSize)
+               {
+                  os.close();
+                  is.close();
+                  dstFile.delete();
+                  if ((mediaObject != null) && (mediaObjectModel != null) && (mediaObjectItemInfo != null))
+                  {
+                     mediaObjectModel.removeFromNewItemList(mediaObjectItemInfo);
+                     mediaObjectItemInfo.markItemForDelete(true);
+                  }
+                  request.setAttribute("IsError",  Boolean.TRUE);
+                  sE1Logger.warn(5, "Maximum file size reached when uploading Stg file: " + mysrc, null,null,null);
+                  owVirtual.showError("Media Object", Util.getBundleString(owVirtual.getBundle(), "JH_UGC_MAX_FILE_SIZE", "Error trying to upload a file - maximum file size has been reached. \n"));
+                  return;
+               }
                os.write(buffer, 0, bytesRead);
                bytesRead = is.read(buffer);
             }
