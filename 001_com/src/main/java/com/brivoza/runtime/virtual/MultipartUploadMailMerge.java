@@ -26,6 +26,7 @@ public class MultipartUploadMailMerge
 	private String mUploadfilename = null;
 	private Hashtable mParams = new Hashtable();
 	private boolean mSuccess = false;
+	private long mBytesRead = 0;
 
 	public MultipartUploadMailMerge(MafletServiceRequest request) throws IOException
 	{
@@ -129,7 +130,7 @@ public class MultipartUploadMailMerge
 		do
 		{
 			// keep reading while the buffer fills up without reaching a newline
-			i = ((ServletInputStream) mMafletServiceRequest.getInputStream()).readLine(buf, 0, buf.length);
+			i = readLimitedLine(buf);
 			if (i != -1)
 			    newline.append(new String(buf, 0, i, "ISO-8859-1"));
 		}
@@ -141,6 +142,15 @@ public class MultipartUploadMailMerge
 		newline.setLength(newline.length() - 2);
 
 		return newline.toString();
+	}
+
+	// Reads one line and counts it against the size limit, which holds without a declared length too
+	private int readLimitedLine(byte[] buf) throws IOException
+	{
+		int i = ((ServletInputStream) mMafletServiceRequest.getInputStream()).readLine(buf, 0, buf.length);
+		if (i > 0 && (mBytesRead += i) > mMaxSize)
+			throw new IOException("Posted content exceeds limit of " + mMaxSize);
+		return i;
 	}
 
 	// Return false if no more parts
@@ -172,7 +182,7 @@ public class MultipartUploadMailMerge
 
 		// Now, we're on a blank or on data
 
-		if (mFilename == null)
+		if (dispInfo[2] == null)
 		{
 			// If it's not a file, then place in a Hashtable as <name, value> pair
 			String value = ParseParameter(boundary);
@@ -180,10 +190,14 @@ public class MultipartUploadMailMerge
 				value = null;
 			mParams.put(name, value);
 		}
-		else if (!mFilename.equals(NO_FILE))
+		else if (!dispInfo[2].equals(NO_FILE))
 		{
 			// It's a file upload, so write the bytes to disk
 			UploadFile(boundary);
+		}
+		else
+		{
+			ParseParameter(boundary);
 		}
 
 		// Otherwise, it's a file upload that doesn't include a file; that
@@ -252,7 +266,7 @@ public class MultipartUploadMailMerge
 		// Return a String array: disposition, name, filename
 		dispInfo[0] = disposition;
 		dispInfo[1] = name;
-		dispInfo[2] = mFilename;
+		dispInfo[2] = filename;
 
 		return dispInfo;
 	}
@@ -296,7 +310,7 @@ public class MultipartUploadMailMerge
 		byte[] buf = new byte[100 * 1024];
 		// Each line's trailing CRLF is held back and written only if another data line follows.
 		// This keeps the CRLF that precedes the boundary out of the saved file.
-		while ((i = ((ServletInputStream) mMafletServiceRequest.getInputStream()).readLine(buf, 0, buf.length)) != -1)
+		while ((i = readLimitedLine(buf)) != -1)
 		{
 			// Cheap byte test before decoding the line for the full boundary comparison.
 			if (i > 2 && buf[0] == '-' && buf[1] == '-') // quick pre-check
