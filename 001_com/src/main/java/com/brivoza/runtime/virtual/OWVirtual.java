@@ -928,6 +928,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 				    	if(e.needRollBack() == false) {
 					    	((IExecuteAsync)stmt).logError(e);
 					    	mAsynchBSFNQueue.removeAllElements();
+					    	mAsynchBSFNThreadWorking = false;
 	                        return;
 			    	    }
 					    else {
@@ -947,6 +948,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 	            	catch(Exception t) {
 		            	((IExecuteAsync)stmt).logError(t);
 					    mAsynchBSFNQueue.removeAllElements();
+					    mAsynchBSFNThreadWorking = false;
 	                    return;
 					}
 					if(!mAsynchBSFNQueue.isEmpty())
@@ -1645,7 +1647,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
             	sE1Logger.severe(5, sb.toString() , null, null, jsex);
             }
 
-			if (specObj == null)
+			if (specObj == null && !VersionEngine.isVersionWebOnly(mNetManager, key))
 			{
 				String title = "";
 				String errMsg = "";
@@ -2291,19 +2293,18 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 
 	public void showError (String errorTitle, String errorTxt)
 	{
-        if (errorTitle != null)
-        {
-            this.errorTitle.add(errorTitle.toUpperCase());
-        }
         if (errorTxt != null)
         {
+            this.errorTitle.add(errorTitle == null ? "" : errorTitle.toUpperCase());
             mErrorMessages.add(errorTxt);
         }
 	}
 
 	public void addErrorMessage(String strMessage) {
-		if(strMessage != null)
+		if(strMessage != null) {
+			errorTitle.add("");
 			mErrorMessages.add(strMessage);
+		}
 	}
     public void showWarning (String mWarningTitle,String mWarningMsg, String buttonId, String gridId)
     {
@@ -3176,7 +3177,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 		if (aLevel == HIGH_INTERACTIVITY)
 			JdeProperty.setProperty("ERPINTERACTIVITY", "InteractivityLevel", "HIGH");
 		else if (aLevel == MEDIUM_INTERACTIVITY)
-			JdeProperty.setProperty("ERPINTERACTIVITY", "InteractivityLevel", "MEDUIM");
+			JdeProperty.setProperty("ERPINTERACTIVITY", "InteractivityLevel", "MEDIUM");
 		else
 			JdeProperty.setProperty("ERPINTERACTIVITY", "InteractivityLevel", "LOW");
 	}
@@ -3282,6 +3283,30 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 	private final static String LOOP_URL_PLACEHOLDER = "{loopurl}";
 	private final static String CLOSE_URL_PLACEHOLDER = "{closeurl}";
 
+	private static String escapeHtmlValue(String value)
+	{
+		if (value == null)
+			return null;
+		StringBuffer out = new StringBuffer(value.length() + 16);
+		for (int i = 0; i < value.length(); i++)
+		{
+			char c = value.charAt(i);
+			switch (c)
+			{
+				case '&': out.append("&amp;"); break;
+				case '<': out.append("&lt;"); break;
+				case '>': out.append("&gt;"); break;
+				case '"': out.append("&quot;"); break;
+				case '\'': out.append("&#39;"); break;
+				case '\\': out.append("&#92;"); break;
+				case '\n': out.append("&#10;"); break;
+				case '\r': out.append("&#13;"); break;
+				default: out.append(c);
+			}
+		}
+		return out.toString();
+	}
+
 	public String getRefreshForm(MafletRequest request) {
 	
 		if (mLoginEnv == null) {
@@ -3307,7 +3332,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 		sb.append("<input type=hidden name=\\\"");
 		sb.append("jdemafjasLinkTarget");
 		sb.append("\\\" value=\\\"");
-		sb.append(request.getParameter("jdemafjasLinkTarget"));
+		sb.append(escapeHtmlValue(request.getParameter("jdemafjasLinkTarget")));
 		sb.append("\\\">\\n");		
 		sb.append("<input type=hidden name=RID value=\\\"");
 		sb.append(mLoginEnv.getRID());
@@ -3645,6 +3670,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 				}
 				catch (Exception e) {
 					mAsyncMailMergeQueue.removeAllElements();
+					mAsyncMailMergeThreadWorking = false;
 				    return;
 				}
 	 		}
@@ -4034,7 +4060,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 		JASResultSet jasResultSet = null;
 		
 		try {
-			tableIOReq = mNetManager.callTableIO("F95400", 9, -1L, 99999, t, NetManager.SYNC, null);
+			tableIOReq = mNetManager.callTableIO("F95401", 9, -1L, 99999, t, NetManager.SYNC, null);
 			try {
 				tableIOResponse = (DBResponse)tableIOReq;
 				jasResultSet = tableIOResponse.getJASResultSet();
