@@ -192,9 +192,9 @@ class OWVirtualThreadManager implements Runnable {
 					catch (InstantiationException ie) {
 						sE1Logger.severe(5, "OWVirtualThreadManager:run: Problem occured when trying to call performWork on thread pool:", null, null, ie);
 					}
-					// after assigning it to a thread, remove it from the list
-					mRequests.remove (0);
-				}					
+				}
+				// remove the head entry from the list, whether or not it needed a thread
+				mRequests.remove (0);
 			}
 
 			// Nothing to do, so wait.
@@ -202,7 +202,8 @@ class OWVirtualThreadManager implements Runnable {
 				synchronized (mRequests) {
 					// The wait ends on the notify from assignVirtualThread, and the queue is then
 					// drained again.
-					mRequests.wait ();
+					if (mRequests.isEmpty ())
+						mRequests.wait ();
 				}
 			}
 			catch (InterruptedException ie){
