@@ -3,7 +3,9 @@ package com.brivoza.runtime.virtual;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import com.brivoza.base.AppObjKey;
 import com.brivoza.runtime.base.VTSystemEvent;
+import com.brivoza.runtime.interfac.IForm;
 import com.drarirex.e1.container.MafletRequest;
 
 import java.lang.reflect.Proxy;
@@ -53,5 +55,25 @@ public class LaunchInputTest
         assertEquals("ZJDE0001", values.getParam(VTSystemEvent.VERSION));
         assertEquals("3", values.getParam(VTSystemEvent.MODE));
         assertEquals("1", values.getParam(VTSystemEvent.PROMPTPO));
+    }
+
+    @Test
+    public void formDataOfAParameterizedUrlOpensTheFormWithEachValueOnItsField()
+    {
+        final HashMap[] opened = new HashMap[1];
+        OWVirtual ows = new OWVirtual() {
+            public IForm startForm(AppObjKey key, HashMap ds, HashMap data, boolean modal, String title, String help, String query) {
+                opened[0] = data;
+                return null;
+            }
+        };
+        // as VTForm.showParameterizedURL writes them: the first value empty
+        VTSystemEvent open = new VTSystemEvent(506);
+        open.setParam(VTSystemEvent.FORMOID, "P01012_W01012B");
+        open.setParam(VTSystemEvent.FORMDSTMPL, "|3|7|");
+        open.setParam(VTSystemEvent.FORMDSDATA, "||B|");
+        SystemEventProcessor.processVTSystemEvent(open, ows);
+        assertEquals("", opened[0].get(3L));
+        assertEquals("B", opened[0].get(7L));
     }
 }

@@ -170,11 +170,13 @@ public class SystemEventProcessor {
          */
         if (formDSData != null && formDSData.length() > 0 && formDSTmpl != null && formDSTmpl.length() > 0) {
             StringTokenizer fieldIdTk = new StringTokenizer(formDSTmpl, "|");
-            StringTokenizer fieldDataTk = new StringTokenizer(formDSData, "|");
+            // The data has a pipe at both ends, as "|A||"; empty values keep their place.
+            String[] fieldData = formDSData.substring(formDSData.startsWith("|") ? 1 : 0).split("\\|", -1);
+            int fieldIndex = 0;
             dataItemMap = new HashMap();
-            while (fieldIdTk.hasMoreTokens() && fieldDataTk.hasMoreTokens()) {
+            while (fieldIdTk.hasMoreTokens() && fieldIndex < fieldData.length) {
                 Long dataItem = new Long((String) fieldIdTk.nextToken());
-                dataItemMap.put(dataItem, fieldDataTk.nextToken());
+                dataItemMap.put(dataItem, fieldData[fieldIndex++]);
             }
         }
         /*
