@@ -82,7 +82,7 @@ public class UploadFileServlet extends MafletService {
 
             // The upload form names the page to post back to.
             String nmsVal = urlString;
-            if (upload != null)
+            if (upload != null && FileUploadServlet.isLocalTarget(upload.getParameter("redirectTo")))
                 nmsVal = upload.getParameter("redirectTo");
 
             out.println("<HTML>");
