@@ -100,11 +100,13 @@ public class XAPISubscriber {
         XAPISubscriber client= new XAPISubscriber(ow, sForm);
 
         // Lock the table to prevent concurrent manipulation.
+        int id;
         synchronized(sSubscribers) {
-        	sSubscribers.put(new Integer(++sXapiSubId), client);
+        	id= ++sXapiSubId;
+        	sSubscribers.put(new Integer(id), client);
         }
 
-        return sXapiSubId;
+        return id;
     }
 
     /**
