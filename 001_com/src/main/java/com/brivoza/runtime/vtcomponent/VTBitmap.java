@@ -470,7 +470,7 @@ public class VTBitmap extends VTPopupComponent implements IBitmap {
  			htmlString.append("\" ");
  		}
 
-		htmlString.append("ID='C").append(getFullyQualifiedId()).append("'");
+		htmlString.append(" ID='C").append(getFullyQualifiedId()).append("'");
 		htmlString.append(">\n");
 		return htmlString.toString();
 	}
