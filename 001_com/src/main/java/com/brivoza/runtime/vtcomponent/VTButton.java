@@ -257,11 +257,11 @@ public class VTButton extends VTComponent implements IButton
 			if(getTitle() != null && getTitle().length() > 0)
 			{
 				buff.append(" alt=\"")
-					.append(getTitle())
+					.append(HTMLEncoder.encode(getTitle()))
 					.append("\"");
 					
 				buff.append(" title=\"")
-					.append(getTitle());
+					.append(HTMLEncoder.encode(getTitle()));
 				
 				if(isEnabled())
 				{
@@ -719,7 +719,7 @@ public class VTButton extends VTComponent implements IButton
 			// This reads the raw mTitle, before it is replaced below, and looks only at the first
 			// '&'. A trailing '&' or "&&" yields no hotkey. The character is stored in lower case,
 			// and the button is not marked system-defined.
-			int indx = this.mTitle.indexOf("&"); //$NON-NLS-1$
+			int indx = this.mTitle == null ? -1 : this.mTitle.indexOf("&"); //$NON-NLS-1$
 			
 			if(indx != -1 && indx+1 < this.mTitle.length())
 			{
