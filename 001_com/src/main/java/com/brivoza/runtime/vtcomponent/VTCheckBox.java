@@ -384,7 +384,6 @@ public class VTCheckBox extends VTPopupComponent implements ICheckBox
 			sb.append(" alt='");
 			sb.append(Util.getBundleString(owEnv.getBundle(), "JH_MORE","More..."));
 			sb.append("'/>");
-			sb.append("</SPAN>");
 		}
 				
 		sb.append("<INPUT TYPE=checkbox");
