@@ -113,7 +113,7 @@ public class VTConfigFavorites extends ApplicationStackObject implements IVTEven
   {
     HashMap params = ((VTConfigFavoritesEvent) event).getParams();
     String entry = (params == null) ? null : (String) params.get("entry");
-    if (event.getOperation() == 995 || event.getOperation() == 996)
+    if (params != null && (event.getOperation() == 995 || event.getOperation() == 996))
     {
       mExitValues.putAll(params);
     }
