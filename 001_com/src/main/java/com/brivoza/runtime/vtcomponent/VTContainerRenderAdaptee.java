@@ -266,7 +266,7 @@ public class VTContainerRenderAdaptee {
 
           if (component instanceof VTGroupBox) {
             for (int z = 0; z < colGrpBoxIDs.length; z++) {
-              if (colGrpBoxIDs[z] == component.getFullyQualifiedId()) {
+              if (colGrpBoxIDs[z] != null && colGrpBoxIDs[z].equals(component.getFullyQualifiedId())) {
                 i_Factor = z;
                 break;
               }
@@ -629,7 +629,7 @@ public class VTContainerRenderAdaptee {
     }
 
     out.println("<TR>");
-    out.println("<TD VALIGN=top>");
+    out.print("<TD VALIGN=top");
     if (addCellHeight) {
       out.println(" HEIGHT=" + container.getBounds().height);
     }
