@@ -34,10 +34,9 @@ public class VTConvertRTFTOHTML extends ApplicationStackObject implements IVTEve
     private static final int MODE_CONVERT_COMPLETED	= 3;
 
     /**
-     * Static, like the model, form owner and data source name below. Every instance in the JVM
-     * shares them, and each constructor call replaces the form, name and model for all of them.
+     * Per instance, like the model, form owner and data source name below.
      */
-    private static int mScreenMode = MODE_BACKUP;
+    private int mScreenMode = MODE_BACKUP;
 
     /**
      * Assigned only in renderHTML4. Event handling and rendering that reads it before the first
@@ -49,8 +48,8 @@ public class VTConvertRTFTOHTML extends ApplicationStackObject implements IVTEve
     private static final String EMPTY_ROW	   = "<TR><TD>&nbsp;</TD></TR>";
     private static final String BUTTON_CLASS   = "button";
 
-    private static MORtfToHtmlModel mModel = null;
-    private static IForm mFormOwner = null;
+    private MORtfToHtmlModel mModel = null;
+    private IForm mFormOwner = null;
 
     public static final String OK_COMMAND			= "Ok";
     public static final String BACK_COMMAND			= "Back";
@@ -59,15 +58,14 @@ public class VTConvertRTFTOHTML extends ApplicationStackObject implements IVTEve
     public static final String CLOSE_COMMAND		= "Close";
     public static final String LOAD_BATCH_COMMAND	= "loadBatch";
 
-    private static String mDsName = null;
+    private String mDsName = null;
 
     public VTConvertRTFTOHTML(IForm formOwner, String dsName)
     {
         super();
         mFormOwner = formOwner;
         mDsName = dsName;
-        // Replaces the shared model, discarding batch size and counts loaded by any earlier
-        // instance.
+        // Creates this instance's model for its data source.
         mModel = new MORtfToHtmlModel(mDsName);
     }
 
@@ -267,14 +265,13 @@ public class VTConvertRTFTOHTML extends ApplicationStackObject implements IVTEve
 	}
 
     /**
-     * Static, so it works on the model, form and data source from the most recent constructor
-     * call, not on an instance of its own.
+     * Works on this instance's model, form and data source.
      */
-    private static boolean processOk( VTRtfToHtmlEvent aStbVtEvent)
+    private boolean processOk( VTRtfToHtmlEvent aStbVtEvent)
     {
-		int totAttchmentsFnd = RtfToHtmlEngine.getMOTextTypeCount(mDsName,null);
-		int convertedCount = RtfToHtmlEngine.getMOTextTypeCount(mDsName,"CONVERTED");
-		int nonRtfCount = RtfToHtmlEngine.getMOTextTypeCount(mDsName,"NON-RTF");
+		int totAttchmentsFnd = RtfToHtmlEngine.getMOTextTypeCount(mFormOwner, mDsName,null);
+		int convertedCount = RtfToHtmlEngine.getMOTextTypeCount(mFormOwner, mDsName,"CONVERTED");
+		int nonRtfCount = RtfToHtmlEngine.getMOTextTypeCount(mFormOwner, mDsName,"NON-RTF");
 		// Worked example: 500 total, 300 converted and 150 non-RTF leave 50 unknown. Those load
 		// the batch status and keep the conversion incomplete. Zero or fewer store the counts
 		// directly and mark it complete.

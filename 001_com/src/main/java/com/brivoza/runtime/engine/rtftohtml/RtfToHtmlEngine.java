@@ -58,24 +58,18 @@ public class RtfToHtmlEngine {
      */
     public static final String RTF_STR = "{\\rtf";
 
-    private static IForm mFormOwner = null;
-
     /**
      * This method launches the Convert RTF TO HTML form.
      * 
      */
     public static void sysRunRtfToHtml(IERState iformOwner) {
-        // The form is kept in a static field that doesBableExist, fetchF00165Single and
-        // getMOTextTypeCount read. This method must run before any of them. The last form launched
-        // replaces the earlier one for every caller.
-        mFormOwner = (VTForm) iformOwner;
         IControl dsCtrl = ((VTForm) iformOwner).getControl("16");
         String dsName = dsCtrl.getDisplayValue().toString();
 
         VTConvertRTFTOHTML convertRTFTOHTMLform = new VTConvertRTFTOHTML((IForm) iformOwner, dsName);
         // The conversion form is built before the check. It is shown only if F00165 exists in the
         // chosen data source; otherwise an error dialog appears and a warning is logged.
-        if (doesTableExist(dsCtrl.getDisplayValue().toString())) {
+        if (doesTableExist((IForm) iformOwner, dsCtrl.getDisplayValue().toString())) {
             iformOwner.getOwClient().showWindow(convertRTFTOHTMLform, true);
         } else {
             String title = Util.getBundleString(iformOwner.getOwClient().getBundle(), "JH_RTFTOHTML_TBL_NOTFOUND_ERR",
@@ -95,11 +89,11 @@ public class RtfToHtmlEngine {
      * @param dsName
      * @return boolean
      */
-    private static boolean doesTableExist(String dsName) {
+    private static boolean doesTableExist(IForm formOwner, String dsName) {
         // The result is false both when the table is absent and when the check throws a
         // JDBException.
         boolean tableExists = false;
-        UserSession session = mFormOwner.getOwClient().getNetManager().getUserSession();
+        UserSession session = formOwner.getOwClient().getNetManager().getUserSession();
         try {
             JDBDatabaseAccess jdbDatabaseAccess = session.getDatabaseAccess(dsName);
             JDBTable table = new JDBTable(NID_F00165);
@@ -315,7 +309,7 @@ public class RtfToHtmlEngine {
                     conversionStatus = moTextData.getTextType();
 
                     // Fetches a record by where column clause
-                    rtfFormatedTxt = fetchF00165Single(mediaObjectName, textKey, moSequenceNo, model.getDsName());
+                    rtfFormatedTxt = fetchF00165Single(iformOwner, mediaObjectName, textKey, moSequenceNo, model.getDsName());
                     // Build a row
                     whereColVec = new Vector<Object[]>();
                     // These are the same three key columns fetchF00165Single selects on. The where
@@ -508,7 +502,7 @@ public class RtfToHtmlEngine {
      * @param moSequenceNo
      * @param dataSource
      */
-    private static String fetchF00165Single(String mediaObjectName, String textKey, int moSequenceNo, String dataSource) {
+    private static String fetchF00165Single(IForm formOwner, String mediaObjectName, String textKey, int moSequenceNo, String dataSource) {
         STemplate sqlTemplate = new STemplate(NID_F00165, 8);
 
         sqlTemplate.addWhereColumn("OBNM", mediaObjectName, "=");// $NON-NLS-1$ $NON-NLS-2$
@@ -521,7 +515,7 @@ public class RtfToHtmlEngine {
 
         try {
 
-            tableIOResponse = (DBResponse) mFormOwner.getNetManager().callTableIO(NID_F00165, 8, 0L,
+            tableIOResponse = (DBResponse) formOwner.getNetManager().callTableIO(NID_F00165, 8, 0L,
                     sqlTemplate, null, NetManager.SYNC, null, dataSource);
         } catch (JASServiceException jase) {
             StringBuffer message = new StringBuffer(286);
@@ -612,8 +606,8 @@ public class RtfToHtmlEngine {
         return vtProgressBar;
     }
 
-    public static int getMOTextTypeCount(String dataSource, String textType) {
-        UserSession session = mFormOwner.getOwClient().getNetManager().getUserSession();
+    public static int getMOTextTypeCount(IForm formOwner, String dataSource, String textType) {
+        UserSession session = formOwner.getOwClient().getNetManager().getUserSession();
 
         JDBDatabaseAccess db;
         JDBFieldComparison mediaObjectTypeValueSpec;
