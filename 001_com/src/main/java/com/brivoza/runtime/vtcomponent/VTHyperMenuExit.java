@@ -360,10 +360,10 @@ public class VTHyperMenuExit extends VTComponent implements IHyperMenuExit
     /*
      * Value
      */
-    out.print(" VALUE='");
+    out.print(" VALUE=\"");
     // Removing '&' keeps the raw hotkey marker out of the button label.
-    out.print(Statics.replace(getTitle(), "&", ""));
-    out.print("'");
+    out.print(HTMLEncoder.encode(Statics.replace(getTitle(), "&", "")));
+    out.print("\"");
 
     // Enable & Disable
     if (isEnabled() == false) 
