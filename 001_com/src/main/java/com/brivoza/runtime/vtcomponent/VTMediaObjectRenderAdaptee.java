@@ -863,7 +863,7 @@ public class VTMediaObjectRenderAdaptee {
     }
     for(int j = 0; j < asFileList.length; j++) {
       String fileName = queuePath + "\\" + asFileList[j];
-      sb.append("\t\t<option value='").append(fileName).append("'");
+      sb.append("\t\t<option value='").append(escapeHtml(fileName)).append("'");
       if(fileName.equals(scurrentfile)) {
         sb.append(" selected");
       } else {
@@ -874,7 +874,7 @@ public class VTMediaObjectRenderAdaptee {
           scurrentfile = fileName;
         }
       }
-      sb.append(">").append(asFileList[j]).append("</option>\n");
+      sb.append(">").append(escapeHtml(asFileList[j])).append("</option>\n");
     }
 
     sb.append("\t\t</select>\n");
@@ -974,8 +974,8 @@ public class VTMediaObjectRenderAdaptee {
         sb.append("<input type=file size=70 name=urlName id=urlName ");
         if (!islocal) {
           sb.append("disabled");
-          sb.append(">");
         }
+        sb.append(">");
       }
       sb.append("</td>"); 
       sb.append("</tr>"); 
@@ -1792,8 +1792,8 @@ public class VTMediaObjectRenderAdaptee {
         boolean newWindow = JdeProperty.getProperty("OWWEB", "OpenMoURLInNewWindow", false);
         String itemName = itemInfo.getName();
         if (newWindow && itemInfo.getMOType() == 5) {
-            if (!("https".equalsIgnoreCase(itemName.substring(0, 5))
-                    || "http".equalsIgnoreCase(itemName.substring(0, 4)))) {
+            if (!(itemName.regionMatches(true, 0, "https", 0, 5)
+                    || itemName.regionMatches(true, 0, "http", 0, 4))) {
                 itemName = "http://" + itemName;
             }
             // The name sits in a single-quoted JavaScript string inside an HTML attribute, so
@@ -3998,8 +3998,6 @@ public class VTMediaObjectRenderAdaptee {
                     
                     MafletResourceUrl url = request.createResourceUrl("/axctls/jdewebctlsU.cab#version=8970,2010,09,30");
                     sb.append("codebase=\"" + url.toString());
-
-                    sb.append("8970,2010,09,30");
                     sb.append("\" height=");
                     sb.append(mVtMo.getBounds().getHeight() - itemNameOffset - adjustHeight);
                     sb.append(" width=");
