@@ -346,6 +346,9 @@ public class VTPortletPreferences extends ApplicationStackObject implements IVTE
         while (iter.hasNext()) {
             Object idObject = iter.next();
             VTSimpleTextField textField = (VTSimpleTextField) mTextFields.get(idObject);
+            if (textField == null) {
+                continue;
+            }
             Object value = textField.getValue();
             map.put(idObject, value);
         }
@@ -370,6 +373,9 @@ public class VTPortletPreferences extends ApplicationStackObject implements IVTE
         while (iter.hasNext()) {
             Object idObject = iter.next();
             VTSimpleTextField textField = (VTSimpleTextField) mTextFields.get(idObject);
+            if (textField == null) {
+                continue;
+            }
             DDInfo ddInfo = (DDInfo) mDDInfos.get(idObject);
             // Each field's error flag is reset before validation, so fields fixed since the last
             // pass lose their marking.
