@@ -269,7 +269,13 @@ public class VTSavedQuery extends ApplicationStackObject implements IVTEventList
 			}
 		}
 		
-		outputXML.append("</TD></TR>");
+		outputXML.append("</TD>");
+		if (SavedQueryExpression.TEXTSEARCH.equals(expression.getType())) {
+			outputXML.append("<TD class=topborder>");
+			renderTextSearchCheckBoxes(outputXML, expression);
+			outputXML.append("</TD>");
+		}
+		outputXML.append("</TR>");
 	}
 
 	private static String escapeAttribute(Object value) {
@@ -778,10 +784,10 @@ public class VTSavedQuery extends ApplicationStackObject implements IVTEventList
 			// now value type
 			String type = (String) (String) params.get(SQ_VALUE_TYPE + i);
 
-			if (STANDARD_VALUE.equals(type)) {
+			if (type == null || STANDARD_VALUE.equals(type)) {
 				// process text type params
-				String value = (String) (String) params.get(type + i);
-				expression.setValue(mFormOwner, value, type);
+				String value = (String) (String) params.get(STANDARD_VALUE + i);
+				expression.setValue(mFormOwner, value, STANDARD_VALUE);
 			} else {
 				// process combined type of radio button names and values for both standard and special type
 				String val2 = (String) (String) params.get(type + i);
