@@ -580,7 +580,7 @@ public abstract class OutputRenderer {
 			sb.append("</TITLE>\n");
 			
 			
-			sb.append("<body onLoad=OnLoadMethods() onResize=JSCompMgr.positionE1FormDiv('")
+			sb.append("<body onLoad=").append(appNamespace).append("OnLoadMethods() onResize=JSCompMgr.positionE1FormDiv('")
 				.append(appNamespace)
 				.append("')>\n");
 			sb.append(guienv.getStyleSheetLink());

@@ -288,7 +288,7 @@ public class VTMediaObjectRenderAdaptee {
                 out.append("<html>\n");
             }
             out.append("<TITLE>").append(title).append("</TITLE>\n");
-            out.append("<body onLoad=OnLoadMethods() onResize=JSCompMgr.positionE1FormDiv('").append(namespace)
+            out.append("<body onLoad=").append(namespace).append("OnLoadMethods() onResize=JSCompMgr.positionE1FormDiv('").append(namespace)
                     .append("')>\n");
             out.append(webEnv.getStyleSheetLink()).append('\n');
             out.append(webEnv.getJavaScriptLink()).append('\n');
@@ -1126,7 +1126,7 @@ public class VTMediaObjectRenderAdaptee {
 			buff.append(title);
 			buff.append("</TITLE>\n");
 			
-			buff.append("<body onLoad=OnLoadMethods() onResize=JSCompMgr.positionE1FormDiv('").append(defaultNS).append("')>\n");
+			buff.append("<body onLoad=").append(defaultNS).append("OnLoadMethods() onResize=JSCompMgr.positionE1FormDiv('").append(defaultNS).append("')>\n");
 			buff.append(gui.getStyleSheetLink()).append('\n');
 			buff.append(gui.getJavaScriptLink()).append('\n');
 		}

@@ -1108,7 +1108,7 @@ public class VTSelectSearch extends ApplicationStackObject
 		{
 			// The handler name namespace + "OnLoadMethods" must match the function that
 			// renderOnLoadMethod writes.
-			buf.append("<BODY onLoad=OnLoadMethods() onResize=JSCompMgr.positionE1FormDiv('")
+			buf.append("<BODY onLoad=").append(namespace).append("OnLoadMethods() onResize=JSCompMgr.positionE1FormDiv('")
 				.append(namespace).append("')>\n");
 		}
 		else if (client.getExecutionMode() == 2)

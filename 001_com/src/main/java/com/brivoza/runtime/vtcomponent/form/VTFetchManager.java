@@ -185,7 +185,7 @@ public class VTFetchManager extends ApplicationStackObject implements IVTEventLi
 	    // Only execution mode 0 binds the onload handler here. In mode 1 the portal component is
 	    // given the onload script instead.
 	    if (client.getExecutionMode() == 0) 
-	       html.append("window.onload=OnLoadMethods;\n");
+	       html.append("window.onload=").append(namespace).append("OnLoadMethods;\n");
 
 	    html.append("</SCRIPT>\n");
 
@@ -308,7 +308,7 @@ public class VTFetchManager extends ApplicationStackObject implements IVTEventLi
 	    html.append("}\n");
 
 	    if (client.getExecutionMode() == 0) 
-	       html.append("window.onload=OnLoadMethods;\n");
+	       html.append("window.onload=").append(namespace).append("OnLoadMethods;\n");
 
 	    html.append("</SCRIPT>\n");
 

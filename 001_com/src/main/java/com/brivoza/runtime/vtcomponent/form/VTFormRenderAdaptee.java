@@ -1829,7 +1829,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
         if(mOwVirtual.getExecutionMode() == 0)
         {
             writer.print("<BODY");
-            writer.print(" TABINDEX=-1 style=\"overflow:hidden;\" onLoad=OnLoadMethods() onUnLoad=\"javascript:logout()\" onResize=JSCompMgr.onResize('");
+            writer.print(" TABINDEX=-1 style=\"overflow:hidden;\" onLoad=" + namespace + "OnLoadMethods() onUnLoad=\"javascript:logout()\" onResize=JSCompMgr.onResize('");
             writer.print(namespace);
             writer.print("')>");
         }

@@ -207,7 +207,7 @@ public class VTExpImpPreviewRender
 			out.append("</script>\n");
 
 		} else if (execution_mode == 0) {
-			out.append("<BODY TABINDEX=-1 onLoad=OnLoadMethods()");
+			out.append("<BODY TABINDEX=-1 onLoad=OnLoadMethods").append(strNamespace).append("()");
 			out.append(" onResize=JSCompMgr.positionE1FormDiv('").append(strNamespace).append("')>\n");
 
 		} else {

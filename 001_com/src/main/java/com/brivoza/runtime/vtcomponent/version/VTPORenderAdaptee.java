@@ -69,7 +69,7 @@ public class VTPORenderAdaptee {
 		// script link.
 		if (ow.getExecutionMode() == 0) {
 			sb.append("<TITLE>Processing Options</TITLE>\n");
-			sb.append("<body onLoad=OnLoadMethods() ");
+			sb.append("<body onLoad=").append(namespace).append("OnLoadMethods() ");
 			sb.append("onResize=JSCompMgr.positionE1FormDiv('").append(namespace).append("')>\n");
 			sb.append(guienv.getStyleSheetLink());
 			sb.append(guienv.getJavaScriptLink());
