@@ -379,6 +379,10 @@ public class VTTextField extends VTPopupComponent implements ITextField
         setDataChangedFlagForSLBF();
         break;
       case 2:
+        if (event.getValue() != null && !event.getValue().equals(mModel.getDisplayValue()))
+        {
+          setValidated(false);
+        }
         mModel.setDisplayValue(event.getValue());
         onLoseFocus();
         break;
