@@ -1037,7 +1037,14 @@ public class FormActionHandler implements IActionHandler, Serializable
       logMessage.append(action.getId());
       
       IControl control = mForm.getControl(action.getId());
-      control.sysSetFocus();
+      if(control != null)
+      {
+         control.sysSetFocus();
+      }
+      else
+      {
+         logMessage.append("(invalid control id)");
+      }
    }
    
    private void actionSetFormTitle(Action action, StringBuffer logMessage)
