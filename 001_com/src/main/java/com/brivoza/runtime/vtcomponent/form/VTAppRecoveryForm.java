@@ -599,7 +599,8 @@ public class VTAppRecoveryForm extends VTForm
 
      //
      // parse the document
-     parseDocument( doc );
+     if (doc != null)
+        parseDocument( doc );
 
      //
      // update the UI
