@@ -146,6 +146,8 @@ public class VTFetchManager extends ApplicationStackObject implements IVTEventLi
 		StringBuffer html = new StringBuffer(4606);
 
 		EURAppOutputRenderer.renderEURProcessingPage(loginEnv, request, html, client, ((VTForm) mFormGrid.getFormOwner()).getDescription(Locale.US), 2, FORMNAME, true);
+		if (client.getExecutionMode() == 1)
+			client.getHTMLClientPortalComponent().insertOnLoadScript("OnLoadMethods()");
 
 		EURAppOutputRenderer.renderEURProcessingPageFooter(request, html, client);
 
