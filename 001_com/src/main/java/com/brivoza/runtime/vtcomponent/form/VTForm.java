@@ -3556,6 +3556,8 @@ public class VTForm extends  VTContainer implements IForm,
                                         null,          //Row Object
                                         -2 , //Column Number
                                         -100);           //Row Number
+                if (mGuiChangeRecords == null)
+                    mGuiChangeRecords = new Vector();
                 mGuiChangeRecords.clear();
                 mGuiChangeRecords.add(exitEvent);
 		}
@@ -5827,6 +5829,11 @@ public class VTForm extends  VTContainer implements IForm,
 			}
 		}
 
+		if (minTabIdxControl == null)
+		{
+			return;
+		}
+
 		mMinTabIdxElement = ((VTComponent)minTabIdxControl).getHTMLName();
 		mMinTabIndex = minTabIndex;
 		mMaxTabIdxElement = ((VTComponent)maxTabIdxControl).getHTMLName();
@@ -6056,10 +6063,11 @@ public class VTForm extends  VTContainer implements IForm,
 		map.put( new Long( 1 ), appObjKeyNew.getAppID() ); 
 		VTForm selForm = (VTForm)(getFormOwner().getOwClient()).loadForm( appObjKeyNew, null, map, true );
 		
-		subForms = selForm.getSubForms() ;
+		if (selForm != null)
+			subForms = selForm.getSubForms() ;
 		boolean sfFound=false ;
 		 // Fix/inspect and message forms are rejected; only other forms go on to the grid lookup.
-		 if(selForm != null && selForm instanceof VTFixInspect)
+		 if(selForm == null || selForm instanceof VTFixInspect)
 		 	sfFound=true ;
 		 else if (selForm != null && selForm instanceof VTMessage)
 			    sfFound=true;
@@ -6088,7 +6096,8 @@ public class VTForm extends  VTContainer implements IForm,
 	    		   	}
 	    		   	else
 	    		   	{
-	    		   		gridCom = (VTGrid)selForm.getFormGrid().getGrid();
+	    		   		if (selForm.getFormGrid() != null)
+	    		   			gridCom = (VTGrid)selForm.getFormGrid().getGrid();
 	    		   	}
 	    		   
 	        	if(gridCom==null)
