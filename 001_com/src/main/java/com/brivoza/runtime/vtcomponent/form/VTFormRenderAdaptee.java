@@ -772,7 +772,10 @@ public class VTFormRenderAdaptee {
         // The form's composite node is attached after all of its controls and grids have rendered.
         form.renderAttachCompositeNode( form.getOwClient().getNamespace() , null );
 
-        showFooterMenu(form, out);
+        if (form.mModel.isPopupForm())
+        {
+            showFooterMenu(form, out);
+        }
         
 		// This closes the tab div, tab body and table opened for multiple modeless tabs. The
 		// condition must stay the same as the one that opened them, or the page is left
@@ -3874,6 +3877,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
         case 4:
 				uniqueNameForCacheFile.append(".tab");
 				expFileName = "export.tab";
+				downloader.setParameter("FILE_PATH", uniqueNameForCacheFile.toString());
         break;
       case 5:
         uniqueNameForCacheFile.append(".xls");
@@ -4537,9 +4541,10 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
 
                 aLine.append("'");
                 aLine.append(">");
-                for (j = 0; j < aLevel; j++)
-                    aLine.append("&nbsp;&nbsp;&nbsp;");
-                aLine.append(HTMLEncoder.encode(hme.getTitle())).append("</OPTION>\n");
+            }
+            else
+            {
+                aLine.append("<OPTION style='color:#808080' CLASS=DISABLED VALUE=-1>");
                
             }
             for (j = 0; j < aLevel; j++)
