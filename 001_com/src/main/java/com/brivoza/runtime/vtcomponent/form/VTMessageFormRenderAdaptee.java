@@ -156,8 +156,8 @@ public class VTMessageFormRenderAdaptee extends VTFormRenderAdaptee
         	String formTitle = form.getFullyQualifiedId();
         	// Each offset has a floor of 80: a scroll position of 30 gives "80", and 200 gives
         	// "200".
-        	String top = (prevApplicationForm.getScrollPositionX() < 80) ? "80" : ""+prevApplicationForm.getScrollPositionX();
-        	String left = (prevApplicationForm.getScrollPositionY() < 80) ? "80" : ""+prevApplicationForm.getScrollPositionY();
+        	String top = (prevApplicationForm.getScrollPositionY() < 80) ? "80" : ""+prevApplicationForm.getScrollPositionY();
+        	String left = (prevApplicationForm.getScrollPositionX() < 80) ? "80" : ""+prevApplicationForm.getScrollPositionX();
         	int width = form.getBounds().width;
         	// The layer is 20 pixels taller than the form bounds, so a height of 300 gives 320.
         	int height = form.getBounds().height + 20;
