@@ -72,7 +72,6 @@ public class VTExpImpPreviewRender
 			out.append("</TITLE>\n");
 			out.append(gui.getStyleSheetLink());
 			out.append(gui.getJavaScriptLink());
-			out.append("\";</SCRIPT>\n");
 		} else {
 			out.append(gui.getJavaScriptLink());
 		}
