@@ -699,7 +699,7 @@ public class VTExportGrid
             		sb2.append(".  Might get wrong Export result or ");
             		sb2.append("system might crash.");
             		sE1Logger.severe(5, sb2.toString(), null, null, null);
-            		rows[rn][index] = "?";
+            		rows[r][index] = "?";
             		index++;
             	}
             	else
@@ -758,7 +758,7 @@ public class VTExportGrid
 
             		// Encode if found invalied XML sequence
             		if (HTMLFilter.processInput(cellString) != -1)
-            			rows[rn][index] = HTMLEncoder.encode(cellString);
+            			rows[r][index] = HTMLEncoder.encode(cellString);
             		else
             			rows[r][index] = cellString;
             		index++;
@@ -987,7 +987,8 @@ public class VTExportGrid
     		{
     			tmp.append("<Column ss:Index=\"").append(i+1).
     			    append("\" ss:StyleID=\"txtCol\"/>\n");
-    			break;
+    			columnType.add(TYPE_STRING);
+    			continue;
     		}
     		ddtype = ddinfo.getType();
     		switch(ddtype)
@@ -1165,10 +1166,10 @@ public class VTExportGrid
                         ddinfo = mParentGridModel.getColumnInfo(modelColumn).getDDInfo();
 // If the user is not viewing the data from the data browser, then, for user preference
 // dates and decimal formatted numbers, get the internal value.
-                        if (!mParentForm.isDataBrowser() && (ddinfo.getType() == 11 ||
+                        if (!mParentForm.isDataBrowser() && ddinfo != null && (ddinfo.getType() == 11 ||
                             (((ddinfo.getType() == 9) ||
                             (ddinfo.getType() == 9)) &&
-                            pref.getDecimalFormat().equals(","))))
+                            pref != null && pref.getDecimalFormat().equals(","))))
                         {
                             value = mParentGrid.getModelInternalValueAt(row, modelColumn);
                         }
@@ -1327,7 +1328,7 @@ public class VTExportGrid
                     String cellString = mParentGrid.getModelExportDisplayValueAt(row, modelColumn);
 
                     if(mParentGridModel.getColumnType(row, modelColumn) == 4
-                                                && cellString.equals(" "))
+                                                && " ".equals(cellString))
                     {
                         cellString = new String(" ");
                     }
@@ -2985,7 +2986,7 @@ public class VTExportGrid
         if ( sectionIndex != -1 && mParentGrid.getFormOwner().diskCacheEnabled())
         {
                 int section = mParentGrid.getSectionManager().gridCacheOnlyGetSectionForRow(iterator);
-                if ( section != mCurrentSection )
+                if ( section != mParentGrid.getSectionManager().getCurrentSectionIndex() )
                 {
                     mParentGrid.getSectionManager().setCurrentSectionIndex(section);
                     mCurrentSection = section;
@@ -3030,6 +3031,7 @@ public class VTExportGrid
 	 * Encode the XML illegal characters<br>
 	 * The following characters would be converted:<br>
 	 * <I>\</I> with <I>\\</I><br>
+	 * <I>&amp;</I> with <I>&amp;amp;</I><br>
 	 * <I>&lt;</I> with <I>&amp;lt;</I><br>
 	 * <I>&gt;</I> with <I>&amp;gt;</I><br>
 	 * <I>"</I> with <I>&amp;quot;</I><br>
@@ -3042,6 +3044,7 @@ public class VTExportGrid
 	{
 	    String result = s;
 	    result = Statics.replace(result,"\\", "\\\\");
+	    result = Statics.replace(result,"&", "&amp;");
 	    result = Statics.replace(result,"\"", "&quot;");
 	    result = Statics.replace(result, "\r\n", " ");
 	    result = Statics.replace(result, "\t", " ");
