@@ -5101,7 +5101,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
       }
       else
         colorBuffer.append(" ");
-      if (modelCol < gridColumnCount)
+      if (gridCol < gridColumnCount)
         colorBuffer.append(",");
 
       LogFont font = getFont(aModelRowIndex, modelCol);
@@ -5113,7 +5113,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
       }
       else
         fontBuffer.append(" ");
-      if (modelCol < gridColumnCount)
+      if (gridCol < gridColumnCount)
         fontBuffer.append(",");
 
       // Edit flag 4 marks a private cell. Otherwise 1 means enabled in a disabled column and 2
@@ -5135,7 +5135,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
           hasEditFlags = true;
         }
       }
-      if (modelCol < gridColumnCount)
+      if (gridCol < gridColumnCount)
         editBuffer.append(",");
     }
 
