@@ -107,7 +107,7 @@ public class VTGridFocusManager {
 
 			// Exit events for the old cell fire only when the caller reports that the grid held
 			// focus.
-			if (exitCell && mCurrentCellRow != null) {
+			if (exitCell && mCurrentCellRow != null && mCurQBECol == -1) {
 				int oldModelRow = getCurrentCellModelRow();
 				int oldModelCol = getCurrentCellModelColumn();
 				// Column exit is skipped when the cell is unchanged or the grid is read-only.
