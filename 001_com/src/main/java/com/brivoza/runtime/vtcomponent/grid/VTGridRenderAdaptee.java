@@ -2360,7 +2360,7 @@ public class VTGridRenderAdaptee
             }
             // State is recorded only when it differs from the column's default. 1 means enabled
             // and 2 means disabled.
-            if(cellEnabled != mGrid.isColumnEnabled(modelColumn))
+            if(!mModel.isGridCellDataPrivate(row, modelColumn) && cellEnabled != mGrid.isColumnEnabled(modelColumn))
             {
                 if(point == null)
                     point = new Point(row, gridColumn);
@@ -3485,7 +3485,7 @@ public class VTGridRenderAdaptee
 				// The suffix mr is the position in modelRows, not the model row number.
 				if (hasError == true)
 					b.append("<input type=hidden name=asynRowE").append(mr).append(" value=\"1\">\n");
-				b.append("<input type=hidden name=asynRowN").append(mr).append(" value=\"").append(value).append("\">\n");
+				b.append("<input type=hidden name=asynRowN").append(mr).append(" value=\"").append(HTMLEncoder.encode(value.toString())).append("\">\n");
 			}
 			// the entry row of the current page is sent even when it is not selected
 			int entryRow = -1;
@@ -3510,7 +3510,7 @@ public class VTGridRenderAdaptee
 	            int modelRow = entryRow;
 	            StringBuffer value = new StringBuffer();
 	            this.renderGridRowData(value, modelRow, null, null, null, false, true);
-				b.append("<input type=hidden name=entryRowVal value=\"").append(value).append("\">\n");
+				b.append("<input type=hidden name=entryRowVal value=\"").append(HTMLEncoder.encode(value.toString())).append("\">\n");
 			}			
 		}
 		b.append("<script defer>\n");
