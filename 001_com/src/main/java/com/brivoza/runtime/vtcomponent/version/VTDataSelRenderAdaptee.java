@@ -484,6 +484,35 @@ public class VTDataSelRenderAdaptee {
         return isProtected;
     }
 
+    // A criterion row without a predicate shows the default predicate for its subject type.
+    private static CGenericDSObject defaultPredicate(CGenericDSObject subject) {
+        CGenericDSObject predicate;
+        if ( subject.getIdEVDT() == 11) {
+            // "Null Date" special value
+            predicate = (CGenericDSObject) new CSpecialValueObject(6);
+            predicate.setType((short) 37);
+            predicate.setIdEVDT(11);
+            predicate.setDisplayString("Null Date");
+        }
+        else if ( subject.getIdEVDT() == 55) {
+            // "Null UTime" special value
+            predicate = (CGenericDSObject) new CSpecialValueObject(7);
+            predicate.setType((short) 37);
+            predicate.setIdEVDT(55);
+            predicate.setDisplayString("Null UTime");
+        }
+        else {
+            // Other subject types get a "Null" literal
+            Vector values = new Vector();
+            values.addElement("\0");
+            predicate = (CGenericDSObject) new CLiteralObject( 1, values);
+            predicate.setType((short) 12);
+            predicate.setIdEVDT(15);
+            predicate.setDisplayString( "Null");
+        }
+        return predicate;
+    }
+
     private static boolean isCriterionRowSecured(Vector critNodes, int row) {
         boolean isSecured = false;
         if (critNodes != null && row < critNodes.size())
@@ -1077,31 +1106,7 @@ public class VTDataSelRenderAdaptee {
             predicate = ((CCriterionNode)critNodes.elementAt(i)).getPredicate();
             subject = ((CCriterionNode)critNodes.elementAt(i)).getSubject();
             if(predicate == null)    // Create a default predicate for the subject type
-            {
-                if ( subject.getIdEVDT() == 11) {
-                    // "Null Date" special value
-                    predicate = (CGenericDSObject) new CSpecialValueObject(6);
-                    predicate.setType((short) 37);
-                    predicate.setIdEVDT(11);
-                    predicate.setDisplayString("Null Date");
-                }
-                else if ( subject.getIdEVDT() == 55) {
-                    // "Null UTime" special value
-                    predicate = (CGenericDSObject) new CSpecialValueObject(7);
-                    predicate.setType((short) 37);
-                    predicate.setIdEVDT(55);
-                    predicate.setDisplayString("Null UTime");
-                }
-                else {
-                    // Other subject types get a "Null" literal
-                    Vector values = new Vector();
-                    values.addElement("\0");
-                    predicate = (CGenericDSObject) new CLiteralObject( 1, values);
-                    predicate.setType((short) 12);
-                    predicate.setIdEVDT(15);
-                    predicate.setDisplayString( "Null");
-                }
-            }
+                predicate = defaultPredicate(subject);
 
             String displayString = predicate.getDisplayString();
             boolean isSpecial = false;
@@ -1221,6 +1226,8 @@ public class VTDataSelRenderAdaptee {
         {
             predicate = ((CCriterionNode)critNodes.elementAt(i)).getPredicate();
             subject = ((CCriterionNode)critNodes.elementAt(i)).getSubject();
+            if(predicate == null)    // Create a default predicate for the subject type
+                predicate = defaultPredicate(subject);
 
             String displayString = predicate.getDisplayString();
             boolean isSpecial = false;
@@ -1452,7 +1459,7 @@ public class VTDataSelRenderAdaptee {
             if(lineSelected != null && "on".equals(lineSelected))
             {
                 selCount++;
-                if((((CCriterionNode)((CDataSelectionInfo)panel.getModel()).getSelectionSpec().getCritNodes().elementAt(i-1)).getIsProtected()))
+                if(isCriterionRowProtected(((CDataSelectionInfo)panel.getModel()).getSelectionSpec().getCritNodes(), i-1))
                     hasCriterionProtected = true;
             }
         }
