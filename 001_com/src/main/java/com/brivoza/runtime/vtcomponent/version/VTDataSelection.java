@@ -468,7 +468,7 @@ public class VTDataSelection
 			{
 				predicate = new CSpecialValueObject(7);
 				predicate.setType(37);	        
-				predicate.setIdEVDT( 11 );
+				predicate.setIdEVDT( 55 );
 				predicate.setDisplayString(ROp);
 			}
 			else if(ROp.equals(BLANK) || ROp.equals(VTDataSelection.ZERO) || ROp.equals(NULL) || ROp.equals(NOVALUE))
@@ -717,6 +717,7 @@ public class VTDataSelection
 				}
 			}
 				
+			((CCriterionNode)vc.elementAt(i)).setPredicate(predicate);
 			// Clean the display strings
 			subject.setDisplayString(null);
 			predicate.setDisplayString(null);
@@ -812,11 +813,11 @@ public class VTDataSelection
 		}
 		else
 		{		
-			// cleanupResult runs on the current nodes first. updateSelectionSpecs then rebuilds
-			// the spec from the event, reusing kept rows from those cleaned nodes. Only then is
+			// updateSelectionSpecs first rebuilds the spec from the event, reusing kept rows from
+			// the current nodes. cleanupResult then runs on the rebuilt nodes. Only then is
 			// the window closed.
-			cleanupResult();
 			updateSelectionSpecs(event);
+			cleanupResult();
 			mOwClient.closeWindow(this);
 		}
 	
