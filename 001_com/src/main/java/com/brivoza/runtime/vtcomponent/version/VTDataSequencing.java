@@ -434,7 +434,7 @@ public class VTDataSequencing extends ApplicationStackObject implements IVTEvent
         // With rows [A,B,C] and flags [0,1,1], the result is [B,C,A] and the selection [1,1,0].
         // Row 0 cannot move up.
         for(int i=0;i<mISeqRows.length;i++){
-            if(mISeqRows[i] != 0 && i != 0){
+            if(mISeqRows[i] != 0 && i != 0 && moved[i-1] == 0){
                 swapSeqRows(i-1,i);
 
 		int tmp = moved[i-1];
@@ -459,7 +459,7 @@ public class VTDataSequencing extends ApplicationStackObject implements IVTEvent
         // Runs from the bottom so a block of adjacent selected rows moves down together. The last
         // row cannot move down.
         for(int i=mISeqRows.length-1;i>=0;i--){
-            if(mISeqRows[i] != 0 && i != mISeqRows.length-1){
+            if(mISeqRows[i] != 0 && i != mISeqRows.length-1 && moved[i + 1] == 0){
                 swapSeqRows(i,i+1);
 		int tmp = moved[i];
 		moved[i] = moved[i + 1];
