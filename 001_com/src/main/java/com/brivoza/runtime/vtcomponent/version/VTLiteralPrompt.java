@@ -228,6 +228,7 @@ public class VTLiteralPrompt extends ApplicationStackObject
   private boolean commit(HashMap params)
   {
     Vector values = new Vector();
+    Vector masked = new Vector();
     int type;
     switch (mTabSelected)
     {
@@ -239,6 +240,8 @@ public class VTLiteralPrompt extends ApplicationStackObject
         }
         values.add(mFromValue.getValue());
         values.add(mToValue.getValue());
+        masked.add(mFromValue.getDisplayValue());
+        masked.add(mToValue.getDisplayValue());
         type = CLiteralObject.LITERALTYPE_RANGE;
         break;
       case TAB_LIST:
@@ -246,6 +249,7 @@ public class VTLiteralPrompt extends ApplicationStackObject
         {
           values.addAll(mResult.getValues());
         }
+        masked = (mResult.getMaskedValues() != null) ? new Vector(mResult.getMaskedValues()) : null;
         type = CLiteralObject.LITERALTYPE_LIST;
         break;
       default:
@@ -254,11 +258,13 @@ public class VTLiteralPrompt extends ApplicationStackObject
           return false;
         }
         values.add(mSingleValue.getValue());
+        masked.add(mSingleValue.getDisplayValue());
         type = CLiteralObject.LITERALTYPE_ITEM;
         break;
     }
     mLiteral.setLiteralType(type);
     mLiteral.setValues(values);
+    mLiteral.setMaskedValues(masked);
     return true;
   }
 
