@@ -615,9 +615,9 @@ public class VTLiteralRenderAdaptee
                 {
                     String dateStr = field.getDisplayValue().toString();
                     // A display value longer than 10 characters that does not start with U is cut
-                    // at its first space. A date followed by a time keeps only the part before the
+                    // at its first space, if it has one. A date followed by a time keeps only the part before the
                     // space, which is then parsed with the user's separator and format.
-                    if(dateStr.length() > 0 && dateStr.charAt(0) != 'U' && dateStr.length() > 10)
+                    if(dateStr.length() > 0 && dateStr.charAt(0) != 'U' && dateStr.length() > 10 && dateStr.indexOf(" ") >= 0)
                         dateStr = dateStr.substring(0, dateStr.indexOf(" "));
 
                     jde_tz = JDECalendarUtil.getDisplayOffset(jde_tz, prefs.getDstRuleForDate(Statics.string2Date(dateStr, dateSeparator, dateFormat, dateLength)).getDSTRuleOffset());
