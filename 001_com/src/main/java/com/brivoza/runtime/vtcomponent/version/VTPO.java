@@ -595,7 +595,8 @@ public class VTPO
 					// stored, and only when not showing the masked value
 					if (control.getDDInfo().getType() == 2
 							&& control.getDDInfo().getAS400DisplayRule().startsWith("LMASK")) {
-						if (textField.getDisplayValue() != textField.getMaskedValue()) {
+						if (textField.getDisplayValue() == null ? textField.getMaskedValue() != null
+								: !textField.getDisplayValue().equals(textField.getMaskedValue())) {
 							mModel.getPoData().put(control.getIdObject(), textValue);
 						}
 					}
