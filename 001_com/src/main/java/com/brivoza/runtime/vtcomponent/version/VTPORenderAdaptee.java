@@ -1106,7 +1106,7 @@ public class VTPORenderAdaptee {
 		// table enclose the POs
 		out.println("<TABLE VALIGN=TOP ");
 		out.println("ALIGN=LEFT");
-		out.println("<TABLE VALIGN=TOP ALIGN=LEFT ");
+		out.println(">");
 	}
 
 	protected static void insertPageBottomHTML32(PrintWriter out, VTPO vt, OWVirtual ow) {
