@@ -12,18 +12,20 @@ public class DecryptionManager
   private static E1Logger sE1Logger =
     JdeLog.getE1Logger(DecryptionManager.class);
 
-  private static Hashtable decryptors = null;
+  private static volatile Hashtable decryptors = null;
 
   /**
    * The list alternates key and class name separated by "|", e.g. "k1|a.B|k2|c.D"; each class is
    * instantiated once.
    */
-  private static void init(String decryptorList)
+  private static synchronized void init(String decryptorList)
     throws ClassNotFoundException, IllegalAccessException, InstantiationException
   {
+    if (decryptors != null) return;
+
     StringTokenizer tokenizer = new StringTokenizer(decryptorList, "|");
 
-    decryptors = new Hashtable();
+    Hashtable table = new Hashtable();
 
     while (tokenizer.hasMoreTokens())
     {
@@ -32,8 +34,10 @@ public class DecryptionManager
 
       Decryptable decryptable = (Decryptable)Class.forName(name).newInstance();
 
-      decryptors.put(key, (Decryptable)decryptable);
+      table.put(key, (Decryptable)decryptable);
     }
+
+    decryptors = table;
   }
 
   /**
