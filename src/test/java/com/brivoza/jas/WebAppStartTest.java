@@ -124,6 +124,13 @@ public class WebAppStartTest
                 known |= key.startsWith("JH_LOGIN_ERROR_") && bundle.getString(key).equals(text);
             assertTrue(text, known);
 
+            // a browser the code does not know, whose name has no version: the login page too
+            HttpURLConnection other = (HttpURLConnection) new URL(host
+                + "/jde/E1VirtualClient.mafService?launchAction=launchForm&OID=P01012_W01012B").openConnection();
+            other.setRequestProperty("User-Agent", "probe");
+            assertEquals(200, other.getResponseCode());
+            assertTrue(new String(other.getInputStream().readAllBytes(), "UTF-8").contains("name=\"Password\""));
+
             // the right credentials (database host of .ci/start-postgres): no login page, a signed-on session
             HttpURLConnection signon = (HttpURLConnection) new URL(host + "/jde/E1VirtualClient.mafService").openConnection();
             signon.setRequestProperty("Cookie", launch.getHeaderField("Set-Cookie").split(";")[0]);

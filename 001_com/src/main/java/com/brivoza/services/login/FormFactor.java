@@ -132,8 +132,8 @@ public class FormFactor
                 // Each character of "//" is a delimiter, so the level is the trimmed text between
                 // the first and second slash; text that is not a plain number gives 0.0.
                 StringTokenizer st = new StringTokenizer(userAgent, "//");
-                st.nextToken();
-                String tempstr = (String)st.nextToken();
+                if (st.hasMoreTokens()) st.nextToken();
+                String tempstr = st.hasMoreTokens() ? (String)st.nextToken() : "";
                 tempstr = tempstr.trim();
 
                 try
@@ -267,6 +267,7 @@ public class FormFactor
       if (getPlatform() == IOS)
       {
         String startStr = "CPU OS ";
+        if (userAgent.indexOf(startStr) == -1) startStr = "CPU iPhone OS ";
         // E.g. "CPU OS 7_1 like Mac OS X" yields "7", so the iOS level is 7.
         int startIndex  = (userAgent.indexOf(startStr)) + startStr.length();
         String endStr = "_";
