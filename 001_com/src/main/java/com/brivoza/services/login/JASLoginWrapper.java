@@ -868,7 +868,7 @@ public class JASLoginWrapper {
   public boolean isPasswordAboutToExpireDisabled() {
     if (passwordAboutToExpireDisabledCheck == null) {
       passwordAboutToExpireDisabled = getProperty("LOGIN",
-          "DisablePasswordAboutToExpire", "FALSE");
+          "DisablePasswordAboutToExpire", "TRUE");
       passwordAboutToExpireDisabledCheck = new Boolean(passwordAboutToExpireDisabled);
     }
     return passwordAboutToExpireDisabled;
