@@ -7,7 +7,6 @@ import com.drarirex.e1.container.MafletRequest;
 import com.drarirex.e1.container.MafletResponse;
 
 import java.util.NoSuchElementException;
-import java.util.StringTokenizer;
 
 import javax.servlet.http.Cookie;
 
@@ -124,19 +123,26 @@ public class LoginCookieManager{
     Cookie loginCookie  = CookieUtility.getCookieAndDecrypt(request, LOGIN_BASE_COOKIE_NAME, PASSKEY);
     if (loginCookie == null) return null;
     try {
-      StringTokenizer st = new StringTokenizer(loginCookie.getValue(), "|");
-      userInfo.setUserId(st.nextToken());
-      userInfo.setPassword(st.nextToken());
-      userInfo.setEnvironment(st.nextToken());
-      userInfo.setRole(st.nextToken());
-      String language = st.nextToken();
-      String country = st.nextToken();
+      String value = loginCookie.getValue();
+      int start = value.indexOf('|');
+      int end = value.length();
+      for (int i = 0; i < 5 && end > start; i++)
+        end = value.lastIndexOf('|', end - 1);
+      if (start < 0 || end <= start)
+        throw new NoSuchElementException();
+      userInfo.setUserId(value.substring(0, start));
+      userInfo.setPassword(value.substring(start + 1, end));
+      String[] rest = value.substring(end + 1).split("\\|", -1);
+      userInfo.setEnvironment(rest[0]);
+      userInfo.setRole(rest[1]);
+      String language = rest[2];
+      String country = rest[3];
       
       // If our string token was thrown a space, make this a country no-op
       if (" ".equals(country))
         country = "";
       userInfo.setLocale(language, country);
-      userInfo.setRtlLayout(Boolean.valueOf(st.nextToken()).booleanValue());
+      userInfo.setRtlLayout(Boolean.valueOf(rest[4]).booleanValue());
     } catch (NoSuchElementException ex) {
       return userInfo;
     }
