@@ -89,7 +89,8 @@ public class LogoutCleanupThread {
     }
 
     /**
-     * Blocks on this thread's monitor until wake() is called. An interrupt is logged and the
+     * Blocks on this thread's monitor until wake() is called, unless the queue is no longer empty
+     * once the monitor is held. An interrupt is logged and the
      * thread goes back to its loop instead of ending.
      */
     private synchronized void waitForNotify() {
@@ -97,7 +98,9 @@ public class LogoutCleanupThread {
         if (sE1Logger.isDebug()) {
              sE1Logger.debug(14, "LogoutCleanupThread: Cleanup thread is sleeping.", null, null, null);
          }
-        this.wait();
+        if (sObjectsToCleanUp.isEmpty()) {
+          this.wait();
+        }
         if (sE1Logger.isDebug()) {
              sE1Logger.debug(14, "LogoutCleanupThread: Cleanup thread has woken up.", null, null, null);
          }
