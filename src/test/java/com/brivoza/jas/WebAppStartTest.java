@@ -131,6 +131,26 @@ public class WebAppStartTest
             assertEquals(200, other.getResponseCode());
             assertTrue(new String(other.getInputStream().readAllBytes(), "UTF-8").contains("name=\"Password\""));
 
+            // logins disabled once the page is shown: the right credentials do not sign that session on
+            HttpURLConnection shown = (HttpURLConnection) new URL(host
+                + "/jde/E1VirtualClient.mafService?launchAction=launchForm&OID=P01012_W01012B").openConnection();
+            assertEquals(200, shown.getResponseCode());
+            UserManager.setLoginDisabledMessage("Logins are disabled.");
+            try
+            {
+                HttpURLConnection disabled = (HttpURLConnection) new URL(host + "/jde/E1VirtualClient.mafService").openConnection();
+                disabled.setRequestProperty("Cookie", shown.getHeaderField("Set-Cookie").split(";")[0]);
+                disabled.setInstanceFollowRedirects(false);
+                disabled.setDoOutput(true);
+                disabled.getOutputStream().write(("launchAction=launchForm&OID=P01012_W01012B&User=JDE&Password=jdetest1"
+                    + "&Environment=JDEOPT32&Role=*ALL").getBytes("UTF-8"));
+                assertEquals(200, disabled.getResponseCode());
+            }
+            finally
+            {
+                UserManager.setLoginDisabledMessage(null);
+            }
+
             // the right credentials (database host of .ci/start-postgres): no login page, a signed-on session
             HttpURLConnection signon = (HttpURLConnection) new URL(host + "/jde/E1VirtualClient.mafService").openConnection();
             signon.setRequestProperty("Cookie", launch.getHeaderField("Set-Cookie").split(";")[0]);

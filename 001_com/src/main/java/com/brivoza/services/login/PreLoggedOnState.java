@@ -18,14 +18,15 @@ public class PreLoggedOnState implements LoginState
 {
         // Show the login-disabled message if one is configured.
         String warning = com.brivoza.jas.UserManager.getLoginDisabledMessage();
-        // A null or empty message means logins are enabled. When it is shown, setup and the state
-        // change below still run.
+        // A null or empty message means logins are enabled. When it is shown, the attempt
+        // stops there.
         if(warning!= null && warning.length()>0)
         {
           LoginException warningException =
                   new LoginException(49, contextParam.getResource(null), warning);
           contextParam.getDisplayManager().
               displayLoginPage(contextParam, warningException,null);
+          return;
         }
         // The GUI is wired before the state moves to logged on.
         UIManager.setupWebGui(contextParam.getRequest(), contextParam.getLoginEnvironment());
