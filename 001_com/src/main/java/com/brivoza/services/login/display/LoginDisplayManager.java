@@ -143,11 +143,11 @@ public class LoginDisplayManager
             strbuf.append("\nThis may cause problems if you are using a load balancer " +
                     ex.getMessage());
             strbuf.append("\n | User id: " );
-            strbuf.append(userInfo.getUserId());
+            strbuf.append(userInfo != null ? userInfo.getUserId() : null);
             strbuf.append(",Environment: " );
-            strbuf.append(userInfo.getEnvironment());
+            strbuf.append(userInfo != null ? userInfo.getEnvironment() : null);
             strbuf.append(",Role: " );
-            strbuf.append(userInfo.getRole());
+            strbuf.append(userInfo != null ? userInfo.getRole() : null);
 
             sE1Logger.warn(14, strbuf.toString(), null, null, ex);
 
@@ -167,11 +167,11 @@ public class LoginDisplayManager
                 strbuf.append("\ngetRequestURI is not supported by your current Maflet Container :" +
                         e1.getMessage());
                 strbuf.append("\n | User id: " );
-                strbuf.append(userInfo.getUserId());
+                strbuf.append(userInfo != null ? userInfo.getUserId() : null);
                 strbuf.append(",Environment: " );
-                strbuf.append(userInfo.getEnvironment());
+                strbuf.append(userInfo != null ? userInfo.getEnvironment() : null);
                 strbuf.append(",Role: " );
-                strbuf.append(userInfo.getRole());
+                strbuf.append(userInfo != null ? userInfo.getRole() : null);
 
                 sE1Logger.warn(14, strbuf.toString(), null, null, e1);
             }
@@ -399,11 +399,11 @@ public class LoginDisplayManager
                     ex.getMessage());
             strbuf.append("\nThis may cause problems if you are using a load balancer");
             strbuf.append("\n | User id: " );
-            strbuf.append(userInfo.getUserId());
+            strbuf.append(userInfo != null ? userInfo.getUserId() : null);
             strbuf.append(",Environment: " );
-            strbuf.append(userInfo.getEnvironment());
+            strbuf.append(userInfo != null ? userInfo.getEnvironment() : null);
             strbuf.append(",Role: " );
-            strbuf.append(userInfo.getRole());
+            strbuf.append(userInfo != null ? userInfo.getRole() : null);
 
             sE1Logger.warn(14, strbuf.toString(), null, null, ex);
 
@@ -422,11 +422,11 @@ public class LoginDisplayManager
                         e1.getMessage());
                 strbuf.append("getRequestURI is not supported by your current Maflet Container. ");
                 strbuf.append("\n | User id: " );
-                strbuf.append(userInfo.getUserId());
+                strbuf.append(userInfo != null ? userInfo.getUserId() : null);
                 strbuf.append(",Environment: " );
-                strbuf.append(userInfo.getEnvironment());
+                strbuf.append(userInfo != null ? userInfo.getEnvironment() : null);
                 strbuf.append(",Role: " );
-                strbuf.append(userInfo.getRole());
+                strbuf.append(userInfo != null ? userInfo.getRole() : null);
 
                 sE1Logger.warn(14, strbuf.toString(), null, null, e1);
             }
