@@ -336,7 +336,7 @@ public class BusFunctionStatement extends ERStatement implements Serializable
 						ddValue = ie.getValue(pInterface, pScope);
 						//If ddValue is a vector (e.g. grid), then use first row as only row will be used.
 						if ((ddValue != null) && (ddValue instanceof Vector)) {
-							ddValue = ((Vector)ddValue).firstElement();
+							ddValue = ((Vector)ddValue).isEmpty() ? null : ((Vector)ddValue).firstElement();
 						}
 						//Truncate the string size based on dsItem[i].length.
 						if ( (ddValue instanceof String) 

@@ -124,8 +124,8 @@ public class NERStatement extends ERStatement implements Serializable {
 
                     if (value instanceof Vector) {
                         // Only the first value of a multi-value result is passed. An empty Vector
-                        // throws NoSuchElementException.
-                        value = ((Vector) value).firstElement();
+                        // passes null.
+                        value = ((Vector) value).isEmpty() ? null : ((Vector) value).firstElement();
                     }
 
                     // Check the Length for a String.
