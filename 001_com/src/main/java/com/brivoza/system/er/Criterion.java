@@ -116,9 +116,9 @@ public class Criterion implements IExpression, Serializable
 		{
 			return booleanValueComp(state, (Boolean)primaryVal, (Boolean) secondVal);
 		}
-		else if ((primaryVal instanceof String) && ((String)primaryVal).equals("true"))
+		else if ((primaryVal instanceof String) && ((String)primaryVal).equals("true") && oper == OP_BOOL_INCLUSIVE_OR)
 		{
-			// A left value of the string "true" ends evaluation with "true" whatever the operator.
+			// A left value of the string "true" short-circuits only inclusive OR with "true".
 			// This matches the "true" that inclusive OR returns once its left side is true.
 			return "true";
 		}
