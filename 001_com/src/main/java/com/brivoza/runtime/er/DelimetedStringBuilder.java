@@ -82,9 +82,13 @@ public class DelimetedStringBuilder
 
 							case DATE_USERPREF	:	// Format date per the user preference
 							default			:
-								// DATE_USERPREF and unknown styles need the value to be a SqlDate,
-								// or the cast throws. getValue below parses strings instead.
-								buf.append(escapePipes(OWFormatValidator.formatDate((SqlDate) tmp, state.getUserPreference(), true)));
+								// A non-SqlDate value is first parsed with the user's date
+								// preferences, as in getValue below.
+								UserPreference up3 = state.getUserPreference();
+								if (tmp instanceof SqlDate)
+									buf.append(escapePipes(OWFormatValidator.formatDate((SqlDate) tmp, up3, true)));
+								else
+									buf.append(escapePipes(OWFormatValidator.formatDate(OWFormatValidator.string2Date(tmp.toString(), up3, curcen), up3, true)));
 								break;
 						}
 					}
