@@ -433,7 +433,7 @@ public class Expression implements IExpression, Serializable
             "RULEREPPOS", "RULESKIPTO" };
 
         JDBFieldComparison thisFieldComp = null;
-        thisFieldComp = new JDBFieldComparison("RULENAME", JDBComparisonOp.EQ, "=");
+        thisFieldComp = new JDBFieldComparison("RULENAME", JDBComparisonOp.EQ, ruleNumber);
         ruleRS = inputState.getDatabaseAccess().select(ruleTable, ruleColNames, thisFieldComp, null);
         ruleFMS = ruleRS.fetchNext(-1);
         for (int index = 0; index < ruleFMS.length; ++index)
