@@ -154,8 +154,9 @@ public class MessagingSystemFunction implements WorkflowXMLConstants
 		if (structObj instanceof StructERObject)
 		{
 			IExpression[] subTextVars = (IExpression[]) (IExpression[]) ((IExpression) structObj).getValue(state, row);
-			DelimetedStringBuilder.buildDelimitedString(state, row, subTextVars, 1, subTextVars.length, false, (short) 2);
+			String subText = DelimetedStringBuilder.buildDelimitedString(state, row, subTextVars, 1, subTextVars.length, false, (short) 2);
 			LIERObject pipeParamObj = new LIERObject(null);
+			pipeParamObj.setValue(state, row, subText);
 			pipeParamObj.setDataType(2);
 			pipeDelimitedParams = (String) pipeParamObj.getValue(state, row);
 		}
@@ -176,7 +177,7 @@ public class MessagingSystemFunction implements WorkflowXMLConstants
 
 		// Parameter 0 must evaluate to an IExpression array, or the cast above throws
 		// ClassCastException.
-		DelimetedStringBuilder.buildDelimitedString(state, row, tmpPtr, 1, tmpPtr.length, false, (short) 2);
+		txtSubXML.append(DelimetedStringBuilder.buildDelimitedString(state, row, tmpPtr, 1, tmpPtr.length, false, (short) 2));
 
 		((IExpression) params.elementAt(1)).setValue(state, row, txtSubXML.toString());
 	}
@@ -313,10 +314,10 @@ public class MessagingSystemFunction implements WorkflowXMLConstants
 			// add message text to the XML document
 			WorkflowXMLUtil.addNewChildNode(xmlRequest, forwardMessageNode, "message_text", ((ERObject) params.get(messageTextIndex)).getValue(state, row));
 
-			// the substitution text element is always sent empty
-			params.get(pipeParamIndex);
+			// add the substitution text to the XML document
+			Object subTextParam = params.get(pipeParamIndex);
 			// The get above still throws when the list has fewer than pipeParamIndex + 1 entries.
-			WorkflowXMLUtil.addNewChildNode(xmlRequest, forwardMessageNode, "pipe_delimited_subtext", null);
+			WorkflowXMLUtil.addNewChildNode(xmlRequest, forwardMessageNode, "pipe_delimited_subtext", getSubText(subTextParam));
 
 			// add message id to the XML document
 			WorkflowXMLUtil.addNewChildNode(xmlRequest, forwardMessageNode, "message_id", ((ERObject) params.get(messageIdIndex)).getValue(state, row));
