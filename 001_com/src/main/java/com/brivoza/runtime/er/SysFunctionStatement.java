@@ -4957,6 +4957,9 @@ public class SysFunctionStatement extends ERStatement implements Serializable
                         args.add(objToDate);
                         JDECalendar fromDate = getJDECal(ierstate, objFromDate);
                         JDECalendar toDate = getJDECal(ierstate, objToDate);
+                        if (fromDate == null || toDate == null) {
+                            throw new ExpressionException("Date value for time between is not set");
+                        }
                         // Days, hours and minutes are a broken-down remainder, while secDiff is
                         // the total difference in seconds. The sign follows the result of
                         // minuteBetween.

@@ -408,6 +408,9 @@ public class SysFunctionStatement extends ERStatement implements Serializable {
                   // minutes and seconds.
                   jdecal = getJDECal(base, this.getExpr(0).getValue(base, control));
                   jdecal1 = getJDECal(base, this.getExpr(1).getValue(base, control));
+                  if (jdecal == null || jdecal1 == null) {
+                     throw new ExpressionException("Date value for time between is not set");
+                  }
                   double minuteDiff = JDECalendarUtil.minuteBetween(jdecal1.getTimeMillis(), jdecal.getTimeMillis());
                   // This is the full difference in seconds. It is written out as is and is not
                   // reduced by the day, hour and minute parts computed below.
