@@ -78,7 +78,7 @@ public class IfStatement extends ERStatement implements Serializable
       		Object result = mCondition.getValue(state, returnFlag);
         	// Boolean true or the string "true" select the IF branch. Any other value selects
         	// ELSE.
-        	if ((result instanceof Boolean && ((Boolean)result).booleanValue()) || result.equals("true"))
+        	if ((result instanceof Boolean && ((Boolean)result).booleanValue()) || "true".equals(result))
             {
 				if (mIfStatement==null) {					
 					if(sE1Logger.isApp()) {

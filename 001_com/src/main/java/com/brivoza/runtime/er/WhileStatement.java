@@ -62,7 +62,7 @@ public class WhileStatement extends ERStatement implements Serializable
 				/* The condition returns an Object; a Boolean true or the string "true" continues the loop. */
 				Object cond = mCondition.getValue(es, outRow); 
 				while( cond instanceof Boolean && ((Boolean)cond).booleanValue() ||
-					   ((cond.equals("true")))
+					   (("true".equals(cond)))
 				) {
 					if (sE1Logger.isApp()) {
 						sE1Logger.app(5, "Number of execution : "+noOfExecution, null, null, null);

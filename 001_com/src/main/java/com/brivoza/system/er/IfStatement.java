@@ -83,7 +83,7 @@ public class IfStatement extends ERStatement implements Serializable
 			try
 			{
 				Object obj = condition.getValue(state, i);
-				if (((obj instanceof Boolean) && ((Boolean) obj).booleanValue()) || (obj.equals("true")))
+				if (((obj instanceof Boolean) && ((Boolean) obj).booleanValue()) || ("true".equals(obj)))
 				{
 					return this.ifStatement == null ? STOP : 0;
 				}

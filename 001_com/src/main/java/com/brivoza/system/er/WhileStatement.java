@@ -46,7 +46,7 @@ public class WhileStatement extends ERStatement implements Serializable
 				
 				// The loop runs while the condition gives Boolean true or the string "true"; any
 				// other value ends it.
-				while (value instanceof Boolean && ((Boolean) value).booleanValue() || value.equals("true"))
+				while (value instanceof Boolean && ((Boolean) value).booleanValue() || "true".equals(value))
 				{
 					// Each pass hands back the column it ended on, and that column is used for the
 					// next condition check and is returned.
