@@ -313,8 +313,7 @@ public class CacheFetchData extends DSFoundation
 	{
 		int actualRecords = 0;
 
-		// A failed read is printed and not counted, so reading repeats until numOfRecords reads
-		// succeed.
+		// A failed read is printed and then passed on to the caller, ending the read.
 		while (actualRecords < numOfRecords)
 		{
 			try
@@ -325,24 +324,20 @@ public class CacheFetchData extends DSFoundation
 			catch (IOException ex)
 			{
 				System.out.println("Exception occured during inflate of Bulk Tree cache Fetch " + ex);
+				throw ex;
 			}
 		}
 	}
 
 	/**
-	 * True only when the format character at exactly this position is 'l' or 'L'. A null format
-	 * gives false, and an index past the format's end throws.
+	 * True only when the parsed type code for this field position is the long type ('l'). A null
+	 * format, or an index beyond the parsed types, gives false.
 	 */
 	private boolean isLongInFormatString(int index)
 	{
-		String strValue = null;
-		if (format != null)
+		if (format != null && index < nodeValueTypes.length)
 		{
-			strValue = format.substring(index, index + 1);
-		}
-		if (isLong.equalsIgnoreCase(strValue))
-		{
-			return true;
+			return nodeValueTypes[index] == ((Integer) evdtValues.get(isLong)).intValue();
 		}
 		return false;
 	}
