@@ -52,9 +52,12 @@ public class CallObjectPropertyList {
 				}
 			}
 		} catch (Exception ex) {
-			// Any failure is logged and swallowed. numOfElement keeps the header count even when
-			// fewer items were read.
+			// Any failure is logged and swallowed. numOfElement is reset to the number of items
+			// actually read.
 			sE1Logger.severe ( 3, "Exception in CallObjectPropertyList.java",null,ex.getMessage(),ex);
+			if (propertyItems == null)
+				propertyItems = new ArrayList();
+			numOfElement = propertyItems.size();
 		}
 	}
 
