@@ -114,8 +114,8 @@ public class KernelStandIn
             case COMMIT_MSG:
             case ROLLBACK_MSG:
             case PREPARE_MSG:
-                // a null handle tells the caller it is done; nothing is ever pending here
-                msg.addData(new byte[4]);
+                // the user handle comes back: the request is done; nothing is ever pending here
+                msg.addData(((JdeDataPacket) in[0]).getData());
                 break;
             case CallObject.CALL_OBJECT_MSG:
                 // the data structure comes back as sent, with the failed return code, no errors,

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import com.brivoza.system.lib.JdeProperty;
+import com.brivoza.system.security.SecurityToken;
 import com.brivoza.system.net.JdeConnectionManager;
 import com.brivoza.system.net.JdeMsg;
 
@@ -48,6 +49,30 @@ public class EnterpriseServerRoundTripTest
             {
                 assertEquals(CallObjectSystemException.MSG_NOT_SUPPORTED, e.getErrorCode());
             }
+        }
+        finally
+        {
+            JdeConnectionManager.getManager().closeAllConnections();
+            server.stop();
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void aManualTransactionCommitsOnTheServer() throws Exception
+    {
+        ServerSocket probe = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        int port = probe.getLocalPort();
+        probe.close();
+        EntServerStandIn server = new EntServerStandIn(port);
+        server.start();
+        try
+        {
+            UserEnv user = new UserEnv("JDE", "JDE", "JDEOPT32");
+            user.setToken(new SecurityToken("TOKEN"));
+            RemoteTranContext context = new RemoteTranContext(user, "P01012", true);
+            context.getRemoteUser(user.getRemoteEnv(InetAddress.getLoopbackAddress().getHostName(), port));
+            // the server answers the user's handle when the commit is done
+            context.commit();
         }
         finally
         {

@@ -267,8 +267,8 @@ class RemoteUser
         // an invalid Handle. This means the request was bad,
         // or not permitted.
         boolean rc = true;
-        // Returns true only when packet 0 carries a null handle. Any non-null data yields false.
-        if( !JdeUtil.isNull(intpkt.getData()) )
+        // Returns false when packet 0 carries a null handle. Any non-null data yields true.
+        if( JdeUtil.isNull(intpkt.getData()) )
             rc = false;
 
         return rc;
