@@ -70,7 +70,7 @@ public class UserEnv
 
     public String toString()
     {
-        return( userName + password + envName );
+        return( userName + envName );
     }
 
     public String getEnvironmentName()
@@ -263,11 +263,11 @@ public class UserEnv
      */
     public RemoteEnv[] getRemoteEnvs()
     {
-        int size = userEnv.size();
-        RemoteEnv[] remoteEnvs = new RemoteEnv[size];
+        RemoteEnv[] remoteEnvs;
         int i = 0;
         synchronized(userEnv)  //Hashtable is synchronized, so no overhead here
         {
+            remoteEnvs = new RemoteEnv[userEnv.size()];
             for(Enumeration enumReminder = userEnv.elements(); enumReminder.hasMoreElements();)
             {
               remoteEnvs[i++] = ((RemoteEnv)enumReminder.nextElement());
