@@ -192,7 +192,7 @@ public class DataConverter
 	    else if(obj instanceof tagMathNumeric)
 		{
 		    final tagMathNumeric val = (tagMathNumeric) obj;
-		    Long lLong = new Long(val.getIntValue());
+		    Long lLong = new Long(val.asBigDecimal().longValue());
 			return lLong; 
 		}
 
