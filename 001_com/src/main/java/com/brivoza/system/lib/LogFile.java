@@ -123,40 +123,46 @@ public class LogFile
 			skipBytes = fileLength - count;
 
 		FileInputStream in = new FileInputStream(file);
-
-		in.skip(skipBytes);
-
-		// A skip usually lands mid-line. The rest of that line, plus two bytes, is counted toward
-		// count but not copied. It is written as trailing spaces so the output stays count bytes
-		// long, unless the file ends first.
-		if(skipBytes!=0)
+		try
 		{
-			// make total equal the remainder of the line we skipped
-			while (in.read() != '\n')
-				remainderLen++;
-			remainderLen += 2;
-			totalBytes += remainderLen;
-		}
+			in.skip(skipBytes);
 
-		while (totalBytes < count)
+			// A skip usually lands mid-line. The rest of that line, plus two bytes, is counted toward
+			// count but not copied. It is written as trailing spaces so the output stays count bytes
+			// long, unless the file ends first.
+			if(skipBytes!=0)
+			{
+				// make total equal the remainder of the line we skipped
+				while (in.read() != '\n')
+					remainderLen++;
+				remainderLen += 2;
+				totalBytes += remainderLen;
+			}
+
+			while (totalBytes < count)
+			{
+				bytesRead = in.read(buffer);
+
+				if (bytesRead == -1)
+					break;
+
+				totalBytes += bytesRead;
+
+				// Trim the last read so no more than count bytes are copied in total.
+				if (totalBytes > count)
+					bytesRead -= totalBytes - count;
+
+				target.write(buffer, 0, bytesRead);
+			}
+
+			// fill in short record for skip over text(pad with spaces)
+			for (int i = 0; i < remainderLen; i++)
+				target.write(' ');
+		}
+		finally
 		{
-			bytesRead = in.read(buffer);
-
-			if (bytesRead == -1)
-				break;
-
-			totalBytes += bytesRead;
-
-			// Trim the last read so no more than count bytes are copied in total.
-			if (totalBytes > count)
-				bytesRead -= totalBytes - count;
-
-			target.write(buffer, 0, bytesRead);
+			in.close();
 		}
-
-		// fill in short record for skip over text(pad with spaces)
-		for (int i = 0; i < remainderLen; i++)
-			target.write(' ');
 
 	}
 
@@ -186,7 +192,7 @@ public class LogFile
 
 		if(!file.exists())
 		{
-			file.getParentFile().mkdirs();
+			file.getAbsoluteFile().getParentFile().mkdirs();
 			file.createNewFile();
 		}
 
@@ -430,9 +436,13 @@ public class LogFile
 					// loop resumes.
 					if(shutdownJob)
 					{
-						// This closes the enclosing LogFile, which writes the closing record and
-						// flushes it.
-						try { close(); } catch(IOException e) { }
+						// If this is still the current job, this closes the enclosing LogFile, which
+						// writes the closing record and flushes it.
+						synchronized(LogFile.this)
+						{
+							if(flushJob==this)
+								try { close(); } catch(IOException e) { }
+						}
 						return;
 					}
 					else
