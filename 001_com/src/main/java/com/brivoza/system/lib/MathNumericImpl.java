@@ -164,9 +164,6 @@ public class MathNumericImpl implements MathNumeric {
 
         StringBuffer buf = new StringBuffer(32);
 
-        if (bNegative)
-        	buf.append('-');
-
         buf.append(sRes);
 
         // No zero padding is added in this reader, so this branch supplies the leading zeros, e.g.
@@ -179,6 +176,8 @@ public class MathNumericImpl implements MathNumeric {
         } else if (index > 0) {
         	buf.insert(index, '.');
         }
+        if (bNegative)
+        	buf.insert(0, '-');
         try {
             value = new BigDecimal(buf.toString());
         }catch (NumberFormatException nfe) {
