@@ -1394,8 +1394,9 @@ public class XmlpModel {
 			msg.execute(socket);
 		} catch (InterruptedIOException ex) {
 			// This catch must stay ahead of the IOException catch, because InterruptedIOException
-			// is a subclass of it. A timeout leaves isOkay true, so the socket is checked back in
-			// as good.
+			// is a subclass of it. A timeout leaves a reply unread, so the socket is checked back
+			// in as bad.
+			isOkay = false;
 			sE1Logger.severe(5, "XmlpModel.getUbeXmlOutput(): " +
 												"Timout retrieving UBE XML file.",
 												null, null, ex);
@@ -1403,8 +1404,7 @@ public class XmlpModel {
 			mReturnCode = XmlpModel.DOWNLOAD_FAILED_NOREC;
 			return null;
 		} catch (IOException e) {
-			// Only a non-timeout IOException marks the socket bad. The finally block then returns
-			// it with checkinBad instead of checkin.
+			// The finally block then returns the socket with checkinBad instead of checkin.
 			isOkay = false;
 			
 			// Logging severe error message

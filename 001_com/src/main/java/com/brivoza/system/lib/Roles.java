@@ -71,12 +71,13 @@ public class Roles {
                     null, nire);               
             throw new Exception("Enterprise Server does not support Skinny Batch Version");
         } catch (java.io.InterruptedIOException iioe) {
+        	bRetSocket = false;
                 sE1Logger.severe(7, "Error While Validating Role."+ iioe, null,
                     null, iioe);               
             throw new Exception("Error While Validating Role.");
         } catch (IOException e) {
-        	// Only a general I/O failure returns the socket as bad; an unsupported request or a
-        	// timeout returns it to the pool normally.
+        	// A general I/O failure or a timeout returns the socket as bad; an unsupported
+        	// request returns it to the pool normally.
         	bRetSocket = false;
                 sE1Logger.severe(7, "Error While Validating Role."+ e, null,
                     null, e);               
