@@ -13,7 +13,7 @@ public class CacheGroupListenerEvent extends EventObject
 	private int type = -1;
     
 	public static final int TIMEOUT = 00;
-	public static final int LOGOFF = 00;
+	public static final int LOGOFF = 01;
 	
 	/**
 	 * source is the firing CacheGroup; data is the cached object, or the Cache wrapper for
