@@ -79,6 +79,9 @@ public class JdeConnectionPool extends NotificationBroadcasterSupport {
                 // e.g. with timeout 5000 and 1200 ms elapsed, it waits 3800 ms. With timeout 0,
                 // wait stays 0 and wait(0) blocks until notified.
                 wait = System.currentTimeMillis() - start;
+                if (wait >= timeout) {
+                    break;
+                }
             }
             
             try {            	        			
@@ -155,6 +158,7 @@ public class JdeConnectionPool extends NotificationBroadcasterSupport {
         }
         // cleanPool also drops any other idle sockets that have gone bad.
         cleanPool();
+        notify();
     }
 
     /**
