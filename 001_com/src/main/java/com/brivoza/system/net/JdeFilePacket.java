@@ -83,7 +83,7 @@ public class JdeFilePacket extends JdePacket
             if ((hdr.packetFlags & 0x10) != 0)
             {
                 /* user specified file name */
-                diskFileName = fileNameStr;
+                diskFileName = JdeUtil.gettempFileDir() + new File(fileNameStr).getName();
                 bDest = true;
             }
             else
