@@ -212,6 +212,8 @@ public class JdeMsgHdr
     
     synchronized int getNextMsgId()
     {
-        return nextMsgId++;
+        synchronized (JdeMsgHdr.class) {
+            return nextMsgId++;
+        }
     }
 }
