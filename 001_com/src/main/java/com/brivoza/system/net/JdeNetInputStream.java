@@ -540,7 +540,7 @@ public class JdeNetInputStream extends FilterInputStream
         long ch3 = tin.read();
         long ch4 = tin.read();
 
-        if ((ch1 | ch2) < 0)
+        if ((ch1 | ch2 | ch3 | ch4) < 0)
         {
             throw new EOFException();
         }
