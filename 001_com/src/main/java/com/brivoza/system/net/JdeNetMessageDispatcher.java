@@ -115,6 +115,7 @@ public class JdeNetMessageDispatcher extends Thread {
 			return;
 	          } catch (ProcessKernelException pke) {
 			  sE1Logger.severe(2, "Could not initialize Process Kernel: exception " + pke.getMessage(), null, null, pke);
+			  return;
 		  }
 	       // Registered before the put, so a failed put still leaves the kernel in the pool.
 	       kernelDef[msgKernelNumberIndex].pkRef [numActiveThread] = pk;
