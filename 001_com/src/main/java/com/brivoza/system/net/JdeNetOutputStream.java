@@ -174,8 +174,8 @@ public class JdeNetOutputStream extends FilterOutputStream implements JdeOutputS
 	int len = lenIn;
 	if(offset != 0 || valueIn.length() != len)
 	{
-	    // The second substring argument is lenIn as passed.
-	    value = value.substring(offsetIn, lenIn);
+	    // The second substring argument is the end index, offsetIn plus lenIn.
+	    value = value.substring(offsetIn, offsetIn + lenIn);
 	}
 	byte []buffer;
 	if(encoding == null)
