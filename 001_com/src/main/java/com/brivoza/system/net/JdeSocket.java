@@ -208,7 +208,9 @@ public class JdeSocket {
 			oldTimeout = socket.getSoTimeout();
 			this.socket.setSoTimeout(1);
 
-			if (socket.getInputStream().read() != -1)
+			if (socket.getInputStream().available() > 0)
+				socketGood = true;
+			else if (socket.getInputStream().read() != -1)
 				socketGood = true;
 		} catch (InterruptedIOException e) // Timeout is good
 		{
