@@ -28,7 +28,10 @@ public abstract class ProcessKernel extends Thread {
 
 	// Wake up threads waiting on the queue
 	public void terminate() {
-		reqQueue.retrieveGetSemaphore().notifyAll();
+		Object sem = reqQueue.retrieveGetSemaphore();
+		synchronized (sem) {
+			sem.notifyAll();
+		}
 	}
 
 	// Entry point for the thread
