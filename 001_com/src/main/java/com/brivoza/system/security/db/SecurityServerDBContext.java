@@ -159,6 +159,7 @@ class SecurityServerDBContext
             secPwd             = (String)params.get("Password");
             
             String secDS = (String)params.get("DataSource");
+            secDatasource = secDS;
             
             // Both retry entries must be present as Integer. A missing entry fails on unboxing
             // with NullPointerException, and another type fails with ClassCastException.
@@ -169,7 +170,30 @@ class SecurityServerDBContext
         }
         else
         {
-            new SecurityServerDBContext();
+            SecurityServerDBContext ini = new SecurityServerDBContext();
+            isStandAlone       = ini.isStandAlone;
+            dftUser            = ini.dftUser;
+            dftPwd             = ini.dftPwd;
+            dftEnv             = ini.dftEnv;
+            dftPathcode        = ini.dftPathcode;
+            dftDatasource      = ini.dftDatasource;
+            dftOwner           = ini.dftOwner;
+            dftServer          = ini.dftServer;
+            dftDatabase        = ini.dftDatabase;
+            dftLibrary         = ini.dftLibrary;
+            dftShift           = ini.dftShift;
+            dftJulian          = ini.dftJulian;
+            dftUseOwner        = ini.dftUseOwner;
+            dftSecured         = ini.dftSecured;
+            dftDBType          = ini.dftDBType;
+            dftLibList         = ini.dftLibList;
+            dftAS400TableOwner = ini.dftAS400TableOwner;
+            secUser            = ini.secUser;
+            secPwd             = ini.secPwd;
+            secEnv             = ini.secEnv;
+            numConnectionRetry = ini.numConnectionRetry;
+            numRetryInterval   = ini.numRetryInterval;
+            secDatasource      = ini.secDatasource;
         }
     }
     
