@@ -82,7 +82,7 @@ public class SecurityServerDBImpl implements SecurityServer{
 	{
 		try 
 		{
-			SecurityServerDBContext sscontext = new SecurityServerDBContext();
+			SecurityServerDBContext sscontext = (ssContext != null) ? ssContext : new SecurityServerDBContext();
 			 this.ocmDataSource = sscontext.getOCMDataSource();
 			 secUser = sscontext.getSecurityUser();
 			 secPwd =  sscontext.getSecurityPassword();
@@ -168,7 +168,8 @@ public class SecurityServerDBImpl implements SecurityServer{
        	if (securityServer == null)
     		throw new SecurityServerException("Security Server has not been installed");
     	ssResPonse = securityServer.login((byte) 0, user, password);
-    	securityServer.logoff(ssResPonse.getLoginContext());
+    	if (ssResPonse != null)
+    		securityServer.logoff(ssResPonse.getLoginContext());
     	return ssResPonse;
 	}
 	 
@@ -309,7 +310,7 @@ public class SecurityServerDBImpl implements SecurityServer{
 					if (roles != null && roles.size() != 0) {
 						for (int i = 0; i < roles.size(); i++) {
 								 String rolelist = (String) roles.elementAt(i);
-								 JDBDatabaseAccess dba = JDBStandalone.connect(secUser, secPwd, securityDataSource);
+								 JDBDatabaseAccess dba = dbaccess;
 								 rs = dba.select(table, new JDBFieldComparison("SCUSER",JDBComparisonOp.EQ,rolelist),null);
 								while (rs.hasMoreRows()) { 
 									 jdbf = rs.fetchNext();
