@@ -33,7 +33,7 @@ public class Handle
     */
     public void setInputValue(String inputValue)
     {
-        // Both setters leave mInputValue equal to mValue and clear mOutputValue.
+        // Each setter stores the value in its own handle and in mValue, and clears the other handle.
         mInputValue = inputValue;
         mValue = inputValue;
         mOutputValue = null;
@@ -46,8 +46,8 @@ public class Handle
     public void setOutputValue(String value)
     {
         mValue = value;
-        mInputValue = mValue;
-        mOutputValue = null;
+        mOutputValue = mValue;
+        mInputValue = null;
     }
 
     /**
