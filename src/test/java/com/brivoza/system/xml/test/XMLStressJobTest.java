@@ -49,4 +49,13 @@ public class XMLStressJobTest
             server.stop();
         }
     }
+
+    @Test(timeout = 30000)
+    public void aJobWhoseReplyLogCannotBeOpenedStillRunsItsIterations()
+    {
+        XMLStressTest.XMLUnitTestJob job = new XMLStressTest.XMLUnitTestJob(true, false,
+            XMLStressTest.XMLUnitTestDocument.parseDocInfo("target/no-such-folder/request.xml,2,1"), 1);
+        job.run();
+        assertTrue(job.toString(), job.toString().matches("\\s+1\\s+2\\s.*"));
+    }
 }

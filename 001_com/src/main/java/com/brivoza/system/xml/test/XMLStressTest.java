@@ -412,6 +412,7 @@ public class XMLStressTest
                System.out.println("Unable to open log file " +
                                   "[" + logFileName + "] " +
                                   "error:" + e.getMessage());
+               logReply = false;
             }
          }
       }
@@ -528,11 +529,10 @@ public class XMLStressTest
             int  numNullChars = 0;
             // Trailing NUL characters are counted so they can be left out of the .xml file. The
             // log above still receives the full reply, NULs included.
-            char lastc = xmlReply.charAt(xmlReply.length()-1);
-            while (lastc == 0)
+            while (numNullChars < xmlReply.length()
+                   && xmlReply.charAt(xmlReply.length()-(numNullChars+1)) == 0)
             {
                numNullChars++;
-               lastc = xmlReply.charAt(xmlReply.length()-(numNullChars+1));
             }
 
             try
