@@ -43,17 +43,15 @@ public class GZIPFilter implements Filter
 				// body is committed.
 				wrapper.addHeader("Content-Encoding", "gzip");
 				chain.doFilter(request, wrapper);	
+				wrapper.finishResponse();
 			}
 			catch (Exception exp)
 			{
-				// Exceptions from the chain are logged here and not rethrown.
+				// Exceptions from the chain are logged here and rethrown to the container.
 				System.out.println("Exception in GZIP Filter: " + exp.toString() );
-			}
-			finally
-			{
-				// Runs even after an exception, so whatever was written is still compressed and
-				// sent.
-				wrapper.finishResponse();
+				if (exp instanceof IOException) throw (IOException) exp;
+				if (exp instanceof ServletException) throw (ServletException) exp;
+				throw (RuntimeException) exp;
 			}
 		}
 	}
