@@ -264,6 +264,11 @@ public class BaseCompositeMappedData extends AbstractMappedData implements Compo
 		}
 		else
 		{
+			// Drop the values this composite copied from the mapped data
+			synchronized(fieldValues)
+			{
+				fieldValues.keySet().removeAll(simpleData.getFieldList());
+			}
 			// Clear the Mapped data before resetting the BusinessObject instance
 			simpleData.clearValues();				
 			// An existing entry is reused: its values are cleared first, then it is rebound to the
