@@ -167,9 +167,9 @@ public class MappedDataType
 		{
 			BigDecimal bd = (BigDecimal)value;
 
-			// Only a positive scale is checked: 2.50 fails since 2.5 differs from 2, while 3.00
-			// passes as 3.
-			if (bd.scale() > 0)
+			// A positive scale is checked: 2.50 fails since 2.5 differs from 2, while 3.00
+			// passes as 3. A whole value outside the int range also fails.
+			if (bd.scale() > 0 || bd.compareTo(BigDecimal.valueOf(bd.intValue())) != 0)
 			{
 				if (bd.doubleValue() != bd.intValue())
 					throw new MappedDataException(MappedDataErrorCode.DATA_CONVERSION_NOT_VALID, value, "int");
