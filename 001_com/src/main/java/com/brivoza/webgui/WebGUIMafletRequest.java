@@ -210,9 +210,10 @@ class WebGUIMafletRequest implements MafletRenderRequest,
      **/
     public String getUserId()
     {
-        // getUserPrincipal() is null for a request that is not authenticated, so this then throws
-        // NullPointerException instead of returning null.
-        return mReq.getUserPrincipal().getName();
+        // getUserPrincipal() is null for a request that is not authenticated, so this then returns
+        // null.
+        java.security.Principal principal = mReq.getUserPrincipal();
+        return ( principal == null ) ? null : principal.getName();
     }
 
     /**

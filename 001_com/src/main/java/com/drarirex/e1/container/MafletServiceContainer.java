@@ -411,11 +411,11 @@ public class MafletServiceContainer
     }
 
     /**
-     * Requires an authenticated principal, otherwise throws NullPointerException.
+     * Returns null when the request is not authenticated.
      */
     public String getUserId()
     {
-      return mReq.getUserPrincipal().getName();
+      return (mReq.getUserPrincipal() == null) ? null : mReq.getUserPrincipal().getName();
     }
 
     /**
