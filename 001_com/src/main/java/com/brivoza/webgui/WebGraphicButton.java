@@ -174,7 +174,8 @@ public class WebGraphicButton extends WebGUIObject implements WebMenuBarItemInte
             link.append(' ').append(misc);
          }
          String imageRef = null != imageName ? "document.images['" + imageName + "']"
-                                             : "this.getElementsByTagName('img')[0]";
+                                             : "(function(e){while(!e.getElementsByTagName('img').length)e=e.parentNode;"
+                                               + "return e.getElementsByTagName('img')[0];})(this)";
          if (hasImage && null != mouseOverImage || null != onMouseOver)
          {
             link.append(" onMouseOver=\"");
