@@ -106,6 +106,23 @@ public class WebSelector extends WebGUIObject
       }
    }
 
+   // Tells whether the item is in the tree or in one of its sub-trees.
+   private static boolean holds(WebCategoricalTree tree, Object item)
+   {
+      if (tree.getItems().contains(item))
+      {
+         return true;
+      }
+      for (int i = 0; i < tree.getCategoricalTrees().size(); i++)
+      {
+         if (holds((WebCategoricalTree) tree.getCategoricalTrees().elementAt(i), item))
+         {
+            return true;
+         }
+      }
+      return false;
+   }
+
    private StringBuffer button(String label, String script)
    {
       return new StringBuffer("<input type=button class=button value=\"").append(escape(label))
@@ -170,7 +187,16 @@ public class WebSelector extends WebGUIObject
       for (int i = 0; i < mSelected.size(); i++)
       {
          WebTreeItem item = (WebTreeItem) mSelected.elementAt(i);
-         sb.append("<option value=\"").append(escape(item.getItemID())).append("\" extdesc=\"")
+         String category = null;
+         for (int j = 0; j < mAvailable.size() && null == category; j++)
+         {
+            WebCategoricalTree tree = (WebCategoricalTree) mAvailable.elementAt(j);
+            if (holds(tree, item))
+            {
+               category = tree.getCategoryTitle();
+            }
+         }
+         sb.append("<option value=\"").append(escape(item.getItemID())).append("\" category=\"").append(escape(category)).append("\" extdesc=\"")
            .append(escape(item.getExtendedDescription())).append("\">").append(escape(item.getTitle())).append("</option>\n");
       }
       sb.append("</select></td>");
@@ -206,7 +232,7 @@ public class WebSelector extends WebGUIObject
         .append("var cv=c?c.value:'*ALL',tv=x?x.value.toLowerCase():'';for(var i=0;i<a.options.length;i++){var o=a.options[i];")
         .append("o.style.display=((cv=='*ALL'||o.getAttribute('category')==cv)&&o.text.toLowerCase().indexOf(tv)>=0)?'':'none';}}\n");
       sb.append("function ").append(id).append("_desc(s){var d=document.getElementById('").append(id).append("_extdesc');")
-        .append("if(d&&s.selectedIndex>=0)d.innerHTML=s.options[s.selectedIndex].getAttribute('extdesc');}\n");
+        .append("if(d&&s.selectedIndex>=0)d.textContent=s.options[s.selectedIndex].getAttribute('extdesc');}\n");
       if (null != mOnSubmitMethod)
       {
          String method = mOnSubmitMethod.endsWith(")") ? mOnSubmitMethod : mOnSubmitMethod + "()";
