@@ -124,6 +124,33 @@ public class WebAppStartTest
                 known |= key.startsWith("JH_LOGIN_ERROR_") && bundle.getString(key).equals(text);
             assertTrue(text, known);
 
+            // a browser the code does not know, whose name has no version: the login page too
+            HttpURLConnection other = (HttpURLConnection) new URL(host
+                + "/jde/E1VirtualClient.mafService?launchAction=launchForm&OID=P01012_W01012B").openConnection();
+            other.setRequestProperty("User-Agent", "probe");
+            assertEquals(200, other.getResponseCode());
+            assertTrue(new String(other.getInputStream().readAllBytes(), "UTF-8").contains("name=\"Password\""));
+
+            // logins disabled once the page is shown: the right credentials do not sign that session on
+            HttpURLConnection shown = (HttpURLConnection) new URL(host
+                + "/jde/E1VirtualClient.mafService?launchAction=launchForm&OID=P01012_W01012B").openConnection();
+            assertEquals(200, shown.getResponseCode());
+            UserManager.setLoginDisabledMessage("Logins are disabled.");
+            try
+            {
+                HttpURLConnection disabled = (HttpURLConnection) new URL(host + "/jde/E1VirtualClient.mafService").openConnection();
+                disabled.setRequestProperty("Cookie", shown.getHeaderField("Set-Cookie").split(";")[0]);
+                disabled.setInstanceFollowRedirects(false);
+                disabled.setDoOutput(true);
+                disabled.getOutputStream().write(("launchAction=launchForm&OID=P01012_W01012B&User=JDE&Password=jdetest1"
+                    + "&Environment=JDEOPT32&Role=*ALL").getBytes("UTF-8"));
+                assertEquals(200, disabled.getResponseCode());
+            }
+            finally
+            {
+                UserManager.setLoginDisabledMessage(null);
+            }
+
             // the right credentials (database host of .ci/start-postgres): no login page, a signed-on session
             HttpURLConnection signon = (HttpURLConnection) new URL(host + "/jde/E1VirtualClient.mafService").openConnection();
             signon.setRequestProperty("Cookie", launch.getHeaderField("Set-Cookie").split(";")[0]);
@@ -139,6 +166,10 @@ public class WebAppStartTest
             HttpURLConnection verify = (HttpURLConnection) new URL(host + "/jde/LoginVerification.mafService").openConnection();
             verify.setRequestProperty("Cookie", session);
             assertEquals("{\"loggedIn\":\"true\"}", new String(verify.getInputStream().readAllBytes(), "UTF-8"));
+            // the virtual client answers the count of open applications
+            HttpURLConnection count = (HttpURLConnection) new URL(host + "/jde/E1VirtualClient.mafService?queryOpenAppCount=true").openConnection();
+            count.setRequestProperty("Cookie", session);
+            assertTrue(new String(count.getInputStream().readAllBytes(), "UTF-8").trim().matches("[0-9]+"));
             // no form launched yet: the spell checker answers the refresh event
             HttpURLConnection spell = (HttpURLConnection) new URL(host + "/jde/SpellChecker.mafService").openConnection();
             spell.setRequestProperty("Cookie", session);
@@ -165,6 +196,19 @@ public class WebAppStartTest
                 download.setRequestProperty("Cookie", session);
                 assertEquals(files[i], new String(download.getInputStream().readAllBytes(), "UTF-8"));
             }
+            // a form whose DATA_KEY field follows the file
+            HttpURLConnection later = (HttpURLConnection) new URL(host + "/jde/FileUpload.mafService").openConnection();
+            later.setRequestProperty("Cookie", session);
+            later.setRequestProperty("Content-Type", "multipart/form-data; boundary=part");
+            later.setDoOutput(true);
+            later.getOutputStream().write(("--part\r\nContent-Disposition: form-data; name=\"FILE_KEY\"; filename=\"WebAppStartTestLater.txt\""
+                + "\r\nContent-Type: text/plain\r\n\r\nthird file\r\n--part\r\nContent-Disposition: form-data; name=\"DATA_KEY\""
+                + "\r\n\r\nWebAppStartTestLater\r\n--part--\r\n").getBytes("UTF-8"));
+            page = new String(later.getInputStream().readAllBytes(), "UTF-8");
+            assertTrue(page, page.contains("name=UploadStatus value=\"TRUE\""));
+            HttpURLConnection download = (HttpURLConnection) new URL(host + "/jde/FileDownloader.mafService?DATA_KEY=WebAppStartTestLater").openConnection();
+            download.setRequestProperty("Cookie", session);
+            assertEquals("third file", new String(download.getInputStream().readAllBytes(), "UTF-8"));
         }
         finally
         {

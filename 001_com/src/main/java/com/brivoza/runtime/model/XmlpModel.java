@@ -1394,8 +1394,9 @@ public class XmlpModel {
 			msg.execute(socket);
 		} catch (InterruptedIOException ex) {
 			// This catch must stay ahead of the IOException catch, because InterruptedIOException
-			// is a subclass of it. A timeout leaves isOkay true, so the socket is checked back in
-			// as good.
+			// is a subclass of it. A timeout leaves a reply unread, so the socket is checked back
+			// in as bad.
+			isOkay = false;
 			sE1Logger.severe(5, "XmlpModel.getUbeXmlOutput(): " +
 												"Timout retrieving UBE XML file.",
 												null, null, ex);
@@ -1403,8 +1404,7 @@ public class XmlpModel {
 			mReturnCode = XmlpModel.DOWNLOAD_FAILED_NOREC;
 			return null;
 		} catch (IOException e) {
-			// Only a non-timeout IOException marks the socket bad. The finally block then returns
-			// it with checkinBad instead of checkin.
+			// The finally block then returns the socket with checkinBad instead of checkin.
 			isOkay = false;
 			
 			// Logging severe error message
@@ -1544,7 +1544,7 @@ public class XmlpModel {
 		STemplate st = new STemplate(TBL_OBJ_REP, 
 									 8388608);		
 		// Add WHERE column
-		st.addWhereColumn(COL_OMRUID, objId, "=");		
+		st.addWhereColumn(COL_OMROBJID, objId, "=");		
 		
 		// Add result columns		
 		st.addSelectColumn(COL_OMRUID);
@@ -1667,7 +1667,7 @@ public class XmlpModel {
 		try {
 			// Make a JDENet call
 			response = (DBResponse) mOwClient.getNetManager().callTableIO(
-											TBL_DATA_OUTPUT_REP, 
+											TBL_RPT_OUTPUT_REP, 
 											3,
 									        (long) -1, 1, st, 
 									        NetManager.SYNC, null);
@@ -1883,6 +1883,7 @@ public class XmlpModel {
 			sE1Logger.severe(5, "XmlpModel.getRepDefJobNumber(): " +
 					"Job number retrieval failed", 
 					null, null, e);
+			return null;
 		}
 		
 		// jobnum is non-null here only when a row was read; every other branch returns null

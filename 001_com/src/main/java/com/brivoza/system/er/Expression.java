@@ -433,7 +433,7 @@ public class Expression implements IExpression, Serializable
             "RULEREPPOS", "RULESKIPTO" };
 
         JDBFieldComparison thisFieldComp = null;
-        thisFieldComp = new JDBFieldComparison("RULENAME", JDBComparisonOp.EQ, "=");
+        thisFieldComp = new JDBFieldComparison("RULENAME", JDBComparisonOp.EQ, ruleNumber);
         ruleRS = inputState.getDatabaseAccess().select(ruleTable, ruleColNames, thisFieldComp, null);
         ruleFMS = ruleRS.fetchNext(-1);
         for (int index = 0; index < ruleFMS.length; ++index)
@@ -656,7 +656,7 @@ public class Expression implements IExpression, Serializable
       }
       dValue0 = getExprDouble(inputState, row, 0);
       dValue1 = getExprDouble(inputState, row, 1);
-      double result = Math.atan2(dValue0, dValue1);
+      double result = Math.atan2(dValue1, dValue0);
       
       tagMathNumeric atanResult = new tagMathNumeric(new Double(result), 1);
       
@@ -704,7 +704,7 @@ public class Expression implements IExpression, Serializable
       int indentLength = getExprIntValue(inputState, row, 0);
       char ch = ' ';
       IExpression cExpr = (IExpression) args.get(1);
-      if ((cExpr != null) && (cExpr.getValue(inputState, row) != null))
+      if ((cExpr != null) && (cExpr.getValue(inputState, row) != null) && (cExpr.getValue(inputState, row).toString().length() > 0))
       {
         ch = cExpr.getValue(inputState, row).toString().charAt(0);
       }

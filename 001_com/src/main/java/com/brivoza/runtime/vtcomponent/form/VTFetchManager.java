@@ -146,6 +146,8 @@ public class VTFetchManager extends ApplicationStackObject implements IVTEventLi
 		StringBuffer html = new StringBuffer(4606);
 
 		EURAppOutputRenderer.renderEURProcessingPage(loginEnv, request, html, client, ((VTForm) mFormGrid.getFormOwner()).getDescription(Locale.US), 2, FORMNAME, true);
+		if (client.getExecutionMode() == 1)
+			client.getHTMLClientPortalComponent().insertOnLoadScript("OnLoadMethods()");
 
 		EURAppOutputRenderer.renderEURProcessingPageFooter(request, html, client);
 
@@ -185,7 +187,7 @@ public class VTFetchManager extends ApplicationStackObject implements IVTEventLi
 	    // Only execution mode 0 binds the onload handler here. In mode 1 the portal component is
 	    // given the onload script instead.
 	    if (client.getExecutionMode() == 0) 
-	       html.append("window.onload=OnLoadMethods;\n");
+	       html.append("window.onload=").append(namespace).append("OnLoadMethods;\n");
 
 	    html.append("</SCRIPT>\n");
 
@@ -308,7 +310,7 @@ public class VTFetchManager extends ApplicationStackObject implements IVTEventLi
 	    html.append("}\n");
 
 	    if (client.getExecutionMode() == 0) 
-	       html.append("window.onload=OnLoadMethods;\n");
+	       html.append("window.onload=").append(namespace).append("OnLoadMethods;\n");
 
 	    html.append("</SCRIPT>\n");
 

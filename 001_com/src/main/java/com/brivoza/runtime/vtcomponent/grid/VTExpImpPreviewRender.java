@@ -72,7 +72,6 @@ public class VTExpImpPreviewRender
 			out.append("</TITLE>\n");
 			out.append(gui.getStyleSheetLink());
 			out.append(gui.getJavaScriptLink());
-			out.append("\";</SCRIPT>\n");
 		} else {
 			out.append(gui.getJavaScriptLink());
 		}
@@ -207,7 +206,7 @@ public class VTExpImpPreviewRender
 			out.append("</script>\n");
 
 		} else if (execution_mode == 0) {
-			out.append("<BODY TABINDEX=-1 onLoad=OnLoadMethods()");
+			out.append("<BODY TABINDEX=-1 onLoad=OnLoadMethods").append(strNamespace).append("()");
 			out.append(" onResize=JSCompMgr.positionE1FormDiv('").append(strNamespace).append("')>\n");
 
 		} else {
