@@ -2,6 +2,7 @@ package com.brivoza.runtime.virtual;
 
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLog;
+import com.brivoza.base.util.HTMLEncoder;
 import com.brivoza.base.util.ServletRequestUtils;
 import com.brivoza.base.util.fileutil.FileErrorConstants;
 import com.brivoza.runtime.interfac.IApplicationStackObject;
@@ -183,7 +184,7 @@ public class MOFileUploadServlet extends MafletService
          if (errCode == 0)
          {
             out.println("<input type=hidden name=FileName value=\"" +
-                        escapeAttr(origFileName) + "\">");
+                        HTMLEncoder.encode(origFileName) + "\">");
          }
          out.println("<input type=hidden name=UploadStatus value=\"FALSE\">");
          out.println("<input type=hidden name=ErrorCode value=\"" +
@@ -219,10 +220,10 @@ public class MOFileUploadServlet extends MafletService
       {
          // original file name
          out.println("<input type=hidden name=urlName value=\"" +
-               escapeAttr(up.getFileName()) + "\">");
+               HTMLEncoder.encode(up.getFileName()) + "\">");
          // save the uploaded file name
          out.println("<input type=hidden name=FileName value=\"" +
-               escapeAttr(up.getUploadedFileName()) + "\">");
+               HTMLEncoder.encode(up.getUploadedFileName()) + "\">");
          out.println("<input type=hidden name=UploadStatus value=\"TRUE\">");
          out.println("<input type=hidden name=ErrorCode value=\"0\">");
       }
@@ -251,27 +252,6 @@ public class MOFileUploadServlet extends MafletService
       bundleName = "com.brivoza.jas.res.OWResource";
 
       return ResourceBundle.getBundle(bundleName, locale);
-   }
-
-   private static String escapeAttr(String s)
-   {
-      if (s == null)
-         return null;
-      StringBuilder sb = new StringBuilder(s.length());
-      for (int i = 0; i < s.length(); i++)
-      {
-         char c = s.charAt(i);
-         switch (c)
-         {
-            case '&': sb.append("&amp;"); break;
-            case '"': sb.append("&quot;"); break;
-            case '\'': sb.append("&#39;"); break;
-            case '<': sb.append("&lt;"); break;
-            case '>': sb.append("&gt;"); break;
-            default: sb.append(c);
-         }
-      }
-      return sb.toString();
    }
 
    private Locale getLocale(String lang)
