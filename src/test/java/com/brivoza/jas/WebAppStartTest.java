@@ -85,6 +85,15 @@ public class WebAppStartTest
             HttpURLConnection init = (HttpURLConnection) new URL(host + "/jde/servlet/com.brivoza.webgui.InitServlet").openConnection();
             assertEquals(200, init.getResponseCode());
 
+            // the style sheet servlet reads a cleared number field as 0 and applies the complex form's
+            // border text color and tree bullet
+            HttpURLConnection css = (HttpURLConnection) new URL(host + "/jde/servlet/com.brivoza.webgui.stylesheet.StyleSheetServlet"
+                + "?type=css&mainColorCode=%23336699&mainColorTextColorCode=%23FFFFFF&borderTextColorCode=%23123456"
+                + "&treeBulletImageURL=bullet.gif&logoImageWidth=").openConnection();
+            assertEquals(200, css.getResponseCode());
+            String sheet = new String(css.getInputStream().readAllBytes(), "UTF-8");
+            assertTrue(sheet, sheet.contains("#123456") && sheet.contains("bullet.gif"));
+
             // WEB-INF/maflet.xml deploys the services of the maflet service container
             HttpURLConnection service = (HttpURLConnection) new URL(host + "/jde/LoginVerification.mafService").openConnection();
             assertEquals(200, service.getResponseCode());

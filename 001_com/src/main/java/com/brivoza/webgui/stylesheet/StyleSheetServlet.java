@@ -511,7 +511,7 @@ public class StyleSheetServlet extends HttpServlet
   private static int getIntParameter(HttpServletRequest req, String name)
   {
     String rc = req.getParameter(name);
-    if (rc == null)
+    if ((rc == null) || (rc.length() == 0))
       rc = "0";
     return Integer.valueOf(rc);
   }
@@ -562,9 +562,14 @@ public class StyleSheetServlet extends HttpServlet
       // from getNonNullParameter, so a missing field arrives as "" rather than null. Missing width
       // or height fields arrive as 0.
       ssi = new StyleSheetInfo(mainColorCode, pageBackgroundColorCode, topBackgroundColorCode, leftNavBackgroundImageURL, pageBackgroundImageURL, topBackgroundImageURL, logoImageURL, logoImageWidth, logoImageHeight);
-      // An absent topLinksOffset gives 0. A submitted but empty field throws
-      // NumberFormatException, because Integer.valueOf("") fails.
+      // An absent or empty topLinksOffset gives 0.
       ssi.setTopLinksOffset(getIntParameter(req, "topLinksOffset"));
+      if (req.getParameter("treeBulletImageURL") != null)
+        ssi.setTreeBulletImageURL(treeBulletImageURL);
+      // treeBulletActiveImageURL comes from plain getParameter, so it is null when the field is
+      // missing. It is assigned only when present.
+      if (treeBulletActiveImageURL != null)
+        ssi.setTreeBulletActiveImageURL(treeBulletActiveImageURL);
 
       // Only the complex form sends mainColorTextColorCode, so its presence switches on the
       // per-field overrides below. A simple-form request skips all of them and keeps the values
@@ -600,8 +605,8 @@ public class StyleSheetServlet extends HttpServlet
           ssi.setBorderTextColorCode(StyleSheetUtil.getTextColorForBackground(ssi.getBorderColorCode()));
         }
 
-        String borderToolsColorCode = req.getParameter("borderToolsColorCode");
-        // A borderToolsColorCode parameter replaces the border text color just derived. When it is
+        String borderToolsColorCode = req.getParameter("borderTextColorCode");
+        // A borderTextColorCode parameter replaces the border text color just derived. When it is
         // absent, the derived value stays.
         if (borderToolsColorCode != null)
           ssi.setBorderTextColorCode(borderToolsColorCode);
@@ -784,12 +789,6 @@ public class StyleSheetServlet extends HttpServlet
         String linkHoverOnDarkColorCode = req.getParameter("linkHoverOnDarkColorCode");
         if (linkHoverOnDarkColorCode != null)
           ssi.setLinkHoverOnDarkColorCode(linkHoverOnDarkColorCode);
-
-        if (linkHoverOnDarkColorCode != null)
-          ssi.setTreeBulletImageURL(treeBulletImageURL);
-        // treeBulletActiveImageURL comes from plain getParameter, so it is null when the field is
-        // missing. It is still assigned unconditionally.
-        ssi.setTreeBulletActiveImageURL(treeBulletActiveImageURL);
       }
     }
 
