@@ -17,11 +17,11 @@ public class BusinessMethodException extends Exception
 
 	public BusinessMethodException(Throwable arg0)
 	{
-		super();
+		super(arg0);
 	}
 
 	public BusinessMethodException(String arg0, Throwable arg1)
 	{
-		super(arg0);
+		super(arg0, arg1);
 	}
 }
