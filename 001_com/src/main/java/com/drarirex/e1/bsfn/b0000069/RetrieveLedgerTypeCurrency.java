@@ -75,7 +75,7 @@ public class RetrieveLedgerTypeCurrency extends BusinessFunction
 			else
 			{
 				ICompanyLookup companyLookup = request.getCompanyLookup();
-				if(szCompany.trim().length() == 0)
+				if(szCompany == null || szCompany.trim().length() == 0)
 					szCurrencyCodeFrom = companyLookup.getCompanyCurrencyCode("00000");
 				else
 					szCurrencyCodeFrom = companyLookup.getCompanyCurrencyCode(szCompany);
