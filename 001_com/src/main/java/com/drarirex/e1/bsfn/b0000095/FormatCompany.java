@@ -65,7 +65,7 @@ public class FormatCompany extends BusinessFunction {
         
         // Only the first five characters are examined. Anything after them is dropped, even when
         // those characters are spaces.
-        int companyLength = company.length();
+        int companyLength = (company == null) ? 0 : company.length();
         if (companyLength > MAX_LENGTH) {
         	companyLength = MAX_LENGTH;
         }
