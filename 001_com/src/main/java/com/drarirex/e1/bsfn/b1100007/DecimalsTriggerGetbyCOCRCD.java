@@ -81,11 +81,11 @@ public class DecimalsTriggerGetbyCOCRCD extends BusinessFunction {
 			// When the transaction currency is the domestic one, the domestic result is reused
 			// instead of a second lookup. If that lookup found nothing, foreign amounts stay
 			// unchanged too.
-			if ( szTransactionCurrencyCode.equals(szDomesticCurrencyCode) ) {
+			if ( szTransactionCurrencyCode != null && szTransactionCurrencyCode.equals(szDomesticCurrencyCode) ) {
 				foreignDecimalsNoNull = domesticDecimalsNoNull;
 				if ( domesticDecimals != null )
 					foreignDecimalsFound = true;
-			} else {
+			} else if ( szTransactionCurrencyCode != null ) {
 				foreignDecimals = request.getCurrencyLookup().getCurrencyDecimals(szTransactionCurrencyCode);
 
 				if (foreignDecimals != null) {
