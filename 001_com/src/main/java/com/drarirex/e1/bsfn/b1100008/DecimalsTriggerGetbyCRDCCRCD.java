@@ -85,11 +85,10 @@ public class DecimalsTriggerGetbyCRDCCRCD extends BusinessFunction {
 			}
 				
 			if (foreignDecimalsFound) {
-				MathNumeric mn01ForAmount = dataStructure.getMnForeignAmount01();
 				for (int i = 0; i < FOREIGN_AMOUNT_PROPERTY_INDICES.length; i++) {
 					MathNumeric mnForAmount = (MathNumeric) dataStructure.getPropertyValue(FOREIGN_AMOUNT_PROPERTY_INDICES[i]);
 					
-					if (mn01ForAmount != null && !mn01ForAmount.isDefault()) {
+					if (mnForAmount != null && !mnForAmount.isDefault()) {
 						MathNumeric newMnForAmount = mnForAmount.createCopy(szTransactionCurrencyCode, foreignDecimalsNoNull);
 						dataStructure.setPropertyValue(FOREIGN_AMOUNT_PROPERTY_INDICES[i], newMnForAmount);
 					}
