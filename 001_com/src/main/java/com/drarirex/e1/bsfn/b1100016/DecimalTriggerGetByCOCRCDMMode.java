@@ -105,7 +105,7 @@ public class DecimalTriggerGetByCOCRCDMMode extends BusinessFunction {
         boolean  foreignDecimalSuccess = false ;
         
         //First, if the Foreign currency code is the same as the domestic currency code
-        if( foreignCurrency.equals(domesticCurrency ) )
+        if( foreignCurrency != null && foreignCurrency.equals(domesticCurrency ) )
         {
         	
         	// When the foreign and domestic currencies match, the domestic decimals are reused
@@ -117,7 +117,7 @@ public class DecimalTriggerGetByCOCRCDMMode extends BusinessFunction {
         		foreignDecimalSuccess = true;
         	}
           }
-        else{
+        else if( foreignCurrency != null ){
         	
         	// A different currency needs its own decimals lookup.
         	Integer foreignDecs = request.getCurrencyLookup().getCurrencyDecimals(foreignCurrency);
