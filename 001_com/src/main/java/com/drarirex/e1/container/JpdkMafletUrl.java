@@ -52,6 +52,7 @@ abstract class JpdkMafletUrl implements MafletUrl
     {
       throw new MafletModeException("Only view is supported by the Jpdk Maflet Container");
     }
+    mMafletMode = mode;
   }
   
   public void setMafletWindowState(MafletWindowState state) throws MafletWindowStateException
@@ -60,6 +61,7 @@ abstract class JpdkMafletUrl implements MafletUrl
     {
       throw new MafletWindowStateException("Only MAXIMIZED is supported by the Http Maflet Container");
     }
+    mMafletWindowState = state;
   }
   
   
