@@ -10,10 +10,10 @@ public final class Maf2AttributeManageableFactoryHome {
 		// should never be called
 	}
 
-  public static Maf2AttributeManageableFactory create() throws MafletException {
+  public static synchronized Maf2AttributeManageableFactory create() throws MafletException {
 	// The factory class is loaded by name once and cached in static fields; any failure, including
 	// a missing class, is rethrown as MafletException.
-	if (sClazz == null)
+	if (sFactory == null)
 		try{
 			sClazz = Class.forName(CLASS_NAME);
 			sFactory = (Maf2AttributeManageableFactory)sClazz.newInstance();
