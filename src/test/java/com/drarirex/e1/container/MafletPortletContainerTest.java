@@ -99,6 +99,8 @@ public class MafletPortletContainerTest
 
             page = get(host + "/portal/Info", cookie, 200);
             assertTrue(page, page.contains("name=\"JPDK\"") && page.contains("Stand-Alone WebGUI Version"));
+            // the portal provider shuts down its maflets and services
+            webapp.getServletHandler().getServlet("MafletJpdkContainer").getServlet().destroy();
         }
         finally
         {

@@ -100,7 +100,6 @@ public class MafletJpdkContainer extends HttpServlet {
   /**
    * Static, so every instance of this servlet in the class loader shares it. initMaflets sets it
    * to the JPDK deployment and initServiceMaflets then replaces it with the Service deployment.
-   * destroy walks whichever was assigned last.
    */
   private static MafletApplicationDeployment mMafletApplicationDeployment;
 
@@ -789,11 +788,10 @@ if (RUNTIME_STATE_MAX.equals(mafletRenderable.getRenderRequest().getParameter(RU
   public void destroy() {
     // iterate through the maflet mappings and call each maflets destroy method
     Enumeration enumVal =
-      mMafletApplicationDeployment.getMafletDeployments();
-    // Looks up each deployment name in the maflet table and calls destroy on it.
+      mMaflets.elements();
+    // Calls destroy on each maflet held in the maflet table.
     while (enumVal.hasMoreElements()) {
-      MafletDeployment mafletDeployment = (MafletDeployment)enumVal.nextElement();
-      Maflet maflet = (Maflet)mMaflets.get(mafletDeployment.getName());
+      Maflet maflet = (Maflet)enumVal.nextElement();
       maflet.destroy();
     }
 
