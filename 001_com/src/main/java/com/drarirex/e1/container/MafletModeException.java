@@ -97,7 +97,9 @@ public class MafletModeException extends MafletException {
    */
   public void printStackTrace(PrintStream pStream) {    
       // Wraps the stream so the PrintWriter overload writes the mode line and the trace together.
-      printStackTrace(new PrintWriter(pStream));
+      PrintWriter writer = new PrintWriter(pStream);
+      printStackTrace(writer);
+      writer.flush();
   }
   
   /**
