@@ -76,16 +76,19 @@ public class MafletPreferencesJpdkImpl implements MafletPreferences {
    }
 
    public String getValue(String key, String defaultValue) {
-      String value = (String) mPreferences.get(key);
+      Object value = mPreferences.get(key);
+      if (value instanceof String[])
+         value = ((String[]) value).length > 0 ? ((String[]) value)[0] : null;
       if (value == null)
          value = defaultValue;
-      return value;
+      return (String) value;
    }
 
    public String[] getValues(String key, String [] defaultValue) {
       // Only entries written through setValues hold arrays. Keys loaded from the portal or written
       // through setValue hold strings.
-      String [] values = (String []) mPreferences.get(key);
+      Object value = mPreferences.get(key);
+      String [] values = value instanceof String ? new String[] {(String) value} : (String []) value;
       if (values == null)
          values = defaultValue;
       return values;
