@@ -18,10 +18,10 @@ public final class MafletRenderableFactoryHome {
      *
      * @return MafletRenderableFactory singleton object
      */
-    public static MafletRenderableFactory create() throws MafletException {
+    public static synchronized MafletRenderableFactory create() throws MafletException {
         // The implementation is loaded by name on the first call. Any failure, including a missing
         // class or a constructor error, is printed and then rethrown wrapped in MafletException.
-        if (sClazz == null) {
+        if (sFactory == null) {
             try {
                 sClazz = java.lang.Class.forName(CLASS_NAME);
                 sFactory = (MafletRenderableFactory)sClazz.newInstance();
