@@ -18,11 +18,11 @@ public final class MafletResourceUrlBuilderFactoryHome {
      * @return MafletResourceUrlBuilderFactory
      * @throws MafletException If there is a problem getting the MafletResourceUrlBuilderFactory.
      */
-    public static MafletResourceUrlBuilderFactory create() throws MafletException {
+    public static synchronized MafletResourceUrlBuilderFactory create() throws MafletException {
 
         // The named class implements both the factory and the builder. The first call loads it,
         // and a failure is printed and then rethrown wrapped in MafletException.
-        if (sClazz == null) {
+        if (sFactory == null) {
             try {
                 sClazz = java.lang.Class.forName(CLASS_NAME);
                 sFactory = (MafletResourceUrlBuilderFactory)sClazz.newInstance();
