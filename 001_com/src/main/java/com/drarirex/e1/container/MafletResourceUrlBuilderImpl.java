@@ -32,8 +32,8 @@ class MafletResourceUrlBuilderImpl implements MafletResourceUrlBuilder, MafletRe
     private String mSessionId = null;
 
     /**
-     * The first builder created through any of the static methods becomes the process-wide default
-     * for getInstance. Later builders never replace it.
+     * The first builder created through any of the static methods, or a copy of it without the
+     * session id, becomes the process-wide default for getInstance. Later builders never replace it.
      */
     private static MafletResourceUrlBuilder sResourceUrlBuilder = null;
 
@@ -59,6 +59,9 @@ class MafletResourceUrlBuilderImpl implements MafletResourceUrlBuilder, MafletRe
                 String jsessionid = (String) req.getSession().getAttribute("JSESSIONID");
                 // The scheme is lowercased, so "HTTPS" becomes "https".
                 urlBuilder = new MafletResourceUrlBuilderImpl(req.getScheme().toLowerCase(), wsrp_host, port, path, jsessionid);
+                if (sResourceUrlBuilder == null)
+                    sResourceUrlBuilder = (jsessionid == null) ? urlBuilder
+                            : new MafletResourceUrlBuilderImpl(req.getScheme().toLowerCase(), wsrp_host, port, path);
                 req.getSession().setAttribute(MAFLET_RES_URL_ATTR, urlBuilder);
 		
                 // Also store the builder in the login environment, when one is available.
