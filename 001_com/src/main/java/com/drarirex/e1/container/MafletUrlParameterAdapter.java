@@ -70,16 +70,21 @@ public class MafletUrlParameterAdapter implements MafletUrl
     */
    public void setParameters(Map parameters)
    {
-      // Every value must be a String for the cast below. Inputs follow the map's key iteration
+      // Every value must be a String or a String array. Inputs follow the map's key iteration
       // order.
       String[] names = (String[])parameters.keySet().toArray(new String[0]);
       for (int i=0; i<names.length; i++)
       {
-         String value = (String)parameters.get(names[i]);
+         Object value = parameters.get(names[i]);
+         if (value instanceof String[])
+         {
+            setParameter(names[i], (String[])value);
+            continue;
+         }
          mStringBuffer.append("<input type=hidden name=\"");
          mStringBuffer.append(escapeAttribute(names[i]));
          mStringBuffer.append("\" value=\"");
-         mStringBuffer.append(escapeAttribute(value));
+         mStringBuffer.append(escapeAttribute((String)value));
          mStringBuffer.append("\">");
       }
    }
