@@ -232,8 +232,8 @@ public class HtmlEventModifier implements HtmlEventModifiable
 			buffer.append("  }\n");
 			buffer.append(" return windowWidth;\n");
 			buffer.append(" }\n");
-			buffer.append("var origWidth = getWindowWidth();\n");
-			buffer.append("var origHeight = getWindowHeight();\n");
+			buffer.append("var ").append(namespace).append("origWidth_").append(eventId).append(" = getWindowWidth();\n");
+			buffer.append("var ").append(namespace).append("origHeight_").append(eventId).append(" = getWindowHeight();\n");
 		
 		}
 		
@@ -263,9 +263,10 @@ public class HtmlEventModifier implements HtmlEventModifiable
 		buffer.append("  var innerHeight = getWindowHeight();\n");
 		// This block is left open. getEndScript closes it with an extra brace, so the body runs
 		// only when width or height changed, after the new size is stored.
-		buffer.append("  if (innerWidth != origWidth || innerHeight != origHeight) { \n ");
-		buffer.append("    origWidth =innerWidth; \n");
-		buffer.append("    origHeight= innerHeight; \n");
+		buffer.append("  if (innerWidth != ").append(namespace).append("origWidth_").append(eventId)
+			.append(" || innerHeight != ").append(namespace).append("origHeight_").append(eventId).append(") { \n ");
+		buffer.append("    ").append(namespace).append("origWidth_").append(eventId).append(" =innerWidth; \n");
+		buffer.append("    ").append(namespace).append("origHeight_").append(eventId).append("= innerHeight; \n");
 		}
 		
 	}
