@@ -77,6 +77,26 @@ public class PlutoDeploymentMergeTest
     }
 
     @Test
+    public void adjacentOldWrappersAreAllRemoved() throws Exception
+    {
+        File portletXml = write("one-portlet.xml", "<portlet-app>"
+            + "<portlet><portlet-name>Alpha</portlet-name><portlet-class>a.AlphaPortlet</portlet-class></portlet>"
+            + "</portlet-app>");
+        String wrapper = "<servlet-class>org.apache.pluto.core.PortletServlet</servlet-class></servlet>";
+        File webXml = write("packed-web.xml", "<web-app>"
+            + "<servlet><servlet-name>Old1</servlet-name>" + wrapper + "<servlet><servlet-name>Old2</servlet-name>" + wrapper
+            + "<servlet-mapping><servlet-name>Old1</servlet-name><url-pattern>/Old1/*</url-pattern></servlet-mapping>"
+            + "<servlet-mapping><servlet-name>Old2</servlet-name><url-pattern>/Old2/*</url-pattern></servlet-mapping>"
+            + "</web-app>");
+        File merged = new File(tmp.getRoot(), "packed-merged.xml");
+
+        PlutoDeploymentMerge.merge(portletXml, webXml, merged);
+
+        String text = new String(Files.readAllBytes(merged.toPath()), "UTF-8");
+        assertFalse(text, text.contains("Old"));
+    }
+
+    @Test
     public void aBrokenPortletXmlFailsWithTheParsersMessage() throws Exception
     {
         File portletXml = write("broken-portlet.xml", "<portlet-app><portlet><portlet-name>A</portlet-name></portlet>");

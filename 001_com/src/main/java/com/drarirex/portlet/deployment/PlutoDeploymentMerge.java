@@ -153,6 +153,7 @@ public final class PlutoDeploymentMerge
 									// document, as web.xml ordering puts servlets before mappings.
 									wrapperServlets.put(getSingleXMLChildValue(child,SERVLET_NAME), child);
 									root.removeChild(child);
+									c--;
 								}
 							}
 							else if (nodeName.equals("servlet-mapping"))
@@ -160,6 +161,7 @@ public final class PlutoDeploymentMerge
 								if (wrapperServlets.containsKey(getSingleXMLChildValue(child,SERVLET_NAME)))
 								{
 									root.removeChild(child);
+									c--;
 								}
 							}
 						}
