@@ -97,6 +97,17 @@ public class PlutoDeploymentMergeTest
     }
 
     @Test
+    public void aGeneratedPortletXmlWithAnAmpersandInTheNameParses() throws Exception
+    {
+        PortletApplicationDeployment app = new PortletApplicationDeployment();
+        app.addPortlet(new PortletDeployment("Sales&Marketing", "P01012", "W01012B", null, null));
+
+        PortletDeployment parsed = (PortletDeployment) new PortletDeploymentParser()
+            .parse(new org.xml.sax.InputSource(new java.io.StringReader(app.toXML()))).getPortlets().get(0);
+        assertEquals("W01012B", parsed.getFormId());
+    }
+
+    @Test
     public void aBrokenPortletXmlFailsWithTheParsersMessage() throws Exception
     {
         File portletXml = write("broken-portlet.xml", "<portlet-app><portlet><portlet-name>A</portlet-name></portlet>");
