@@ -105,6 +105,7 @@ public class PlutoDeploymentMergeTest
         PortletDeployment parsed = (PortletDeployment) new PortletDeploymentParser()
             .parse(new org.xml.sax.InputSource(new java.io.StringReader(app.toXML()))).getPortlets().get(0);
         assertEquals("W01012B", parsed.getFormId());
+        assertEquals("Sales&Marketing", parsed.getName());
     }
 
     @Test

@@ -26,11 +26,11 @@ public class PortletDeploymentParseHandler extends DefaultHandler {
 	
 	public void characters(char[] ch, int start, int length)
 		throws SAXException {
-		mCharacters = new String(ch, start, length).trim();
+		mCharacters += new String(ch, start, length);
 		if (mSaxPath.toString().equals("/portlet-app/portlet/init-param/name")) {
-			mInitParamName = mCharacters;
+			mInitParamName = mCharacters.trim();
 		} else if (mSaxPath.toString().equals("/portlet-app/portlet/init-param/value")) {
-			mInitParamValue =mCharacters;
+			mInitParamValue =mCharacters.trim();
 		}
 	}
 
@@ -68,11 +68,11 @@ public class PortletDeploymentParseHandler extends DefaultHandler {
     public void endElement (String uri, String name, String qName)
     throws SAXException {
 		if (mSaxPath.toString().equals("/portlet-app/portlet/description"))
-			mPortletDeployment.addDescription(mLanguage, mCharacters);
+			mPortletDeployment.addDescription(mLanguage, mCharacters.trim());
     	if (mSaxPath.toString().equals("/portlet-app/portlet/portlet-name") ) {
-    		mPortletDeployment.setName(mCharacters);
+    		mPortletDeployment.setName(mCharacters.trim());
     	}  else if (mSaxPath.toString().equals("/portlet-app/portlet/portlet-class")) {
-    		mPortletDeployment.setClassName(mCharacters);
+    		mPortletDeployment.setClassName(mCharacters.trim());
     	} else if (mSaxPath.toString().equals("/portlet-app/portlet/init-param")) {
     		if (mInitParamName.equals("APP_ID")) {
     			mPortletDeployment.setAppId(mInitParamValue);
