@@ -19,8 +19,8 @@ public class JDEDate {
     public JDEDate(short year, short month, short day) {
 
         boolean invalid = false;
-        if ((year <= 0) &&
-            ((month <= 0) || (month > 12)) &&
+        if ((year <= 0) ||
+            ((month <= 0) || (month > 12)) ||
             ((day <= 0) || (day > 31))) {
             invalid = true;
         }

@@ -271,7 +271,7 @@ public class POTEXTImpl implements IPOTEXT, IMarshaler
 			calendar.setTime(mDateTimeUpdated);
 			
 			updatedDate = new JDEDate((short) calendar.get(Calendar.YEAR),
-					  		   		  (short) calendar.get(Calendar.MONTH),
+					  		   		  (short) (calendar.get(Calendar.MONTH) + 1),
 					  		   		  (short) calendar.get(Calendar.DAY_OF_MONTH));
 			
 		}
