@@ -191,9 +191,9 @@ public class AggregateCollection extends AbstractList{
 				sE1Logger.debug(25, sb.toString(), null, null, null);
 			}
 			oldVal = mPrimary.set(index, o);
-			// The Castor object is written into the secondary list only if it is not already in
-			// it.
-			if (!mSecondary.contains(castorObject)) {
+			// The Castor object is written into the secondary list only if it is not already at
+			// that position.
+			if (mSecondary.get(index) != castorObject) {
 				if( sE1Logger.isDebug() ) {
 
 					StringBuffer sb = new StringBuffer(286);

@@ -1,10 +1,16 @@
 package com.drarirex.pt.e1.metadata.castorAccess.generated;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+
+import com.drarirex.pt.e1.base.metadata.dsobj.DSOStruct.StructType;
+import com.drarirex.pt.e1.metadata.castorAccess.dsobj.DSOLiteralItemCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.dsobj.DSOStructCbImpl;
 
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -45,5 +51,20 @@ public class GeneratedBindingRoundTripTest {
         assertEquals(1, back.getGBRRecordCount());
         assertEquals("B0001", back.getGBRRecord(0).getGBRBF().getSzFuncName());
         assertEquals(2, back.getGBRRecord(0).getGBRBF().getERPARAMCount());
+    }
+
+    @Test
+    public void wrapperSetKeepsCastorListPaired() {
+        DSOStructCbImpl struct = new DSOStructCbImpl(StructType.TXTSUBST);
+        List items = (List) struct.getObjects();
+        DSOLiteralItemCbImpl first = new DSOLiteralItemCbImpl();
+        items.add(first);
+        items.add(new DSOLiteralItemCbImpl());
+        items.set(1, new DSOLiteralItemCbImpl((DSOBJ) first.getCastorObject()));
+        items.remove(0);
+
+        List castor = ((DSOBJ) struct.getCastorObject()).getDSOBJStruct().getStructObjectCollection().getDSOBJAsReference();
+        assertEquals(1, castor.size());
+        assertSame(first.getCastorObject(), castor.get(0));
     }
 }
