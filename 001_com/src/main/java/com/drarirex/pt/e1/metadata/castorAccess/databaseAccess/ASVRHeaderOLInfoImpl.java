@@ -98,10 +98,12 @@ public class ASVRHeaderOLInfoImpl implements IASVRHeaderOLInfo
         }
 		catch( JDBException je )
 		{
+			sE1Logger.warn( 25, "ASVRHeaderOLInfoImpl.fetchF9860() failed for " + mApplicationName, null, null, je );
 			// NOT closing these connections as the application may have pooled connections. 
 		}
         catch (JDESpecException je )
         {
+            sE1Logger.warn( 25, "ASVRHeaderOLInfoImpl.fetchF9860() failed for " + mApplicationName, null, null, je );
         }
 
 		if( sE1Logger.isDebug() )

@@ -119,9 +119,11 @@ public class BSFNOLInfoImpl implements IBSFNOLInfo
         }
 		catch( JDBException je )
 		{
+			sE1Logger.warn( 25, "BSFNOLInfoImpl.fetchF9860() failed for " + mModuleName, null, null, je );
 		}
         catch (JDESpecException je )
         {
+            sE1Logger.warn( 25, "BSFNOLInfoImpl.fetchF9860() failed for " + mModuleName, null, null, je );
         }
 
 		if( sE1Logger.isDebug() )
@@ -155,9 +157,11 @@ public class BSFNOLInfoImpl implements IBSFNOLInfo
         }
 		catch( JDBException je )
 		{
+			sE1Logger.warn( 25, "BSFNOLInfoImpl.fetchF9862() failed for " + mFunctionName, null, null, je );
 		}
         catch (JDESpecException je )
         {
+            sE1Logger.warn( 25, "BSFNOLInfoImpl.fetchF9862() failed for " + mFunctionName, null, null, je );
         }
 
 		// Logs whatever values were set, including nulls after a failed fetch.

@@ -106,10 +106,12 @@ public class BSVWOLInfoImpl implements IBSVWOLInfo
         }
 		catch( JDBException je )
 		{
+			sE1Logger.warn( 25, "BSVWOLInfoImpl.fetchF9860() failed for " + mView, null, null, je );
 			// NOT closing these connections as the application may have pooled connections. 
 		}
         catch (JDESpecException je )
         {
+            sE1Logger.warn( 25, "BSVWOLInfoImpl.fetchF9860() failed for " + mView, null, null, je );
         }
 
 		if( sE1Logger.isDebug() )

@@ -104,11 +104,11 @@ public class DSTemplateOLInfoImpl implements IDSTemplateOLInfo
       }
       catch( JDBException jdbEx )
       {
+         sE1Logger.warn(25, "DSTemplateOLInfoImpl.fetchF9860() failed for " + mDstemplateName, null, null, jdbEx);
       }
       catch(JDESpecException jdeEx)
       {
-         
-         
+         sE1Logger.warn(25, "DSTemplateOLInfoImpl.fetchF9860() failed for " + mDstemplateName, null, null, jdeEx);
       }
 
       if( sE1Logger.isDebug() )
