@@ -134,13 +134,19 @@ public class OLFieldLookup
    {
       // Create the jdb connection
       JDB jdbj = JDB.connect(mUserLoginInfo, dataSourceName, JDBBootstrapSpecMap.getInstance());
-      
+      try
+      {
       // Extract the F9860 table fields
       JDBFieldComparison fieldComp = new JDBFieldComparison(OBNM_FIELD, JDBComparisonOp.EQ, objectName);
       
       // Matches rows whose OBNM equals objectName and returns only the F9860_FIELDS columns.
       JDBFieldMap tableFieldMap = jdbj.selectSingleRow(F9860_TABLE, F9860_FIELDS, fieldComp, null);
       return tableFieldMap;
+      }
+      finally
+      {
+         jdbj.close();
+      }
    }
    
    
@@ -153,13 +159,19 @@ public class OLFieldLookup
    {
       // Create the jdb connection
       JDB jdbj = JDB.connect(mUserLoginInfo, dataSourceName, JDBBootstrapSpecMap.getInstance());
-      
+      try
+      {
       // Extract the F9862 table fields
       JDBFieldComparison fieldComp = new JDBFieldComparison(FCTNM_FIELD, JDBComparisonOp.EQ, functionName);
 
       // Matches rows whose FCTNM equals functionName and returns only the F9862_FIELDS columns.
       JDBFieldMap tableFieldMap = jdbj.selectSingleRow(F9862_TABLE, F9862_FIELDS, fieldComp, null);
       return tableFieldMap;
+      }
+      finally
+      {
+         jdbj.close();
+      }
    }
    
 }
