@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.drarirex.pt.e1.base.metadata.dsobj.DSOStruct.StructType;
+import com.drarirex.pt.e1.base.metadata.types.JdeEVDT;
+import com.drarirex.pt.e1.metadata.castorAccess.dictionary.DDictCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.dsobj.DSOLiteralItemCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.dsobj.DSOStructCbImpl;
 
@@ -66,5 +68,12 @@ public class GeneratedBindingRoundTripTest {
         List castor = ((DSOBJ) struct.getCastorObject()).getDSOBJStruct().getStructObjectCollection().getDSOBJAsReference();
         assertEquals(1, castor.size());
         assertSame(first.getCastorObject(), castor.get(0));
+    }
+
+    @Test
+    public void dataItemWithoutEVDTypeReadsNoType() {
+        DDictCbImpl item = new DDictCbImpl();
+        item.setJdeEVDT(JdeEVDT.NoType);
+        assertEquals(JdeEVDT.NoType, item.getJdeEVDT());
     }
 }

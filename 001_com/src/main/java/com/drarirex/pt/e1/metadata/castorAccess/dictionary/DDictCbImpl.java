@@ -492,7 +492,12 @@ public class DDictCbImpl implements IDDictSetter
    @Override
    public JdeEVDT getJdeEVDT()
    {
-      String evdtAsString = mCastorDataItem.getEVDType().toString();
+      EVDT evdt = mCastorDataItem.getEVDType();
+      if( null == evdt )
+      {
+         return JdeEVDT.NoType;
+      }
+      String evdtAsString = evdt.toString();
       
       return JdeEVDT.getEnumFromLabel( evdtAsString );
    }
