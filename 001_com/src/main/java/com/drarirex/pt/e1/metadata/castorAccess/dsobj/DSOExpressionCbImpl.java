@@ -68,7 +68,7 @@ public class DSOExpressionCbImpl implements DSOExpression, ICastorWrapper
 
 	public void setData(ExpressionHeader expressionHeader)
 	{
-		mExpressionHeader = new ExpressionHeaderCbImpl();
+		mExpressionHeader = (ExpressionHeaderCbImpl) expressionHeader;
 		mCastorObject
 				.getDSOBJExpression()
 				.setDSOBJExpressionHeader(
