@@ -171,10 +171,12 @@ public class DSOLiteralItemCbImpl implements DSOLiteralItem, ICastorWrapper {
 				this.structWrapper = structval;
 				// extract real and put in dsobj
 				this.dsobj.getDSOBJLiteral().getDSOBJLiteralItem().setERDDOverrides(((EventRuleDdOverridesCbImpl) structval).getCastorDdOverrides());
+				this.dsobj.getDSOBJLiteral().getDSOBJLiteralItem().setERLogFont(null);
 			} else if (structval instanceof EventRuleLogFontCbImpl) {
 				this.structWrapper = structval;
 				// extract real and put in dsobj
 				this.dsobj.getDSOBJLiteral().getDSOBJLiteralItem().setERLogFont(((EventRuleLogFontCbImpl) structval).getCastorLogFont());				
+				this.dsobj.getDSOBJLiteral().getDSOBJLiteralItem().setERDDOverrides(null);
 			} else {
 				throw new IllegalArgumentException("structLiteral must be null or of type DdOverridesCbImpl or JdeLogFontCbImpl.  Not, " + structval.getClass().toString());
 			}
