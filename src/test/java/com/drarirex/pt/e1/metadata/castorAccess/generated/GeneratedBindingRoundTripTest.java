@@ -76,4 +76,12 @@ public class GeneratedBindingRoundTripTest {
         item.setJdeEVDT(JdeEVDT.NoType);
         assertEquals(JdeEVDT.NoType, item.getJdeEVDT());
     }
+
+    @Test
+    public void structWithDefaultTypeCanBeWrappedAgain() {
+        DSOStructCbImpl struct = new DSOStructCbImpl(StructType.DSMAPPING);
+        struct.setStructType(StructType.TXTSUBST);
+        DSOStructCbImpl again = new DSOStructCbImpl((DSOBJ) struct.getCastorObject());
+        assertSame(StructType.TXTSUBST, again.getStructType());
+    }
 }

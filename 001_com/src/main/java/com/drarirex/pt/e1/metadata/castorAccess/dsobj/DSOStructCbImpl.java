@@ -28,8 +28,8 @@ public class DSOStructCbImpl implements DSOStruct, ICastorWrapper
 {
   private static final E1Logger sE1Logger = JdeLog.getE1Logger(DSOStructCbImpl.class.getName());
   /**
-   * This is the type a fresh DSOBJStruct carries. setStructType stores null for it, and
-   * getStructType maps null back to it.
+   * This is the type a fresh DSOBJStruct carries. getStructType maps a null struct type back to
+   * it.
    */
   private static final StructType DEFAULT_STRUCT_TYPE = StructType.getEnumFromLabel(new DSOBJStruct().getStructType().toString());
   
@@ -154,12 +154,9 @@ public class DSOStructCbImpl implements DSOStruct, ICastorWrapper
 
   public void setStructType(StructType structType)
   {
-    // Storing null for the default keeps the record's struct type empty. getStructType still
-    // reports the default.
-    if(DEFAULT_STRUCT_TYPE != structType)
-      mCastorObject.getDSOBJStruct().setStructType(DSOBJStructStructTypeType.valueOf(structType.toString()));
-    else
-      mCastorObject.getDSOBJStruct().setStructType(null);
+    // The default is written explicitly as well, so the record passes the constructor's non-null
+    // check.
+    mCastorObject.getDSOBJStruct().setStructType(DSOBJStructStructTypeType.valueOf(structType.toString()));
   }
 
   public DataStructObject getDSObject()
