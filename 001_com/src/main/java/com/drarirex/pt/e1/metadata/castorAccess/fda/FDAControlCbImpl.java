@@ -780,8 +780,7 @@ public class FDAControlCbImpl
      */
     public void createDdOverrides()
     {
-		// An existing Castor DdOverrides is reused, so data still held after removeDdOverrides
-		// comes back with it.
+		// An existing Castor DdOverrides is reused, so its data is kept.
 		if (null == theControl.getDdOverrides()) {
 			theControl.setDdOverrides(new DdOverrides());
 		}
@@ -790,12 +789,13 @@ public class FDAControlCbImpl
     }
 
     /**
-     * The removeDdOverrides method drops the ddoverrides wrapper of the gizmo.
+     * The removeDdOverrides method removes the ddoverrides record of the gizmo.
      */
     public void removeDdOverrides()
     {
-		// Only the wrapper is dropped. The Castor DdOverrides stays in theControl and is still
-		// marshaled. getDdOverrides returns null until createDdOverrides wraps it again.
+		// The Castor DdOverrides and its wrapper are dropped together so the two stay in step.
+		// getDdOverrides returns null until createDdOverrides allocates a new one.
+		theControl.setDdOverrides(null);
 		ddOvrCbImpl = null;
     }
 
