@@ -179,6 +179,7 @@ public class GBRFormInterConnectCbImpl
       else
       {
          thisGBRFI.setVersionObj(null); // Should delete the VersionObj
+         this.versionObject = null;
       }
 
    }
