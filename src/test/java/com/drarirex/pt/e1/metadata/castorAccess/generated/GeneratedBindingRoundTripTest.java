@@ -5,10 +5,12 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.drarirex.pt.e1.base.metadata.dsobj.DSOStruct.StructType;
+import com.drarirex.pt.e1.base.metadata.smarttemplate.ISmartTemplateDetail.SmartFieldsParamType;
 import com.drarirex.pt.e1.base.metadata.types.JdeEVDT;
 import com.drarirex.pt.e1.metadata.castorAccess.dictionary.DDictCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.dsobj.DSOLiteralItemCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.dsobj.DSOStructCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.smarttemplate.SmartTemplateDetailCbImpl;
 
 import java.io.StringReader;
 import java.io.StringWriter;
@@ -83,5 +85,12 @@ public class GeneratedBindingRoundTripTest {
         struct.setStructType(StructType.TXTSUBST);
         DSOStructCbImpl again = new DSOStructCbImpl((DSOBJ) struct.getCastorObject());
         assertSame(StructType.TXTSUBST, again.getStructType());
+    }
+
+    @Test
+    public void smartTemplateDefaultTypeReadsBack() {
+        SmartTemplateDetailCbImpl detail = new SmartTemplateDetailCbImpl();
+        detail.setSmartTemplateType(SmartFieldsParamType.SMRT_LITERAL);
+        assertSame(SmartFieldsParamType.SMRT_LITERAL, detail.getSmartTemplateType());
     }
 }

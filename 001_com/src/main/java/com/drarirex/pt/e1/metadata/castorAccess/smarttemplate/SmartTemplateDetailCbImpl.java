@@ -162,6 +162,10 @@ public class SmartTemplateDetailCbImpl implements ISmartTemplateDetail, ICastorW
     }
     
     public SmartFieldsParamType getSmartTemplateType() {
+		if (theSmartTemplateDetail.getSmartTemplateType() == null)
+		{
+			return defaultSmartTemplateType;
+		}
 		return SmartFieldsParamType.getEnumFromLabel(theSmartTemplateDetail.getSmartTemplateType().toString());
     }	
 
