@@ -11,9 +11,12 @@ import com.drarirex.pt.e1.metadata.castorAccess.dictionary.DDictCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.dsobj.DSOLiteralItemCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.dsobj.DSOStructCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.smarttemplate.SmartTemplateDetailCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.tableConversion.TCFormatCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.tableConversion.TCTableCbImpl;
 
 import java.io.StringReader;
 import java.io.StringWriter;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -92,5 +95,10 @@ public class GeneratedBindingRoundTripTest {
         SmartTemplateDetailCbImpl detail = new SmartTemplateDetailCbImpl();
         detail.setSmartTemplateType(SmartFieldsParamType.SMRT_LITERAL);
         assertSame(SmartFieldsParamType.SMRT_LITERAL, detail.getSmartTemplateType());
+    }
+
+    @Test(expected = IllegalArgumentException.class)
+    public void tableRefusesFormatOutsideItsHeader() {
+        new TCTableCbImpl(new ArrayList()).addTCFormatRef(new TCFormatCbImpl(new ArrayList()));
     }
 }

@@ -225,9 +225,11 @@ public class TCTableCbImpl implements ITCTable, ICastorWrapper {
       throw new IllegalArgumentException("tcFormat cannot be null.");
     if (!(tcFormat instanceof TCFormatCbImpl))
       throw new IllegalArgumentException("tcFormat must be of type TCFormatCbImpl to be set in this object.");
-    // indexOf matches with equals and gives -1 when the format is not in the parent list. Whatever
-    // it returns is the sequence used below.
+    // indexOf matches with equals and gives -1 when the format is not in the parent list. Such a
+    // format is rejected; otherwise its index is the sequence used below.
     int sequence = myParentsFormats.indexOf(tcFormat);
+    if (sequence < 0)
+      throw new IllegalArgumentException("tcFormat must be in the parent header's format list.");
     // A format already referenced is not added again, so this method never adds a second reference
     // with the same sequence.
     if (null == findFormat(sequence)) {
