@@ -214,7 +214,9 @@ public class CriteriaNodeBbImpl extends MDObjBbImpl implements ICriteriaNode
        {
            // Accumulate the needed buffer size for constituent DSOBJ
            int iNeededBodySize = DataStructObjectBbFactory.getInstance().calcNeededBodyBufferSizeForDSOBJ(
-                   node.getPredicate(), iStartPos);
+                   node.getSubject(), iStartPos);
+           iNeededBodySize += DataStructObjectBbFactory.getInstance().calcNeededBodyBufferSizeForDSOBJ(
+                   node.getPredicate(), iStartPos + iNeededBodySize);
 
            return iNeededBodySize;
        }
