@@ -228,8 +228,8 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
             sE1Logger.debug(25, "Entering getNeededBufferSize()" ,null, null, null);
         
         // This pads with the caller's buffAlignmentSize, not the class's own alignment. The
-        // position passed only affects the result on the first call for this class, because the
-        // cache is keyed by class.
+        // position passed is used for the field layout; only sizes computed at position 0 are
+        // cached.
         int neededSize[] = getStructureSizes(myClass, next_unused_pos);
         int alignedSize = calcAlignedSize(next_unused_pos, neededSize[BYTE_SIZE_INDEX], buffAlignmentSize);
         if(sE1Logger.isDebug())
@@ -260,6 +260,8 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
     
     private static int[] getStructureSizes(Class clss, int next_unused_pos)
     {
+        if(next_unused_pos != 0)
+            return calcFieldLengths(clss, next_unused_pos);
         Object rv = neededBuffSizeMap.get(clss);
         int neededBuffSize[] = null;
         if(null == rv)
@@ -690,11 +692,10 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
     {
         if(sE1Logger.isDebug())
             sE1Logger.debug(25, "Clearing buffer of size, "+ specData.limit(), null, null, null);
-        // These are relative puts from the current position for limit() bytes. They fit only when
-        // the position is 0; otherwise a BufferOverflowException is thrown. Bytes before
-        // alignedStartPos are zeroed too.
+        // These are absolute puts over all limit() bytes, so the current position does not
+        // matter. Bytes before alignedStartPos are zeroed too.
         for(int i=0, j=specData.limit();i<j;i++)
-            specData.put((byte)0);
+            specData.put(i, (byte)0);
         
         // Leaves the position at 0, not at alignedStartPos.
         specData.rewind();
