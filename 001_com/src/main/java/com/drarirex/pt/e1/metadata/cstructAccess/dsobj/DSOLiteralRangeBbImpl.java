@@ -120,7 +120,7 @@ public class DSOLiteralRangeBbImpl extends DSOLiteralBbImplBase implements
 			s1 = new SpecFieldString.SpecFieldStringEx( size, extData );
 			mStartValue = s1;
 			size = ((DSOLiteralRange) literalTemplate).getEndValue().length();
-			s2 = new SpecFieldString( size, extData );
+			s2 = new SpecFieldString.SpecFieldStringEx( size, extData );
 			mEndValue = s2;
 
 			// The length runs from where the start value began to the buffer position after the
