@@ -263,11 +263,13 @@ public class ExpressionHeaderBbImpl extends MDObjBbImpl implements
                .setValue( exprTextAndNameBuffer.position() - thisExpressionStartPos );
          exprText = new SpecFieldString( toCopyFrom.getExpressionText()
                .length(), exprTextAndNameBuffer );
+         exprText.setString( toCopyFrom.getExpressionText() );
 
          ulExprNameOffset
                .setValue( exprTextAndNameBuffer.position() - thisExpressionStartPos );
          exprName = new SpecFieldString( toCopyFrom.getExpressionName()
                .length(), exprTextAndNameBuffer );
+         exprName.setString( toCopyFrom.getExpressionName() );
 
          // The total length runs from the start of the byte buffer to the end of the name.
          ulVarLength
