@@ -82,7 +82,7 @@ public class FDAComObjectBbImpl extends MDObjBbImpl implements IFDAComObject
 	 * 	to 4 bytes so that when the lLicesneKeySize reads 4 bytes and calculates the licenseKeySize, 
 	 * 	it will be aligned.
 	 */
-	private SpecFieldUInt unusedId = null;
+	private SpecFieldUShort unusedId = null;
 	/**
 	 * "comObjectType" / Unknown variable to track object type
 	 */
@@ -163,7 +163,7 @@ public class FDAComObjectBbImpl extends MDObjBbImpl implements IFDAComObject
 		formName = new SpecFieldNID(specBuff);
 		controlId = new SpecFieldUInt(specBuff);
 		automationObjectSequenceNumber = new SpecFieldUShort(specBuff);
-		unusedId = new SpecFieldUInt(specBuff);
+		unusedId = new SpecFieldUShort(specBuff);
 		comObjectType = new SpecFieldInt(specBuff);
 		comClassId = new SpecFieldString(36, specBuff);
 		iIDCP = new SpecFieldString(36, specBuff);
