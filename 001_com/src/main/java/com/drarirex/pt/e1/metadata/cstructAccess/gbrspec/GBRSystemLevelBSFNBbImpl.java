@@ -197,6 +197,7 @@ public class GBRSystemLevelBSFNBbImpl extends MDObjBbImpl implements IGBRSystemL
         this.mNParmCount = new SpecFieldShort(specDataBuffer);
         if (null != dataStructureObject)
         {
+            this.mEFuncType.setValue(dataStructureObject.getFunctionType());
             // The count is stored as a short, so more than 32767 parameters would wrap to a wrong
             // count.
             this.mNParmCount.setValue((short) dataStructureObject.getParameters().size());
@@ -223,6 +224,7 @@ public class GBRSystemLevelBSFNBbImpl extends MDObjBbImpl implements IGBRSystemL
             // When copying, the text field is sized to the source text's length. It sits where
             // createDSOBJCollection left the buffer, at the end of the DSOBJ array.
             this.mSummaryText = new SpecFieldString(dataStructureObject.getSummaryText().length(), specDataBuffer);
+            this.mSummaryText.setString(dataStructureObject.getSummaryText());
             // Move the buffer past the parameter bodies written by
             // createDSOBJCollection.
             specDataBuffer.position(this.mEndOfRecordPosition);
