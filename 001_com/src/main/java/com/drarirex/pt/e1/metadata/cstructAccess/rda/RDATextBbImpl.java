@@ -99,6 +99,14 @@ public class RDATextBbImpl extends MDObjBbImpl implements IRDAText
 		// A non-null source selects the layout with fixed-size text.
 		setupStructureAttributes(source);
 
+		// Copy the source's data into this object.
+		setReportName(source.getReportName());
+		setVersiontName(source.getVersionName());
+		setTextID(source.getTextID());
+		setTextLanguage(source.getTextLanguage());
+		setSystemCode(source.getSystemCode());
+		setText(source.getText());
+
 		if (sE1Logger.isDebug()) sE1Logger.debug(25, "new RDATextBbImpl(ByteBufferAccess dataAccess) is called", null,
 				null, null);
 	}
