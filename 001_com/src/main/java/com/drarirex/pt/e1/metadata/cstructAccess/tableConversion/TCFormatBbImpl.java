@@ -71,7 +71,10 @@ public class TCFormatBbImpl extends MDObjBbImpl implements ITCFormat
 		setupStructureAttributes(null);
 		for (int i = 0; i < bufferColumnRefs.length; i++)
 		{
-			bufferColumns.add(resolve(bufferColumnRefs[i].getReference()));
+			if (TCUtil.NULL_REF != bufferColumnRefs[i].getReference())
+			{
+				bufferColumns.add(resolve(bufferColumnRefs[i].getReference()));
+			}
 		}
 	}
 
