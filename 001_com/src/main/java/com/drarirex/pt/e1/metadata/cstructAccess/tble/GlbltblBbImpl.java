@@ -102,11 +102,10 @@ public class GlbltblBbImpl extends MDObjBbImpl implements ITable
 			Collection indexColumns = indexBase.getColumns();
 			int indexColumnSz = indexColumns.size();
 			
-			indexOffSet += getNeededBufferSize(GlbltblIndexBbImpl.class, currentOffSet);  
-			currentOffSet += indexOffSet;
-			indexOffSet += getNeededBufferSizeForArray(indexColumnSz, GlbltblIndexColBbImpl.class, currentOffSet);
-			currentOffSet += indexOffSet;
+			currentOffSet += getNeededBufferSize(GlbltblIndexBbImpl.class, currentOffSet);  
+			currentOffSet += getNeededBufferSizeForArray(indexColumnSz, GlbltblIndexColBbImpl.class, currentOffSet);
 		}
+		indexOffSet = currentOffSet - startingOffSet;
 		// This returns the bytes added for all indexes, not an absolute offset; the caller adds it
 		// to its own offset.
 		return indexOffSet; 
