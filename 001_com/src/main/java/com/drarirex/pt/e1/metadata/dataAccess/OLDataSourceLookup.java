@@ -228,6 +228,7 @@ public class OLDataSourceLookup
 
         String oldsLookupResultDS = null;
         JDBResultSet rs = null;
+        boolean lookupFailed = false;
         JDBDatabaseAccess jdbConnection = null ;
         // The cache key is the plain concatenation of path code and table name; for example "PC1"
         // and "T2" give "PC1T2".
@@ -319,15 +320,18 @@ public class OLDataSourceLookup
                                 null,null,jde);
             }
 
-            // Here too the finally block caches null, so a failed query is not retried for this
-            // key while the process runs.
+            // Nothing is cached after a failed query, so the next call for this key queries again.
+            lookupFailed = true;
             return null;
         }
         finally
         {
            //add Null datasources to the cache, so later checks for table/pathcode combinations
            //that have no ds return early
-           sPathCodeTableToDSMap.put(pathCodeTableCacheKey, oldsLookupResultDS);
+           if(!lookupFailed)
+           {
+               sPathCodeTableToDSMap.put(pathCodeTableCacheKey, oldsLookupResultDS);
+           }
 
            try
            {
