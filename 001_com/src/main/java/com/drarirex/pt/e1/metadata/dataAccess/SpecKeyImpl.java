@@ -64,7 +64,7 @@ public abstract class SpecKeyImpl
                        String[] columnAliases)
     {
         // Each key owns its value map, and every access synchronizes on the map itself. This
-        // guards single operations only, not sequences such as the loop in equals.
+        // guards single operations only, not sequences of them.
         mValueMap = new HashMap();
 
         // The alias map and the alias array are kept by reference, not copied. Location checks use
@@ -375,19 +375,21 @@ public abstract class SpecKeyImpl
             return false;
         }
 
-        // This compares locations 0 through count-1, which assumes values were set at consecutive
-        // locations starting at 0. Index numbers and aliases take no part in equality.
-        for (int index = 0;
-             index < this.getKeyValueCount();
-             index++)
+        // This compares the stored values location by location, wherever they were set, and null
+        // values are allowed. Index numbers and aliases take no part in equality.
+        Map thisValues;
+        synchronized (mValueMap)
         {
-            if (! this.getValue(index).equals(otherRep.getValue(index)))
-            {
-                return false;
-            }
+            thisValues = new HashMap(mValueMap);
         }
 
-        return true;
+        Map otherValues;
+        synchronized (otherRep.mValueMap)
+        {
+            otherValues = new HashMap(otherRep.mValueMap);
+        }
+
+        return thisValues.equals(otherValues);
     }
 
     /**
@@ -399,13 +401,13 @@ public abstract class SpecKeyImpl
      */
     public int hashCode()
     {
-        // This folds the same locations that equals compares, so equal keys hash alike. Example:
-        // values hashing to 5 and 7 give 17*37+5 = 634, then 634*37+7 = 23465.
+        // This folds the hash of the same location-to-value entries that equals compares, so equal
+        // keys hash alike.
         int result = 17;
 
-        for (int index = 0; index < this.getKeyValueCount(); index++)
+        synchronized (mValueMap)
         {
-            result = 37 * result + this.getValue(index).hashCode();
+            result = 37 * result + mValueMap.hashCode();
         }
 
         return result;
