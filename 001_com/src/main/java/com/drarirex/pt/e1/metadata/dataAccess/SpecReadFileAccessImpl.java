@@ -70,7 +70,7 @@ public class SpecReadFileAccessImpl
     /**
      * Counts the key specified by the {@link JDESpecKey},
      * {@code id}, that has the same type as this object.
-     * The index number is ignored.
+     * Only the key's first indexNumber values are matched.
      *
      * @param id the search criteria for the record count.
      * @param indexNumber the index number of the key being created.
@@ -81,9 +81,9 @@ public class SpecReadFileAccessImpl
                       int indexNumber)
         throws JDESpecException
     {
-        // The file repository looks up by the key's ID string only, so indexNumber has no effect
-        // here or in the indexed select and selectSingle.
-        return repository.getCount(id.getIDAsString(), specType);
+        // The file repository looks up by an ID string, so this counts by the key's first
+        // indexNumber values, as the indexed select does.
+        return repository.getCount(getLeadingID(id, indexNumber), specType);
     }
 
     /**
