@@ -308,9 +308,9 @@ public class POTEXTDatabaseService extends SpecDatabaseService
 		if(time != null)
 		{
 			String timeString = time.toString();
-			// Pads a five-digit time such as 93015 to 093015, read as 09:30:15. Only one zero is
-			// added.
-			if(timeString.length() < 6)
+			// Pads a short time such as 93015 to 093015, read as 09:30:15. Zeros are added up to
+			// six digits.
+			for(int i = timeString.length(); i < 6; i++)
 			{
 				dateTimeString.append("0");
 			}
