@@ -30,6 +30,7 @@ public class XMLChannelReader implements Runnable
 	private ByteBuffer mSourceXMLByteBuffer;
 	private WritableByteChannel mMyByteChannel;
 	private boolean mDoSomeWork = false;
+	private volatile boolean mWorkerExited = false;
 	
 	
 	private XMLChannelReader(){}
@@ -39,7 +40,7 @@ public class XMLChannelReader implements Runnable
 		// ThreadLocal.get calls initialValue when no value is set. The result is null only after
 		// an explicit set(null).
 		XMLChannelReader xmlTCReader = (XMLChannelReader)sThreadLocalStorage.get();
-		if( xmlTCReader == null )
+		if( xmlTCReader == null || xmlTCReader.mWorkerExited )
 		{
 			if( sE1Logger.isDebug() )
 			{
@@ -124,8 +125,8 @@ public class XMLChannelReader implements Runnable
 		}
 		finally
 		{
-			// Drop this thread's reader reference.
-			sThreadLocalStorage.set( null );
+			// Mark this reader as unusable so the calling thread gets a new one.
+			mWorkerExited = true;
 		}
 		if( sE1Logger.isDebug() )
 		{
