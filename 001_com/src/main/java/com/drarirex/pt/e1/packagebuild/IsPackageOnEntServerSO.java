@@ -284,18 +284,35 @@ public final class IsPackageOnEntServerSO
         String serverName = serverHAP.getHost();
         JdeConnectionManager jdeConnectionManager = JdeConnectionManager.getManager();
         connection = jdeConnectionManager.checkout( serverName, nPort, JdeUtil.getDefaultTimeout() );
-        // The socket gets the same default timeout used for the checkout, so a slow server ends in
-        // an IOException.
-        connection.setTimeout( JdeUtil.getDefaultTimeout() );
-        
-        // let's send the message!
-        pkgMsg.execute( connection );
-        
-        // get package name from the server
-        JdeUnicodePacket rsp = (JdeUnicodePacket) pkgMsg.getPacket( 1 );
-        // The reply packet at index 1 carries the name of the package the server holds for the
-        // pathcode sent.
-        packageName = rsp.getString();
+        boolean good = false;
+        try
+        {
+            // The socket gets the same default timeout used for the checkout, so a slow server ends in
+            // an IOException.
+            connection.setTimeout( JdeUtil.getDefaultTimeout() );
+            
+            // let's send the message!
+            pkgMsg.execute( connection );
+            good = true;
+            
+            // get package name from the server
+            JdeUnicodePacket rsp = (JdeUnicodePacket) pkgMsg.getPacket( 1 );
+            // The reply packet at index 1 carries the name of the package the server holds for the
+            // pathcode sent.
+            packageName = rsp.getString();
+        }
+        finally
+        {
+            // A socket whose exchange failed is not returned to the pool for reuse.
+            if ( good )
+            {
+                jdeConnectionManager.checkin( connection );
+            }
+            else
+            {
+                jdeConnectionManager.checkinBad( connection );
+            }
+        }
             
         // A null or empty name is turned into a NullPointerException so the caller treats it as a
         // failure and answers not shared.
