@@ -99,6 +99,7 @@ public class Agent implements IAgent, Runnable {
 	private static int NUM_LOG_REG_ATTEMPTS = 10;  // failed attempts are logged only up to this count
 	private static final int WAIT_FOR_NO_SAMPLING = 300000;
 	private CorrelatorStack m_correlatorStack;
+	private Thread m_sampleThread = null;
 	
 	public Agent(String monitorURL, String systemName,
 				 String type, String pid, int port, String user,
@@ -191,8 +192,10 @@ public class Agent implements IAgent, Runnable {
 							m_logger.log("Invalid querystring passed", e);
 						}
 					}
-					// nPrefix is 0 here, so register() leaves the agent in STATE_DISCONNECTED.
+					// nPrefix is 0 here, so register() leaves the agent in STATE_DISCONNECTED and
+					// the state is set to registered afterwards, as file mode has no server.
 					register(config, nID, nPrefix, "");
+					m_nState = STATE_REGISTERED;
 				} else {
 					throw new MalformedURLException("Protocol " + mURL.getProtocol() + " not supported");
 				}
@@ -630,10 +633,11 @@ public class Agent implements IAgent, Runnable {
 		addConfigEvent();
 		
 		// Start the sampling thread
-		if (m_sampler != null) {
-			// Each call starts a new sampler thread.
+		if (m_sampler != null && (m_sampleThread == null || !m_sampleThread.isAlive())) {
+			// A new sampler thread is started only when none is running.
 			Thread sampleThread = new Thread(new SamplerHelper());
 			sampleThread.setDaemon(true);
+			m_sampleThread = sampleThread;
 			sampleThread.start();
 		}
 	}
