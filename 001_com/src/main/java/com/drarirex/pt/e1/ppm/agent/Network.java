@@ -67,10 +67,14 @@ public class Network
 		urlc.setRequestMethod("POST");
 		urlc.setRequestProperty("PSTimeout", "" + mTimeOut);
 
-		// sends the event to the server
-		ObjectOutputStream oos = new ObjectOutputStream( urlc.getOutputStream());      
-		oos.writeObject(objMsg);		
-		oos.flush();
+		ObjectOutputStream oos = null;
+		ObjectInputStream iris = null;
+		try
+		{
+			// sends the event to the server
+			oos = new ObjectOutputStream( urlc.getOutputStream());
+			oos.writeObject(objMsg);
+			oos.flush();
 		
 			// check the response code from the server
 			int responseCode = urlc.getResponseCode();
@@ -82,7 +86,7 @@ public class Network
 				throw new IOException(sMsg);
 			}
 
-			ObjectInputStream iris = new ObjectInputStream (  urlc.getInputStream() );      
+			iris = new ObjectInputStream (  urlc.getInputStream() );
 			Object objRec = null;
 			try
 			{
@@ -92,6 +96,19 @@ public class Network
 			// an unknown returned class is treated as no result
 			}
 			return objRec;
+		}
+		finally
+		{
+			if (iris != null)
+			{
+				try { iris.close(); } catch (IOException e) { }
+			}
+			if (oos != null)
+			{
+				try { oos.close(); } catch (IOException e) { }
+			}
+			urlc.disconnect();
+		}
 
 	}
 }
