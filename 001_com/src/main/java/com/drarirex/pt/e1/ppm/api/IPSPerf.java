@@ -113,11 +113,15 @@ public class IPSPerf
 		// run at once.
 		m_agent.getLogger().trace("Reinitializing agent with new monitor URL: " + monitorURL);
 
+		RegistrationInfo r = m_agent.getRegistrationInfo();
+		if (r == null) {
+			throw new IllegalStateException("Agent has no registration info yet");
+		}
+
 		// first stop the old one
 		shutdown();
 
 		// then restart
-		RegistrationInfo r = m_agent.getRegistrationInfo();
 		// Settings are read from the stopped agent, so the new agent differs from it only in the
 		// monitor URL.
 		String proxyHost = m_agent.getProxyHost();
