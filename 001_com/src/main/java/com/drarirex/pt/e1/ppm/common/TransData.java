@@ -462,11 +462,11 @@ public class TransData implements com.drarirex.pt.e1.ppm.common.IData
         writer.println("</timeout>");
 
         writer.print("<operID>");
-        writer.print(this.m_sOPRID != null ? this.m_sOPRID : "");
+        writer.print(this.m_sOPRID != null ? escapeXml(this.m_sOPRID) : "");
         writer.println("</operID>");
 
         writer.print("<traceName>");
-        writer.print(this.m_sTraceName != null ? this.m_sTraceName : "");
+        writer.print(this.m_sTraceName != null ? escapeXml(this.m_sTraceName) : "");
         writer.println("</traceName>");
 
         writer.print("<processID>");
@@ -549,6 +549,18 @@ public class TransData implements com.drarirex.pt.e1.ppm.common.IData
         writer.println("</status>");
 
         writer.println("</transaction>");
+    }
+
+    /**
+     * Escapes XML markup characters in element text.
+     * 
+     * @param s
+     *            the text to escape
+     * @return the escaped text
+     */
+    private static String escapeXml(String s)
+    {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /***************************************************************************
