@@ -107,7 +107,7 @@ public class PropTag extends WebGUITag implements TagLibDocumentable
                 // A missing key falls back to the tag body, which acts as the default value.
                 if (savedVal == null)
                 {
-                    out.print(val);
+                    out.print(val == null ? "" : val);
                 }
                 else {
                     out.print(savedVal);
