@@ -116,10 +116,13 @@ public class PropsListLoopTag extends WebGUITag implements PropActionable, TagLi
     }
 
     /**
-     * The lookup runs only while theList is null; otherwise the cached list is used.
+     * The list is looked up again each time the tag starts.
      */
     public int doStartTag() throws JspException
     {
+        resetList();
+        listIndex = 0;
+        bodyContent = null;
         if (theList == null) {
             // get the scope
             int scopeInt = pageContext.PAGE_SCOPE;
@@ -149,7 +152,7 @@ public class PropsListLoopTag extends WebGUITag implements PropActionable, TagLi
         if (theList == null)
             return SKIP_BODY;
 
-        // listIndex is reset only by release. Every element must be a Properties object, or the
+        // listIndex is reset at the start of each use. Every element must be a Properties object, or the
         // cast throws.
         if (listIndex < theList.size())
         {
