@@ -271,7 +271,7 @@ public class SetPropertyTag extends WebGUITag implements TagLibDocumentable
 
                 // An existing Properties object is changed in place, so every holder of that
                 // reference sees the new value.
-                oProps.setProperty(sKey, sBodyValue);
+                oProps.setProperty(sKey, (null == sBodyValue) ? "" : sBodyValue);
             }
 
 
