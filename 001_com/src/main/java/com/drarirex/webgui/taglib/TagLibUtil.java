@@ -49,12 +49,13 @@ public class TagLibUtil
 
 		try
 		{
-			// The error is written into the page inside XMP so the stack trace reads as plain
-			// text. If that write fails, the text goes to stderr instead and the exception is
-			// still built.
+			// A short notice is written into the page inside XMP and the full error text goes
+			// to stderr. If that write fails, the text goes to stderr instead and the exception
+			// is still built.
 			pWriter.println("<XMP>");
-			pWriter.println(errorText);
+			pWriter.println("- TagLib Exception -");
 			pWriter.println("</XMP>");
+			System.err.println(errorText);
 		}
 		catch (IOException ioe)
 		{
