@@ -253,7 +253,7 @@ public class WebSelectorTag
 		} else {
 			selector.setOrdered(true);
 		}
-		if ("false".equals(hideTextFilter)) {
+		if (!"true".equals(hideTextFilter)) {
 			selector.setFilterTextEnabled(true);
 		} else {
 			selector.setFilterTextEnabled(false);
