@@ -66,4 +66,15 @@ public class WordParserTest
         assertEquals(1, ((RtfWordParserWord) found.get(6)).getStartOffset());
         assertFalse(words(found).contains("b"));
     }
+
+    @Test
+    public void deletingTheLastHtmlWordEndsTheCheck() throws Exception
+    {
+        HTMLWordParser parser = new HTMLWordParser("<html><body><p>Hello wrold</p></body></html>");
+        assertEquals("Hello", parser.getWord());
+        assertEquals("wrold", parser.nextWord());
+        parser.deleteWord(new StringBuffer());
+        assertFalse(parser.hasMoreElements());
+        assertNull(parser.nextWord());
+    }
 }

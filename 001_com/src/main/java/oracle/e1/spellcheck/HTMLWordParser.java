@@ -960,7 +960,8 @@ public class HTMLWordParser implements SpellCheckParser {
 		 * Builds the word list on first use, or rebuilds it when forceReset is true, and returns
 		 * its size, or 0 when it is empty. A forced rebuild keeps mActiveWordElementNum as an
 		 * index into the new list, so after an edit the active word is whichever word now sits at
-		 * that position. It is cleared when the index is -1 or past the end. A first build starts
+		 * that position. It is cleared when the index is -1 or past the end, and an index past the
+		 * end is set to the list size. A first build starts
 		 * at word 0 with mCursor 0, or sets everything to -1 when there are no words.
 		 */
 		private int initializeWordList( boolean forceReset ) throws RtfWordParserException
@@ -974,7 +975,8 @@ public class HTMLWordParser implements SpellCheckParser {
 				if(mActiveWordElementNum == -1 || mActiveWordElementNum >= mWordListVector.size())
 				{
 					//if the cursor is at the end, we're done
-					mActiveWordElementNum = -1;
+					if(mActiveWordElementNum != -1)
+						mActiveWordElementNum = mWordListVector.size();
 					mActiveWord = null;
 				}
 				else
