@@ -2,6 +2,7 @@ package oracle.e1.spellcheck;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -65,6 +66,17 @@ public class WordParserTest
         assertEquals(6, ((RtfWordParserWord) found.get(1)).getStartOffset());
         assertEquals(1, ((RtfWordParserWord) found.get(6)).getStartOffset());
         assertFalse(words(found).contains("b"));
+    }
+
+    @Test
+    public void deletingTheLastRtfWordEndsTheCheck() throws Exception
+    {
+        RtfWordParser parser = new RtfWordParser(new ByteArrayInputStream("{\\rtf1\\ansi\\pard\nHello wrold\\par\n}".getBytes("US-ASCII")));
+        assertEquals("Hello", parser.getWord());
+        assertEquals("wrold", parser.nextWord());
+        parser.deleteWord(new StringBuffer());
+        assertFalse(parser.hasMoreElements());
+        assertNull(parser.nextWord());
     }
 
     @Test

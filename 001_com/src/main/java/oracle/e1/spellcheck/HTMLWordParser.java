@@ -681,7 +681,7 @@ public class HTMLWordParser implements SpellCheckParser {
 		@Override
 		public Position createPosition(int offs) throws BadLocationException
 		{
-			return super.getEndPosition();
+			return super.createPosition( offs );
 		}
 
 

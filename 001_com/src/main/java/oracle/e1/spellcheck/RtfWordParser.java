@@ -515,7 +515,8 @@ public class RtfWordParser implements SpellCheckParser {
 				// start of this element's text; callers add the element's start offset to get a
 				// document position.
 				int cursor = parser.getCursor();
-				word = parser.nextWord();
+				word = parser.getWord();
+				parser.nextWord();
 
 				// exclude end of paragraph marks
 				if (word.equals("\n") || word.equals("\r\n")) {
@@ -724,7 +725,7 @@ public class RtfWordParser implements SpellCheckParser {
 		 * @see javax.swing.text.Document#createPosition(int)
 		 */
 		public Position createPosition(int offs) throws BadLocationException {
-			return this.mDocument.getEndPosition();
+			return this.mDocument.createPosition(offs);
 		}
 		
 		public void insertUpdate(DocumentEvent e) {
@@ -958,7 +959,7 @@ public class RtfWordParser implements SpellCheckParser {
 			if (reset == true) {
 				this.mWordListVector = this.extractWords();
 				if (this.mActiveWordElementNum == -1 || this.mActiveWordElementNum >= this.mWordListVector.size()) {
-					this.mActiveWordElementNum = -1;
+					this.mActiveWordElementNum = Math.min(this.mActiveWordElementNum, this.mWordListVector.size());
 					this.mActiveWord = null;
 				} else {
 					this.mActiveWord = (RtfWordParserWord)(this.mWordListVector.elementAt(this.mActiveWordElementNum));
