@@ -106,7 +106,7 @@ public class AdvSetting extends JFrame implements ActionListener
         pane.add(createLogPanel(model));
         pane.add(createGenOptionPanel(model));
         pane.add(createUserOptionPanel()); 
-        pane.add(createProtocolOptionPanel());
+        pane.add(createProtocolOptionPanel(model));
         pane.add(createButtonPanel());		
         
     	//Various setup
@@ -359,10 +359,10 @@ public class AdvSetting extends JFrame implements ActionListener
     
 
     /**
-     * Fourth panel, at y=320. It always opens with HTTP selected whatever the model holds, so
-     * pressing OK without touching it sets the model back to HTTP.
+     * Fourth panel, at y=320. It opens with the model's protocol selected, so pressing OK without
+     * touching it keeps that protocol.
      */
-    private JPanel createProtocolOptionPanel()
+    private JPanel createProtocolOptionPanel(GeneratorModel model)
     {
         JPanel vPanel = new JPanel();
         ButtonGroup group = new ButtonGroup();
@@ -385,7 +385,10 @@ public class AdvSetting extends JFrame implements ActionListener
         group.add(mHTTPProtRb);
         group.add(mHTTPSProtRb);
         
-        mHTTPProtRb.setSelected(true);
+        if(model.isHTTPS())
+            mHTTPSProtRb.setSelected(true);
+        else
+            mHTTPProtRb.setSelected(true);
             
         vPanel.add(mHTTPProtRb);
         vPanel.add(mHTTPSProtRb);
