@@ -180,11 +180,13 @@ public class GeneratorFactoryJNI extends GeneratorFactory {
     private void loadJniGen() throws WebJITIException {
          
         try {
-            // Only Exception is caught here, so an UnsatisfiedLinkError from a missing library
-            // propagates as an Error.
+            // An UnsatisfiedLinkError from a missing library is reported like any other load
+            // failure.
             System.loadLibrary("jnigen");
         } catch (Exception e) {    
             throw new WebJITIException(e.getMessage(), 1, e);
+        } catch (UnsatisfiedLinkError e) {
+            throw new WebJITIException(e.getMessage(), 1);
         }
            
         // Make sure the Generator and the System match.
