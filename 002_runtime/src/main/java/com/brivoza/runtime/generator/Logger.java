@@ -206,7 +206,7 @@ public final class Logger {
         try {
             if (logType == STATUS_LOG) {
                 // if they are the same, do nothing
-                if (sStatusLog != null &&
+                if (sStatusLog != null && sStatusLogOutputStream != null &&
                         sStatusLog.getAbsolutePath().equals(title)) {
                     return;
                 }
@@ -225,7 +225,7 @@ public final class Logger {
                 System.setOut(sStatusLogOutputStream);
             } else { // do the error stream
                 // if they are the same, do nothing
-                if (sErrorLog != null &&
+                if (sErrorLog != null && sErrorLogOutputStream != null &&
                         sErrorLog.getAbsolutePath().equals(title)) {
                     return;
                 }
