@@ -131,8 +131,12 @@ public class GeneratorFormGenerationTest
         });
         VTForm vtForm = appEngine.createForm(gen, model, "P5501", "W5501A", 0, "", new FormInfo(), "P5501",
             null, new Vector(), "55", "");
+        // the form's text in a selected language finds its controls by the same ids
+        VTForm langForm = appEngine.createFormForSpecificLanguage(gen, model, "P5501", "W5501A", 0, "F",
+            new FormInfo(), "P5501", null, "55", "");
         in.close();
         assertNotNull(vtForm);
+        assertTrue(langForm.getControl(new Long(2)) instanceof VTButton);
         appEngine.saveObject(model, new AppObjKey("P5501", "W5501A").getOID(), vtForm, 1, true);
 
         PObject obj = null;

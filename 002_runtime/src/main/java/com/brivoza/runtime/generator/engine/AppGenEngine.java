@@ -527,6 +527,12 @@ public abstract class AppGenEngine extends BaseGenEngine
         FormModel formModel = createFormModel(spec, info, controlSpec);
         formModel.setAppSystemCode(appSystemCode);
         VTForm form = createVTForm(spec, formModel, controlSpec);
+        form.setFullyQualifiedId(parentPath); // the path its controls' ids are qualified with
+        if (!Statics.isNullOrBlank(spec.szView))
+        {
+            // the columns of the form's business view, which its controls and grid columns bind to
+            cache.setBVTables(ControlGenHelper.createBCHashtable(spec.szView.trim(), cache.getBVKeys(), gen, model));
+        }
         generateFormDS(gen, model, formModel, spec, spec.mSubformDSName, cache);
         generateControlsForSpecificLanguage(gen, model, formModel, spec, form, formStyle, language, cache,
             info, currentPath, parentPath);
