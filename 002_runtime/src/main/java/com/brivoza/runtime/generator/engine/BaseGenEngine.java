@@ -297,6 +297,12 @@ public abstract class BaseGenEngine implements ServerRequestListener {
             return;
         }
 
+        Object responseData = ((POResponse)e.getData()).getData();
+        if (!"OK".equals(responseData)) {
+            Logger.writeErrorLog("BaseGenEngine.serverRequestPerformed() received POResponse of "+responseData);
+            return;
+        }
+
         // The ack is keyed by the type and id of the object that was sent, not by the response
         // data.
         handleJASResponse(e.getPObject().getObjType(), e.getPObject().getObjectId());
@@ -521,47 +527,49 @@ public abstract class BaseGenEngine implements ServerRequestListener {
      * callbacks, and all of them update the same static counters and state bean.
      */
     private synchronized void handleJASResponse(int objType, String jasResponse) {
-        if (!sIsGenAllMode) {
-            // Single object generation or database generation in active tuning
-            // runtime mode only prints an ack message in the output panel
-            handleSingleJASResponse(objType, jasResponse);
-            return;
-        }
-        // Otherwise, GenerateAll mode
-        // handle progress bars and output panel messages
-        switch (objType) {
-        case 1:
-            handleFormMsg(jasResponse);
-            break;
-        case 10:
-            handleStructMsg(jasResponse);
-            break;
-        case 6:
-            handlePOMsg(jasResponse);
-            break;
-        case 4:
-            handleDictMsg(jasResponse);
-            break;
-        case 3:
-            handleTableMsg(jasResponse);
-            break;
-        case 2:
-            handleViewMsg(jasResponse);
-            break;
-        case 15:
-            handleNerMsg(jasResponse);
-            break;
-        case 19:
-            handleReportMsg(jasResponse);
-            break;
-        default: 
-            break;
-        }
-        // The OK flag is written once, on the first ack after every pending flag has cleared.
-        // Later acks do not rewrite the file.
-        if( isNothingPending() && !sGenStateBean.getOKFlag() ){
-            sGenStateBean.setOKFlag(true);
-            saveGenState(sGenStateBean, false);
+        synchronized (BaseGenEngine.class) {
+            if (!sIsGenAllMode) {
+                // Single object generation or database generation in active tuning
+                // runtime mode only prints an ack message in the output panel
+                handleSingleJASResponse(objType, jasResponse);
+                return;
+            }
+            // Otherwise, GenerateAll mode
+            // handle progress bars and output panel messages
+            switch (objType) {
+            case 1:
+                handleFormMsg(jasResponse);
+                break;
+            case 10:
+                handleStructMsg(jasResponse);
+                break;
+            case 6:
+                handlePOMsg(jasResponse);
+                break;
+            case 4:
+                handleDictMsg(jasResponse);
+                break;
+            case 3:
+                handleTableMsg(jasResponse);
+                break;
+            case 2:
+                handleViewMsg(jasResponse);
+                break;
+            case 15:
+                handleNerMsg(jasResponse);
+                break;
+            case 19:
+                handleReportMsg(jasResponse);
+                break;
+            default: 
+                break;
+            }
+            // The OK flag is written once, on the first ack after every pending flag has cleared.
+            // Later acks do not rewrite the file.
+            if( isNothingPending() && !sGenStateBean.getOKFlag() ){
+                sGenStateBean.setOKFlag(true);
+                saveGenState(sGenStateBean, false);
+            }
         }
     }
     
