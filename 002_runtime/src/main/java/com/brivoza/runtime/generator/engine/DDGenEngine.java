@@ -36,6 +36,7 @@ public abstract class DDGenEngine extends BaseGenEngine implements Runnable
    private Hashtable 	mBsfnDSNames	     = new Hashtable(3001);
    private Hashtable 	mInfos			     = new Hashtable(100003);
    private boolean 	    mHaveDoneNextNumberBF = false;
+   private boolean      mDictListFailed       = false;
 
    // Spec-source specific work of the subclasses
    protected abstract DDInfo buildDDInfo(Generator generator, GeneratorModel genModel, String ddDict, String langId)
@@ -59,6 +60,8 @@ public abstract class DDGenEngine extends BaseGenEngine implements Runnable
    @Override
    public void buildGenSet( Generator generator, GeneratorModel model )
    {
+      mDictListFailed = false;
+
       // Nothing is built once the thread has been asked to stop.
       if( isThreadTerminated() )
          return;
@@ -109,6 +112,16 @@ public abstract class DDGenEngine extends BaseGenEngine implements Runnable
    @Override
    public void generate( Generator generator, GeneratorModel model )
    {
+
+      // The name list could not be read completely, so nothing is deleted or generated.
+      if( mDictListFailed )
+      {
+         mDictListFailed = false;
+         model.getDDSet().clear();
+         Generator.setError( "Data dictionary item names could not be retrieved" );
+         Logger.writeErrorLog( "Data Dictionary generation not started: item names could not be retrieved" );
+         return;
+      }
 
       // Elapsed time is measured across the whole run, including deletion of old specs, and logged
       // in whole seconds, so a 2,999 ms run logs 2.
@@ -658,6 +671,7 @@ public abstract class DDGenEngine extends BaseGenEngine implements Runnable
       {
          // On a query failure the DD set keeps whatever was added before the error, and the result
          // set is still closed in the finally block.
+         mDictListFailed = true;
          Logger.writeErrorLog( 
                "Retrieving all data dictionary item names failed" );
       }
