@@ -290,7 +290,7 @@ public abstract class DSGenEngine extends BaseGenEngine {
 		// Returns -1 when no item in the structure has this id; only the first match is used.
 		int evdt = -1;
 		DSTemplate2 dstTemplate = createDataStructure(caller, dsName);
-		DSItem[] items = dstTemplate.dsItem;
+		DSItem[] items = (null == dstTemplate) ? new DSItem[0] : dstTemplate.dsItem;
 		boolean bDone = false;
 		for (int i = 0; !bDone && i < items.length; i++)
 		{
@@ -308,7 +308,7 @@ public abstract class DSGenEngine extends BaseGenEngine {
 		// Null when no item has this id.
 		NID dict = null;
 		DSTemplate2 dstTemplate = createDataStructure(caller, dsName);
-		DSItem[] items = dstTemplate.dsItem;
+		DSItem[] items = (null == dstTemplate) ? new DSItem[0] : dstTemplate.dsItem;
 		boolean bDone = false;
 		for (int i = 0; !bDone && i < items.length; i++)
 		{
