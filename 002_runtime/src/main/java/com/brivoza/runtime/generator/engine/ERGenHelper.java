@@ -77,7 +77,7 @@ public final class ERGenHelper
          break;
       case 11:
       case 55:
-         retVal = new String( strValue );
+         retVal = ( strValue != null ) ? new String( strValue ) : null;
          break;
       case 14:
          retVal = new Boolean( strValue );
