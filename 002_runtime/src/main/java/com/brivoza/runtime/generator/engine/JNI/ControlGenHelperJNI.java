@@ -69,8 +69,8 @@ public class ControlGenHelperJNI extends ControlGenHelper
 		{			
 			//--setting up the controlspec and locks-----------------------------------
 			an_controls[i] = new ControlSpec();
-			// When a_locks is null, a_locks[i] below is still passed to the native call in the
-			// no-language branch, so that branch reads a null array.
+			// When a_locks is null, the no-language branch below passes a scratch LogFont to the
+			// native call instead.
 			if (a_locks != null) a_locks[i] = new LogFont();
 			//--fetching the control----------------------------------------------------
 			try
@@ -81,7 +81,7 @@ public class ControlGenHelperJNI extends ControlGenHelper
 					DDInfoSpec ddISpec = new DDInfoSpec();
 					// One native call fills the control, its font locks and its dictionary spec
 					// together.
-					JNI4Gen.FetchNextControl(szAppID, szFormID, an_controls[i], a_locks[i], ddISpec, szLangID, szFallbackLangID);
+					JNI4Gen.FetchNextControl(szAppID, szFormID, an_controls[i], (a_locks != null) ? a_locks[i] : new LogFont(), ddISpec, szLangID, szFallbackLangID);
 					if(null != a_dd)
 					{				
 						a_dd[i] = ddge.createDDInfo(generator, model, ddISpec);
