@@ -2184,7 +2184,7 @@ public final class ERGenHelperJNI
         {
         	// get the number of data structure params for the report from the
         	// template
-        	JNI4Gen.GetParamCountFromDSTmpl(szReportName[0], pnParams);
+        	JNI4Gen.GetParamCountFromDSTmpl(dsTmplName[0], pnParams);
                                 
 			// add the data structure to the model's data structure set
 			genModel.addItemIntoDataStructureSet(dsTmplName[0]);
