@@ -12,6 +12,7 @@ import com.brivoza.runtime.generator.engine.GeneratorEngine;
 import com.brivoza.runtime.generator.engine.MD.AppGenEngineMD;
 import com.brivoza.runtime.generator.model.GeneratorModel;
 import com.brivoza.runtime.vtcomponent.VTButton;
+import com.brivoza.runtime.vtcomponent.VTCheckBox;
 import com.brivoza.runtime.vtcomponent.VTComponent;
 import com.brivoza.runtime.vtcomponent.VTTextField;
 import com.brivoza.runtime.vtcomponent.form.VTFixInspect;
@@ -21,6 +22,7 @@ import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecException;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecManager;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecRepository;
 import com.drarirex.pt.e1.base.metadata.dataAccess.SpecAccessWrite;
+import com.drarirex.pt.e1.base.metadata.fda.IFDACheckBoxControl;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAControl;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAForm;
 import com.drarirex.pt.e1.base.metadata.fda.IFDARecord;
@@ -30,6 +32,7 @@ import com.drarirex.pt.e1.base.metadata.types.Language;
 import com.drarirex.pt.e1.base.metadata.types.NID;
 import com.drarirex.pt.e1.base.metadata.types.UnsignedInt;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDABuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDACheckBoxControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAEditControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAFormBuilderCbImpl;
@@ -38,6 +41,7 @@ import com.drarirex.pt.e1.metadata.castorAccess.fda.FDATextBuilderCbImpl;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.Vector;
 
 import org.junit.Rule;
@@ -163,5 +167,75 @@ public class GeneratorFormGenerationTest
         assertEquals(2, titles.size());
         assertEquals("Name", titles.get(VTTextField.class));
         assertEquals("Find", titles.get(VTButton.class));
+    }
+
+    /** A fix/inspect form titled by text 1, written into a spec file repository in the folder. */
+    private static JDESpecRepository formSpecs(String specDir, String app, String name) throws Exception
+    {
+        JDESpecRepository out = JDESpecManager.getSingleton().connectToRemoteFile(specDir, JDESpecManager.AccessMode.WRITE);
+        IFDAForm form = (IFDAForm) new FDAFormBuilderCbImpl().buildFDARecord();
+        form.setFormName(new NID(name));
+        form.setFormType(IFDAForm.FormTypes.FIX_INSPECT);
+        form.setFormTitleId(new UnsignedInt(1));
+        form.setWidth(new UnsignedInt(300));
+        form.setHeight(new UnsignedInt(100));
+        insert((SpecAccessWrite) out.getSpecAccess(JdeSpecType.FDASPEC), app, form);
+        text((SpecAccessWrite) out.getSpecAccess(JdeSpecType.FDATEXT), app, 1, "Test Form");
+        return out;
+    }
+
+    /** The metadata application engine's form (its event rules go into the model) from the specs of the folder. */
+    private static VTForm generate(String specDir, String app, String name, GeneratorModel model) throws Exception
+    {
+        GeneratorFactory.useJNI(false);
+        Generator gen = GeneratorFactory.getFactory().createGenerator();
+        GeneratorEngine engine = new GeneratorEngine(gen);
+        gen.setEngine(engine);
+        final JDESpecRepository in = JDESpecManager.getSingleton().connectToRemoteFile(specDir, JDESpecManager.AccessMode.READ);
+        model.setisWebJITI(true);
+        AppGenEngine appEngine = engine.getAppGenEngine();
+        appEngine.initialize(new GeneratorSpecAccess()
+        {
+            public JDESpecAccess getJavaSpecAccess(JdeSpecType type) throws JDESpecException
+            {
+                return (JDESpecAccess) in.getSpecAccess(type);
+            }
+        });
+        try
+        {
+            return appEngine.createForm(gen, model, app, name, 0, "", new FormInfo(), app, null, new Vector(), "55", "");
+        }
+        finally
+        {
+            in.close();
+        }
+    }
+
+    /** Check box values: on and off value split at the tab; a value text without a tab keeps 1 and 0. */
+    @Test(timeout = 60000)
+    public void checkBoxValueTextWithoutTabKeepsDefaultValues() throws Exception
+    {
+        String specDir = tmp.newFolder("spec").getPath();
+        JDESpecRepository out = formSpecs(specDir, "P5502", "W5502A");
+        String[] values = { "Y\tN", "Y" };
+        for (int i = 0; i < values.length; i++)
+        {
+            IFDACheckBoxControl box = (IFDACheckBoxControl) control("W5502A", new FDACheckBoxControlBuilderCbImpl().buildFDARecord(),
+                IFDAControl.FDAControlTypes.CHECKBOX, 1 + i, 2, 10 + 100 * i);
+            box.setControlValue(new UnsignedInt(3 + i));
+            insert((SpecAccessWrite) out.getSpecAccess(JdeSpecType.FDASPEC), "P5502", box);
+            text((SpecAccessWrite) out.getSpecAccess(JdeSpecType.FDATEXT), "P5502", 3 + i, values[i]);
+        }
+        text((SpecAccessWrite) out.getSpecAccess(JdeSpecType.FDATEXT), "P5502", 2, "Active");
+        out.close();
+
+        VTForm form = generate(specDir, "P5502", "W5502A", new GeneratorModel());
+        Map onOff = new TreeMap();
+        for (Iterator it = form.getControls().iterator(); it.hasNext();)
+        {
+            VTCheckBox box = (VTCheckBox) it.next();
+            onOff.put(box.getModel().getOnValueFromFDA(), box.getModel().getOffValueFromFDA());
+        }
+        assertEquals("{1=0, Y=N}", onOff.toString());
     }
 }

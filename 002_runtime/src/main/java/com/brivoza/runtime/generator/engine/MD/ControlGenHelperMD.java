@@ -535,12 +535,15 @@ public class ControlGenHelperMD extends ControlGenHelper
 
 			// Check box value text holds the on value before the tab and the off value after it.
 			// Both are trimmed. The defaults "1" and "0" remain when no value text id is set.
-			int colIndex = text.indexOf('\t');
-			String off = text.substring(colIndex + 1);
-			contSpec.onValue = text.substring(0, colIndex).trim();
-			if (null != off)
+			int colIndex = (null == text) ? -1 : text.indexOf('\t');
+			if (colIndex >= 0)
 			{
-				contSpec.offValue = off.trim();
+				String off = text.substring(colIndex + 1);
+				contSpec.onValue = text.substring(0, colIndex).trim();
+				if (null != off)
+				{
+					contSpec.offValue = off.trim();
+				}
 			}
 		}
 
@@ -1756,7 +1759,10 @@ public class ControlGenHelperMD extends ControlGenHelper
 				controlSpec.szDict, language, column.getFlags(), column
 				.getDdOverrides());
 
-		controlSpec.idEVDTType = ddinfo.getType();
+		if (null != ddinfo)
+		{
+			controlSpec.idEVDTType = ddinfo.getType();
+		}
 
 		controlSpec.onValue = "1";
 		controlSpec.offValue = "0";
