@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.spec.PObject;
 import com.brivoza.runtime.base.FormInfo;
+import com.brivoza.runtime.er.ERModule;
+import com.brivoza.runtime.er.IfStatement;
+import com.brivoza.runtime.er.StatementBlock;
 import com.brivoza.runtime.generator.engine.AppGenEngine;
 import com.brivoza.runtime.generator.engine.GeneratorEngine;
 import com.brivoza.runtime.generator.engine.MD.AppGenEngineMD;
@@ -22,11 +25,19 @@ import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecException;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecManager;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecRepository;
 import com.drarirex.pt.e1.base.metadata.dataAccess.SpecAccessWrite;
+import com.drarirex.pt.e1.base.metadata.ICriteriaNode;
+import com.drarirex.pt.e1.base.metadata.dsobj.DSOFormControl;
+import com.drarirex.pt.e1.base.metadata.dsobj.DataStructObject;
+import com.drarirex.pt.e1.base.metadata.factory.ICriteriaNodeBuilder;
 import com.drarirex.pt.e1.base.metadata.fda.IFDACheckBoxControl;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAControl;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAForm;
 import com.drarirex.pt.e1.base.metadata.fda.IFDARecord;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAText;
+import com.drarirex.pt.e1.base.metadata.gbrlink.IGBRLink;
+import com.drarirex.pt.e1.base.metadata.gbrspec.IGBR;
+import com.drarirex.pt.e1.base.metadata.gbrspec.IGBRRecord;
+import com.drarirex.pt.e1.base.metadata.types.EventSpecKey;
 import com.drarirex.pt.e1.base.metadata.types.JdeSpecType;
 import com.drarirex.pt.e1.base.metadata.types.Language;
 import com.drarirex.pt.e1.base.metadata.types.NID;
@@ -37,6 +48,11 @@ import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAEditControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAFormBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDATextBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.gbrlink.GBRLinkBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.gbrspec.GBRAssignmentBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.gbrspec.GBRCriteriaBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.gbrspec.GBREndIfBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.gbrspec.GBRSpecBuilderCbImpl;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -237,5 +253,79 @@ public class GeneratorFormGenerationTest
             onOff.put(box.getModel().getOnValueFromFDA(), box.getModel().getOffValueFromFDA());
         }
         assertEquals("{1=0, Y=N}", onOff.toString());
+    }
+
+    private static DataStructObject formControl(DataStructObject dso, long id)
+    {
+        ((DSOFormControl) dso).setObjectID(new UnsignedInt(id));
+        return dso;
+    }
+
+    /** An If or Else If line: FC subject = FC predicate. */
+    private static IGBRRecord criteria(IGBRRecord.GBRRecordType type, long subject, long predicate)
+    {
+        GBRCriteriaBuilderCbImpl b = new GBRCriteriaBuilderCbImpl();
+        b.buildGBRRecord(type);
+        ICriteriaNodeBuilder node = b.createHeaderBuilder().createNodeBuilder();
+        ICriteriaNode criterion = node.buildCriteriaNode();
+        node.setSubject(formControl(node.createSubjectDSOBuilder().buildDSO(DataStructObject.DataStructObjectRecordType.FORMCONTROL), subject));
+        node.setPredicate(formControl(node.createPredicateDSOBuilder().buildDSO(DataStructObject.DataStructObjectRecordType.FORMCONTROL), predicate));
+        criterion.setCompType(ICriteriaNode.CRECOMPREL.EQ);
+        b.createHeaderBuilder().addNode(criterion);
+        return b.fetchResult();
+    }
+
+    private static IGBRRecord assignment(long destination, long source)
+    {
+        GBRAssignmentBuilderCbImpl assign = new GBRAssignmentBuilderCbImpl();
+        assign.buildGBRRecord();
+        assign.setDestinationDSOBJ(formControl(assign.createNewBuilderForDestinationDSOBJ().buildDSO(DataStructObject.DataStructObjectRecordType.FORMCONTROL), destination));
+        assign.setSourceDSOBJ(formControl(assign.createNewBuilderForSourceDSOBJ().buildDSO(DataStructObject.DataStructObjectRecordType.FORMCONTROL), source));
+        return (IGBRRecord) assign.fetchResult();
+    }
+
+    /** Event rules with an Else If and no Else: the Else If becomes an If inside the else branch. */
+    @Test(timeout = 60000)
+    public void eventRuleElseIfWithoutElseBuildsNestedIf() throws Exception
+    {
+        String specDir = tmp.newFolder("spec").getPath();
+        JDESpecRepository out = formSpecs(specDir, "P5503", "W5503A");
+        SpecAccessWrite fda = (SpecAccessWrite) out.getSpecAccess(JdeSpecType.FDASPEC);
+        insert(fda, "P5503", control("W5503A", new FDAEditControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.EDIT, 1, 2, 10));
+        insert(fda, "P5503", control("W5503A", new FDAControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.PUSHBUTTON, 2, 3, 100));
+        insert(fda, "P5503", control("W5503A", new FDAEditControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.EDIT, 3, 2, 190));
+        text((SpecAccessWrite) out.getSpecAccess(JdeSpecType.FDATEXT), "P5503", 2, "Name");
+        text((SpecAccessWrite) out.getSpecAccess(JdeSpecType.FDATEXT), "P5503", 3, "Find");
+        IGBRLink link = new GBRLinkBuilderCbImpl().buildGBRLink();
+        link.setProductType(IGBRLink.ProductType.FDA);
+        link.setApplicationID(new NID("P5503"));
+        link.setFormOrSectionID(new NID("W5503A"));
+        link.setObjectID(new UnsignedInt(2));
+        link.setEventID(new UnsignedInt(0));
+        link.setEventSpecKey(new EventSpecKey("W5503A-BUTTON-2"));
+        ((SpecAccessWrite) out.getSpecAccess(JdeSpecType.GBRLINK)).insert(link);
+        // If FC 1 = FC 3: FC 3 = FC 1; Else If FC 3 = FC 1: FC 1 = FC 3; End If
+        GBRSpecBuilderCbImpl rules = new GBRSpecBuilderCbImpl();
+        IGBR gbr = rules.buildGBRSpec(null);
+        gbr.setEventSpecKey(new EventSpecKey("W5503A-BUTTON-2"));
+        rules.addGBRRecordToCollection(criteria(IGBRRecord.GBRRecordType.GRT_IF, 1, 3));
+        rules.addGBRRecordToCollection(assignment(3, 1));
+        rules.addGBRRecordToCollection(criteria(IGBRRecord.GBRRecordType.GRT_ELSEIF, 3, 1));
+        rules.addGBRRecordToCollection(assignment(1, 3));
+        rules.addGBRRecordToCollection(new GBREndIfBuilderCbImpl().buildGBRRecord());
+        ((SpecAccessWrite) out.getSpecAccess(JdeSpecType.GBRSPEC)).insert(gbr);
+        out.close();
+
+        GeneratorModel model = new GeneratorModel();
+        assertNotNull(generate(specDir, "P5503", "W5503A", model));
+        ERModule module = null;
+        for (Iterator it = model.getWebJitiObjects().getGeneratedSpecObjMap().values().iterator(); it.hasNext();)
+        {
+            PObject o = (PObject) it.next();
+            if (18 == o.getObjType())
+                module = (ERModule) o.getObject();
+        }
+        IfStatement rule = (IfStatement) ((StatementBlock) module.getEventRules("2_0")).getStatement(0);
+        assertTrue(((StatementBlock) rule.getElseStatement()).getStatement(0) instanceof IfStatement);
     }
 }

@@ -248,7 +248,10 @@ public class ERGenEngineMD extends ERGenEngine {
 		if (st1.foundAnElseIf()) {
 			IfStatement elseIf;
 			// An ElseIf is built recursively from its stored spec line, and the result is placed
-			// in the else branch. This relies on st2 being non-null at this point.
+			// in the else branch, which is created here when there is none yet.
+			if (null == st2) {
+				st2 = new StatementBlock();
+			}
 			elseIf = buildIF((IGBRCriteria)st1.getElseIf(), st1.getElseIfLineNum());
 			if (null != elseIf) {
 				st2.addStatement(elseIf);
