@@ -671,6 +671,7 @@ public class ReportGenEngineMD extends ReportGenEngine {
 				}
 			} catch (JDESpecException e) {
 				ese = e;
+				releaseSpecs(2);
 				Logger.writeErrorLog("RDASPEC error for sections of " + 
 					this.buildRptVrsnName(reportName, vrsnName));
 				throw new JavaGenException(JavaGenErrorCode.SPEC_ACCESS_ERROR,	ese, ese.getMessage());
