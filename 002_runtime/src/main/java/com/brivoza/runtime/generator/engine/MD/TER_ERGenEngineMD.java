@@ -122,7 +122,10 @@ public class TER_ERGenEngineMD extends BaseGenEngine implements TERGeneration {
 		if (st1.foundAnElseIf()) {
 			IfStatement elseIf;
 			// An ElseIf is built recursively from its stored spec line, and the result is placed
-			// in the else branch. This relies on st2 being non-null at this point.
+			// in the else branch. An else branch is created here when none exists yet.
+			if (null == st2) {
+				st2 = new StatementBlock();
+			}
 			elseIf = buildIFTer((IGBRCriteria)st1.getElseIf(), st1.getElseIfLineNum());
 			if (null != elseIf) {
 				st2.addStatement(elseIf);
