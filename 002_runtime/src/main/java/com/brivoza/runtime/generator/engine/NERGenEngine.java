@@ -148,10 +148,10 @@ public class NERGenEngine extends BaseGenEngine
 		}
 		else
 		{
-			if (pModel.getCurrentAction().equals("NERs"))
+			if (pModel.getCurrentAction().equals("NERs") && nerNames_do.length > 0)
 			{
-				// Only the "NERs" action reads element 0 here; with an empty set this throws
-				// ArrayIndexOutOfBoundsException.
+				// Only the "NERs" action reads element 0 here, and only when the set is not
+				// empty.
 				stat_msg = "Generating NER " + nerNames_do[0];
 			} // if
 			Logger.writeStatusLog(stat_msg);
