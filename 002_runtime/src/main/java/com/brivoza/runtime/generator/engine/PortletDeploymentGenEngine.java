@@ -362,20 +362,21 @@ public abstract class PortletDeploymentGenEngine extends BaseGenEngine {
                                 {
                                     destDir = "WEB-INF";
                                     Document tmpPortletDoc = XmlDocument.createXmlDocument(new FileInputStream(xmlFile),false);
-                                    CustomPortletDeployment customPortletObj = new CustomPortletDeployment();
+                                    CustomPortletDeployment customPortletObj;
                                     Element portletSetElem = tmpPortletDoc.getDocumentElement();
                                     NodeList tmpNodeList = portletSetElem.getElementsByTagName("portlet");
                                     Node tmpNode;
                                     // Each portlet element in a custom portlet file is serialised
-                                    // without an XML declaration and added to the deployment. The
-                                    // same CustomPortletDeployment object is reused and added once
-                                    // per element, and its name is always taken from the first
-                                    // portlet-name in the whole document.
+                                    // without an XML declaration and added to the deployment. A
+                                    // new CustomPortletDeployment object is added for each
+                                    // element, and its name is taken from the first
+                                    // portlet-name within that element.
                                     for (int j=0; j < tmpNodeList.getLength(); j++)
                                     {
                                         tmpNode = (Node)tmpNodeList.item(j);
+                                        customPortletObj = new CustomPortletDeployment();
                                         String pName = "Missing Name";
-                                        NodeList nl = tmpPortletDoc.getElementsByTagName("portlet-name");
+                                        NodeList nl = ((Element)tmpNode).getElementsByTagName("portlet-name");
                                         if(nl.getLength() > 0)
                                             pName = nl.item(0).getFirstChild().getNodeValue();
                                         customPortletObj.setName(pName);
