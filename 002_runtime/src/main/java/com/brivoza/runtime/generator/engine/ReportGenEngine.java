@@ -175,7 +175,7 @@ public abstract class ReportGenEngine extends BaseGenEngine
 						}
 						// canRunonWebReport clears the report set on success, so the new object is
 						// added only after that check.
-						if (!canRunonWebReport(reportName, versionName, model, primaryFrame)) {
+						if ((!versionWebOnly || versionExists(primaryFrame, reportName, versionName)) && !canRunonWebReport(reportName, versionName, model, primaryFrame)) {
 							continueFetchPOD = false;
 						} else {
 							model.addItemIntoReportSet( ro );
