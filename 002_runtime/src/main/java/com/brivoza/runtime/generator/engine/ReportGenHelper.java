@@ -265,8 +265,8 @@ public final class ReportGenHelper
         template.addUpdateColumn( "VCC2", "" );
         try
         {
-            // Clearing VCC2 updates at most one F983051 row. A service failure is only logged, and
-            // the method still goes on to delete from F98305V.
+            // Clearing VCC2 updates at most one F983051 row. A service failure is logged and the
+            // method returns false without deleting from F98305V.
             netManager.callTableIO( "F983051", 6,
                 -1, 1, template, null, -1, null );
         }
@@ -275,6 +275,7 @@ public final class ReportGenHelper
             Logger.writeErrorLog("Error updating table F983051 during convertion of webonly version-"+aReportVersion
             		+" for report-"+aReportName);
             Logger.writeErrorLog(jse1.getMessage());
+            return false;
         }
         
         try
@@ -282,8 +283,8 @@ public final class ReportGenHelper
         	template = new STemplate( "F98305V", 67108864 );
         	template.addWhereColumn( "OBNM", aReportName, EQ_STR );
         	template.addWhereColumn( "VERS", aReportVersion, EQ_STR );
-        	// The F98305V delete runs even if the update above failed, so the two tables can end
-        	// up out of step. Failures are logged, not thrown.
+        	// The F98305V delete runs only if the update above succeeded. Failures are logged,
+        	// not thrown.
         	netManager.callTableIO("F98305V", 7, 0, template, null, -1, null);
         }
         catch(JASServiceException jase)
