@@ -11,8 +11,8 @@ import javax.swing.filechooser.FileSystemView;
 public class ConfigDirectoryChooser extends JFileChooser
 {
     /**
-     * Shared by all instances; the filter and the starting directory both use it, so any path
-     * given to a constructor is then replaced by it.
+     * Shared by all instances; the filter uses it, and choosers built without a starting
+     * directory open at it.
      */
     private static File sCurrentDirectory = new File("/");
     
@@ -24,14 +24,14 @@ public class ConfigDirectoryChooser extends JFileChooser
     {
         setFileSelectionMode(DIRECTORIES_ONLY);
         addChoosableFileFilter(new ConfigDirFilter(sCurrentDirectory));
-        setCurrentDirectory(sCurrentDirectory);
         
-        Logger.writeStatusLog("Current Directory for ConfigDirectoryChooser: " + sCurrentDirectory.getPath());
+        Logger.writeStatusLog("Current Directory for ConfigDirectoryChooser: " + getCurrentDirectory().getPath());
     }
     
     public ConfigDirectoryChooser()
     {
         super();
+        setCurrentDirectory(sCurrentDirectory);
         construct();
     }
     
@@ -50,6 +50,7 @@ public class ConfigDirectoryChooser extends JFileChooser
     public ConfigDirectoryChooser(FileSystemView fSV)
     {
         super(fSV);
+        setCurrentDirectory(sCurrentDirectory);
         construct();
     }
     
