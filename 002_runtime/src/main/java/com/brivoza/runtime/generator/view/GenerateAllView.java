@@ -474,11 +474,14 @@ public class GenerateAllView extends BaseGenView implements ActionListener,
 		// thread.
 		setButtonState(false);
 	    // Blocks until the engine returns, either at the end of the run or after the terminate
-	    // flag is raised. The buttons below are re-enabled only if this returns normally. An
-	    // exception thrown here would leave Start and Help disabled.
-	    getGenerator().getGenEngine().startGeneration(getModel(), getStateBean());
-		stopProcess();
-		setButtonState(true);
+	    // flag is raised. The buttons below are re-enabled whether this returns normally or
+	    // throws.
+	    try {
+	    	getGenerator().getGenEngine().startGeneration(getModel(), getStateBean());
+	    } finally {
+			stopProcess();
+			setButtonState(true);
+	    }
 	}
 
 	/**

@@ -267,12 +267,15 @@ public class GenerateAppsView extends BaseGenView implements ActionListener, Run
         // Only Help and Start are disabled. Stop stays enabled so the user can end the run through
         // the static terminate flag.
         this.setButtonState(false);
-        // This blocks until the engine returns. The buttons are re-enabled only after it returns
-        // normally; an exception here would leave them disabled.
-        getGenerator().getGenEngine().startGeneration(getModel(),
-                getStateBean());
-        stopProcess();
-        this.setButtonState(true);
+        // This blocks until the engine returns. The buttons are re-enabled whether it returns
+        // normally or throws.
+        try {
+            getGenerator().getGenEngine().startGeneration(getModel(),
+                    getStateBean());
+        } finally {
+            stopProcess();
+            this.setButtonState(true);
+        }
     }
 
     /**

@@ -134,12 +134,15 @@ public class GenerateBusvView extends BaseGenView implements ActionListener, Run
         startProcess();
         // Stop stays enabled so the user can cancel the run while it is going.
         setButtonState(false);
-        // This blocks until generation ends. The buttons are re-enabled only if it returns
-        // normally.
-        getGenerator().getGenEngine().startGeneration(getModel(),
-                getStateBean());
-        stopProcess();
-        setButtonState(true);
+        // This blocks until generation ends. The buttons are re-enabled whether it returns
+        // normally or throws.
+        try {
+            getGenerator().getGenEngine().startGeneration(getModel(),
+                    getStateBean());
+        } finally {
+            stopProcess();
+            setButtonState(true);
+        }
     }
 
     /**

@@ -138,12 +138,15 @@ public class GenerateDDView extends BaseGenView implements ActionListener, Runna
         startProcess();
         // Stop stays enabled during the run, because it is the only way to set the terminate flag.
         setButtonState(false);
-        // This blocks until generation ends. The buttons are re-enabled only when it returns
-        // normally.
-        getGenerator().getGenEngine().startGeneration(getModel(),
-                getStateBean());
-        stopProcess();
-        setButtonState(true);
+        // This blocks until generation ends. The buttons are re-enabled whether it returns
+        // normally or throws.
+        try {
+            getGenerator().getGenEngine().startGeneration(getModel(),
+                    getStateBean());
+        } finally {
+            stopProcess();
+            setButtonState(true);
+        }
     }
 
     /**

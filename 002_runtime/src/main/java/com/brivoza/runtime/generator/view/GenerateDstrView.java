@@ -157,14 +157,16 @@ public class GenerateDstrView extends BaseGenView
 
     // Blocks this worker thread until generation ends; the user interface keeps responding because
     // this does not run on the event thread.
-    getGenerator().getGenEngine().startGeneration(
-        getModel(),
-        getStateBean());
+    try {
+      getGenerator().getGenEngine().startGeneration(
+          getModel(),
+          getStateBean());
+    } finally {
+      stopProcess();
 
-    stopProcess();
-
-      // Buttons come back even if generation ended because Stop was pressed.
+      // Buttons come back even if generation ended because Stop was pressed or it threw.
       setButtonState(true);
+    }
   }
 
   /**

@@ -154,13 +154,15 @@ public class GenerateNERView extends BaseGenView
       setButtonState(false);
 
     // Blocks until generation ends or sees the shared terminate flag.
-    getGenerator().getGenEngine().startGeneration(
-        getModel(),
-        getStateBean());
-
-    stopProcess();
+    try {
+      getGenerator().getGenEngine().startGeneration(
+          getModel(),
+          getStateBean());
+    } finally {
+      stopProcess();
 
       setButtonState(true);
+    }
   }
 
   /**

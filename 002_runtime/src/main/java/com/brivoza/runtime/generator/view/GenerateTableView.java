@@ -151,9 +151,15 @@ public class GenerateTableView
         updateGeneratorModel();
         startProcess();
         setButtonState(false);
-        getGenerator().getGenEngine().startGeneration(getModel(), getStateBean());
-        stopProcess();
-        setButtonState(true);
+        try
+        {
+            getGenerator().getGenEngine().startGeneration(getModel(), getStateBean());
+        }
+        finally
+        {
+            stopProcess();
+            setButtonState(true);
+        }
     }
 
     /**
