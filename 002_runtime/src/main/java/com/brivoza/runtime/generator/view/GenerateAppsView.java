@@ -317,12 +317,16 @@ public class GenerateAppsView extends BaseGenView implements ActionListener, Run
      * method in GenerateAppsView
      */
     private void onStartClick() {
+        if (!mStartButton.isEnabled()) {
+            return;
+        }
+        mStartButton.setEnabled(false);
         // The shared flag is reset before the thread starts, so a Stop from an earlier run does
         // not end this one straight away. Because the flag is static, it affects every tile's run.
         BaseGenEngine.setTerminateThread(false);
         Logger.writeStatusLog("==User Clicked Start Button==");
-        // Nothing here blocks a second start, for example pressing Enter in a field while a run is
-        // already going, so two workers can run against the same model.
+        // The Start button stays disabled until the run ends, so pressing Enter in a field while a
+        // run is already going does not start a second worker.
         Thread thread = new Thread(this, "GenerateAppsViewThread");
         thread.setPriority(Thread.MIN_PRIORITY);
         thread.start();
