@@ -155,8 +155,9 @@ public class GenerateBusvView extends BaseGenView implements ActionListener, Run
         // does not cancel this run. The flag is shared with the other tiles.
         BaseGenEngine.setTerminateThread(false);
         Logger.writeStatusLog("==User Clicked Start Button==");
-        // A new thread is started on every click, and nothing stops a second one from starting
-        // while a run is in progress.
+        // A new thread is started on every click. The Start button is disabled first, so a second
+        // run is not started while one is in progress.
+        mStartButton.setEnabled(false);
         Thread thread = new Thread(this, "GenerateBsvwThread");
         thread.setPriority(Thread.MIN_PRIORITY);
         thread.start();
@@ -203,7 +204,7 @@ public class GenerateBusvView extends BaseGenView implements ActionListener, Run
             // through unchanged.
             if (e.getKeyChar() == '\n') {
                 JTextField tf = (JTextField) e.getSource();
-                if (tf.getText().length() > 0) {
+                if (tf.getText().length() > 0 && mStartButton.isEnabled()) {
                     mStartButton.grabFocus();
                     onStartClick();
                 }
