@@ -158,8 +158,10 @@ public class GenerateDDView extends BaseGenView implements ActionListener, Runna
         // Clearing the shared static flag first keeps an earlier Stop from ending this run. The
         // flag is shared with the other tiles.
         BaseGenEngine.setTerminateThread(false);
+        mStartButton.setEnabled(false);
         Logger.writeStatusLog("==User Clicked Start Button==");
-        // Each click starts a new thread, and nothing keeps two runs from overlapping.
+        // Each click starts a new thread; Start stays disabled until the run ends, so two runs do
+        // not overlap.
         Thread thread = new Thread(this, "GenerateDDViewThread");
         thread.setPriority(Thread.MIN_PRIORITY);
         thread.start();
@@ -205,7 +207,7 @@ public class GenerateDDView extends BaseGenView implements ActionListener, Runna
             // Enter triggers Start only when the alias field is not empty.
             if (e.getKeyChar() == '\n') {
                 JTextField tf = (JTextField) e.getSource();
-                if (tf.getText().length() > 0) {
+                if (tf.getText().length() > 0 && mStartButton.isEnabled()) {
                     mStartButton.grabFocus();
                     onStartClick();
                 }
