@@ -584,6 +584,8 @@ public class GenerateAllView extends BaseGenView implements ActionListener,
 	public void onStartClick() {
 		BaseGenEngine.setTerminateThread(false);
 		Logger.writeStatusLog("==User Clicked Start Button==");
+		// Disabled before the thread starts, so a second click cannot start another run.
+		setButtonState(false);
 		Thread thread = new Thread(this, "GenerateAllViewThread");
 		thread.setPriority(Thread.MIN_PRIORITY);
 		thread.start();

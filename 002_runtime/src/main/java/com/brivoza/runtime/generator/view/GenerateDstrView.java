@@ -151,8 +151,7 @@ public class GenerateDstrView extends BaseGenView
     updateGeneratorModel();
 
     startProcess();
-      // Disabled only after startProcess(), so for a moment a second click could start another
-      // thread.
+      // Already disabled by the click handler before this thread started; kept disabled here.
       setButtonState(false);
 
     // Blocks this worker thread until generation ends; the user interface keeps responding because
@@ -173,6 +172,11 @@ public class GenerateDstrView extends BaseGenView
    * Handles when user clicks' on the start button.
    */
   private void onStartClick() {
+    if (!mStartButton.isEnabled()) {
+      return;
+    }
+    setButtonState(false);
+    getModel().setBssvGen(false);
     // The terminate flag is static on BaseGenEngine and shared by every view, so it is cleared
     // before each run, or a past Stop would end this run at once.
     BaseGenEngine.setTerminateThread(false);
@@ -207,8 +211,9 @@ public class GenerateDstrView extends BaseGenView
   }
 
   private void onBSSVClick() {
-    // Sets the BSSV flag on the shared model before the thread reads it. Nothing here resets it to
-    // false, so a later Start click runs with it still set.
+    // Sets the BSSV flag on the shared model before the thread reads it. A later Start click
+    // resets it to false.
+    setButtonState(false);
     getModel().setBssvGen(true);
     BaseGenEngine.setTerminateThread(false);
     Logger.writeStatusLog("==User Clicked BSSV Button==");
