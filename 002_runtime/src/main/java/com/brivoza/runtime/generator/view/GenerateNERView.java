@@ -150,7 +150,7 @@ public class GenerateNERView extends BaseGenView
     updateGeneratorModel();
 
     startProcess();
-      // Disabled only after startProcess(), so a fast second click can still start another thread.
+      // Already disabled by onStartClick(); kept disabled for the whole run.
       setButtonState(false);
 
     // Blocks until generation ends or sees the shared terminate flag.
@@ -169,6 +169,10 @@ public class GenerateNERView extends BaseGenView
    * Handles when user clicks' on the start button.
    */
   private void onStartClick() {
+    if (!mStartButton.isEnabled()) {
+      return;
+    }
+    setButtonState(false);
     // Clears the static flag shared with every other view, or an earlier Stop would end this run
     // at once.
     BaseGenEngine.setTerminateThread(false);
