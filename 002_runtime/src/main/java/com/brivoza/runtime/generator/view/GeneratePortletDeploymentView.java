@@ -387,25 +387,27 @@ public class GeneratePortletDeploymentView extends BaseGenView implements Action
         startProcess();
         setButtonState(false);
 
-        if (mRunIsInitMode) {
-            try {
-                Generator g = getGenerator();
-                g.getGenEngine().getPDGenEngine().buildGenSet(g, getModel());
-                mRunIsInitMode = false;
-                // Renaming the button keeps its command as "Start"; the label changes only after
-                // the set is built.
-                mStartButton.setText("Start");
-            } catch (JavaGenException jge) {
-                String ea = "Errors encountered while building portlet generation set.  Error: " + jge.getMessage();
-                JOptionPane.showMessageDialog(this, ea, "Portlet initialization", JOptionPane.ERROR_MESSAGE);
-                Logger.writeErrorLog(ea, jge);
+        try {
+            if (mRunIsInitMode) {
+                try {
+                    Generator g = getGenerator();
+                    g.getGenEngine().getPDGenEngine().buildGenSet(g, getModel());
+                    mRunIsInitMode = false;
+                    // Renaming the button keeps its command as "Start"; the label changes only after
+                    // the set is built.
+                    mStartButton.setText("Start");
+                } catch (JavaGenException jge) {
+                    String ea = "Errors encountered while building portlet generation set.  Error: " + jge.getMessage();
+                    JOptionPane.showMessageDialog(this, ea, "Portlet initialization", JOptionPane.ERROR_MESSAGE);
+                    Logger.writeErrorLog(ea, jge);
+                }
+            } else {
+                getGenerator().getGenEngine().startGeneration(getModel(), getStateBean());
             }
-        } else {
-            getGenerator().getGenEngine().startGeneration(getModel(), getStateBean());
+        } finally {
+            stopProcess();
+            setButtonState(true);
         }
-
-        stopProcess();
-        setButtonState(true);
     }
 
     /**
@@ -465,6 +467,8 @@ public class GeneratePortletDeploymentView extends BaseGenView implements Action
         BaseGenEngine.setTerminateThread(false);
 
         Logger.writeStatusLog("==User Clicked Start Button==");
+        // Disabled before the thread starts, so a second Enter or click cannot start another run.
+        setButtonState(false);
         Thread aThread = new Thread(this, "GeneratePortletDeplViewThread");
         aThread.setPriority(java.lang.Thread.MIN_PRIORITY);
         aThread.start();
@@ -516,7 +520,8 @@ public class GeneratePortletDeploymentView extends BaseGenView implements Action
     private class TextFieldListener extends KeyAdapter {
         public void keyPressed(KeyEvent e) {
             // Enter in a non-empty field starts the same validated path as clicking Start.
-            if ((e.getKeyChar() == '\n') && (((JTextField) e.getSource()).getText().length() > 0)) {
+            if ((e.getKeyChar() == '\n') && (((JTextField) e.getSource()).getText().length() > 0)
+                    && mStartButton.isEnabled()) {
                 mStartButton.grabFocus();
                 onStartClick();
             }
