@@ -197,8 +197,8 @@ public class GenerateReportsView extends BaseGenView implements ActionListener, 
     }    
 
     /**
-     * Start and Help are re-enabled only after startGeneration returns, which blocks a second
-     * concurrent run from this view.
+     * Start and Help are re-enabled only after startGeneration returns or throws, which blocks a
+     * second concurrent run from this view.
      */
     public void run()
     {
@@ -206,10 +206,15 @@ public class GenerateReportsView extends BaseGenView implements ActionListener, 
         startProcess();
         setButtonState( false );
 
-        getGenerator().getGenEngine().startGeneration( getModel(), getStateBean() );
-
-        stopProcess();
-        setButtonState( true );
+        try
+        {
+            getGenerator().getGenEngine().startGeneration( getModel(), getStateBean() );
+        }
+        finally
+        {
+            stopProcess();
+            setButtonState( true );
+        }
 
     }
 
@@ -223,6 +228,7 @@ public class GenerateReportsView extends BaseGenView implements ActionListener, 
         BaseGenEngine.setTerminateThread( false );
 
         Logger.writeStatusLog( "==User Clicked Start Button==" );
+        setButtonState( false );
         Thread aThread = new Thread( this, "GenerateReportsViewThread" );
         aThread.setPriority( java.lang.Thread.MIN_PRIORITY );
         aThread.start();
@@ -260,9 +266,9 @@ public class GenerateReportsView extends BaseGenView implements ActionListener, 
     {
         public void keyPressed( KeyEvent e )
         {
-            // Enter in any non-empty field starts a run, even the version field while it is
-            // disabled, since it cannot take focus then anyway.
-            if ( ( e.getKeyChar() == '\n' ) && ( ( (JTextField)e.getSource() ).getText().length() > 0 ) )
+            // Enter in any non-empty field starts a run while Start is enabled, even the version
+            // field while it is disabled, since it cannot take focus then anyway.
+            if ( mStartButton.isEnabled() && ( e.getKeyChar() == '\n' ) && ( ( (JTextField)e.getSource() ).getText().length() > 0 ) )
             {
                 mStartButton.grabFocus();
                 onStartClick();
