@@ -28,11 +28,13 @@ import com.brivoza.database.jdb.JDBSystem;
 import com.brivoza.database.services.bootstrap.JDBBootstrapCaches;
 import com.brivoza.database.services.spec.SerializedSpecMap;
 import com.brivoza.runtime.er.ERModule;
+import com.brivoza.runtime.generator.engine.BaseGenEngine;
 import com.brivoza.runtime.generator.engine.GenerateAllHelper;
 import com.brivoza.runtime.generator.engine.GeneratorEngine;
 import com.brivoza.runtime.generator.model.GenStateBean;
 import com.brivoza.runtime.generator.model.GeneratorModel;
 import com.brivoza.runtime.generator.view.GenerateAllView;
+import com.brivoza.runtime.generator.view.GenerateTableView;
 import com.brivoza.runtime.vtcomponent.VTComponent;
 import com.brivoza.runtime.vtcomponent.form.VTFindBrowse;
 import com.brivoza.runtime.vtcomponent.form.VTFixInspect;
@@ -90,6 +92,9 @@ import com.drarirex.pt.e1.metadata.dataAccess.tble.DDKEYDImpl;
 import com.drarirex.pt.e1.metadata.dataAccess.tble.DDKEYHImpl;
 import com.drarirex.pt.e1.metadata.dataAccess.tble.DDTABLImpl;
 
+import java.awt.Container;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -98,6 +103,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Properties;
+
+import javax.swing.JTextField;
 
 import org.junit.Assume;
 import org.junit.Before;
@@ -295,6 +302,32 @@ public class GeneratorPackageGenerationTest
                 { "F9200", "DTAI", "T17ID" }, { "F9200", "DTAI", "T17NM" }, { "F9860", "OBNM", "F55T17" },
                 { "F9860", "OBNM", "P55T17" } });
             new File("C:\\genStateBean.ser").delete(); // the state a generate-all run saves
+        }
+    }
+
+    /**
+     * Enter in the Tables view's name field while a run is going (Start disabled, as the run
+     * leaves it) starts no second run, so a Stop pressed meanwhile stays raised.
+     */
+    @Test(timeout = 60000)
+    public void enterInTableFieldDuringRunKeepsStop() throws Exception
+    {
+        try
+        {
+            GenerateTableView view = new GenerateTableView(null, new GeneratorModel(), null);
+            JTextField field = (JTextField) ((Container) view.getComponent(0)).getComponent(1);
+            field.setText("F55T17");
+            view.getComponent(1).setEnabled(false); // the Start button
+            BaseGenEngine.setTerminateThread(true);
+            KeyEvent enter = new KeyEvent(field, KeyEvent.KEY_PRESSED, 0L, 0, KeyEvent.VK_ENTER, '\n');
+            for (KeyListener listener : field.getKeyListeners())
+                listener.keyPressed(enter);
+            assertTrue(new GenerateAllHelper().isThreadTerminated());
+        }
+        finally
+        {
+            BaseGenEngine.setTerminateThread(false);
+            remove(new String[0][], new String[0][]);
         }
     }
 

@@ -170,6 +170,8 @@ public class GenerateTableView
     {
         BaseGenEngine.setTerminateThread(false);
         Logger.writeStatusLog("==User Clicked Start Button==");
+        // Disabled before the thread starts, so a second Enter or click cannot start another run.
+        setButtonState(false);
         Thread thread = new Thread(this, "GenerateTableViewThread");
         // Priority 1 is Thread.MIN_PRIORITY, so generation gives way to the user interface.
         thread.setPriority(1);
@@ -205,14 +207,15 @@ public class GenerateTableView
     {
 
         /**
-         * Enter in the table field starts generation, but only when the field is not empty.
+         * Enter in the table field starts generation, but only when the field is not empty and
+         * no run is in progress.
          */
         public void keyPressed(KeyEvent key)
         {
             if(key.getKeyChar() == '\n')
             {
                 String temp = ((JTextField)key.getSource()).getText();
-                if(temp.length() > 0)
+                if(temp.length() > 0 && mStartButton.isEnabled())
                 {
                     mStartButton.grabFocus();
                     onStartClick();
