@@ -7,11 +7,15 @@ import static org.junit.Assert.assertTrue;
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.spec.PObject;
 import com.brivoza.runtime.base.FormInfo;
+import com.brivoza.runtime.er.ERModule;
+import com.brivoza.runtime.er.IfStatement;
+import com.brivoza.runtime.er.StatementBlock;
 import com.brivoza.runtime.generator.engine.AppGenEngine;
 import com.brivoza.runtime.generator.engine.GeneratorEngine;
 import com.brivoza.runtime.generator.engine.MD.AppGenEngineMD;
 import com.brivoza.runtime.generator.model.GeneratorModel;
 import com.brivoza.runtime.vtcomponent.VTButton;
+import com.brivoza.runtime.vtcomponent.VTCheckBox;
 import com.brivoza.runtime.vtcomponent.VTComponent;
 import com.brivoza.runtime.vtcomponent.VTTextField;
 import com.brivoza.runtime.vtcomponent.form.VTFixInspect;
@@ -21,23 +25,39 @@ import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecException;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecManager;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecRepository;
 import com.drarirex.pt.e1.base.metadata.dataAccess.SpecAccessWrite;
+import com.drarirex.pt.e1.base.metadata.ICriteriaNode;
+import com.drarirex.pt.e1.base.metadata.dsobj.DSOFormControl;
+import com.drarirex.pt.e1.base.metadata.dsobj.DataStructObject;
+import com.drarirex.pt.e1.base.metadata.factory.ICriteriaNodeBuilder;
+import com.drarirex.pt.e1.base.metadata.fda.IFDACheckBoxControl;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAControl;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAForm;
 import com.drarirex.pt.e1.base.metadata.fda.IFDARecord;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAText;
+import com.drarirex.pt.e1.base.metadata.gbrlink.IGBRLink;
+import com.drarirex.pt.e1.base.metadata.gbrspec.IGBR;
+import com.drarirex.pt.e1.base.metadata.gbrspec.IGBRRecord;
+import com.drarirex.pt.e1.base.metadata.types.EventSpecKey;
 import com.drarirex.pt.e1.base.metadata.types.JdeSpecType;
 import com.drarirex.pt.e1.base.metadata.types.Language;
 import com.drarirex.pt.e1.base.metadata.types.NID;
 import com.drarirex.pt.e1.base.metadata.types.UnsignedInt;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDABuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDACheckBoxControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAEditControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAFormBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDATextBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.gbrlink.GBRLinkBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.gbrspec.GBRAssignmentBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.gbrspec.GBRCriteriaBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.gbrspec.GBREndIfBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.gbrspec.GBRSpecBuilderCbImpl;
 
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.Vector;
 
 import org.junit.Rule;
@@ -131,8 +151,12 @@ public class GeneratorFormGenerationTest
         });
         VTForm vtForm = appEngine.createForm(gen, model, "P5501", "W5501A", 0, "", new FormInfo(), "P5501",
             null, new Vector(), "55", "");
+        // the form's text in a selected language finds its controls by the same ids
+        VTForm langForm = appEngine.createFormForSpecificLanguage(gen, model, "P5501", "W5501A", 0, "F",
+            new FormInfo(), "P5501", null, "55", "");
         in.close();
         assertNotNull(vtForm);
+        assertTrue(langForm.getControl(new Long(2)) instanceof VTButton);
         appEngine.saveObject(model, new AppObjKey("P5501", "W5501A").getOID(), vtForm, 1, true);
 
         PObject obj = null;
@@ -159,5 +183,149 @@ public class GeneratorFormGenerationTest
         assertEquals(2, titles.size());
         assertEquals("Name", titles.get(VTTextField.class));
         assertEquals("Find", titles.get(VTButton.class));
+    }
+
+    /** A fix/inspect form titled by text 1, written into a spec file repository in the folder. */
+    private static JDESpecRepository formSpecs(String specDir, String app, String name) throws Exception
+    {
+        JDESpecRepository out = JDESpecManager.getSingleton().connectToRemoteFile(specDir, JDESpecManager.AccessMode.WRITE);
+        IFDAForm form = (IFDAForm) new FDAFormBuilderCbImpl().buildFDARecord();
+        form.setFormName(new NID(name));
+        form.setFormType(IFDAForm.FormTypes.FIX_INSPECT);
+        form.setFormTitleId(new UnsignedInt(1));
+        form.setWidth(new UnsignedInt(300));
+        form.setHeight(new UnsignedInt(100));
+        insert((SpecAccessWrite) out.getSpecAccess(JdeSpecType.FDASPEC), app, form);
+        text((SpecAccessWrite) out.getSpecAccess(JdeSpecType.FDATEXT), app, 1, "Test Form");
+        return out;
+    }
+
+    /** The metadata application engine's form (its event rules go into the model) from the specs of the folder. */
+    private static VTForm generate(String specDir, String app, String name, GeneratorModel model) throws Exception
+    {
+        GeneratorFactory.useJNI(false);
+        Generator gen = GeneratorFactory.getFactory().createGenerator();
+        GeneratorEngine engine = new GeneratorEngine(gen);
+        gen.setEngine(engine);
+        final JDESpecRepository in = JDESpecManager.getSingleton().connectToRemoteFile(specDir, JDESpecManager.AccessMode.READ);
+        model.setisWebJITI(true);
+        AppGenEngine appEngine = engine.getAppGenEngine();
+        appEngine.initialize(new GeneratorSpecAccess()
+        {
+            public JDESpecAccess getJavaSpecAccess(JdeSpecType type) throws JDESpecException
+            {
+                return (JDESpecAccess) in.getSpecAccess(type);
+            }
+        });
+        try
+        {
+            return appEngine.createForm(gen, model, app, name, 0, "", new FormInfo(), app, null, new Vector(), "55", "");
+        }
+        finally
+        {
+            in.close();
+        }
+    }
+
+    /** Check box values: on and off value split at the tab; a value text without a tab keeps 1 and 0. */
+    @Test(timeout = 60000)
+    public void checkBoxValueTextWithoutTabKeepsDefaultValues() throws Exception
+    {
+        String specDir = tmp.newFolder("spec").getPath();
+        JDESpecRepository out = formSpecs(specDir, "P5502", "W5502A");
+        String[] values = { "Y\tN", "Y" };
+        for (int i = 0; i < values.length; i++)
+        {
+            IFDACheckBoxControl box = (IFDACheckBoxControl) control("W5502A", new FDACheckBoxControlBuilderCbImpl().buildFDARecord(),
+                IFDAControl.FDAControlTypes.CHECKBOX, 1 + i, 2, 10 + 100 * i);
+            box.setControlValue(new UnsignedInt(3 + i));
+            insert((SpecAccessWrite) out.getSpecAccess(JdeSpecType.FDASPEC), "P5502", box);
+            text((SpecAccessWrite) out.getSpecAccess(JdeSpecType.FDATEXT), "P5502", 3 + i, values[i]);
+        }
+        text((SpecAccessWrite) out.getSpecAccess(JdeSpecType.FDATEXT), "P5502", 2, "Active");
+        out.close();
+
+        VTForm form = generate(specDir, "P5502", "W5502A", new GeneratorModel());
+        Map onOff = new TreeMap();
+        for (Iterator it = form.getControls().iterator(); it.hasNext();)
+        {
+            VTCheckBox box = (VTCheckBox) it.next();
+            onOff.put(box.getModel().getOnValueFromFDA(), box.getModel().getOffValueFromFDA());
+        }
+        assertEquals("{1=0, Y=N}", onOff.toString());
+    }
+
+    private static DataStructObject formControl(DataStructObject dso, long id)
+    {
+        ((DSOFormControl) dso).setObjectID(new UnsignedInt(id));
+        return dso;
+    }
+
+    /** An If or Else If line: FC subject = FC predicate. */
+    private static IGBRRecord criteria(IGBRRecord.GBRRecordType type, long subject, long predicate)
+    {
+        GBRCriteriaBuilderCbImpl b = new GBRCriteriaBuilderCbImpl();
+        b.buildGBRRecord(type);
+        ICriteriaNodeBuilder node = b.createHeaderBuilder().createNodeBuilder();
+        ICriteriaNode criterion = node.buildCriteriaNode();
+        node.setSubject(formControl(node.createSubjectDSOBuilder().buildDSO(DataStructObject.DataStructObjectRecordType.FORMCONTROL), subject));
+        node.setPredicate(formControl(node.createPredicateDSOBuilder().buildDSO(DataStructObject.DataStructObjectRecordType.FORMCONTROL), predicate));
+        criterion.setCompType(ICriteriaNode.CRECOMPREL.EQ);
+        b.createHeaderBuilder().addNode(criterion);
+        return b.fetchResult();
+    }
+
+    private static IGBRRecord assignment(long destination, long source)
+    {
+        GBRAssignmentBuilderCbImpl assign = new GBRAssignmentBuilderCbImpl();
+        assign.buildGBRRecord();
+        assign.setDestinationDSOBJ(formControl(assign.createNewBuilderForDestinationDSOBJ().buildDSO(DataStructObject.DataStructObjectRecordType.FORMCONTROL), destination));
+        assign.setSourceDSOBJ(formControl(assign.createNewBuilderForSourceDSOBJ().buildDSO(DataStructObject.DataStructObjectRecordType.FORMCONTROL), source));
+        return (IGBRRecord) assign.fetchResult();
+    }
+
+    /** Event rules with an Else If and no Else: the Else If becomes an If inside the else branch. */
+    @Test(timeout = 60000)
+    public void eventRuleElseIfWithoutElseBuildsNestedIf() throws Exception
+    {
+        String specDir = tmp.newFolder("spec").getPath();
+        JDESpecRepository out = formSpecs(specDir, "P5503", "W5503A");
+        SpecAccessWrite fda = (SpecAccessWrite) out.getSpecAccess(JdeSpecType.FDASPEC);
+        insert(fda, "P5503", control("W5503A", new FDAEditControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.EDIT, 1, 2, 10));
+        insert(fda, "P5503", control("W5503A", new FDAControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.PUSHBUTTON, 2, 3, 100));
+        insert(fda, "P5503", control("W5503A", new FDAEditControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.EDIT, 3, 2, 190));
+        text((SpecAccessWrite) out.getSpecAccess(JdeSpecType.FDATEXT), "P5503", 2, "Name");
+        text((SpecAccessWrite) out.getSpecAccess(JdeSpecType.FDATEXT), "P5503", 3, "Find");
+        IGBRLink link = new GBRLinkBuilderCbImpl().buildGBRLink();
+        link.setProductType(IGBRLink.ProductType.FDA);
+        link.setApplicationID(new NID("P5503"));
+        link.setFormOrSectionID(new NID("W5503A"));
+        link.setObjectID(new UnsignedInt(2));
+        link.setEventID(new UnsignedInt(0));
+        link.setEventSpecKey(new EventSpecKey("W5503A-BUTTON-2"));
+        ((SpecAccessWrite) out.getSpecAccess(JdeSpecType.GBRLINK)).insert(link);
+        // If FC 1 = FC 3: FC 3 = FC 1; Else If FC 3 = FC 1: FC 1 = FC 3; End If
+        GBRSpecBuilderCbImpl rules = new GBRSpecBuilderCbImpl();
+        IGBR gbr = rules.buildGBRSpec(null);
+        gbr.setEventSpecKey(new EventSpecKey("W5503A-BUTTON-2"));
+        rules.addGBRRecordToCollection(criteria(IGBRRecord.GBRRecordType.GRT_IF, 1, 3));
+        rules.addGBRRecordToCollection(assignment(3, 1));
+        rules.addGBRRecordToCollection(criteria(IGBRRecord.GBRRecordType.GRT_ELSEIF, 3, 1));
+        rules.addGBRRecordToCollection(assignment(1, 3));
+        rules.addGBRRecordToCollection(new GBREndIfBuilderCbImpl().buildGBRRecord());
+        ((SpecAccessWrite) out.getSpecAccess(JdeSpecType.GBRSPEC)).insert(gbr);
+        out.close();
+
+        GeneratorModel model = new GeneratorModel();
+        assertNotNull(generate(specDir, "P5503", "W5503A", model));
+        ERModule module = null;
+        for (Iterator it = model.getWebJitiObjects().getGeneratedSpecObjMap().values().iterator(); it.hasNext();)
+        {
+            PObject o = (PObject) it.next();
+            if (18 == o.getObjType())
+                module = (ERModule) o.getObject();
+        }
+        IfStatement rule = (IfStatement) ((StatementBlock) module.getEventRules("2_0")).getStatement(0);
+        assertTrue(((StatementBlock) rule.getElseStatement()).getStatement(0) instanceof IfStatement);
     }
 }

@@ -138,12 +138,15 @@ public class GenerateDDView extends BaseGenView implements ActionListener, Runna
         startProcess();
         // Stop stays enabled during the run, because it is the only way to set the terminate flag.
         setButtonState(false);
-        // This blocks until generation ends. The buttons are re-enabled only when it returns
-        // normally.
-        getGenerator().getGenEngine().startGeneration(getModel(),
-                getStateBean());
-        stopProcess();
-        setButtonState(true);
+        // This blocks until generation ends. The buttons are re-enabled whether it returns
+        // normally or throws.
+        try {
+            getGenerator().getGenEngine().startGeneration(getModel(),
+                    getStateBean());
+        } finally {
+            stopProcess();
+            setButtonState(true);
+        }
     }
 
     /**
@@ -155,8 +158,10 @@ public class GenerateDDView extends BaseGenView implements ActionListener, Runna
         // Clearing the shared static flag first keeps an earlier Stop from ending this run. The
         // flag is shared with the other tiles.
         BaseGenEngine.setTerminateThread(false);
+        mStartButton.setEnabled(false);
         Logger.writeStatusLog("==User Clicked Start Button==");
-        // Each click starts a new thread, and nothing keeps two runs from overlapping.
+        // Each click starts a new thread; Start stays disabled until the run ends, so two runs do
+        // not overlap.
         Thread thread = new Thread(this, "GenerateDDViewThread");
         thread.setPriority(Thread.MIN_PRIORITY);
         thread.start();
@@ -202,7 +207,7 @@ public class GenerateDDView extends BaseGenView implements ActionListener, Runna
             // Enter triggers Start only when the alias field is not empty.
             if (e.getKeyChar() == '\n') {
                 JTextField tf = (JTextField) e.getSource();
-                if (tf.getText().length() > 0) {
+                if (tf.getText().length() > 0 && mStartButton.isEnabled()) {
                     mStartButton.grabFocus();
                     onStartClick();
                 }

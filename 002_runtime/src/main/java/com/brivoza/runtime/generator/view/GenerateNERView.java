@@ -150,23 +150,29 @@ public class GenerateNERView extends BaseGenView
     updateGeneratorModel();
 
     startProcess();
-      // Disabled only after startProcess(), so a fast second click can still start another thread.
+      // Already disabled by onStartClick(); kept disabled for the whole run.
       setButtonState(false);
 
     // Blocks until generation ends or sees the shared terminate flag.
-    getGenerator().getGenEngine().startGeneration(
-        getModel(),
-        getStateBean());
-
-    stopProcess();
+    try {
+      getGenerator().getGenEngine().startGeneration(
+          getModel(),
+          getStateBean());
+    } finally {
+      stopProcess();
 
       setButtonState(true);
+    }
   }
 
   /**
    * Handles when user clicks' on the start button.
    */
   private void onStartClick() {
+    if (!mStartButton.isEnabled()) {
+      return;
+    }
+    setButtonState(false);
     // Clears the static flag shared with every other view, or an earlier Stop would end this run
     // at once.
     BaseGenEngine.setTerminateThread(false);
