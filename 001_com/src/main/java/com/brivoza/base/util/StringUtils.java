@@ -117,4 +117,14 @@ public final class StringUtils {
         }
         return b;
     }
+
+    /**
+     * Escapes the XML markup characters of text placed into an XML element; null stays null.
+     */
+    public static String escapeXml(String text) {
+        if (text == null) {
+            return null;
+        }
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
 }

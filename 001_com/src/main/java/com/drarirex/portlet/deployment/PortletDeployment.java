@@ -56,7 +56,7 @@ public class PortletDeployment implements PortletDeploymentNode {
 		appendVector(portlet, mDescriptions);
 		
 		portlet.append("<portlet-name>");
-		portlet.append(escapeXml(mName));
+		portlet.append(StringUtils.escapeXml(mName));
 		portlet.append("</portlet-name>\n");
 		
 		appendVector(portlet, mDisplayNames);
@@ -81,7 +81,7 @@ public class PortletDeployment implements PortletDeploymentNode {
 			portlet.append("</supported-locale>\n");
 		}
 		portlet.append("<portlet-info>\n<title>");
-		portlet.append(escapeXml(mName));
+		portlet.append(StringUtils.escapeXml(mName));
 		portlet.append("</title>\n<short-title>");
 		getShortTitle(portlet);
 		portlet.append("</short-title>\n<keywords>");
@@ -141,26 +141,6 @@ public class PortletDeployment implements PortletDeploymentNode {
 			portlet .append(nextNode.toXML());
 			portlet.append("\n");
 		}
-	}
-
-	private static String escapeXml(String text) {
-		if (text == null) {
-			return text;
-		}
-		StringBuffer escaped = new StringBuffer(text.length());
-		for (int i = 0; i < text.length(); i++) {
-			char c = text.charAt(i);
-			if (c == '&') {
-				escaped.append("&amp;");
-			} else if (c == '<') {
-				escaped.append("&lt;");
-			} else if (c == '>') {
-				escaped.append("&gt;");
-			} else {
-				escaped.append(c);
-			}
-		}
-		return escaped.toString();
 	}
 
 	public String getName() {
@@ -235,7 +215,7 @@ public class PortletDeployment implements PortletDeploymentNode {
 			initParam.append("<init-param>\n\t<name>");
 			initParam.append(mName);
 			initParam.append("</name>\n\t<value>");
-			initParam.append(escapeXml(mValue));
+			initParam.append(StringUtils.escapeXml(mValue));
 			initParam.append("</value>\n</init-param>");
 			return initParam.toString();
 		}
@@ -277,7 +257,7 @@ public class PortletDeployment implements PortletDeploymentNode {
 				locString.append("\" ");
 			}
 			locString.append(">");
-			locString.append(escapeXml(mString));
+			locString.append(StringUtils.escapeXml(mString));
 			locString.append("</");
 			locString.append(mTagName);
 			locString.append(">");

@@ -2,6 +2,7 @@ package com.brivoza.runtime.relinfo.beehive;
 
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLog;
+import com.brivoza.base.util.StringUtils;
 import com.brivoza.runtime.relinfo.E1.E1Context;
 import com.brivoza.runtime.relinfo.InspectFrame;
 import com.brivoza.runtime.relinfo.RIException;
@@ -47,13 +48,6 @@ public class BHMetaDataManager
     private static String base64Encode(byte[] arg) 
     {
     	return java.util.Base64.getEncoder().encodeToString(arg);        
-    }
-
-    // escapes user text placed into the request XML
-    private static String escapeXml(String text)
-    {
-        if (text == null) return null;
-        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     private static HttpURLConnection createURLConnection(String sessionID,
@@ -157,11 +151,11 @@ public class BHMetaDataManager
     	    StringBuffer sb = new StringBuffer();
     	    sb.append("<?xml version=\"1.0\" encoding=\"UTF-8\" standalone=\"yes\"?>");
     	    sb.append("<ns2:teamWorkspaceCreator xmlns:ns2=\"http://www.oracle.com/beehive\"><name>");
-    	    sb.append(escapeXml(inspectFrame.getNewName()));
+    	    sb.append(StringUtils.escapeXml(inspectFrame.getNewName()));
     	    sb.append("</name><parent><id>");
     	    sb.append(bhContext.getParentId());
     	    sb.append("</id><resourceType>enpr</resourceType></parent><updater><description>");
-    	    sb.append(escapeXml(inspectFrame.getNewDescription()));
+    	    sb.append(StringUtils.escapeXml(inspectFrame.getNewDescription()));
     	    sb.append("</description><directoryListed>false</directoryListed></updater></ns2:teamWorkspaceCreator>"); 
             if (e1Logger.isDebug()) e1Logger.debug(47, 
                 BHMetaDataManager.class.getName() + ":createWorkspace:xml for create workspace =" + sb.toString(), null, null);

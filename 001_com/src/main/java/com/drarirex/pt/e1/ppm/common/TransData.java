@@ -1,5 +1,7 @@
 package com.drarirex.pt.e1.ppm.common;
 
+import com.brivoza.base.util.StringUtils;
+
 import java.io.PrintWriter;
 import java.text.DateFormat;
 import java.util.Date;
@@ -462,11 +464,11 @@ public class TransData implements com.drarirex.pt.e1.ppm.common.IData
         writer.println("</timeout>");
 
         writer.print("<operID>");
-        writer.print(this.m_sOPRID != null ? escapeXml(this.m_sOPRID) : "");
+        writer.print(this.m_sOPRID != null ? StringUtils.escapeXml(this.m_sOPRID) : "");
         writer.println("</operID>");
 
         writer.print("<traceName>");
-        writer.print(this.m_sTraceName != null ? escapeXml(this.m_sTraceName) : "");
+        writer.print(this.m_sTraceName != null ? StringUtils.escapeXml(this.m_sTraceName) : "");
         writer.println("</traceName>");
 
         writer.print("<processID>");
@@ -549,18 +551,6 @@ public class TransData implements com.drarirex.pt.e1.ppm.common.IData
         writer.println("</status>");
 
         writer.println("</transaction>");
-    }
-
-    /**
-     * Escapes XML markup characters in element text.
-     * 
-     * @param s
-     *            the text to escape
-     * @return the escaped text
-     */
-    private static String escapeXml(String s)
-    {
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     /***************************************************************************
