@@ -412,7 +412,7 @@ public class JDBAuditRecordAccess extends JDBPhysicalAccessDelegate {
         // Keeps the original error code and chains the original exception, adding the cleanup
         // outcome as text.
         throw new JDBException(
-                (JDBErrorCode)rootE.getErrorCode(), rootE, errorMessageBuff.toString());
+                rootE.getErrorCode(), rootE, errorMessageBuff.toString());
     }
     
     /**

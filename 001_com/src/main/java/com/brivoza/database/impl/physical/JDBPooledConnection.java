@@ -495,7 +495,7 @@ public class JDBPooledConnection extends ConnectionDecorator implements Connecti
 		}
 		
 		String key = null;
-		List lListOfKeysToRemove = (List)aKeysList;
+		List lListOfKeysToRemove = aKeysList;
 		
 		Iterator i = lListOfKeysToRemove.iterator();
 		

@@ -345,7 +345,7 @@ class JDBTriggerResultSet
             for (int i=0; i<fieldMetaData.getFieldCount(); i++)
             {
                 // get db object out of field
-                field = (JDBField)fieldMetaData.getField(i);
+                field = fieldMetaData.getField(i);
                 JDBTable databaseObject = (JDBTable)field.getDatabaseObject();
                 int instance = field.getInstance();
 

@@ -94,7 +94,7 @@ public class JDBServiceCache
 
       if (mShortcutAugmentedKeys != null)
       {
-        List shortcuts = (List)mShortcutAugmentedKeys.get(augmentedKey);
+        List shortcuts = mShortcutAugmentedKeys.get(augmentedKey);
         if (shortcuts != null)
         {
           Iterator iter = shortcuts.iterator();

@@ -91,7 +91,7 @@ public class OCMObjectLookupService implements ObjectLookupService  {
   public BusinessLogicDataSource[] getBusinessLogicDataSources(String objectName) throws DataSourceNotFoundException {
     try {
       // This lookup uses the object name alone. A null result is reported as not found.
-      BusinessLogicDataSource            dataSource           = (BusinessLogicDataSource            )this.ocm.getBusinessLogicDataSource(objectName);
+      BusinessLogicDataSource            dataSource           = this.ocm.getBusinessLogicDataSource(objectName);
       if(dataSource == null) throw new DataSourceNotFoundException(objectName);
       return new BusinessLogicDataSource[] {
         dataSource
@@ -112,13 +112,13 @@ public class OCMObjectLookupService implements ObjectLookupService  {
     try {
       // The override key is passed so the OCM can take override data sources registered under it
       // into account.
-      dataSource = (DatabaseDataSource)this.ocm.getDatabaseDataSource(user, environment, role, objectName, objectType, override);
+      dataSource = this.ocm.getDatabaseDataSource(user, environment, role, objectName, objectType, override);
       // A media object without its own mapping falls back to the data source
       // of the media object table.
       if (objectType == ObjectType.MEDIA_OBJECT && dataSource == null) {
          // The fallback is keyed as TABLE, not MEDIA_OBJECT, but keeps the same user, environment,
          // role and override.
-         dataSource = (DatabaseDataSource)this.ocm.getDatabaseDataSource(user, environment, role, MEDIA_OBJECT_TABLE, ObjectType.TABLE, override);
+         dataSource = this.ocm.getDatabaseDataSource(user, environment, role, MEDIA_OBJECT_TABLE, ObjectType.TABLE, override);
       }
       // This covers both the direct lookup and the media object fallback.
       if(dataSource == null) throw new DataSourceNotFoundException(objectName, objectType);
@@ -133,7 +133,7 @@ public class OCMObjectLookupService implements ObjectLookupService  {
    */
   public DatabaseDataSource getDatabaseDataSource(String physicalObjectName) throws DataSourceNotFoundException {
     try {
-      DatabaseDataSource dataSource = (DatabaseDataSource )this.ocm.getDatabaseDataSource(physicalObjectName);
+      DatabaseDataSource dataSource = this.ocm.getDatabaseDataSource(physicalObjectName);
       if (dataSource == null) throw new DataSourceNotFoundException(physicalObjectName);
       return dataSource;
     } catch (JDBException e) {
@@ -143,7 +143,7 @@ public class OCMObjectLookupService implements ObjectLookupService  {
   public BusinessLogicDataSource getInteropServiceDataSource(String serviceName) throws DataSourceNotFoundException {
     try {
       // The type is always INTEROP_SERVICE, whatever the service name.
-      BusinessLogicDataSource dataSource = (BusinessLogicDataSource )this.ocm.getInteropServiceDataSource(user, environment, role, serviceName, ObjectType.INTEROP_SERVICE);
+      BusinessLogicDataSource dataSource = this.ocm.getInteropServiceDataSource(user, environment, role, serviceName, ObjectType.INTEROP_SERVICE);
       if (dataSource == null) 
         throw new DataSourceNotFoundException(serviceName, ObjectType.INTEROP_SERVICE);
       return dataSource;

@@ -101,7 +101,7 @@ public class SetIDDetailValueLookupService extends JDBBaseLookupService
 
 			// This uses get, not getSingle, because the selection leaves out the key value column.
 			// It can therefore match many rows, each giving one string.
-			return (String[])(String[])super.get(key);
+			return (String[])super.get(key);
 		}
 		finally
 		{

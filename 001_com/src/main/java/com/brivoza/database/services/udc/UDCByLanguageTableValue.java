@@ -102,7 +102,7 @@ class UDCByLanguageTableValue extends JDBBaseLookupService implements UDCValueLo
 	    // keyed by system code, user code and language alone.
 	    key.setValue( null );
 	    
-            return (UDCInformation[])(UDCInformation[])super.get(key);
+            return (UDCInformation[])super.get(key);
         }
         finally
         {
@@ -125,7 +125,7 @@ class UDCByLanguageTableValue extends JDBBaseLookupService implements UDCValueLo
             key.setUserCode(udcUserCode);
 	    key.setValue( null );
 	    
-            return (UDCInformation[])(UDCInformation[])super.getDataFromServiceCache(key);
+            return (UDCInformation[])super.getDataFromServiceCache(key);
         }
         finally
         {
@@ -174,7 +174,7 @@ class UDCByLanguageTableValue extends JDBBaseLookupService implements UDCValueLo
 	    key.setSortingType(sortingType);
 	    key.setValue( null );
 	    
-            return (UDCInformation[])(UDCInformation[])super.getDataFromServiceCache(key);
+            return (UDCInformation[])super.getDataFromServiceCache(key);
         }
         finally
         {

@@ -101,7 +101,7 @@ public class UDCLookup implements IUDCLookup
         UDCInformation[] values = mValueTable.getUDCInformation(systemCode, userCode);
         if (values == null)
             return new UDCInformation[0];
-        values = (UDCInformation[]) values.clone();
+        values = values.clone();
         if (sorted)
             Arrays.sort(values);
         return values;

@@ -1641,11 +1641,11 @@ return (visibleResultSet);
                   // reported as hashed.
                   if ( primaryKeyIndex == indexCount)
                   {
-                      type = (short)DatabaseMetaData.tableIndexClustered;
+                      type = DatabaseMetaData.tableIndexClustered;
                   }    
                   else
                   {
-                    type = (short)DatabaseMetaData.tableIndexHashed;
+                    type = DatabaseMetaData.tableIndexHashed;
                  }    
                   try 
                   {

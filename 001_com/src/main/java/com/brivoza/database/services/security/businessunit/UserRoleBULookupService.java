@@ -90,7 +90,7 @@ class UserRoleBULookupService
       userRoleBUKey.setUserRole(userrole);
       
       // The only caller shown treats both null and an empty array as "no business units assigned".
-      return (String[]) (String[]) super.get(userRoleBUKey);
+      return (String[]) super.get(userRoleBUKey);
 
     }
     finally {

@@ -61,7 +61,7 @@ class WOSecurityKey extends JDBBaseServiceKey implements JDBServiceKey, Prototyp
   public Object newCopy()
   {
     WOSecurityKey copy = new WOSecurityKey();
-    copy.mParts = (String[]) mParts.clone();
+    copy.mParts = mParts.clone();
     return copy;
   }
 
