@@ -131,9 +131,8 @@ public class JDBAuditRecordAccess extends JDBPhysicalAccessDelegate {
                         mAuditInfo, tableName);
                 // An audited delete is sent down as an update. Per the method below, a database
                 // trigger then performs the delete.
-                final long affectedRows = super.update(
+                return super.update(
                         convertDeleteParameterIntoUpdateParameter(dp));
-                return affectedRows;
             } catch (JDBException e) {
                 // rollbackHeaderDetail always throws, so after an audited failure control never
                 // reaches the plain delete below.
@@ -161,8 +160,7 @@ public class JDBAuditRecordAccess extends JDBPhysicalAccessDelegate {
                         );
                 detailProcessed = mDbChangeRecorder.processAuditDetail(
                         mAuditInfo, tableName);
-                final long affectedRows = super.insert(convertInsertParameter(ip));
-                return affectedRows;
+                return super.insert(convertInsertParameter(ip));
             } catch (JDBException e) {
                 rollbackHeaderDetail(e, headProcessed, detailProcessed, tableName);
             }
@@ -187,8 +185,7 @@ public class JDBAuditRecordAccess extends JDBPhysicalAccessDelegate {
                         );
                 detailProcessed = mDbChangeRecorder.processAuditDetail(
                         mAuditInfo, tableName);
-                final long affectedRows = super.update(convertUpdateParameter(up));
-                return affectedRows;
+                return super.update(convertUpdateParameter(up));
             } catch (JDBException e) {
                 rollbackHeaderDetail(e, headProcessed, detailProcessed, tableName);
             }

@@ -249,11 +249,7 @@ public class JDBSignon {
             }
         }
 
-        Session returned = null;
-
-        returned = createJDBSession(environment, role, null, response);
-
-        return returned;
+        return createJDBSession(environment, role, null, response);
     }
 
     public static Session createJDBSession(String environment, String role,

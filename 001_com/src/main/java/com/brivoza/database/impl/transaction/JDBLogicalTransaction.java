@@ -494,10 +494,8 @@ public class JDBLogicalTransaction implements JDBTransaction
     {
         // Rollback-only still counts as active, because the transaction must still be ended with
         // commit or rollback.
-        boolean vActive = ( mTransactionState == JDBActiveState.INSTANCE ||
+        return ( mTransactionState == JDBActiveState.INSTANCE ||
                             mTransactionState == JDBRollbackOnlyState.INSTANCE );
-
-        return vActive;
 
     }
 
