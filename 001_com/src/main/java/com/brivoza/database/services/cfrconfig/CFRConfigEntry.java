@@ -180,9 +180,8 @@ public class CFRConfigEntry
             boolean cfrShdwTable = (mShadowTable == null) ? entry.mShadowTable == null: mShadowTable.equals(entry.mShadowTable);
             boolean cfrAppvrRole1 = (mApproverRole1 == null) ? entry.mApproverRole1 == null: mApproverRole1.equals(entry.mApproverRole1);
             boolean cfrAppvrRole2 = (mApproverRole2 == null) ? entry.mApproverRole2 == null: mApproverRole2.equals(entry.mApproverRole2);
-            boolean retval = cfrConfigCode && cfrPassThrough && cfrExclSign && cfrReasonCode1 && cfrReasonCode2 && cfrMessage && cfrPrepopulatedUser && cfrConfigToggle && tableAuditFlag
+            return cfrConfigCode && cfrPassThrough && cfrExclSign && cfrReasonCode1 && cfrReasonCode2 && cfrMessage && cfrPrepopulatedUser && cfrConfigToggle && tableAuditFlag
                             && cfrDataSource && cfrConfigCd && cfrShdwTable && cfrAppvrRole1 && cfrAppvrRole2;
-            return retval;
         }
         return false;
     }

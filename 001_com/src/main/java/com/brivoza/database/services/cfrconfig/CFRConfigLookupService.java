@@ -118,8 +118,7 @@ public class CFRConfigLookupService {
            pk.setObjectName(null);
 
            // Lookup the equivalent entry and return if found.
-           CFRConfigEntry ppce = (CFRConfigEntry) mConfigTable.getSingle (pk);
-           return ppce;
+           return (CFRConfigEntry) mConfigTable.getSingle (pk);
         }
         finally
         {
@@ -182,8 +181,7 @@ public class CFRConfigLookupService {
            pk.setPathcode(null);
 
            // Lookup the equivalent entry and return if found.
-           CFRConfigEntry [] ppce = (CFRConfigEntry []) mConfigTable.get (pk);
-           return ppce;
+           return (CFRConfigEntry []) mConfigTable.get (pk);
         }
         finally
         {
@@ -255,8 +253,7 @@ public class CFRConfigLookupService {
 
 
            // Lookup the equivalent entry and return if found.
-           CFRConfigEntry [] ppce = (CFRConfigEntry []) mConfigTable.get (pk);
-           return ppce;
+           return (CFRConfigEntry []) mConfigTable.get (pk);
         }
         finally
         {
@@ -320,8 +317,7 @@ public class CFRConfigLookupService {
            pk.setDataSource(null);
 
            // Lookup the equivalent entry and return if found.
-           CFRConfigEntry [] ppce = (CFRConfigEntry []) mConfigTable.get (pk);
-           return ppce;
+           return (CFRConfigEntry []) mConfigTable.get (pk);
         }
         finally
         {

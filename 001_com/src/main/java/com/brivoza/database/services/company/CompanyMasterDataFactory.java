@@ -49,8 +49,7 @@ class CompanyMasterDataFactory implements JDBServiceDataFactory {
         boolean localCurrencyEnvironment = !localCurrencyEnvironmentValue.equals("N"); //$NON-NLS-1$
         String bookToTax = map.getString(F0010.BOOK_TO_TAX_FIELD);
         String addressBookInterface = map.getString(F0010.ADDRESS_BOOK_INTERFACE_FIELD);
-        CompanyInformation info = new CompanyInformation(localCurrencyCode, localCurrencyEnvironmentValue,
+        return new CompanyInformation(localCurrencyCode, localCurrencyEnvironmentValue,
                 localCurrencyEnvironment, bookToTax, addressBookInterface);
-        return info;
     }
 }

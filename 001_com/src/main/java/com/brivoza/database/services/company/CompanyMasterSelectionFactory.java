@@ -25,8 +25,7 @@ class CompanyMasterSelectionFactory implements JDBServiceSelectionFactory {
         // ClassCastException. The selection is a single equality test on the F0010 company
         // identifier.
         CompanyMasterKey key = (CompanyMasterKey) serviceKey;
-        JDBFieldComparison comp = new JDBFieldComparison(F0010.COMPANY_IDENTIFIER_FIELD, JDBComparisonOp.EQ, key
+        return new JDBFieldComparison(F0010.COMPANY_IDENTIFIER_FIELD, JDBComparisonOp.EQ, key
                 .getCompanyID());
-        return comp;
     }
 }

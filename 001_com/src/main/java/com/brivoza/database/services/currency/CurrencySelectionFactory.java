@@ -18,9 +18,8 @@ class CurrencySelectionFactory implements JDBServiceSelectionFactory {
 
         // Accepts only CurrencyKey. The selection is one equality test on the F0013 currency code.
         CurrencyKey key = (CurrencyKey) serviceKey;
-        JDBFieldComparison comp = new JDBFieldComparison(F0013.CURRENCY_CODE_FIELD, JDBComparisonOp.EQ, key
+        return new JDBFieldComparison(F0013.CURRENCY_CODE_FIELD, JDBComparisonOp.EQ, key
                 .getCurrencyCode());
-        return comp;
     }
 
 }

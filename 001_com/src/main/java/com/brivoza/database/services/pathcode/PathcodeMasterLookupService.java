@@ -89,9 +89,7 @@ public class PathcodeMasterLookupService {
 			key = (PathcodeMasterKey) sKeyDispenser.getObject();
 			key.setPathcode(pathcode);
 			
-			PathcodeMasterEntry pathcodeMasterEntry = (PathcodeMasterEntry) mPathcodeMasterTable.getSingle(key);
-			
-			return pathcodeMasterEntry;
+			return (PathcodeMasterEntry) mPathcodeMasterTable.getSingle(key);
 		}
 		
 		finally {

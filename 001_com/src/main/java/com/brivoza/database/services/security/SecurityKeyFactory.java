@@ -68,9 +68,7 @@ class SecurityKeyFactory implements JDBServiceKeyFactory
       }  // if lType.isSecurityVersionSignificant
     }  // if lType != null.
     
-    SecurityKey lKey = new SecurityKey(lType, lObjectName, lDataItem, lUserOrRole, lVersion);
-    
-    return lKey;
+    return new SecurityKey(lType, lObjectName, lDataItem, lUserOrRole, lVersion);
   }
   
   /**

@@ -44,8 +44,7 @@ public class SecurityTable extends JDBBaseLookupService
       lKey.setUserOrRole(user);
       lKey.setSecurityVersion(version);
 
-      SecurityEntry[] lal = (SecurityEntry[]) get(lKey);
-      return lal;
+      return (SecurityEntry[]) get(lKey);
     }
     finally
     {

@@ -66,9 +66,8 @@ public class SecurityTableManager
     if (role == null)
       throw new NullPointerException("role");
     
-    SecurityEntry[] lal = getSecurityEntries(SecurityType.ACTIVE_ERA_SECURITY, SecurityTableManager.NO_OBJECT_NAMES,
+    return getSecurityEntries(SecurityType.ACTIVE_ERA_SECURITY, SecurityTableManager.NO_OBJECT_NAMES,
                             null, user, environment, role);
-    return lal;
   }
   
   public SecurityEntry[]
@@ -82,9 +81,8 @@ public class SecurityTableManager
     if (role == null)
       throw new NullPointerException("role");
     
-    SecurityEntry[] lal = getSecurityEntries(SecurityType.DATABROWSER_SECURITY, SecurityTableManager.NO_OBJECT_NAMES,
+    return getSecurityEntries(SecurityType.DATABROWSER_SECURITY, SecurityTableManager.NO_OBJECT_NAMES,
                             null, user, environment, role);
-    return lal;
   }
   
   public SecurityEntry[]
@@ -154,9 +152,8 @@ public class SecurityTableManager
   {
     // No type, environment or role is given. The null role skips the role step, so only EXCLUSIVE
     // and then *PUBLIC are tried.
-    SecurityEntry lse = getSecurityEntry(null, SecurityTableManager.NO_OBJECT_NAMES, null,
+    return getSecurityEntry(null, SecurityTableManager.NO_OBJECT_NAMES, null,
                             SecurityTableManager.EXCLUSIVE_ROW_SECURITY_USER, null, null);                         
-    return lse;
   }
   
   public SecurityEntry[]
@@ -170,9 +167,8 @@ public class SecurityTableManager
     if (role == null)
       throw new NullPointerException("role");
     
-    SecurityEntry[] lal = getSecurityEntries(SecurityType.MISCELLANEOUS_SECURITY,
+    return getSecurityEntries(SecurityType.MISCELLANEOUS_SECURITY,
                             SecurityTableManager.NO_OBJECT_NAMES, null, userId, environment, role);
-    return lal;
   }
   
   public SecurityEntry[]
@@ -186,9 +182,8 @@ public class SecurityTableManager
     if (role == null)
       throw new NullPointerException("role");
     
-    SecurityEntry[] lal = getSecurityEntries(SecurityType.PORTAL_SECURITY,
+    return getSecurityEntries(SecurityType.PORTAL_SECURITY,
                             SecurityTableManager.NO_OBJECT_NAMES, null, userId, environment, role);
-    return lal;
   }
   
   public SecurityEntry[]
@@ -207,9 +202,8 @@ public class SecurityTableManager
     if (role == null)
       throw new NullPointerException("role");
     
-    SecurityEntry[] lal = getSecurityEntries(SecurityType.ROW_SECURITY, new String[] { jdbObject.getName() }, jdbField.getField(),
+    return getSecurityEntries(SecurityType.ROW_SECURITY, new String[] { jdbObject.getName() }, jdbField.getField(),
                             user, environment, role);
-    return lal;
   }
   
   private SecurityEntry
@@ -219,9 +213,7 @@ public class SecurityTableManager
   {
     SecurityEntry[] lal = getSecurityEntries(secType, objectNames, dataItem, user, environment, role);
     // Returns only the first entry, or null when none is found.
-    SecurityEntry ret = lal.length > 0 ? lal[0] : null;
-    
-    return ret;
+    return lal.length > 0 ? lal[0] : null;
   }
   
   private SecurityEntry[]
@@ -365,8 +357,7 @@ public class SecurityTableManager
       idKey.setUserOrRole(userOrRole);
       idKey.setSecurityVersion(securityVersion);
       
-      Object[] lal = lseq.get(idKey);
-      return lal;
+      return lseq.get(idKey);
     }
     finally
     {

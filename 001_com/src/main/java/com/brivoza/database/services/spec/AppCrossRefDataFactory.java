@@ -37,7 +37,6 @@ public class AppCrossRefDataFactory implements JDBServiceDataFactory
 		String objID = (String) dataMap.getValue(F989998.OBJECT_ID_FIELD);
 		String jobNm = (String) dataMap.getValue(F989998.JOBID_FIELD);
 		// The reference is named from the JOBID column of the row.
-		SpecReference ref = new SpecReference( jobNm, false);
-		return ref;
+		return new SpecReference( jobNm, false);
 	}
 }
