@@ -1,5 +1,6 @@
 package com.brivoza.database.impl.trigger;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.spec.DSTemplate2;
@@ -239,7 +240,7 @@ class JDBTriggerFieldMap extends DSFoundation implements JDBFieldMap {
 
             // Only DD type 9 fields with currency flag 1 get decimal handling. Other fields only
             // have their MathNumericImpl values converted.
-            if (type == 9 &&
+            if (type == DataTypes.EVDT_MATH_NUMERIC &&
                  ddInfo.getCurrency() == 1) {
 
                 BigDecimal bigDecimalValue;

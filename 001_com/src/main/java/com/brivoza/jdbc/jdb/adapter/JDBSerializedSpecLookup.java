@@ -1,5 +1,6 @@
 package com.brivoza.jdbc.jdb.adapter;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.BusViewInfo;
@@ -900,7 +901,7 @@ public class JDBSerializedSpecLookup
                   Integer numPrecRadix = new Integer(10);
                   // NUM_PREC_RADIX is added only for DECIMAL, INTEGER and BIGINT. Other rows do
                   // not carry the field.
-                  if ((SQLType == 3) || (SQLType == 4) || (SQLType == -5))
+                  if ((SQLType == java.sql.Types.DECIMAL) || (SQLType == java.sql.Types.INTEGER) || (SQLType == java.sql.Types.BIGINT))
                   { // integer = 4/ decimal = 3/ big int = -5
                       fa[colIdx].addField("NUM_PREC_RADIX",numPrecRadix,-1,numPrecRadix.getClass());
                   }
@@ -1788,35 +1789,35 @@ return (visibleResultSet);
     {
        // Each DD type code maps to one java.sql.Types value, and codes not listed map to OTHER.
        // The case groups must stay identical to those in getSQLTypeName.
-       case 1:
+       case DataTypes.EVDT_CHAR:
            return (java.sql.Types.CHAR);      // = 1
-       case 2:
-       case 21:
-       case 22:
+       case DataTypes.EVDT_STRING:
+       case DataTypes.EVDT_TEXT:
+       case DataTypes.EVDT_NID:
            return (java.sql.Types.VARCHAR);   // = 12
-       case 3:
-       case 4:
+       case DataTypes.EVDT_SHORT:
+       case DataTypes.EVDT_USHORT:
            return (java.sql.Types.INTEGER);   // = 4
-       case 5:
-       case 6:
-       case 7:
-       case 13:
-       case 14:
-       case 15:
+       case DataTypes.EVDT_LONG:
+       case DataTypes.EVDT_ULONG:
+       case DataTypes.EVDT_ID:
+       case DataTypes.EVDT_BYTE:
+       case DataTypes.EVDT_BOOL:
+       case DataTypes.EVDT_INT:
            return (java.sql.Types.BIGINT);    // = -5
-       case 9:
+       case DataTypes.EVDT_MATH_NUMERIC:
            return (java.sql.Types.DECIMAL);   // = 3
-       case 11:
+       case DataTypes.EVDT_JDEDATE:
            return (java.sql.Types.DATE);      // = 91
-       case 17:
+       case DataTypes.EVDT_LONGVARCHAR:
            return (java.sql.Types.CLOB);      // = 2005
-       case 18:
-       case 19:
+       case DataTypes.EVDT_LONGVARBINARY:
+       case DataTypes.EVDT_BINARY:
            return (java.sql.Types.BLOB);      // = 2004
-       case 20:
-       case 54:
+       case DataTypes.EVDT_VARSTRING:
+       case DataTypes.EVDT_VARCHAR:
            return (java.sql.Types.VARCHAR);   // = 12
-       case 55:
+       case DataTypes.EVDT_JDEUTIME:
            return (java.sql.Types.TIMESTAMP); // = 93
        default:
            return (java.sql.Types.OTHER);     // = 1111
@@ -1830,35 +1831,35 @@ return (visibleResultSet);
     // These case groups must match getSQLType, so that TYPE_NAME always agrees with DATA_TYPE.
     switch (DDType)
     {
-       case 1:
+       case DataTypes.EVDT_CHAR:
            return ("CHAR");
-       case 2:
-       case 21:
-       case 22:
+       case DataTypes.EVDT_STRING:
+       case DataTypes.EVDT_TEXT:
+       case DataTypes.EVDT_NID:
            return ("VARCHAR");
-       case 3:
-       case 4:
+       case DataTypes.EVDT_SHORT:
+       case DataTypes.EVDT_USHORT:
            return ("INTEGER");
-       case 5:
-       case 6:
-       case 7:
-       case 13:
-       case 14:
-       case 15:
+       case DataTypes.EVDT_LONG:
+       case DataTypes.EVDT_ULONG:
+       case DataTypes.EVDT_ID:
+       case DataTypes.EVDT_BYTE:
+       case DataTypes.EVDT_BOOL:
+       case DataTypes.EVDT_INT:
            return ("BIGINT");
-       case 9:
+       case DataTypes.EVDT_MATH_NUMERIC:
            return ("DECIMAL");
-       case 11:
+       case DataTypes.EVDT_JDEDATE:
            return ("DATE");
-       case 17:
+       case DataTypes.EVDT_LONGVARCHAR:
            return ("CLOB");
-       case 18:
-       case 19:
+       case DataTypes.EVDT_LONGVARBINARY:
+       case DataTypes.EVDT_BINARY:
            return ("BLOB");
-       case 20:
-       case 54:
+       case DataTypes.EVDT_VARSTRING:
+       case DataTypes.EVDT_VARCHAR:
            return ("VARCHAR");
-       case 55:
+       case DataTypes.EVDT_JDEUTIME:
            return ("TIMESTAMP");
        default:
            return ("OTHER");
