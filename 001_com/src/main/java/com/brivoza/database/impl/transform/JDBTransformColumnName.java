@@ -146,7 +146,6 @@ public class JDBTransformColumnName {
      */
     public static String convertColName(boolean isGLTableRowSet,
                                          String initialColName) {
-        String postReplace;
         String colName = initialColName;
         if (isGLTableRowSet) {
             return colName;
@@ -163,15 +162,13 @@ public class JDBTransformColumnName {
             atSignIndex = colName.indexOf("@");
         }
         strBuf.append(colName);
-        postReplace = strBuf.toString();
-        return postReplace;
+        return strBuf.toString();
     }
 
     /**
      * Reverses convertColName by turning every "_1" into "@". For example, "AB_1C" gives "AB@C".
      */
     public static String convertBackColName(String initialColName) {
-        String postReplace;
         String colName = initialColName;
         int atSignIndex = colName.indexOf("_1");
         if (atSignIndex == -1) {
@@ -186,8 +183,7 @@ public class JDBTransformColumnName {
             atSignIndex = colName.indexOf("_1");
         }
         strBuf.append(colName);
-        postReplace = strBuf.toString();
-        return postReplace;
+        return strBuf.toString();
     }
 
     private static void validateInput(DatabaseDataSource dataSource,

@@ -48,13 +48,11 @@ public class ABFullNameLookupService
 			throw new NullPointerException("user");
 
 		ABNumberKey abNumberKey = null;
-		ABNumberInformation abnumberInformation;
 		try
 		{
 			abNumberKey = (ABNumberKey)sAbNumberKeyDispenser.getObject();
 			abNumberKey.setUserName(user);	
-			abnumberInformation = (ABNumberInformation)mAbNumberTable.getSingle(abNumberKey);
-			return abnumberInformation;
+			return (ABNumberInformation)mAbNumberTable.getSingle(abNumberKey);
 		}
 		finally
 		{
