@@ -48,7 +48,7 @@ public class PropertyItem implements Serializable {
 		byte[] b = dataPacket.getData();
 		// The packet is read in a fixed order: property type, item id, parameter count, then a
 		// type, a length and a value for each parameter.
-		JdeNetInputStream in = new JdeNetInputStream((byte[])b, "UTF-16LE");
+		JdeNetInputStream in = new JdeNetInputStream(b, "UTF-16LE");
 		in.setByteOrder(0);
         
 		try {

@@ -935,7 +935,7 @@ public class tagMathNumeric implements Serializable, Cloneable, Comparable {
 					} else {
 
 						galf1 = 1.0 / Math.pow(10.0, Math.abs(r.relativeReplacePos));
-						newTotal = (double) galf1 * Character.getNumericValue(r.replaceVal);
+						newTotal = galf1 * Character.getNumericValue(r.replaceVal);
 					}
 
 					// The step is computed in double, so BigDecimal takes its binary expansion;

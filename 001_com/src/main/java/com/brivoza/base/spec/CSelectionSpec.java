@@ -119,7 +119,7 @@ public class CSelectionSpec implements Serializable
 			{							
 				for (int i=0; i<critNodes.size(); i++)
 				{		
-					hb.addNode(((CCriterionNode)critNodes.elementAt(i)).convertToMetaDataCriterialNode((ICriteriaNodeBuilder)nb ));				
+					hb.addNode(((CCriterionNode)critNodes.elementAt(i)).convertToMetaDataCriterialNode(nb ));				
 				}
 			}
 			catch( Exception e )

@@ -115,7 +115,7 @@ public class JoinItem implements Serializable {
 		// The refs are reused, not copied, and the operator is kept. For example, f = A, p = B,
 		// type 1 inverts to f = B, p = A, type 2. Inverting twice gives back the original refs and
 		// type.
-		return new JoinItem(pDBRef, fDBRef, bOperator, (byte) reverse(bType));
+		return new JoinItem(pDBRef, fDBRef, bOperator, reverse(bType));
 	}
 
 	/** swaps join types 1 and 2; any other type is kept */

@@ -95,20 +95,20 @@ public class OWSecurityEntry implements Serializable
   */
  public OWSecurityEntry()
  {
-   canAdd = (boolean)true;
-   canView = (boolean)true;
-   canChange = (boolean)true;
-   canDelete = (boolean)true;
-   canRun = (boolean)true;
-   canInstall = (boolean)true;
+   canAdd = true;
+   canView = true;
+   canChange = true;
+   canDelete = true;
+   canRun = true;
+   canInstall = true;
 
-   canCopy = (boolean)true;
-   canSelect = (boolean)true;
-   canPromptVer = (boolean)true;
-   canPromptVal = (boolean)true;
-   canPromptDataSel = (boolean)true;
+   canCopy = true;
+   canSelect = true;
+   canPromptVer = true;
+   canPromptVal = true;
+   canPromptDataSel = true;
 
-   canScroll = (boolean)true;
+   canScroll = true;
    fromValue = null;
    throughValue = null;
    objectID = null;

@@ -61,7 +61,7 @@ public class CommandLineArguments {
 	public String[] getArray(String name) {
 		// The name is lower-cased, so lookups ignore case. The name must include the leading '-',
 		// and a null name throws NullPointerException.
-		List result = (List) argsMap.get(name.toLowerCase());
+		List result = argsMap.get(name.toLowerCase());
 
 		if (result != null) {
 			return (String[]) result.toArray(new String[result.size()]);
@@ -78,7 +78,7 @@ public class CommandLineArguments {
 	 * @return the concatenated value for the entry
 	 */
 	public String getString(String name) {
-		List result = (List) argsMap.get(name.toLowerCase());
+		List result = argsMap.get(name.toLowerCase());
 
 		if (result != null) {
 			boolean firstPass = true;

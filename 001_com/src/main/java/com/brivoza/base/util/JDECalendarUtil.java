@@ -492,7 +492,7 @@ public class JDECalendarUtil {
 	 * 2.0833 minutes.
 	 */
 	public static double minuteBetween(long l1, long l2) {
-		return (double)(Math.floor(l1/1000) - Math.floor(l2/1000))/60;
+		return (Math.floor(l1/1000) - Math.floor(l2/1000))/60;
 	}
 
 	/**
@@ -500,7 +500,7 @@ public class JDECalendarUtil {
 	 * gives a negative remainder.
 	 */
 	public static double secBetween(long l1, long l2) {
-		return (double)(Math.floor(l1/1000) - Math.floor(l2/1000))%60;
+		return (Math.floor(l1/1000) - Math.floor(l2/1000))%60;
 	}
 
 	public static void changeDispTZ(JDECalendar cal, 

@@ -232,7 +232,7 @@ public class JdeLogger extends Logger implements E1Logger {
         Formatter formatter;
         Handler[] handlers = getHandlers();
         for (int i = 0; i < handlers.length; i++) {
-            formatter = (Formatter) handlers[i].getFormatter();
+            formatter = handlers[i].getFormatter();
             if(DefaultFormat.class.isInstance(formatter)) {
                 ((DefaultFormat) formatter).setConversionPattern(format);
             }

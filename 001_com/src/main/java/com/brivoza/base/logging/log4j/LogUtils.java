@@ -378,7 +378,7 @@ public class LogUtils
 			StringTokenizer st = new StringTokenizer(handlestr.trim(),",");
 			if (st.hasMoreTokens())
 			{
-				rootlevel = (String) st.nextToken();
+				rootlevel = st.nextToken();
 			}
 			((JdeLogger)logdelegate.getE1RootLogger()).removeAllHandlers();
 			while(st.hasMoreTokens())
@@ -667,21 +667,21 @@ public class LogUtils
 						if ("TRUE".equals(userLogging))
 						{
 
-							((ComponentFilter)filter).setComponentType("ALL");
-							((ComponentFilter)filter).setUserId(user);
-							((ComponentFilter)filter).setUserLogging(true);
+							filter.setComponentType("ALL");
+							filter.setUserId(user);
+							filter.setUserLogging(true);
 							filehandler.setFilter(filter);
 
 						}
 					}
 					else
 					{
-						((ComponentFilter)filter).setComponentTypes(componentType);
-						((ComponentFilter)filter).setUserId(user);
+						filter.setComponentTypes(componentType);
+						filter.setUserId(user);
 						filehandler.setFilter(filter);
 						if ("TRUE".equalsIgnoreCase(userLogging))
 						{
-							((ComponentFilter)filter).setUserLogging(true);
+							filter.setUserLogging(true);
 						}
 
 					}
