@@ -25,7 +25,7 @@ public class ERManager
 
 		StringBuffer key = new StringBuffer("");
 		key = key.append(object);
-		return (IERModule) getERModule(key.toString(), specMap, SpecType.NER);
+		return getERModule(key.toString(), specMap, SpecType.NER);
 	}
 	
 	public IERModule getTERModule(String object, SpecMap specMap)
@@ -33,7 +33,7 @@ public class ERManager
 
 		StringBuffer key = new StringBuffer("");
 		key = key.append(object);
-		return (IERModule) getERModule(key.toString(), specMap, SpecType.TER);
+		return getERModule(key.toString(), specMap, SpecType.TER);
 	}		
 
 

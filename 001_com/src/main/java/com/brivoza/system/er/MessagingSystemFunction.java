@@ -153,7 +153,7 @@ public class MessagingSystemFunction implements WorkflowXMLConstants
 		//Get "Subtext Parameter List" structure and convert
 		if (structObj instanceof StructERObject)
 		{
-			IExpression[] subTextVars = (IExpression[]) (IExpression[]) ((IExpression) structObj).getValue(state, row);
+			IExpression[] subTextVars = (IExpression[]) ((IExpression) structObj).getValue(state, row);
 			String subText = DelimetedStringBuilder.buildDelimitedString(state, row, subTextVars, 1, subTextVars.length, false, (short) 2);
 			LIERObject pipeParamObj = new LIERObject(null);
 			pipeParamObj.setValue(state, row, subText);
@@ -173,7 +173,7 @@ public class MessagingSystemFunction implements WorkflowXMLConstants
 		StringBuffer txtSubXML = new StringBuffer();
 
 		// Xml Template Source String parameter
-		IExpression[] tmpPtr = (IExpression[]) (IExpression[]) ((IExpression) params.elementAt(0)).getValue(state, row);
+		IExpression[] tmpPtr = (IExpression[]) ((IExpression) params.elementAt(0)).getValue(state, row);
 
 		// Parameter 0 must evaluate to an IExpression array, or the cast above throws
 		// ClassCastException.

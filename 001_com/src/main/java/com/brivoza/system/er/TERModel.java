@@ -301,7 +301,7 @@ public class TERModel implements IERStateBase
         // Errors are converted in the order they were recorded.
         for(int i = 0; i < terErrors.size(); i++)
         {
-            ErrorItem errorItem =  ((TERError)terErrors.get(i)).getErrorItem();
+            ErrorItem errorItem =  terErrors.get(i).getErrorItem();
             CallObjectErrorItem conversionErrorItem = new CallObjectErrorItem(errorItem.getIDItem(), errorItem.getSZError(),
                                                                               errorItem.getLineNumber(), errorItem.getFileName(), errorItem.getSubText());
 

@@ -79,7 +79,7 @@ public class TableIO
     {
         // The result set is closed before the maps are cleared. A close failure is logged, and
         // removal still goes ahead.
-        TableIOInfo handleInfo = (TableIOInfo) getTableIOInfo( tableId, handleType, handle );
+        TableIOInfo handleInfo = getTableIOInfo( tableId, handleType, handle );
         JDBResultSet rs = null;
         try
         {
@@ -111,7 +111,7 @@ public class TableIO
                     // override. Otherwise the connection is left open.
                     if ( handleInfo.isEnvOverridden() )
                     {
-                        JDBDatabaseAccess dbAccess = (JDBDatabaseAccess) handleInfo.getDatabaseAccess();
+                        JDBDatabaseAccess dbAccess = handleInfo.getDatabaseAccess();
                         dbAccess.close();
                     }
                 }

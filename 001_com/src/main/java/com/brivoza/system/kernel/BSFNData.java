@@ -50,14 +50,14 @@ public class BSFNData extends DSFoundation
     {
         // seq is a zero-based position in the template, not an item ID. It is mapped to the item's
         // ID before the write.
-        setItemWithID(ds.dsItem[(int) seq].idItem, val);
+        setItemWithID(ds.dsItem[seq].idItem, val);
     }
     
     public Object getItem(int seq)
     {
         // An index past the last template item throws ArrayIndexOutOfBoundsException.
         // BSFNPlugIn.dumpAllData relies on that to stop.
-        return DSData.get(LongPool.getLong(ds.dsItem[(int) seq].idItem));
+        return DSData.get(LongPool.getLong(ds.dsItem[seq].idItem));
     }
 
     public Object getItemWithID(int idItem)

@@ -426,7 +426,7 @@ public class JdeUtil {
 		if (padding > 0) {
 			char[] padChars = new char[padding];
 			for (int i = 0; i < padding; i++) {
-				padChars[i] = (char)' ';
+				padChars[i] = ' ';
 			}
 			sb.append(padChars);
 		}
@@ -483,7 +483,7 @@ public class JdeUtil {
 
 			char[] padChars = new char[padding];
 			for (int i = 0; i < padding; i++) {
-				padChars[i] = (char)' ';
+				padChars[i] = ' ';
 			}
 
 			sb.append(padChars);

@@ -413,7 +413,7 @@ public class SecurityServerDBImpl implements SecurityServer{
 		int size = pRoleInfo.length;
 		for (index = 0; index < size; index++) {
 			// get the role from each element (role information)
-			element = (RoleInformation) pRoleInfo[index];
+			element = pRoleInfo[index];
 			roleId = element.getRole();
 			furole1 = element.getFurole1();
 			if (roleId != null)
