@@ -61,7 +61,7 @@ public DefaultMessageList() {
         // the returned iterator.
         java.util.Vector errs = new java.util.Vector();
         for(int i = 0; i < length(); i++){
-            Message msg = ((Message)get(i));
+            Message msg = get(i);
             if(msg.error()){
                 errs.add(msg);
             }
@@ -71,7 +71,7 @@ public DefaultMessageList() {
     public java.util.Iterator warnings(){
         java.util.Vector warng = new java.util.Vector();
         for(int i = 0; i < length(); i++){
-            Message msg = ((Message)get(i));
+            Message msg = get(i);
             if(msg.warning()){
                 warng.add(msg);
             }
