@@ -600,8 +600,7 @@ public class JDECalendar extends GregorianCalendar
     public SqlDate convertToSqlDate()
     {
         // The full millisecond instant is passed on, time of day included.
-        SqlDate sqlDate = new SqlDate(this.getTimeInMillis());
-        return sqlDate;
+        return new SqlDate(this.getTimeInMillis());
     }
 
     /**

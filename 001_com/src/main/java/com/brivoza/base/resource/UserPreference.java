@@ -1035,8 +1035,7 @@ public class UserPreference implements Serializable, Cloneable
 	 * setDstRules replaces the array in one object only.
 	 */
 	public Object clone() throws CloneNotSupportedException {
-		Object obj = super.clone();
-		return obj;
+		return super.clone();
 	}
 	
 	/**

@@ -284,9 +284,7 @@ implements Externalizable, Cloneable
         sb.append( getUpdated().toString() );
         sb.append( ")" ); 
         
-        String RET = sb.toString();
-        
-        return RET;
+        return sb.toString();
     }
     
     /**

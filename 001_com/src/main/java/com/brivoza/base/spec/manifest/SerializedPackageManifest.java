@@ -303,9 +303,7 @@ implements Externalizable, Cloneable
         sb.append( ", # updates = " );
         sb.append( mUpdates.size() );
 
-        String RET = sb.toString();
-        
-        return RET;
+        return sb.toString();
     }
     
     public Object clone()
