@@ -58,8 +58,7 @@ public class DataConverter
 	    
 	    else if(obj instanceof Integer)
 		{
-	        Integer ret = (Integer) obj;
-	        return ret;
+	        return (Integer) obj;
 		}
 
 	    if(obj instanceof String)
@@ -72,23 +71,20 @@ public class DataConverter
 	        }
 	        // Only plain integer text parses. "1.5" or " 7" throws NumberFormatException, not
 	        // JdeError.
-	        Integer lInt = new Integer(val);
-	        return lInt; 
+	        return new Integer(val);
 		}
 
 	    if(obj instanceof Long)
 		{
 			final Long lD = (Long) obj;
 			// intValue keeps the low 32 bits, so 4294967297L becomes 1.
-			Integer lInt = new Integer(lD.intValue());
-			return lInt; 
+			return new Integer(lD.intValue());
 		}
 
 	    if(obj instanceof Short)
 		{
 			final Short lD = (Short) obj;
-			Integer lInt = new Integer(lD.intValue());
-			return lInt; 
+			return new Integer(lD.intValue());
 		}
 
 	    if(obj instanceof Float)
@@ -96,30 +92,26 @@ public class DataConverter
 			// The fraction is dropped toward zero, out-of-range values clamp to Integer.MAX_VALUE
 			// or MIN_VALUE, and NaN gives 0.
 			final Float lD = (Float) obj;
-			Integer lInt = new Integer(lD.intValue());
-			return lInt; 
+			return new Integer(lD.intValue());
 		}
 
 	    if(obj instanceof Double)
 		{
 			final Double lD = (Double) obj;
-			Integer lInt = new Integer(lD.intValue());
-			return lInt; 
+			return new Integer(lD.intValue());
 		}
 
 	    if(obj instanceof tagMathNumeric)
 		{
 			final tagMathNumeric lMathNumeric = (tagMathNumeric) obj;
-	        Integer lInt = new Integer(lMathNumeric.getIntValue());
-			return lInt; 
+	        return new Integer(lMathNumeric.getIntValue());
 		}
 
         if(obj instanceof BigDecimal)
         {
 			final BigDecimal lD = (BigDecimal) obj;
             // The fraction is dropped first, then only the low 32 bits are kept.
-            Integer lInt = new Integer(lD.intValue());
-            return lInt; 
+            return new Integer(lD.intValue());
         }
         
         if(obj instanceof UnsignedInt)
@@ -143,8 +135,7 @@ public class DataConverter
 	{
 		if(obj == null)
 		{
-			Long lLong = new Long(0);
-			return lLong;
+			return new Long(0);
 		}
 	    
 	    if(obj instanceof String)
@@ -152,55 +143,46 @@ public class DataConverter
 	        final String val = (String) obj;
 	        if(val.length() == 0)
 	        {
-	    		Long lLong = new Long(0);
-	    		return lLong;    
+	    		return new Long(0);
 	        }
-			Long lLong = new Long(val);
-			return lLong;        
+			return new Long(val);
 		}
 	    else if(obj instanceof Long)
 	    {
-	        Long ret = (Long)obj;
-	        return ret;	       
+	        return (Long)obj;
 	    }
 	    else if (obj instanceof Integer)
 	    {
 	        Integer val = (Integer)obj;
-	        Long ret = new Long(val.longValue());
-	        return ret;
+	        return new Long(val.longValue());
 	               
 	    } 
 	    else if(obj instanceof Short)
 	    {
 			final Short val = (Short) obj;
-			Long lLong = new Long(val.longValue());
-			return lLong; 
+			return new Long(val.longValue());
 		}
 	    else if(obj instanceof Float)
 	    {
 			final Float val = (Float) obj;
-			Long lLong = new Long(val.longValue());
-			return lLong; 
+			return new Long(val.longValue());
 		}
 	    else if(obj instanceof Double)
 	    {
 			final Double val = (Double) obj;
-			Long lLong = new Long(val.longValue());
-			return lLong; 
+			return new Long(val.longValue());
 		}
 
 	    else if(obj instanceof tagMathNumeric)
 		{
 		    final tagMathNumeric val = (tagMathNumeric) obj;
-		    Long lLong = new Long(val.asBigDecimal().longValue());
-			return lLong; 
+		    return new Long(val.asBigDecimal().longValue());
 		}
 
         if(obj instanceof BigDecimal)
         {
 			final BigDecimal val = (BigDecimal) obj;
-            Long lLong = new Long(val.longValue());
-			return lLong; 
+            return new Long(val.longValue());
         }
 
         throwError("Long", obj);
@@ -227,40 +209,34 @@ public class DataConverter
             {
                 return DataConverter.SHORT_ZERO;
             }
-            Short rslt =  new Short(val);
-            return rslt;        
+            return new Short(val);
         }
         else if(obj instanceof Short)
         {
-            Short ret = (Short)obj;
-            return ret;           
+            return (Short)obj;
         }
         else if (obj instanceof Long)
         {
             final Long val = (Long)obj;
             // shortValue keeps the low 16 bits, so 70000L becomes 4464.
-            Short ret = new Short(val.shortValue());
-            return ret;
+            return new Short(val.shortValue());
                    
         } 
         else if(obj instanceof Integer)
         {
             final Integer val = (Integer) obj;
-            Short lInt = new Short(val.shortValue());
-            return lInt; 
+            return new Short(val.shortValue());
         }
         else if(obj instanceof Float)
         {
             final Float val = (Float) obj;
             // A float narrows through int first, so 70000.5f also becomes 4464.
-            Short lInt = new Short(val.shortValue());
-            return lInt; 
+            return new Short(val.shortValue());
         }
         else if(obj instanceof Double)
         {
             final Double val = (Double) obj;
-            Short lInt = new Short(val.shortValue());
-            return lInt; 
+            return new Short(val.shortValue());
         }
 
         else if(obj instanceof tagMathNumeric)
@@ -273,8 +249,7 @@ public class DataConverter
         if(obj instanceof BigDecimal)
         {
             final BigDecimal val = (BigDecimal) obj;
-            Short lInt = new Short(val.shortValue());
-            return lInt; 
+            return new Short(val.shortValue());
         }
 
         throwError("Short", obj);
@@ -310,8 +285,7 @@ public class DataConverter
 	    
 	    if(obj instanceof BigDecimal)
 		{
-	        final BigDecimal val = (BigDecimal) obj;
-			return val; 
+	        return (BigDecimal) obj;
 		}
 
 	    if(obj instanceof tagMathNumeric)
@@ -391,8 +365,7 @@ public class DataConverter
 
 		else if(obj instanceof MathNumeric)
 		{
-	        final MathNumeric lNum = (MathNumeric)obj;
-			return lNum;
+	        return (MathNumeric)obj;
 		}
 
 		else if(obj instanceof BigDecimal)

@@ -679,8 +679,7 @@ public class JdeNetInputStream extends FilterInputStream
             throws IOException
     {
         // len counts characters of two bytes each: len 11 reads 22 bytes.
-        String s = readString(len * 2);
-        return s;
+        return readString(len * 2);
     }
 
     /**

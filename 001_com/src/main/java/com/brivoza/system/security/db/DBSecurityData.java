@@ -260,8 +260,7 @@ public class DBSecurityData implements SecurityEntry {
 
 
 	public String toString () {
-		String cmp = "scuser = " + scuser + ", " + "scowpwd = ****, " + "scsecfrq = " + scsecfrq + ", " + "scseclst = " + scseclst + ", " + "scsecusr = " + scsecusr + ", " + "scsecpwd = ****, " + "scsectpe = " + scsectpe + ", " + "scugrp = " + scugrp + ", " + "scsecf1 = " + scsecf1 + ", " + "scsecf2 = " + scsecf2 + ", " + "scsecf3 = " + scsecf3 + ", " + "scsecv1 = " + scsecv1 + ", " + "scsecv2 = " + scsecv2 + ", " + "scsecv3 = " + scsecv3 + ", " + "scsecv4 = " + scsecv4 + ", " + "scsecblob = " + scsecblob + ", " + "owpassword = ****, " + "dbpassword = ****";
-		return cmp;
+		return "scuser = " + scuser + ", " + "scowpwd = ****, " + "scsecfrq = " + scsecfrq + ", " + "scseclst = " + scseclst + ", " + "scsecusr = " + scsecusr + ", " + "scsecpwd = ****, " + "scsectpe = " + scsectpe + ", " + "scugrp = " + scugrp + ", " + "scsecf1 = " + scsecf1 + ", " + "scsecf2 = " + scsecf2 + ", " + "scsecf3 = " + scsecf3 + ", " + "scsecv1 = " + scsecv1 + ", " + "scsecv2 = " + scsecv2 + ", " + "scsecv3 = " + scsecv3 + ", " + "scsecv4 = " + scsecv4 + ", " + "scsecblob = " + scsecblob + ", " + "owpassword = ****, " + "dbpassword = ****";
 	}
 
 }

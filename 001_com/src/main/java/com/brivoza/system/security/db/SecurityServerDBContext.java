@@ -213,9 +213,7 @@ class SecurityServerDBContext
             throw new  JDBException(JDBErrorCode.MISSING_CONFIG_SECTION, BOOTSTRAP_DATA_SOURCE_SECTION);
         }
         // Each call builds a new data source from the current section map.
-        DatabaseDataSource ds  = new BaseDatabaseDataSource(sectMap);
-
-        return ds;
+        return new BaseDatabaseDataSource(sectMap);
     }
 
 
