@@ -922,29 +922,29 @@ public class tagMathNumeric implements Serializable, Cloneable, Comparable {
 				} else if (r.replValAdd == tagMathNumeric.ADD) {
 					//Add the replacement value at the replacement position
 					double newTotal = 0;
-					double galf1 = 0;
+					double placeValue = 0;
 
 					if (r.relativeReplacePos > 0) // right side addition
 					{
 						// Position k > 0 adds replaceVal times 10^(k-1), so 1 is the units digit;
 						// a negative k adds replaceVal times 10^k. Character.getNumericValue maps
 						// '0' to '9' onto 0 to 9.
-						galf1 = Math.pow(10.0, r.relativeReplacePos - 1);
-						newTotal = galf1 * Character.getNumericValue(r.replaceVal);
+						placeValue = Math.pow(10.0, r.relativeReplacePos - 1);
+						newTotal = placeValue * Character.getNumericValue(r.replaceVal);
 
 					} else {
 
-						galf1 = 1.0 / Math.pow(10.0, Math.abs(r.relativeReplacePos));
-						newTotal = galf1 * Character.getNumericValue(r.replaceVal);
+						placeValue = 1.0 / Math.pow(10.0, Math.abs(r.relativeReplacePos));
+						newTotal = placeValue * Character.getNumericValue(r.replaceVal);
 					}
 
 					// The step is computed in double, so BigDecimal takes its binary expansion;
 					// the HALF_DOWN rescale below absorbs it. Example: 12.3 plus '1' at -1 adds
 					// 0.1000000000000000055..., rescaled to 12.4.
-					BigDecimal bdFalf = new BigDecimal(newTotal);
+					BigDecimal bdStep = new BigDecimal(newTotal);
 
 					bdCurrentVal = result.asBigDecimal();
-					BigDecimal bdNewVal = bdCurrentVal.add(bdFalf);
+					BigDecimal bdNewVal = bdCurrentVal.add(bdStep);
 					if (r.relativeReplacePos > 0) {
 
 						// 12.345 plus '5' at position 1 is 17.345, kept as 17.
@@ -956,22 +956,22 @@ public class tagMathNumeric implements Serializable, Cloneable, Comparable {
 				} else {
 					//Subtract the replacement value at the replacement position
 					double newTotal = 0;
-					double galf1 = 0;
+					double placeValue = 0;
 
 					if (r.relativeReplacePos > 0) {
 						// Same step sizes as ADD, subtracted instead.
-						galf1 = Math.pow(10.0, (r.relativeReplacePos - 1));
-						newTotal = galf1 * Character.getNumericValue(r.replaceVal);
+						placeValue = Math.pow(10.0, (r.relativeReplacePos - 1));
+						newTotal = placeValue * Character.getNumericValue(r.replaceVal);
 					} else {
-						galf1 = 1.0 / Math.pow(10.0, Math.abs(r.relativeReplacePos));
-						newTotal = galf1 * Character.getNumericValue(r.replaceVal);
+						placeValue = 1.0 / Math.pow(10.0, Math.abs(r.relativeReplacePos));
+						newTotal = placeValue * Character.getNumericValue(r.replaceVal);
 					}
 
-					BigDecimal bdFalf = new BigDecimal(newTotal);
+					BigDecimal bdStep = new BigDecimal(newTotal);
 
 					bdCurrentVal = result.asBigDecimal();
 
-					BigDecimal subval = bdCurrentVal.subtract(bdFalf);
+					BigDecimal subval = bdCurrentVal.subtract(bdStep);
 					BigDecimal realsub = bdCurrentVal.subtract(subval);
 					int z = realsub.intValue();
 
