@@ -20,10 +20,10 @@ public class Base64OutputStream extends FilterOutputStream
 	
 	
 	/**
-	 * The position, 0 to 2, of the next byte in its 3-byte group. bar holds that group's bytes.
+	 * The position, 0 to 2, of the next byte in its 3-byte group. groupBytes holds that group's bytes.
 	 */
 	int cycle = 0;
-	int[] bar = new int[4];
+	int[] groupBytes = new int[4];
 	
 	public Base64OutputStream(OutputStream out)
 	{
@@ -39,12 +39,12 @@ public class Base64OutputStream extends FilterOutputStream
 			case 1:
 				// A partial group is padded to four characters. One leftover byte gives two
 				// characters plus "==", and two leftover bytes give three plus "=".
-				super.write(BaseTable[bar[0]<<4&0x30]);
+				super.write(BaseTable[groupBytes[0]<<4&0x30]);
 				super.write('=');
 				super.write('=');
 				break;
 			case 2:
-				super.write(BaseTable[bar[1]<<2&0x3c]);
+				super.write(BaseTable[groupBytes[1]<<2&0x3c]);
 				super.write('=');
 				break;
 			
@@ -71,21 +71,21 @@ public class Base64OutputStream extends FilterOutputStream
 		if(a<0)
 			a+=256;
 		
-		bar[cycle] = a;
+		groupBytes[cycle] = a;
 		
 		// Each byte writes the characters whose bits are complete: 1, 1, then 2, which makes 4
 		// characters per 3 bytes.
 		switch(cycle)
 		{
 			case 0:
-				super.write(BaseTable[bar[0]>>2&0x3f]);
+				super.write(BaseTable[groupBytes[0]>>2&0x3f]);
 				break;
 			case 1:
-				super.write(BaseTable[bar[0]<<4&0x30 | bar[1]>>4&0xf]);
+				super.write(BaseTable[groupBytes[0]<<4&0x30 | groupBytes[1]>>4&0xf]);
 				break;
 			case 2:
-				super.write(BaseTable[bar[1]<<2&0x3c | bar[2]>>6&0x03]);
-				super.write(BaseTable[bar[2]&0x3f]);
+				super.write(BaseTable[groupBytes[1]<<2&0x3c | groupBytes[2]>>6&0x03]);
+				super.write(BaseTable[groupBytes[2]&0x3f]);
 				break;
 		}
 		if(cycle==2)
