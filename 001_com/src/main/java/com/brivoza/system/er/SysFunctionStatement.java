@@ -321,7 +321,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable {
     */
    private static final int INVALID_ROW = -10000;
    /**
-    * Character code of '0'. getIntValue tests the same value as a literal.
+    * Character code of '0'.
     */
    private static final int ASCII_ZERO = 48;
 
@@ -345,11 +345,9 @@ public class SysFunctionStatement extends ERStatement implements Serializable {
       try {
          JDECalendar jdecal1;
          JDECalendar jdecal;
-         // Cases use the raw values of the SLBF_ constants, for example 55 = SLBF_SETNERERROR and
-         // 249 = SLBF_UT_TIMEBETWEEN. Any other type does nothing here and returns control
-         // unchanged.
+         // Any other type does nothing here and returns control unchanged.
          switch (this.type) {
-            case 55:
+            case SLBF_SETNERERROR:
                // Only an NER model takes this call; on any other state base it is a silent no-op.
                // Parameter 1 is not evaluated; only its ID is passed on.
                if (base instanceof NERModel) {
@@ -358,7 +356,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable {
                   ((NERModel)base).setNERError(message, runSeqId);
                }
                break;
-            case 56:
+            case SLBF_SETTERERROR:
                // Same rule as the NER case: only a TER model acts on it, and parameter 1 is passed
                // by ID.
                if (base instanceof TERModel) {
@@ -367,41 +365,41 @@ public class SysFunctionStatement extends ERStatement implements Serializable {
                   ((TERModel)base).setTERError(errorMessage, runSeqId);
                }
                break;
-            case 64:
-            case 94:
-            case 97:
-            case 103:
-            case 127:
-            case 265:
+            case SLBF_SENDMESSAGE:
+            case SLBF_DELETEMESSAGE:
+            case SLBF_UPDATEMESSAGE:
+            case SLBF_TEMPLATESUBSTITUTION:
+            case SLBF_FORWARDMESSAGE:
+            case SLBF_SENDMESSAGE_EXT:
                // Message functions get a new MessagingSystemFunction on each run, built from the
                // same type code, parameter list and row.
                MessagingSystemFunction sysFunction = new MessagingSystemFunction(this.type, this.params, base, control);
                sysFunction.execute();
                break;
-            case 106:
-            case 107:
-            case 108:
-            case 109:
-            case 110:
-            case 111:
-            case 112:
-            case 113:
-            case 115:
-            case 120:
-            case 123:
-            case 189:
-            case 204:
-            case 205:
-            case 266:
-            case 267:
-            case 436:
-            case 437:
+            case SLBF_STARTPROCESS:
+            case SLBF_SUSPENDPROCESS:
+            case SLBF_RESUMEPROCESS:
+            case SLBF_TERMINATEPROCESS:
+            case SLBF_GETPROCESSINSTANCEFORKEY:
+            case SLBF_GETPROCESSINSTANCEATTR:
+            case SLBF_UPDATEPROCESSINSTANCEATTR:
+            case SLBF_COMPLETEACTIVITY:
+            case SLBF_GETACTIVITYINSTANCEFORKEY:
+            case SLBF_UPDATEPROCINSTATTRSINGLE:
+            case SLBF_STARTCOMPOSERPROCESS:
+            case SLBF_HIGHERLEVELOVERRIDE:
+            case SLBF_STARTPROCESSINLINE:
+            case SLBF_COMPLETEACTIVITYINLINE:
+            case SLBF_COMPLETETASK:
+            case SLBF_UPDATEPROCATTR:
+            case SLBF_GETTASKSTATUS:
+            case SLBF_HIGHLEVELOVR:
                // Workflow functions are handed off the same way, so a new workflow code needs a
                // case label here as well as its constant.
                WorkflowSystemFunction workflowFunction = new WorkflowSystemFunction(this.type, this.params, base, control);
                workflowFunction.execute();
                break;
-            case 249:
+            case SLBF_UT_TIMEBETWEEN:
                try {
                   // Parameters 0 and 1 are the two date-times. Each may be a JDECalendar or text
                   // parsed with the user's date format. Parameters 2 to 5 receive days, hours,
@@ -502,7 +500,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable {
          ch = val.toString().charAt(0);
       }
 
-      if (val == null || ch == 48) {
+      if (val == null || ch == ASCII_ZERO) {
          ch = 0;
       }
 
