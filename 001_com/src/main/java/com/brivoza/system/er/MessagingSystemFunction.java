@@ -43,22 +43,22 @@ public class MessagingSystemFunction implements WorkflowXMLConstants
 		// Types not listed here do nothing and raise no error.
 		switch (type)
 		{
-			case 64 : // send message
+			case SysFunctionStatement.SLBF_SENDMESSAGE : // send message
 				sendMessage();
 				break;
-			case 265 : // send message extended
+			case SysFunctionStatement.SLBF_SENDMESSAGE_EXT : // send message extended
 				sendMessageExt();
 				break;
-			case 103 : // template substitution
+			case SysFunctionStatement.SLBF_TEMPLATESUBSTITUTION : // template substitution
 				templateSubstitution();
 				break;
-			case 127 : // forward message
+			case SysFunctionStatement.SLBF_FORWARDMESSAGE : // forward message
 				forwardMessage();
 				break;
-			case 97 : // update message
+			case SysFunctionStatement.SLBF_UPDATEMESSAGE : // update message
 				updateMessage();
 				break;
-			case 94 : // delete message
+			case SysFunctionStatement.SLBF_DELETEMESSAGE : // delete message
 				deleteMessage();
 				break;
 		}

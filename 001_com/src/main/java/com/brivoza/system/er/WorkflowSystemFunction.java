@@ -65,75 +65,75 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 	{
 		switch (this.type)
 		{
-			case 106:
+			case SysFunctionStatement.SLBF_STARTPROCESS:
 				startProcess();
 				break;
 				
-			case 123:
+			case SysFunctionStatement.SLBF_STARTCOMPOSERPROCESS:
 				startComposerProcess();
 				break;
 				
-			case 113:
+			case SysFunctionStatement.SLBF_COMPLETEACTIVITY:
 				completeActivity();
 				break;
 				
-			case 189:
+			case SysFunctionStatement.SLBF_HIGHERLEVELOVERRIDE:
 				higherLevelOverride();
 				break;
 				
-			case 110:
+			case SysFunctionStatement.SLBF_GETPROCESSINSTANCEFORKEY:
 				getProcessInstanceForKey();
 				break;
 				
-			case 108:
+			case SysFunctionStatement.SLBF_RESUMEPROCESS:
 				resumeProcess();
 				break;
 				
-			case 109:
+			case SysFunctionStatement.SLBF_TERMINATEPROCESS:
 				terminateProcess();
 				break;
 				
-			case 107:
+			case SysFunctionStatement.SLBF_SUSPENDPROCESS:
 				suspendProcess();
 				break;
 				
-			case 115:
+			case SysFunctionStatement.SLBF_GETACTIVITYINSTANCEFORKEY:
 				getActivityInstanceForKey();
 				break;
 				
-			case 111:
+			case SysFunctionStatement.SLBF_GETPROCESSINSTANCEATTR:
 				getProcessInstanceAttribute();
 				break;
 				
-			case 112:
+			case SysFunctionStatement.SLBF_UPDATEPROCESSINSTANCEATTR:
 				updateProcessInstanceAttributes();
 				break;
 				
-			case 120:
+			case SysFunctionStatement.SLBF_UPDATEPROCINSTATTRSINGLE:
 				updateProcessInstanceAttribute();
 				break;
 				
-			case 437:
+			case SysFunctionStatement.SLBF_HIGHLEVELOVR:
 				highLevelOverride();
 				break;
 				
-			case 266:
+			case SysFunctionStatement.SLBF_COMPLETETASK:
 				completeTask();
 				break;
 				
-			case 267:
+			case SysFunctionStatement.SLBF_UPDATEPROCATTR:
 				updateProcessAttribute();
 				break;
 				
-			case 436:
+			case SysFunctionStatement.SLBF_GETTASKSTATUS:
 				getTaskStatus();
 				break;
 	
-			case 204:
+			case SysFunctionStatement.SLBF_STARTPROCESSINLINE:
 				startProcessInline();
 				break;
 				
-			case 205:
+			case SysFunctionStatement.SLBF_COMPLETEACTIVITYINLINE:
 				completeActivityInline();
 				break;						
 		}				
