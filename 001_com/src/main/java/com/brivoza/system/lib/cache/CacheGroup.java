@@ -108,7 +108,7 @@ public class CacheGroup extends Object
 	 *  1 is highest, 5 is lowest.
 	 *  This parameter is not in use at the moment.
 	 */
-	int priority = 3;
+	int priority = NORMAL;
 
     
     /**
