@@ -26,13 +26,13 @@ public class CSystemValueObject extends CGenericDSObject
 	public CSystemValueObject()
 	{
 		super();
-		setType(21);
+		setType(DSOBJTYPE_SYSTEMVAL);
 	}
 
 	public CSystemValueObject(int id)
 	{
 		super();
-		setType(21);
+		setType(DSOBJTYPE_SYSTEMVAL);
 		setIdSystemValue(id);
 	}
 
@@ -69,7 +69,7 @@ public class CSystemValueObject extends CGenericDSObject
 			}
 		}
 		// Set last, so the type ends as 21 whatever readBaseMembers reads.
-		setType(21);
+		setType(DSOBJTYPE_SYSTEMVAL);
 	}
 	
 	/**
