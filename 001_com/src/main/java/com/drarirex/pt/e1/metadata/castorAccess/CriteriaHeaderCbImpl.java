@@ -135,9 +135,9 @@ public class CriteriaHeaderCbImpl implements ICriteriaHeader, ICastorWrapper {
 		} 
 			
 		// Each ERPDate part is cast to short.
-		return new JDEDate((short)thisCREHeader.getERPDate().getYear(),
-						   (short)thisCREHeader.getERPDate().getMonth(),
-						   (short)thisCREHeader.getERPDate().getDay());
+		return new JDEDate(thisCREHeader.getERPDate().getYear(),
+						   thisCREHeader.getERPDate().getMonth(),
+						   thisCREHeader.getERPDate().getDay());
 	}
 
 	/**

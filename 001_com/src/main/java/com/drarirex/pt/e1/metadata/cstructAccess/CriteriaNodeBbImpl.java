@@ -326,7 +326,7 @@ public class CriteriaNodeBbImpl extends MDObjBbImpl implements ICriteriaNode
 
    	   public void setCompType(CRECOMPREL compType)
    	   {
-   	        eCompType.setValue((short)compType.toShort());
+   	        eCompType.setValue(compType.toShort());
    	   }
 
    	   public JdeEVDT getDataType()

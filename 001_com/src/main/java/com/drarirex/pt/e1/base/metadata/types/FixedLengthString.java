@@ -67,8 +67,8 @@ public abstract class FixedLengthString {
             return mID.equals(o);
         } else if (o instanceof FixedLengthString) {
             // The subclass is not compared, so two different FixedLengthString types that wrap the
-            // same text are equal. The cast routes the call to the String branch above.
-            return equals((String) ((FixedLengthString)o).mID);
+            // same text are equal. The call goes to the String branch above.
+            return equals(((FixedLengthString)o).mID);
         } else {
             return false;
         }

@@ -32,7 +32,7 @@ public class UnsignedByte
         if (obj instanceof UnsignedByte)
             return (toShort() == ((UnsignedByte)obj).toShort());
         else if (obj instanceof Short)
-            return (toShort() == (short)((Short)obj).shortValue());
+            return (toShort() == ((Short)obj).shortValue());
         else if (obj instanceof Integer)
             return (toShort() == ((Integer)obj).intValue());
         else if (obj instanceof Long)

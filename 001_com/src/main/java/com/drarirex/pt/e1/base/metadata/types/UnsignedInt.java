@@ -39,7 +39,7 @@ public class UnsignedInt implements Comparable
         if (obj instanceof UnsignedInt)
             return (toLong() == ((UnsignedInt)obj).toLong());
         else if (obj instanceof Short)
-            return (toLong() == (short)((Short)obj).shortValue());
+            return (toLong() == ((Short)obj).shortValue());
         else if (obj instanceof Integer)
             return (toLong() == ((Integer)obj).intValue());
         else if (obj instanceof Long)

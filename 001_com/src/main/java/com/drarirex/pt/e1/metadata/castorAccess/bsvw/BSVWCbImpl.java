@@ -83,7 +83,7 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
   {
     // strictly load the defaults off the bob from true defaults
     BSVW tmp = new BSVW();
-    default_idStyle = (int)tmp.getIdStyle();
+    default_idStyle = tmp.getIdStyle();
     default_Type = tmp.getNType();
   }
 

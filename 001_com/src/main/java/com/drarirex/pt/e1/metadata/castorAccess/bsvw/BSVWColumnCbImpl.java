@@ -132,7 +132,7 @@ public class BSVWColumnCbImpl implements IBSVWColumn, ICastorWrapper
     {
       // Required is stored first so that setIFlags sees it and keeps bit 1. Setting required to 0
       // leaves any bit 1 already in the stored flags as it is.
-      setIFlags( (int)(getIFlags() | 1) );
+      setIFlags( getIFlags() | 1 );
     } 
   }
 

@@ -88,7 +88,7 @@ public class DSOInputColumnBbImpl extends MDObjBbImpl implements DSOInputColumn
    */
   public int getTableSequence()
   {
-    return (int)nTableSeq.getValue();
+    return nTableSeq.getValue();
   }
 
   /**
@@ -105,7 +105,7 @@ public class DSOInputColumnBbImpl extends MDObjBbImpl implements DSOInputColumn
    */
   public int getDataItemSequence()
   {
-    return (int)nDataItemSeq.getValue();
+    return nDataItemSeq.getValue();
   }
 
   /**

@@ -297,7 +297,7 @@ abstract public class DSOLiteralBbImplBase extends MDObjBbImpl
      */
     protected long getIdEVDT()
     {
-        return (long)mIdEVDT.getValue();
+        return mIdEVDT.getValue();
     }
 
     /**

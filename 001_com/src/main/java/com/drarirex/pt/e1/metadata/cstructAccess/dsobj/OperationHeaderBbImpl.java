@@ -111,7 +111,7 @@ public class OperationHeaderBbImpl extends MDObjBbImpl implements
         if (null == headerToUse) {
             // The count read from the buffer sizes the array. The argument records follow the
             // header fields.
-            calcArguments = new CalcArgumentBbImpl[( int ) nArgumentCount
+            calcArguments = new CalcArgumentBbImpl[nArgumentCount
                     .getValue()];
 
             for (int i = 0; i < nArgumentCount.getValue(); i++) {

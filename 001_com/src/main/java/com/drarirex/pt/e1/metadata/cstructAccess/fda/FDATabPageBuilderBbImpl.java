@@ -38,6 +38,6 @@ public class FDATabPageBuilderBbImpl extends FDARecordBuilder {
 	public IFDARecord buildFDARecord() {
 		// Returns the wrapped record as it is. Building does no validation, copying or buffer
 		// work.
-		return (IFDARecord) this.fetchResult();
+		return this.fetchResult();
 	}
 }

@@ -377,7 +377,7 @@ public class GBRAssignmentBbImpl
 
     protected Object getFieldValue(Field field) throws IllegalAccessException
     {
-        return (Object)field.get(this);
+        return field.get(this);
     }
 
     public boolean isDisabled()

@@ -275,7 +275,7 @@ public class GBRBFBbImpl
 
     protected Object getFieldValue(Field field) throws IllegalAccessException
     {
-        return (Object)field.get(this);
+        return field.get(this);
     }
 
     /**

@@ -21,7 +21,7 @@ public class RDARowBuilderBbImpl extends RDARecordBuilder {
 
     @Override
     public IRDARecord buildRDARecord() {
-        return (IRDARecord)fetchResult();
+        return fetchResult();
     }
 
 }

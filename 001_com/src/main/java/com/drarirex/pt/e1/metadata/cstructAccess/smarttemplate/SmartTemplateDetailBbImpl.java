@@ -154,7 +154,7 @@ public class SmartTemplateDetailBbImpl extends MDObjBbImpl implements ISmartTemp
 	 */
 	public UnsignedInt getSequenceNumber()
 	{
-		return new UnsignedInt((long) uParam.getValue());
+		return new UnsignedInt(uParam.getValue());
 	}
 
 	/**

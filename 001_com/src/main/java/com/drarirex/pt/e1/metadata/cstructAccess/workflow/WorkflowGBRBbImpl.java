@@ -101,7 +101,7 @@ public class WorkflowGBRBbImpl extends GBRRecordBbImpl implements IGBR
     setLVarLen(getSpecData().position() - getByteBufferStartPos());
   	
     // Must set Sequence Number to one because this SPEC has one and only one GBR record
-    setSequenceNumber((int)1);
+    setSequenceNumber(1);
 
     if (sE1Logger.isDebug())
       sE1Logger.debug(25, "Constructed WorkflowGBRBbImpl specialization of GBRRecordBbImpl.",

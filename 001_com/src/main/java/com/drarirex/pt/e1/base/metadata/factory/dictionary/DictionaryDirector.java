@@ -38,16 +38,16 @@ public class DictionaryDirector
     {
         // copy does not set allowsBlank or upperCase; callers that need them must also call
         // copyOptionalItems.
-        out.setCanHaveSecurity(((IDDDict) in).canHaveSecurity());
+        out.setCanHaveSecurity(in.canHaveSecurity());
         out.setClass400(in.getClass400());
         out.setControlType(in.getControlType());
-        out.setCurrency(((IDDDict) in).isCurrency());
+        out.setCurrency(in.isCurrency());
         out.setDecimals(new UnsignedShort(in.getDecimals()));
         // Limits: 40 characters for default value, display parm, edit parms and long name; 6 for
         // rules; 32 for function names. A 45-character default value keeps its first 40.
         out.setDefaultValue(new IDdOverrides.DefaultValue(verifyAndTruncateString(
                 in.getDefaultValue(), 40)));
-        out.setDictName(((IDDDict) in).getDictName());
+        out.setDictName(in.getDictName());
         out.setDispDecimals(new UnsignedShort(in.getDispDecimals()));
         out.setDisplayParm(new IDdOverrides.DispParm(verifyAndTruncateString(
                 in.getDisplayParm(), 40)));
@@ -73,7 +73,7 @@ public class DictionaryDirector
                 in.getLongname(), 40)));
         out.setNextNumberIndex(new UnsignedShort(in.getNextNumberIndex()));
         out.setNextNumberSystem(new SystemCode(in.getNextNumberSystem()));
-        out.setSearchFormName(((IDDDict) in).getSearchFormName());
+        out.setSearchFormName(in.getSearchFormName());
         out.setSystemCode(new SystemCode(in.getSystemCode()));
         out.setType(in.getType());
     }
