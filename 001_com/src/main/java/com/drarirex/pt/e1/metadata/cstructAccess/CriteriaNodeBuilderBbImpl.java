@@ -41,14 +41,12 @@ public class CriteriaNodeBuilderBbImpl implements ICriteriaNodeBuilder
     {
         // Wraps the node's own predicate, so the builder's mutators write straight into the
         // buffer.
-        DSOBuilderBbImpl predBuilder = new DSOBuilderBbImpl(this.node.getPredicate());
-        return predBuilder;
+        return new DSOBuilderBbImpl(this.node.getPredicate());
     }
 
     public DSOBuilder createSubjectDSOBuilder()
     {
-        DSOBuilderBbImpl subBuilder = new DSOBuilderBbImpl(this.node.getSubject());
-        return subBuilder;
+        return new DSOBuilderBbImpl(this.node.getSubject());
     }
 
     /**

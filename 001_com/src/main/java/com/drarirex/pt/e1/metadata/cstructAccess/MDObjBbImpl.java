@@ -156,8 +156,7 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
     public static int getNeededBufferSizeForArray(int arrSize, Class clazz, int buffPos)
     {
         int data[] = getStructureSizes(clazz);
-        int byteSize = getNeededBufferSizeForArray(arrSize, data, buffPos);
-        return byteSize;
+        return getNeededBufferSizeForArray(arrSize, data, buffPos);
     }
     
     /**

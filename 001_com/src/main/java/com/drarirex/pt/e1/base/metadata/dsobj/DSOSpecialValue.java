@@ -180,8 +180,7 @@ public interface DSOSpecialValue extends DataStructObject
 		 */
 		public static SpecialValueType getEnumFromNum(short n)
 		{
-			SpecialValueType decTemp=(SpecialValueType)EnumBase.getEnumFromNum(SpecialValueType.class, n);
-			return decTemp;
+			return (SpecialValueType)EnumBase.getEnumFromNum(SpecialValueType.class, n);
 		}
 	}
 }

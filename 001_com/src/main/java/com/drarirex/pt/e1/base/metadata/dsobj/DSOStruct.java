@@ -39,8 +39,7 @@ public interface DSOStruct extends DataStructObject
 
 		public static StructType getEnumFromNum(short n)
 		{
-			StructType wTemp=(StructType)EnumBase.getEnumFromNum(StructType.class, n);
-			return wTemp;
+			return (StructType)EnumBase.getEnumFromNum(StructType.class, n);
 		}
 
 		/**
@@ -48,8 +47,7 @@ public interface DSOStruct extends DataStructObject
 		 */
 		public static StructType getEnumFromLabel(String s)
 		{
-			StructType wTemp=(StructType)EnumBase.getEnumFromLabel(StructType.class, s);
-			return wTemp;
+			return (StructType)EnumBase.getEnumFromLabel(StructType.class, s);
 		}
 	}
 

@@ -55,8 +55,7 @@ public interface DSOSystemVariable extends DataStructObject
 		 */
 		public static SystemVariableID getEnumFromNum(short n)
 		{
-			SystemVariableID wTemp=(SystemVariableID)EnumBase.getEnumFromNum(SystemVariableID.class, n);
-			return wTemp;
+			return (SystemVariableID)EnumBase.getEnumFromNum(SystemVariableID.class, n);
 		}
 	}
 

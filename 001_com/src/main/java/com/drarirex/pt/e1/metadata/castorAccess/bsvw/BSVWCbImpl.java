@@ -341,8 +341,7 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
   public BitSet getIdStyleBitSet()
   {
    // not implemented: always an empty bit set
-   BitSet returnBitSet = new BitSet(32);
-   return returnBitSet; 
+   return new BitSet(32);
   }
 
   /**

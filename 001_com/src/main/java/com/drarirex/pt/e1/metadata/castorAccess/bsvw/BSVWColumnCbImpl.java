@@ -113,8 +113,7 @@ public class BSVWColumnCbImpl implements IBSVWColumn, ICastorWrapper
   }
   public int getBRequired()
   {
-    int retval = theColumn.getBRequired();
-    return retval;
+    return theColumn.getBRequired();
   }
 
   public void setBRequired(int required)

@@ -107,8 +107,7 @@ public class BSVWColumnDDInfoImpl implements IBSVWColumnDDInfo
     {
         // Display decimals are taken from the spec separately from the stored decimals read by
         // getNDecimals.
-        int retVal = ddInfo.getDispDecimals();
-        return retVal;
+        return ddInfo.getDispDecimals();
     }
 
     /**
@@ -118,8 +117,7 @@ public class BSVWColumnDDInfoImpl implements IBSVWColumnDDInfo
      */
     public int getNDecimals()
     {
-        int retVal = ddInfo.getDecimals();
-        return retVal;
+        return ddInfo.getDecimals();
     }
 
     /**
@@ -163,8 +161,7 @@ public class BSVWColumnDDInfoImpl implements IBSVWColumnDDInfo
     public int getCType()
     {
         // Fixed value; the spec gives no collation sequence code.
-        int retVal=NUMERIC_FIELD_NOT_IN_DDIFNO;
-        return retVal;
+        return NUMERIC_FIELD_NOT_IN_DDIFNO;
     }
 
 }

@@ -140,8 +140,7 @@ public class OLFieldLookup
       JDBFieldComparison fieldComp = new JDBFieldComparison(OBNM_FIELD, JDBComparisonOp.EQ, objectName);
       
       // Matches rows whose OBNM equals objectName and returns only the F9860_FIELDS columns.
-      JDBFieldMap tableFieldMap = jdbj.selectSingleRow(F9860_TABLE, F9860_FIELDS, fieldComp, null);
-      return tableFieldMap;
+      return jdbj.selectSingleRow(F9860_TABLE, F9860_FIELDS, fieldComp, null);
       }
       finally
       {
@@ -165,8 +164,7 @@ public class OLFieldLookup
       JDBFieldComparison fieldComp = new JDBFieldComparison(FCTNM_FIELD, JDBComparisonOp.EQ, functionName);
 
       // Matches rows whose FCTNM equals functionName and returns only the F9862_FIELDS columns.
-      JDBFieldMap tableFieldMap = jdbj.selectSingleRow(F9862_TABLE, F9862_FIELDS, fieldComp, null);
-      return tableFieldMap;
+      return jdbj.selectSingleRow(F9862_TABLE, F9862_FIELDS, fieldComp, null);
       }
       finally
       {

@@ -455,8 +455,7 @@ public class DDictCbImpl implements IDDictSetter
    public String getLongname()
    {
       // Returned as stored and not passed through getValidString, unlike the other string getters.
-      String longName = mCastorDataItem.getLongName();      
-      return longName;
+      return mCastorDataItem.getLongName();
    }
    
    /**

@@ -95,8 +95,7 @@ public class OperationHeaderCbImpl implements OperationHeader, ICastorWrapper
     {
         String returnType = this.castorObject.getSzOperationType();
         // A null type string is passed through unchanged.
-        OperationHeaderType result = new OperationHeaderType(returnType);
-        return result;
+        return new OperationHeaderType(returnType);
     }
 
     /**

@@ -206,8 +206,7 @@ public class FDATabPageCbImpl implements IFDATabPage, IMarshaler, ICastorWrapper
     public UnsignedInt getTabControlObjectId() {
         // A new UnsignedInt is built on each call. Changing the returned value does not change the
         // Castor object.
-        final UnsignedInt tabControlObjectId = new UnsignedInt(theTabPage.getTabControlObjectId());
-        return tabControlObjectId;
+        return new UnsignedInt(theTabPage.getTabControlObjectId());
     }
     
     /**
@@ -230,8 +229,7 @@ public class FDATabPageCbImpl implements IFDATabPage, IMarshaler, ICastorWrapper
      * @return The PageNumber.
      */
     public UnsignedShort getPageNumber() {
-        final UnsignedShort pageNumber = new UnsignedShort(theTabPage.getPageNumber());
-        return pageNumber;
+        return new UnsignedShort(theTabPage.getPageNumber());
     }
     
     /**
@@ -253,8 +251,7 @@ public class FDATabPageCbImpl implements IFDATabPage, IMarshaler, ICastorWrapper
      * @return The TabPageTitleId.
      */
     public UnsignedInt getTabPageTitleId() {
-        final UnsignedInt tabPageTitleId = new UnsignedInt(theTabPage.getTabPageTitleId());
-        return tabPageTitleId;
+        return new UnsignedInt(theTabPage.getTabPageTitleId());
     }
     
     /**
@@ -274,8 +271,7 @@ public class FDATabPageCbImpl implements IFDATabPage, IMarshaler, ICastorWrapper
      * @return The ObjectId.
      */
     public UnsignedInt getObjectId() {
-        final UnsignedInt objectId = new UnsignedInt(theTabPage.getObjectId());
-        return objectId;
+        return new UnsignedInt(theTabPage.getObjectId());
     }
     
     /**
@@ -297,8 +293,7 @@ public class FDATabPageCbImpl implements IFDATabPage, IMarshaler, ICastorWrapper
      * @return The Flags.
      */
     public UnsignedInt getFlags() {
-        final UnsignedInt flags = new UnsignedInt(theTabPage.getFlags());
-        return flags;
+        return new UnsignedInt(theTabPage.getFlags());
     }
     
     /**

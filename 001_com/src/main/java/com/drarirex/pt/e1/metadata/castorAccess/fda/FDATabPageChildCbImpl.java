@@ -202,8 +202,7 @@ public class FDATabPageChildCbImpl implements IFDATabPageChild, IMarshaler, ICas
     public UnsignedInt getTabControlObjectId() {
         // A new UnsignedInt is built on each call. Changing the returned value does not change the
         // Castor object.
-        final UnsignedInt tabControlObjectId = new UnsignedInt(theTabPageChild.getTabControlObjectId());
-        return tabControlObjectId;
+        return new UnsignedInt(theTabPageChild.getTabControlObjectId());
     }
     
     /**
@@ -225,8 +224,7 @@ public class FDATabPageChildCbImpl implements IFDATabPageChild, IMarshaler, ICas
      * @return The PageNumber.
      */
     public UnsignedShort getPageNumber() {
-        final UnsignedShort pageNumber = new UnsignedShort(theTabPageChild.getPageNumber());
-        return pageNumber;
+        return new UnsignedShort(theTabPageChild.getPageNumber());
     }
     
     /**
@@ -248,8 +246,7 @@ public class FDATabPageChildCbImpl implements IFDATabPageChild, IMarshaler, ICas
      * @return The SequenceNumber.
      */
     public UnsignedInt getSequenceNumber() {
-        final UnsignedInt sequenceNumber = new UnsignedInt(theTabPageChild.getSequenceNumber());
-        return sequenceNumber;
+        return new UnsignedInt(theTabPageChild.getSequenceNumber());
     }
     
     /**
@@ -270,8 +267,7 @@ public class FDATabPageChildCbImpl implements IFDATabPageChild, IMarshaler, ICas
      * @return The ChildObjectId.
      */
     public UnsignedInt getChildObjectId() {
-        final UnsignedInt childObjectId = new UnsignedInt(theTabPageChild.getChildObjectId());
-        return childObjectId;
+        return new UnsignedInt(theTabPageChild.getChildObjectId());
     }
     
     /**

@@ -56,8 +56,7 @@ public class SpecManifestBuilderCbImpl implements ISpecManifestBuilder
     {
         // Returns a new, unattached builder on each call. Whatever it builds reaches the spec only
         // when passed to addPackageManifest.
-        IPackageManifestBuilder pkgBuilder = new PackageManifestBuilderCbImpl();
-        return pkgBuilder;
+        return new PackageManifestBuilderCbImpl();
     }
     
     /**
@@ -121,8 +120,7 @@ public class SpecManifestBuilderCbImpl implements ISpecManifestBuilder
         public IUpdatePackageBuilder getUpdatePackageBuilder()
         {
             // New builder per call. Its update package is attached only through addUpdatePackage.
-            IUpdatePackageBuilder builder = new UpdatePackageBuilderCbImpl();
-            return builder;
+            return new UpdatePackageBuilderCbImpl();
         }
         
         /**
@@ -176,8 +174,7 @@ public class SpecManifestBuilderCbImpl implements ISpecManifestBuilder
          */
         public IObjectRefBuilder getObjectRefBuilder()
         {
-            IObjectRefBuilder builder = new ObjectRefBuilderCbImpl();
-            return builder;
+            return new ObjectRefBuilderCbImpl();
         }
 
         /**

@@ -167,8 +167,7 @@ public class TableCbImpl implements ITable, IMarshaler {
 	 */
 	public String getTableName() {
 		// Returns the stored table ID string as set through setTableName.
-		java.lang.String tablePartitionIdStr = castorTable.getTableID();
-		return tablePartitionIdStr;
+		return castorTable.getTableID();
 	}
 
 	/**

@@ -61,8 +61,7 @@ public class TableColumnCbImpl implements ITableColumn, ICastorWrapper {
 	 * @see ITableColumn#getColumnName()
 	 */
 	public String getColumnName() {
-		String colName = castorTableCol.getSQLColumnName();
-		return colName;
+		return castorTableCol.getSQLColumnName();
 	}
 
 	/**

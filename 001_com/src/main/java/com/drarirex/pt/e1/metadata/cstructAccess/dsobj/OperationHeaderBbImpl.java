@@ -178,8 +178,7 @@ public class OperationHeaderBbImpl extends MDObjBbImpl implements
      * Returns null for every field.
      */
     public static int[] getComplexTypeFieldAndAlignmentSize(Field field) {
-        int[] result = null;
-        return result;
+        return null;
     }
 
     public static int calcNeededBufferSizeForHeader(int dataStrObjectOffset) {

@@ -257,7 +257,6 @@ public class ASVRHeaderBbImpl extends MDObjBbImpl implements IASVRHeader
     public IASVRHeaderOLInfo getOLInfo(final UserLoginInfo olInfo, final String language)
     {
         // Callers must handle null; neither argument is used.
-        IASVRHeaderOLInfo ACLInfo = null;
-        return ACLInfo;
+        return null;
     }
 }

@@ -142,8 +142,7 @@ public class FDAComObjectBbImpl extends MDObjBbImpl implements IFDAComObject
 	@Override
 	protected Object getFieldValue(Field f) throws IllegalAccessException
 	{
-		Object result = f.get(this);
-		return result;
+		return f.get(this);
 	}
 	
 	/**

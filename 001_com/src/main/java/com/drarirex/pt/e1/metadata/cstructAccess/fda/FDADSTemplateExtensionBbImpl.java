@@ -104,8 +104,7 @@ public class FDADSTemplateExtensionBbImpl extends MDObjBbImpl implements IFDADST
 	@Override
 	protected Object getFieldValue(Field f) throws IllegalAccessException
 	{
-		Object result = f.get(this);
-		return result;
+		return f.get(this);
 	}
 
 	@Override

@@ -54,8 +54,7 @@ public class FDAFormBbImpl extends MDObjBbImpl implements IFDAForm
         {
             // The size is derived from the declared field layout of this class plus the extra
             // bytes the caller asks for.
-            int sz = getNeededBufferSize(FDAFormBbImpl.class, aNumExtraBytesNeeded);
-            return sz;
+            return getNeededBufferSize(FDAFormBbImpl.class, aNumExtraBytesNeeded);
         }
 
         public  FDARecordBuilder createMetadataBuilder(IFDARecord aFDARecord)
@@ -80,8 +79,7 @@ public class FDAFormBbImpl extends MDObjBbImpl implements IFDAForm
 	{
 		// The read is done in this class so the reflective access to its private fields passes
 		// Java's access check.
-		Object o = aFieldDO.get(this);
-		return o;
+		return aFieldDO.get(this);
 	}
 
     ///// INFO REFERING TO THE PACKED STRUCTURES OF THE FDA MDO  ////////

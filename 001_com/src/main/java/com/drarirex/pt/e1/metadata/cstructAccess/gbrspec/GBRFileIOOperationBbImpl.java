@@ -139,8 +139,7 @@ implements IGBRFileIOOperation, IGBRRecordBbInfo
     }
 
     public static int calcNeededBufferSizeForHeader(int offset) {
-        int size = getNeededBufferSize(GBRFileIOOperationBbImpl.class, offset);
-        return size;
+        return getNeededBufferSize(GBRFileIOOperationBbImpl.class, offset);
     }
 
     public static int calcNeededBufferSizeForBody(IGBRFileIOOperation fileIO,

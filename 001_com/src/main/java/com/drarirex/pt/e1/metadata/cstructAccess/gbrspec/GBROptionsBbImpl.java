@@ -193,8 +193,7 @@ public class GBROptionsBbImpl extends MDObjBbImpl implements IGBROptions,
     public boolean getDisable() {
         // Any nonzero stored value counts as disabled, although setDisable itself only writes 0 or
         // 1.
-        boolean disable = 0 != bDisable.getValue();
-        return disable;
+        return 0 != bDisable.getValue();
     }
 
     /**

@@ -280,8 +280,7 @@ public class GBRParamBbImpl extends MDObjBbImpl implements IGBRParam {
     public ParamDescription getDescription() {
         // A new ParamDescription is built on every call; changing it does not touch the buffer, so
         // use setDescription to write.
-        ParamDescription dataStrings = new ParamDescription(szDesc.toString());
-        return dataStrings;
+        return new ParamDescription(szDesc.toString());
     }
 
     /**

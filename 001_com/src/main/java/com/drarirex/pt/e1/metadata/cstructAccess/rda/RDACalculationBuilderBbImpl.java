@@ -36,8 +36,7 @@ public class RDACalculationBuilderBbImpl extends RDARecordBuilder implements
 	 */
 	public DSOBuilder createNewBuilderForRDACalculationDSOBJ()
 	{
-		DSOBuilderBbImpl zReturn = new DSOBuilderBbImpl(getRDACalculation().getCalculationRecord());
-		return zReturn;
+		return new DSOBuilderBbImpl(getRDACalculation().getCalculationRecord());
 	}
 
 	public void setRDACalculationDSOBJ(DataStructObject aNewCalculation)

@@ -65,8 +65,7 @@ public class RDAObjectBbImpl extends MDObjBbImpl implements IRDAObject
         {
           // The builder is seeded with this record, so it starts from existing data rather than an
           // empty record.
-          RDARecordBuilder theBuilder = new RDAObjectBuilderBbImpl( (IRDAObject)forThisRDARecord );
-          return theBuilder;
+          return new RDAObjectBuilderBbImpl( (IRDAObject)forThisRDARecord );
         }
       };
   

@@ -26,7 +26,6 @@ public class RDAObjectBuilderBbImpl extends RDARecordBuilder
 
   public IRDARecord buildRDARecord()
   {
-    IRDARecord theRec = fetchResult();
-    return theRec;
+    return fetchResult();
   }
 }

@@ -76,8 +76,7 @@ public class SmartTemplateBuilderBbImpl implements ISmartTemplateBuilder
 		// level and returns null instead of throwing.
 		if (iterator.hasNext())
 		{
-			ISmartTemplateDetail detailObj = (ISmartTemplateDetail) iterator.next();
-			return detailObj;
+			return (ISmartTemplateDetail) iterator.next();
 		}
 		else
 		{

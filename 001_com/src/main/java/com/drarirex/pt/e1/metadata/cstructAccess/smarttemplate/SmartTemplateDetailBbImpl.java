@@ -213,8 +213,7 @@ public class SmartTemplateDetailBbImpl extends MDObjBbImpl implements ISmartTemp
 	 */
 	public NID getDataDictionaryAlias()
 	{
-		NID ret = convertStringToNID(szDataItem.toString());
-		return ret;
+		return convertStringToNID(szDataItem.toString());
 	}
 
 	/**
@@ -335,8 +334,7 @@ public class SmartTemplateDetailBbImpl extends MDObjBbImpl implements ISmartTemp
 	 */
 	public NID getNamedMappingDDAlias()
 	{
-		NID ret = convertStringToNID(szNMDataItem.toString());
-		return ret;
+		return convertStringToNID(szNMDataItem.toString());
 	}
 
 	/**

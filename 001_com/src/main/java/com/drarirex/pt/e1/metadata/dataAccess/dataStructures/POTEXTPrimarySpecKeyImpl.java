@@ -42,8 +42,7 @@ public class POTEXTPrimarySpecKeyImpl extends SpecKeyImpl implements POTEXTPrima
 		// POTP is stored as a string, so it is parsed back here. An unset or non-numeric value
 		// throws NumberFormatException.
 		Short poTextFlag = new Short((String) super.getValue("POTP"));
-		POTextType poTextType = POTextType.getEnumFromNum(poTextFlag);
-		return poTextType;
+		return POTextType.getEnumFromNum(poTextFlag);
 	}
 	public void setTextType(POTextType aPOTextType) {
 		// Stored as the decimal string of the enum's number, the form getTextType parses.

@@ -66,8 +66,7 @@ public class GBRSPECDatabaseService extends SpecDatabaseService
         try
         {
             // The primary key is the single field EVSK, holding the event spec key object.
-            JDBFieldAssignment jdbFieldMap = new JDBFieldAssignment("EVSK", eventId);
-            return jdbFieldMap;
+            return new JDBFieldAssignment("EVSK", eventId);
         }
         catch(JDBException e)
         {

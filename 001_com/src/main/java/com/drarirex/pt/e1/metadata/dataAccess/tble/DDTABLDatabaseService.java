@@ -56,8 +56,7 @@ public class DDTABLDatabaseService extends SpecDatabaseService {
         String tableName = ((IDDTABL)spec).getTableName();
         
         try {
-            JDBFieldAssignment primaryKeyMap = new JDBFieldAssignment(OBNM_FIELD.getName(), tableName);
-            return primaryKeyMap;    
+            return new JDBFieldAssignment(OBNM_FIELD.getName(), tableName);
         } catch (JDBException x) {
 			throw new JDESpecException(JDESpecErrorCode.SPEC_DATA_CREATE_FAILURE, x);
         }
