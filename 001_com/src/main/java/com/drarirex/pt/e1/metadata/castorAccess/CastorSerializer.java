@@ -50,9 +50,7 @@ public class CastorSerializer implements Serializer {
 		// Goes through getFactory so a subclass can supply a different factory.
 		MetadataFactory factory = getFactory();
 
-		IMetaDataObject metaDataObject = factory.createMetaDataObj(metaDataObjectAsXML, metaDataObjectType);
-		
-		return metaDataObject;
+		return factory.createMetaDataObj(metaDataObjectAsXML, metaDataObjectType);
 	}
 	
     /**

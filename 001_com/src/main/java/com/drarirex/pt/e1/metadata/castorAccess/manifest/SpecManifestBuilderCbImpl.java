@@ -210,9 +210,7 @@ public class SpecManifestBuilderCbImpl implements ISpecManifestBuilder
             
             // Each call returns an independent, empty ref. The caller fills it in and passes it to
             // addObjectRef.
-            ObjectRefCbImpl objRefImpl = new ObjectRefCbImpl();
-            
-            return objRefImpl;
+            return new ObjectRefCbImpl();
         }
         
     }

@@ -257,9 +257,7 @@ public class RDAObjectBbImpl extends MDObjBbImpl implements IRDAObject
   {
     // Kept in this class so the reflective read is made from the declaring class, which may read
     // these private fields without setAccessible.
-    Object returnValue = field.get(this);
-    
-    return returnValue;
+    return field.get(this);
   }
 
     /*

@@ -301,10 +301,7 @@ public class RDARowBbImpl extends MDObjBbImpl implements IRDARow {
     public UnsignedInt getSectionID() {
         // Each getter builds a new wrapper from the current bytes. The value returned does not
         // follow later writes to the buffer.
-        UnsignedInt retVal = null;
-        retVal = new UnsignedInt(idSection.getValue());
-
-        return retVal;
+        return new UnsignedInt(idSection.getValue());
     }
 
     /*
@@ -324,10 +321,7 @@ public class RDARowBbImpl extends MDObjBbImpl implements IRDARow {
      */
     @Override
     public UnsignedInt getRowID() {
-        UnsignedInt retVal = null;
-        retVal = new UnsignedInt(idRow.getValue());
-
-        return retVal;
+        return new UnsignedInt(idRow.getValue());
     }
 
     /*
@@ -345,11 +339,8 @@ public class RDARowBbImpl extends MDObjBbImpl implements IRDARow {
      */
     @Override
     public JDERDAType getType() {
-        JDERDAType retVal = null;
         // The stored value is a short code, turned into the enum here.
-        retVal = JDERDAType.getEnumFromNum(nType.getValue());
-
-        return retVal;
+        return JDERDAType.getEnumFromNum(nType.getValue());
     }
 
     /*
@@ -368,10 +359,7 @@ public class RDARowBbImpl extends MDObjBbImpl implements IRDARow {
      */
     @Override
     public UnsignedInt getRowPropertyFlags() {
-        UnsignedInt retVal = null;
-        retVal = new UnsignedInt(dwRowProperties.getValue());
-
-        return retVal;
+        return new UnsignedInt(dwRowProperties.getValue());
     }
 
     /*
@@ -389,10 +377,7 @@ public class RDARowBbImpl extends MDObjBbImpl implements IRDARow {
      */
     @Override
     public UnsignedInt getLeftCoordinate() {
-        UnsignedInt retVal = null;
-        retVal = new UnsignedInt(nLeft.getValue());
-
-        return retVal;
+        return new UnsignedInt(nLeft.getValue());
     }
 
     /*
@@ -410,10 +395,7 @@ public class RDARowBbImpl extends MDObjBbImpl implements IRDARow {
      */
     @Override
     public UnsignedInt getTopCoordinate() {
-        UnsignedInt retVal = null;
-        retVal = new UnsignedInt(nTop.getValue());
-
-        return retVal;
+        return new UnsignedInt(nTop.getValue());
     }
 
     /*
@@ -431,10 +413,7 @@ public class RDARowBbImpl extends MDObjBbImpl implements IRDARow {
      */
     @Override
     public UnsignedShort getRowWidth() {
-        UnsignedShort retVal = null;
-        retVal = new UnsignedShort(nWidth.getValue());
-
-        return retVal;
+        return new UnsignedShort(nWidth.getValue());
     }
 
     /*
@@ -454,10 +433,7 @@ public class RDARowBbImpl extends MDObjBbImpl implements IRDARow {
      */
     @Override
     public UnsignedShort getRowHeight() {
-        UnsignedShort retVal = null;
-        retVal = new UnsignedShort(nHeight.getValue());
-
-        return retVal;
+        return new UnsignedShort(nHeight.getValue());
     }
 
     /*
@@ -475,10 +451,7 @@ public class RDARowBbImpl extends MDObjBbImpl implements IRDARow {
      */
     @Override
     public UnsignedShort getUlineThickness() {
-        UnsignedShort retVal = null;
-        retVal = new UnsignedShort(nUlineThickness.getValue());
-
-        return retVal;
+        return new UnsignedShort(nUlineThickness.getValue());
     }
 
     /*
@@ -496,10 +469,7 @@ public class RDARowBbImpl extends MDObjBbImpl implements IRDARow {
      */
     @Override
     public UnsignedShort getUlineMargin() {
-        UnsignedShort retVal = null;
-        retVal = new UnsignedShort(nUlineMargin.getValue());
-
-        return retVal;
+        return new UnsignedShort(nUlineMargin.getValue());
     }
 
     /*
@@ -517,10 +487,7 @@ public class RDARowBbImpl extends MDObjBbImpl implements IRDARow {
      */
     @Override
     public UnsignedShort getDispLength() {
-        UnsignedShort retVal = null;
-        retVal = new UnsignedShort(nDispLength.getValue());
-
-        return retVal;
+        return new UnsignedShort(nDispLength.getValue());
     }
 
     /*
@@ -538,10 +505,7 @@ public class RDARowBbImpl extends MDObjBbImpl implements IRDARow {
      */
     @Override
     public UnsignedShort getDispDecimals() {
-        UnsignedShort retVal = null;
-        retVal = new UnsignedShort(nDispDecimals.getValue());
-
-        return retVal;
+        return new UnsignedShort(nDispDecimals.getValue());
     }
 
     /*
@@ -559,10 +523,7 @@ public class RDARowBbImpl extends MDObjBbImpl implements IRDARow {
      */
     @Override
     public char getEditCode() {
-        char retVal = 0;
-        retVal = cEditCode.getChar();
-
-        return retVal;
+        return cEditCode.getChar();
     }
 
     /*
@@ -580,10 +541,7 @@ public class RDARowBbImpl extends MDObjBbImpl implements IRDARow {
      */
     @Override
     public int getScaleFactor() {
-        int retVal = 0;
-        retVal = nScaleFactor.getValue();
-
-        return retVal;
+        return nScaleFactor.getValue();
     }
 
     /*
@@ -601,10 +559,7 @@ public class RDARowBbImpl extends MDObjBbImpl implements IRDARow {
      */
     @Override
     public UnsignedInt getTextID() {
-        UnsignedInt retVal = null;
-        retVal = new UnsignedInt(idText.getValue());
-
-        return retVal;
+        return new UnsignedInt(idText.getValue());
     }
 
 
@@ -623,10 +578,7 @@ public class RDARowBbImpl extends MDObjBbImpl implements IRDARow {
      */
     @Override
     public UnsignedInt getRowTextID() {
-        UnsignedInt retVal = null;
-        retVal = new UnsignedInt(idRowText.getValue());
-
-        return retVal;
+        return new UnsignedInt(idRowText.getValue());
     }
 
 
@@ -646,10 +598,7 @@ public class RDARowBbImpl extends MDObjBbImpl implements IRDARow {
     @Override
     public UnsignedInt getObjectID() {
         // The object ID lives in idBehaviour and is also key element 2 of this row.
-        UnsignedInt retVal = null;
-        retVal = new UnsignedInt(idBehaviour.getValue());
-
-        return retVal;
+        return new UnsignedInt(idBehaviour.getValue());
     }
 
     /*
@@ -678,10 +627,7 @@ public class RDARowBbImpl extends MDObjBbImpl implements IRDARow {
      */
     @Override
     public UnsignedShort getPointSize() {
-        UnsignedShort retVal = null;
-        retVal = new UnsignedShort(nPointSize.getValue());
-
-        return retVal;
+        return new UnsignedShort(nPointSize.getValue());
     }
 
     /*
@@ -699,10 +645,7 @@ public class RDARowBbImpl extends MDObjBbImpl implements IRDARow {
      */
     @Override
     public UnsignedInt getRGBColorRef() {
-        UnsignedInt retVal = null;
-        retVal = new UnsignedInt(rgbColorRef.getValue());
-
-        return retVal;
+        return new UnsignedInt(rgbColorRef.getValue());
     }
 
 
@@ -721,10 +664,7 @@ public class RDARowBbImpl extends MDObjBbImpl implements IRDARow {
      */
     @Override
     public JDEJustify getJustify() {
-        JDEJustify retVal = null;
-        retVal = JDEJustify.getEnumFromNum(nJustify.getValue());
-
-        return retVal;
+        return JDEJustify.getEnumFromNum(nJustify.getValue());
     }
 
     /*
@@ -742,10 +682,7 @@ public class RDARowBbImpl extends MDObjBbImpl implements IRDARow {
      */
     @Override
     public UnsignedByte getDisplayStyle() {
-        UnsignedByte retVal = null;
-        retVal = new UnsignedByte(cDisplayStyle.getValue());
-
-        return retVal;
+        return new UnsignedByte(cDisplayStyle.getValue());
     }
 
     /*
@@ -765,10 +702,7 @@ public class RDARowBbImpl extends MDObjBbImpl implements IRDARow {
      */
     @Override
     public RDATotalType getTotalType() {
-        RDATotalType retVal = null;
-        retVal = RDATotalType.getEnumFromNum(nTotType.getValue());
-
-        return retVal;
+        return RDATotalType.getEnumFromNum(nTotType.getValue());
     }
 
     /*
@@ -787,10 +721,7 @@ public class RDARowBbImpl extends MDObjBbImpl implements IRDARow {
      */
     @Override
     public UnsignedInt getObjectIDFromRow() {
-        UnsignedInt retVal = null;
-        retVal = new UnsignedInt(idBehaviourFromRow.getValue());
-
-        return retVal;
+        return new UnsignedInt(idBehaviourFromRow.getValue());
     }
 
     /*
@@ -808,10 +739,7 @@ public class RDARowBbImpl extends MDObjBbImpl implements IRDARow {
      */
     @Override
     public UnsignedInt getObjectIDThruRow() {
-        UnsignedInt retVal = null;
-        retVal = new UnsignedInt(idBehaviourThruRow.getValue());
-
-        return retVal;
+        return new UnsignedInt(idBehaviourThruRow.getValue());
     }
 
     /*

@@ -277,10 +277,7 @@ public class RDARowCriterionBbImpl extends MDObjBbImpl implements IRDARowCriteri
      */
     @Override
     public UnsignedInt getSectionID() {
-        UnsignedInt retVal = null;
-        retVal = new UnsignedInt(idSection.getValue());
-
-        return retVal;
+        return new UnsignedInt(idSection.getValue());
     }
 
     /*
@@ -298,10 +295,7 @@ public class RDARowCriterionBbImpl extends MDObjBbImpl implements IRDARowCriteri
      */
     @Override
     public UnsignedInt getRowID() {
-        UnsignedInt retVal = null;
-        retVal = new UnsignedInt(idRow.getValue());
-
-        return retVal;
+        return new UnsignedInt(idRow.getValue());
     }
 
     /*
