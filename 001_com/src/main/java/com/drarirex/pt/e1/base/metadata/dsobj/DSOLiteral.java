@@ -47,9 +47,9 @@ public interface DSOLiteral extends DataStructObject
          */
         static 
         {
-            LITERALTYPE_ITEM = new LiteralType("LITERALTYPE_ITEM", (short)1);
-            LITERALTYPE_LIST = new LiteralType("LITERALTYPE_LIST", (short)2);
-            LITERALTYPE_RANGE = new LiteralType("LITERALTYPE_RANGE", (short)3);
+            LITERALTYPE_ITEM = new LiteralType("LITERALTYPE_ITEM", LIT_ITEM);
+            LITERALTYPE_LIST = new LiteralType("LITERALTYPE_LIST", LIT_LIST);
+            LITERALTYPE_RANGE = new LiteralType("LITERALTYPE_RANGE", LIT_RANGE);
         }
 
         private LiteralType(String label, short num)

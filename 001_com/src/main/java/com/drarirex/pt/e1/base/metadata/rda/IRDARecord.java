@@ -47,27 +47,27 @@ public interface IRDARecord
 	 * Each instance passes its number and this class to EnumBase, and getEnumFromNum looks numbers
 	 * up by that class. Keep each number equal to the short constant of the same name above.
 	 */
-	public static final RDARecordType RDACALC = new RDARecordType("RDA Calculation", (short) 4);
-	public static final RDARecordType RDACELL = new RDARecordType("RDA Cell", (short) 11);
-	public static final RDARecordType RDACELLCALC = new RDARecordType("RDA Cell Calculation", (short) 14);
-	public static final RDARecordType RDACELLCRIT = new RDARecordType("RDA Cell Criterion", (short) 18);
-	public static final RDARecordType RDACOLUMNCRIT = new RDARecordType("RDA Column Criterion", (short) 19);
-	public static final RDARecordType RDADEST = new RDARecordType("RDA Destination", (short) 8);
-	public static final RDARecordType RDAEROVERRIDE = new RDARecordType("RDA ER Override", (short) 16);
-	public static final RDARecordType RDAJOIN = new RDARecordType("RDA Join", (short) 5);
-	public static final RDARecordType RDAMAP = new RDARecordType("RDA Map", (short) 9);
-	public static final RDARecordType RDAMAPOVERRIDE = new RDARecordType("RDA Map Override", (short) 12);
-	public static final RDARecordType RDAOBJECT = new RDARecordType("RDA Object", (short) 3);
-	public static final RDARecordType RDAREPORT = new RDARecordType("RDA Report", (short) 1);
-	public static final RDARecordType RDAROW = new RDARecordType("RDA Row", (short) 10);
-	public static final RDARecordType RDAROWCALC = new RDARecordType("RDA Row Calculation", (short) 13);
-	public static final RDARecordType RDAROWCRIT = new RDARecordType("RDA Row Criterion", (short) 17);
-	public static final RDARecordType RDASECTION = new RDARecordType("RDA Section", (short) 2);
-	public static final RDARecordType RDASECTIONOVERRIDE = new RDARecordType("RDA Section Override", (short) 20);
-	public static final RDARecordType RDASELECT = new RDARecordType("RDA Select", (short) 7);
-	public static final RDARecordType RDASORT = new RDARecordType("RDA Sort", (short) 6);
-	public static final RDARecordType TCSPEC = new RDARecordType("Table Conversion", (short) 51);
-	public static final RDARecordType TCFORMAT = new RDARecordType("TC Format", (short) 52);
+	public static final RDARecordType RDACALC = new RDARecordType("RDA Calculation", RDACALC_TYPE);
+	public static final RDARecordType RDACELL = new RDARecordType("RDA Cell", RDACELL_TYPE);
+	public static final RDARecordType RDACELLCALC = new RDARecordType("RDA Cell Calculation", RDACELLCALC_TYPE);
+	public static final RDARecordType RDACELLCRIT = new RDARecordType("RDA Cell Criterion", RDACELLCRIT_TYPE);
+	public static final RDARecordType RDACOLUMNCRIT = new RDARecordType("RDA Column Criterion", RDACOLUMNCRIT_TYPE);
+	public static final RDARecordType RDADEST = new RDARecordType("RDA Destination", RDADEST_TYPE);
+	public static final RDARecordType RDAEROVERRIDE = new RDARecordType("RDA ER Override", RDAEROVERRIDE_TYPE);
+	public static final RDARecordType RDAJOIN = new RDARecordType("RDA Join", RDAJOIN_TYPE);
+	public static final RDARecordType RDAMAP = new RDARecordType("RDA Map", RDAMAP_TYPE);
+	public static final RDARecordType RDAMAPOVERRIDE = new RDARecordType("RDA Map Override", RDAMAPOVERRIDE_TYPE);
+	public static final RDARecordType RDAOBJECT = new RDARecordType("RDA Object", RDAOBJECT_TYPE);
+	public static final RDARecordType RDAREPORT = new RDARecordType("RDA Report", RDAREPORT_TYPE);
+	public static final RDARecordType RDAROW = new RDARecordType("RDA Row", RDAROW_TYPE);
+	public static final RDARecordType RDAROWCALC = new RDARecordType("RDA Row Calculation", RDAROWCALC_TYPE);
+	public static final RDARecordType RDAROWCRIT = new RDARecordType("RDA Row Criterion", RDAROWCRIT_TYPE);
+	public static final RDARecordType RDASECTION = new RDARecordType("RDA Section", RDASECTION_TYPE);
+	public static final RDARecordType RDASECTIONOVERRIDE = new RDARecordType("RDA Section Override", RDASECTIONOVERRIDE_TYPE);
+	public static final RDARecordType RDASELECT = new RDARecordType("RDA Select", RDASELECT_TYPE);
+	public static final RDARecordType RDASORT = new RDARecordType("RDA Sort", RDASORT_TYPE);
+	public static final RDARecordType TCSPEC = new RDARecordType("Table Conversion", TCSPEC_TYPE);
+	public static final RDARecordType TCFORMAT = new RDARecordType("TC Format", TCFORMAT_TYPE);
 
 	/**
 	 * The constructor is private, so the instances declared in this class are the only ones.

@@ -65,19 +65,19 @@ public interface ITCColumn {
       public static final short value_JDEDB_C_LONGVARCHAR = 10;
       public static final short value_JDEDB_C_LONGVARBINARY = 11;
       public static final short value_JDEDB_C_INVALID = 12;
-      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_DOUBLE = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_DOUBLE", (short)0);
-      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_LONG = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_LONG", (short)1);
-      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_ULONG = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_ULONG", (short)2);
-      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_SHORT = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_SHORT", (short)3);
-      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_USHORT = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_USHORT", (short)4);
-      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_CHAR = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_CHAR", (short)5);
-      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_BINARY = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_BINARY", (short)6);
-      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_DATETIME = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_DATETIME", (short)7);
-      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_VARCHAR = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_VARCHAR", (short)8);
-      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_VARBINARY = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_VARBINARY", (short)9);
-      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_LONGVARCHAR = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_LONGVARCHAR", (short)10);
-      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_LONGVARBINARY = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_LONGVARBINARY", (short)11);
-      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_INVALID = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_INVALID", (short)12);
+      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_DOUBLE = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_DOUBLE", value_JDEDB_C_DOUBLE);
+      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_LONG = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_LONG", value_JDEDB_C_LONG);
+      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_ULONG = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_ULONG", value_JDEDB_C_ULONG);
+      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_SHORT = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_SHORT", value_JDEDB_C_SHORT);
+      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_USHORT = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_USHORT", value_JDEDB_C_USHORT);
+      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_CHAR = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_CHAR", value_JDEDB_C_CHAR);
+      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_BINARY = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_BINARY", value_JDEDB_C_BINARY);
+      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_DATETIME = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_DATETIME", value_JDEDB_C_DATETIME);
+      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_VARCHAR = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_VARCHAR", value_JDEDB_C_VARCHAR);
+      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_VARBINARY = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_VARBINARY", value_JDEDB_C_VARBINARY);
+      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_LONGVARCHAR = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_LONGVARCHAR", value_JDEDB_C_LONGVARCHAR);
+      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_LONGVARBINARY = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_LONGVARBINARY", value_JDEDB_C_LONGVARBINARY);
+      public static final ITCColumn.JDEDB_C_TYPES JDEDB_C_INVALID = new ITCColumn.JDEDB_C_TYPES("JDEDB_C_INVALID", value_JDEDB_C_INVALID);
 
       private JDEDB_C_TYPES(String value, short num) {
          super(value, ITCColumn.JDEDB_C_TYPES.class, num);

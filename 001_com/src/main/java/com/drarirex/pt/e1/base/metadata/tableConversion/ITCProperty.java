@@ -80,12 +80,12 @@ public interface ITCProperty {
       public static final short value_eTCPropCritObj = 3;
       public static final short value_eTCPropTableCache = 4;
       public static final short value_eTCPropLast = 5;
-      public static final ITCProperty.TCPropertyType eTCPropEmpty = new ITCProperty.TCPropertyType("eTCPropEmpty", (short)0);
-      public static final ITCProperty.TCPropertyType eTCPropInt = new ITCProperty.TCPropertyType("eTCPropInt", (short)1);
-      public static final ITCProperty.TCPropertyType eTCPropString = new ITCProperty.TCPropertyType("eTCPropString", (short)2);
-      public static final ITCProperty.TCPropertyType eTCPropCritObj = new ITCProperty.TCPropertyType("eTCPropCritObj", (short)3);
-      public static final ITCProperty.TCPropertyType eTCPropTableCache = new ITCProperty.TCPropertyType("eTCPropTableCache", (short)4);
-      public static final ITCProperty.TCPropertyType eTCPropLast = new ITCProperty.TCPropertyType("eTCPropLast", (short)5);
+      public static final ITCProperty.TCPropertyType eTCPropEmpty = new ITCProperty.TCPropertyType("eTCPropEmpty", value_eTCPropEmpty);
+      public static final ITCProperty.TCPropertyType eTCPropInt = new ITCProperty.TCPropertyType("eTCPropInt", value_eTCPropInt);
+      public static final ITCProperty.TCPropertyType eTCPropString = new ITCProperty.TCPropertyType("eTCPropString", value_eTCPropString);
+      public static final ITCProperty.TCPropertyType eTCPropCritObj = new ITCProperty.TCPropertyType("eTCPropCritObj", value_eTCPropCritObj);
+      public static final ITCProperty.TCPropertyType eTCPropTableCache = new ITCProperty.TCPropertyType("eTCPropTableCache", value_eTCPropTableCache);
+      public static final ITCProperty.TCPropertyType eTCPropLast = new ITCProperty.TCPropertyType("eTCPropLast", value_eTCPropLast);
 
       private TCPropertyType(String value, short num) {
          super(value, ITCProperty.TCPropertyType.class, num);

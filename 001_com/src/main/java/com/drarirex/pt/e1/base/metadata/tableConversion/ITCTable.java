@@ -40,10 +40,10 @@ public interface ITCTable {
       public static final short value_eTCOneWorldView = 1;
       public static final short value_eTCForeignTable = 2;
       public static final short value_eTCTextFile = 3;
-      public static final ITCTable.TCTableType eTCOneWorldTable = new ITCTable.TCTableType("E1Table", (short)0);
-      public static final ITCTable.TCTableType eTCOneWorldView = new ITCTable.TCTableType("E1View", (short)1);
-      public static final ITCTable.TCTableType eTCForeignTable = new ITCTable.TCTableType("ForeignTable", (short)2);
-      public static final ITCTable.TCTableType eTCTextFile = new ITCTable.TCTableType("TextFile", (short)3);
+      public static final ITCTable.TCTableType eTCOneWorldTable = new ITCTable.TCTableType("E1Table", value_eTCOneWorldTable);
+      public static final ITCTable.TCTableType eTCOneWorldView = new ITCTable.TCTableType("E1View", value_eTCOneWorldView);
+      public static final ITCTable.TCTableType eTCForeignTable = new ITCTable.TCTableType("ForeignTable", value_eTCForeignTable);
+      public static final ITCTable.TCTableType eTCTextFile = new ITCTable.TCTableType("TextFile", value_eTCTextFile);
 
       private TCTableType(String value, short num) {
          super(value, ITCTable.TCTableType.class, num);
