@@ -196,89 +196,88 @@ public final class TypeUtils
         {
             String keyElements = elements[1];
             
-            // Dispatch is on the numeric value of the spec type, so each case number must equal
-            // specType.toInt() for the type named beside it. Each parser casts the key, so a key
+            // Dispatch is on the numeric value of the spec type. Each parser casts the key, so a key
             // class from JDESpecKeyFactory.create that does not match throws ClassCastException.
             switch (specType.toInt())
             {
                 //So as to provide a uniform interface, all setKey functions will take String values
-                case 5: //DDKEYD
+                case JdeSpecType.DDKEYD_TYPE:
                     parseSpecKeyDDKEYD(retval, keyElements);
                     break;
                     
-                case 6: //DDKEYH
+                case JdeSpecType.DDKEYH_TYPE:
                     parseSpecKeyDDKEYH(retval, keyElements);
                     break;
                     
-                case 3: //DDCLMN
+                case JdeSpecType.DDCLMN_TYPE:
                     parseSpecKeyDDCLMN(retval, keyElements);
                     break;
                     
-                case 29: //MANIFEST
+                case JdeSpecType.MANIFEST_TYPE:
                     parseSpecKeyMANIFEST(retval, keyElements);
                     break;
                     
-                case 10: //FDASPEC
+                case JdeSpecType.FDASPEC_TYPE:
                     parseSpecKeyFDASPEC(retval, keyElements);
                     break;
                     
-                case 11: //FDATEXT
+                case JdeSpecType.FDATEXT_TYPE:
                     parseSpecKeyFDATEXT(retval, keyElements);
                     break;
                     
-                case 12: //GBRLINK
+                case JdeSpecType.GBRLINK_TYPE:
                     parseSpecKeyGBRLINK(retval, keyElements);
                     break;
                     
-                case 13: //GBRSPEC
+                case JdeSpecType.GBRSPEC_TYPE:
                     parseSpecKeyGBRSPEC(retval, keyElements);
                     break;
                     
                 // Codes 7 and 14 share the table-name parser, so the factory must return a
                 // DDTABLPrimarySpecKey, or a subclass of it, for both.
-                case 7: //DDTABL
+                case JdeSpecType.DDTABL_TYPE:
                 //nobreak; drop through to case 14
-                case 14:
+                case JdeSpecType.GLBLTBL_TYPE:
                     parseSpecKeyDDTABL(retval, keyElements);
                     break;
                     
-                case 1: //BUSFUNC
+                case JdeSpecType.BUSFUNC_TYPE:
                     parseSpecKeyBUSFUNC(retval, keyElements);
                     break;
                     
-                case 2: //BUSVIEW
+                case JdeSpecType.BUSVIEW_TYPE:
                     parseSpecKeyBUSVIEW(retval, keyElements);
                     break;
                     
-                case 9: //DSTMPL
+                case JdeSpecType.DSTMPL_TYPE:
                     parseSpecKeyDSTMPL(retval, keyElements);
                     break;
                     
-                case 23: //RDASPEC
+                case JdeSpecType.RDASPEC_TYPE:
                     parseSpecKeyRDASPEC(retval, keyElements);
                     break;
                     
-                case 24: //RDATEXT
+                case JdeSpecType.RDATEXT_TYPE:
                     parseSpecKeyRDATEXT(retval, keyElements);
                     break;
                     
-                case 28: //WORKFLOW
+                case JdeSpecType.WORKFLOW_TYPE:
                     parseSpecKeyWORKFLOW(retval, keyElements);
                     break;
                     
-                case 25: //SMRTTMPL
+                case JdeSpecType.SMRTTMPL_TYPE:
                     parseSpecKeySMRTTMPL(retval, keyElements);
                     break;
                     
-                case 26: //SVRDTL
+                case JdeSpecType.SVRDTL_TYPE:
                     parseSpecKeySVRDTL(retval, keyElements);
                     break;
                     
-                case 27: //SVRHDR
+                case JdeSpecType.SVRHDR_TYPE:
                     parseSpecKeySVRHDR(retval, keyElements);
                     break;
 
-                case 22: //POTEXT
+                case JdeSpecType.POTEXT_TYPE:
                     parseSpecKeyPOTEXT(retval, keyElements);
                     break;                    
                     

@@ -70,16 +70,16 @@ public class DSOStructCbImpl implements DSOStruct, ICastorWrapper
     // Pick the castor list and the wrapper class by the numeric struct type
     switch(structType.toShort())
     {
-      case 1:
-      case 4:
+      case StructType.TXTSUBST_VALUE:
+      case StructType.STRUCT_RECIPIENT_VALUE:
        castorObjectCollectionReferenceList = mCastorObject.getDSOBJStruct().getStructObjectCollection().getDSOBJAsReference();
        wrapperClassType = DataStructObject.class;
        break;
-      case 2:
+      case StructType.DSMAPPING_VALUE:
         castorObjectCollectionReferenceList = mCastorObject.getDSOBJStruct().getStructObjectCollection().getGBRParamAsReference();
         wrapperClassType = GBRParamCbImpl.class;
         break;
-      case 3:
+      case StructType.GTCHARACTERIZATION_VALUE:
         castorObjectCollectionReferenceList = mCastorObject.getDSOBJStruct().getStructObjectCollection().getERPARAMAsReference();
         wrapperClassType = ERParamCbImpl.class;
         break;
@@ -97,20 +97,20 @@ public class DSOStructCbImpl implements DSOStruct, ICastorWrapper
     // with the class chosen there: DSOBJ for 1 and 4, GBRParam for 2, ERPARAM for 3.
     switch(structType.toShort())
     {
-      case 1:
-      case 4:
+      case StructType.TXTSUBST_VALUE:
+      case StructType.STRUCT_RECIPIENT_VALUE:
         for (Iterator it = mCastorObject.getDSOBJStruct().getStructObjectCollection().getDSOBJAsReference().iterator(); it.hasNext();)
         {
           getObjects().add(DataStructObjectCbFactory.wrapDataStructObjectCBImpl((DSOBJ)it.next()));
         }
        break;
-      case 2:
+      case StructType.DSMAPPING_VALUE:
         for (Iterator it = mCastorObject.getDSOBJStruct().getStructObjectCollection().getGBRParamAsReference().iterator(); it.hasNext();)
         {
           getObjects().add(new GBRParamCbImpl((GBRParam)it.next()));
         }
         break;
-      case 3:
+      case StructType.GTCHARACTERIZATION_VALUE:
         for (Iterator it = mCastorObject.getDSOBJStruct().getStructObjectCollection().getERPARAMAsReference().iterator(); it.hasNext();)
         {
           getObjects().add(new ERParamCbImpl((ERPARAM)it.next()));

@@ -127,12 +127,12 @@ public class DSOStructBbImpl extends MDObjBbImpl implements DSOStruct {
     private static LiteralContext getLiteralContext(StructType _structType) {
         LiteralContext literalContext = null;
         switch(_structType.toShort()) {
-            case 1:
-            case 4:
+            case StructType.TXTSUBST_VALUE:
+            case StructType.STRUCT_RECIPIENT_VALUE:
                 literalContext = LiteralContext.LIT_OFFSET_FROM_OBJ;
                 break;
-            case 2:
-            case 3:
+            case StructType.DSMAPPING_VALUE:
+            case StructType.GTCHARACTERIZATION_VALUE:
                 literalContext = LiteralContext.LIT_OFFSET_FROM_LIT;
                 break;
             default:
@@ -171,8 +171,8 @@ public class DSOStructBbImpl extends MDObjBbImpl implements DSOStruct {
             objects = new Object[nObjCount.getValue() - 1];
             StructType structType = getStructType();
             switch(structType.toShort()) {
-                case 1:
-                case 4:
+                case StructType.TXTSUBST_VALUE:
+                case StructType.STRUCT_RECIPIENT_VALUE:
                     // Every member is read from the same buffer as the nested DSOBJ, so each wrap
                     // must leave dataBuffer at the start of the next member.
                     for(int i = 0; i < nObjCount.getValue() - 1; i++) {
@@ -180,12 +180,12 @@ public class DSOStructBbImpl extends MDObjBbImpl implements DSOStruct {
                             dataBuffer, literalContext);
                     }
                     break;
-                case 2:
+                case StructType.DSMAPPING_VALUE:
                     for(int i = 0; i < nObjCount.getValue() - 1; i++) {
                         objects[i] = new GBRParamBbImpl(dataBuffer);
                     }
                     break;
-                case 3:
+                case StructType.GTCHARACTERIZATION_VALUE:
                     for(int i = 0; i < nObjCount.getValue() - 1; i++) {
                         objects[i] = new ERParamBbImpl(dataBuffer, literalContext);
                     }
@@ -209,12 +209,12 @@ public class DSOStructBbImpl extends MDObjBbImpl implements DSOStruct {
             // objectCount + 1 DSOBJ headers; the extra one is the struct's own DSOBJ.
             int endOfArrayDSOBJs;
             switch(structType.toShort()) {
-                case 1:
-                case 4:
+                case StructType.TXTSUBST_VALUE:
+                case StructType.STRUCT_RECIPIENT_VALUE:
                     endOfArrayDSOBJs = DataStructObjectBbFactory.getEndOfDSOBJArray(objectCount + 1,
                         bodyStartPos);
                     break;
-                case 2:
+                case StructType.DSMAPPING_VALUE:
                     // Header of the struct's own DSOBJ, followed by one header per parameter.
                     endOfArrayDSOBJs = bodyData.position()
                         + DataStructObjectBbFactory.getInstance()
@@ -225,7 +225,7 @@ public class DSOStructBbImpl extends MDObjBbImpl implements DSOStruct {
                         endOfArrayDSOBJs += GBRParamBbImpl.calcNeededBufferSizeForHeader(endOfArrayDSOBJs);
                     }
                     break;
-                case 3:
+                case StructType.GTCHARACTERIZATION_VALUE:
                     // Header of the struct's own DSOBJ, followed by one header per parameter.
                     endOfArrayDSOBJs = bodyData.position()
                         + DataStructObjectBbFactory.getInstance()
@@ -263,21 +263,21 @@ public class DSOStructBbImpl extends MDObjBbImpl implements DSOStruct {
             int objectCounter = 0;
 
             switch(structType.toShort()) {
-                case 1:
-                case 4:
+                case StructType.TXTSUBST_VALUE:
+                case StructType.STRUCT_RECIPIENT_VALUE:
                     while(iter.hasNext()) {
                         DataStructObject dso = (DataStructObject)iter.next();
                         objects[objectCounter++] = DataStructObjectBbFactory.getInstance()
                             .createDSOBbImpl(dso.getDSOType(), dso, bodyData, dataBuffer, literalContext);
                     }
                     break;
-                case 2:
+                case StructType.DSMAPPING_VALUE:
                     while(iter.hasNext()) {
                         IGBRParam param = (IGBRParam)iter.next();
                         objects[objectCounter++] = new GBRParamBbImpl(bodyData, param, dataBuffer);
                     }
                     break;
-                case 3:
+                case StructType.GTCHARACTERIZATION_VALUE:
                     while(iter.hasNext()) {
                         IERParam param = (IERParam)iter.next();
                         objects[objectCounter++] = new ERParamBbImpl(bodyData, literalContext, dataBuffer,
@@ -319,16 +319,16 @@ public class DSOStructBbImpl extends MDObjBbImpl implements DSOStruct {
 
         StructType structType = _template.getStructType();
         switch(structType.toShort()) {
-            case 1:
-            case 4:
+            case StructType.TXTSUBST_VALUE:
+            case StructType.STRUCT_RECIPIENT_VALUE:
                 retVal += MDObjBbImpl.getNeededBufferSizeForArray(_template.getObjects().size(),
                     DataStructObjectBbFactory.getSizeAndAlignmentForDSOBJ(), _currentPosition + retVal);
                 break;
-            case 2:
+            case StructType.DSMAPPING_VALUE:
                 retVal += MDObjBbImpl.getNeededBufferSizeForArray(_template.getObjects().size(),
                     GBRParamBbImpl.class, _currentPosition + retVal);
                 break;
-            case 3:
+            case StructType.GTCHARACTERIZATION_VALUE:
                 retVal += MDObjBbImpl.getNeededBufferSizeForArray(_template.getObjects().size(),
                     ERParamBbImpl.class, _currentPosition + retVal);
                 break;
@@ -343,22 +343,22 @@ public class DSOStructBbImpl extends MDObjBbImpl implements DSOStruct {
             _currentPosition + retVal);
 
         switch(structType.toShort()) {
-            case 1:
-            case 4:
+            case StructType.TXTSUBST_VALUE:
+            case StructType.STRUCT_RECIPIENT_VALUE:
                 while(iter.hasNext()) {
                     DataStructObject dso = (DataStructObject)iter.next();
                     retVal += DataStructObjectBbFactory.getInstance().calcNeededBodyBufferSizeForDSOBJ(dso,
                         _currentPosition + retVal);
                 }
                 break;
-            case 2:
+            case StructType.DSMAPPING_VALUE:
                 while(iter.hasNext()) {
                     IGBRParam param = (IGBRParam)iter.next();
                     retVal += GBRParamBbImpl.calcNeededBufferSizeForBody(param,
                         _currentPosition + retVal);
                 }
                 break;
-            case 3:
+            case StructType.GTCHARACTERIZATION_VALUE:
                 while(iter.hasNext()) {
                     IERParam param = (IERParam)iter.next();
                     retVal += ERParamBbImpl.calcNeededBufferSizeForBody(param, _currentPosition + retVal);

@@ -43,8 +43,8 @@ class DSOStructDirector implements IDSODirector {
       DSOStruct.StructType structType = dso_src.getStructType();
       // the struct type code decides which kind of members the struct holds
       switch (structType.toShort()) {
-         case 1:
-         case 4: {
+         case DSOStruct.StructType.TXTSUBST_VALUE:
+         case DSOStruct.StructType.STRUCT_RECIPIENT_VALUE: {
             // One child builder is reused for every member. fetchResult is taken after each
             // member, so each result is added before the next member is built.
             DSOBuilder dsoBuilderItr = builder.createNewBuilderForStructTxtSubArgs();
@@ -54,7 +54,7 @@ class DSOStructDirector implements IDSODirector {
             }
             break;
          }
-         case 2: {
+         case DSOStruct.StructType.DSMAPPING_VALUE: {
             IGBRParamBuilder paramBuilder = builder.createNewBuilderForGBRParams();
             while (iter.hasNext()) {
                GBRParamDirector.construct((IGBRParam)iter.next(), paramBuilder);
@@ -62,7 +62,7 @@ class DSOStructDirector implements IDSODirector {
             }
             break;
          }
-         case 3: {
+         case DSOStruct.StructType.GTCHARACTERIZATION_VALUE: {
             IERParamBuilder paramBuilder = builder.createNewBuilderForERParams();
             while (iter.hasNext()) {
                ERParamDirector.constructErparam((IERParam)iter.next(), paramBuilder);
