@@ -34,13 +34,13 @@ public class RDACalculationCbImpl implements IRDACalculation, ICastorWrapper {
     public RDACalculationCbImpl(IRDARecord.RDARecordType type) {
         this(new RDACalc());
         switch (type.toShort()) {
-        case 0x0004:
+        case IRDARecord.RDARecordType.RDACALC_TYPE:
             thisRDACalc.setCalcType(null);
             break;
-        case 0x000D:
+        case IRDARecord.RDARecordType.RDAROWCALC_TYPE:
             thisRDACalc.setCalcType(RDACalcCalcTypeType.ROW);
             break;
-        case 0x000E:
+        case IRDARecord.RDARecordType.RDACELLCALC_TYPE:
             thisRDACalc.setCalcType(RDACalcCalcTypeType.CELL);
             break;
         default:
@@ -128,11 +128,11 @@ public class RDACalculationCbImpl implements IRDACalculation, ICastorWrapper {
     	// constructor.
     	if(null==thisRDACalc.getCalcType()) return IRDARecord.RDARecordType.RDACALC;
         switch (thisRDACalc.getCalcType().getType()) {
-        case 0:
+        case RDACalcCalcTypeType.REGULAR_TYPE:
         	return IRDARecord.RDARecordType.RDACALC;
-        case 1:
+        case RDACalcCalcTypeType.CELL_TYPE:
         	return IRDARecord.RDARecordType.RDACELLCALC;
-        case 2:
+        case RDACalcCalcTypeType.ROW_TYPE:
         	return IRDARecord.RDARecordType.RDAROWCALC;
         default:
         	throw new Error("The Calculation type, "+thisRDACalc.getCalcType()+", is not supported.");

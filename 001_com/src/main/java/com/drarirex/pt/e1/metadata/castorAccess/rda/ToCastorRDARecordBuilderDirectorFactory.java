@@ -25,63 +25,63 @@ public class ToCastorRDARecordBuilderDirectorFactory extends RDARecordBuilderDir
         // Dispatches on the numeric code from toShort. Each case must match the code RDARecordType
         // assigns. A null recordType throws NullPointerException here.
         switch (recordType.toShort()) {
-            case 1:
+            case IRDARecord.RDARecordType.RDAREPORT_TYPE:
                 builder = new RDAReportBuilderCbImpl();
                 break;
-            case 2:
+            case IRDARecord.RDARecordType.RDASECTION_TYPE:
                 builder = new RDASectionBuilderCbImpl();
                 break;
-            case 3:
+            case IRDARecord.RDARecordType.RDAOBJECT_TYPE:
                 builder = new RDAObjectBuilderCbImpl();
                 break;
-            case 4:
+            case IRDARecord.RDARecordType.RDACALC_TYPE:
             // Codes 4, 13 and 14 share one builder. It receives recordType so it can tell the
             // three apart.
-            case 13:
-            case 14:
+            case IRDARecord.RDARecordType.RDAROWCALC_TYPE:
+            case IRDARecord.RDARecordType.RDACELLCALC_TYPE:
             	builder = new RDACalculationBuilderCbImpl(recordType);
             	break;
-            case 5:
+            case IRDARecord.RDARecordType.RDAJOIN_TYPE:
                 builder = new RDAJoinBuilderCbImpl();
                 break;
-            case 6:
+            case IRDARecord.RDARecordType.RDASORT_TYPE:
                 builder = new RDASortBuilderCbImpl();
                 break;
-            case 7:
+            case IRDARecord.RDARecordType.RDASELECT_TYPE:
                 builder = new RDASelectBuilderCbImpl();
                 break;
-            case 8:
+            case IRDARecord.RDARecordType.RDADEST_TYPE:
                 builder = new RDADestinationBuilderCbImpl();
                 break;
-            case 9:
+            case IRDARecord.RDARecordType.RDAMAP_TYPE:
                 builder = new RDAMapBuilderCbImpl();
                 break;
-            case 10:
+            case IRDARecord.RDARecordType.RDAROW_TYPE:
                 builder = new RDARowBuilderCbImpl();
         		break;
-            case 11:
+            case IRDARecord.RDARecordType.RDACELL_TYPE:
                 builder = new RDACellBuilderCbImpl();
         		break;
-            case 12:
+            case IRDARecord.RDARecordType.RDAMAPOVERRIDE_TYPE:
                 builder = new RDAMapOverrideBuilderCbImpl();
         		break;
-            case 16:
+            case IRDARecord.RDARecordType.RDAEROVERRIDE_TYPE:
                 builder = new RDAEROverrideBuilderCbImpl();
         		break;
-            case 17:
+            case IRDARecord.RDARecordType.RDAROWCRIT_TYPE:
                     builder = new RDARowCriterionBuilderCbImpl();
             		break;
-            case 18:
+            case IRDARecord.RDARecordType.RDACELLCRIT_TYPE:
                         builder = new RDACellCriterionBuilderCbImpl();
                 		break;
-            case 19:
+            case IRDARecord.RDARecordType.RDACOLUMNCRIT_TYPE:
                         builder = new RDAColumnCriterionBuilderCbImpl();
                 		break;
-            case 20:
+            case IRDARecord.RDARecordType.RDASECTIONOVERRIDE_TYPE:
                 builder = new RDASectionOverrideBuilderCbImpl();
                 		break;
         	// Code 51 is built by the table conversion builder from another package.
-        	case 51:
+        	case IRDARecord.RDARecordType.TCSPEC_TYPE:
         		builder = new TCBuilderCbImpl();
         		break;
             // Codes with no case, such as 15, fail here. This method never returns null.
