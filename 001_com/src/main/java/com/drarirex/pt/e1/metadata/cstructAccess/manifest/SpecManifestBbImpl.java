@@ -82,7 +82,7 @@ public class SpecManifestBbImpl extends MDObjBbImpl implements ISpecManifest {
         int size = getNeededBufferSize(SpecManifestBbImpl.class);
         SpecManifestType format = aSpecManifest.getManifestType();
         switch (format.toShort()) {
-        case 1:
+        case SpecManifestType.PACKAGE_TYPE:
             // The header size is passed in as the starting offset so that the package layout's
             // alignment is worked out from where the package will actually begin.
             size += calcNeededBufferSizeForPackage(aSpecManifest.getPackageManifest(), size);
@@ -231,7 +231,7 @@ public class SpecManifestBbImpl extends MDObjBbImpl implements ISpecManifest {
 
         mPackage = null;
         switch (format.toShort()) {
-        case 1:
+        case SpecManifestType.PACKAGE_TYPE:
             IPackageManifest packageManifest = null;
             if (null != aSpecManifest) {
                 packageManifest = aSpecManifest.getPackageManifest();
@@ -294,7 +294,7 @@ public class SpecManifestBbImpl extends MDObjBbImpl implements ISpecManifest {
         // Only 1 is mapped, so UNKNOWN is never returned.
         int format = (int) mFormat.getValue();
         switch (format) {
-        case 1:
+        case SpecManifestType.PACKAGE_TYPE:
             type = SpecManifestType.PACKAGE;
             break;
         default:

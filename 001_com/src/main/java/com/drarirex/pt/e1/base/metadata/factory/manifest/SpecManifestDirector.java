@@ -9,6 +9,7 @@ import com.drarirex.pt.e1.base.metadata.manifest.IObjectRef;
 import com.drarirex.pt.e1.base.metadata.manifest.IPackageManifest;
 import com.drarirex.pt.e1.base.metadata.manifest.ISpecManifest;
 import com.drarirex.pt.e1.base.metadata.manifest.IUpdatePackage;
+import com.drarirex.pt.e1.base.metadata.manifest.SpecManifestType;
 
 import java.util.Iterator;
 
@@ -43,7 +44,7 @@ public class SpecManifestDirector implements Director
       switch (sm.getManifestType().toShort())
       {
       // package manifest
-      case 1:
+      case SpecManifestType.PACKAGE_TYPE:
          final IPackageManifestBuilder pmb = sb.getPackageManifestBuilder();
          final IPackageManifest pm = sm.getPackageManifest();
          final IPackageManifest newPM = pmb.buildPackageManifest(pm);
