@@ -101,7 +101,7 @@ public class TCPropertyBbImpl
 
 			switch (this.getType().toInt())
 			{
-				case 1:
+				case TCPropertyType.value_eTCPropInt:
 				{
 					// Alignment is applied before the start position is taken, so padding is not
 					// counted in nLength.
@@ -111,7 +111,7 @@ public class TCPropertyBbImpl
 					propValue.intProp = new SpecFieldInt( bsrBuffer );
 					break;
 				}
-				case 2:
+				case TCPropertyType.value_eTCPropString:
 				{
 					TypeUtilities.adjustForByteAlignment( bsrBuffer, SpecFieldString.BYTE_ALIGNMENT_SIZE );
 					startingPos = bsrBuffer.position();
@@ -119,7 +119,7 @@ public class TCPropertyBbImpl
 					propValue.strProp = new SpecFieldString( property.getStringPropertyValue().length(), bsrBuffer );
 					break;
 				}
-				case 3:
+				case TCPropertyType.value_eTCPropCritObj:
 				{
 					propValue.critProp = new CriteriaHeaderBbImpl( bsrBuffer, property.getCriteriaHeaderPropertyValue() );
 					// The start is taken from the header itself, so any alignment it applies is
@@ -127,7 +127,7 @@ public class TCPropertyBbImpl
 					startingPos = propValue.critProp.getByteBufferStartPos();
 					break;
 				}
-				case 4:
+				case TCPropertyType.value_eTCPropTableCache:
 				{
 					propValue.tableProp = new TableBbImpl( bsrBuffer, property.getTablePropertyValue() );
 					startingPos = propValue.tableProp.getByteBufferStartPos();
@@ -153,22 +153,22 @@ public class TCPropertyBbImpl
 			// nLength.
 			switch (this.getType().toInt())
 			{
-				case 1:
+				case TCPropertyType.value_eTCPropInt:
 				{
 					propValue.intProp = new SpecFieldInt( bsrBuffer );
 					break;
 				}
-				case 2:
+				case TCPropertyType.value_eTCPropString:
 				{
 					propValue.strProp = new SpecFieldNullTermString( bsrBuffer );
 					break;
 				}
-				case 3:
+				case TCPropertyType.value_eTCPropCritObj:
 				{
 					propValue.critProp = new CriteriaHeaderBbImpl( bsrBuffer );
 					break;
 				}
-				case 4:
+				case TCPropertyType.value_eTCPropTableCache:
 				{
 					propValue.tableProp = new TableBbImpl( bsrBuffer );
 					break;
@@ -195,14 +195,14 @@ public class TCPropertyBbImpl
 		// = 8 bytes before alignment.
 		switch (property.getType().toInt())
 		{
-			case 1 :
+			case TCPropertyType.value_eTCPropInt :
 			{
 				propSize += MDObjBbImpl.calcAlignedSize( offset + propSize,
 													   4,
 													   SpecFieldInt.BYTE_ALIGNMENT_SIZE );
 				break;
 			}
-			case 2 :
+			case TCPropertyType.value_eTCPropString :
 			{
 				propSize += MDObjBbImpl.calcAlignedSize( offset + propSize,
 													   (property.getStringPropertyValue().length()+1) * 2,
@@ -210,12 +210,12 @@ public class TCPropertyBbImpl
 
 				break;
 			}
-			case 3 :
+			case TCPropertyType.value_eTCPropCritObj :
 			{
 				propSize += CriteriaHeaderBbImpl.calcNeededBufferSize( property.getCriteriaHeaderPropertyValue(), offset + propSize );
 				break;
 			}
-			case 4 :
+			case TCPropertyType.value_eTCPropTableCache :
 			{
 				propSize += TableBbImpl.calcNeededBufferSize( property.getTablePropertyValue(), offset + propSize );
 				break;

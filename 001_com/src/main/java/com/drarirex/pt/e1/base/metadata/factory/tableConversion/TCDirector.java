@@ -289,13 +289,13 @@ public class TCDirector implements RDARecordDirector
     // 1 = int, 2 = string, 3 = criteria header, 4 = table
     switch (property.getType().toInt())
     {
-      case 1:
+      case ITCProperty.TCPropertyType.value_eTCPropInt:
         newProp.setPropertyValue(property.getIntPropertyValue());
         break;
-      case 2:
+      case ITCProperty.TCPropertyType.value_eTCPropString:
         newProp.setPropertyValue(property.getStringPropertyValue());
         break;
-      case 3:
+      case ITCProperty.TCPropertyType.value_eTCPropCritObj:
       {
          
         // The criteria header value must exist on the new property before it is copied into.
@@ -305,7 +305,7 @@ public class TCDirector implements RDARecordDirector
         CriteriaHeaderDirector.copyCRENodesCollection(creH, builder.createHeaderBuilder());
         break;
       }
-      case 4:
+      case ITCProperty.TCPropertyType.value_eTCPropTableCache:
       {
         newProp.createTableAsPropertyValue();
         // The table value is rebuilt by the shared TableDirector into the table just created on
