@@ -131,7 +131,7 @@ public class BSVWColumnCbImpl implements IBSVWColumn, ICastorWrapper
     {
       // Required is stored first so that setIFlags sees it and keeps bit 1. Setting required to 0
       // leaves any bit 1 already in the stored flags as it is.
-      setIFlags( getIFlags() | 1 );
+      setIFlags( getIFlags() | COL_ISREQUIRED );
     } 
   }
 
@@ -142,7 +142,7 @@ public class BSVWColumnCbImpl implements IBSVWColumn, ICastorWrapper
     // example, stored flags 4 with required 1 return 5.
     if ( 0 != getBRequired() )
     {
-      retval |= 1;
+      retval |= COL_ISREQUIRED;
     }
     return retval;
   }
@@ -153,7 +153,7 @@ public class BSVWColumnCbImpl implements IBSVWColumn, ICastorWrapper
     // check runs after the bit is forced.
     if ( 0 != getBRequired() )
     {
-      newVal |= 1;
+      newVal |= COL_ISREQUIRED;
     } 
     if( default_iFlags != newVal )
     {
