@@ -236,8 +236,8 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
       // backed by the new list. Columns, tables and dbrefs below follow the same pattern.
       for (Iterator iter = theView.getBob_JoinCollection().getBob_JoinAsReference().iterator(); iter.hasNext();) 
       {
-        BSVWJoinCbImpl tmpj = new BSVWJoinCbImpl((Bob_Join) iter.next());
-        getJoins().add(tmpj);
+        BSVWJoinCbImpl join = new BSVWJoinCbImpl((Bob_Join) iter.next());
+        getJoins().add(join);
       }
     }
 
@@ -250,8 +250,8 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
 
       for (Iterator iter = theView.getBob_ColumnCollection().getBob_ColumnAsReference().iterator(); iter.hasNext();) 
       {
-        BSVWColumnCbImpl tmpj = new BSVWColumnCbImpl((Bob_Column) iter.next());
-        getColumns().add(tmpj);
+        BSVWColumnCbImpl column = new BSVWColumnCbImpl((Bob_Column) iter.next());
+        getColumns().add(column);
       }
     }
 
@@ -264,8 +264,8 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
 
       for (Iterator iter = theView.getBob_TableCollection().getBob_TableAsReference().iterator(); iter.hasNext();) 
       {
-        BSVWTableCbImpl tmpj = new BSVWTableCbImpl((Bob_Table) iter.next());
-        getTables().add(tmpj);
+        BSVWTableCbImpl table = new BSVWTableCbImpl((Bob_Table) iter.next());
+        getTables().add(table);
       }
     }
 
@@ -278,8 +278,8 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
 
       for (Iterator iter = theView.getDbrefCollection().getDbrefAsReference().iterator(); iter.hasNext();) 
       {
-        DbrefCbImpl tmpj = new DbrefCbImpl((Dbref) iter.next());
-        getKeys().add(tmpj);
+        DbrefCbImpl dbref = new DbrefCbImpl((Dbref) iter.next());
+        getKeys().add(dbref);
       }
     }
 
