@@ -136,11 +136,9 @@ public class GBRParamBbImpl extends MDObjBbImpl implements IGBRParam {
      *         of this object.
      */
     public static int calcNeededBufferSizeForHeader(int offset) {
-        int runningTotal = 0;
         // The header size comes from this class's declared fields, so the fixed-length description
         // is counted here, not in the body.
-        runningTotal = getNeededBufferSize(GBRParamBbImpl.class, offset);
-        return runningTotal;
+        return getNeededBufferSize(GBRParamBbImpl.class, offset);
 
     }
 
