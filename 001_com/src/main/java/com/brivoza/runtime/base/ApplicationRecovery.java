@@ -181,7 +181,7 @@ public class ApplicationRecovery
       
       if(form.getFormGrid() != null)
       {
-        gridToXML(doc, parentDocElement, (VTGrid)form.getFormGrid().getGrid());
+        gridToXML(doc, parentDocElement, form.getFormGrid().getGrid());
       }
     }
     
@@ -297,7 +297,7 @@ public class ApplicationRecovery
         
         if(((VTSubForm)ctrl).getFormGrid() != null)
         {
-          gridToXML(doc,subformElement, (VTGrid)((VTSubForm)ctrl).getFormGrid().getGrid());
+          gridToXML(doc,subformElement, ((VTSubForm)ctrl).getFormGrid().getGrid());
         }
       }
       else if (ctrl.isRecoverable() && ctrl.isVisible()

@@ -39,10 +39,10 @@ public class ControlResolver
                                 // For these ids, rowNumber -1 selects the whole grid rather than a
                                 // location in it.
                                 if (rowNumber != -1) {
-                                        retControl = ((IForm)formElem).getFormGrid().
+                                        retControl = formElem.getFormGrid().
                                                                 getGrid().newGridLocation(rowNumber, -1);
                                 } else
-                                        retControl = ((IForm)formElem).getFormGrid();
+                                        retControl = formElem.getFormGrid();
                                 break;
                     }
                     case 9895:
@@ -53,7 +53,7 @@ public class ControlResolver
                     case 9880:
                     case 1548:
                         {
-                                retControl = ((IForm)formElem).getFormGrid().getGrid().newGridLocation(
+                                retControl = formElem.getFormGrid().getGrid().newGridLocation(
                                         rowNumber, -1);
                                 break;
                         }
@@ -69,8 +69,8 @@ public class ControlResolver
                                 retControl = null;
                             } else {
                                 // strControlId must parse as a long. It selects the grid column.
-                                retControl = ((IForm)formElem).getFormGrid().getGrid().newGridLocation(
-                                        rowNumber,((IForm)formElem).getFormGrid().getGrid().
+                                retControl = formElem.getFormGrid().getGrid().newGridLocation(
+                                        rowNumber,formElem.getFormGrid().getGrid().
                                         getColumnIndexByIDObject(new Long(strControlId)));
                             }
                             break;
@@ -80,8 +80,8 @@ public class ControlResolver
                     {
                             // For these ids, rowNumber -1 becomes row -3.
                             if (rowNumber == -1) rowNumber = -3; //hardcoded
-                            retControl = ((IForm)formElem).getFormGrid().getGrid().newGridLocation(
-                                        rowNumber, ((IForm)formElem).getFormGrid().
+                            retControl = formElem.getFormGrid().getGrid().newGridLocation(
+                                        rowNumber, formElem.getFormGrid().
                                         getGrid().getColumnIndexByIDObject(new Long(strControlId)));
                             break;
                     }
@@ -98,13 +98,13 @@ public class ControlResolver
                           // itself.
                           if (strControlId!=null)
                           {
-                              retControl = ((IForm)formElem).getControl(new Long(strControlId));
+                              retControl = formElem.getControl(new Long(strControlId));
                               if ( retControl == null )
                               {
                                  retControl = formElem;
                               }
                           } else
-                                retControl = ((IForm)formElem);
+                                retControl = formElem;
                           break;
                     }
                 }

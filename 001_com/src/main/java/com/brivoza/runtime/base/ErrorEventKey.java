@@ -89,7 +89,7 @@ public class ErrorEventKey implements Serializable
       public static ErrorEventKey resolveErrorEventKey(IForm formElem, String eventControl, int rowNumber)
       {
            Object objEventControl = ControlResolver.resolveControl(
-               (IForm) formElem,
+               formElem,
                eventControl,
                rowNumber);
 

@@ -638,7 +638,7 @@ public abstract class OWClient {
 		try {
 			DBResponse bpr = (DBResponse) getNetManager().callTableIO("F9860", 8, -1L, 99999, template,
 					NetManager.SYNC, null);
-			JASResultSet resultSet = ((com.brivoza.jas.net.DBResponse) bpr).getJASResultSet();
+			JASResultSet resultSet = bpr.getJASResultSet();
 
 			// Returns null when the object has no F9860 row or the query fails. Otherwise it
 			// returns the FUNO value with surrounding blanks trimmed.
@@ -669,7 +669,7 @@ public abstract class OWClient {
 		try {
 			DBResponse bpr = (DBResponse) netManager.callTableIO("F9860", 8, -1L, 99999, template, NetManager.SYNC,
 					null);
-			JASResultSet resultSet = ((com.brivoza.jas.net.DBResponse) bpr).getJASResultSet();
+			JASResultSet resultSet = bpr.getJASResultSet();
 
 			if ((resultSet != null) && (resultSet.getRows() > 0)) {
 				clientType = ((String) resultSet.getValue(0, "CURTYP")).trim();
