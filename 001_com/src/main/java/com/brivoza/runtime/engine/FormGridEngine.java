@@ -1170,7 +1170,7 @@ public class FormGridEngine {
     IForm vtform = vtgrid.getFormOwner();
     IBusinessView vtview = vtform.getBusinessView();
     if(vtform instanceof VTHeaderDetail)
-      vtview = ((VTHeaderDetail)(VTHeaderDetail)vtform).getDetailBusinessView();
+      vtview = ((VTHeaderDetail)vtform).getDetailBusinessView();
     // An entry row is appended only on non-browse forms, at the last row, and while the form is
     // neither writing to the grid nor clearing.
     if(!vtform.isBrowseForm() && jdeGridModel.isLastRow(onRow) && !vtform.writingToGrid() && !vtform.formIsClearing())

@@ -2121,7 +2121,7 @@ public class MediaObjectEngine
     if (cache != null)
     {
       // Each item added since the last save is written to the cache with the flag set to true.
-      Collection itemsToRemoveFromCache = (Collection) mo.removeAddedItems();
+      Collection itemsToRemoveFromCache = mo.removeAddedItems();
       Iterator iter = itemsToRemoveFromCache.iterator();
       while(iter.hasNext())
       {

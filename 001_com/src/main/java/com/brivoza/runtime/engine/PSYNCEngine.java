@@ -203,7 +203,7 @@ public class PSYNCEngine {
 
 				addRowAndNodeFromGC(fGrid,psyncModel, lastTreeNodeParent,(byte) 2,rowInfoHash); 
 
-				JDETreeNodeModel newNodeCreated = (JDETreeNodeModel) psyncModel.getTreeModel().getTrueLastInserted();
+				JDETreeNodeModel newNodeCreated = psyncModel.getTreeModel().getTrueLastInserted();
 				
 				// The new node must be taken as last inserted before this call, because the copy
 				// inserts more nodes. Descendants are copied from the first existing occurrence
@@ -328,8 +328,8 @@ public class PSYNCEngine {
 		JDEGridRow gridRow = null;
 		switch (e.getType()) {
 			case 14: // node inserted
-				JDETreeNodeModel insertedTreeNode = (JDETreeNodeModel)psyncModel.getTreeModel().getTrueLastInserted(); 
-				gridRow = (JDEGridRow)psyncModel.getGridRowObjByTreeNode(insertedTreeNode);
+				JDETreeNodeModel insertedTreeNode = psyncModel.getTreeModel().getTrueLastInserted(); 
+				gridRow = psyncModel.getGridRowObjByTreeNode(insertedTreeNode);
 				// The node ID is read from the inserted node's grid row, keeping the PSYNC node ID
 				// to tree node mapping current.
 				Object nodeID = gridRow.getInternalValueAt(psyncModel.getPSyncNodeIDColIndex());
@@ -337,8 +337,8 @@ public class PSYNCEngine {
 				psyncModel.updateDimForInsert(insertedTreeNode);
 				break;
 			case 17: // node deleted
-				JDETreeNodeModel deletedTreeNode = (JDETreeNodeModel)psyncModel.getTreeModel().getCurrentDeleted();
-				gridRow = (JDEGridRow)psyncModel.getGridRowObjByTreeNode(deletedTreeNode);
+				JDETreeNodeModel deletedTreeNode = psyncModel.getTreeModel().getCurrentDeleted();
+				gridRow = psyncModel.getGridRowObjByTreeNode(deletedTreeNode);
 				nodeID = gridRow.getInternalValueAt(psyncModel.getPSyncNodeIDColIndex());
 				// The specific tree node is removed, since one node ID can map to several tree
 				// nodes.
@@ -370,7 +370,7 @@ public class PSYNCEngine {
 		}
 
 		// This is read right after the insert; the callers depend on it being the node just added.
-		JDETreeNodeModel lastInsertedTreeNode = (JDETreeNodeModel) psyncModel.getTreeModel().getTrueLastInserted();
+		JDETreeNodeModel lastInsertedTreeNode = psyncModel.getTreeModel().getTrueLastInserted();
 		lastInsertedTreeNode.setExpanded(true);
 	
 		owringForm.doEvent(Constants.LONG_ZERO, 1567, nodeIndex);
@@ -514,7 +514,7 @@ public class PSYNCEngine {
 				// The walk includes the starting node and stops below the tree root. With fan-in,
 				// every occurrence of the node is walked.
 				while (currentNode != null && currentNode != psyncModel.getTreeModel().getRoot()) {
-					JDEGridRow gridRow = psyncModel.getGridRowObjByTreeNode((JDETreeNodeModel) currentNode);
+					JDEGridRow gridRow = psyncModel.getGridRowObjByTreeNode(currentNode);
 					Object ancestorPathID = gridRow.getInternalValueAt(psyncModel.getPathIDColIndex());
 					if (ancestorPathID != null && ancestorPathID.equals(pathID)) {
 						return true;
@@ -784,7 +784,7 @@ public class PSYNCEngine {
 		STemplate template = new STemplate(psyncViewTable, lnQueryType);
 		
 		for( int i = 0 ; i < colValues.size() ; ++i) {
-			Object[] lColValues = (Object[])(Object[]) colValues.elementAt(i);
+			Object[] lColValues = (Object[]) colValues.elementAt(i);
 			template.addWhereColumn(lColValues[0], lColValues[1], (String)lColValues[2]);
 		}
 
@@ -841,7 +841,7 @@ public class PSYNCEngine {
 		STemplate template = new STemplate(psyncViewTable, lnQueryType);
 		
 		for( int i = 0 ; i < colValues.size() ; ++i) {
-			Object[] lColValues = (Object[])(Object[]) colValues.elementAt(i);
+			Object[] lColValues = (Object[]) colValues.elementAt(i);
 			template.addUpdateColumn(lColValues[0], lColValues[1]);
 		}
 
@@ -891,7 +891,7 @@ public class PSYNCEngine {
 		STemplate template = new STemplate(psyncViewTable, lnQueryType);
 		
 		for( int i = 0 ; i < colValues.size() ; ++i) {
-			Object[] lColValues = (Object[])(Object[]) colValues.elementAt(i);
+			Object[] lColValues = (Object[]) colValues.elementAt(i);
 			template.addWhereColumn(lColValues[0], lColValues[1], (String)lColValues[2]);
 		}
 

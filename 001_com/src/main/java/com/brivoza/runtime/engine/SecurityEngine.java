@@ -242,7 +242,7 @@ public class SecurityEngine {
 		int iChildCount = roHyperMenu.getChildCount();
 		Long objExit = null;
 		for (int i = 0; i < iChildCount; i++) {
-			IHyperMenuExit roChild = (IHyperMenuExit) roHyperMenu.getChildAt(i);
+			IHyperMenuExit roChild = roHyperMenu.getChildAt(i);
 			// getIDObject must return a Long here, or the cast throws ClassCastException.
 			objExit = (Long) roChild.getIDObject();
 			String sCmd = roChild.getActionCommand();
@@ -322,7 +322,7 @@ public class SecurityEngine {
 		}
 		
 		for (int i = 0; i < childCount; i++) {
-			IHyperMenuExit roChildHyperMenu = (IHyperMenuExit) roHyperMenu.getChildAt(i);
+			IHyperMenuExit roChildHyperMenu = roHyperMenu.getChildAt(i);
 			Long childObjExit = (Long) roChildHyperMenu.getIDObject();
 			
 			securityApp = applySubMenuExitSecurity(roFormSecurity, roChildHyperMenu, inheritedSecurity);

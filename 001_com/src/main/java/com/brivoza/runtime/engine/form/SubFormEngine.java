@@ -626,7 +626,7 @@ public class SubFormEngine extends FormEngine {
         // The save behavior is read and reset to 0 before any early return. A pending value is
         // used up by this attempt even when the save stops on errors or on the audit check.
         int sb = formModel.getSaveBehavior();
-        formModel.setSaveBehavior((int)0);
+        formModel.setSaveBehavior(0);
 
         // Errors already on the form stop the save before the audit check, so no audit info is
         // attached and no events run.
@@ -770,7 +770,7 @@ public class SubFormEngine extends FormEngine {
         errorQueue.clearErrorsForEvents(ErrorQueue.CLEARSET_RTCTRL, form);     
     
         int sb = formModel.getSaveBehavior();
-        formModel.setSaveBehavior((int)0);
+        formModel.setSaveBehavior(0);
 
         if (errorQueue.errorsOnForm ())
         {

@@ -1475,7 +1475,7 @@ public class POEngine
 		{
 			ppo = loadPOPromptFromSerializedObjects(aok, ows, null);
 		
-			pst = (POStruct)loadPOSPecFromSerializedObjects(aok, ows);
+			pst = loadPOSPecFromSerializedObjects(aok, ows);
 		}
 
 		if ((ppo != null) && (pst != null))

@@ -1342,7 +1342,7 @@ public class VersionEngine {
 		Object oResult = null;
 
 		try {
-			oResult = (Object)client.getNetManager().callTableIO("F983051", 8, 0L, st, null, -1,
+			oResult = client.getNetManager().callTableIO("F983051", 8, 0L, st, null, -1,
 					null
 					);
 			return oResult;
