@@ -246,11 +246,11 @@ public class FormInterconnectStatement extends ERStatement implements Serializab
 			// transaction. The auto transaction is always passed.
 			if (mIncludeInTransaction)
 			{
-				form = (IForm)state.getOwClient().startForm(oid, null, dsTmpl, state.getAutoTrxn(), state.getManualTrxn(), mFormMode, (!mModeless), mModeless, true, title, (state instanceof IForm) ? (IForm)state : null);
+				form = state.getOwClient().startForm(oid, null, dsTmpl, state.getAutoTrxn(), state.getManualTrxn(), mFormMode, (!mModeless), mModeless, true, title, (state instanceof IForm) ? (IForm)state : null);
 			}
 			else
 			{
-				form = (IForm)state.getOwClient().startForm(oid, null, dsTmpl, state.getAutoTrxn(), null, mFormMode, (!mModeless), mModeless, true, title, (state instanceof IForm) ? (IForm)state : null);
+				form = state.getOwClient().startForm(oid, null, dsTmpl, state.getAutoTrxn(), null, mFormMode, (!mModeless), mModeless, true, title, (state instanceof IForm) ? (IForm)state : null);
 			}
 			//a modeless child of a modal form runs modally
 			if (mModeless==true &&  (state instanceof IForm) && ((IForm)state).getParent()!= null && ((IForm)state).isModeless()==false)

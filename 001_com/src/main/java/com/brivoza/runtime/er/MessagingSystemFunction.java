@@ -262,7 +262,7 @@ public class MessagingSystemFunction implements WorkflowXMLConstants {
         String lDelString = DelimetedStringBuilder.buildDelimitedString(mState, mRow, lArray, lIndx + 1, lArray.length,
                 false, (short) 2);
 
-        String lSubVal = (String) ((IExpression) lArray[lIndx]).getValue(mState, mRow);
+        String lSubVal = (String) lArray[lIndx].getValue(mState, mRow);
 
         String lReturnString = templateSubstitution(lSubVal, lDelString);
         if (lReturnString == null) {

@@ -272,7 +272,7 @@ public class ReportInterconnectStatement extends ERStatement implements Serializ
 							RDSubmitUniqueID = (String)hm.get("RDSubmitUniqueID");
 							char selectedPrinter = '0';
 							Character rdPrtSelected = (Character)hm.get("RDPrinterSelected");
-							selectedPrinter = (char)rdPrtSelected.charValue();
+							selectedPrinter = rdPrtSelected.charValue();
 							Boolean rdDisplayPrint = ReportDefinitionEngine.DISPLAY_PRINT_PROMPT;
 							Boolean isHiddenProp = (Boolean)hm.get("IsBlind"); 
 							// The printer prompt is kept only when printer choice '1' was made and
@@ -473,7 +473,7 @@ public class ReportInterconnectStatement extends ERStatement implements Serializ
 					// the response leave their target unchanged.
 					id =  idIterator.next(); //This is Map Type ID
 					IExpression exp = (IExpression)mOutparams.get(id);
-					val = (Object) outParams.get(id);
+					val = outParams.get(id);
 		
 					try {
 						// Don't set blank values
@@ -557,7 +557,7 @@ public class ReportInterconnectStatement extends ERStatement implements Serializ
    	
 		while (idIterator.hasNext()) {
 	   		id =  idIterator.next(); //This is Map Type ID
-	   		val = (Object) mInparams.get(id);
+	   		val = mInparams.get(id);
 	   		
 	   		if (val instanceof IExpression)
 	   		{

@@ -473,7 +473,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
             mControlName =  (cntrl != null) ? cntrl.getTitle() + "-"+ cntrl.getFullyQualifiedId() : String.valueOf(field1ID);
             if (cntrl != null)
             {
-              ((IControl)cntrl).setVisible(false);
+              cntrl.setVisible(false);
             }
             else
             {
@@ -516,7 +516,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 
             if (cntrl != null)
             {
-              ((IControl)cntrl).setVisible(true);
+              cntrl.setVisible(true);
             }
             else
             {
@@ -553,7 +553,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 
             if (cntrl != null)
             {
-              ((IControl)cntrl).setEnabled(false);
+              cntrl.setEnabled(false);
             }
             else
             {
@@ -589,7 +589,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
             
             if (cntrl != null)
             {
-              ((IControl)cntrl).setEnabled(true);
+              cntrl.setEnabled(true);
             }
             else
             {
@@ -731,7 +731,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
             params.add(itemID); 
 
             IControl control = ((IForm)state).getControl(itemID);
-            mControlName = ((IControl)control).getTitle() + "-"+ ((IControl)control).getFullyQualifiedId();
+            mControlName = control.getTitle() + "-"+ control.getFullyQualifiedId();
             ((IForm)state).getErrorQueue().clearErrorsOnControl(control);
             break;
           }
@@ -4047,7 +4047,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 				msysFuncName = "Get Last Clicked Segment";
 				Object controlExprID = getExprID(0);
 				logData.add(controlExprID);
-				IControl control = (IControl) ((IForm) state).getControl(controlExprID);
+				IControl control = ((IForm) state).getControl(controlExprID);
 				mControlName = control.getTitle() + "-"  + control.getFullyQualifiedId();
 				if (control instanceof  ITextBlock){
 						Long segId = ((ITextBlock) control).getLastClickedSegmentId();
@@ -4287,7 +4287,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 					if (mParams.size() == 3) {
 						// The value is recorded only in this three-parameter form. With two
 						// parameters null is passed to sysDeleteNode.
-						value = (Object) getExpr(2).getValue(state, meventStartIndex);
+						value = getExpr(2).getValue(state, meventStartIndex);
 						msysFuncVector.add(value);
 					}
 					t.sysDeleteNode(itemIndex, value);
@@ -4319,7 +4319,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 					 */
 					int iNodeTextDataType = getExpr(2).getDataType();
 
-					Object oNodeValue = (Object) getExpr(3).getValue(state, meventStartIndex);
+					Object oNodeValue = getExpr(3).getValue(state, meventStartIndex);
 					msysFuncVector.add(oNodeValue);
 
 					int iNodeValueDataType = getExpr(3).getDataType();
@@ -4408,7 +4408,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 					Object sNodeText = ctl.sysGetNodeText(nodeIdx);
 					msysFuncVector.add(sNodeText);
 
-					Object oNodeValue = (Object) ctl.sysGetNodeValue(nodeIdx);
+					Object oNodeValue = ctl.sysGetNodeValue(nodeIdx);
 					msysFuncVector.add(oNodeValue);
 
 					int iNodeValueDataType = ctl.sysGetNodeTextDataType(nodeIdx);
@@ -4506,7 +4506,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 					String sNodeText = rhsText.getValue(state, meventStartIndex).toString();
 					msysFuncVector.add(sNodeText);
 
-					Object oNodeValue = (Object) rhsValue.getValue(state, meventStartIndex);
+					Object oNodeValue = rhsValue.getValue(state, meventStartIndex);
 					msysFuncVector.add(oNodeValue);
 					int iNodeDataType = rhsText.getDataType();
 					int iNodeValueDataType = rhsValue.getDataType();
@@ -4535,9 +4535,9 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 					int iNodeIndx = getDouble2IntOf(state, meventStartIndex, 1);
 					msysFuncVector.add(String.valueOf(iNodeIndx));
 
-					Object oLookUpValue = (Object) getExpr(2).getValue(state, meventStartIndex);
+					Object oLookUpValue = getExpr(2).getValue(state, meventStartIndex);
 					msysFuncVector.add(oLookUpValue);
-					Object oFoundHandle = (Object) ctl.sysGetNodeHandle(iNodeIndx, oLookUpValue);
+					Object oFoundHandle = ctl.sysGetNodeHandle(iNodeIndx, oLookUpValue);
 					msysFuncVector.add(oFoundHandle);
 					// The handle found for the index and lookup value is recorded first and then
 					// written to parameter 3.
@@ -4558,9 +4558,9 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 					int iNodeIndx = getDouble2IntOf(state, meventStartIndex, 1);
 					msysFuncVector.add(String.valueOf(iNodeIndx));
 
-					Object oText = (Object) getExpr(2).getValue(state, meventStartIndex);
+					Object oText = getExpr(2).getValue(state, meventStartIndex);
 					msysFuncVector.add(oText);
-					Object oValue = (Object) getExpr(3).getValue(state, meventStartIndex);
+					Object oValue = getExpr(3).getValue(state, meventStartIndex);
 					msysFuncVector.add(oValue);
 					ctl.sysSetNodeHandle(iNodeIndx, oText, oValue);
 					break;
@@ -4589,7 +4589,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 					String sNodeText = rhsText.getValue(state, meventStartIndex).toString();
 					msysFuncVector.add(sNodeText);
 					
-					Object oNodeValue = (Object) rhsValue.getValue(state, meventStartIndex);
+					Object oNodeValue = rhsValue.getValue(state, meventStartIndex);
 					msysFuncVector.add(oNodeValue);
 
 					int iNodeDataType = rhsText.getDataType();
@@ -4629,7 +4629,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 					msysFuncVector.add(String.valueOf(iLevelCol));
 					
 					//set USing	
-					Object oLookUpValue = (Object) getExpr(6).getValue(state, meventStartIndex);
+					Object oLookUpValue = getExpr(6).getValue(state, meventStartIndex);
 					msysFuncVector.add(oLookUpValue);
 					// Parameter 6 is both the lookup value and the source of the input data type
 					// passed to the load.
@@ -8582,7 +8582,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 	 */
 	public char getExprChar(IERState state, int erline, int parm_number)
 			throws ExpressionException {
-		IExpression Expr = (IExpression) getExpr(parm_number);
+		IExpression Expr = getExpr(parm_number);
 		Object obj = Expr.getValue(state, erline);
 		// A null value is rejected rather than defaulted.
 		if (obj == null) {
