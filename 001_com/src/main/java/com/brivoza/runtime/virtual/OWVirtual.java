@@ -1635,7 +1635,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
             
             String reportType = key.getAppID() + "_" + key.getVersion();
             try {
-            	specObj = (PObject)mNetManager.getSpec(new SpecReference(reportType, SpecType.PRINT_INFO), null, locale);
+            	specObj = mNetManager.getSpec(new SpecReference(reportType, SpecType.PRINT_INFO), null, locale);
             }
 			catch (JASServiceException jsex)
             {
@@ -2850,11 +2850,11 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 		{
 		    if (formKey.getType() == 2)
 		    {
-				specObj = (PObject)mNetManager.getSpec(new SpecReference(formKey.getAppID(), SpecType.APP_INFO), null, null);
+				specObj = mNetManager.getSpec(new SpecReference(formKey.getAppID(), SpecType.APP_INFO), null, null);
 		    }
 		    else
 		    {
-				specObj = (PObject)mNetManager.getSpec(new SpecReference(formKey.getAppID(), SpecType.REPORT_INFO), null, null);
+				specObj = mNetManager.getSpec(new SpecReference(formKey.getAppID(), SpecType.REPORT_INFO), null, null);
 		    }
 		}
 		catch(JASServiceException jsex)

@@ -175,7 +175,7 @@ public class SystemEventProcessor {
             int fieldIndex = 0;
             dataItemMap = new HashMap();
             while (fieldIdTk.hasMoreTokens() && fieldIndex < fieldData.length) {
-                Long dataItem = new Long((String) fieldIdTk.nextToken());
+                Long dataItem = new Long(fieldIdTk.nextToken());
                 dataItemMap.put(dataItem, fieldData[fieldIndex++]);
             }
         }

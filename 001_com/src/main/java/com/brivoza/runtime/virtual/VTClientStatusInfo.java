@@ -46,7 +46,7 @@ public class VTClientStatusInfo {
    */
   public int checkRequestAndUpdateHTMLPageID(MafletRequest mafletRequest) {
     int retVal = VALID_NORMAL_POST;
-    String tempHTMLPageID = (String)mafletRequest.getParameter(HTMLPAGE_ID_KEY);
+    String tempHTMLPageID = mafletRequest.getParameter(HTMLPAGE_ID_KEY);
     if ( tempHTMLPageID != null ) {
       if (tempHTMLPageID.equals(mHTMLPageID) ) {
         mHTMLPageID = Long.toString(System.currentTimeMillis());
