@@ -1417,9 +1417,7 @@ public class UserRTSecurity
         else
             catSubCat = pCat.trim();
 
-        String value = (String)mWOActionSecurity.get(catSubCat);
-
-        return value;
+        return (String)mWOActionSecurity.get(catSubCat);
     }
 
     /**

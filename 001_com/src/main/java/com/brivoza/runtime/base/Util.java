@@ -419,9 +419,7 @@ public class Util
 	 */
 	public static String getHexColor(Color jcolor)
 	{
-		String retval = null;
-		retval = Statics.convertColorToHexString(jcolor);
-		return retval;
+		return Statics.convertColorToHexString(jcolor);
 	}
 	
 	public static int resolveFontSize(int logFontSize)
@@ -855,8 +853,7 @@ public class Util
 		{
 			SpecReference specRef = new SpecReference(dictName, SpecType.DICT);
 			// Only JASServiceException is caught; it is logged and null is returned.
-			DDInfo ddi = (DDInfo)nm.getSpec(specRef, null, null ).getRecycledObject();
-			return ddi;	
+			return (DDInfo)nm.getSpec(specRef, null, null ).getRecycledObject();
 		}
 		catch (JASServiceException jse)
 		{

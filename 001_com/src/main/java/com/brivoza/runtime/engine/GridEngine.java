@@ -339,9 +339,7 @@ public class GridEngine
    */
   public static int getInitialFocusColumn(IGrid grid, JDEGridModel model, int row)
   {
-    int col = grid.getFirstEnabledCol(row);
-
-    return col;
+    return grid.getFirstEnabledCol(row);
   }
 
 // End Data Cursor Methods

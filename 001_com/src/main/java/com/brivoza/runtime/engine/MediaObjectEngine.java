@@ -371,8 +371,7 @@ public class MediaObjectEngine
          realObjectnum = 1;
        }
        String language = netManager.getUserPreference().getLanguagePreference().trim();
-       String text = RTF.getText(mos.getText (realObjectnum), language);
-       return text;
+       return RTF.getText(mos.getText (realObjectnum), language);
      }
      catch (JASServiceException ex)
      {

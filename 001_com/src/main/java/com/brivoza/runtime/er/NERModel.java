@@ -490,8 +490,7 @@ public class NERModel implements IERState {
      */
     public  DDInfo getFCDDInfo(Object pWidget) {
         // Always null.
-        DDInfo lDDInfo = null;
-        return lDDInfo;
+        return null;
     }
     
     public void setDataPrivacyItem(PropertyItem propItem) {

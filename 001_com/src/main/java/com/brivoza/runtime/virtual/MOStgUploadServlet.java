@@ -364,8 +364,7 @@ public class MOStgUploadServlet extends MafletService
 
    private String getMOQueuePath()
    {
-     String path = ServletProxyInstance.getInstance().getMOQueuePath();
-     return path;
+     return ServletProxyInstance.getInstance().getMOQueuePath();
    }
 
    private static boolean isInsideFolder(String base, File file) throws java.io.IOException

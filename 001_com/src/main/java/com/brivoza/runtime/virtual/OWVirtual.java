@@ -806,8 +806,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
     {
         if (mApplicationStack.isEmpty())
         {
-            String text =  Util.getBundleString(getBundle(), "JH_APPNOTSTARTED", "Application could not be started");
-            return text;
+            return Util.getBundleString(getBundle(), "JH_APPNOTSTARTED", "Application could not be started");
         }
         else
         {
@@ -820,8 +819,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 	{
 		if (mApplicationStack.isEmpty())
 		{
-			String text =  Util.getBundleString(getBundle(), "JH_APPNOTSTARTED", "Application could not be started");
-			return text;
+			return Util.getBundleString(getBundle(), "JH_APPNOTSTARTED", "Application could not be started");
 		}
 		else
 		{
@@ -2893,10 +2891,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 
 	public IForm loadForm(AppObjKey formKey, HashMap stringDSValues, HashMap objectDSValues, boolean launchFromMenu)
 	{
-	    VTForm form = null;
-		form = VTForm.loadForm(this, formKey, stringDSValues, objectDSValues, null, null, 6, false, launchFromMenu, null, null, null);
-
-		return form;
+		return VTForm.loadForm(this, formKey, stringDSValues, objectDSValues, null, null, 6, false, launchFromMenu, null, null, null);
 	}
 	public void showForm(IForm form, boolean modal)
 	{

@@ -268,8 +268,7 @@ public class LCMSysFunctionHandler implements Serializable
      {
       NetManager  netMgr = state.getNetManager();
       String pathcode = state.getAppObjKey().getAppID();
-      String msg = LCMRequestManager.getInstance().reqStatusChange(netMgr, pathcode, data);
-      return msg;
+      return LCMRequestManager.getInstance().reqStatusChange(netMgr, pathcode, data);
      }
 
    /**
