@@ -1807,7 +1807,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
                     formgrid.sysSetGridRowFormat(desiredRow);
                     return nextRow;
                 }
-                case 425:
+                case SLBF_GRID_DISPLAYCUSTOMIZEGRIDOPTION:
                 case 454:
                 {
                     msysFuncName = "Grid Display Customizegrid Option";
@@ -1820,7 +1820,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
                     formgrid.sysAllowCustomizeGrid(allow);
                     return nextRow;
                 }
-                case 426:
+                case SLBF_GRID_DISPLAYIMPORTFROMEXCELOPTION:
                 {
                     msysFuncName = "Grid Display Import From Excel Option";
                     IFormGrid formgrid = ((IForm) state).getFormGrid();
@@ -1833,7 +1833,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
                     formgrid.sysAllowImportFromExcel(allow);
                     return nextRow;
                 }
-                case 427:
+                case SLBF_GRID_DISPLAYEXPORTTOEXCELOPTION:
                 {
                     msysFuncName = "Grid Display Export To Excel Option";
                     IFormGrid formgrid = ((IForm) state).getFormGrid();
@@ -1844,7 +1844,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
                     formgrid.sysAllowExportToExcel(allow);
                     return nextRow;
                 }
-                case 428:
+                case SLBF_GRID_DISPLAYEXPORTTOWORDOPTION:
                 {
                     msysFuncName = "Grid Display Export To Word Option";
                     IFormGrid formgrid = ((IForm) state).getFormGrid();
@@ -2891,7 +2891,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 					break;
 				}
 
-				case 488: {
+				case SLBF_GET_HOVERED_ROW: {
 					msysFuncName = "Get Hovered Row";					
 					IForm form = (IForm)state;
 					IFormGrid formGrid = form.getFormGrid();					
@@ -3028,7 +3028,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 					}
 					break;
 				}
-				case 489: {
+				case SLBF_SHOW_POPUP: {
 					 
 					msysFuncName="Show Popup";
 					
@@ -3106,7 +3106,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 					break;
 				}
 				
-				case 451:
+				case SLBF_SET_SAVE_BEHAVIOR:
 				{
 					msysFuncName = "Set Save Behavior";
 					int v = getDouble2IntOf(state,row,0);
@@ -3116,7 +3116,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 					
 				}			
 				
-				case 487:
+				case SLBF_SET_TEXT_SEARCH_KEYWORD:
 				{
 					msysFuncName = "Set Text Search Keyword";
 					
@@ -3140,7 +3140,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 					
 				}
 				
-				case 490:
+				case SLBF_SET_DEFAULT_MO_IMAGE:
 				{
 					msysFuncName = "Set Default MO Image";
 					
@@ -3175,7 +3175,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 					
 				}
 				
-				case 491:
+				case SLBF_SET_VCARD:
 				{
 					String vCardTextRaw;
 					String formCVSep;
@@ -3262,7 +3262,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 				    break;			    
 				}
 
-				case 529:
+				case SLBF_MANAGE_MEDIA_OBJECT:
 				{
 					msysFuncName = "Manage Media Object";
 					
@@ -3449,8 +3449,8 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 					break;
 				}
 				
-				case 452:
-				case 453: {
+				case SLBF_SETGRIDCELLICON:
+				case SLBF_SETGRIDCELLICONVISIBILITY: {
 					// The handler returns the name, control and error flag, so the logging fields
 					// below describe the delegated function.
 					SysFunctionLoggingInfo info = GridCellIconSysFunctionHandler.getInstance().executeGridCellIconSystemFunction(state,target,exprSeqNumber,row,mType,this,mErLineNumber,mControlIdObject,mEvent,mParams,msgList);
@@ -3525,8 +3525,8 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 				case 205:
 				case 266:
 				case 267:
-				case 436:
-				case 437:{
+				case SLBF_GETTASKSTATUS:
+				case SLBF_HIGHLEVELOVR:{
 					WorkflowSystemFunction workflowSF = new WorkflowSystemFunction(this.mType, this.mParams, state , row);
 					workflowSF.execute();
 					msysFuncName = workflowSF.getWorkflowSysFuncName();
@@ -4086,7 +4086,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 				break;
 			}
 
-			case 474:
+			case SLBF_ENCODE_TEXTBLOCK:
 			{
 				msysFuncName = "Encode Textblock control";
 				Object controlExprID = getExprID(0);
@@ -4144,7 +4144,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 				break;	
 			}
 			
-			case 30000:
+			case SLBF_GENERICTEXT:
 			{
 				msysFuncName = "Generic Text";
 				mControlName = "Media Object Control";
@@ -4736,7 +4736,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 
                     // Types with no case label run the LCM handler only when they fall in the
                     // range 492 to 514 inclusive. Any other value is a silent no-op.
-                    if (mType >= 492 && mType <= 514) {
+                    if (mType >= SLBF_LCM_PROJADD && mType <= SLBF_LCM_LAST) {
                         executeLCMSysFunctions(ierstate, j, args);
                     }
                     break;
@@ -4783,10 +4783,10 @@ public class SysFunctionStatement extends ERStatement implements Serializable
                     break;
 
                 case 258:
-                case 481:
-                case 483:
-                case 484:
-                case 485: // nothing to do for these
+                case SLBF_BICONTTROL_SET_PATH:
+                case SLBF_BICONTTROL_ADD_FILTER:
+                case SLBF_BICONTTROL_REMOVE_FILTERS:
+                case SLBF_BICONTTROL_SET_DISPLAYED_TITLE: // nothing to do for these
 
                     break;
 
@@ -5014,7 +5014,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
                     }
                     break;
 
-                case 527: // 'ExpandGroupbox
+                case SLBF_EXP_GROUPBOX: // 'ExpandGroupbox
 
                     msysFuncName = "Expand Groupbox";
                     Object exprExpandGibID = getExprID(0);
@@ -5036,7 +5036,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
                     }
                     break;
 
-                case 528: // 'CollapseGroupbox'
+                case SLBF_CLP_GROUPBOX: // 'CollapseGroupbox'
 
                     msysFuncName = "Collapse Groupbox";
                     Object exprCollapseGibID = getExprID(0);
@@ -5054,32 +5054,32 @@ public class SysFunctionStatement extends ERStatement implements Serializable
                     }
                     break;
 
-                case 460:
-                case 462:
-                case 463:
-                case 464:
-                case 468:
-                case 472:
-                case 471:
-                case 461:
-                case 459:
-                case 465:
-                case 466:
-                case 467:
-                case 473:
-                case 469:
-                case 470:
+                case SLBF_CHART_SET_DATAXML:
+                case SLBF_CHART_SET_GRAPHTEMPLATE:
+                case SLBF_CHART_SET_TITLE:
+                case SLBF_CHART_SET_TITLEVISIBLE:
+                case SLBF_CHART_SET_LEGENDPOSITION:
+                case SLBF_CHART_TURNONCHARTCLICKEDEVENT:
+                case SLBF_CHART_TURNOFFCHARTCLICKEDEVENT:
+                case SLBF_CHART_SET_GRAPHXML:
+                case SLBF_CHART_DRAWCHART:
+                case SLBF_CHART_SET_FOOTNOTE:
+                case SLBF_CHART_SET_FOOTNOTEVISIBLE:
+                case SLBF_CHART_SET_LEGENDORIENTATION:
+                case SLBF_CHART_GETLASTCHARTCLICK:
+                case SLBF_CHART_SET_LEGENDVISIBLE:
+                case SLBF_CHART_RESET:
 
                     executeChartSysFunctions(ierstate, ob, j, args);
 
                     break;
 
-                case 475:
+                case SLBF_XMLP_LAUNCH_BATCHAPP_WITHREPDEF:
                     msysFuncName = "Launch Batch Application With Report Def";
                     launchBatchApp(ierstate, j, args);
                     break;
 
-                case 450:
+                case SLBF_SETTIMEZONE:
                     if (sE1Logger.isApp()) {
                         sE1Logger.warn(5,
                                 "This system function SETTIMEZONE is obsolete from 8.97",
@@ -5110,13 +5110,13 @@ public class SysFunctionStatement extends ERStatement implements Serializable
                     merrorOccured = loggingInfotmp.isErrorOccured();
                     break;
 
-                case 429:
-                case 430:
-                case 431:
-                case 432:
-                case 433:
-                case 434:
-                case 438:
+                case SLBF_SET_WIZARD_PAGE_STATUS:
+                case SLBF_GET_CURRENT_WIZARD_PAGEID:
+                case SLBF_SET_WIZARD_PAGE_INDEX:
+                case SLBF_GET_WIZARD_PAGE_INDEX:
+                case SLBF_SET_SELECTED_WIZPAGE:
+                case SLBF_SUPPRESS_WIZARD_PROCESSING:
+                case SLBF_SET_WIZARD_FORM_MODE:
                     // The control name is not taken from the wizard handler, so it keeps whatever
                     // value a previous run left.
                     SysFunctionLoggingInfo loggingInfo = WizardSysFunctionHandler.getInstance().executeSysFunction(ierstate, ob, i, j, this, args);
@@ -5124,30 +5124,30 @@ public class SysFunctionStatement extends ERStatement implements Serializable
                     merrorOccured = loggingInfo.isErrorOccured();
                     break;
 
-                case 401:
-                case 402:
-                case 403:
-                case 404:
-                case 405:
-                case 406:
-                case 407:
-                case 408: // If there are more mmdg system functions add their types here
+                case SLBF_MMDG_DOWNLOAD_TEMPLATE:
+                case SLBF_MMDG_GET_XML_DATA_MODEL:
+                case SLBF_MMDG_RUN_MULTIPLE_MAILMERGE:
+                case SLBF_MMDG_RUN_MAILMERGE_DISPLAY:
+                case SLBF_MMDG_RUN_DOCGEN_DISPLAY:
+                case SLBF_MMDG_DISPLAY_DOCUMENT:
+                case SLBF_MMDG_DELETE_DOCUMENT:
+                case SLBF_MMDG_UPLOAD_TEMPLATE_FORDOCGEN: // If there are more mmdg system functions add their types here
                 case 400:
-                case 409:
+                case SLBF_MMDG_DOWNLOAD_TEMPLATE_FORDOCGEN:
                     // This is the only branch whose return value becomes the new state location.
                     result = executeMMDGSysFunction(ierstate, j, args);
                     break;
-                case 456:
-                case 457:
-                case 458:
-                case 476:
-                case 477:
-                case 478:
-                case 479:
+                case SLBF_XMLP_UPLOAD:
+                case SLBF_XMLP_EXECUTE:
+                case SLBF_XMLP_DOWNLOAD:
+                case SLBF_XMLP_PUBLISH_REPORTDEF:
+                case SLBF_XMLP_VIEW_REPDEF:
+                case SLBF_XMLP_UPLOAD_EX:
+                case SLBF_XMLP_EXECUTE_EX:
                     executeXmlpSysFunction(ierstate, j, args);
                     break;
 
-                case 515:
+                case SLBF_NOTIFY_SYSTEM:
                     // Parameter 0 is read and logged but not otherwise used. A null or empty value
                     // logs as -9999.
                     int dummyRetVal = getIntValueEx(ierstate, j, 0);
@@ -6639,7 +6639,7 @@ private void launchBatchApp( IERState state, int contextId, ArrayList resultElem
 		HashMap hashMap = null;
 		// For function code 475, prompting comes from param 18 and the report definition name from
 		// param 19. For other codes, the version's default report definition is used.
-		if(mType == 475)
+		if(mType == SLBF_XMLP_LAUNCH_BATCHAPP_WITHREPDEF)
 		{
 			char DOS_PREFER_PRMT = '0';
 			if(!isNullParam(18, state, contextId))
@@ -6997,7 +6997,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             auditMessages.add(state.getOwClient().getMailMergeModel().getUploadFileName());//Runtime Audit
         }
             break;
-        case 401: {
+        case SLBF_MMDG_DOWNLOAD_TEMPLATE: {
             msysFuncName = "Download Template";
             param = this.getExprString(state, rec, 0);
             // Only a template ID that isRTF accepts is passed on to the download. Otherwise
@@ -7017,7 +7017,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             auditMessages.add(state.getOwClient().getMailMergeModel().getDownloadCode());
         }
             break;
-        case 402: {
+        case SLBF_MMDG_GET_XML_DATA_MODEL: {
             msysFuncName = "Get XML Data Model";
             int dgXML; //xml type for data model
             param = this.getExprString(state, rec, 0);
@@ -7040,7 +7040,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             this.getExpr(3).setValue(state, rec, paramVal);
         }
             break;
-        case 403: {
+        case SLBF_MMDG_RUN_MULTIPLE_MAILMERGE: {
             msysFuncName = "Run Multiple Mail Merge";
             param = this.getExprString(state, rec, 0);
             auditMessages.add(param); //Runtime Audit
@@ -7054,7 +7054,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
                                                       paramVal, docId);
         }
             break;
-        case 404: {
+        case SLBF_MMDG_RUN_MAILMERGE_DISPLAY: {
             msysFuncName = "Run Mail Merge and Display";
             param = this.getExprString(state, rec, 0);
             auditMessages.add(param); //Runtime Audit
@@ -7083,7 +7083,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
                                                                                isModal));
         }
             break;
-        case 405: {
+        case SLBF_MMDG_RUN_DOCGEN_DISPLAY: {
             msysFuncName = "Run Doc Gen and Display";
             param = this.getExprString(state, rec, 0);
             auditMessages.add(param); //Runtime Audit
@@ -7105,7 +7105,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             this.getExpr(4).setValue(state, rec, docGenRet);
         }
             break;
-        case 406: {
+        case SLBF_MMDG_DISPLAY_DOCUMENT: {
             msysFuncName = "Display Document";
             param = this.getExprString(state, rec, 0);
             auditMessages.add(param); //Runtime Audit
@@ -7115,7 +7115,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             this.getExpr(1).setValue(state, rec, msysResult);
         }
             break;
-        case 407: {
+        case SLBF_MMDG_DELETE_DOCUMENT: {
             msysFuncName = "Delete Document";
             param = this.getExprString(state, rec, 0);
             auditMessages.add(param); //Runtime Audit
@@ -7125,7 +7125,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             this.getExpr(1).setValue(state, rec, msysResult);
         }
             break;
-        case 408: {
+        case SLBF_MMDG_UPLOAD_TEMPLATE_FORDOCGEN: {
             msysFuncName = "Upload Template For Doc Gen";
             param = this.getExprString(state, rec, 0);
             auditMessages.add(param); //Runtime Audit
@@ -7158,7 +7158,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             this.getExpr(2).setValue(state, rec, uploadFileName);
         }
             break;
-        case 409: {
+        case SLBF_MMDG_DOWNLOAD_TEMPLATE_FORDOCGEN: {
             msysFuncName = "Download Template For Doc Gen";
             param = this.getExprString(state, rec, 0);
             auditMessages.add(param); //Runtime Audit
@@ -7197,7 +7197,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
         String param = "";
         Object exprID = null;
         switch (mType) {
-        case 459: {
+        case SLBF_CHART_DRAWCHART: {
             msysFuncName = "Draw Chart";
             exprID = this.getExprID(0);
             // The control ID is audited before the lookup, so it is recorded even if the control
@@ -7215,7 +7215,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             }
         }
             break;
-        case 460: {
+        case SLBF_CHART_SET_DATAXML: {
             msysFuncName = "Set Data XML";
 
             exprID = this.getExprID(0);
@@ -7237,7 +7237,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 
         }
             break;
-        case 461: {
+        case SLBF_CHART_SET_GRAPHXML: {
             msysFuncName = "Set Graph XML";
             exprID = this.getExprID(0);
             auditMessages.add(exprID);
@@ -7258,7 +7258,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 
         }
             break;
-        case 462: {
+        case SLBF_CHART_SET_GRAPHTEMPLATE: {
             msysFuncName = "Set Graph Template";
             exprID = this.getExprID(0);
             auditMessages.add(exprID);
@@ -7278,7 +7278,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 
         }
             break;
-        case 463: {
+        case SLBF_CHART_SET_TITLE: {
             msysFuncName = "Set Title";
             exprID = this.getExprID(0);
             auditMessages.add(exprID);
@@ -7295,7 +7295,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             }
         }
             break;
-        case 464: {
+        case SLBF_CHART_SET_TITLEVISIBLE: {
             msysFuncName = "Set Title Visible";
             exprID = this.getExprID(0);
             auditMessages.add(exprID);
@@ -7318,7 +7318,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             }
         }
             break;
-        case 465: {
+        case SLBF_CHART_SET_FOOTNOTE: {
             msysFuncName = "Set Footnote";
             exprID = this.getExprID(0);
             auditMessages.add(exprID);
@@ -7336,7 +7336,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             }
         }
             break;
-        case 466: {
+        case SLBF_CHART_SET_FOOTNOTEVISIBLE: {
             msysFuncName = "Set Footnote Visible";
             exprID = this.getExprID(0);
             auditMessages.add(exprID);
@@ -7358,7 +7358,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             }
         }
             break;
-        case 467: {
+        case SLBF_CHART_SET_LEGENDORIENTATION: {
             msysFuncName = "Set Legend Orientation";
             exprID = this.getExprID(0);
             auditMessages.add(exprID);
@@ -7378,7 +7378,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             }
         }
             break;
-        case 468: {
+        case SLBF_CHART_SET_LEGENDPOSITION: {
             msysFuncName = "Set Legend Position";
             exprID = this.getExprID(0);
             auditMessages.add(exprID);
@@ -7397,7 +7397,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             }
         }
             break;
-        case 469: {
+        case SLBF_CHART_SET_LEGENDVISIBLE: {
             msysFuncName = "Set Legend Visible";
             exprID = this.getExprID(0);
             auditMessages.add(exprID);
@@ -7419,7 +7419,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             }
         }
             break;
-        case 470: {
+        case SLBF_CHART_RESET: {
             msysFuncName = "Reset Chart";
             exprID = this.getExprID(0);
             auditMessages.add(exprID);
@@ -7435,7 +7435,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             }
         }
             break;
-        case 471: {
+        case SLBF_CHART_TURNOFFCHARTCLICKEDEVENT: {
             msysFuncName = "Turn off chart click";
             exprID = this.getExprID(0);
             auditMessages.add(exprID);
@@ -7451,7 +7451,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             }
         }
             break;
-        case 472: {
+        case SLBF_CHART_TURNONCHARTCLICKEDEVENT: {
             msysFuncName = "Turn on chart click";
             exprID = this.getExprID(0);
             auditMessages.add(exprID);
@@ -7467,7 +7467,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             }
         }
             break;
-        case 473: {
+        case SLBF_CHART_GETLASTCHARTCLICK: {
             // This case takes the control from formObjId rather than from expression 0. It audits
             // no control ID and writes its results to expressions 0 and 1.
             msysFuncName = "Get Last Chart Click";
@@ -7520,7 +7520,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 
         // An unmatched mType skips every case, but the redraw after the switch still runs.
         switch (mType) {
-        case 481: {
+        case SLBF_BICONTTROL_SET_PATH: {
             msysFuncName = "Set Path for BI Control";
             mControlName = control.getTitle() + "-" + control.getFullyQualifiedId();
             param = this.getExprString(state, rec, 1);
@@ -7529,7 +7529,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             break;
         }
 
-        case 483: {
+        case SLBF_BICONTTROL_ADD_FILTER: {
             msysFuncName = "Add Filter to BI Control";
             mControlName = control.getTitle() + "-" + control.getFullyQualifiedId();
             // Arguments are read and audited in the order dimension, operator, value, and are
@@ -7544,14 +7544,14 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             break;
         }
 
-        case 484: {
+        case SLBF_BICONTTROL_REMOVE_FILTERS: {
             msysFuncName = "Remove filters BI Control";
             mControlName = control.getTitle() + "-" + control.getFullyQualifiedId();
             control.sysRemoveFilters();
             break;
         }
 
-        case 485: {
+        case SLBF_BICONTTROL_SET_DISPLAYED_TITLE: {
             msysFuncName = "Set Title for BI Control";
             mControlName = control.getTitle() + "-" + control.getFullyQualifiedId();
             param = this.getExprString(state, rec, 1);
@@ -7619,7 +7619,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
         // When mType matches no case, including the initial -1, nothing runs except the final
         // clear.
         switch(mType) {
-        case 499:
+        case SLBF_LCM_GETUKID:
             msysFuncName = "Get Unique Key ID ";
             try {
                 Object uIdGen = null;
@@ -7633,7 +7633,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             }
             break;
 
-        case 493:
+        case SLBF_LCM_OBJDOWNLOAD:
             msysFuncName = "Download User Generated Contents";
             // Parameters are evaluated as strings in order, so list index i always matches
             // parameter i. The handlers and the write-backs below rely on that position.
@@ -7643,7 +7643,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             lcmFuncHandler.processDownloadUGCFile(pERState, pResultsList);
             break;
 
-        case 500:
+        case SLBF_LCM_GETURL:
             msysFuncName = "Get URL Address";
             for(int i = 0; i < mParams.size(); i++)
                 pResultsList.add(getExprString(pERState, pRow, i));
@@ -7653,14 +7653,14 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             getExpr(4).setValue(pERState, pRow, urlAddress);
             break;
 
-        case 494:
+        case SLBF_LCM_OBJREGISTER:
             msysFuncName = "Register Objects ";
             // Only the first parameter is passed here, while case 502 passes them all.
             pResultsList.add(getExprString(pERState, pRow, 0));
             lcmFuncHandler.processRegisterProject(pERState, pResultsList, mErLineNumber, 1001);
             break;
 
-        case 505:
+        case SLBF_LCM_LOADACTRULE:
             msysFuncName = "Load LCM Order Activity Rules ";
             for(int i = 0; i < mParams.size(); i++)
                 pResultsList.add(getExprString(pERState, pRow, i));
@@ -7668,7 +7668,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             lcmFuncHandler.processLoadOrderActivityRule(pERState, pResultsList);
             break;
 
-        case 504:
+        case SLBF_LCM_GETACTRULE:
             msysFuncName = "Get LCM Order Activity Rules ";
             for(int i = 0; i < mParams.size(); i++)
                 pResultsList.add(getExprString(pERState, pRow, i));
@@ -7681,7 +7681,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 
             break;
 
-        case 495:
+        case SLBF_LCM_UNREGISTER:
             msysFuncName = "Unregister Object Content ";
             for(int i = 0; i < mParams.size(); i++)
                 pResultsList.add(getExprString(pERState, pRow, i));
@@ -7693,7 +7693,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             getExpr(4).setValue(pERState, pRow, projStatusDescription);
             break;
 
-        case 506:
+        case SLBF_LCM_TRANSFER:
             msysFuncName = "Transfer UGC Object";
             for(int i = 0; i < mParams.size(); i++)
                 pResultsList.add(getExprString(pERState, pRow, i));
@@ -7701,7 +7701,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             lcmFuncHandler.processTransferObject(pERState, pResultsList);
             break;
 
-        case 496:
+        case SLBF_LCM_STATUS:
             msysFuncName = "Update Status ";
             for(int i = 0; i < mParams.size(); i++)
                 pResultsList.add(getExprString(pERState, pRow, i));
@@ -7711,7 +7711,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             getExpr(mParams.size() - 1).setValue(pERState, pRow, projStatusDesc);
             break;
 
-        case 510:
+        case SLBF_LCM_OBJTEST:
             msysFuncName = "Reserve Content Object";
             for(int i = 0; i < mParams.size(); i++)
                 pResultsList.add(getExprString(pERState, pRow, i));
@@ -7719,7 +7719,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             lcmFuncHandler.processTestRegisteredUGC(pERState, pResultsList);
             break;
 
-        case 507:
+        case SLBF_LCM_GETUSERNAME:
             msysFuncName = "Get User Name";
             for(int i = 0; i < mParams.size(); i++)
                 pResultsList.add(getExprString(pERState, pRow, i));
@@ -7730,14 +7730,14 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 
             break;
 
-        case 501:
+        case SLBF_LCM_OBJBROWSE:
             msysFuncName = "Browse User Generated Object";
             // Only the first parameter is passed, as in case 494.
             pResultsList.add(getExprString(pERState, pRow, 0));
             lcmFuncHandler.processRegisterProject(pERState, pResultsList, mErLineNumber, 1003);
             break;
 
-        case 502:
+        case SLBF_LCM_OBJEDIT:
             msysFuncName = "Authoring User Generated Object";
             for(int i = 0; i < mParams.size(); i++)
                 pResultsList.add(getExprString(pERState, pRow, i));
@@ -7745,7 +7745,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             lcmFuncHandler.processRegisterProject(pERState, pResultsList, mErLineNumber, 1002);
             break;
 
-        case 503:
+        case SLBF_LCM_OBJVIEW:
             msysFuncName = "Display User Generated Object";
             for(int i = 0; i < mParams.size(); i++)
                 pResultsList.add(getExprString(pERState, pRow, i));
@@ -7753,7 +7753,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             lcmFuncHandler.processViewUGCObject(pERState, pResultsList);
             break;
 
-        case 497:
+        case SLBF_LCM_OBJUPLOAD:
             msysFuncName = "Upload User Generated Contents";
             for(int i = 0; i < mParams.size(); i++)
                 pResultsList.add(getExprString(pERState, pRow, i));
@@ -7763,7 +7763,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             getExpr(4).setValue(pERState, pRow, pResultsList.get(4));
             break;
 
-        case 498:
+        case SLBF_LCM_UPDTURL:
             msysFuncName = "Update URL Address";
             for(int i = 0; i < mParams.size(); i++)
                 pResultsList.add(getExprString(pERState, pRow, i));
@@ -7771,7 +7771,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             lcmFuncHandler.processURLUpdate(pERState, pResultsList);
             break;
 
-        case 508:
+        case SLBF_LCM_OBJRESERVE:
             msysFuncName = "Reserve Content Object";
             for(int i = 0; i < mParams.size(); i++)
                 pResultsList.add(getExprString(pERState, pRow, i));
@@ -7781,7 +7781,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             getExpr(3).setValue(pERState, pRow, pResultsList.get(3));
             break;
 
-        case 509:
+        case SLBF_LCM_GETCURTIME:
             msysFuncName = "Get Current Time";
             Calendar cal = Calendar.getInstance();
             // Uses a 24-hour clock in the default time zone, for example 14:05:09 becomes
@@ -7792,7 +7792,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             getExpr(1).setValue(pERState, pRow, val);
             break;
 
-        case 511:
+        case SLBF_LCM_BUILDPKG:
             msysFuncName = "Package Build";
             for(int i = 0; i < mParams.size(); i++)
                 pResultsList.add(getExprString(pERState, pRow, i));
@@ -7800,7 +7800,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             lcmFuncHandler.processPackageBuilds(pERState, pResultsList);
             break;
 
-        case 512:
+        case SLBF_LCM_INSTALLPKG:
             msysFuncName = "Package Installer";
             for(int i = 0; i < mParams.size(); i++)
                 pResultsList.add(getExprString(pERState, pRow, i));
@@ -7811,7 +7811,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             getExpr(5).setValue(pERState, pRow, string);
             break;
 
-        case 513:
+        case SLBF_LCM_REMOVEPKG:
             msysFuncName = "Remvoe Package/Installer Files";
             for(int i = 0; i < mParams.size(); i++)
                 pResultsList.add(getExprString(pERState, pRow, i));
@@ -7819,7 +7819,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             lcmFuncHandler.processRemovePackagedFiles(pERState, pResultsList);
             break;
 
-        case 514:
+        case SLBF_LCM_GETERROR:
             msysFuncName = "Get Error Glossary ";
             for(int i = 0; i < mParams.size(); i++)
                 pResultsList.add(getExprString(pERState, pRow, i));
@@ -7863,11 +7863,11 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 		int param_count = mParams.size();
 		switch (mType) {
 			// Types 456 and 478 share this branch; only the logged name differs.
-			case 456:
-			case 478:
+			case SLBF_XMLP_UPLOAD:
+			case SLBF_XMLP_UPLOAD_EX:
 			{
 				msysFuncName = "Upload Object";
-				if (mType == 478) {
+				if (mType == SLBF_XMLP_UPLOAD_EX) {
 					msysFuncName = "Upload Object Extened";
 				}
 				
@@ -8064,7 +8064,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 				}
 				break;
 			}
-			case 477:
+			case SLBF_XMLP_VIEW_REPDEF:
 			{
 				msysFuncName = "View Report Definition Output";
 				// Either P95630 or P986110B may run this function. Parameter 2 receives the return
@@ -8120,7 +8120,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 				}
 				break;
 			}
-			case 458:
+			case SLBF_XMLP_DOWNLOAD:
 			{
 				msysFuncName = "Download Object";
 				// Parameter 0 is the object id and parameter 1 receives the return code; only
@@ -8169,7 +8169,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 			}
 			// There is no application restriction here. Parameter 3 receives the return code,
 			// except on the early returns below, which leave it and the list unset.
-			case 476:
+			case SLBF_XMLP_PUBLISH_REPORTDEF:
 			{			
 				msysFuncName = "Publish XML Output with Report Definition";
 				
@@ -8295,11 +8295,11 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 				break;
 			}
 			// Types 457 and 479 share this branch; parameter 6 receives the return code.
-			case 457:
-			case 479:
+			case SLBF_XMLP_EXECUTE:
+			case SLBF_XMLP_EXECUTE_EX:
 			{
 				msysFuncName = "Process UBE XML Output";
-				if (mType == 479) {
+				if (mType == SLBF_XMLP_EXECUTE_EX) {
 					msysFuncName = "Processs UBE XML Output with Language";
 				}
 				//first getting the parameter value per this sysfunction
