@@ -1979,7 +1979,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
                     // A requested row of 0 or -10000 sends processing back to row 0 and skips the
                     // decrement at the end of the method. Any other value is checked against the
                     // model row count.
-                    if(rowNumber != -10000 && rowNumber != 0)
+                    if(rowNumber != INVALID_ROW && rowNumber != 0)
                     {
                         // A row past the end of the model is clamped to the last zero-based row.
                         // For example, row 12 with 10 model rows returns 9. A row within range
@@ -5404,7 +5404,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
             throws ExpressionException {
         // -10000 is returned when the value is null or unparseable. Otherwise the value is
         // truncated, so "2.9" gives 2.
-        int modelrow = -10000;
+        int modelrow = INVALID_ROW;
         String exprVal = getExprString(ierstate, i, j);
 
         if (exprVal != null) {
@@ -6705,7 +6705,7 @@ private void launchBatchApp( IERState state, int contextId, ArrayList resultElem
 				// The map value is a Character. 48 is the character code of '0', so only '0' turns
 				// printing on the server off. Any other character keeps printOnServer true.
 				int f3PrintBtnStatus = (int)(Character)(hashMap.get("RDPrinterSelected"));
-				char f1PrintBtnStatus = f3PrintBtnStatus == 48 ? '0' : '1';
+				char f1PrintBtnStatus = f3PrintBtnStatus == ASCII_ZERO ? '0' : '1';
 				if(f1PrintBtnStatus == '0'){
 					printOnServer = new Boolean(false);
 				}else{
