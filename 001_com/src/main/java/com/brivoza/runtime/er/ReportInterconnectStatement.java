@@ -391,10 +391,10 @@ public class ReportInterconnectStatement extends ERStatement implements Serializ
 					erState.setSVValue(Constants.Error_Status, new Integer(2));
 
 					rb = netManager.getNetConnection().getUserPreference().getMessageResourceBundle();
-					String s2 = Util.getBundleString(rb,"JH_ERROR", "Error");
-					String s3 = Util.getBundleString(rb,"JH_SUBMITERROR"," is not submitted successfully.");
-					String err = mReport+s3; 
-					erState.getOwClient().showError(s2, err);
+					String title = Util.getBundleString(rb,"JH_ERROR", "Error");
+					String submitError = Util.getBundleString(rb,"JH_SUBMITERROR"," is not submitted successfully.");
+					String err = mReport+submitError; 
+					erState.getOwClient().showError(title, err);
 				}
 			}
 			else{
@@ -402,9 +402,9 @@ public class ReportInterconnectStatement extends ERStatement implements Serializ
 				rb = netManager.getNetConnection().getUserPreference().getMessageResourceBundle();
 				isError = true;
 
-				String s2 = Util.getBundleString(rb,"JH_ERROR", "Error");
+				String title = Util.getBundleString(rb,"JH_ERROR", "Error");
 				String err = Util.getBundleString(rb,"JH_NOAUTHREP", "You are not authorized to run this report.");
-				erState.getOwClient().showError(s2, err);
+				erState.getOwClient().showError(title, err);
 			}
 			
         } catch(ERException er) {

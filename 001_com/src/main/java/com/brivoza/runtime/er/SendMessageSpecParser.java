@@ -330,12 +330,12 @@ class SendMessageSpecParser implements WorkflowXMLConstants {
                     int datatype = expression.getDataType();
                     Object val = expression.getValue(mState, mRow, true);
                     Object temp = expression.getID();
-                    String v1 = temp == null ? null : temp.toString();
+                    String id = temp == null ? null : temp.toString();
                     String v = val == null ? null : val.toString();
                     Node parameterNode = WorkflowXMLUtil.addNewChildNode(xmlDoc, node, "parameter", null);
                     WorkflowXMLUtil.addNewChildNode(xmlDoc, parameterNode, "index", "" + (i - 1));
                     WorkflowXMLUtil.addNewChildNode(xmlDoc, parameterNode, "data_type", "" + datatype);
-                    WorkflowXMLUtil.addNewChildNode(xmlDoc, parameterNode, "id", v1);
+                    WorkflowXMLUtil.addNewChildNode(xmlDoc, parameterNode, "id", id);
                     WorkflowXMLUtil.addNewChildNode(xmlDoc, parameterNode, "value", v);
                 }
             } catch (ExpressionException e1) {
@@ -365,18 +365,18 @@ class SendMessageSpecParser implements WorkflowXMLConstants {
             // The shortcut node is added before its values are known, so it is removed again when
             // application or form is null or blank.
             Node shortcut = WorkflowXMLUtil.addNewChildNode(xmlDoc, parentNode, "shortcut", null);
-            String s1 = getApplication();
-            String s2 = getForm();
-            String s3 = getVersion();
-            String s4 = getDSTRTemplate();
-            if (!isNullOrBlank(s1) && !isNullOrBlank(s2)) {
-                WorkflowXMLUtil.addNewChildNode(xmlDoc, shortcut, "application", s1);
-                WorkflowXMLUtil.addNewChildNode(xmlDoc, shortcut, "form", s2);
+            String application = getApplication();
+            String form = getForm();
+            String version = getVersion();
+            String dsTemplate = getDSTRTemplate();
+            if (!isNullOrBlank(application) && !isNullOrBlank(form)) {
+                WorkflowXMLUtil.addNewChildNode(xmlDoc, shortcut, "application", application);
+                WorkflowXMLUtil.addNewChildNode(xmlDoc, shortcut, "form", form);
                 // Only application and form are required. Version and template may be null or
                 // blank.
-                WorkflowXMLUtil.addNewChildNode(xmlDoc, shortcut, "version", s3);
+                WorkflowXMLUtil.addNewChildNode(xmlDoc, shortcut, "version", version);
                 Node formInterconnect = WorkflowXMLUtil.addNewChildNode(xmlDoc, shortcut, "form_interconnect", null);
-                WorkflowXMLUtil.addNewChildNode(xmlDoc, formInterconnect, "data_structure_template", s4);
+                WorkflowXMLUtil.addNewChildNode(xmlDoc, formInterconnect, "data_structure_template", dsTemplate);
                 addFormInterconnectMapping(xmlDoc, formInterconnect);
             } else {
                 parentNode.removeChild(shortcut);
@@ -399,12 +399,12 @@ class SendMessageSpecParser implements WorkflowXMLConstants {
                         break;
                     Object key = iterator.next();
                     IExpression expression = (IExpression) map.get(key);
-                    String s1 = DelimetedStringBuilder.getValue(mState, mRow, expression, (short) 0);
+                    String value = DelimetedStringBuilder.getValue(mState, mRow, expression, (short) 0);
                     // Items whose value is null, empty or whitespace only get no mapping element.
-                    if (!isNullOrBlank(s1)) {
+                    if (!isNullOrBlank(value)) {
                         Node dsMapping = WorkflowXMLUtil.addNewChildNode(xmlDoc, subtext, "data_structure_mapping", null);
                         WorkflowXMLUtil.addNewChildNode(xmlDoc, dsMapping, "id_item", key.toString());
-                        WorkflowXMLUtil.addNewChildNode(xmlDoc, dsMapping, "value", s1);
+                        WorkflowXMLUtil.addNewChildNode(xmlDoc, dsMapping, "value", value);
                     }
                 } while (true);
             }
@@ -429,22 +429,22 @@ class SendMessageSpecParser implements WorkflowXMLConstants {
     public Document getSendMessageXMLDocument() {
         Document document = WorkflowXMLUtil.startXML("system_function");
         Node node = WorkflowXMLUtil.addNewChildNode(document, document.getFirstChild(), "send_message", null);
-        String s1 = getOldRecipient();
-        mSParams.add(s1);
-        String s2 = getStructureType();
-        mSParams.add(s2);
-        WorkflowXMLUtil.addNewChildNode(document, node, "recipient", s1);
+        String recipient = getOldRecipient();
+        mSParams.add(recipient);
+        String structureType = getStructureType();
+        mSParams.add(structureType);
+        WorkflowXMLUtil.addNewChildNode(document, node, "recipient", recipient);
         // This element uses a second evaluation of the structure type, while mSParams keeps the
         // first.
         WorkflowXMLUtil.addNewChildNode(document, node, "structure_type", getStructureType());
-        String s3 = getMailbox();
-        mSParams.add(s3);
-        String s4 = getSubject();
-        mSParams.add(s4);
-        String s5 = getMessageText();
-        mSParams.add(s5);
-        WorkflowXMLUtil.addNewChildNode(document, node, "mailbox", s3);
-        WorkflowXMLUtil.addNewChildNode(document, node, "subject", s4);
+        String mailbox = getMailbox();
+        mSParams.add(mailbox);
+        String subject = getSubject();
+        mSParams.add(subject);
+        String messageText = getMessageText();
+        mSParams.add(messageText);
+        WorkflowXMLUtil.addNewChildNode(document, node, "mailbox", mailbox);
+        WorkflowXMLUtil.addNewChildNode(document, node, "subject", subject);
         WorkflowXMLUtil.addNewChildNode(document, node, "message_text", getMessageText());
         addShortcut(document, node);
         addTemplate(document, node);
@@ -459,36 +459,36 @@ class SendMessageSpecParser implements WorkflowXMLConstants {
     public Document getSendMessageExtXMLDocument() {
         Document document = WorkflowXMLUtil.startXML("system_function");
         Node node = WorkflowXMLUtil.addNewChildNode(document, document.getFirstChild(), "send_message_ext", null);
-        ERObject exobject = (ERObject) mParams.get(0);
-        mSParams.add(exobject);
+        ERObject toRecipient = (ERObject) mParams.get(0);
+        mSParams.add(toRecipient);
         // The to, cc and bcc wrappers are always added, even if no recipient ends up inside them.
-        addRecipient(document, WorkflowXMLUtil.addNewChildNode(document, node, "to", null), exobject);
-        ERObject erobjec1 = (ERObject) mParams.get(1);
-        mSParams.add(erobjec1);
-        addRecipient(document, WorkflowXMLUtil.addNewChildNode(document, node, "cc", null), erobjec1);
-        ERObject erobjec2 = (ERObject) mParams.get(2);
-        mSParams.add(erobjec2);
-        addRecipient(document, WorkflowXMLUtil.addNewChildNode(document, node, "bcc", null), erobjec2);
-        String s1 = getMailbox();
-        mSParams.add(s1);
-        String s2 = getSubject();
-        mSParams.add(s2);
-        String s3 = getMessageText();
-        mSParams.add(s3);
-        WorkflowXMLUtil.addNewChildNode(document, node, "mailbox", s1);
-        WorkflowXMLUtil.addNewChildNode(document, node, "subject", s2);
-        WorkflowXMLUtil.addNewChildNode(document, node, "message_text", s3);
+        addRecipient(document, WorkflowXMLUtil.addNewChildNode(document, node, "to", null), toRecipient);
+        ERObject ccRecipient = (ERObject) mParams.get(1);
+        mSParams.add(ccRecipient);
+        addRecipient(document, WorkflowXMLUtil.addNewChildNode(document, node, "cc", null), ccRecipient);
+        ERObject bccRecipient = (ERObject) mParams.get(2);
+        mSParams.add(bccRecipient);
+        addRecipient(document, WorkflowXMLUtil.addNewChildNode(document, node, "bcc", null), bccRecipient);
+        String mailbox = getMailbox();
+        mSParams.add(mailbox);
+        String subject = getSubject();
+        mSParams.add(subject);
+        String messageText = getMessageText();
+        mSParams.add(messageText);
+        WorkflowXMLUtil.addNewChildNode(document, node, "mailbox", mailbox);
+        WorkflowXMLUtil.addNewChildNode(document, node, "subject", subject);
+        WorkflowXMLUtil.addNewChildNode(document, node, "message_text", messageText);
         addShortcut(document, node);
         addTemplate(document, node);
-        String s4 = getMediaObjectName();
-        mSParams.add(s4);
+        String mediaObjectName = getMediaObjectName();
+        mSParams.add(mediaObjectName);
         // Media object elements are written only when their value is non-empty.
-        if (s4 != null && s4.length() > 0)
-            WorkflowXMLUtil.addNewChildNode(document, node, "media_object_name", s4);
-        String s5 = getMediaObjectKey();
-        mSParams.add(s5);
-        if (s5 != null && s5.length() > 0)
-            WorkflowXMLUtil.addNewChildNode(document, node, "media_object_key", s5);
+        if (mediaObjectName != null && mediaObjectName.length() > 0)
+            WorkflowXMLUtil.addNewChildNode(document, node, "media_object_name", mediaObjectName);
+        String mediaObjectKey = getMediaObjectKey();
+        mSParams.add(mediaObjectKey);
+        if (mediaObjectKey != null && mediaObjectKey.length() > 0)
+            WorkflowXMLUtil.addNewChildNode(document, node, "media_object_key", mediaObjectKey);
         return document;
     }
 
