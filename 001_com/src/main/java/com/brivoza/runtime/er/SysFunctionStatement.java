@@ -5537,7 +5537,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
      * Writes 1 or 0 into iexpression1. The flags read are reset by the call, so a second check
      * reports 0 until data changes again.
      */
-    private void hasDataChanged(IERState ierstate, int i, IExpression iexpression, IExpression iexpression1)
+    private void hasDataChanged(IERState ierstate, int i, IExpression iexpression, IExpression resultExpression)
             throws ExpressionException {
 
         // -20 is kept when the first parameter is not a literal or is null, which sends the check
@@ -5556,45 +5556,45 @@ public class SysFunctionStatement extends ERStatement implements Serializable
         if (errorType == 1)
         {
             if (((IForm) ierstate).getAndResetDataChangedFlagForSLBF()) {
-                iexpression1.setValue(ierstate, i, INTEGER_ONE);
+                resultExpression.setValue(ierstate, i, INTEGER_ONE);
             } else {
-                iexpression1.setValue(ierstate, i, INTEGER_ZERO);
+                resultExpression.setValue(ierstate, i, INTEGER_ZERO);
             }
         }
 
         else {
-            boolean flag = ((IForm) ierstate).getControl(iexpression.getID()).getAndResetDataChangedFlagForSLBF();
-            if (flag == true) {
-                iexpression1.setValue(ierstate, i, INTEGER_ONE);
+            boolean dataChanged = ((IForm) ierstate).getControl(iexpression.getID()).getAndResetDataChangedFlagForSLBF();
+            if (dataChanged == true) {
+                resultExpression.setValue(ierstate, i, INTEGER_ONE);
             } else {
-                iexpression1.setValue(ierstate, i, INTEGER_ZERO);
+                resultExpression.setValue(ierstate, i, INTEGER_ZERO);
             }
         }
     }
 
     /**
-     * Applies tab-page enable, disable, hide or select to page obj1 of tab control obj. Codes
+     * Applies tab-page enable, disable, hide or select to page pageId of tab control tabPaneId. Codes
      * other than 144, 145, 146 and 135 do nothing.
      */
-    private void tabPageFunctions(IERState ierstate, int i, Object obj, Object obj1, short word0) {
+    private void tabPageFunctions(IERState ierstate, int i, Object tabPaneId, Object pageId, short functionType) {
 
-        ITabPane itp = (ITabPane) ((IForm) ierstate).getControl(obj);
+        ITabPane itp = (ITabPane) ((IForm) ierstate).getControl(tabPaneId);
 
-        switch (word0) {
+        switch (functionType) {
             case 144:
-                itp.setPageEnabled(obj1, true);
+                itp.setPageEnabled(pageId, true);
                 break;
 
             case 145:
-                itp.setPageEnabled(obj1, false);
+                itp.setPageEnabled(pageId, false);
                 break;
 
             case 146:
-                itp.setPageVisible(obj1, false);
+                itp.setPageVisible(pageId, false);
                 break;
 
             case 135:
-                itp.setCurrentTabPageId(obj1);
+                itp.setCurrentTabPageId(pageId);
                 break;
         }
 
