@@ -207,8 +207,8 @@ public class Expression implements IExpression, Serializable
       {
         // One is added to getMonth's result. The day, hour, minute and second getters are returned
         // as is.
-        int year1 = getJDECal(inputState, jdeCal5Lemproc).getMonth((String) getExpr(0).getValue(inputState, row)) + 1;
-        return new Integer(year1);
+        int monthValue = getJDECal(inputState, jdeCal5Lemproc).getMonth((String) getExpr(0).getValue(inputState, row)) + 1;
+        return new Integer(monthValue);
       }
       catch (JDECalendarException e)
       {
@@ -219,8 +219,8 @@ public class Expression implements IExpression, Serializable
       Object jdeCal5Ledproc = getExpr(1).getValue(inputState, row);
       try
       {
-        int year1 = getJDECal(inputState, jdeCal5Ledproc).getDay((String) getExpr(0).getValue(inputState, row));
-        return new Integer(year1);
+        int dayValue = getJDECal(inputState, jdeCal5Ledproc).getDay((String) getExpr(0).getValue(inputState, row));
+        return new Integer(dayValue);
       }
       catch (JDECalendarException e)
       {
@@ -231,8 +231,8 @@ public class Expression implements IExpression, Serializable
       Object jdeCal5Lehproc = getExpr(1).getValue(inputState, row);
       try
       {
-        int year1 = getJDECal(inputState, jdeCal5Lehproc).getHour((String) getExpr(0).getValue(inputState, row));
-        return new Integer(year1);
+        int hourValue = getJDECal(inputState, jdeCal5Lehproc).getHour((String) getExpr(0).getValue(inputState, row));
+        return new Integer(hourValue);
       }
       catch (JDECalendarException e)
       {
@@ -242,8 +242,8 @@ public class Expression implements IExpression, Serializable
       Object jdeCal5Leiproc = getExpr(1).getValue(inputState, row);
       try
       {
-        int year1 = getJDECal(inputState, jdeCal5Leiproc).getMinute((String) getExpr(0).getValue(inputState, row));
-        return new Integer(year1);
+        int minuteValue = getJDECal(inputState, jdeCal5Leiproc).getMinute((String) getExpr(0).getValue(inputState, row));
+        return new Integer(minuteValue);
       }
       catch (JDECalendarException e)
       {
@@ -253,8 +253,8 @@ public class Expression implements IExpression, Serializable
       Object jdeCal5Lejproc = getExpr(1).getValue(inputState, row);
       try
       {
-        int year1 = getJDECal(inputState, jdeCal5Lejproc).getSecond((String) getExpr(0).getValue(inputState, row));
-        return new Integer(year1);
+        int secondValue = getJDECal(inputState, jdeCal5Lejproc).getSecond((String) getExpr(0).getValue(inputState, row));
+        return new Integer(secondValue);
       }
       catch (JDECalendarException e)
       {
