@@ -3365,12 +3365,12 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 							// appName and ".pdf" otherwise. USERID carries the session ID in both
 							// cases.
 							if( !(appName.indexOf( "VIEWTYPE=CSV" ) != -1) ) {
-								String md5 = String.valueOf( state.getNetManager().getNetConnection().getSessionID() );										
-								url.setParameter("USERID", md5);
+								String sessionId = String.valueOf( state.getNetManager().getNetConnection().getSessionID() );										
+								url.setParameter("USERID", sessionId);
 								url.setParameter("FileType", ".pdf");
 							}else {
-								String md5 = String.valueOf( state.getNetManager().getNetConnection().getSessionID() );										
-								url.setParameter("USERID", md5);
+								String sessionId = String.valueOf( state.getNetManager().getNetConnection().getSessionID() );										
+								url.setParameter("USERID", sessionId);
 								url.setParameter("FileType", ".csv");
 							}
 						  
