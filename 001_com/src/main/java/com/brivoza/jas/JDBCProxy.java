@@ -430,7 +430,7 @@ public class JDBCProxy implements ServerComponent {
                 // Duplicate key, foreign key and invalid value failures come back as ordinary
                 // errors 317, 348 and 349A. Every other failure becomes system error 346.
                 if (e instanceof JDBException) {
-                    JDBErrorCode ec = (JDBErrorCode) ((JDBException) e).getErrorCode();
+                    JDBErrorCode ec = ((JDBException) e).getErrorCode();
                     if (ec == JDBErrorCode.DUPLICATE_KEY_ERROR) {
                         return new DBResponse().setErrors(
                             new ErrorItem[] { JASOneWorldError.getErrorItem("317", userSession.getResourceBundle()) });

@@ -1026,7 +1026,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 	private JASResponse doDDJava(UserSession userSession, OWRequest owReq)
 	{
 
-		Hashtable request=(Hashtable)owReq.getRequestData();
+		Hashtable request=owReq.getRequestData();
 		OWResponse response;
 
 		String dictName = String.valueOf(request.get("DICT"));
@@ -2021,7 +2021,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			out.write(((String)data).getBytes());
 		else
 		{
-			String[] str = (String[])((String[])data);
+			String[] str = (String[])data;
 			for (int i = 0; i < str.length; i++)
 			{
 				out.write(str[i].getBytes());
@@ -2212,7 +2212,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 						dataAsBytes = ((String)data).getBytes();
 					else
 					{
-						String[] str = (String[])((String[])data);
+						String[] str = (String[])data;
 						StringBuffer sb = new StringBuffer();
 						for (int i = 0; i < str.length; i++)
 						{
@@ -2609,7 +2609,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 	{
 		JASResponse response = new OWResponse();
 		JDBDatabaseAccess JDBDatabaseAccess = userSession.getDatabaseAccess();
-		Hashtable params = (Hashtable)req.getRequestData();
+		Hashtable params = req.getRequestData();
 		String queueType = (String)params.get("QUEUETYPE"); // queue type
 		JDBResultSet JDBResultSet = null;
 		try
@@ -2891,7 +2891,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 		if(userSession != null)
 		{
 			int type 		= owReq.getOperation();
-			Hashtable request  = (Hashtable)owReq.getRequestData();
+			Hashtable request  = owReq.getRequestData();
 			String iddict 	= (String)request.get("OID");
 			String subtext 	= (String)request.get("SUBTEXT");
 			String formName = (String)request.get("FORM");
@@ -3051,7 +3051,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 					if(alphaDescription.equals(""))
 					{
 						errorLevel=1;
-						alphaDescription="Error: Error Code " + ((Hashtable)owReq.getRequestData()).get("OID") + " does not exist";
+						alphaDescription="Error: Error Code " + owReq.getRequestData().get("OID") + " does not exist";
 					}
 				}
 				catch (Exception e)

@@ -104,7 +104,7 @@ public class JDEUDCText implements ServerComponent
          String descText = (String)jdeUDCText(session, (DBRequest)requestObj);
          if (null != descText)
               descText =  String.valueOf(descText) ;
-         ((OWResponse)owResponse).setUDCDescription(descText);
+         owResponse.setUDCDescription(descText);
       }
       catch (Exception exc)
       {

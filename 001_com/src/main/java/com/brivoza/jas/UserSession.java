@@ -967,7 +967,7 @@ public class UserSession implements IDisposeable, UserOCMContext, IUserSession {
     		}else{
     			// The first added entry, which is user-specific if any exists, becomes the default
     			// active page.
-    			xaElement = (Object) mUGCSecurities.get(0);
+    			xaElement = mUGCSecurities.get(0);
     		}
     		
     		if (xaElement != null)
@@ -1599,11 +1599,11 @@ public class UserSession implements IDisposeable, UserOCMContext, IUserSession {
         	
     		if (!mOverrideHashMap.isEmpty())
     		{
-        		Set sacs = (Set) mOverrideHashMap.keySet();
+        		Set sacs = mOverrideHashMap.keySet();
         		for (Iterator itr = sacs.iterator(); itr.hasNext(); )
         		{
         			String tableConv = (String)itr.next();
-        			databaseAccess = (JDBDatabaseAccess)(JDBDatabaseAccess)(mOverrideHashMap.get(tableConv));
+        			databaseAccess = (JDBDatabaseAccess)(mOverrideHashMap.get(tableConv));
         			// Null entries left by failed creations are skipped.
         			if (databaseAccess != null) databaseAccess.close();
         		}

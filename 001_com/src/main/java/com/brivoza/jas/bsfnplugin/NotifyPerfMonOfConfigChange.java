@@ -154,7 +154,7 @@ public class NotifyPerfMonOfConfigChange extends BSFNPlugIn {
                     sDebugMessage.append(" | System ID: ");
                     sDebugMessage.append(((Long) getItem(0)).toString());
                     sDebugMessage.append(", Agent Type: ");
-                    sDebugMessage.append((String) returnInstruction.toString());
+                    sDebugMessage.append(returnInstruction.toString());
                     sDebugMessage.append(", HostPort: ");
                     sDebugMessage.append(systemId);
 
@@ -179,7 +179,7 @@ public class NotifyPerfMonOfConfigChange extends BSFNPlugIn {
                 sDebugMessage.append(" | System ID: ");
                 sDebugMessage.append(((Long) getItem(0)).toString());
                 sDebugMessage.append(", Agent Type: ");
-                sDebugMessage.append((String) returnInstruction.toString());
+                sDebugMessage.append(returnInstruction.toString());
                 sDebugMessage.append(", HostPort: ");
                 sDebugMessage.append(systemId);
 

@@ -178,7 +178,7 @@ public class JasServiceDispatchOverrideForTest implements JASServiceDispatcher
     }
 
     private Object[] handleStrings(Object objIn) {
-    	Object[] args = (Object[])(Object[])objIn;
+    	Object[] args = (Object[])objIn;
     	DDInfo aa = new DDInfo();
     	aa.setAlias("DDInfo for JasCall");
     	return new DBResponse[] {new DBResponse(0,aa)};

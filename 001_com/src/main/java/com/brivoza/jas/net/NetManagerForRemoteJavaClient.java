@@ -402,7 +402,7 @@ public NetManagerForRemoteJavaClient(NetConnection netConnection,
 	        	mJDBSession = JDBSignon.signon(token, environment, user);
 	        }
 	    
-			ObjectLookupService objectLookupService = (ObjectLookupService)
+			ObjectLookupService objectLookupService =
 				createObjectLookupService(mJDBSession);
 		    // The logical connection lives for one call and is closed in finally, while the
 		    // session outlives it.
@@ -571,7 +571,7 @@ public NetManagerForRemoteJavaClient(NetConnection netConnection,
 	        	mJDBSession = JDBSignon.signon(token, environment, user);
 	        }
 	    
-			ObjectLookupService objectLookupService = (ObjectLookupService)
+			ObjectLookupService objectLookupService =
 				createObjectLookupService(mJDBSession);
 		    databaseAccess = JDBSystem.getLogicalConnection(mJDBSession, objectLookupService);
 

@@ -886,16 +886,16 @@ public class STemplate
   void debugWhere2(Object wc[][],StringBuffer buffer){
       buffer.append("(\r\n");
       if (wc!=null){
-        for (int ii=0; ii<((Object [][])wc).length; ii++){
+        for (int ii=0; ii<wc.length; ii++){
           // Same test order as in toString. Nested clauses recurse, and each level is wrapped in
           // parentheses.
-          if (((Object [][])wc)[ii] instanceof Object [][]){
-            debugWhere2((Object [][])((Object [][])wc)[ii],buffer);
-          }else if (((Object [][])wc)[ii] instanceof Object []){
-            debugWhere1(((Object [][])wc)[ii],buffer);
+          if (wc[ii] instanceof Object [][]){
+            debugWhere2((Object [][])wc[ii],buffer);
+          }else if (wc[ii] instanceof Object []){
+            debugWhere1(wc[ii],buffer);
           }else{
               buffer.append("\twhere contains invalid data -> "+
-                            ((Object [][])wc)[ii]+"\r\n");
+                            wc[ii]+"\r\n");
           }
         }
       }else{
@@ -909,11 +909,11 @@ public class STemplate
         // operand, then the value at index 1. Any other length, such as a BETWEEN or IN entry, is
         // reported as unrecognized.
         if (ob.length==1){
-              buffer.append("\trelation -> "+((Object [])ob)[0]+"\r\n");
+              buffer.append("\trelation -> "+ob[0]+"\r\n");
         }else if (ob.length==3){
-          buffer.append("\tID -> "+((Object [])ob)[0]+
-                        "\tOperand -> "+((Object [])ob)[2]+"\tVal -> "+
-                        ((Object [])ob)[1]+"\r\n");
+          buffer.append("\tID -> "+ob[0]+
+                        "\tOperand -> "+ob[2]+"\tVal -> "+
+                        ob[1]+"\r\n");
         }else{
           buffer.append("\tunrecoganized object\r\n");
         }

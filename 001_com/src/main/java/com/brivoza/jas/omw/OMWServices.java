@@ -105,7 +105,7 @@ public class OMWServices {
             }
 
             RDASpecBuilder rdaBuilder = createRDASpecBuilder();
-            tcSpec = (IRDA)rdaBuilder.buildRDASpec(null);
+            tcSpec = rdaBuilder.buildRDASpec(null);
             tcSpec.setReportName(new NID(reportName));
             tcSpec.setVersionName(new NID(versionName));
             tcBuilder = this.createTCBuilder(rdaBuilder);
