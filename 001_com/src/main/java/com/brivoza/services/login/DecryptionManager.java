@@ -29,12 +29,12 @@ public class DecryptionManager
 
     while (tokenizer.hasMoreTokens())
     {
-      String key = (String)tokenizer.nextToken();
-      String name = (String)tokenizer.nextToken();
+      String key = tokenizer.nextToken();
+      String name = tokenizer.nextToken();
 
       Decryptable decryptable = (Decryptable)Class.forName(name).newInstance();
 
-      table.put(key, (Decryptable)decryptable);
+      table.put(key, decryptable);
     }
 
     decryptors = table;

@@ -133,7 +133,7 @@ public class FormFactor
                 // the first and second slash; text that is not a plain number gives 0.0.
                 StringTokenizer st = new StringTokenizer(userAgent, "//");
                 if (st.hasMoreTokens()) st.nextToken();
-                String tempstr = st.hasMoreTokens() ? (String)st.nextToken() : "";
+                String tempstr = st.hasMoreTokens() ? st.nextToken() : "";
                 tempstr = tempstr.trim();
 
                 try
@@ -173,7 +173,7 @@ public class FormFactor
             {
               StringTokenizer st = new StringTokenizer(userAgent, "//");
               st.nextToken();
-              String tempstr = (String)st.nextToken();
+              String tempstr = st.nextToken();
               tempstr = tempstr.trim();
 
               try
@@ -195,7 +195,7 @@ public class FormFactor
           {
             StringTokenizer st = new StringTokenizer(userAgent, "//");
             st.nextToken();
-            String tempstr = (String)st.nextToken();
+            String tempstr = st.nextToken();
             tempstr = tempstr.trim();
 
             try
@@ -214,7 +214,7 @@ public class FormFactor
         setBrowserType(NS);
         StringTokenizer st = new StringTokenizer(userAgent.substring(userAgent.indexOf("Netscape")), "//");
         st.nextToken();
-        String tempstr = (String)st.nextToken();
+        String tempstr = st.nextToken();
         tempstr = tempstr.trim();
 
         try
@@ -461,7 +461,7 @@ public class FormFactor
   {
     // Reads the level set earlier by the constructor, so the IE version flags depend on that
     // order.
-    float explorerVer = (float)getBrowserLevel();
+    float explorerVer = getBrowserLevel();
 
     String cemsieInd = "CE";
 
