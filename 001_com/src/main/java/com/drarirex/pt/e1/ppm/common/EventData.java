@@ -90,7 +90,7 @@ implements Serializable, IData
     public String toString()
     {
         // Falls back to "\n" if the property lookup yields null.
-        String sLineSep = (String) AccessController.doPrivileged(new GetPropertyAction("line.separator"));
+        String sLineSep = AccessController.doPrivileged(new GetPropertyAction("line.separator"));
         if(sLineSep == null) 
         {
             sLineSep = "\n";
@@ -227,7 +227,7 @@ implements Serializable, IData
 
         // The array is copied so the clone's slots can be replaced independently. The elements and
         // m_header are still shared.
-        oClone.m_oMetrics = (m_oMetrics == null)?null:(Object[])m_oMetrics.clone();
+        oClone.m_oMetrics = (m_oMetrics == null)?null:m_oMetrics.clone();
 
         return oClone;
     }

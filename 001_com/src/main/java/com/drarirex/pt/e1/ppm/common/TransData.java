@@ -311,7 +311,7 @@ public class TransData implements com.drarirex.pt.e1.ppm.common.IData
             {
                 // A new array is cloned so later changes to other's array do not show through
                 // here.
-                this.m_nContextIDs = (int[]) other.m_nContextIDs.clone();
+                this.m_nContextIDs = other.m_nContextIDs.clone();
             }
             else
             {
@@ -327,7 +327,7 @@ public class TransData implements com.drarirex.pt.e1.ppm.common.IData
         {
             if (this.m_sContexts == null)
             {
-                this.m_sContexts = (String[]) other.m_sContexts.clone();
+                this.m_sContexts = other.m_sContexts.clone();
             }
             else
             {
@@ -343,7 +343,7 @@ public class TransData implements com.drarirex.pt.e1.ppm.common.IData
         {
             if (this.m_oMetrics == null)
             {
-                this.m_oMetrics = (Object[]) other.m_oMetrics.clone();
+                this.m_oMetrics = other.m_oMetrics.clone();
             }
             else
             {
@@ -581,9 +581,9 @@ public class TransData implements com.drarirex.pt.e1.ppm.common.IData
         }
         // Arrays are copied one level deep, so an in-place copyFrom on the clone leaves the
         // original's arrays alone. Element objects are still shared.
-        clone.m_nContextIDs = this.m_nContextIDs == null ? null : (int[]) this.m_nContextIDs.clone();
-        clone.m_sContexts = this.m_sContexts == null ? null : (String[]) this.m_sContexts.clone();
-        clone.m_oMetrics = this.m_oMetrics == null ? null : (Object[]) this.m_oMetrics.clone();
+        clone.m_nContextIDs = this.m_nContextIDs == null ? null : this.m_nContextIDs.clone();
+        clone.m_sContexts = this.m_sContexts == null ? null : this.m_sContexts.clone();
+        clone.m_oMetrics = this.m_oMetrics == null ? null : this.m_oMetrics.clone();
         return clone;
     }
 

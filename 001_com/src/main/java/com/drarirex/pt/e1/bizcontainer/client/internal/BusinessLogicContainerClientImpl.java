@@ -90,7 +90,7 @@ public class BusinessLogicContainerClientImpl implements BusinessLogicContainerC
                         null, null, null);
 
             // A response is returned only when this call completes without throwing.
-            response = (BusinessMethodResponseImpl) container.callBusinessMethod(request);
+            response = container.callBusinessMethod(request);
 
             if (sE1Logger.isDebug())
                 sE1Logger.debug(28, "business method completed: " + request.getQualifiedBusinessMethodName(),

@@ -54,7 +54,7 @@ class LocalClientContainerImpl extends ClientContainerImpl {
         BusinessMethodResponseImpl response = null;
 
         // Call the business method
-        response = (BusinessMethodResponseImpl) mImpl.callBusinessMethod(request);
+        response = mImpl.callBusinessMethod(request);
 
         // Return the response of the business method on the BusinessLogicContainer
         return response;
