@@ -110,8 +110,7 @@ public class DDValidation implements ServerComponent
 	public Object processServerRequest(UserSession p_session, Object pMethodInfo)
 	{
 	// No request is served through this component. Every request gets this fixed text.
-	String retStr= "This server component is protected";
-		return retStr;
+		return "This server component is protected";
 	}
 
    public static boolean validate (DDInfo ddInfo,Object JDEValue,StringBuffer displayValue,Vector errorMessageList,UserSession p_session) throws JASException
@@ -539,8 +538,7 @@ public class DDValidation implements ServerComponent
 
 			int Century = CenturyMin1900;
 			if (Century < 10 ) {
-				String strDate = "" +(char)(48+Century) + date;
-				return strDate;
+				return "" +(char)(48+Century) + date;
 			}else{
 				// From the year 2900 on, the century reaches 10 and cannot fit in one digit. This
 				// exception is caught below, so the caller gets "000000".

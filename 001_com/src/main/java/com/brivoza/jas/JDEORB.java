@@ -284,8 +284,7 @@ public class JDEORB implements ServerComponent
         SerializedSpecMap mSpecMap = new SerializedSpecMap(new UserOCMContextSession(session),session.getSpecConnection(),cache,session.getUserName(),language,b.booleanValue());
         // delegate to the serialized spec map
         mSpecMap.putSpec(mSpecReference,mPObject,keepBinary,runjobOnly);
-        POResponse response = new POResponse( 50331648,"OK");
-        return response;
+        return new POResponse( 50331648,"OK");
          }
         catch (JDBException putSpecException)
         {
@@ -296,8 +295,7 @@ public class JDEORB implements ServerComponent
               mBuffer.append(", Environment : ").append(session.getUserEnvironment()) ;
               mBuffer.append(", Role : ").append(session.getUserRole()) ;
         sE1Logger.severe(7,mBuffer.toString(),null,null,putSpecException);
-        POResponse response = (POResponse) (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
-        return response;
+        return (POResponse) (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
         }
     }
 
@@ -341,8 +339,7 @@ public class JDEORB implements ServerComponent
                   mBuffer.append(", Role : ").append(session.getUserRole()) ;
                   mBuffer.append(", SpecType : ").append(mSpecReference.getType()) ;
                 sE1Logger.severe(7,mBuffer.toString(),null,null,specException);
-            POResponse response = (POResponse) (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
-            return response;
+            return (POResponse) (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
         }
         catch (JDBException jdbException)
         {
@@ -354,8 +351,7 @@ public class JDEORB implements ServerComponent
                   mBuffer.append(", Role : ").append(session.getUserRole()) ;
                   mBuffer.append(", SpecType : ").append(mSpecReference.getType()) ;
                 sE1Logger.severe(7,mBuffer.toString(),null,null,jdbException);
-            POResponse response = (POResponse) (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
-            return response;
+            return (POResponse) (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
 
         }
 
@@ -400,8 +396,7 @@ public class JDEORB implements ServerComponent
               mBuffer.append(", Role : ").append(session.getUserRole()) ;
               mBuffer.append(", SpecType : ").append(mSpecReference.getType()) ;
             sE1Logger.severe(7,mBuffer.toString(),null,null,jdbException);
-            POResponse response = (POResponse) (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
-            return response;
+            return (POResponse) (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
 
         }
     }
@@ -441,8 +436,7 @@ public class JDEORB implements ServerComponent
               mBuffer.append(", Role : ").append(session.getUserRole()) ;
               mBuffer.append(", SpecType : ").append(mSpecType);
             sE1Logger.severe(7,mBuffer.toString(),null,null,jdbException);
-            POResponse response = (POResponse) (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
-            return response;
+            return (POResponse) (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
 
         }
     }
@@ -527,8 +521,7 @@ public class JDEORB implements ServerComponent
 		SerializedSpecMap mSpecMap = new SerializedSpecMap(new UserOCMContextSession(session),session.getSpecConnection(),cache,session.getUserName(),null);
 		// delegate to the serialized spec map
 		mSpecMap.putCrossReference(mXRef,reserved1,reserved2);	
-		POResponse response = new POResponse( 50331648,"OK");
-		return response;
+		return new POResponse( 50331648,"OK");
 	    }
 	catch (JDBException putXRefException)
 	    {
@@ -539,8 +532,7 @@ public class JDEORB implements ServerComponent
               mBuffer.append(", Environment : ").append(session.getUserEnvironment()) ;
               mBuffer.append(", Role : ").append(session.getUserRole()) ;
 	    sE1Logger.severe(7,mBuffer.toString(),null,null,putXRefException);
-            POResponse response = (POResponse) (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
-            return response ;
+            return (POResponse) (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
 	    }
     }
 

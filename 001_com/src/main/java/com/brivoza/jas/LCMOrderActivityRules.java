@@ -448,8 +448,7 @@ public class LCMOrderActivityRules
 		 						
  		  	// Only the first row's next status is returned, and it is not trimmed, unlike the
  		  	// cached statuses.
- 		  	String value = (String) jrs.getValue(0, "UGCNXTST");
-		  	return value;
+		  	return (String) jrs.getValue(0, "UGCNXTST");
 	 	}
 		catch (JASServiceException e)
 		{

@@ -39,8 +39,7 @@ public class RTF {
 		if (strRTF.length() == 0)
 			return strRTF;
 		byte[] strRTFRV = RTF.writeToBinary(strRTF);
-		String Text = RTF.getText(strRTFRV,allowRTF,codepageName);
-		return Text;
+		return RTF.getText(strRTFRV,allowRTF,codepageName);
 	}
    /**
     * Same as getText with allowRTF true.
@@ -51,8 +50,7 @@ public class RTF {
 		if (strRTF.length() == 0)
 			return strRTF;
 		byte[] strRTFRV = RTF.writeToBinary(strRTF);
-		String Text = RTF.getText(strRTFRV,true,codepageName);
-		return Text;
+		return RTF.getText(strRTFRV,true,codepageName);
 	}
 	/**
 	 *

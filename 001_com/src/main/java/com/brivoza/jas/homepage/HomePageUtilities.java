@@ -326,8 +326,7 @@ public class HomePageUtilities {
 
     public String getHomePageUID(Object sToken){
 
-        String sRequest = ((String)sToken).split("\\|")[0];
-        return sRequest;
+        return ((String)sToken).split("\\|")[0];
     }
 
     /**

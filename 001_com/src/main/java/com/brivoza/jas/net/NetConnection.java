@@ -137,8 +137,7 @@ public class NetConnection implements NetConstants {
 			MessageDigest md = MessageDigest.getInstance("SHA-1");
 			md.update(pwdbytes);
 			byte[] dig = md.digest();
-			String digStr = new String(dig);
-			return digStr;
+			return new String(dig);
 		} catch (Exception e) {
 			throw new JASServiceException(e.toString());
 		}

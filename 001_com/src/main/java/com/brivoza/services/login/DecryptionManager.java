@@ -66,8 +66,7 @@ public class DecryptionManager
         return null;
       }
 
-      String tempstring = decrypt.decrypt(cipherStr);
-      return tempstring;
+      return decrypt.decrypt(cipherStr);
     }
     catch (Exception e)
     {

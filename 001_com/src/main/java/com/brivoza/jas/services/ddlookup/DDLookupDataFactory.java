@@ -51,8 +51,7 @@ class DDLookupDataFactory implements JDBServiceDataFactory
 	public Object newObject(JDBFieldMap fieldMap) throws JDBException
 	{
 		// Only the description field is returned, never the whole row.
-		String alphaDesc = fieldMap.getString(F9203.DESCRIPTION_FIELD);
-		return alphaDesc;
+		return fieldMap.getString(F9203.DESCRIPTION_FIELD);
 	}
 
 }

@@ -123,8 +123,7 @@ class DSTEffectiveRuleFactory implements JDBServiceDataFactory
 		int hours = time / 10000;
 		int minutes = (time - (hours * 10000)) / 100;
 		int seconds = ((time - (hours * 10000)) - (minutes * 100));
-		int ms = hours * 3600000 + minutes * 60000 + seconds * 1000; 
-		return ms;
+		return hours * 3600000 + minutes * 60000 + seconds * 1000;
 	}
 	
 	private int getDOWConstant(int day) {
