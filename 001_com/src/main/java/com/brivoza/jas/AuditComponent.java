@@ -717,7 +717,6 @@ public class AuditComponent implements com.brivoza.jas.ServerComponent
   private String getPathCode(UserSession userInfo, String startingPathCode)
       throws JDBException
   {
-    String pathCodeStr = null;
     PathcodeEntry pathcodeEntry = null;
 
     //Find path code information
@@ -741,9 +740,7 @@ public class AuditComponent implements com.brivoza.jas.ServerComponent
       // JDBException will not catch it; getSignatureObject's catch of Exception does.
       throw new NullPointerException("pathcodeEntry");
     }
-    pathCodeStr = pathcodeEntry.getPathcode();
-
-    return pathCodeStr;
+    return pathcodeEntry.getPathcode();
   }
   
 }

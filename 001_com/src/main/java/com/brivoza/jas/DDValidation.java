@@ -830,15 +830,12 @@ public class DDValidation implements ServerComponent
 
 	private static int compareNumeric(String myValue, String x,int numericFlags)
 	{
-		int iCompare = 0;
 		// Both sides are parsed with the same flags, so the separator preference applies to the
 		// value and to the limit alike.
 		tagMathNumeric myNumber = new tagMathNumeric(myValue,numericFlags | 0x1);
 		tagMathNumeric xNumber = new tagMathNumeric(x,numericFlags | 0x1);
 
-		iCompare = myNumber.compareTo(xNumber);
-
-		return iCompare;
+		return myNumber.compareTo(xNumber);
 	}
 
    /**

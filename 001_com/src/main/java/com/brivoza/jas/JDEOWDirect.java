@@ -1684,9 +1684,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 	private static String getMOHost(String targetFileName)
 	{
 		String temp = targetFileName.substring(2);
-		String hostName = temp.substring(0, temp.indexOf("\\"));
-
-		return hostName;
+		return temp.substring(0, temp.indexOf("\\"));
 	}
 
 	private boolean fileLengthEqual(File classFile, File localClassFile)

@@ -130,9 +130,7 @@ public class RemoteTransaction  {
         RemoteTranContext theRemoteTranContext = this.getRemoteTranContext();
         
         // Get a logical connection for this user and transaction 
-        JDBDatabaseAccess aJDBConnection = this.findConnection();  
-      
-        return aJDBConnection;
+        return this.findConnection();
       }  
       
     /**

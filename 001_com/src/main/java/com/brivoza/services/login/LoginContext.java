@@ -1183,9 +1183,7 @@ public class LoginContext implements HttpSessionBindingListener, Observer {
   	 */
   	public boolean usingRedirectorUrl() {
   		// Always false, so callers never take the redirector path.
-  		boolean goBack = false;
-
-  		return goBack;
+  		return false;
   	}
   	
   	

@@ -230,9 +230,7 @@ public class SimpleObjectLookupService implements ObjectLookupService
     
     public DatabaseDataSource removeOverrideDatabaseDataSource(String objectName, ObjectType objectType)
     {
-        DatabaseDataSource removed = null;
-        
-        return removed;
+        return null;
     }
     
 

@@ -214,9 +214,7 @@ public abstract class WOSecurityBuilder
          entryLenght += owGenSecurity.getPublicSecurityEntry().length;
       }
 
-      boolean hasEntry =  (entryLenght > 0);
-
-      return hasEntry;
+      return (entryLenght > 0);
    }
 
    /**
@@ -338,14 +336,10 @@ public abstract class WOSecurityBuilder
     */
    protected int getEditorSecurityLevel(String objectName)
    {
-      int secLevel = 0;
-
       // Parts missing from the name are treated as *ALL.
       boolean[] isALL = buildALLSecurity(objectName);
 
-      secLevel = getSecurityLevel(isALL);
-
-      return secLevel;
+      return getSecurityLevel(isALL);
    }
 
    /**

@@ -58,7 +58,6 @@ public class F00165Lookup
 	{
 		// Same layout as DDLookupKey's three-argument key: createKey("AN8", "01", "E") gives
 		// "AN8|E|01|", and a blank system code gives "AN8|E||".
-		String key = null;
 		
 		StringBuffer keyBuf = new StringBuffer(szDict);
 		keyBuf.append("|");
@@ -66,9 +65,7 @@ public class F00165Lookup
 		keyBuf.append("|");
 		keyBuf.append(sysCode);
 		keyBuf.append("|");
-		key = keyBuf.toString();
-
-		return key;
+		return keyBuf.toString();
 	}
 
    /**
