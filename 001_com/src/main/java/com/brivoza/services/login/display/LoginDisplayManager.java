@@ -559,21 +559,21 @@ public class LoginDisplayManager
             // first two branches is taken.
             tempDisMgr = new PortletLoginDisplayManager(processDisplay);
         }
-        else if (formFactor.getPlatform() == 1)
+        else if (formFactor.getPlatform() == FormFactor.WIN)
         {
             tempDisMgr = new HTML4LoginDisplayManager(processDisplay);
         }
-        else if (formFactor.getPlatform() == 3)
+        else if (formFactor.getPlatform() == FormFactor.PPC)
         {
             tempDisMgr = new PPCLoginDisplayManager(processDisplay);
         }
-        else if ((formFactor.getPlatform() == 4) && (formFactor.getBrowserLevel() > 4.0f))
+        else if ((formFactor.getPlatform() == FormFactor.WINCE) && (formFactor.getBrowserLevel() > 4.0f))
         {
             // Reached only for platform 4 with a browser level above 4.0, for example 4.01. A
             // level of exactly 4.0 falls through to WINCELoginDisplayManager.
             tempDisMgr = new WINCE2000LoginDisplayManager(processDisplay);
         }
-        else if (formFactor.getPlatform() == 4)
+        else if (formFactor.getPlatform() == FormFactor.WINCE)
         {
             tempDisMgr = new WINCELoginDisplayManager(processDisplay);
         }

@@ -68,7 +68,7 @@ public class URIUtil {
 	        String path = requestUrl.getFile(); 
 	    
 	        // platforms 3 and 4 always use the default MAF login path
-	        if (request_off.getPlatform() == 4 || request_off.getPlatform() == 3) {
+	        if (request_off.getPlatform() == FormFactor.WINCE || request_off.getPlatform() == FormFactor.PPC) {
 	        	// getFile keeps any query string; on platforms 3 and 4 the fixed path replaces it.
 	        	path = "/jde/Login.mafService";
 	        }
