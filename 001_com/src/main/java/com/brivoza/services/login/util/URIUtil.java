@@ -28,11 +28,11 @@ public class URIUtil {
 	/**
 	 * gets the external request url from the servlet request.
 	 * @param request the servlet request
-	 * @param request_off the form factor of the client
+	 * @param formFactor the form factor of the client
 	 * @return the external request url, or the original request url if it could not be prepared
 	 * @throws MalformedURLException for a nightmarish request URL
 	 */
-	public static String getExternalRequestUrl(MafletRequest request, FormFactor request_off) throws MalformedURLException {
+	public static String getExternalRequestUrl(MafletRequest request, FormFactor formFactor) throws MalformedURLException {
         // Stays empty if the cast below fails, so that case returns "".
         String origUrl = "";
         
@@ -68,7 +68,7 @@ public class URIUtil {
 	        String path = requestUrl.getFile(); 
 	    
 	        // platforms 3 and 4 always use the default MAF login path
-	        if (request_off.getPlatform() == FormFactor.WINCE || request_off.getPlatform() == FormFactor.PPC) {
+	        if (formFactor.getPlatform() == FormFactor.WINCE || formFactor.getPlatform() == FormFactor.PPC) {
 	        	// getFile keeps any query string; on platforms 3 and 4 the fixed path replaces it.
 	        	path = "/jde/Login.mafService";
 	        }
