@@ -142,7 +142,7 @@ public class ParameterMap extends java.util.Hashtable {
                 String key=(String)i.next();
                 // An entry whose value is not a String[], or whose key is not a String, is skipped
                 // through the caught ClassCastException.
-                setUnspecifiedParameters(key, (String[]) ((String[]) newAttributes.get(key)) );
+                setUnspecifiedParameters(key, (String[]) newAttributes.get(key) );
             } catch(ClassCastException e) {
           }
         }
@@ -158,7 +158,7 @@ public class ParameterMap extends java.util.Hashtable {
         modified=true;
         String    oldVal[]=null;
         try {
-            oldVal=(String[]) ((String[]) get(key));
+            oldVal=(String[]) get(key);
         } catch(ClassCastException e) { oldVal=null; }
 
         // A missing or non-array old value counts as empty. Existing ["a"] plus ["b","c"] becomes
@@ -182,7 +182,7 @@ public class ParameterMap extends java.util.Hashtable {
         modified=true;
         String    oldVal[]=null;
         try {
-            oldVal=(String[]) ((String[]) get(key));
+            oldVal=(String[]) get(key);
         } catch(ClassCastException e) { oldVal=null; }
         if( oldVal==null) { oldVal=new String[0]; }
         int oldLength=oldVal.length;
@@ -209,7 +209,7 @@ public class ParameterMap extends java.util.Hashtable {
   */
     public String[] getParameters(String key) {
         modified=true;
-        try   {  return (String[]) ((String[]) get(key)); }
+        try   {  return (String[]) get(key); }
         catch(ClassCastException e) { return null; }
     }
 
@@ -243,7 +243,7 @@ public class ParameterMap extends java.util.Hashtable {
             while( keys.hasMoreElements() ) {
                 try {
                     String key=(String)keys.nextElement();
-                    valueData = (String[]) ((String[]) req.get(key));
+                    valueData = (String[]) req.get(key);
                     String encodedKey=URLUtility.encode(key);
                     if (valueData != null) {
                         for (int i = 0, len = valueData.length; i < len; i++) {

@@ -240,7 +240,7 @@ class JpdkMafletRequest extends ParameterMapMafletRequest implements LoginReques
   
   public Cookie[] getCookies()
   {
-    return (Cookie[])mReq.getCookies();
+    return mReq.getCookies();
   }
   
   

@@ -42,7 +42,7 @@ public class MafletActionFactory {
 			// the JPDK result is not cached.
 			Object prr = httpServletRequest.getAttribute("oracle.portal.PortletRenderRequest");
 			if (prr != null) {
-				return JpdkMafletActionFactory.newInstance(httpServletRequest, (HttpServletResponse) httpServletResponse);
+				return JpdkMafletActionFactory.newInstance(httpServletRequest, httpServletResponse);
 			} 
 			HttpMafletActionRequest httpMafletActionRequest = null;
 			HttpMafletActionResponse httpMafletActionResponse = null;
@@ -55,7 +55,7 @@ public class MafletActionFactory {
 				httpMafletActionRequest = new HttpMafletActionRequest(httpServletRequest);
 	
 			if( isWSRP  ) {
-				httpMafletActionResponse = new WSRPMafletActionResponse(httpServletRequest, (HttpServletResponse) httpServletResponse);
+				httpMafletActionResponse = new WSRPMafletActionResponse(httpServletRequest, httpServletResponse);
 			}
 			else 
 				httpMafletActionResponse = new HttpMafletActionResponse(httpServletResponse);

@@ -35,7 +35,7 @@ public class MafletException extends Exception {
       if (mCause == null) {
          return null;
       } else {
-         return (Throwable) mCause;
+         return mCause;
       }
    }
 

@@ -338,7 +338,7 @@ public class MafletJpdkContainer extends HttpServlet {
       (PortletRenderRequest)request.getAttribute("oracle.portal.PortletRenderRequest");
 
     ProviderSession session =
-      (ProviderSession)portletRequest.getSession();
+      portletRequest.getSession();
 
     // With no portal session, only the log-in message is written and nothing is dispatched.
     if (session == null) {

@@ -251,7 +251,7 @@ public class CurrencyDecimalShift
     // Determine domestic or foreign currency decimal adjustment
     if (aDomesticOrForeign == DOMESTIC) {
       // Difference between decimal places
-      diff = (int) (displayDecimals - aCompanyDecimals);
+      diff = displayDecimals - aCompanyDecimals;
 
       // Call MathNumeric to adjust decimal position
       newAmount =
@@ -260,7 +260,7 @@ public class CurrencyDecimalShift
     }
     else if (aDomesticOrForeign == FOREIGN) {
       // Difference between decimal places
-      diff = (int) (displayDecimals - aCurrencyDecimals);
+      diff = displayDecimals - aCurrencyDecimals;
 
       // Call MathNumeric to adjust decimal position
       if (aCurrencyCode != null) {

@@ -215,7 +215,7 @@ public class DecimalTriggerGetByAN8 extends BusinessFunction {
         String o = fieldMap.getString(F0401_CRRP);
         // CRRP is the currency code used for the decimals lookup and stamped on each rewritten
         // amount.
-        return (String) o;
+        return o;
     }
 
     /**
