@@ -456,9 +456,7 @@ public abstract class GUIEnvironment implements WebAppEnvironment, Serializable 
 			}
 		}
 		// The factory decides whether the environment is reused or newly created for this session.
-		GUIEnvironment guiEnv = sGuiEnvFactory.getInstance(mafletSession, pUrlBuilder, locale, userAgent);
-		
-		return guiEnv;
+		return sGuiEnvFactory.getInstance(mafletSession, pUrlBuilder, locale, userAgent);
 	}
 
     /**

@@ -228,7 +228,6 @@ class MafletResourceUrlBuilderImpl implements MafletResourceUrlBuilder, MafletRe
     public MafletResourceUrl createInternalUrl(String resource) {
 
         // Unlike createUrl, this URL never carries a session id or WSRP wrapping.
-        MafletResourceUrl url = null;
         MafletResourceUrlImpl urlImpl;
 
         if (isContextOnly()) {
@@ -238,9 +237,7 @@ class MafletResourceUrlBuilderImpl implements MafletResourceUrlBuilder, MafletRe
             urlImpl = new MafletResourceUrlImpl(resource, mFullPathBuffer.toString());
         }
 
-        url = urlImpl;
-
-        return url;
+        return urlImpl;
     }
 
     private boolean isWSRP() {

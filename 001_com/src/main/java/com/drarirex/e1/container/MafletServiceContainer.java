@@ -373,8 +373,7 @@ public class MafletServiceContainer
     public MafletServiceUrl createServiceUrl(String mafletServiceUrl)
     {
       String bridgeMafletName = getRenderMafletName();
-      MafletServiceUrl mck = new HttpMafletServiceUrl(mReq.getContextPath(), mafletServiceUrl, getMode(), getWindowState(), getNamespace(), bridgeMafletName);
-      return mck;
+      return new HttpMafletServiceUrl(mReq.getContextPath(), mafletServiceUrl, getMode(), getWindowState(), getNamespace(), bridgeMafletName);
     }
 
     public String getNamespace()

@@ -132,15 +132,13 @@ public class TagLibInfoServlet extends HttpServlet
 		// the user agent may be overridden by a request parameter
 		String tmpUserAgent = getUserAgent(pRequest);
 		// getSession() creates a session if none exists yet.
-		GUIEnvironment tmpGUIEnv = GUIEnvironment.getInstance(pRequest.getSession(),
+		return GUIEnvironment.getInstance(pRequest.getSession(),
 					pRequest.getLocale(),
 					tmpUserAgent,
 					pRequest.getScheme(),
 					pRequest.getServerName(),
 					pRequest.getServerPort(),
 					pRequest.getContextPath());
-
-		return tmpGUIEnv;
 	}
 	
 	private String getDocs(GUIEnvironment pGUIEnvironment, boolean pShowTLDLink)
