@@ -12,12 +12,12 @@ public class WebCell
    * -1 means no explicit alignment. Only header cells then get a default, chosen by text
    * direction.
    */
-  private int mCellAlign = -1;
-  private int mCellVerticalAlign = -1;
+  private int mCellAlign = ALIGN_DEFAULT;
+  private int mCellVerticalAlign = VALIGN_DEFAULT;
   /**
    * 0 is GRID_CELL, so a cell built with the default constructor renders as a plain grid cell.
    */
-  private int mCellType = 0;
+  private int mCellType = GRID_CELL;
   /**
    * Both spans are always written, so the defaults of 1 produce COLSPAN=1 ROWSPAN=1.
    */
@@ -161,16 +161,16 @@ public class WebCell
     // Values outside 0 to 3 add nothing for grid and control cells. For header cells they follow
     // the reading direction.
     switch ( theAlign ) {
-      case 0:
+      case ALIGN_LEFT:
         theBuf.append( " align=left " );
         break;
-      case 1:
+      case ALIGN_CENTER:
         theBuf.append( " align=center " );
         break;
-      case 2:
+      case ALIGN_RIGHT:
         theBuf.append( " align=right " );
         break;
-      case 3:
+      case ALIGN_JUSTIFY:
         theBuf.append( " align=justify " );
         break;
       default:
@@ -197,10 +197,10 @@ public class WebCell
     // Only 0 and 2 have cases. Any other value, including 1, adds nothing, except that header
     // cells then get bottom.
     switch ( theVertAlign ) {
-      case 0:
+      case VALIGN_TOP:
         theBuf.append( " valign=top " );
         break;
-      case 2:
+      case VALIGN_BOTTOM:
         theBuf.append( " valign=bottom " );
         break;
       default:

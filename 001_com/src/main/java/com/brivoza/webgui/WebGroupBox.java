@@ -11,8 +11,8 @@ public class WebGroupBox extends WebGUIContainerObject
      * -1 means no ALIGN or VALIGN attribute is written. Only 0-2 for horizontal and 0-3 for
      * vertical produce one.
      */
-    private int halign = -1;
-    private int valign = -1;
+    private int halign = ALIGN_DEFAULT;
+    private int valign = VALIGN_DEFAULT;
     private String width = null;
     private String height = null;
     private String title = null;
@@ -372,17 +372,17 @@ public class WebGroupBox extends WebGUIContainerObject
     {
         switch (halign) 
         {
-        case 0: sb.append(" ALIGN=LEFT ");   break;
-        case 1: sb.append(" ALIGN=CENTER "); break;
-        case 2: sb.append(" ALIGN=RIGHT ");  break;
+        case ALIGN_LEFT: sb.append(" ALIGN=LEFT ");   break;
+        case ALIGN_CENTER: sb.append(" ALIGN=CENTER "); break;
+        case ALIGN_RIGHT: sb.append(" ALIGN=RIGHT ");  break;
         }
 
         switch (valign) 
         {
-        case 0: sb.append(" VALIGN=TOP ");    break;
-        case 1: sb.append(" VALIGN=MIDDLE "); break;
-        case 2: sb.append(" VALIGN=BOTTOM "); break;
-        case 3: sb.append(" VALIGN=BASELINE "); break;
+        case VALIGN_TOP: sb.append(" VALIGN=TOP ");    break;
+        case VALIGN_MIDDLE: sb.append(" VALIGN=MIDDLE "); break;
+        case VALIGN_BOTTOM: sb.append(" VALIGN=BOTTOM "); break;
+        case VALIGN_BASELINE: sb.append(" VALIGN=BASELINE "); break;
         }
     }
 

@@ -19,7 +19,7 @@ public class WebMenuBar extends WebGUIObject
       this.items = new Vector();
       // -1 matches neither case in appendAlignmentCode, so by default no align attribute is
       // written.
-      this.align = -1;
+      this.align = ALIGN_DEFAULT;
       this.minimumItemWidth = MINIMUM_ITEM_WIDTH_DEFAULT;
       this.borderDrawn = true;
    }
@@ -203,10 +203,10 @@ public class WebMenuBar extends WebGUIObject
    {
       switch (menuAlignment)
       {
-         case 1 :
+         case ALIGN_CENTER :
             sb.append(" align=center ");
             break;
-         case 2 :
+         case ALIGN_RIGHT :
             sb.append(" align=right ");
             break;
       }

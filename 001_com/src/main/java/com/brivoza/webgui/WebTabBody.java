@@ -10,8 +10,8 @@ public class WebTabBody extends WebGUIContainerObject  {
 	/**
 	 * -1 means no ALIGN or VALIGN attribute is written.
 	 */
-	private int halign = -1;
-	private int valign = -1;
+	private int halign = ALIGN_DEFAULT;
+	private int valign = VALIGN_DEFAULT;
 	private String width = null; // Defaults to nothing
 
 	private String height = null; // Defaults to nothing
@@ -284,13 +284,13 @@ public class WebTabBody extends WebGUIContainerObject  {
 	private static void appendAlignmentCode(StringBuffer theReply, int intHAlign, int intVAlign){
 		// Horizontal: 0 is LEFT, 1 is CENTER, 2 is RIGHT.
 		switch(intHAlign){
-			case 0:
+			case ALIGN_LEFT:
 				theReply.append(" ALIGN=LEFT ");
 				break;
-			case 1:
+			case ALIGN_CENTER:
 				theReply.append(" ALIGN=CENTER ");
 				break;
-			case 2:
+			case ALIGN_RIGHT:
 				theReply.append(" ALIGN=RIGHT ");
 				break;
 			default:
@@ -299,16 +299,16 @@ public class WebTabBody extends WebGUIContainerObject  {
 		}
 		// Vertical: 0 is TOP, 1 is MIDDLE, 2 is BOTTOM, 3 is BASELINE.
 		switch(intVAlign){
-			case 0:
+			case VALIGN_TOP:
 				theReply.append(" VALIGN=TOP ");
 				break;
-			case 1:
+			case VALIGN_MIDDLE:
 				theReply.append(" VALIGN=MIDDLE ");
 				break;
-			case 2:
+			case VALIGN_BOTTOM:
 				theReply.append(" VALIGN=BOTTOM ");
 				break;
-			case 3:
+			case VALIGN_BASELINE:
 				theReply.append(" VALIGN=BASELINE ");
 				break;
 			default:
