@@ -374,8 +374,8 @@ public class StyleSheetServlet extends HttpServlet
 
       WebTable table = new WebTable();
       Vector row0 = new Vector();
-      row0.addElement(new WebCell(1, "Preview"));
-      row0.addElement(new WebCell(1, "StyleSheet"));
+      row0.addElement(new WebCell(WebCell.HEAD_CELL, "Preview"));
+      row0.addElement(new WebCell(WebCell.HEAD_CELL, "StyleSheet"));
       table.addRow(row0);
 
       // The array index is sent as the stylesheet parameter and mapped through StyleSheetEnum.
@@ -408,8 +408,8 @@ public class StyleSheetServlet extends HttpServlet
       {
         Vector row = new Vector();
         // For example, i = 2 produces "...stylesheet=2\">Circuit</a>".
-        row.addElement(new WebCell(0, preview + i + "\">" + names[i] + "</a>"));
-        row.addElement(new WebCell(0, normal + i + "\">" + names[i] + "</a>"));
+        row.addElement(new WebCell(WebCell.GRID_CELL, preview + i + "\">" + names[i] + "</a>"));
+        row.addElement(new WebCell(WebCell.GRID_CELL, normal + i + "\">" + names[i] + "</a>"));
         table.addRow(row);
       }
       buff.append(table.toStringBuffer(env));
@@ -1268,27 +1268,27 @@ public class StyleSheetServlet extends HttpServlet
     // as row two, followed by four plain grid cells.
     for (int i = 0; i < 5; i++)
     {
-      controlRow.addElement(new WebCell(2, "control"));
+      controlRow.addElement(new WebCell(WebCell.CONTROL_CELL, "control"));
     }
 
     Vector headerRow = new Vector();
     for (int i = 0; i < 5; i++)
     {
-      headerRow.addElement(new WebCell(1, "header"));
+      headerRow.addElement(new WebCell(WebCell.HEAD_CELL, "header"));
     }
 
     Vector grid1stRow = new Vector();
-    grid1stRow.addElement(new WebCell(1, "header"));
+    grid1stRow.addElement(new WebCell(WebCell.HEAD_CELL, "header"));
     for (int i = 0; i < 4; i++)
     {
-      grid1stRow.addElement(new WebCell(0, "regular grid cell"));
+      grid1stRow.addElement(new WebCell(WebCell.GRID_CELL, "regular grid cell"));
     }
 
     Vector grid2ndRow = new Vector();
-    grid2ndRow.addElement(new WebCell(1, "header"));
+    grid2ndRow.addElement(new WebCell(WebCell.HEAD_CELL, "header"));
     for (int i = 0; i < 4; i++)
     {
-      grid2ndRow.addElement(new WebCell(0, "regular grid cell"));
+      grid2ndRow.addElement(new WebCell(WebCell.GRID_CELL, "regular grid cell"));
     }
 
     WebTable webTable = new WebTable();

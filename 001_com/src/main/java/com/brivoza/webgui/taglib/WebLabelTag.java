@@ -208,10 +208,10 @@ public class WebLabelTag extends BodyTagSupport implements TagLibDocumentable {
 			// Defaults are type 0, style 0, enabled true and align -1. Each value is parsed in its
 			// own try, so one bad attribute does not reset the others. For example, style="x" with
 			// align="2" gives style 0 and align 2.
-			int tmpType = 0;
-			int tmpStyle = 0;
+			int tmpType = WebLabel.TYPE_NOWRAP;
+			int tmpStyle = WebLabel.STYLE_PLAIN;
 			boolean tmpEnabled = true;
-			int tmpAlign = -1;
+			int tmpAlign = WebLabel.ALIGN_DEFAULT;
 
 			try {
 				tmpType = Integer.valueOf(getType()).intValue();

@@ -56,9 +56,9 @@ public class WebCellTag extends WebGUITag implements TagLibDocumentable {
     BodyContent body = getBodyContent();
     WebCell cell = new WebCell(cellType, (body == null) ? "" : body.getString());
     if ("center".equals(align)) {
-      cell.setCellAlign(1);
+      cell.setCellAlign(WebCell.ALIGN_CENTER);
     } else if ("right".equals(align)) {
-      cell.setCellAlign(2);
+      cell.setCellAlign(WebCell.ALIGN_RIGHT);
     }
     if (width != null) {
       cell.setWidth(width);

@@ -301,24 +301,24 @@ public class WebLabelTag extends WebGUITag implements TagLibDocumentable
          String type = getType();
          // 0 ("nowrap") is also the result for null or an unparseable value; an integer string
          // such as "3" is used as given.
-         int typeconstant = 0;
+         int typeconstant = WebLabel.TYPE_NOWRAP;
          if( null != type )
          {
             if( "nowrap".equals( type ) )
             {
-               typeconstant = 0;
+               typeconstant = WebLabel.TYPE_NOWRAP;
             }
             else if( "wrap".equals( type ) )
             {
-               typeconstant = 1;
+               typeconstant = WebLabel.TYPE_WRAP;
             }
             else if( "nowrapcropped".equals( type ) )
             {
-               typeconstant = 2;
+               typeconstant = WebLabel.TYPE_NOWRAP_CROPPED;
             }
             else if( "wrapcropped".equals( type ) )
             {
-               typeconstant = 3;
+               typeconstant = WebLabel.TYPE_WRAP_CROPPED;
             }
             else
             {
@@ -335,24 +335,24 @@ public class WebLabelTag extends WebGUITag implements TagLibDocumentable
          String style = getStyle();
          // Same scheme as type: 0 ("plain") for null or an unparseable value, and any integer
          // string is taken verbatim.
-         int styleconstant = 0;
+         int styleconstant = WebLabel.STYLE_PLAIN;
          if( null != style )
          {
             if( "plain".equals( style ) )
             {
-               styleconstant = 0;
+               styleconstant = WebLabel.STYLE_PLAIN;
             }
             else if( "fieldlabel".equals( style ) )
             {
-               styleconstant = 1;
+               styleconstant = WebLabel.STYLE_FIELD_LABEL;
             }
             else if( "associateddescription".equals( style ) )
             {
-               styleconstant = 2;
+               styleconstant = WebLabel.STYLE_ASSOCIATED_DESCRIPTION;
             }
             else if( "small".equals( style ) )
             {
-               styleconstant = 3;
+               styleconstant = WebLabel.STYLE_SMALL;
             }
             else
             {
@@ -380,20 +380,20 @@ public class WebLabelTag extends WebGUITag implements TagLibDocumentable
          String align = getAlign();
          // -1 stands for "not specified" and is also what null or an unparseable align yields; the
          // named values map to 0, 1 and 2.
-         int alignment = -1;
+         int alignment = WebLabel.ALIGN_DEFAULT;
          if( null != align )
          {
             if( "left".equals( align ) )
             {
-               alignment = 0;
+               alignment = WebLabel.ALIGN_LEFT;
             }
             else if( "center".equals( align ) )
             {
-               alignment = 1;
+               alignment = WebLabel.ALIGN_CENTER;
             }
             else if( "right".equals( align ) )
             {
-               alignment = 2;
+               alignment = WebLabel.ALIGN_RIGHT;
             }
             else
             {

@@ -116,35 +116,35 @@ public class WebTableTag extends WebGUITag implements TagLibDocumentable {
     WebTable webTable = new WebTable();
     // Each Vector is one row of WebCell objects, rendered left to right in the order added.
     Vector row1 = new Vector();
-    row1.add(new WebCell(2, "QBE:"));
-    row1.add(new WebCell(2, "<input type=text>"));
-    row1.add(new WebCell(2, "<input type=text>"));
-    row1.add(new WebCell(2, "<input type=text>"));
+    row1.add(new WebCell(WebCell.CONTROL_CELL, "QBE:"));
+    row1.add(new WebCell(WebCell.CONTROL_CELL, "<input type=text>"));
+    row1.add(new WebCell(WebCell.CONTROL_CELL, "<input type=text>"));
+    row1.add(new WebCell(WebCell.CONTROL_CELL, "<input type=text>"));
     webTable.addRow(row1);
     Vector row2 = new Vector();
-    row2.add(new WebCell(1, ""));
-    row2.add(new WebCell(1, "First"));
-    row2.add(new WebCell(1, "Last"));
-    row2.add(new WebCell(1, "Phone"));
+    row2.add(new WebCell(WebCell.HEAD_CELL, ""));
+    row2.add(new WebCell(WebCell.HEAD_CELL, "First"));
+    row2.add(new WebCell(WebCell.HEAD_CELL, "Last"));
+    row2.add(new WebCell(WebCell.HEAD_CELL, "Phone"));
     webTable.addRow(row2);
     Vector row3 = new Vector();
-    WebCell cell1 = new WebCell(0, "<input type=checkbox>");
-    cell1.setCellAlign(1);
+    WebCell cell1 = new WebCell(WebCell.GRID_CELL, "<input type=checkbox>");
+    cell1.setCellAlign(WebCell.ALIGN_CENTER);
     row3.add(cell1);
-    row3.add(new WebCell(0, "Alex"));
-    row3.add(new WebCell(0, "Miller"));
-    WebCell cell2 = new WebCell(0, "555-555-0100");
-    cell2.setCellAlign(2);
+    row3.add(new WebCell(WebCell.GRID_CELL, "Alex"));
+    row3.add(new WebCell(WebCell.GRID_CELL, "Miller"));
+    WebCell cell2 = new WebCell(WebCell.GRID_CELL, "555-555-0100");
+    cell2.setCellAlign(WebCell.ALIGN_RIGHT);
     row3.add(cell2);
     webTable.addRow(row3);
     Vector row4 = new Vector();
-    WebCell cell3 = new WebCell(0, "<input type=checkbox>");
-    cell3.setCellAlign(1);
+    WebCell cell3 = new WebCell(WebCell.GRID_CELL, "<input type=checkbox>");
+    cell3.setCellAlign(WebCell.ALIGN_CENTER);
     row4.add(cell3);
-    row4.add(new WebCell(0, "Jordan"));
-    row4.add(new WebCell(0, "Baker"));
-    WebCell cell4 = new WebCell(0, "555-555-0199");
-    cell4.setCellAlign(2);
+    row4.add(new WebCell(WebCell.GRID_CELL, "Jordan"));
+    row4.add(new WebCell(WebCell.GRID_CELL, "Baker"));
+    WebCell cell4 = new WebCell(WebCell.GRID_CELL, "555-555-0199");
+    cell4.setCellAlign(WebCell.ALIGN_RIGHT);
     row4.add(cell4);
     webTable.addRow(row4);
     sb.append(webTable.toStringBuffer(guiEnv));
@@ -218,9 +218,9 @@ public class WebTableTag extends WebGUITag implements TagLibDocumentable {
       // The match is case-sensitive. Null, "left", "Center" or any other value leaves the table's
       // default alignment.
       if ((align != null) && (align.equals("center"))) {
-        table.setTableAlign(1);
+        table.setTableAlign(WebTable.ALIGN_CENTER);
       } else if ((align != null) && (align.equals("right"))) {
-        table.setTableAlign(2);
+        table.setTableAlign(WebTable.ALIGN_RIGHT);
       }
 
       // Rendering waits for the end tag so that every row added by the body is included.
