@@ -206,7 +206,7 @@ public class InitServlet extends HttpServlet {
       // Escaping '>' keeps the environment text from closing the surrounding HTML comment early.
       temp.append(escapeHtml(env.toString()));
       temp.append("\n-->\n");
-      WebGroupBox grpBox = new WebGroupBox(0,
+      WebGroupBox grpBox = new WebGroupBox(WebGroupBox.TYPE_DEFAULT,
                                            title,
                                            temp);
       out.println(grpBox.toStringBuffer(env));

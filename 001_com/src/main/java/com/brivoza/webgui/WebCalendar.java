@@ -184,7 +184,7 @@ public class WebCalendar
       + dateSeparator + "', '" + dateFormat.getId() + "', '" +
       timeFormat.getId() + "');";
     // Resource string 34 is the alt text of the calendar button
-    String buttonAlt = env.getLanguageResourceString( 34 );
+    String buttonAlt = env.getLanguageResourceString( GUIEnvironment.RES_CALENDAR_TITLE );
     // The button opens the calendar purely through the javascript: URL. No form is submitted from
     // here.
     WebGraphicButton calButton = new WebGraphicButton( env.createWebGUIImageUrl( "images/tiny-vadate.gif" ),

@@ -90,7 +90,7 @@ public class WebCell
       throw new IllegalArgumentException( "GUI Enviroment Cannot be NULL" );
     }
     // Device feature 2 is CSS support
-    boolean isDevCSS = env.isDeviceFeatureSupported( 2 );
+    boolean isDevCSS = env.isDeviceFeatureSupported( GUIEnvironment.DEVICE_CSS_LEVEL_1 );
     StringBuffer retMe = new StringBuffer( 286 );
 
     retMe.append( "<TD " );
@@ -235,7 +235,7 @@ public class WebCell
           }
         } else {
           theStrBuffer.append( " bgcolor=" );
-          theStrBuffer.append( theEnvironment.getHexColorValue( 10 ) );
+          theStrBuffer.append( theEnvironment.getHexColorValue( GUIEnvironment.COLOR_TABLE_HEADER ) );
         }
         break;
 
@@ -248,7 +248,7 @@ public class WebCell
           }
         } else {
           theStrBuffer.append( " bgcolor=" );
-          theStrBuffer.append( theEnvironment.getHexColorValue( 8 ) );
+          theStrBuffer.append( theEnvironment.getHexColorValue( GUIEnvironment.COLOR_TABLE_CONTROL ) );
         }
         break;
 
@@ -266,7 +266,7 @@ public class WebCell
           }
         } else {
           theStrBuffer.append( " bgcolor=" );
-          theStrBuffer.append( theEnvironment.getHexColorValue( 6 ) );
+          theStrBuffer.append( theEnvironment.getHexColorValue( GUIEnvironment.COLOR_TABLE_CELL ) );
         }
         break;
     }

@@ -159,7 +159,7 @@ public class WebCollapsibleTree extends WebGUIObject
         }
         int depth = 0;  // zero-based
         // Without device feature 0 every branch is rendered expanded and the title has no toggle
-        boolean expanded = !env.isDeviceFeatureSupported(0);
+        boolean expanded = !env.isDeviceFeatureSupported(GUIEnvironment.DEVICE_DOM_LEVEL_1);
         // The toggle needs both the caller's flag and a collapsible tree. A fully expanded tree
         // never gets a minimize or restore button.
         boolean showToggle = (titleToggleDisplayed && !expanded);
@@ -167,7 +167,7 @@ public class WebCollapsibleTree extends WebGUIObject
 
         if (showToggle)
         {
-            WebGraphicButton minimize = new WebGraphicButton("" + env.createWebGUIImageUrl("images/tiny-restore.gif"), "" + env.createWebGUIImageUrl("images/tiny-restore-mo.gif"), new StringBuffer("javascript:restoreTree").append(treeIDLocal).append("()").toString(), null, env.getLanguageResourceString(68), new StringBuffer(treeIDLocal).append("RESTORER").toString());
+            WebGraphicButton minimize = new WebGraphicButton("" + env.createWebGUIImageUrl("images/tiny-restore.gif"), "" + env.createWebGUIImageUrl("images/tiny-restore-mo.gif"), new StringBuffer("javascript:restoreTree").append(treeIDLocal).append("()").toString(), null, env.getLanguageResourceString(GUIEnvironment.RES_RESTORE_BUTTON_LABEL), new StringBuffer(treeIDLocal).append("RESTORER").toString());
             // The restore button lives outside the tree table and starts hidden, so it can still
             // appear after minimizeTree hides the whole tree table.
             sb.append("<table id=\"restoreButton").append(treeIDLocal).append("\" cellpadding=0 cellspacing=0 style=\"display: none;\"><tr><td>");
@@ -208,7 +208,7 @@ public class WebCollapsibleTree extends WebGUIObject
             headingBuf.append(title);
             if (showToggle)
             {
-                WebGraphicButton minimize = new WebGraphicButton("" + env.createWebGUIImageUrl("images/tiny-minimize.gif"), "" + env.createWebGUIImageUrl("images/tiny-minimize-mo.gif"), new StringBuffer("javascript:minimizeTree").append(treeIDLocal).append("()").toString(), null, env.getLanguageResourceString(67), new StringBuffer(treeIDLocal).append("MINIMIZER").toString());
+                WebGraphicButton minimize = new WebGraphicButton("" + env.createWebGUIImageUrl("images/tiny-minimize.gif"), "" + env.createWebGUIImageUrl("images/tiny-minimize-mo.gif"), new StringBuffer("javascript:minimizeTree").append(treeIDLocal).append("()").toString(), null, env.getLanguageResourceString(GUIEnvironment.RES_MINIMIZE_BUTTON_LABEL), new StringBuffer(treeIDLocal).append("MINIMIZER").toString());
                 headingBuf.append("&nbsp;</td><td align=right>");
                 headingBuf.append(minimize.toStringBuffer(env));
             }

@@ -773,7 +773,7 @@ public class WebGauge extends WebGUIObject
     //
     StringBuffer sb = new StringBuffer(500);
     //
-    if (useApplet && guiEnv.isDeviceFeatureSupported(7))
+    if (useApplet && guiEnv.isDeviceFeatureSupported(GUIEnvironment.DEVICE_APPLETS))
     {
       // The applet is used only when useApplet is set and the environment reports feature 7.
       // Otherwise feature 4 selects the image gauge, and anything else gets the text gauge. All
@@ -797,7 +797,7 @@ public class WebGauge extends WebGUIObject
                                         renderHorizontalWidth,
                                          prefix, suffix, autoHide);
     }
-    else if (guiEnv.isDeviceFeatureSupported(4))
+    else if (guiEnv.isDeviceFeatureSupported(GUIEnvironment.DEVICE_DYNAMIC_OPTIONS))
     {
       appendGraphicalGauge(guiEnv,
                             sb,
@@ -909,7 +909,7 @@ public class WebGauge extends WebGUIObject
       //Background Image
       //
       String img = "";
-      if (guiEnv.isDeviceFeatureSupported(7))
+      if (guiEnv.isDeviceFeatureSupported(GUIEnvironment.DEVICE_APPLETS))
       {
         // Arrays compare by identity here. Only the shared COLOR_MAP_* instances, including the
         // default COLOR_MAP_RYG, pick a matching placeholder. A copy with the same colors gets the
@@ -1000,32 +1000,32 @@ public class WebGauge extends WebGUIObject
     //Strings
     //
     sb.append("<PARAM NAME=\"kpivaluelabel\" VALUE=\"");
-    sb.append(guiEnv.getLanguageResourceString(25));
+    sb.append(guiEnv.getLanguageResourceString(GUIEnvironment.RES_VALUE_LABEL));
     sb.append("\">\n");
     sb.append("<PARAM NAME=\"kpivaluetitle\" VALUE=\"");
-    sb.append(guiEnv.getLanguageResourceString(32));
+    sb.append(guiEnv.getLanguageResourceString(GUIEnvironment.RES_VALUE_TITLE));
     sb.append("\">\n");
     sb.append("<PARAM NAME=\"comparisonvaluetitle\" VALUE=\"");
-    sb.append(guiEnv.getLanguageResourceString(26));
+    sb.append(guiEnv.getLanguageResourceString(GUIEnvironment.RES_COMPARISON_LABEL));
     sb.append("\">\n");
     sb.append("<PARAM NAME=\"nonecomparisonvalue\" VALUE=\"");
-    sb.append(guiEnv.getLanguageResourceString(27));
+    sb.append(guiEnv.getLanguageResourceString(GUIEnvironment.RES_NONE_TITLE));
     sb.append("\">\n");
     //
     sb.append("<PARAM NAME=\"intrillionsdescriptor\" VALUE=\"");
-    sb.append(guiEnv.getLanguageResourceString(28));
+    sb.append(guiEnv.getLanguageResourceString(GUIEnvironment.RES_NUMBERS_IN_TRILLIONS));
     sb.append("\">\n");
     //
     sb.append("<PARAM NAME=\"inbillionsdescriptor\" VALUE=\"");
-    sb.append(guiEnv.getLanguageResourceString(29));
+    sb.append(guiEnv.getLanguageResourceString(GUIEnvironment.RES_NUMBERS_IN_BILLIONS));
     sb.append("\">\n");
     //
     sb.append("<PARAM NAME=\"inmillionsdescriptor\" VALUE=\"");
-    sb.append(guiEnv.getLanguageResourceString(30));
+    sb.append(guiEnv.getLanguageResourceString(GUIEnvironment.RES_NUMBERS_IN_MILLIONS));
     sb.append("\">\n");
     //
     sb.append("<PARAM NAME=\"inthousandsdescriptor\" VALUE=\"");
-    sb.append(guiEnv.getLanguageResourceString(31));
+    sb.append(guiEnv.getLanguageResourceString(GUIEnvironment.RES_NUMBERS_IN_THOUSANDS));
     sb.append("\">\n");
     //
     //Comparison Text Labels an Values
@@ -1422,7 +1422,7 @@ public class WebGauge extends WebGUIObject
       sb.append("dir=\"rtl\" ");
     sb.append("width=").append(100).append(">");
     sb.append("<div class=littleprint>");
-    sb.append(guiEnv.getLanguageResourceString(25));
+    sb.append(guiEnv.getLanguageResourceString(GUIEnvironment.RES_VALUE_LABEL));
     sb.append("</div>");
     sb.append("<div class=littleprint>");
     sb.append("&nbsp;&nbsp;&nbsp;");
@@ -1460,7 +1460,7 @@ public class WebGauge extends WebGUIObject
       sb.append("</script>\n");
       //
       sb.append("<div class=littleprint>");
-      sb.append(guiEnv.getLanguageResourceString(26));
+      sb.append(guiEnv.getLanguageResourceString(GUIEnvironment.RES_COMPARISON_LABEL));
       sb.append("</div>");
       sb.append("<div class=littleprint style=\"width: ")
         .append(100)
@@ -1610,9 +1610,9 @@ public class WebGauge extends WebGUIObject
     //
     //Labels
     //
-    String trillions = guiEnv.getLanguageResourceString(28),
-           billions = guiEnv.getLanguageResourceString(29),
-           millions = guiEnv.getLanguageResourceString(30);
+    String trillions = guiEnv.getLanguageResourceString(GUIEnvironment.RES_NUMBERS_IN_TRILLIONS),
+           billions = guiEnv.getLanguageResourceString(GUIEnvironment.RES_NUMBERS_IN_BILLIONS),
+           millions = guiEnv.getLanguageResourceString(GUIEnvironment.RES_NUMBERS_IN_MILLIONS);
     //Bot-Aligned
     sb.append(TABLE_START_GRAPH);
     sb.append(TABLE_STYLE_GRAPH);
@@ -1680,7 +1680,7 @@ public class WebGauge extends WebGUIObject
     //Bar Labels
     sb.append("<tr>\n");
       sb.append("<td width=14 height=13></td>\n");
-      String kpi = guiEnv.getLanguageResourceString(32);
+      String kpi = guiEnv.getLanguageResourceString(GUIEnvironment.RES_VALUE_TITLE);
       appendCroppedCell(sb, 1, 27, 13, "center", "top", kpi, kpi);
       sb.append("<td width=19 height=13></td>\n");
       // This cell gets an empty tooltip because its inner span carries the title.
@@ -1722,7 +1722,7 @@ public class WebGauge extends WebGUIObject
       sb.append("dir=\"rtl\" ");
     sb.append("width=").append(100).append(">");
     sb.append("<div class=littleprint>");
-    sb.append(guiEnv.getLanguageResourceString(25));
+    sb.append(guiEnv.getLanguageResourceString(GUIEnvironment.RES_VALUE_LABEL));
     sb.append("</div>");
     sb.append("<div class=littleprint>");
     sb.append("&nbsp;&nbsp;&nbsp;");
@@ -1768,7 +1768,7 @@ public class WebGauge extends WebGUIObject
       sb.append("</script>\n");
       //
       sb.append("<div class=littleprint>");
-      sb.append(guiEnv.getLanguageResourceString(26));
+      sb.append(guiEnv.getLanguageResourceString(GUIEnvironment.RES_COMPARISON_LABEL));
       sb.append("</div>");
       sb.append("<div class=littleprint style=\"width: ")
         .append(100)
@@ -1788,7 +1788,7 @@ public class WebGauge extends WebGUIObject
       if (comparisonValueLabels.length > 1)
       {
         sb.append("<div class=littleprint>");
-          sb.append(guiEnv.getLanguageResourceString(26));
+          sb.append(guiEnv.getLanguageResourceString(GUIEnvironment.RES_COMPARISON_LABEL));
         sb.append("</div>");
         sb.append("<div class=littleprint style=\"width: ")
           .append(100)
@@ -1989,7 +1989,7 @@ public class WebGauge extends WebGUIObject
     sb.append("\n");
     //
     getTextNumberLine(sb, width, !flipExtremes, divisionCount, leftExtreme, rightExtreme, new Double(value), null);
-    sb.append(" ").append(gui.getLanguageResourceString(32)).append(" = ")
+    sb.append(" ").append(gui.getLanguageResourceString(GUIEnvironment.RES_VALUE_TITLE)).append(" = ")
       .append(formatValue(formatter, value));
     //
     //Comparisons
@@ -2945,9 +2945,9 @@ public class WebGauge extends WebGUIObject
     boolean equalExtremes,
     int minDiv, int maxDiv)
   {
-    final String UNITS_TRILLIONS = guiEnv.getLanguageResourceString(28),
-                 UNITS_BILLIONS = guiEnv.getLanguageResourceString(29),
-                 UNITS_MILLIONS = guiEnv.getLanguageResourceString(30);
+    final String UNITS_TRILLIONS = guiEnv.getLanguageResourceString(GUIEnvironment.RES_NUMBERS_IN_TRILLIONS),
+                 UNITS_BILLIONS = guiEnv.getLanguageResourceString(GUIEnvironment.RES_NUMBERS_IN_BILLIONS),
+                 UNITS_MILLIONS = guiEnv.getLanguageResourceString(GUIEnvironment.RES_NUMBERS_IN_MILLIONS);
     //
     sb.append("<table cellpadding=0 cellspacing=0 style=\"");
     sb.append(tableStyle);

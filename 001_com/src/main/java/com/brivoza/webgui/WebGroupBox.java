@@ -141,7 +141,7 @@ public class WebGroupBox extends WebGUIContainerObject
 
         // toEndStringBufferStatic uses the same feature check to choose its closing tags. Both
         // methods must branch the same way.
-        boolean WebGUIComponent = gui.isDeviceFeatureSupported(2);
+        boolean WebGUIComponent = gui.isDeviceFeatureSupported(GUIEnvironment.DEVICE_CSS_LEVEL_1);
 
         if(null != title) 
         {
@@ -258,7 +258,7 @@ public class WebGroupBox extends WebGUIContainerObject
                 default:           
                 {
                     sb.append(" BGCOLOR=");
-                    sb.append( gui.getHexColorValue(0) );
+                    sb.append( gui.getHexColorValue(GUIEnvironment.COLOR_BODY) );
                 }
             }
             sb.append(" CELLSPACING=0 CELLPADDING=");
@@ -307,7 +307,7 @@ public class WebGroupBox extends WebGUIContainerObject
         if (null == gui)
             throw new IllegalArgumentException("GUI Enviroment Cannot be NULL");
 
-        if (gui.isDeviceFeatureSupported(2)) {
+        if (gui.isDeviceFeatureSupported(GUIEnvironment.DEVICE_CSS_LEVEL_1)) {
             // Closes the single table opened by the feature-supported branch of the start markup.
             return new StringBuffer("</TD></TR></TABLE>");
         }

@@ -51,7 +51,7 @@ public class WebHeading extends WebGUIObject {
     	StringBuffer sb = new StringBuffer(16);
 
         // The same feature check as WebGroupBox uses, so headings and boxes switch style together.
-        boolean WebGUIComponent = gui.isDeviceFeatureSupported(2);
+        boolean WebGUIComponent = gui.isDeviceFeatureSupported(GUIEnvironment.DEVICE_CSS_LEVEL_1);
 
         if(WebGUIComponent)
         {
@@ -94,7 +94,7 @@ public class WebHeading extends WebGUIObject {
             if (gui != null && type == SECTION_HEADING)
             {
                 sb.append(" BGCOLOR=\"");
-                sb.append(gui.getHexColorValue(12));
+                sb.append(gui.getHexColorValue(GUIEnvironment.COLOR_THEME));
                 sb.append("\"");
             }
             sb.append(
@@ -115,9 +115,9 @@ public class WebHeading extends WebGUIObject {
                 // Section headings take their text colour from value 13. All other types use value
                 // 1.
                 if (type == SECTION_HEADING) {
-                sb.append(gui.getHexColorValue(13));
+                sb.append(gui.getHexColorValue(GUIEnvironment.COLOR_THEME_TEXT));
                 } else {
-                sb.append(gui.getHexColorValue(1));
+                sb.append(gui.getHexColorValue(GUIEnvironment.COLOR_BODY_TEXT));
                 }
             } else {
                 sb.append("black");

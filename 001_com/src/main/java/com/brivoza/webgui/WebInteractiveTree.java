@@ -403,7 +403,7 @@ public class WebInteractiveTree extends WebGUIObject
         //------------------------------------------------------------
         // Check to see if device features tree support
         //------------------------------------------------------------
-        if (environment.isDeviceFeatureSupported(4))
+        if (environment.isDeviceFeatureSupported(GUIEnvironment.DEVICE_DYNAMIC_OPTIONS))
         {
             //------------------------------------------------------------
             // Get the indent level to start with.
@@ -474,7 +474,7 @@ public class WebInteractiveTree extends WebGUIObject
                 result.append("<input type=hidden id=\"loadingMessage");
                 result.append(escapeHtml(treeId));
                 result.append("\" value=\"");
-                result.append(environment.getLanguageResourceString(72));
+                result.append(environment.getLanguageResourceString(GUIEnvironment.RES_LOADING));
                 result.append("\">\n");
                 
                 result.append("<input type=hidden id=\"callBackUrlPrefix");
@@ -640,14 +640,14 @@ public class WebInteractiveTree extends WebGUIObject
      */
     private static void appendStaticControl(GUIEnvironment environment, StringBuffer result)
     {
-        String desc   = environment.getLanguageResourceString(73);
+        String desc   = environment.getLanguageResourceString(GUIEnvironment.RES_WARN_INTERACTIVE_TREE);
         
         desc += "<BR><BR>";
-        desc += environment.getLanguageResourceString(74);
+        desc += environment.getLanguageResourceString(GUIEnvironment.RES_WARN_CAUSES);
         desc += "<dl><dd>" + environment.getUserAgent() + "</dd></dl>";
 
-        final WebGUIObject groupBox = new WebGroupBox(2, 
-                                                      environment.getLanguageResourceString(69), 
+        final WebGUIObject groupBox = new WebGroupBox(WebGroupBox.TYPE_WARNING, 
+                                                      environment.getLanguageResourceString(GUIEnvironment.RES_TITLE_WARNING), 
                                                       desc);
         result.append(groupBox.toStringBuffer(environment));
 

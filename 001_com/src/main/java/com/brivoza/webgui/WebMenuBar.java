@@ -43,7 +43,7 @@ public class WebMenuBar extends WebGUIObject
 
       // Device feature 2 picks which of the two markup variants below is produced. Only the first
       // variant gets the minimum-width spacer.
-      boolean renderMenu2 = env.isDeviceFeatureSupported(2);
+      boolean renderMenu2 = env.isDeviceFeatureSupported(GUIEnvironment.DEVICE_CSS_LEVEL_1);
 
       // Preallocates about 2046 chars per item, e.g. 3 items give 6138. A null items vector throws
       // NullPointerException here.
@@ -118,7 +118,7 @@ public class WebMenuBar extends WebGUIObject
       else
       {
          sb.append("<table bgcolor=\"");
-         sb.append(env.getHexColorValue(10));
+         sb.append(env.getHexColorValue(GUIEnvironment.COLOR_TABLE_HEADER));
          sb.append("\" CELLSPACING=0 CELLPADDING=0 WIDTH=100%><tr><td ");
          appendAlignmentCode(sb, align);
          sb.append(">");

@@ -322,7 +322,7 @@ public class WebTab extends WebGUIObject
 		boolean isActive = ( WebTab.TYPE_INACTIVE != type );
 		// Bandwidth size 0 means wide bandwidth. TITLE attributes are written only in that case,
 		// never for low bandwidth.
-		boolean wideBandwidth = ( environment.getBandwidthSize() == 0 );
+		boolean wideBandwidth = ( environment.getBandwidthSize() == GUIEnvironment.BANDWIDTH_WIDE );
 
 
 		result.append("<font ");
@@ -396,9 +396,9 @@ public class WebTab extends WebGUIObject
 					// For example, a label Sales with hover text Orders gives "<resource> Sales
 					// (Orders)".
 					if( isActive == true )
-						result.append(" TITLE=\"").append(environment.getLanguageResourceString(76));
+						result.append(" TITLE=\"").append(environment.getLanguageResourceString(GUIEnvironment.RES_ACTIVE_TAB));
 					else
-						result.append(" TITLE=\"").append(environment.getLanguageResourceString(77));
+						result.append(" TITLE=\"").append(environment.getLanguageResourceString(GUIEnvironment.RES_INACTIVE_TAB));
 			
 					result.append(" ").append(label);
 					if( null != hoverText )
@@ -453,8 +453,8 @@ public class WebTab extends WebGUIObject
 		// Exactly one renderer fills the result. Low bandwidth is used whenever bandwidth size is
 		// not 0; otherwise style sheet support picks one of the two wide layouts.
 		StringBuffer result = new StringBuffer(4606);
-		boolean deviceFeatureSupported = environment.isDeviceFeatureSupported(2);
-		boolean wideBandwidth = ( environment.getBandwidthSize() == 0 );
+		boolean deviceFeatureSupported = environment.isDeviceFeatureSupported(GUIEnvironment.DEVICE_CSS_LEVEL_1);
+		boolean wideBandwidth = ( environment.getBandwidthSize() == GUIEnvironment.BANDWIDTH_WIDE );
 
 		if(wideBandwidth) {
 			//the device supports wide bandwidth
@@ -493,15 +493,15 @@ public class WebTab extends WebGUIObject
 		StringBuffer result = new StringBuffer(4606);
 		// Any type other than TYPE_INACTIVE is treated as active, matching the other renderers.
 		boolean isActive = ( WebTab.TYPE_INACTIVE != type );
-		boolean deviceFeatureSupported = environment.isDeviceFeatureSupported(2);
+		boolean deviceFeatureSupported = environment.isDeviceFeatureSupported(GUIEnvironment.DEVICE_CSS_LEVEL_1);
 		String activeAttr = " class=ActiveTab";
 		String inactiveAttr =  " class=InactiveTab";
 		// Check if style sheets are supported
 		if( !deviceFeatureSupported )
 		{
 			// The active tab cell has a different color than the inactive tab cell
-			activeAttr = " bgcolor=\"" + environment.getHexColorValue(2) + "\"";
-			inactiveAttr = " bgcolor=\"" + environment.getHexColorValue(4) + "\"";
+			activeAttr = " bgcolor=\"" + environment.getHexColorValue(GUIEnvironment.COLOR_TAB_ACTIVE) + "\"";
+			inactiveAttr = " bgcolor=\"" + environment.getHexColorValue(GUIEnvironment.COLOR_TAB_INACTIVE) + "\"";
 		}
 		
 		// The padding keeps the touch areas easier to hit.
@@ -684,8 +684,8 @@ public class WebTab extends WebGUIObject
 		
 		StringBuffer result = new StringBuffer(4606);
 		boolean isActive = ( WebTab.TYPE_INACTIVE != type );
-		String activeBgAttr=" bgcolor=\"" + environment.getHexColorValue(2) + "\"";
-		String inactiveBgAttr = " bgcolor=\"" + environment.getHexColorValue(4) + "\"";
+		String activeBgAttr=" bgcolor=\"" + environment.getHexColorValue(GUIEnvironment.COLOR_TAB_ACTIVE) + "\"";
+		String inactiveBgAttr = " bgcolor=\"" + environment.getHexColorValue(GUIEnvironment.COLOR_TAB_INACTIVE) + "\"";
 
 		//No Style, but still wide bandwidth
 		result.append("<td valign=bottom><table width=100% cellpadding=0 cellspacing=0 border=0 summary=\"\">");	
@@ -844,7 +844,7 @@ public class WebTab extends WebGUIObject
 		buffer.append(environment.createWebGUIImageUrl("images/spacer.gif")).append("\"");
 		if( environment.isAccessibilityMode() == true )
 		{
-			buffer.append(" alt=\"").append(environment.getLanguageResourceString(75)).append("\"></td>");
+			buffer.append(" alt=\"").append(environment.getLanguageResourceString(GUIEnvironment.RES_SPACER_IMAGE_ALT)).append("\"></td>");
 		}
 		else
 		{

@@ -204,7 +204,7 @@ public class WebTabBody extends WebGUIContainerObject  {
      */
     public static void appendTabBodyEnclosingTags(GUIEnvironment theEnv, StringBuffer theReply, String strWidth, String strHeight, int intPadding, int intHAlign, int intVAlign, boolean sideDecorationHidden){
         // 2: tab style support
-        if (theEnv.isDeviceFeatureSupported(2)){
+        if (theEnv.isDeviceFeatureSupported(GUIEnvironment.DEVICE_CSS_LEVEL_1)){
         	if ( sideDecorationHidden) {
         		// Add the CSS class that hides the side decoration for the Tab Body's component tables
         		theReply.append("<TABLE CLASS=TabBodyWide");
@@ -214,7 +214,7 @@ public class WebTabBody extends WebGUIContainerObject  {
         		theReply.append(" CLASS=TabBody");
         	}
         }else{
-            theReply.append("<TABLE BORDER=0 BGCOLOR=\"").append(theEnv.getHexColorValue(2)).append("\"");
+            theReply.append("<TABLE BORDER=0 BGCOLOR=\"").append(theEnv.getHexColorValue(GUIEnvironment.COLOR_TAB_ACTIVE)).append("\"");
         }
         // Width and height are written unquoted and unchanged, so "100%" becomes WIDTH=100%.
         if (null != strWidth){
@@ -472,7 +472,7 @@ public class WebTabBody extends WebGUIContainerObject  {
 
 
     private static void appendTabContentLowBandwidth(StringBuffer theReply, GUIEnvironment theEnv, Vector theTabs, String strTabDropdownLabel, boolean ynAutoHideOsDrawnControls, StringBuffer strTimeStamp, StringBuffer javaScript,boolean disabled){
-      boolean isStyleSupported = theEnv.isDeviceFeatureSupported(2);
+      boolean isStyleSupported = theEnv.isDeviceFeatureSupported(GUIEnvironment.DEVICE_CSS_LEVEL_1);
       int deviceIsIos = 
   			(theEnv.getUserAgent().toLowerCase().indexOf("ipad") >= 0 ||
   			 theEnv.getUserAgent().toLowerCase().indexOf("ipod") >= 0 ||
@@ -481,14 +481,14 @@ public class WebTabBody extends WebGUIContainerObject  {
       int isWebKitBrowser = (theEnv.getUserAgent().toLowerCase().indexOf("webkit") >= 0)?1:0;
       String bgColor = "class=\"ActiveTab\"";
   	    if (!isStyleSupported)
-  	    	bgColor = "bgcolor=\"" + theEnv.getHexColorValue(2) + "\"";
+  	    	bgColor = "bgcolor=\"" + theEnv.getHexColorValue(GUIEnvironment.COLOR_TAB_ACTIVE) + "\"";
   		theReply.append("<td width=100% nowrap align=center><table cellpadding=0 cellspacing=0><tr><td nowrap>");
   		theReply.append("<span class=\"ActiveTabLink\">");
   		// The label is appended without encoding. Language resource 0 is the fallback.
   		if(strTabDropdownLabel!= null){
   			theReply.append(strTabDropdownLabel).append("&nbsp; ");
   		}else{
-  		  theReply.append(theEnv.getLanguageResourceString(0)).append("&nbsp; ");
+  		  theReply.append(theEnv.getLanguageResourceString(GUIEnvironment.RES_SELECT_TAB)).append("&nbsp; ");
   		}
   		theReply.append("</span>");
   		WebTabBody.appendTabContentErrorIcon(theReply, theEnv, theTabs);
@@ -545,7 +545,7 @@ public class WebTabBody extends WebGUIContainerObject  {
     }
 
     private static void appendTabContentWideBandwidth(StringBuffer theReply, GUIEnvironment theEnv, Vector theTabs, String strTabDropdownLabel, boolean ynAutoHideOsDrawnControls, StringBuffer strTimeStamp, StringBuffer javaScript, boolean disabled){
-      boolean isStyleSupported = theEnv.isDeviceFeatureSupported(2);
+      boolean isStyleSupported = theEnv.isDeviceFeatureSupported(GUIEnvironment.DEVICE_CSS_LEVEL_1);
       int deviceIsIos = 
   			(theEnv.getUserAgent().toLowerCase().indexOf("ipad") >= 0 ||
   			 theEnv.getUserAgent().toLowerCase().indexOf("ipod") >= 0 ||
@@ -554,7 +554,7 @@ public class WebTabBody extends WebGUIContainerObject  {
       int isWebKitBrowser = (theEnv.getUserAgent().toLowerCase().indexOf("webkit") >= 0)?1:0;
       String bgColor = "";
     	if (!isStyleSupported)
-    		bgColor = "bgcolor=\"" + theEnv.getHexColorValue(2) + "\"";
+    		bgColor = "bgcolor=\"" + theEnv.getHexColorValue(GUIEnvironment.COLOR_TAB_ACTIVE) + "\"";
       StringBuffer theFirstTabID = ((WebTab)theTabs.firstElement()).getID();
   	  theReply.append("<td nowrap ");
   	  if (isStyleSupported)
@@ -576,7 +576,7 @@ public class WebTabBody extends WebGUIContainerObject  {
   	  if(strTabDropdownLabel != null){
   	    theReply.append(strTabDropdownLabel).append("&nbsp; ");
       }else{
-        theReply.append(theEnv.getLanguageResourceString(0)).append("&nbsp; ");
+        theReply.append(theEnv.getLanguageResourceString(GUIEnvironment.RES_SELECT_TAB)).append("&nbsp; ");
       }
       theReply.append("</LABEL></span>");
       WebTabBody.appendTabContentErrorIcon(theReply, theEnv, theTabs);
@@ -682,12 +682,12 @@ public class WebTabBody extends WebGUIContainerObject  {
  	}
 
     private static void appendTabDropdownSelectWithHiddenAnchors(StringBuffer theReply, GUIEnvironment theEnv, Vector theTabs, String strTabDropdownLabel, boolean ynAutoHideOsDrawnControls, StringBuffer strTimeStamp, StringBuffer javaScript, boolean disabled){
-        boolean isStyleSupported = theEnv.isDeviceFeatureSupported(2);
+        boolean isStyleSupported = theEnv.isDeviceFeatureSupported(GUIEnvironment.DEVICE_CSS_LEVEL_1);
 
         // Bandwidth size 0 means wide bandwidth
         boolean ynWideBandwidth = true;
         // Only bandwidth size 0 counts as wide. Every other value takes the low-bandwidth layout.
-        if (theEnv.getBandwidthSize() != 0){
+        if (theEnv.getBandwidthSize() != GUIEnvironment.BANDWIDTH_WIDE){
             ynWideBandwidth = false;
         }
 
@@ -709,7 +709,7 @@ public class WebTabBody extends WebGUIContainerObject  {
 
 
 	private static void drawTabNoStyleWideBandwith(StringBuffer theReply, GUIEnvironment theEnv, Vector theTabs, String strTabDropdownLabel, boolean ynAutoHideOsDrawnControls, StringBuffer strTimeStamp, StringBuffer javaScript, boolean disabled){
-		String bgColor = "bgcolor=\"" + theEnv.getHexColorValue(2) + "\"";
+		String bgColor = "bgcolor=\"" + theEnv.getHexColorValue(GUIEnvironment.COLOR_TAB_ACTIVE) + "\"";
 		theReply.append("<td valign=bottom>");
 		theReply.append("<table width=100% cellpadding=0 cellspacing=0 border=0 summary=\"\">");
 		theReply.append("<tr>");
@@ -773,10 +773,10 @@ public class WebTabBody extends WebGUIContainerObject  {
 	}
 
 	private static void drawTabLowBandwith(StringBuffer theReply, GUIEnvironment theEnv, Vector theTabs, String strTabDropdownLabel, boolean ynAutoHideOsDrawnControls, StringBuffer strTimeStamp, StringBuffer javaScript, boolean disabled){
-		boolean isStyleSupported = theEnv.isDeviceFeatureSupported(2);
+		boolean isStyleSupported = theEnv.isDeviceFeatureSupported(GUIEnvironment.DEVICE_CSS_LEVEL_1);
 		String bgColor = "class=\"ActiveTab\"";
 	    if (!isStyleSupported)
-	    	bgColor = "bgcolor=\"" + theEnv.getHexColorValue(2) + "\"";
+	    	bgColor = "bgcolor=\"" + theEnv.getHexColorValue(GUIEnvironment.COLOR_TAB_ACTIVE) + "\"";
         // Low Bandwidth device
 	    theReply.append("<td valign=bottom>");
         theReply.append("<table width=100% height=100% cellpadding=0 cellspacing=0 border=0 style=\"padding: 4 0 0 0;\"");

@@ -71,7 +71,7 @@ public class InfoServlet extends Maflet
 			sbInfoBody.append( ge.toString() );
 			sbInfoBody.append( "\n-->\n" );
 			
-			WebGroupBox gb = new WebGroupBox( 0, sInfoTitle, sbInfoBody );
+			WebGroupBox gb = new WebGroupBox( WebGroupBox.TYPE_DEFAULT, sInfoTitle, sbInfoBody );
 			
 			// Finally, write out our content
 			out.println( gb.toStringBuffer( ge ) );

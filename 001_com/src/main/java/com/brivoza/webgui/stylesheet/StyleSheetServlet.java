@@ -207,15 +207,15 @@ public class StyleSheetServlet extends HttpServlet
       // StyleSheetInfo in generateCssContent.
       buff.append("<input type=hidden id=\"type\" name=\"type\" value=\"css\">\n");
       buff.append("<input type=button onclick=\"submitForm('back');\" class=\"button\" value=\"");
-      buff.append(env.getLanguageResourceString(62));
+      buff.append(env.getLanguageResourceString(GUIEnvironment.RES_BACK_BUTTON_LABEL));
       buff.append("\">");
       buff.append(WebSpacer.toStringBufferStatic(env, 10, 10));
       buff.append("<input type=button onclick=\"submitForm('preview');\" class=\"button\" value=\"");
-      buff.append(env.getLanguageResourceString(66));
+      buff.append(env.getLanguageResourceString(GUIEnvironment.RES_PREVIEW_BUTTON_LABEL));
       buff.append("\">\n");
       buff.append(WebSpacer.toStringBufferStatic(env, 10, 10));
       buff.append("<input type=button onclick=\"submitForm('download');\" class=\"button\" value=\"");
-      buff.append(env.getLanguageResourceString(64));
+      buff.append(env.getLanguageResourceString(GUIEnvironment.RES_FINISH_BUTTON_LABEL));
       buff.append("\">\n");
     }
     else if ("simple".equals(uiMode))
@@ -241,15 +241,15 @@ public class StyleSheetServlet extends HttpServlet
 
       buff.append("<input type=hidden id=\"type\" name=\"type\" value=\"css\">\n");
       buff.append("<input type=button onclick=\"submitForm('back');\" class=\"button\" value=\"");
-      buff.append(env.getLanguageResourceString(62));
+      buff.append(env.getLanguageResourceString(GUIEnvironment.RES_BACK_BUTTON_LABEL));
       buff.append("\">");
       buff.append(WebSpacer.toStringBufferStatic(env, 10, 10));
       buff.append("<input type=button onclick=\"submitForm('preview');\" class=\"button\" value=\"");
-      buff.append(env.getLanguageResourceString(66));
+      buff.append(env.getLanguageResourceString(GUIEnvironment.RES_PREVIEW_BUTTON_LABEL));
       buff.append("\">\n");
       buff.append(WebSpacer.toStringBufferStatic(env, 10, 10));
       buff.append("<input type=button onclick=\"submitForm('download');\" class=\"button\" value=\"");
-      buff.append(env.getLanguageResourceString(64));
+      buff.append(env.getLanguageResourceString(GUIEnvironment.RES_FINISH_BUTTON_LABEL));
       buff.append("\">\n");
     }
     else if ("complex".equals(uiMode))
@@ -346,15 +346,15 @@ public class StyleSheetServlet extends HttpServlet
 
       buff.append("<input type=hidden id=\"type\" name=\"type\" value=\"css\">\n");
       buff.append("<input type=button onclick=\"submitForm('back');\" class=\"button\" value=\"");
-      buff.append(env.getLanguageResourceString(62));
+      buff.append(env.getLanguageResourceString(GUIEnvironment.RES_BACK_BUTTON_LABEL));
       buff.append("\">");
       buff.append(WebSpacer.toStringBufferStatic(env, 10, 10));
       buff.append("<input type=button onclick=\"submitForm('preview');\" class=\"button\" value=\"");
-      buff.append(env.getLanguageResourceString(66));
+      buff.append(env.getLanguageResourceString(GUIEnvironment.RES_PREVIEW_BUTTON_LABEL));
       buff.append("\">\n");
       buff.append(WebSpacer.toStringBufferStatic(env, 10, 10));
       buff.append("<input type=button onclick=\"submitForm('download');\" class=\"button\" value=\"");
-      buff.append(env.getLanguageResourceString(64));
+      buff.append(env.getLanguageResourceString(GUIEnvironment.RES_FINISH_BUTTON_LABEL));
       buff.append("\">\n");
     }
     else
@@ -367,7 +367,7 @@ public class StyleSheetServlet extends HttpServlet
       buff.append("<LABEL><input type=radio name=\"uimode\" value=\"complex\"> Complex</LABEL><BR>");
 
       buff.append("<input type=submit class=\"button\" value=\"");
-      buff.append(env.getLanguageResourceString(63));
+      buff.append(env.getLanguageResourceString(GUIEnvironment.RES_NEXT_BUTTON_LABEL));
       buff.append("\">\n");
 
       buff.append("<br>&nbsp;<hr><br>");
@@ -1462,17 +1462,17 @@ public class StyleSheetServlet extends HttpServlet
     buff.append("<hr>");
     // Each group box kind is shown both with a title and with a null title, so both header
     // variants appear.
-    buff.append(new WebGroupBox(0, "This is my Title","This is the content for a default group box.").toStringBuffer(env));
+    buff.append(new WebGroupBox(WebGroupBox.TYPE_DEFAULT, "This is my Title","This is the content for a default group box.").toStringBuffer(env));
     buff.append("<hr>");
-    buff.append(new WebGroupBox(1, "This is an Error Group Box","This is the content for an error group box.").toStringBuffer(env));
+    buff.append(new WebGroupBox(WebGroupBox.TYPE_ERROR, "This is an Error Group Box","This is the content for an error group box.").toStringBuffer(env));
     buff.append("<hr>");
-    buff.append(new WebGroupBox(2, "This is a Warning Group Box","This is the content for a warning group box.").toStringBuffer(env));
+    buff.append(new WebGroupBox(WebGroupBox.TYPE_WARNING, "This is a Warning Group Box","This is the content for a warning group box.").toStringBuffer(env));
     buff.append("<hr>");
-    buff.append(new WebGroupBox(0, null,"This is the content for a default group box.").toStringBuffer(env));
+    buff.append(new WebGroupBox(WebGroupBox.TYPE_DEFAULT, null,"This is the content for a default group box.").toStringBuffer(env));
     buff.append("<hr>");
-    buff.append(new WebGroupBox(1, null,"This is the content for an error group box.").toStringBuffer(env));
+    buff.append(new WebGroupBox(WebGroupBox.TYPE_ERROR, null,"This is the content for an error group box.").toStringBuffer(env));
     buff.append("<hr>");
-    buff.append(new WebGroupBox(2, null,"This is the content for a warning group box.").toStringBuffer(env));
+    buff.append(new WebGroupBox(WebGroupBox.TYPE_WARNING, null,"This is the content for a warning group box.").toStringBuffer(env));
     buff.append("<hr>\n");
 
     // test the disabled interface

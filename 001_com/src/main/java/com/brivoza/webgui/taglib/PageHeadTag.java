@@ -126,7 +126,7 @@ public class PageHeadTag extends BodyTagSupport implements TagLibDocumentable
       {
         out.print("<title>");
         out.print(
-              guiEnv.getLanguageResourceString(11));
+              guiEnv.getLanguageResourceString(GUIEnvironment.RES_COMPANY_NAME));
         out.println("</title>");
       }
       

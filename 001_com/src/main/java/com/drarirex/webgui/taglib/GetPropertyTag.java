@@ -364,7 +364,7 @@ public class GetPropertyTag extends WebGUITag
         // Unlike the if tags, errors are written into the page as a group box holding the stack
         // trace, and the tag still finishes normally.
         com.brivoza.webgui.WebGroupBox groupBox
-          = new WebGroupBox(1
+          = new WebGroupBox(WebGroupBox.TYPE_ERROR
             ,"JSP Tag Error"
             ,"<XMP>" + TagLibUtil.throwableStackTraceToString(tempException)
               + "</XMP>");

@@ -76,7 +76,7 @@ public class PageHeadTag extends WebGUITag implements TagLibDocumentable
             // have the title set to WebGUIs title
             if (!"false".equals(getAddtitle())) {
                 jw.print("<title>");
-                jw.print(env.getLanguageResourceString(11));
+                jw.print(env.getLanguageResourceString(GUIEnvironment.RES_COMPANY_NAME));
                 jw.println("</title>");
             }
 

@@ -122,7 +122,7 @@ public class PropertiesTag extends WebGUITag implements TagLibDocumentable
         catch (Exception ex)
         {
             try {
-                WebGroupBox box = new WebGroupBox(1, "JSP Tag Error", "<XMP>" + TagLibUtil.throwableStackTraceToString(ex) + "</XMP>");
+                WebGroupBox box = new WebGroupBox(WebGroupBox.TYPE_ERROR, "JSP Tag Error", "<XMP>" + TagLibUtil.throwableStackTraceToString(ex) + "</XMP>");
                 pageContext.getOut().println(box.toStringBuffer(com.brivoza.webgui.taglib.TagLibUtil.getGUIEnvironment(pageContext)));
                 return super.doEndTag();
             }

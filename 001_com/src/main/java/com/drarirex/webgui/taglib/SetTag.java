@@ -86,7 +86,7 @@ public class SetTag extends WebGUITag implements TagLibDocumentable
 
         ret.append("<hr>");
 
-        WebGroupBox oGroupBox = new WebGroupBox(2,
+        WebGroupBox oGroupBox = new WebGroupBox(WebGroupBox.TYPE_WARNING,
                 sTitle, sContent);
         ret.append(oGroupBox.toStringBuffer(oGUIEnvironment));
 
