@@ -579,7 +579,7 @@ public class WebTab extends WebGUIObject
 		result.append(" \"><tr>");
 		
 		// Zero is TDTYPE_ACTIVE_START, so an active tab outside RTL keeps this initial value.
-		int startCornerType = 0;
+		int startCornerType = TDTYPE_ACTIVE_START;
 		if( isActive )
 		{
 			if (environment.isRtlActive()){

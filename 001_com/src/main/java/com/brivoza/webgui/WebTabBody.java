@@ -521,7 +521,7 @@ public class WebTabBody extends WebGUIContainerObject  {
   			WebTab thisTab = (WebTab)theTabs.elementAt(i);
   			theReply.append("<option value=\"").append(thisTab.getHREF()).append("\" ");
   			// Type 0: the currently executed tab
-  			if (thisTab.getType() == 0){
+  			if (thisTab.getType() == WebTab.TYPE_ACTIVE){
   				theReply.append(" selected ");
   			}
 
@@ -624,7 +624,7 @@ public class WebTabBody extends WebGUIContainerObject  {
   			WebTab thisTab = (WebTab)theTabs.elementAt(i);
   			theReply.append("<option value=\"").append(thisTab.getHREF()).append("\" ");
   			// Type 0: the currently executed tab
-  			if (thisTab.getType() == 0){
+  			if (thisTab.getType() == WebTab.TYPE_ACTIVE){
   				theReply.append(" selected ");
   			}
 

@@ -1202,24 +1202,24 @@ public class StyleSheetServlet extends HttpServlet
     webCollapsibleTreeItem.addChild(webCollapsibleTreeItemC);
 
     WebCollapsibleTreeItem webCollapsibleTreeItemD = new WebCollapsibleTreeItem("Node D");
-    webCollapsibleTreeItemD.setType(1);
+    webCollapsibleTreeItemD.setType(WebCollapsibleTreeItem.TYPE_ERROR);
     // D is collapsed so that both expanded and collapsed node styles appear.
     webCollapsibleTreeItemD.setChildrenShown(false);
     webCollapsibleTreeItem.addChild(webCollapsibleTreeItemD);
 
     WebCollapsibleTreeItem webCollapsibleTreeItemE = new WebCollapsibleTreeItem("Item E");
     webCollapsibleTreeItemE.setHREF("javascript:alert('hello world e')");
-    webCollapsibleTreeItemE.setType(1);
+    webCollapsibleTreeItemE.setType(WebCollapsibleTreeItem.TYPE_ERROR);
     webCollapsibleTreeItemD.addChild(webCollapsibleTreeItemE);
 
     WebCollapsibleTreeItem webCollapsibleTreeItemF = new WebCollapsibleTreeItem("Item F");
     webCollapsibleTreeItemF.setHREF("javascript:alert('hello world f')");
-    webCollapsibleTreeItemF.setType(0);
+    webCollapsibleTreeItemF.setType(WebCollapsibleTreeItem.TYPE_DEFAULT);
     webCollapsibleTreeItemD.addChild(webCollapsibleTreeItemF);
 
     WebCollapsibleTreeItem webCollapsibleTreeItemG = new WebCollapsibleTreeItem("Item G");
     webCollapsibleTreeItemG.setHREF("javascript:alert('hello world g')");
-    webCollapsibleTreeItemG.setType(1);
+    webCollapsibleTreeItemG.setType(WebCollapsibleTreeItem.TYPE_ERROR);
     webCollapsibleTreeItemD.addChild(webCollapsibleTreeItemG);
 
     WebCollapsibleTreeItem webCollapsibleTreeItemH = new WebCollapsibleTreeItem("Item H");
@@ -1227,17 +1227,17 @@ public class StyleSheetServlet extends HttpServlet
     webCollapsibleTreeItem.addChild(webCollapsibleTreeItemH);
 
     WebCollapsibleTreeItem webCollapsibleTreeItemI = new WebCollapsibleTreeItem("Node I");
-    webCollapsibleTreeItemI.setType(2);
+    webCollapsibleTreeItemI.setType(WebCollapsibleTreeItem.TYPE_WARNING);
     webCollapsibleTree.addChild(webCollapsibleTreeItemI);
 
     WebCollapsibleTreeItem webCollapsibleTreeItemJ = new WebCollapsibleTreeItem("Item J");
     webCollapsibleTreeItemJ.setHREF("javascript:alert('hello world j')");
-    webCollapsibleTreeItemJ.setType(2);
+    webCollapsibleTreeItemJ.setType(WebCollapsibleTreeItem.TYPE_WARNING);
     webCollapsibleTreeItemI.addChild(webCollapsibleTreeItemJ);
 
     WebCollapsibleTreeItem webCollapsibleTreeItemK = new WebCollapsibleTreeItem("Item K");
     webCollapsibleTreeItemK.setHREF("javascript:alert('hello world k')");
-    webCollapsibleTreeItemK.setType(2);
+    webCollapsibleTreeItemK.setType(WebCollapsibleTreeItem.TYPE_WARNING);
     webCollapsibleTreeItemI.addChild(webCollapsibleTreeItemK);
 
     WebCollapsibleTreeItem webCollapsibleTreeItemL = new WebCollapsibleTreeItem("Item L");
