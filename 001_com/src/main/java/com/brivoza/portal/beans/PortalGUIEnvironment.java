@@ -41,11 +41,11 @@ public class PortalGUIEnvironment extends com.brivoza.base.webgui.GUIEnvironment
       // other value gives 1. The comparison ignores case.
       String s=JASProperty.getProperty("WEB GUI","bandwidth","wide");
       if (s.equalsIgnoreCase("narrow"))
-        bandwidthSetting=new Integer(2);
+        bandwidthSetting=new Integer(BANDWIDTH_NARROW);
       else if (s.equalsIgnoreCase("wide"))
-        bandwidthSetting=new Integer(0);
+        bandwidthSetting=new Integer(BANDWIDTH_WIDE);
       else
-        bandwidthSetting=new Integer(1);      
+        bandwidthSetting=new Integer(BANDWIDTH_MEDIUM);      
     }
     setBandwidthSize(bandwidthSetting.intValue());
     
@@ -95,29 +95,29 @@ public class PortalGUIEnvironment extends com.brivoza.base.webgui.GUIEnvironment
     // goes to the superclass.
     switch( feature ) {
       
-      case 0:
+      case DEVICE_DOM_LEVEL_1:
       {
         if( null == featureSupportDomLevel1 )
         {
           // Browser types 1 and 100 are decided by browser type alone; for them the platform is
           // never consulted.
-          if( 1        == ff.getBrowserType() || 
-              100      == ff.getBrowserType() )
+          if( FormFactor.NS == ff.getBrowserType() || 
+              FormFactor.MOZILLA == ff.getBrowserType() )
             featureSupportDomLevel1 = new Boolean( true ); 
           else
             switch( ff.getPlatform() )
             {
               // Platforms 1, 2 and 5 get true; platform 4 and every unlisted platform get false.
-              case 1: 
+              case FormFactor.WIN: 
                 featureSupportDomLevel1 = new Boolean( true );
                 break;     
-              case 2:
+              case FormFactor.MAC:
                 featureSupportDomLevel1 = new Boolean( true );  
                 break;     
-              case 4:
+              case FormFactor.WINCE:
                 featureSupportDomLevel1 = new Boolean( false );  
                 break;     
-              case 5:
+              case FormFactor.IOS:
                 featureSupportDomLevel1 = new Boolean( true );  
                 break;
               default:
@@ -128,19 +128,19 @@ public class PortalGUIEnvironment extends com.brivoza.base.webgui.GUIEnvironment
         return featureSupportDomLevel1.booleanValue();
 
       }
-      case 1:
+      case DEVICE_DOM_LEVEL_2:
       {
         if( null == featureSupportDomLevel2 )
         {
           // For browser types 1 and 100 this is false, the reverse of features 0 and 2. Among
           // platforms, only platform 1 gives true.
-          if( 1        == ff.getBrowserType() || 
-              100      == ff.getBrowserType() )
+          if( FormFactor.NS == ff.getBrowserType() || 
+              FormFactor.MOZILLA == ff.getBrowserType() )
             featureSupportDomLevel2 = new Boolean( false ); 
           else
             switch( ff.getPlatform() )
             {
-              case 1: 
+              case FormFactor.WIN: 
                 featureSupportDomLevel2 = new Boolean( true );
                 break;     
               default:
@@ -151,23 +151,23 @@ public class PortalGUIEnvironment extends com.brivoza.base.webgui.GUIEnvironment
         return featureSupportDomLevel2.booleanValue();
 
       }
-      case 2:
+      case DEVICE_CSS_LEVEL_1:
       {
         if( null == featureSupportCssLevel1 )
         {
-          if( 1        == ff.getBrowserType() || 
-              100      == ff.getBrowserType() )
+          if( FormFactor.NS == ff.getBrowserType() || 
+              FormFactor.MOZILLA == ff.getBrowserType() )
             featureSupportCssLevel1 = new Boolean( true ); 
           else
             switch( ff.getPlatform() )
             {
-              case 1: 
+              case FormFactor.WIN: 
                 featureSupportCssLevel1 = new Boolean( true );
                 break;     
-              case 2:
+              case FormFactor.MAC:
                 featureSupportCssLevel1 = new Boolean( true );  
                 break;     
-              case 4:
+              case FormFactor.WINCE:
                 // On platform 4 the browser level must be 5 or higher; a level of 4 or lower gives
                 // false.
                 if( ff.getBrowserLevel() > 4 )
@@ -175,7 +175,7 @@ public class PortalGUIEnvironment extends com.brivoza.base.webgui.GUIEnvironment
                 else
                   featureSupportCssLevel1 = new Boolean( false );
                 break;     
-              case 5:
+              case FormFactor.IOS:
                 featureSupportCssLevel1 = new Boolean( true );  
                 break;
               default:
@@ -191,7 +191,7 @@ public class PortalGUIEnvironment extends com.brivoza.base.webgui.GUIEnvironment
         if( null == featureMacOS )
         {
           // True only when the platform is 2.
-          featureMacOS = new Boolean( ff.getPlatform()==2); 
+          featureMacOS = new Boolean( ff.getPlatform()==FormFactor.MAC); 
         }
 				return featureMacOS.booleanValue();
       }
@@ -217,30 +217,30 @@ public class PortalGUIEnvironment extends com.brivoza.base.webgui.GUIEnvironment
       switch( i )
       {
         
-        case 0:
+        case RES_SELECT_TAB:
           return env.getBundle().getString( "PRTL_WEBGUI_SELECT_VIEW" );
           
-        case 1:
+        case RES_MULTISELECT_TITLE:
           return env.getBundle().getString( "PRTL_WEBGUI_MULTISELECT_TITLE" );
-        case 2:
+        case RES_AVAILABLE_ITEMS:
           return env.getBundle().getString( "PRTL_WEBGUI_AVAILABLE_TITLE" );
-        case 3:
+        case RES_SELECTED_ITEMS:
           return env.getBundle().getString( "PRTL_WEBGUI_SELECTED_TITLE" );
-        case 4:
+        case RES_FILTER:
           return env.getBundle().getString( "PRTL_WEBGUI_CATEGORY_LABEL" );
-        case 5:
+        case RES_CHANGE_ORDER:
           return env.getBundle().getString( "PRTL_WEBGUI_CHANGE_ORDER" );
        
-        case 6:
+        case RES_EXTENDED_DESC:
           return env.getBundle().getString( "PRTL_WEBGUI_EXT_DESC_LABEL" );
-        case 7:
+        case RES_SELECT:
           return env.getBundle().getString( "PRTL_WEBGUI_SELECT" );
-        case 8:
+        case RES_DESELECT:
           return env.getBundle().getString( "PRTL_WEBGUI_DESELECT" );    
         
-        case 9:
+        case RES_MOVE_UP:
           return env.getBundle().getString( "PRTL_NAVLNK_MOVEUP" );
-        case 10:
+        case RES_MOVE_DOWN:
           return env.getBundle().getString( "PRTL_NAVLNK_MOVEDOWN" );
         
         default:  

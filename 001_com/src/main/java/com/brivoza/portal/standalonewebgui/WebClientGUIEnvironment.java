@@ -53,15 +53,15 @@ public class WebClientGUIEnvironment extends GUIEnvironment
             String bandWidth = JASProperty.getProperty("WEB GUI", "bandwidth", "wide");
             if (bandWidth.equalsIgnoreCase("narrow"))
             {
-                sBandwidthSetting = new Integer(2);
+                sBandwidthSetting = new Integer(BANDWIDTH_NARROW);
             }
             else if (bandWidth.equalsIgnoreCase("wide"))
             {
-                sBandwidthSetting = new Integer(0);
+                sBandwidthSetting = new Integer(BANDWIDTH_WIDE);
             }
             else
             {
-                sBandwidthSetting = new Integer(1);
+                sBandwidthSetting = new Integer(BANDWIDTH_MEDIUM);
             }
         }
         setBandwidthSize(sBandwidthSetting.intValue());
@@ -112,13 +112,13 @@ public class WebClientGUIEnvironment extends GUIEnvironment
         // browser types 1 and 100 have fixed answers, others depend on the platform
         switch (featureId)
         {
-            case 0 :
+            case DEVICE_DOM_LEVEL_1 :
                 // Each answer is computed on first request and then cached in its Boolean field.
                 // For example, browser type 100 gives true here, and platform 4 gives false.
                 if (mFeatureSupportDomLevel1 == null)
                 {
-                    if (1 == mFormFactor.getBrowserType()
-                        || 100 == mFormFactor.getBrowserType())
+                    if (FormFactor.NS == mFormFactor.getBrowserType()
+                        || FormFactor.MOZILLA == mFormFactor.getBrowserType())
                     {
                         mFeatureSupportDomLevel1 = new Boolean(true);
                     }
@@ -126,16 +126,16 @@ public class WebClientGUIEnvironment extends GUIEnvironment
                     {
                         switch (mFormFactor.getPlatform())
                         {
-                            case 1 :
+                            case FormFactor.WIN :
                                 mFeatureSupportDomLevel1 = new Boolean(true);
                                 break;
-                            case 2 :
+                            case FormFactor.MAC :
                                 mFeatureSupportDomLevel1 = new Boolean(true);
                                 break;
-                            case 4 :
+                            case FormFactor.WINCE :
                                 mFeatureSupportDomLevel1 = new Boolean(false);
                                 break;
-                            case 5 :
+                            case FormFactor.IOS :
                                 mFeatureSupportDomLevel1 = new Boolean(true);
                                 break;
                             default :
@@ -144,13 +144,13 @@ public class WebClientGUIEnvironment extends GUIEnvironment
                     }
                 }
                 return mFeatureSupportDomLevel1.booleanValue();
-            case 1 :
+            case DEVICE_DOM_LEVEL_2 :
                 if (mFeatureSupportDomLevel2 == null)
                 {
                     // Browser types 1 and 100 report no DOM level 2. For other browsers, only
                     // platform 1 reports support.
-                    if (1 == mFormFactor.getBrowserType()
-                        || 100 == mFormFactor.getBrowserType())
+                    if (FormFactor.NS == mFormFactor.getBrowserType()
+                        || FormFactor.MOZILLA == mFormFactor.getBrowserType())
                     {
                         mFeatureSupportDomLevel2 = new Boolean(false);
                     }
@@ -158,16 +158,16 @@ public class WebClientGUIEnvironment extends GUIEnvironment
                     {
                         switch (mFormFactor.getPlatform())
                         {
-                            case 1 :
+                            case FormFactor.WIN :
                                 mFeatureSupportDomLevel2 = new Boolean(true);
                                 break;
-                            case 2 :
+                            case FormFactor.MAC :
                                 mFeatureSupportDomLevel2 = new Boolean(false);
                                 break;
-                            case 4 :
+                            case FormFactor.WINCE :
                                 mFeatureSupportDomLevel2 = new Boolean(false);
                                 break;
-                            case 5 :
+                            case FormFactor.IOS :
                                 mFeatureSupportDomLevel2 = new Boolean(false);
                                 break;
                             default :
@@ -176,11 +176,11 @@ public class WebClientGUIEnvironment extends GUIEnvironment
                     }
                 }
                 return mFeatureSupportDomLevel2.booleanValue();
-            case 2 :
+            case DEVICE_CSS_LEVEL_1 :
                 if (mFeatureSupportCssLevel1 == null)
                 {
-                    if (1 == mFormFactor.getBrowserType()
-                        || 100 == mFormFactor.getBrowserType())
+                    if (FormFactor.NS == mFormFactor.getBrowserType()
+                        || FormFactor.MOZILLA == mFormFactor.getBrowserType())
                     {
                         mFeatureSupportCssLevel1 = new Boolean(true);
                     }
@@ -188,13 +188,13 @@ public class WebClientGUIEnvironment extends GUIEnvironment
                     {
                         switch (mFormFactor.getPlatform())
                         {
-                            case 1 :
+                            case FormFactor.WIN :
                                 mFeatureSupportCssLevel1 = new Boolean(true);
                                 break;
-                            case 2 :
+                            case FormFactor.MAC :
                                 mFeatureSupportCssLevel1 = new Boolean(true);
                                 break;
-                            case 4 :
+                            case FormFactor.WINCE :
                                 // On platform 4 the answer depends on browser level: 5 or higher
                                 // gives true, and 4 or lower gives false.
                                 if (mFormFactor.getBrowserLevel() > 4)
@@ -202,7 +202,7 @@ public class WebClientGUIEnvironment extends GUIEnvironment
                                 else
                                     mFeatureSupportCssLevel1 = new Boolean(false);
                                 break;
-                            case 5 :
+                            case FormFactor.IOS :
                                 mFeatureSupportCssLevel1 = new Boolean(true);
                                 break;
                             default :
@@ -215,7 +215,7 @@ public class WebClientGUIEnvironment extends GUIEnvironment
                 if (mFeatureMacOS == null)
                 {
                     // Only platform 2 counts as Mac OS, and the browser type is ignored.
-                    mFeatureMacOS = new Boolean(mFormFactor.getPlatform() == 2);
+                    mFeatureMacOS = new Boolean(mFormFactor.getPlatform() == FormFactor.MAC);
                 }
                 return mFeatureMacOS.booleanValue();
             default :
@@ -238,27 +238,27 @@ public class WebClientGUIEnvironment extends GUIEnvironment
             // Ids 0 to 10 are read from the bundle; other ids come from the superclass.
             switch (resourceStringId)
             {
-                case 0 :
+                case RES_SELECT_TAB :
                     return mEnv.getBundle().getString("PRTL_WEBGUI_SELECT_VIEW");
-                case 1 :
+                case RES_MULTISELECT_TITLE :
                     return mEnv.getBundle().getString("PRTL_WEBGUI_MULTISELECT_TITLE");
-                case 2 :
+                case RES_AVAILABLE_ITEMS :
                     return mEnv.getBundle().getString("PRTL_WEBGUI_AVAILABLE_TITLE");
-                case 3 :
+                case RES_SELECTED_ITEMS :
                     return mEnv.getBundle().getString("PRTL_WEBGUI_SELECTED_TITLE");
-                case 4 :
+                case RES_FILTER :
                     return mEnv.getBundle().getString("PRTL_WEBGUI_CATEGORY_LABEL");
-                case 5 :
+                case RES_CHANGE_ORDER :
                     return mEnv.getBundle().getString("PRTL_WEBGUI_CHANGE_ORDER");
-                case 6 :
+                case RES_EXTENDED_DESC :
                     return mEnv.getBundle().getString("PRTL_WEBGUI_EXT_DESC_LABEL");
-                case 7 :
+                case RES_SELECT :
                     return mEnv.getBundle().getString("PRTL_WEBGUI_SELECT");
-                case 8 :
+                case RES_DESELECT :
                     return mEnv.getBundle().getString("PRTL_WEBGUI_DESELECT");
-                case 9 :
+                case RES_MOVE_UP :
                     return mEnv.getBundle().getString("PRTL_NAVLNK_MOVEUP");
-                case 10 :
+                case RES_MOVE_DOWN :
                     return mEnv.getBundle().getString("PRTL_NAVLNK_MOVEDOWN");
                 default :
                     break;
