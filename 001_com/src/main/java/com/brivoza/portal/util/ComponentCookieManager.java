@@ -219,25 +219,25 @@ public class ComponentCookieManager {
 	 * and "/index.html" gives "/".
 	 */
 	private static String getPath(URL url) {
-		String p1 = url.getFile();
-		int q = p1.indexOf('?');
-		int f = p1.indexOf('#');
+		String path = url.getFile();
+		int q = path.indexOf('?');
+		int f = path.indexOf('#');
 		if ( q != -1  && f != -1){
 			if (q<f) {
-				p1 = p1.substring(0, q);
+				path = path.substring(0, q);
 			} else {
-				p1 = p1.substring(0, f);
+				path = path.substring(0, f);
 			}
 		} else if (q != -1) {
-			p1 = p1.substring(0, q);
+			path = path.substring(0, q);
 		} else if (f != -1) {
-			p1 = p1.substring(0, f);
+			path = path.substring(0, f);
 		}
-		q = p1.lastIndexOf("/");
-		f = p1.lastIndexOf(".");
+		q = path.lastIndexOf("/");
+		f = path.lastIndexOf(".");
 		if (f>q) {
-			p1 = p1.substring(0, q == 0 ? 1 : q);
+			path = path.substring(0, q == 0 ? 1 : q);
 		}
-		return p1;
+		return path;
 	}
 }

@@ -528,23 +528,23 @@ public class WebSelectorTag
 		
 		// Ordered buttons, extended descriptions and an enabled text filter are set explicitly
 		// here to match the attribute values written in the sample markup.
-		WebSelector xxx = new WebSelector();
-		xxx.setOrdered(true);
-		xxx.setExtendedDescriptionsShown(true);
-		xxx.addToAvailableList(tree1);
-		xxx.addToAvailableList(tree2);
-		xxx.addToAvailableList(tree3);
-		xxx.setSelectedList(selected);
-		xxx.setTitle("Sample implementation of a selector:");
-		xxx.setAvailableListTitle("Available KPIs");
-		xxx.setSelectedListTitle("Selected KPIs");
-		xxx.setCategoryLabel("Classification:");
-		xxx.setFilterTextEnabled(true);
+		WebSelector selector = new WebSelector();
+		selector.setOrdered(true);
+		selector.setExtendedDescriptionsShown(true);
+		selector.addToAvailableList(tree1);
+		selector.addToAvailableList(tree2);
+		selector.addToAvailableList(tree3);
+		selector.setSelectedList(selected);
+		selector.setTitle("Sample implementation of a selector:");
+		selector.setAvailableListTitle("Available KPIs");
+		selector.setSelectedListTitle("Selected KPIs");
+		selector.setCategoryLabel("Classification:");
+		selector.setFilterTextEnabled(true);
 		// This must match the function called by the button at line 495.
-		xxx.setOnSubmitMethod("webguiSelectorOnsubmit()");
-		xxx.setFormID("kpis");
+		selector.setOnSubmitMethod("webguiSelectorOnsubmit()");
+		selector.setFormID("kpis");
 
-		sb.append(xxx.toStringBuffer(environ));
+		sb.append(selector.toStringBuffer(environ));
 		sb.append("<BR>\n");
 	    sb.append("<table cellpadding=0 cellspacing=0>\n");
 		sb.append("  <tr>\n");

@@ -212,10 +212,10 @@ public class DecimalTriggerGetByAN8 extends BusinessFunction {
         }
 
         // otherwise return the purchasing instructions
-        String o = fieldMap.getString(F0401_CRRP);
+        String currencyCode = fieldMap.getString(F0401_CRRP);
         // CRRP is the currency code used for the decimals lookup and stamped on each rewritten
         // amount.
-        return o;
+        return currencyCode;
     }
 
     /**
