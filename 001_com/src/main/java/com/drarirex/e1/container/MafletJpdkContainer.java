@@ -493,7 +493,7 @@ if ("true".equals(JpdkMafletUrl.getDecodedParameter(portletRequest,
 
     // The container name is set on both the maflet session (scope 0) and the portal session, so
     // code reading either one sees the JPDK container.
-    jpdkRequest.getSession().setAttribute("oracle.e1.container.name", ContainerId.Jpdk, 0);
+    jpdkRequest.getSession().setAttribute("oracle.e1.container.name", ContainerId.Jpdk, MafletSession.GLOBAL_SCOPE);
     portletRequest.getSession().setAttribute("oracle.e1.container.name", ContainerId.Jpdk);
     /* Initialize resource url builder for session. */
     MafletResourceUrlBuilderImpl.sessionInit(jpdkRequest, request.getContextPath());   
