@@ -213,7 +213,7 @@ public class WebCollapsibleTree extends WebGUIObject
                 headingBuf.append(minimize.toStringBuffer(env));
             }
             headingBuf.append("</td></tr></table>");
-            sb.append(WebHeading.toStringBufferStatic(env, 3, headingBuf.toString()));
+            sb.append(WebHeading.toStringBufferStatic(env, WebHeading.SECTION_HEADING, headingBuf.toString()));
         }
         boolean wideIndent = false; // Top level items use the narrow indent
         sb.append("<table border=0 cellpadding=8 cellspacing=0><tr><td valign=top nowrap>");

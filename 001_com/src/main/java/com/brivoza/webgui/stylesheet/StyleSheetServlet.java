@@ -201,7 +201,7 @@ public class StyleSheetServlet extends HttpServlet
     // It is ok to skip the heading on view pages.
     if ("default".equals(uiMode))
     {
-      buff.append(WebHeading.toStringBufferStatic(env, 0, "Default StyleSheet"));
+      buff.append(WebHeading.toStringBufferStatic(env, WebHeading.MAIN_HEADING, "Default StyleSheet"));
 
       // Default mode sends no color fields. Its download and preview therefore produce the default
       // StyleSheetInfo in generateCssContent.
@@ -220,7 +220,7 @@ public class StyleSheetServlet extends HttpServlet
     }
     else if ("simple".equals(uiMode))
     {
-      buff.append(WebHeading.toStringBufferStatic(env, 0, "Simple StyleSheet"));
+      buff.append(WebHeading.toStringBufferStatic(env, WebHeading.MAIN_HEADING, "Simple StyleSheet"));
 
       // Simple mode posts mainColorCode but not mainColorTextColorCode. generateCssContent
       // therefore uses the constructor values and skips the per-field overrides.
@@ -254,7 +254,7 @@ public class StyleSheetServlet extends HttpServlet
     }
     else if ("complex".equals(uiMode))
     {
-      buff.append(WebHeading.toStringBufferStatic(env, 0, "Complex StyleSheet"));
+      buff.append(WebHeading.toStringBufferStatic(env, WebHeading.MAIN_HEADING, "Complex StyleSheet"));
 
       // The complex form posts mainColorTextColorCode, which switches on the per-field overrides
       // in generateCssContent. Each input name below must match a parameter read there, or the
@@ -359,7 +359,7 @@ public class StyleSheetServlet extends HttpServlet
     }
     else
     {
-      buff.append(WebHeading.toStringBufferStatic(env, 0,"Create a WebGUI StyleSheet"));
+      buff.append(WebHeading.toStringBufferStatic(env, WebHeading.MAIN_HEADING,"Create a WebGUI StyleSheet"));
       // The chooser form has no "type" field. Submitting it yields type html, so service shows the
       // selected mode page.
       buff.append("<LABEL><input type=radio name=\"uimode\" value=\"default\" checked> Default</LABEL><BR>");
@@ -951,7 +951,7 @@ public class StyleSheetServlet extends HttpServlet
     buff.append(WebSpacer.toStringBufferStatic(env, 12, 36));
     buff.append("</td>\n");
     buff.append("<td>\n");
-    buff.append(WebHeading.toStringBufferStatic(env, 5,"Color Scheme Preview Utility"));
+    buff.append(WebHeading.toStringBufferStatic(env, WebHeading.TOP_HEADING,"Color Scheme Preview Utility"));
     buff.append("</td>\n");
     buff.append("</tr>\n");
     buff.append("</table>\n");
@@ -1255,9 +1255,9 @@ public class StyleSheetServlet extends HttpServlet
    */
   private static void appendMainContent(StringBuffer buff, GUIEnvironment env)
   {
-    buff.append(WebHeading.toStringBufferStatic(env, 0,"StyleSheet Test Servlet"));
+    buff.append(WebHeading.toStringBufferStatic(env, WebHeading.MAIN_HEADING,"StyleSheet Test Servlet"));
     buff.append("&nbsp;");
-    buff.append(WebHeading.toStringBufferStatic(env, 3,"Sample Table"));
+    buff.append(WebHeading.toStringBufferStatic(env, WebHeading.SECTION_HEADING,"Sample Table"));
     // Each sample is indented by a 20-pixel cell beside a full-width cell.
     buff.append("&nbsp;<table cellpadding=0 cellspacing=0><tr><td width=").append(20).append(">");
     buff.append(WebSpacer.toStringBufferStatic(env, 20, 15));
@@ -1301,7 +1301,7 @@ public class StyleSheetServlet extends HttpServlet
     buff.append("</td></tr></table>\n");
 
     buff.append("&nbsp;");
-    buff.append(WebHeading.toStringBufferStatic(env, 3,"Sample Tabbed Bodies"));
+    buff.append(WebHeading.toStringBufferStatic(env, WebHeading.SECTION_HEADING,"Sample Tabbed Bodies"));
     buff.append("&nbsp;<table cellpadding=0 cellspacing=0><tr><td width=").append(20).append(">");
     buff.append(WebSpacer.toStringBufferStatic(env, 20, 15));
     buff.append("</td><td width=\"100%\">");
@@ -1358,7 +1358,7 @@ public class StyleSheetServlet extends HttpServlet
     buff.append("</td></tr></table>\n");
 
     buff.append("&nbsp;");
-    buff.append(WebHeading.toStringBufferStatic(env, 3,"Sample Component Box"));
+    buff.append(WebHeading.toStringBufferStatic(env, WebHeading.SECTION_HEADING,"Sample Component Box"));
     buff.append("&nbsp;<table cellpadding=0 cellspacing=0><tr><td width=").append(20).append(">");
     buff.append(WebSpacer.toStringBufferStatic(env, 20, 15));
     buff.append("</td><td width=\"100%\">");

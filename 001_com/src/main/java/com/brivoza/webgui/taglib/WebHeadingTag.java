@@ -43,7 +43,7 @@ public class WebHeadingTag extends BodyTagSupport implements TagLibDocumentable 
 		str.append("<jdewebgui:heading type=\"0\">").append(bodyStr).append("</jdewebgui:heading>");
 		str.append("</XMP>");
 		str.append("<hr>");
-		str.append(WebHeading.toStringBufferStatic(guiEnviron, 0, bodyStr));
+		str.append(WebHeading.toStringBufferStatic(guiEnviron, WebHeading.MAIN_HEADING, bodyStr));
 		str.append(WebGroupBox.toEndStringBufferStatic(guiEnviron));
 
 		str.append("<BR>");
@@ -53,7 +53,7 @@ public class WebHeadingTag extends BodyTagSupport implements TagLibDocumentable 
 		str.append("<jdewebgui:heading type=\"3\">").append(bodyStr).append("</jdewebgui:heading>");
 		str.append("</XMP>");
 		str.append("<hr>");
-		str.append(WebHeading.toStringBufferStatic(guiEnviron, 3, bodyStr));
+		str.append(WebHeading.toStringBufferStatic(guiEnviron, WebHeading.SECTION_HEADING, bodyStr));
 		str.append(WebGroupBox.toEndStringBufferStatic(guiEnviron));
 
 		str.append("<BR>");
@@ -63,7 +63,7 @@ public class WebHeadingTag extends BodyTagSupport implements TagLibDocumentable 
 		str.append("<jdewebgui:heading type=\"1\">").append(bodyStr).append("</jdewebgui:heading>");
 		str.append("</XMP>");
 		str.append("<hr>");
-		str.append(WebHeading.toStringBufferStatic(guiEnviron, 1, bodyStr));
+		str.append(WebHeading.toStringBufferStatic(guiEnviron, WebHeading.SUB_HEADING, bodyStr));
 		str.append(WebGroupBox.toEndStringBufferStatic(guiEnviron));
 
 		return str.toString();
@@ -84,7 +84,7 @@ public class WebHeadingTag extends BodyTagSupport implements TagLibDocumentable 
 			// Defaults to heading type 0 when type is missing or not an integer, and the parse
 			// error is swallowed. Although the attribute is documented as required, a missing
 			// value still renders.
-			int hdgType = 0;
+			int hdgType = WebHeading.MAIN_HEADING;
 			try {
 				hdgType = Integer.valueOf(getType()).intValue();
 			} catch (Exception e) {

@@ -167,16 +167,16 @@ public class TagLibInfoServlet extends HttpServlet
 			tmpBuffer.append("<BR>");
 		}
 		
-		tmpBuffer.append(WebHeading.toStringBufferStatic(pGUIEnvironment, 0, "WebGUI TagLib Documentation"));
+		tmpBuffer.append(WebHeading.toStringBufferStatic(pGUIEnvironment, WebHeading.MAIN_HEADING, "WebGUI TagLib Documentation"));
 		tmpBuffer.append("<BR>\n");
 		
-		tmpBuffer.append(WebHeading.toStringBufferStatic(pGUIEnvironment, 1, "Sample TagLib Descriptor Declaration:"));
+		tmpBuffer.append(WebHeading.toStringBufferStatic(pGUIEnvironment, WebHeading.SUB_HEADING, "Sample TagLib Descriptor Declaration:"));
 		tmpBuffer.append("<BR>");
 		tmpBuffer.append(new WebSpacer().toString(pGUIEnvironment));
 		tmpBuffer.append("<CODE>&lt;%@ taglib uri=\"/WEB-INF/tld/webgui.tld\" prefix=\"webgui\" %&gt;</CODE>");
 		tmpBuffer.append("<BR><BR>\n");
 		
-		tmpBuffer.append(WebHeading.toStringBufferStatic(pGUIEnvironment, 1, "Tags:"));
+		tmpBuffer.append(WebHeading.toStringBufferStatic(pGUIEnvironment, WebHeading.SUB_HEADING, "Tags:"));
 		tmpBuffer.append("<ul>\n");
 			
 		TagLibDocumentable[] tmpTagLibDocumentables = TLDFileUtil.getTagLibDocumentables();
@@ -195,7 +195,7 @@ public class TagLibInfoServlet extends HttpServlet
 		for (int i = 0; i < tmpTagLibDocumentables.length; i++)
 		{
 			tmpBuffer.append("<a name=\"").append(tmpTagLibDocumentables[i].getTagName()).append("\"></a>");
-			tmpBuffer.append(WebHeading.toStringBufferStatic(pGUIEnvironment, 3, "WebGUI Tag \"" + tmpTagLibDocumentables[i].getTagName() + "\""));
+			tmpBuffer.append(WebHeading.toStringBufferStatic(pGUIEnvironment, WebHeading.SECTION_HEADING, "WebGUI Tag \"" + tmpTagLibDocumentables[i].getTagName() + "\""));
 			tmpBuffer.append("<table border=0 cellpadding=0 cellspacing=0><tr><td valign=top>");
 			tmpBuffer.append(new WebSpacer().toString(pGUIEnvironment));
 			tmpBuffer.append("</td>\n<td valign=top>");
@@ -309,7 +309,7 @@ public class TagLibInfoServlet extends HttpServlet
 		tmpBuffer.append("</td>\n<td>");
 		tmpBuffer.append("<table width=100%><tr><td align=right><a href=\"").append(this.getClass().getName()).append("?showlink=yes\">WebGUI TagLib Documentation</a></td></tr></table>");
 		
-		tmpBuffer.append(WebHeading.toStringBufferStatic(pGUIEnvironment, 0, "WebGUI TagLib Descriptor (.tld) File"));
+		tmpBuffer.append(WebHeading.toStringBufferStatic(pGUIEnvironment, WebHeading.MAIN_HEADING, "WebGUI TagLib Descriptor (.tld) File"));
 		
 		// XMP shows the descriptor's XML tags literally, with no escaping needed.
 		tmpBuffer.append("<XMP>\n");

@@ -69,7 +69,7 @@ public class WebHeadingTag extends WebGUITag implements TagLibDocumentable
       examples.append("<table width=100% cellpadding=0 cellspacing=0>\n");
       examples.append("  <tr>\n");
       examples.append("    <td class=\"topimagecell\">\n");
-      examples.append(WebHeading.toStringBufferStatic( guiEnvironment, 5, topHeadingText )); 
+      examples.append(WebHeading.toStringBufferStatic( guiEnvironment, WebHeading.TOP_HEADING, topHeadingText )); 
       examples.append("    </td>\n");
       examples.append("  </tr>\n");
       examples.append("</table>\n");
@@ -82,7 +82,7 @@ public class WebHeadingTag extends WebGUITag implements TagLibDocumentable
       examples.append("<webgui:heading type=\"huge\">").append(hugeHeadingText).append("</webgui:heading>");
       examples.append("</XMP>");
       examples.append("<hr>");
-      examples.append(WebHeading.toStringBufferStatic( guiEnvironment, 4, hugeHeadingText )); 
+      examples.append(WebHeading.toStringBufferStatic( guiEnvironment, WebHeading.HUGE_HEADING, hugeHeadingText )); 
       examples.append(WebGroupBox.toEndStringBufferStatic(guiEnvironment));
       examples.append("<BR>");
 
@@ -92,7 +92,7 @@ public class WebHeadingTag extends WebGUITag implements TagLibDocumentable
       examples.append("<webgui:heading type=\"main\">").append(mainHeadingText).append("</webgui:heading>");
       examples.append("</XMP>");
       examples.append("<hr>");
-      examples.append(WebHeading.toStringBufferStatic( guiEnvironment, 0, mainHeadingText )); 
+      examples.append(WebHeading.toStringBufferStatic( guiEnvironment, WebHeading.MAIN_HEADING, mainHeadingText )); 
       examples.append(WebGroupBox.toEndStringBufferStatic(guiEnvironment));
       examples.append("<BR>");
 
@@ -102,7 +102,7 @@ public class WebHeadingTag extends WebGUITag implements TagLibDocumentable
       examples.append("<webgui:heading type=\"section\">").append(sectionHeadingText).append("</webgui:heading>");
       examples.append("</XMP>");
       examples.append("<hr>");
-      examples.append(WebHeading.toStringBufferStatic( guiEnvironment, 3, sectionHeadingText )); 
+      examples.append(WebHeading.toStringBufferStatic( guiEnvironment, WebHeading.SECTION_HEADING, sectionHeadingText )); 
       examples.append(WebGroupBox.toEndStringBufferStatic(guiEnvironment));
       examples.append("<BR>");
 
@@ -112,7 +112,7 @@ public class WebHeadingTag extends WebGUITag implements TagLibDocumentable
       examples.append("<webgui:heading type=\"sub\">").append(subHeadingText).append("</webgui:heading>");
       examples.append("</XMP>");
       examples.append("<hr>");
-      examples.append(WebHeading.toStringBufferStatic( guiEnvironment, 1, subHeadingText )); 
+      examples.append(WebHeading.toStringBufferStatic( guiEnvironment, WebHeading.SUB_HEADING, subHeadingText )); 
       examples.append(WebGroupBox.toEndStringBufferStatic(guiEnvironment));
       examples.append("<BR>");
    
@@ -225,14 +225,14 @@ public class WebHeadingTag extends WebGUITag implements TagLibDocumentable
       examples.append( tempSpacer.toStringBuffer( guiEnvironment ) );
       examples.append( layoutmiddle );
       // Levels 0 and 3 here match "main" and "section" in the listing above.
-      examples.append( WebHeading.toStringBufferStatic( guiEnvironment, 0, shortTitle ) );
+      examples.append( WebHeading.toStringBufferStatic( guiEnvironment, WebHeading.MAIN_HEADING, shortTitle ) );
       examples.append( introcontent );
       
-      examples.append( WebHeading.toStringBufferStatic( guiEnvironment, 3, sectionHeading1 ) );
+      examples.append( WebHeading.toStringBufferStatic( guiEnvironment, WebHeading.SECTION_HEADING, sectionHeading1 ) );
       examples.append( section1start );
       examples.append( tempSpacer.toStringBuffer( guiEnvironment ) );
       examples.append( section1content );
-      examples.append( WebHeading.toStringBufferStatic( guiEnvironment, 3, sectionHeading2 ) );
+      examples.append( WebHeading.toStringBufferStatic( guiEnvironment, WebHeading.SECTION_HEADING, sectionHeading2 ) );
       examples.append( section2start );
       examples.append( tempSpacer.toStringBuffer( guiEnvironment ) );
       examples.append( section2content );
@@ -260,12 +260,12 @@ public class WebHeadingTag extends WebGUITag implements TagLibDocumentable
          String type = getType();
          // The default 3 also covers a null type, "section", and any value that is neither a known
          // name nor an integer; type="2" gives level 2, while type="big" stays at 3.
-         int headingLevel = 3;
-         if( "top".equals( type ) ) headingLevel = 5;
-         if( "huge".equals( type ) ) headingLevel = 4;
-         else if( "main".equals( type ) ) headingLevel = 0;
-         else if( "section".equals( type ) ) headingLevel = 3;
-         else if( "sub".equals( type ) ) headingLevel = 1;
+         int headingLevel = WebHeading.SECTION_HEADING;
+         if( "top".equals( type ) ) headingLevel = WebHeading.TOP_HEADING;
+         if( "huge".equals( type ) ) headingLevel = WebHeading.HUGE_HEADING;
+         else if( "main".equals( type ) ) headingLevel = WebHeading.MAIN_HEADING;
+         else if( "section".equals( type ) ) headingLevel = WebHeading.SECTION_HEADING;
+         else if( "sub".equals( type ) ) headingLevel = WebHeading.SUB_HEADING;
          else
          {
             // unrecognized names may be given as the numeric heading level
