@@ -194,7 +194,7 @@ public class WebCalendar
                                                                                  buttonAlt,
                                                                                  null,
                                                                                  null,
-                                                                                 6 );
+                                                                                 WebGraphicButton.TYPE_TOOLBAR );
     // Append the results
     retMe.append( calButton.toStringBuffer( env ) );
 

@@ -932,7 +932,7 @@ public class StyleSheetServlet extends HttpServlet
     buff.append("<td>&nbsp;&nbsp;</td>");
     buff.append("<td nowrap>Text<td>");
     buff.append("<td>&nbsp;&nbsp;|&nbsp;&nbsp;</td>");
-    WebGraphicButton webGraphicButton = new WebGraphicButton(env.createWebGUIImageUrl("images/tiny-help.gif"), env.createWebGUIImageUrl("images/tiny-help-mo.gif"), "javascript:alert('hello world');", null, "Help", null, null, 6);
+    WebGraphicButton webGraphicButton = new WebGraphicButton(env.createWebGUIImageUrl("images/tiny-help.gif"), env.createWebGUIImageUrl("images/tiny-help-mo.gif"), "javascript:alert('hello world');", null, "Help", null, null, WebGraphicButton.TYPE_TOOLBAR);
     buff.append("<td nowrap>").append(webGraphicButton.toStringBuffer(env)).append("<td>");
     buff.append("<td>&nbsp;&nbsp;|&nbsp;&nbsp;</td>");
     buff.append("<td nowrap><a href=\"javascript:;\">Sign Out</a></td>");
@@ -1037,7 +1037,7 @@ public class StyleSheetServlet extends HttpServlet
         "this is my hover text",                              // Help text
         "MenuBarTest1",                                       // Component (html element id)
         "OK",                                                 // ACS info
-        1                                                     // iconType
+        WebGraphicButton.TYPE_LABEL_BOTTOM                    // iconType
       ).toStringBuffer(env));
 
     webMenuBar.addItem(new WebGraphicButton(
@@ -1048,7 +1048,7 @@ public class StyleSheetServlet extends HttpServlet
         "this is my hover text",                              // Help text
         "MenuBarTest2",                                       // Component (html element id)
         "Cancel",                                             // ACS info
-        1                                                     // iconType
+        WebGraphicButton.TYPE_LABEL_BOTTOM                    // iconType
       ).toStringBuffer(env));
 
     webMenuBar.addItem(new WebGraphicButton(
@@ -1059,7 +1059,7 @@ public class StyleSheetServlet extends HttpServlet
         "this is my hover text",                              // Help text
         "MenuBarTest3",                                       // Component (html element id)
         "Add",                                                // ACS info
-        1                                                     // iconType
+        WebGraphicButton.TYPE_LABEL_BOTTOM                    // iconType
       ).toStringBuffer(env));
 
     webMenuBar.addItem(new WebGraphicButton(
@@ -1070,7 +1070,7 @@ public class StyleSheetServlet extends HttpServlet
         "this is my hover text",                              // Help text
         "MenuBarTest4",                                       // Component (html element id)
         "Copy",                                               // ACS info
-        1                                                     // iconType
+        WebGraphicButton.TYPE_LABEL_BOTTOM                    // iconType
       ).toStringBuffer(env));
 
     WebGraphicButton webGraphicButton = new WebGraphicButton(
@@ -1081,7 +1081,7 @@ public class StyleSheetServlet extends HttpServlet
         "this is my hover text",                              // Help text
         "MenuBarTest5",                                       // Component (html element id)
         "Report",                                             // ACS info
-        1                                                     // iconType
+        WebGraphicButton.TYPE_LABEL_BOTTOM                    // iconType
       );
 
     // Each getMenusTest call builds a new menu tree. Setting a different button on each of the
@@ -1098,7 +1098,7 @@ public class StyleSheetServlet extends HttpServlet
         "this is my hover text",                              // Help text
         "MenuBarTest6",                                       // Component (html element id)
         "Row",                                                // ACS info
-        1                                                     // iconType
+        WebGraphicButton.TYPE_LABEL_BOTTOM                    // iconType
       );
 
     webMenu = getMenusTest(env);
@@ -1113,7 +1113,7 @@ public class StyleSheetServlet extends HttpServlet
         "this is my hover text",                              // Help text
         "MenuBarTest7",                                       // Component (html element id)
         "Tools",                                              // ACS info
-        1                                                     // iconType
+        WebGraphicButton.TYPE_LABEL_BOTTOM                    // iconType
       );
 
     webMenu = getMenusTest(env);
@@ -1322,7 +1322,7 @@ public class StyleSheetServlet extends HttpServlet
         "this is my hover text",                              // Help text
         "MenuBarTabTest",                                     // Component (html element id)
         "Test",                                               // ACS info
-        6                                                     // iconType
+        WebGraphicButton.TYPE_TOOLBAR                         // iconType
       );
 
     // This is a fresh menu tree, because the earlier menus already own their buttons.
@@ -1382,7 +1382,7 @@ public class StyleSheetServlet extends HttpServlet
         "Edit",                                               // Help text
         null,                                                 // Component (html element id)
         null,                                                 // ACS info
-        6                                                     // iconType
+        WebGraphicButton.TYPE_TOOLBAR                         // iconType
       );
     buff.append("<td>").append(webGraphicButton.toStringBuffer(env)).append("</td>\n");
 
@@ -1394,7 +1394,7 @@ public class StyleSheetServlet extends HttpServlet
         "Help",                                               // Help text
         null,                                                 // Component (html element id)
         null,                                                 // ACS info
-        6                                                     // iconType
+        WebGraphicButton.TYPE_TOOLBAR                         // iconType
       );
     buff.append("<td>").append(webGraphicButton.toStringBuffer(env)).append("</td>\n");
 
@@ -1406,7 +1406,7 @@ public class StyleSheetServlet extends HttpServlet
         "Minimize",                                           // Help text
         null,                                                 // Component (html element id)
         null,                                                 // ACS info
-        6                                                     // iconType
+        WebGraphicButton.TYPE_TOOLBAR                         // iconType
       );
     buff.append("<td>").append(webGraphicButton.toStringBuffer(env)).append("</td>\n");
 
@@ -1418,7 +1418,7 @@ public class StyleSheetServlet extends HttpServlet
         "Maximize",                                           // Help text
         null,                                                 // Component (html element id)
         null,                                                 // ACS info
-        6                                                     // iconType
+        WebGraphicButton.TYPE_TOOLBAR                         // iconType
       );
     buff.append("<td>").append(webGraphicButton.toStringBuffer(env)).append("</td>\n");
 
@@ -1446,7 +1446,7 @@ public class StyleSheetServlet extends HttpServlet
       "this is my hover text",                              // Help text
       "MenuBarBodyTest",                                    // Component (html element id)
       "Test",                                               // ACS info
-      6                                                     // iconType
+      WebGraphicButton.TYPE_TOOLBAR                         // iconType
     );
 
     // A third independent menu tree is built for the body-level popup test.
