@@ -215,7 +215,7 @@ public abstract class GUIEnvironment implements WebAppEnvironment, Serializable 
 	/**
 	 * The default of 0 equals BANDWIDTH_WIDE. The setter stores any value without a range check.
 	 */
-	private int mBandwidthSize = 0;
+	private int mBandwidthSize = BANDWIDTH_WIDE;
 	
 	private boolean mRtlActive = false;
 	/**
