@@ -66,11 +66,11 @@ public class StandAloneGUIEnvironmentFactory implements GUIEnvironmentFactory {
 				// The bandwidth property is read once, on first use
 				String bandWidth = JASProperty.getProperty("WEB GUI", "bandwidth", "wide");
 				if (bandWidth.equalsIgnoreCase("narrow")) {
-					mBandwidthSetting = 2;
+					mBandwidthSetting = GUIEnvironment.BANDWIDTH_NARROW;
 				} else if (bandWidth.equalsIgnoreCase("wide")) {
-					mBandwidthSetting = 0;
+					mBandwidthSetting = GUIEnvironment.BANDWIDTH_WIDE;
 				} else {
-					mBandwidthSetting = 1;
+					mBandwidthSetting = GUIEnvironment.BANDWIDTH_MEDIUM;
 				}
 			}
 

@@ -98,7 +98,7 @@ public class WebGraphicButtonTag extends TagSupport implements TagLibDocumentabl
 		str.append(" motionimgsrc=\"").append(imageSrcMO).append("\" />");
 		str.append("</XMP>");
 		str.append("<hr>");
-		str.append(WebGraphicButton.toStringBufferStatic(guiEnviron, imageSrcNORM, imageSrcMO, href, null, imageAltHover, null, label, 1, null, null, null, null, null));
+		str.append(WebGraphicButton.toStringBufferStatic(guiEnviron, imageSrcNORM, imageSrcMO, href, null, imageAltHover, null, label, WebGraphicButton.TYPE_LABEL_BOTTOM, null, null, null, null, null));
 		str.append(WebGroupBox.toEndStringBufferStatic(guiEnviron));
 
 		return str.toString();
@@ -228,7 +228,7 @@ public class WebGraphicButtonTag extends TagSupport implements TagLibDocumentabl
 			// Defaults to 1 when type is absent or not an integer. Integer.valueOf throws on null
 			// or non-numeric text, and that exception is swallowed, so a bad value never fails the
 			// page. For example, type="abc" renders the same as type="1".
-			int type = 1;
+			int type = WebGraphicButton.TYPE_LABEL_BOTTOM;
 			try { // get the orientation of the button label
 				type = Integer.valueOf(getType()).intValue();
 			} catch (Exception e) {
