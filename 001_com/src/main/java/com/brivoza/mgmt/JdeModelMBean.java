@@ -635,14 +635,14 @@ public class JdeModelMBean extends BaseModelMBean implements NotificationListene
                   if (null != (stateElement = (XMLElement) root.selectSingleNode("attribute[@name = '"
                         + attrInfo[idx].getName() + "']")))
                   {
-                     String className = (String) stateElement.getAttribute("className");
+                     String className = stateElement.getAttribute("className");
                      if (null == className)
                      {
                         // there is no class name so there is no class type for the element
                         continue;
                      }
 
-                     String elementValue = (String) stateElement.getAttribute("value");
+                     String elementValue = stateElement.getAttribute("value");
                      // This goes through the overriding setAttribute, so each restored value
                      // refreshes the descriptor cache and may call store() under an OnUpdate or
                      // Always policy.

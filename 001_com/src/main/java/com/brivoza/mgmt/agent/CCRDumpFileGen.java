@@ -596,7 +596,7 @@ public class CCRDumpFileGen implements Runnable {
 
                 for (int i = 0; i < attrInfo.length; i++) {
                     // Attributes without a descriptor cannot carry the tag and are skipped.
-                    descriptor = (Descriptor) attrInfo[i].getDescriptor();
+                    descriptor = attrInfo[i].getDescriptor();
                     if (descriptor == null) {
                         continue;
                     }

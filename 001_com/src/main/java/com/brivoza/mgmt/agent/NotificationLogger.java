@@ -84,7 +84,7 @@ implements MBeanRegistration, NotificationListener
 		synchronized(theDoc)
 		{
 			// create and initialize the notification element
-			Element elem = (Element)theDoc.getDocumentElement().appendChild((Element)theDoc.createElement(notif.getType()));
+			Element elem = (Element)theDoc.getDocumentElement().appendChild(theDoc.createElement(notif.getType()));
 			if (hostName!=null)
 				elem.setAttribute("hostName", hostName);
 			if (port>0)

@@ -404,7 +404,7 @@ public final class Server
     public MBeanServerConnection getMBeanServerConnection() throws IOException{
       if(remoteAgentConnection==null)
         throw new IOException("The connection is not established");
-      return (MBeanServerConnection)remoteAgentConnection.getMBeanServerConnection();
+      return remoteAgentConnection.getMBeanServerConnection();
     }
 
     public void handleNotification(Notification notification, Object handback) {
@@ -1126,7 +1126,7 @@ public final class Server
     MBeanServerConnection localConnection=null;
     
     if(theAgent.getAgentType()!=1&&
-            (localConnection=(MBeanServerConnection)
+            (localConnection=
               theAgent.getManagementServerConnection())==null){
       throw new Exception("Unable to query names across agents"+ 
       " when a management console connection is not available.");
@@ -1158,7 +1158,7 @@ public final class Server
         }        
         subQuery = Query.and(Query.in(
                 Query.attr("agentType"), 
-                (ValueExp[])values.toArray(
+                values.toArray(
                 new ValueExp[0])), subQuery);
       }
      
@@ -1187,7 +1187,7 @@ public final class Server
       try{
         JMXServiceURL serviceURL = (JMXServiceURL)it.next();
         MBeanServerConnection remoteConnection=null;        
-        remoteConnection = (MBeanServerConnection)getRemoteAgentConnection(
+        remoteConnection = getRemoteAgentConnection(
                 serviceURL.getHost(), serviceURL.getPort());
         
         results=remoteConnection.queryNames(objectName, queryExp);
