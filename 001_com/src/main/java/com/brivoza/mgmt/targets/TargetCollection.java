@@ -131,7 +131,7 @@ public class TargetCollection
 			}
 		}
 		
-		return (String[]) result.toArray(new String[result.size()]);
+		return result.toArray(new String[result.size()]);
 	}
 	
 	/**

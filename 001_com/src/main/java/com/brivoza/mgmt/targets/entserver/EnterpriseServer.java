@@ -689,7 +689,7 @@ public class EnterpriseServer extends ManagedTarget {
 
                 // The ",*" pattern matches any further key properties. If nothing matches, next()
                 // throws, and the catch below logs it and moves on to the next log type.
-                ObjectName structObjName = (ObjectName)mBeanServer.queryNames(objName, null).iterator().next();
+                ObjectName structObjName = mBeanServer.queryNames(objName, null).iterator().next();
                 String logPathname = (String)mBeanServer.getAttribute(structObjName, structVars[iLoop]);
 
                 if (logPathname != null && logPathname.length() != 0) {
@@ -1595,7 +1595,7 @@ public class EnterpriseServer extends ManagedTarget {
 		try {
 			// next() throws when no MBean matches; the catch below logs it as a warning and
 			// configuration carries on.
-			ObjectName target = (ObjectName) mBeanServer
+			ObjectName target = mBeanServer
 					.queryNames(ObjectName.getInstance("jde:instanceName="
 							+ instanceName + ",metricName=entserver_mgmt,*"), null)
 					.iterator().next();
@@ -1605,7 +1605,7 @@ public class EnterpriseServer extends ManagedTarget {
 					instanceName));
 
 			// Set the number of kernel ranges.
-			target = (ObjectName) mBeanServer.queryNames(
+			target = mBeanServer.queryNames(
 					ObjectName.getInstance("jde:instanceName=" + instanceName
 							+ ",metricName=entserver_jdenet,*"), null).iterator().next();
 			// The value is passed as a string, not a number.
@@ -1627,7 +1627,7 @@ public class EnterpriseServer extends ManagedTarget {
 		if (client != null && refInstance != null && refInstance.length() > 0) {
 			String serverGroup = "default";
 			try {
-				ObjectName mstarget = (ObjectName) client.queryNames(
+				ObjectName mstarget = client.queryNames(
 						ObjectName.getInstance("jde:instanceName=home,metricName=server_group_manager,*"),
 						null).iterator().next();
 				Object result = client.invoke(mstarget,
@@ -1786,10 +1786,10 @@ public class EnterpriseServer extends ManagedTarget {
 		// Synchronize the workflow configuration.
 		logger.log(Level.FINE, "Configuring the workflow settings.");
 		try {
-			ObjectName target = (ObjectName) mBeanServer.queryNames(
+			ObjectName target = mBeanServer.queryNames(
 					ObjectName.getInstance("jde:instanceName=" + instanceName
 							+ ",metricName=entserver_workflow,*"), null).iterator().next();
-			ObjectName dbsys = (ObjectName) mBeanServer.queryNames(
+			ObjectName dbsys = mBeanServer.queryNames(
 					ObjectName.getInstance("jde:instanceName=" + instanceName
 							+ ",metricName=entserver_db_system_settings,*"), null).iterator().next();
 			// Read in pairs: the even entry is the workflow attribute and the odd entry is the db
@@ -1833,7 +1833,7 @@ public class EnterpriseServer extends ManagedTarget {
 		// settings defined for $DEVSTUDIO.
 		if (platform.equals("windows")) {
 			try {
-				ObjectName target = (ObjectName) mBeanServer
+				ObjectName target = mBeanServer
 						.queryNames(
 								ObjectName.getInstance("jde:instanceName="
 										+ instanceName
@@ -1865,7 +1865,7 @@ public class EnterpriseServer extends ManagedTarget {
 		// Disable LOB storage if the management console's bootstrap database
 		// type is "S".
 		try {
-			ObjectName jdbjmgmtObj = (ObjectName) client
+			ObjectName jdbjmgmtObj = client
 					.queryNames(
 							ObjectName
 									.getInstance("jde:instanceName=home,targetType=mgmtconsole,metricName=jdbj_bootstrap_datasource,metricType=config,*"),
@@ -1874,7 +1874,7 @@ public class EnterpriseServer extends ManagedTarget {
 					.getAttribute(jdbjmgmtObj, "databaseType");
 			if (dbtype.toString().equals("S")) {
 				// Disable LOBS.
-				ObjectName dbsys = (ObjectName) mBeanServer
+				ObjectName dbsys = mBeanServer
 						.queryNames(
 								ObjectName.getInstance("jde:instanceName="
 										+ instanceName
@@ -1915,7 +1915,7 @@ public class EnterpriseServer extends ManagedTarget {
 			InstanceNotFoundException {
 		// Returns the first match; if none match, next() throws NoSuchElementException rather than
 		// the declared InstanceNotFoundException.
-		return (ObjectName) Server.getServer().getMBeanServer()
+		return Server.getServer().getMBeanServer()
 				.queryNames(
 						new ObjectName("jde:instanceName=" + instanceName
 								+ ",targetType=" + targetType
@@ -3674,7 +3674,7 @@ public class EnterpriseServer extends ManagedTarget {
 		 			 issues  = mBeanServer.queryNames(instance, null);			 
 		 			 // If nothing matches, next() throws; the catch leaves dir null, so the
 		 			 // installPath/log fallback is used.
-		 			 ObjectName result = (ObjectName)issues.iterator().next(); // takes the first match
+		 			 ObjectName result = issues.iterator().next(); // takes the first match
 		 			 String attr = (String)mBeanServer.getAttribute (result, "debugfile");
 		 			 if (( attr != null) &&(attr.length()>0)){
 		 				File f = new File(attr);

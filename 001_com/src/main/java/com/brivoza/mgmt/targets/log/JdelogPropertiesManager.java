@@ -213,7 +213,7 @@ public class JdelogPropertiesManager
             return new String[0];
         
         // Names come out in Hashtable order, not in the order of the file.
-        return (String[])(String[])this.managedLogs.keySet().toArray(new String[0]);
+        return (String[])this.managedLogs.keySet().toArray(new String[0]);
     }
 
 

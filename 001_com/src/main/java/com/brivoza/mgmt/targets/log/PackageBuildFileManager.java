@@ -119,7 +119,7 @@ public class PackageBuildFileManager extends FileManagerBean implements MBeanReg
         {
             // Takes the first bsfn build bean matching the wildcard. No match makes next() throw,
             // which is caught and reported as SCFException 108.
-            ObjectName bsfnBuild = (ObjectName)mBeanServer.queryNames(ObjectName.getInstance("jde:instanceName="+target.getInstanceName()
+            ObjectName bsfnBuild = mBeanServer.queryNames(ObjectName.getInstance("jde:instanceName="+target.getInstanceName()
                         +",targetType="+target.getTargetType()
                         +",metricType=config,metricName=entserver_bsfn_build,*"),null).iterator().next();
             String bldArea= (String)mBeanServer.getAttribute(bsfnBuild,"buildarea");

@@ -1020,7 +1020,7 @@ public class ServerLogFile implements MBeanRegistration {
      * This method is used to get the names of the character sets available on a machine.
      */
     public String[] getAvailableCharsets() {
-        return((String[]) Charset.availableCharsets().keySet().toArray(new String[0]));
+        return(Charset.availableCharsets().keySet().toArray(new String[0]));
     }
 
 

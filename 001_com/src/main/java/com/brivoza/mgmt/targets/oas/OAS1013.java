@@ -1433,9 +1433,9 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
             // Reads the registered name, which carries the cluster name's key properties copied in
             // when the component was registered.
             if (((OAS1013)appServer).isBaseRelease()) {
-                return (String)objectName.getKeyProperty("J2EEServerGroup");
+                return objectName.getKeyProperty("J2EEServerGroup");
             }
-            return (String)objectName.getKeyProperty("name");
+            return objectName.getKeyProperty("name");
         }
         
         /*

@@ -1304,7 +1304,7 @@ public class OWLDomain implements MBeanRegistration {
 					"' representing this object name.");						
 			return null;
 		} else {
-			ObjectName serverObject = (ObjectName)available.iterator().next();
+			ObjectName serverObject = available.iterator().next();
 			return serverObject;
 		}
 	}
@@ -1327,7 +1327,7 @@ public class OWLDomain implements MBeanRegistration {
 					"' representing this object name.");						
 			return null;
 		} else {
-			ObjectName serverLifecycleObj = (ObjectName)available.iterator().next();
+			ObjectName serverLifecycleObj = available.iterator().next();
 			return serverLifecycleObj;
 		}
 	}

@@ -212,7 +212,7 @@ public class OWLJ2EEServer implements IJ2EEServer, MBeanRegistration, Notificati
         int tempState = -1;
 
         try{
-            runtimeLifeCycleObjectName = ((OWLDomain) parent).getOwlServerRtLifeCycleObjName( serverName );
+            runtimeLifeCycleObjectName = parent.getOwlServerRtLifeCycleObjName( serverName );
 
             if ( runtimeLifeCycleObjectName == null){
                 throw new Exception("ServerRuntimeLifeCycle object for server '" + serverName + "' is null." );
@@ -1723,7 +1723,7 @@ public void stopAll(String theString) throws Exception{
     	
        	// "<configDir>/jdbc/<domain>/<server>", the same directory used by uninstall and
        	// getInstalledJDBCDrivers.
-       	String dir = ((OWLDomain)parent).getParent().getConfigDir() + File.separatorChar +
+       	String dir = parent.getParent().getConfigDir() + File.separatorChar +
     			"jdbc" + File.separatorChar + this.parent.getDomainName() + File.separatorChar + this.serverName;
        	
        	File dirF = new File( dir );
@@ -1824,7 +1824,7 @@ public void stopAll(String theString) throws Exception{
     		return;
     	}
 
-       	String dir = ((OWLDomain)parent).getParent().getConfigDir() + File.separatorChar +
+       	String dir = parent.getParent().getConfigDir() + File.separatorChar +
 			"jdbc" + File.separatorChar + this.parent.getDomainName() + File.separatorChar + this.serverName;
 
        	File dirF = new File( dir );
@@ -1905,7 +1905,7 @@ public void stopAll(String theString) throws Exception{
     {
 
         /* Lets lookat the jdbc directory */
-       	String dir = ((OWLDomain)parent).getParent().getConfigDir() + File.separatorChar +
+       	String dir = parent.getParent().getConfigDir() + File.separatorChar +
 			"jdbc" + File.separatorChar + this.parent.getDomainName() + File.separatorChar +
             this.serverName;
 
@@ -2941,10 +2941,10 @@ public void stopAll(String theString) throws Exception{
 
         */
         Hashtable table = new Hashtable();
-        table.put( "instanceName", ((OWLDomain)parent).getParent().getInstanceName() );
-        table.put( "targetType", ((OWLDomain)parent).getParent().getTargetType() );
+        table.put( "instanceName", parent.getParent().getInstanceName() );
+        table.put( "targetType", parent.getParent().getTargetType() );
         table.put( "metricName", "owl_" + "J2EEServer" );
-        table.put( "domainName", ((OWLDomain)parent).getDomainName() );
+        table.put( "domainName", parent.getDomainName() );
         table.put( "name", serverName );
 
         table.put( "j2eeType", "J2EEServer");
@@ -3046,7 +3046,7 @@ public void stopAll(String theString) throws Exception{
     public void discover(){
     	try{
     		//The remoteObjectName of the admin server is set in the parent.
-    		this.remoteObjectName = ((OWLDomain) parent).getOwlServerRtObjName( serverName );
+    		this.remoteObjectName = parent.getOwlServerRtObjName( serverName );
     	}catch(Exception e)
     	{
     		// The lookup fails, for example while the server is down, and the remote name is then

@@ -473,7 +473,7 @@ public class RTEServer extends WebServer
 				setupParms[3] = jmsEntity.getAttribute("description");
 				setupParms[4] = jmsEntity.getAttribute("deliveryMode");
 				setupParms[5] = jmsEntity.getAttribute("expiry");
-				if ( ((String)setupParms[0]).equalsIgnoreCase("QUEUE"))
+				if ( setupParms[0].equalsIgnoreCase("QUEUE"))
 				{
 					// Add the queue to the list
 					queueNames.append(setupParms[1]).append(",");
@@ -487,7 +487,7 @@ public class RTEServer extends WebServer
 				{
 					// Only the first activation-spec child of the jms-entity is used, and only on
 					// Was6, Was7 or Was8. An entity without one gets no activation spec.
-					Element activationSpecNode = (Element)((Element)jmsEntity).getElementsByTagName("activation-spec").item(0);
+					Element activationSpecNode = (Element)jmsEntity.getElementsByTagName("activation-spec").item(0);
 					if(activationSpecNode != null)
 					{
 						
@@ -562,7 +562,7 @@ public class RTEServer extends WebServer
 					setupParms[3] = jmsEntityRepetitive.getAttribute("description") + counter;
 					setupParms[4] = jmsEntityRepetitive.getAttribute("deliveryMode");
 					setupParms[5] = jmsEntityRepetitive.getAttribute("expiry");
-					if ( ((String)setupParms[0]).equalsIgnoreCase("QUEUE"))
+					if ( setupParms[0].equalsIgnoreCase("QUEUE"))
 					{
 						// Add the queue to the list
 						queueNames.append(setupParms[1]).append(",");
@@ -636,7 +636,7 @@ public class RTEServer extends WebServer
 
 			// Takes the first MBean matching the query. If none match, iterator().next() throws,
 			// and the general catch below logs the failure.
-			ObjectName bootstrap = (ObjectName) mBeanServer.queryNames(ObjectName.getInstance("jde:metricType=config,"
+			ObjectName bootstrap = mBeanServer.queryNames(ObjectName.getInstance("jde:metricType=config,"
 					+ "instanceName=" + instanceName + ",targetType=" + targetType + ",metricName=jdbj_bootstrap_datasource,*"), null).iterator().next();
 			String databaseType = mBeanServer.getAttribute(bootstrap, "databaseType").toString();
 			if (databaseType.equalsIgnoreCase("O") || databaseType.equalsIgnoreCase("S"))

@@ -956,7 +956,7 @@ public class SBFServer extends WebServer {
                     logger.log(Level.INFO, "Processing can only handle one display-name node. Using the first found.");
                     continue;
                 }
-                Node displayNameNode = (Node) nodeList.item(i);
+                Node displayNameNode = nodeList.item(i);
                 NodeList listContainingTextChild = ((XMLElement) displayNameNode).getChildNodes();
 
                 // Since we are mostly concerned with only one singular TEXT
@@ -967,7 +967,7 @@ public class SBFServer extends WebServer {
                 }
 
                 // Get the First Child node.
-                Node childTextNode = (Node) listContainingTextChild.item(0);
+                Node childTextNode = listContainingTextChild.item(0);
 
                 // Now change the TEXT Node present in the child node.
                 if (childTextNode.getNodeType() == Node.TEXT_NODE) {
@@ -1022,7 +1022,7 @@ public class SBFServer extends WebServer {
                 }
 
                 // Get the First Child node.
-                Node childTextNode = (Node) listContainingTextChild.item(0);
+                Node childTextNode = listContainingTextChild.item(0);
 
                 // Now change the TEXT Node present in the child node.
                 if (childTextNode.getNodeType() == Node.TEXT_NODE) {

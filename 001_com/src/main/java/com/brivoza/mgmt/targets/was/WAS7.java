@@ -126,7 +126,7 @@ public class WAS7 extends WASServer implements MBeanRegistration, NotificationLi
                 logger.log(Level.FINE, "Parsing the profile registry located at '" + profileRegistryFile.getAbsolutePath() + "'.");
                 parser.parse(profileRegistryFile.toURL());
 
-                NodeList profileNodes = ((DOMParser)parser).getDocument().selectNodes("/profiles/profile");
+                NodeList profileNodes = parser.getDocument().selectNodes("/profiles/profile");
                 Map uniqueProfiles = new Hashtable();
                 for(int i = 0; i < profileNodes.getLength(); i++) {
 

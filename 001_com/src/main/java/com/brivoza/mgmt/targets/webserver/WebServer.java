@@ -444,7 +444,7 @@ public class WebServer extends ManagedTarget implements NotificationListener {
             	// failure the group "default" is used.
             	srcServerGroupName = 
 	            		(String)conn.invoke(
-	            				(ObjectName)conn.queryNames(
+	            				conn.queryNames(
 			            				ObjectName.getInstance(
 			            						"jde:instanceName=home,metricName=server_group_manager,*"), 
 			            				null).iterator().next(), 
@@ -1042,7 +1042,7 @@ public class WebServer extends ManagedTarget implements NotificationListener {
                     // The first MBean whose metricName is jas_mailmergeanddocgen is used. If none
                     // exists, the exception is swallowed below and mailMergeLocation stays unset.
                     ObjectName objName = ObjectName.getInstance("jde:instanceName=" + this.instanceName + ",metricName=jas_mailmergeanddocgen,*");
-                    ObjectName mailMerge = (ObjectName)this.mBeanServer.queryNames(objName, null).iterator().next();
+                    ObjectName mailMerge = this.mBeanServer.queryNames(objName, null).iterator().next();
                     
                     File mailMergeFolder;
                     // For owl_ servers the folder is the server's deployed location plus

@@ -147,7 +147,7 @@ throws Exception {
 				ifsConfigFile.getAbsolutePath(), 
 				-1, 
 				bOutFileNameChanged, 
-				(int)ifsConfigFile.getCCSID());
+				ifsConfigFile.getCCSID());
 
 		// get user privileges from the source IFSFile object.
 		Permission PermInputFile = input2Copy.getPermission();
@@ -286,7 +286,7 @@ public boolean addTextToFile(String sIgsFileName, String sBuffer) throws Excepti
 	
 	//get the CCSID for the file. We'll always make
 	//modifications using this value.
-	int ccsid = (int)ifsTargetFile.getCCSID();
+	int ccsid = ifsTargetFile.getCCSID();
 	// The prefix is everything before the file's name, so it keeps the trailing separator. For
 	// example, with "/www/inst/conf/httpd.conf" the name starts at index 15, giving
 	// "/www/inst/conf/" and a temp file such as "/www/inst/conf/123_httpdTemp.conf". indexOf takes
@@ -459,13 +459,13 @@ throws Exception {
 
 	//get the CCSID for the temporary file. The rewritten
 	//target file keeps its own CCSID.
-	int ccsid = (int)ifsTempFile.getCCSID();
+	int ccsid = ifsTempFile.getCCSID();
 	logger.log(Level.INFO, ifsTempFile.getAbsolutePath() 
 		+ " CCSID: " + ccsid);
 
 	// targetCcsid is used to write the temp copy of sBuffer, so that its first line matches
 	// the target's lines when read back, and to rewrite the target file.
-	int targetCcsid = (int)ifsTargetFile.getCCSID();
+	int targetCcsid = ifsTargetFile.getCCSID();
 	logger.log(Level.INFO, ifsTargetFile.getAbsolutePath() 
 		+ " CCSID: " + targetCcsid);
 		
