@@ -225,7 +225,7 @@ public abstract class ControlGenHelper
         }
         if (vtComponent != null)
         {
-            removeGroupBoxAroundControl(existingControls, (VTComponent) vtComponent);
+            removeGroupBoxAroundControl(existingControls, vtComponent);
         }
         if (vtTextSearch != null)
         {
@@ -245,7 +245,7 @@ public abstract class ControlGenHelper
         }
         processGroupBoxes(existingControls);
         doWizards(formSpec.nProcessType, formModel, vtForm, existingControls.elements(), vtFormGrid,
-                (VTComponent) vtComponent);
+                vtComponent);
     }
 
     private DDInfo prepControl(ControlSpec controlSpec, int formType, boolean isSubform,
@@ -747,7 +747,7 @@ public abstract class ControlGenHelper
                 ((VTTabPane) vtComponent).initPageProperties();
             }
             existingControls.put(vtComponent.getIDObject(), vtComponent);
-            formModel.addControl(str2, (VTComponent) vtComponent);
+            formModel.addControl(str2, vtComponent);
             vtComponent.setFormOwner(vtForm);
             formModel.addVTEventListener(str2, (IVTEventListener) vtComponent);
             if (controlSpec.nControlType == 66
@@ -769,11 +769,11 @@ public abstract class ControlGenHelper
                 BCItem item = (BCItem) dataCache.getBVTables().get(dbRef);
                 if (null != item)
                 {
-                    item.setFCControl((VTComponent) vtComponent);
+                    item.setFCControl(vtComponent);
                     formModel.getBusinessView().addColumn(item, dbRef);
                 }
             }
-            if (((VTComponent) vtComponent).isDefaultFind())
+            if (vtComponent.isDefaultFind())
             {
                 vtForm.setDefaultFindId(str2);
             }
@@ -793,14 +793,14 @@ public abstract class ControlGenHelper
         {
             VTComponent control = null;
             for (; enumeration.hasMoreElements(); vtForm
-                    .addControlsAboveGrid((VTComponent) control))
+                    .addControlsAboveGrid(control))
             {
                 control = (VTComponent) enumeration.nextElement();
             }
         }
         else
         {
-            doLeftGrid(vtFormGrid, (VTComponent) vtComponent, enumeration, vtForm);
+            doLeftGrid(vtFormGrid, vtComponent, enumeration, vtForm);
         }
     }
 
@@ -2464,7 +2464,7 @@ public abstract class ControlGenHelper
                 vtLabelStaticText = (VTLabel) existingControls.get(new Long(staticTextCOID
                         .longValue()));
                 if ((null != vtLabelStaticText)
-                        & (!((VTLabel) vtLabelStaticText).getModel().isAssocDescription()))
+                        & (!vtLabelStaticText.getModel().isAssocDescription()))
                     vtLabelStaticText.setDispReqdFldIndicator(true);
             }
             catch (Exception je)

@@ -91,7 +91,7 @@ public class BSVWGenEngineMD extends BSVWGenEngine
 			while ((!bTerminated) && (bv.hasNext()))
 			{
 				// fetch the next metadata object into an IBSVW
-				metaDataObject = (IBSVW)((JDESpecData)bv.fetchNext()).getMetaDataObject();
+				metaDataObject = (IBSVW)bv.fetchNext().getMetaDataObject();
 				// Each record is cached before the termination check, so the last record fetched
 				// is cached even though it is never added to the BSVW set.
 				szViewName = metaDataObject.getSzView().toString();
