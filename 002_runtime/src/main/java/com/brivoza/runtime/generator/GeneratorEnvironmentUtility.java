@@ -69,7 +69,7 @@ public class GeneratorEnvironmentUtility
 	    properties.put("session", session);
 	    ObjectLookupService objectLookupService = null;
 	    try {
-	        objectLookupService = (ObjectLookupService)ObjectLookupServiceLoader.findService(properties);
+	        objectLookupService = ObjectLookupServiceLoader.findService(properties);
 	    } catch (ServiceException e) {
 	        // The ServiceException cause is not kept; only the OBJECT_LOOKUP_SERVICE_CREATE_FAILED
 	        // code reaches the caller.

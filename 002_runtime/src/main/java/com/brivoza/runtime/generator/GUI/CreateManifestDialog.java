@@ -116,7 +116,7 @@ public final class CreateManifestDialog extends JFrame implements java.awt.event
             {
                 //It does, so query it from the network table.
 
-                PObject pobj = (PObject)gen.getModel().getNetManager().getSpec(specr, null, null);
+                PObject pobj = gen.getModel().getNetManager().getSpec(specr, null, null);
 
                 //Assume it's a serialized manifest object if it's serialized.
 

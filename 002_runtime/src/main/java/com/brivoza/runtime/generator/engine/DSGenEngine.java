@@ -451,7 +451,7 @@ public abstract class DSGenEngine extends BaseGenEngine {
 	         // Fetches all remaining rows at once.
 	         rows = rset.fetchNext(-1);
 	         for (int i = 0; i < rows.length; i++) {
-	         	dstrName = (String)rows[i].getString(sFieldEVNTSNAME);
+	         	dstrName = rows[i].getString(sFieldEVNTSNAME);
 	         	model.addItemIntoDataStructureSet(dstrName);
 	         }
 	        }

@@ -123,7 +123,7 @@ public abstract class ERGenEngine extends BaseGenEngine {
 	        	 (9860 == evtID) )
 	    {
 	        // form grid events post on the grid column
-	        VTGrid grid = (VTGrid)((VTFormGrid)form.getFormGrid()).getGrid();
+	        VTGrid grid = ((VTFormGrid)form.getFormGrid()).getGrid();
 	        grid.setPostOnColumnFlag(ctlIDLong);
 	    }
 	    else if( 9699 == evtID )

@@ -439,7 +439,7 @@ public final class GenEngineUtil {
                 // A null language leaves the key as text ID plus underscore, which is the entry
                 // fetchThisText uses as the default text.
                 if (null != language) {
-                    key.append(((String) language.toString()).trim());
+                    key.append(language.toString().trim());
                 }
                 texts.put(key.toString(), txtText);
             }
@@ -492,7 +492,7 @@ public final class GenEngineUtil {
                     }
                 }
             } catch (JDBException e) {
-                JDBErrorCode errCode = (JDBErrorCode) e.getErrorCode();
+                JDBErrorCode errCode = e.getErrorCode();
                 // When the join cannot run across data sources, the same filter is run as a query
                 // on F9860 followed by one F9862 query per object; any other database error is
                 // only logged and leaves the list partly filled.
@@ -527,7 +527,7 @@ public final class GenEngineUtil {
             JDBFieldMap[] nexts = appResults.fetchNext(-1);
     
             for (int i = 0; i < nexts.length; ++i) {
-                objectName = ((String) nexts[i].getString(FIELD_F9860_OBNM)).trim();
+                objectName = nexts[i].getString(FIELD_F9860_OBNM).trim();
                 JDBFieldAssignment primaryKey =
                     new JDBFieldAssignment(F9862.OBJECT_NAME_FIELD, objectName);
                 JDBKeySelection keySelection = new JDBKeySelection(1, primaryKey);
@@ -610,7 +610,7 @@ public final class GenEngineUtil {
                     }
                 }
             } catch (JDBException e) {
-                JDBErrorCode errCode = (JDBErrorCode) e.getErrorCode();
+                JDBErrorCode errCode = e.getErrorCode();
                 // Same fallback as buildNerList: the join is replaced by one F9862 query per F9860
                 // object when cross data source joins are not supported.
                 if (JDBErrorCode.CROSS_DATA_SOURCE_OPERATION_NOT_SUPPORTED == errCode) {
@@ -644,7 +644,7 @@ public final class GenEngineUtil {
             JDBFieldMap[] nexts = appResults.fetchNext(-1);
     
             for (int i = 0; i < nexts.length; ++i) {
-                objectName = ((String) nexts[i].getString(FIELD_F9860_OBNM)).trim();
+                objectName = nexts[i].getString(FIELD_F9860_OBNM).trim();
                 JDBFieldAssignment primaryKey =
                     new JDBFieldAssignment(F9862.OBJECT_NAME_FIELD, objectName);
                 JDBKeySelection keySelection = new JDBKeySelection(1, primaryKey);
@@ -713,7 +713,7 @@ public final class GenEngineUtil {
         try {
             appData = dbAccess.selectSingleRow(TABLE_F9862, fields, selection, null);
             if (null != appData) {
-                String evsk  = ((String) appData.getString(FIELD_F9862_EVSK)).trim();
+                String evsk  = appData.getString(FIELD_F9862_EVSK).trim();
                 if (false == Statics.isNullOrBlank(evsk)) {
                     // The function name is stored untrimmed, while lookups trim their key, so a
                     // name with surrounding blanks is cached under a key that later lookups will

@@ -89,7 +89,7 @@ public class NERGenEngine extends BaseGenEngine
 				// Add the NERs to the list of NERs that will be generated
 				while (iterator.hasNext())
 				{
-					nerName_in = (String)iterator.next();
+					nerName_in = iterator.next();
 					pModel.addItemIntoNERSet(nerName_in);
 				} // while
 			}

@@ -373,7 +373,7 @@ public abstract class PortletDeploymentGenEngine extends BaseGenEngine {
                                     // portlet-name within that element.
                                     for (int j=0; j < tmpNodeList.getLength(); j++)
                                     {
-                                        tmpNode = (Node)tmpNodeList.item(j);
+                                        tmpNode = tmpNodeList.item(j);
                                         customPortletObj = new CustomPortletDeployment();
                                         String pName = "Missing Name";
                                         NodeList nl = ((Element)tmpNode).getElementsByTagName("portlet-name");
@@ -497,7 +497,7 @@ public abstract class PortletDeploymentGenEngine extends BaseGenEngine {
             for (int i=0; i < tmpNodeList.getLength(); i++)
             {
                 NamedNodeMap attribs;
-                tmpNode = (Node)tmpNodeList.item(i);
+                tmpNode = tmpNodeList.item(i);
                 appElem = (Element)tmpNode;
 
                 mafletText = new GeneratorMafletDeployment();

@@ -196,7 +196,7 @@ public abstract class TableGenEngine extends BaseGenEngine
                             Logger.writeErrorLog("Could not generate: TBLEDSTR_" + tableName);
                         }
                         saveObject(aGM, tableName,
-                                (DSTemplate2) tblTrigger,
+                                tblTrigger,
                                 11, true);
                         
                         //Create, build and save the TER event rules. Uses
@@ -431,7 +431,7 @@ public abstract class TableGenEngine extends BaseGenEngine
             }
             if (null != purefetchTrigStruct)
             {
-                saveObject(aGM, aTableName, (DSTemplate2)purefetchTrigStruct,
+                saveObject(aGM, aTableName, purefetchTrigStruct,
                     11, true);
             }
         }

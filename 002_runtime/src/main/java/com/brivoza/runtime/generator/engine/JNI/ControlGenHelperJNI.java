@@ -245,7 +245,7 @@ public class ControlGenHelperJNI extends ControlGenHelper
 				}
 				// The native side reports clickability as the character '1'. Any other value means
 				// the segment is not clickable.
-				a_segments[i] = new JDETextBlockSegmentModel(new Long(Util.int2long(segment.SegId)), segment.szText, locks, (boolean)('1' == segment.bClickable));
+				a_segments[i] = new JDETextBlockSegmentModel(new Long(Util.int2long(segment.SegId)), segment.szText, locks, '1' == segment.bClickable);
 				i++;
 			}
 			JNI4Gen.FreeTextSegment();
@@ -411,7 +411,7 @@ public class ControlGenHelperJNI extends ControlGenHelper
 	protected VTWizardControl createWizard(ControlSpec wizspec, FormModel formModel, String szLangID, JDESpecAccess specAccess, FDASPECPrimarySpecKey specKey)
 	{
 		VTWizardControl wiz = new VTWizardControl(wizspec);
-		WizardControlModel model = (WizardControlModel)wiz.getModel();
+		WizardControlModel model = wiz.getModel();
 		AppObjKey formKey = formModel.getAppObjKey();
 
 		int[] cTabPages=new int[1];

@@ -80,7 +80,7 @@ public class DSGenEngineJNI extends DSGenEngine
 			int ioType = getIOType(nParamIOTypes[nAllCount]);
 			GenEngineUtil.addToItemList(vectorItemList,
                     nParamStreamIDs[nAllCount],
-					(short)nParamDataTypes[nAllCount],
+					nParamDataTypes[nAllCount],
 					szParamNames[nAllCount],
 					nParmDimensions[nAllCount],
 					nElemIDs[nAllCount],

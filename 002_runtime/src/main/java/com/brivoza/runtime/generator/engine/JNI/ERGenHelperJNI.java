@@ -535,7 +535,7 @@ public final class ERGenHelperJNI
             {
                 bresult = new BCERObject(xref);
                 list.put(xref, bresult);
-                BCItem bci = (BCItem) (BCItem) dataCache.getBVTables().get(xref);
+                BCItem bci = (BCItem) dataCache.getBVTables().get(xref);
                 if (bci != null)
                 {
                     // add this item to the model's business view

@@ -1584,9 +1584,9 @@ public class ControlGenHelperMD extends ControlGenHelper
 			// The segment color holds red in the low byte, green in the next byte and blue in the
 			// byte above that. For example, 0x00332211 gives r=0x11, g=0x22, b=0x33. The value -1
 			// leaves the LogFont color fields untouched.
-			lfInfo.rColor = (int) (tmpColor & 0xFF);
-			lfInfo.gColor = (int) ((tmpColor >> 8) & 0xFF);
-			lfInfo.bColor = (int) ((tmpColor >> 16) & 0xFF);
+			lfInfo.rColor = tmpColor & 0xFF;
+			lfInfo.gColor = (tmpColor >> 8) & 0xFF;
+			lfInfo.bColor = (tmpColor >> 16) & 0xFF;
 		}
 		return lfInfo;
 	}

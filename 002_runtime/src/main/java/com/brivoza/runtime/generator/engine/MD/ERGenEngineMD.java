@@ -308,7 +308,7 @@ public class ERGenEngineMD extends ERGenEngine {
 	 */
 	private Criterion buildCrit(ICriteriaNode node) throws JavaGenException {
 		final IExpression left =
-			(IExpression)createExpr(mGenerator, mFormModel, mDataCache, null, (DataStructObject) node.getSubject());
+			(IExpression)createExpr(mGenerator, mFormModel, mDataCache, null, node.getSubject());
 
 		final Object crop =
 			createExpr(mGenerator, mFormModel, mDataCache, null, node.getPredicate());
@@ -878,7 +878,7 @@ public class ERGenEngineMD extends ERGenEngine {
 	private SysFunctionStatement buildSLBF(IGBRSystemLevelBSFN slbsfs) throws JavaGenException {
 
 			
-		short systemLevelBase = (short) slbsfs.getFunctionType();
+		short systemLevelBase = slbsfs.getFunctionType();
 		DataStructObject sbltParam;
 		Vector params = new Vector();
 
@@ -886,7 +886,7 @@ public class ERGenEngineMD extends ERGenEngine {
 		// Parameters are classified in a fixed order: text substitution, FI (which always fails),
 		// data structure, characterization, and then any other struct or ER reference, which also
 		// fails. Everything else is built as a plain data object.
-		for (DataStructObject dso : (Collection<DataStructObject>) (Collection) slbsfs.getParameters()) {
+		for (DataStructObject dso : (Collection<DataStructObject>) slbsfs.getParameters()) {
 			sbltParam = dso;
 			if (SysFuncUtility.isTextSubstitutionParam(systemLevelBase, dso)) {								
 				buildTextSubstitution(params, (DSOStruct) sbltParam);
@@ -993,7 +993,7 @@ public class ERGenEngineMD extends ERGenEngine {
 			// Characterization structs hold parameter wrappers, while other structs hold data
 			// objects directly. Null members are dropped, so positions can shift.
 			if (DSOStruct.StructType.GTCHARACTERIZATION == st) {
-				obj = (DataStructObject) ((IERParam) i.next()).getFromObject();
+				obj = ((IERParam) i.next()).getFromObject();
 			} else {
 				obj = (DataStructObject) i.next();
 			}

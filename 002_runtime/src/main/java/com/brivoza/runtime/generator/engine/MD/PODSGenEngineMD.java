@@ -384,7 +384,7 @@ private void addControls (Generator generator, GeneratorModel model) throws Java
 	ddGenEngine = generator.getGenEngine().getDDGenEngine();
 	
 	
-	Collection  	records = (Collection)mDstmpl.getDSTemplateDetails();
+	Collection  	records = mDstmpl.getDSTemplateDetails();
 	
 	iterator	=	records.iterator();
 	

@@ -1338,7 +1338,7 @@ public class ReportGenEngineMD extends ReportGenEngine {
 		// The DSO type codes handled here are: 6, 9 and 26 for members, 12 for literals, 5 for
 		// business view columns, 34 for input columns, 16 for report variables, 21 for system
 		// values and 37 for special values. Any other type returns null.
-		switch ((int)obj.getDSOType().toInt()) {
+		switch (obj.getDSOType().toInt()) {
 			case 6:
 			case 9:
 			case 26:
@@ -1399,7 +1399,7 @@ public class ReportGenEngineMD extends ReportGenEngine {
 		// The DSO type and data type are stamped on after construction, so every returned object
 		// carries the numeric DSO type code.
 		if (null != retVal) { // set common information.
-			((CGenericDSObject)retVal).setType((int)obj.getDSOType().toInt());
+			((CGenericDSObject)retVal).setType(obj.getDSOType().toInt());
 			((CGenericDSObject)retVal).setIdEVDT(EVDT);
 			fixGenObjDisplayString((CGenericDSObject)retVal);
 		}
@@ -1596,8 +1596,8 @@ public class ReportGenEngineMD extends ReportGenEngine {
 			boolean rts = hasBadIndex(cols, sortAry);
 			while (i.hasNext()) {
 				col = (DBRef)i.next();
-				dict = String.valueOf((Object)col.getDict());
-				table = String.valueOf((Object)col.getTable());
+				dict = String.valueOf(col.getDict());
+				table = String.valueOf(col.getTable());
 				order = null;
 				ctrlText = dde.getDDDictWithControlText(gen, dict).getControlText(currentLanguage, null, 1, true);
 				if (sortAry.length > 0) {
@@ -1673,8 +1673,8 @@ public class ReportGenEngineMD extends ReportGenEngine {
 		String    dict = null, table = null;
 		for (Iterator i=bsvColumns.iterator(); i.hasNext(); ) {
 			col = (DBRef)i.next();
-			dict = String.valueOf((Object)col.getDict());
-			table = String.valueOf((Object)col.getTable());
+			dict = String.valueOf(col.getDict());
+			table = String.valueOf(col.getTable());
 			sort = null;
 			
 			if (records.length > 0) {

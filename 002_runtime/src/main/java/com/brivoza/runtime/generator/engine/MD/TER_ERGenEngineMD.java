@@ -182,7 +182,7 @@ public class TER_ERGenEngineMD extends BaseGenEngine implements TERGeneration {
 	 */
 	private Criterion buildCritTer(ICriteriaNode node) throws JavaGenException {
 		final com.brivoza.system.er.interfaces.IExpression left =
-			(IExpression)createExpr(mGenerator, mDSTmpl, mDataCache, null, (DataStructObject) node.getSubject());
+			(IExpression)createExpr(mGenerator, mDSTmpl, mDataCache, null, node.getSubject());
 
 		final Object crop =
 			createExpr(mGenerator, mDSTmpl, mDataCache, null, node.getPredicate());
@@ -832,7 +832,7 @@ public class TER_ERGenEngineMD extends BaseGenEngine implements TERGeneration {
 	private SysFunctionStatement buildSLBFTer(IGBRSystemLevelBSFN slbsfs) throws JavaGenException {
 
 			
-		short systemLevelBase = (short) slbsfs.getFunctionType();
+		short systemLevelBase = slbsfs.getFunctionType();
 		DataStructObject sbltParam;
 		Vector params = new Vector();
 
@@ -840,7 +840,7 @@ public class TER_ERGenEngineMD extends BaseGenEngine implements TERGeneration {
 		// Parameters are classified in a fixed order: text substitution, FI (which always fails),
 		// data structure, characterization, and then any other struct or ER reference, which also
 		// fails. Everything else is built as a plain data object.
-		for (DataStructObject dso : (Collection<DataStructObject>) (Collection) slbsfs.getParameters()) {
+		for (DataStructObject dso : (Collection<DataStructObject>) slbsfs.getParameters()) {
 			sbltParam = dso;
 			if (SysFuncUtility.isTextSubstitutionParam(systemLevelBase, dso)) {								
 				buildTextSubstitutionTer(params, (DSOStruct) sbltParam);
@@ -946,7 +946,7 @@ public class TER_ERGenEngineMD extends BaseGenEngine implements TERGeneration {
 			// Characterization structs hold parameter wrappers, while other structs hold data
 			// objects directly. Null members are dropped, so positions can shift.
 			if (DSOStruct.StructType.GTCHARACTERIZATION == st) {
-				obj = (DataStructObject) ((IERParam) i.next()).getFromObject();
+				obj = ((IERParam) i.next()).getFromObject();
 			} else {
 				obj = (DataStructObject) i.next();
 			}

@@ -318,7 +318,7 @@ public class TableGenEngineMD extends TableGenEngine {
                     column = (IDDCLMN)cObj.getMetaDataObject();
                     String columnName = column.getColumnAlias().trim();
                     Integer seq = new Integer(
-                            (int)column.getSequenceNumber());
+                            column.getSequenceNumber());
                     
                     // Duplicate sequence numbers would collapse in the sequence-to-alias map and
                     // drop a column, so they abort the build.
@@ -465,7 +465,7 @@ public class TableGenEngineMD extends TableGenEngine {
                         
                         Integer seqKey = (Integer)details.next();
                         KeyData key = (KeyData)indexDetails.get(seqKey);
-                        String alias = (String)key.getAlias();
+                        String alias = key.getAlias();
                         // Package alias, order in vector.
                         indexAliasOrder.addElement(alias);
                         // The vector alternates alias and order: for example ["AN8","A","CO","D"]
