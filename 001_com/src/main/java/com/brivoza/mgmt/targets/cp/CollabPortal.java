@@ -1135,8 +1135,7 @@ public class CollabPortal extends WebServer {
 	 */
 	@Override
 	protected boolean updateWebXml( String webXml ) {
-		boolean result = true;
-		return result;
+		return true;
 	}
 
 	/**

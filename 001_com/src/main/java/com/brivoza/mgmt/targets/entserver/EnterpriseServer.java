@@ -2422,8 +2422,7 @@ public class EnterpriseServer extends ManagedTarget {
     public String getComponentName(){
     	// Returns the persisted value, not the field. The two agree after setComponentName.
     	String propName = "componentName";
-		String retVal = retrievePersistedProperty(propName);		
-		return retVal;
+		return retrievePersistedProperty(propName);
     }
     
     /**

@@ -1304,8 +1304,7 @@ public class OWLDomain implements MBeanRegistration {
 					"' representing this object name.");						
 			return null;
 		} else {
-			ObjectName serverObject = available.iterator().next();
-			return serverObject;
+			return available.iterator().next();
 		}
 	}
 	
@@ -1327,8 +1326,7 @@ public class OWLDomain implements MBeanRegistration {
 					"' representing this object name.");						
 			return null;
 		} else {
-			ObjectName serverLifecycleObj = available.iterator().next();
-			return serverLifecycleObj;
+			return available.iterator().next();
 		}
 	}
 

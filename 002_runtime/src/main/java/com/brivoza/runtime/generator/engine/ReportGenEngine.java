@@ -796,9 +796,7 @@ public abstract class ReportGenEngine extends BaseGenEngine
 
 
 	public boolean findAndSetReportPOTemplateID( String reportName, AppReportInfo repInfo ) throws JavaGenException {
-		boolean reportFound = false;
-		reportFound = getReportPOTemplateID(reportName, repInfo);
-		return reportFound;
+		return getReportPOTemplateID(reportName, repInfo);
 	}
 
 

@@ -778,8 +778,7 @@ public final class TERGenHelperJNI
                 break;  // end
             }
         }
-        com.brivoza.system.er.IfStatement ifS = new com.brivoza.system.er.IfStatement(lineNumber, criterion,firstStatement,secondStatement);
-        return ifS;
+        return new com.brivoza.system.er.IfStatement(lineNumber, criterion,firstStatement,secondStatement);
     }
 
     /**
@@ -882,8 +881,7 @@ public final class TERGenHelperJNI
              (dsGenerator, genModel, key, pDS, c, fetch[0], lNum[0], origLineNum, ev, nChgTo, hsFIO);
             com.brivoza.runtime.generator.jniinclude.JNI4Gen.FreeWhileStatement();
         }
-        com.brivoza.system.er.WhileStatement whS = new com.brivoza.system.er.WhileStatement(lineNumber, criterion, whileERStatement);
-        return whS;
+        return new com.brivoza.system.er.WhileStatement(lineNumber, criterion, whileERStatement);
     }
 
     /**

@@ -315,8 +315,7 @@ public class ProcessIseriesCommands implements IspawnChildProcess {
 
    @Override
    public String getExitValueFromProcess() throws Exception {
-      String exitVal = "";
-      return exitVal;
+      return "";
    }
 
    public void setLibrarys(String[] librarys) {
