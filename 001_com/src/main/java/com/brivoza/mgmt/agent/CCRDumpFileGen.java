@@ -179,7 +179,7 @@ public class CCRDumpFileGen implements Runnable {
             deleteCCRDumpFiles(CCRHome + File.separatorChar + CCR_DIR);
             try {
                 // Standalone agent
-                if (E1Agent.getAgent().getAgentType() == 2) {
+                if (E1Agent.getAgent().getAgentType() == E1Agent.STANDALONE_AGENT) {
                     // Must come before the home is read and attributes are collected, because both
                     // write into the sa document built here. Example file name:
                     // oracle_e1_scf_sa_jdeAgent.xml.
@@ -244,7 +244,7 @@ public class CCRDumpFileGen implements Runnable {
                     // Saved only after every instance has been added. Per-instance files written
                     // earlier in the loop stay on disk even if this step is never reached.
                     save("sa");
-                } else if (E1Agent.getAgent().getAgentType() == 1) {
+                } else if (E1Agent.getAgent().getAgentType() == E1Agent.MANAGEMENT_SERVER) {
                     // Management console agent
                     createNewFile("mc", "jdeAgent");
                     // Get management server JDE home
@@ -606,7 +606,7 @@ public class CCRDumpFileGen implements Runnable {
                     if (descriptor.getFieldValue(CCR_DESCRIPTOR_FIELD) != null) {
                         String field_value = descriptor.getFieldValue(CCR_DESCRIPTOR_FIELD).toString();
                         // Standalone agent
-                        if (E1Agent.getAgent().getAgentType() == 2) {
+                        if (E1Agent.getAgent().getAgentType() == E1Agent.STANDALONE_AGENT) {
                             if (field_value.indexOf(E1_AGENT_ATTR) != -1) {
                                 String mbeanAttrName = attrInfo[i].getName();
                                 String mbeanAttrDesc = attrInfo[i].getDescription();
@@ -1007,7 +1007,7 @@ public class CCRDumpFileGen implements Runnable {
                                 }
                             }
 
-                        } else if (E1Agent.getAgent().getAgentType() == 1) {
+                        } else if (E1Agent.getAgent().getAgentType() == E1Agent.MANAGEMENT_SERVER) {
                             // Management console agent
                             // Is it an agent attribute?
                             if (field_value.indexOf(E1_AGENT_ATTR) != -1) {
@@ -1102,7 +1102,7 @@ public class CCRDumpFileGen implements Runnable {
      * "mgmtconsole" or "jdeAgent" qualify. Any other agent type gives false.
      */
     private boolean isCCRTargetType(String targetType, int agentType) {
-        if (agentType == 2) {
+        if (agentType == E1Agent.STANDALONE_AGENT) {
             if (targetType.indexOf("entserver") == -1
                     && targetType.indexOf("webserver") == -1
                     && targetType.indexOf("jdeAgent") == -1
@@ -1114,7 +1114,7 @@ public class CCRDumpFileGen implements Runnable {
             } else {
                 return true;
             }
-        } else if (agentType == 1) {
+        } else if (agentType == E1Agent.MANAGEMENT_SERVER) {
             if (targetType.indexOf("mgmtconsole") == -1
                     && targetType.indexOf("jdeAgent") == -1) {
 

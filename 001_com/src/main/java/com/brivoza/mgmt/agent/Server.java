@@ -192,7 +192,7 @@ public final class Server
       //management console gets the listen port, other agents get the first
       //client port not already used by another connection from the same host.
       if(this.hostPort<=0){
-        if(agentType==1){
+        if(agentType==E1Agent.MANAGEMENT_SERVER){
           logger.finer("Assigning the port "+listenPort+" to the "+
                 "management server agent '"+hostName+"'.");
           this.hostPort=listenPort;
@@ -227,7 +227,7 @@ public final class Server
             return -1;        
           }
         }
-      } else if(E1Agent.getAgent().getAgentType()==1&&
+      } else if(E1Agent.getAgent().getAgentType()==E1Agent.MANAGEMENT_SERVER&&
             this.remoteAgentConnection==null&&!"localhost".equals(hostName)) {
 
         logger.log(Level.FINE, "Attemping to establish a connection from the "
@@ -285,8 +285,8 @@ public final class Server
       
       if(this.remoteAgentConnection!=null&&
             !this.instancesQueried&&
-            (agentType==2||
-                agentType==1)){
+            (agentType==E1Agent.STANDALONE_AGENT||
+                agentType==E1Agent.MANAGEMENT_SERVER)){
         try{
           String remoteHostName=
             this.remoteAgentConnection.getMBeanServerConnection().getAttribute(
@@ -325,7 +325,7 @@ public final class Server
       
 
       
-      if(agentType==4&&this.remoteAgentConnection!=null&&this.instanceName==null){
+      if(agentType==E1Agent.EMBEDDED_AGENT&&this.remoteAgentConnection!=null&&this.instanceName==null){
         try{
           this.instanceName = 
                   (String)getMBeanServerConnection().getAttribute(
@@ -336,7 +336,7 @@ public final class Server
         }
       }
             
-      if(agentType==4&&this.remoteAgentConnection!=null&&this.targetType==null){
+      if(agentType==E1Agent.EMBEDDED_AGENT&&this.remoteAgentConnection!=null&&this.targetType==null){
         try{
           this.targetType = 
                   (String)getMBeanServerConnection().getAttribute(
@@ -347,7 +347,7 @@ public final class Server
         }
       }
             
-      if(agentType==4&&this.remoteAgentConnection!=null&&this.nodeId==null){
+      if(agentType==E1Agent.EMBEDDED_AGENT&&this.remoteAgentConnection!=null&&this.nodeId==null){
         try{
           this.nodeId = 
                   (String)getMBeanServerConnection().getAttribute(
@@ -419,8 +419,8 @@ public final class Server
         } catch(IOException e){}
         this.remoteAgentConnection=null;
        
-        if(theAgent.getAgentType()==1&&
-            this.agentType==4&&
+        if(theAgent.getAgentType()==E1Agent.MANAGEMENT_SERVER&&
+            this.agentType==E1Agent.EMBEDDED_AGENT&&
               this.instanceName!=null&&this.targetType!=null){
           try{
             Notification instanceLostNotification =
@@ -436,8 +436,8 @@ public final class Server
           } catch (Throwable t){}
         }
         
-        if(theAgent.getAgentType()==1&&
-            this.agentType==2&&
+        if(theAgent.getAgentType()==E1Agent.MANAGEMENT_SERVER&&
+            this.agentType==E1Agent.STANDALONE_AGENT&&
             this.jdeHome!=null){
           try{
             Notification managedHomeLostNotification = 
@@ -475,10 +475,10 @@ public final class Server
         
         return;
       } else {
-        if(Server.this.theAgent.getAgentType()==1&&
+        if(Server.this.theAgent.getAgentType()==E1Agent.MANAGEMENT_SERVER&&
             notification instanceof JMXConnectionNotification&&
                 JMXConnectionNotification.OPENED.equals(notification.getType())&&
-                this.jdeHome!=null&&this.agentType==2){
+                this.jdeHome!=null&&this.agentType==E1Agent.STANDALONE_AGENT){
           try{
             Notification managedHomeUpNotification = 
               new Notification("jde.managed.home.up", 
@@ -730,8 +730,8 @@ public final class Server
             "server mbean", t);
       }
       
-      if(theAgent.getAgentType()==2||
-          theAgent.getAgentType()==1){
+      if(theAgent.getAgentType()==E1Agent.STANDALONE_AGENT||
+          theAgent.getAgentType()==E1Agent.MANAGEMENT_SERVER){
         try{
           this.registry.registerComponent(new ComponentCollection(), 
               "jde:targetType=ManagedComponents", "ManagedComponents");             
@@ -755,7 +755,7 @@ public final class Server
                
       }            
       
-      if(theAgent.getAgentType()==1){
+      if(theAgent.getAgentType()==E1Agent.MANAGEMENT_SERVER){
         this.registry.registerComponent(
                 new ManagementConsole(), 
               "jde:targetType=mgmtconsole,instanceName=home", "mgmtconsole");
@@ -1125,14 +1125,14 @@ public final class Server
     
     MBeanServerConnection localConnection=null;
     
-    if(theAgent.getAgentType()!=1&&
+    if(theAgent.getAgentType()!=E1Agent.MANAGEMENT_SERVER&&
             (localConnection=
               theAgent.getManagementServerConnection())==null){
       throw new Exception("Unable to query names across agents"+ 
       " when a management console connection is not available.");
     } 
     
-    if(theAgent.getAgentType()==1)
+    if(theAgent.getAgentType()==E1Agent.MANAGEMENT_SERVER)
       localConnection=getMBeanServer();
     HashMap returnMap = new HashMap(); 
     
@@ -1356,7 +1356,7 @@ public final class Server
                 theAgent.getHostName())))&&
                 hostPort==theAgent.getManagementServerPort()){
       return theAgent.getManagementServerConnection(); 
-    } else if(theAgent.getAgentType()!=1){
+    } else if(theAgent.getAgentType()!=E1Agent.MANAGEMENT_SERVER){
       throw new UnsupportedOperationException("The getRemoteAgentConnection "+
         "method may only be called from the management console.");
     }      
@@ -1396,8 +1396,8 @@ public final class Server
   }
   
   public void postRegister(Boolean done){
-    if(done&&(theAgent.getAgentType()==2||
-              theAgent.getAgentType()==1)&&
+    if(done&&(theAgent.getAgentType()==E1Agent.STANDALONE_AGENT||
+              theAgent.getAgentType()==E1Agent.MANAGEMENT_SERVER)&&
               remoteNotificationLogger==null){
       try{
         remoteNotificationLogger = new NotificationLogger(

@@ -52,8 +52,8 @@ public class TargetCollection
 	 */
 	public TargetCollection() {
 		// Only agent types 1 and 2 may host this MBean; any other type fails construction.
-		if ((E1Agent.getAgent().getAgentType() == 2)
-			|| (E1Agent.getAgent().getAgentType() == 1)) {
+		if ((E1Agent.getAgent().getAgentType() == E1Agent.STANDALONE_AGENT)
+			|| (E1Agent.getAgent().getAgentType() == E1Agent.MANAGEMENT_SERVER)) {
 			DOMParser parser = new DOMParser();
 			File f = E1Agent.getAgent().getTargetInstanceRepository();
 			if (f == null) {
@@ -142,7 +142,7 @@ public class TargetCollection
 	private void discover() {
 		// Type 1 agents always list "home:mgmtconsole", in the same instanceName:targetType form
 		// as the other entries.
-		if (E1Agent.getAgent().getAgentType() == 1) {
+		if (E1Agent.getAgent().getAgentType() == E1Agent.MANAGEMENT_SERVER) {
 			managedInstances.add("home:mgmtconsole");
 		}
 		

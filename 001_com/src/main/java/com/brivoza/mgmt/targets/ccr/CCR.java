@@ -205,7 +205,7 @@ public class CCR extends ManagedTarget
   public void performDefaultConfig(String configType) {
     // The credentials are pulled from the Management Console only for agent type 2. For any other
     // type the local MBean values are left untouched.
-    if (E1Agent.getAgent().getAgentType() == 2) {
+    if (E1Agent.getAgent().getAgentType() == E1Agent.STANDALONE_AGENT) {
       MBeanServer mbeanServer = Server.getServer().getMBeanServer();
       if (mbeanServer == null) {
         logger.warning("Unable to obtain MBeanServer to performDefaultConfig()");
