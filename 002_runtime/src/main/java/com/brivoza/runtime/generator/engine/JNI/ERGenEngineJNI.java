@@ -46,7 +46,7 @@ public class ERGenEngineJNI extends ERGenEngine implements TERGeneration
 		}
 
 		// create a cache for ER
-		DataCache data_cache = new DataCache(1);
+		DataCache data_cache = new DataCache(DataCache.NER_DATA_CACHE);
 
 		int j = 0;
 		while(j < cTokens[0])
@@ -116,7 +116,7 @@ public class ERGenEngineJNI extends ERGenEngine implements TERGeneration
 		}
 
 		// create a cache for ER
-		DataCache data_cache = new DataCache(1);
+		DataCache data_cache = new DataCache(DataCache.NER_DATA_CACHE);
 
 		int j = 0;
 		while(j < cTokens[0])
@@ -163,7 +163,7 @@ public class ERGenEngineJNI extends ERGenEngine implements TERGeneration
 			JNI4Gen.FetchTERStatementHeader(szAppID,nUnitID,szFormID,cTokens,nBlockFlag);		
 			StatementBlock block = new StatementBlock();
 			// create a cache for the TER
-			DataCache data_cache = new DataCache(3);
+			DataCache data_cache = new DataCache(DataCache.TER_DATA_CACHE);
 			int j = 0;
 			while(j < cTokens[0])
 			{		

@@ -240,7 +240,7 @@ public class TER_ERGenEngineMD extends BaseGenEngine implements TERGeneration {
 		mModel = model;
 		mDSTmpl = dsTmpl;
 		// This build uses a cache with argument 3, while the NER-for-TER path uses 1.
-		mDataCache = new DataCache(3);
+		mDataCache = new DataCache(DataCache.TER_DATA_CACHE);
 	}
 
 
@@ -275,7 +275,7 @@ public class TER_ERGenEngineMD extends BaseGenEngine implements TERGeneration {
 	protected void setStateForBuildingNERsForTERs(Generator generator, GeneratorModel model) {
 		mGenerator = generator;
 		mModel = model;
-		mDataCache = new DataCache(1);
+		mDataCache = new DataCache(DataCache.NER_DATA_CACHE);
 	}
 
 
