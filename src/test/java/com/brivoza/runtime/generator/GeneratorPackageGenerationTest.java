@@ -268,7 +268,7 @@ public class GeneratorPackageGenerationTest
             generate(engine, model, "Data Dictionary");
             model.setDdAlias("T17NM");
             generate(engine, model, "Data Dictionary");
-            model.setGenerateAppBy(1);
+            model.setGenerateAppBy(GenConstants.GENERATE_APP_BY_NAME);
             model.setAppName("P55T17");
             model.setFormName("W55T17A");
             generate(engine, model, "Applications");
@@ -376,7 +376,7 @@ public class GeneratorPackageGenerationTest
             GeneratorEngine engine = connect(model);
             model.setBusinessView("V55T28");
             generate(engine, model, "Business Views");
-            model.setGenerateAppBy(1);
+            model.setGenerateAppBy(GenConstants.GENERATE_APP_BY_NAME);
             model.setAppName("P55T28");
             model.setFormName("W55T28B");
             generate(engine, model, "Applications");

@@ -5,6 +5,7 @@ import com.brivoza.base.spec.JoinInfo;
 import com.brivoza.base.spec.SpecType;
 import com.brivoza.base.util.Statics;
 import com.brivoza.jas.net.NetManager;
+import com.brivoza.runtime.generator.GenConstants;
 import com.brivoza.runtime.generator.Generator;
 import com.brivoza.runtime.generator.JavaGenException;
 import com.brivoza.runtime.generator.Logger;
@@ -99,7 +100,7 @@ public abstract class BSVWGenEngine extends BaseGenEngine
        // Bit 4 of the generate-all option selects business views; without it nothing is added in
        // an "All Objects" run.
        if (action.equals("All Objects") && 
-          ((model.getGenAllOption() & 4) > 0)) 
+          ((model.getGenAllOption() & GenConstants.GEN_ALL_VIEWS) > 0)) 
        {
           // Build the list
           buildGenList(model);
@@ -152,7 +153,7 @@ public abstract class BSVWGenEngine extends BaseGenEngine
       
       if( model.getCurrentAction().equals("All Objects") )
       {
-        if( (model.getGenAllOption() & 4) > 0 
+        if( (model.getGenAllOption() & GenConstants.GEN_ALL_VIEWS) > 0 
                                                 || model.getIsBulkCoreGen() )
         {
             Logger.writeStatusLog(message);
@@ -170,7 +171,7 @@ public abstract class BSVWGenEngine extends BaseGenEngine
         
             // Call delete all once per session
             if (!model.getIsResume() && !model.getIsBulkCoreGen() && 
-                    (model.getGenAllOption() & 4) > 0)
+                    (model.getGenAllOption() & GenConstants.GEN_ALL_VIEWS) > 0)
             {
                 try
                 {

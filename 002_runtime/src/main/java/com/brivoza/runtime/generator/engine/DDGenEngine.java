@@ -17,6 +17,7 @@ import com.brivoza.database.base.JDBSortDirection;
 import com.brivoza.database.base.JDBSortField;
 import com.brivoza.database.base.JDBTable;
 import com.brivoza.database.services.serviceobj.F9200;
+import com.brivoza.runtime.generator.GenConstants;
 import com.brivoza.runtime.generator.Generator;
 import com.brivoza.runtime.generator.JavaGenException;
 import com.brivoza.runtime.generator.Logger;
@@ -72,7 +73,7 @@ public abstract class DDGenEngine extends BaseGenEngine implements Runnable
       // Any other bulk request leaves the DD set untouched.
       if( action.equals(
             "All Objects" ) 
-            && (model.getGenAllOption() & 64 ) > 0 )
+            && (model.getGenAllOption() & GenConstants.GEN_ALL_DDS ) > 0 )
       {		
          // bulk generation
          Generator.setMessage("Fetching all data dictionary names ..." );
@@ -151,7 +152,7 @@ public abstract class DDGenEngine extends BaseGenEngine implements Runnable
       }
       else
       {
-         if( (model.getGenAllOption() & 64 ) > 0
+         if( (model.getGenAllOption() & GenConstants.GEN_ALL_DDS ) > 0
                || model.getIsBulkCoreGen()
          )
          {

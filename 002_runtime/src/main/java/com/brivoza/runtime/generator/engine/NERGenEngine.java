@@ -2,6 +2,7 @@ package com.brivoza.runtime.generator.engine;
 
 import com.brivoza.base.util.Statics;
 import com.brivoza.runtime.er.ERModule;
+import com.brivoza.runtime.generator.GenConstants;
 import com.brivoza.runtime.generator.Generator;
 import com.brivoza.runtime.generator.GeneratorSpecAccess;
 import com.brivoza.runtime.generator.JavaGenException;
@@ -58,7 +59,7 @@ public class NERGenEngine extends BaseGenEngine
 		String actionType = pModel.getCurrentAction();
 		// A full rebuild happens only when bit 0x10 of the gen-all option is set; with any other
 		// option this engine leaves the NER set as it was.
-		if (actionType.equals("All Objects") && ((pModel.getGenAllOption() & 0x10) > 0))
+		if (actionType.equals("All Objects") && ((pModel.getGenAllOption() & GenConstants.GEN_ALL_NERS) > 0))
 		{
 			// The set is cleared before filling so names from an earlier run are never generated
 			// again.
@@ -127,7 +128,7 @@ public class NERGenEngine extends BaseGenEngine
 		if (pModel.getCurrentAction().equals("All Objects"))
 		{
 			genAll = true;
-			if (((pModel.getGenAllOption() & 0x10) > 0) || pModel.getIsBulkCoreGen())
+			if (((pModel.getGenAllOption() & GenConstants.GEN_ALL_NERS) > 0) || pModel.getIsBulkCoreGen())
 			{
 				genNER = true;
 				Logger.writeStatusLog(stat_msg);

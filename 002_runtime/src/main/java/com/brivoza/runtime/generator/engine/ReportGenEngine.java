@@ -10,6 +10,7 @@ import com.brivoza.jas.net.BadResponseDataException;
 import com.brivoza.jas.net.JASServiceException;
 import com.brivoza.runtime.engine.version.DataSelSeqEngine;
 import com.brivoza.runtime.engine.version.VersionEngine;
+import com.brivoza.runtime.generator.GenConstants;
 import com.brivoza.runtime.generator.Generator;
 import com.brivoza.runtime.generator.JavaGenErrorCode;
 import com.brivoza.runtime.generator.JavaGenException;
@@ -97,7 +98,7 @@ public abstract class ReportGenEngine extends BaseGenEngine
 			String currentAction = model.getCurrentAction();
 
 			// 0x20 is the report option of "generate all"
-			if (currentAction.equals("All Objects") && ((model.getGenAllOption() & 0x20)>0)) {
+			if (currentAction.equals("All Objects") && ((model.getGenAllOption() & GenConstants.GEN_ALL_REPORTS)>0)) {
 
 				// Get all the report names
 				//
@@ -141,7 +142,7 @@ public abstract class ReportGenEngine extends BaseGenEngine
 				// Retrieve the current type of action...
 				// 1 = by report name, 2 = by system code
 				//
-				if (model.getGenerateReportBy() == 1) {
+				if (model.getGenerateReportBy() == GenConstants.GENERATE_REPORT_BY_NAME) {
 
 					String reportName = model.getReportName();
 
@@ -194,7 +195,7 @@ public abstract class ReportGenEngine extends BaseGenEngine
 						}
 					}
 				}
-				else if (model.getGenerateReportBy() == 2) {
+				else if (model.getGenerateReportBy() == GenConstants.GENERATE_REPORT_BY_SYSTEMCODE) {
 
 					String systemCode = model.getSystemCode();
 					if( !Statics.isNullOrBlank(systemCode) ) {
@@ -365,7 +366,7 @@ public abstract class ReportGenEngine extends BaseGenEngine
 		if (model.getCurrentAction().equals("Reports")) {
 			String reportName = null;
 			String statusMessage = null;
-			if (model.getGenerateReportBy() == 1) {
+			if (model.getGenerateReportBy() == GenConstants.GENERATE_REPORT_BY_NAME) {
 				// Generating by report name leaves exactly one report in the set. The progress
 				// maximum is that report's version count.
 				reportName = (String) reportKeys[0];
@@ -379,7 +380,7 @@ public abstract class ReportGenEngine extends BaseGenEngine
 			Logger.writeStatusLog(statusMessage);
 			Generator.setMessage(statusMessage);
 
-		} else if ( ((model.getGenAllOption() & 0x20)>0) || model.getIsBulkCoreGen()) {
+		} else if ( ((model.getGenAllOption() & GenConstants.GEN_ALL_REPORTS)>0) || model.getIsBulkCoreGen()) {
 
 			Logger.writeStatusLog("Generating " + reportKeys.length + " report ... ");
 			GenerateAllHelper.setMessage( (reportKeys.length + " Reports"), 32, (byte) 1 );

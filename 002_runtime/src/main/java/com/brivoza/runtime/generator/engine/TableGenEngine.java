@@ -3,6 +3,7 @@ package com.brivoza.runtime.generator.engine;
 import com.brivoza.base.spec.DSTemplate2;
 import com.brivoza.base.spec.SpecType;
 import com.brivoza.base.spec.TableInfo;
+import com.brivoza.runtime.generator.GenConstants;
 import com.brivoza.runtime.generator.Generator;
 import com.brivoza.runtime.generator.JavaGenException;
 import com.brivoza.runtime.generator.Logger;
@@ -39,7 +40,7 @@ public abstract class TableGenEngine extends BaseGenEngine
         // In "All Objects" mode, tables are listed from the server only when bit 2 of the gen-all
         // option is set. In "Tables" mode, the set is reset to exactly one table.
         if (action.equals("All Objects")
-            && (aGM.getGenAllOption() & 2) > 0)
+            && (aGM.getGenAllOption() & GenConstants.GEN_ALL_TABLES) > 0)
         {
             // take all tables from development server and add it into tableSet
             // for generation
@@ -96,7 +97,7 @@ public abstract class TableGenEngine extends BaseGenEngine
             Generator.setMessage(message);
             Generator.setMaxProgress(maxCount);
         }
-        else if(((aGM.getGenAllOption() & 2) > 0) || aGM.getIsBulkCoreGen())
+        else if(((aGM.getGenAllOption() & GenConstants.GEN_ALL_TABLES) > 0) || aGM.getIsBulkCoreGen())
         {
             Logger.writeStatusLog(message);
             //give total number of tables and count

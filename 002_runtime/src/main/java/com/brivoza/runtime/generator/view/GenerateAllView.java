@@ -549,22 +549,22 @@ public class GenerateAllView extends BaseGenView implements ActionListener,
 		// bit flags for the selected object types
 		int genAllOption = 0;
 		if (mReportsChkBox.isSelected()) {
-			genAllOption |= 0x20;
+			genAllOption |= GenConstants.GEN_ALL_REPORTS;
 		}
 		if (mDDChkBox.isSelected()) {
-			genAllOption |= 0x40;
+			genAllOption |= GenConstants.GEN_ALL_DDS;
 		}
 		if (mNerChkBox.isSelected()) {
-			genAllOption |= 0x10;
+			genAllOption |= GenConstants.GEN_ALL_NERS;
 		}
 		if (mAppsChkBox.isSelected()) {
-			genAllOption |= 8;
+			genAllOption |= GenConstants.GEN_ALL_APPS;
 		}
 		if (mBsvwChkBox.isSelected()) {
-			genAllOption |= 4;
+			genAllOption |= GenConstants.GEN_ALL_VIEWS;
 		}
 		if (mTabChkBox.isSelected()) {
-			genAllOption |= 2;
+			genAllOption |= GenConstants.GEN_ALL_TABLES;
 		}
 
 		getModel().setGenAllOption(genAllOption);

@@ -1,5 +1,6 @@
 package com.brivoza.runtime.generator.view;
 
+import com.brivoza.runtime.generator.GenConstants;
 import com.brivoza.runtime.generator.Generator;
 import com.brivoza.runtime.generator.Logger;
 import com.brivoza.runtime.generator.engine.BaseGenEngine;
@@ -288,11 +289,11 @@ public class GenerateAppsView extends BaseGenView implements ActionListener, Run
         if (mApplicationNameRb.isSelected()) {
             // Only the fields belonging to the chosen mode are written. Values from the other mode
             // stay in the model from whatever was set before.
-            getModel().setGenerateAppBy(1);
+            getModel().setGenerateAppBy(GenConstants.GENERATE_APP_BY_NAME);
             getModel().setAppName(mApplicationNameField.getText());
             getModel().setFormName(mFormNameField.getText());
         } else {
-            getModel().setGenerateAppBy(2);
+            getModel().setGenerateAppBy(GenConstants.GENERATE_APP_BY_SYSTEMCODE);
             getModel().setSystemCode(mSystemCodeField.getText());
         }
 

@@ -1,5 +1,6 @@
 package com.brivoza.runtime.generator.view;
 
+import com.brivoza.runtime.generator.GenConstants;
 import com.brivoza.runtime.generator.Generator;
 import com.brivoza.runtime.generator.Logger;
 import com.brivoza.runtime.generator.engine.BaseGenEngine;
@@ -144,13 +145,13 @@ public class GenerateReportsView extends BaseGenView implements ActionListener, 
         getModel().setCurrentAction( "Reports" );
         if ( mReportNameRb.isSelected() )
         {
-            getModel().setGenerateReportBy( 1 );
+            getModel().setGenerateReportBy( GenConstants.GENERATE_REPORT_BY_NAME );
             getModel().setReportName( mReportNameField.getText() );
             getModel().setVersionName( mVersionField.getText() );
         }
         else
         {
-            getModel().setGenerateReportBy( 2 );
+            getModel().setGenerateReportBy( GenConstants.GENERATE_REPORT_BY_SYSTEMCODE );
             getModel().setSystemCode( mSystemCodeField.getText() );
         }
     } 
