@@ -67,7 +67,7 @@ public abstract class BSVWGenEngine extends BaseGenEngine
            { 
                 GenerateAllHelper.setMessage("Finished Gen", 
                                             4, 
-                                            (byte) 3);
+                                            FINISH);
            }
        }
        else
@@ -159,7 +159,7 @@ public abstract class BSVWGenEngine extends BaseGenEngine
             Logger.writeStatusLog(message);
             GenerateAllHelper.setMessage(items.length +" Business Views",     
                      4, 
-                     (byte) 1);
+                     INFO);
             GenerateAllHelper.setMinMaxProgress(startCount,items.length, 4);
             
             // notify that VIEW generation is going on

@@ -160,7 +160,7 @@ public abstract class DDGenEngine extends BaseGenEngine implements Runnable
             GenerateAllHelper.setMessage( 
                   itemNames.length + " DDs",
                   64,
-                  (byte)1 );
+                  INFO );
 
             // In bulk mode the progress total is items times languages, e.g. 500 items and 3
             // languages gives 1500; genDD lowers it by one for each failed item.
@@ -246,7 +246,7 @@ public abstract class DDGenEngine extends BaseGenEngine implements Runnable
                GenerateAllHelper.setMessage(
                      "Finished Gen", 
                      64,
-                     (byte)3);
+                     FINISH);
          }
          else
          {

@@ -44,15 +44,15 @@ public class GenerateAllHelper extends BaseGenEngine
         Color forground = Color.black;
         
         // Redundant with the default above, but keeps every listed type explicit.
-        if (theType == 1)
+        if (theType == INFO)
         {
             forground = Color.black;
         }
-        else if (theType == 2)
+        else if (theType == ERROR)
         {
             forground = Color.red;
         }
-        else if (theType == 3)
+        else if (theType == FINISH)
         {
             forground = Color.green;
         }

@@ -134,7 +134,7 @@ public class NERGenEngine extends BaseGenEngine
 				Logger.writeStatusLog(stat_msg);
 				// Slot 16 is this engine's progress channel in GenerateAllHelper; the same value
 				// is used for progress and clearing below.
-				GenerateAllHelper.setMessage(nerNames_do.length + " NERs", 16, (byte) 1);
+				GenerateAllHelper.setMessage(nerNames_do.length + " NERs", 16, INFO);
 				GenerateAllHelper.setMinMaxProgress(starting, nerNames_do.length, 16);
 				setNerGen(genNER);
 				setMaxNerCount(nerNames_do.length);
@@ -234,7 +234,7 @@ public class NERGenEngine extends BaseGenEngine
 			// This allows the first message back to the UI to be "we are trying to kill generation"
 			if (!isThreadTerminated())
 			{
-				GenerateAllHelper.setMessage("Finished Gen", 16, (byte) 3);
+				GenerateAllHelper.setMessage("Finished Gen", 16, FINISH);
 			} // if
 		}
 		else

@@ -383,7 +383,7 @@ public abstract class ReportGenEngine extends BaseGenEngine
 		} else if ( ((model.getGenAllOption() & GenConstants.GEN_ALL_REPORTS)>0) || model.getIsBulkCoreGen()) {
 
 			Logger.writeStatusLog("Generating " + reportKeys.length + " report ... ");
-			GenerateAllHelper.setMessage( (reportKeys.length + " Reports"), 32, (byte) 1 );
+			GenerateAllHelper.setMessage( (reportKeys.length + " Reports"), 32, INFO );
 			
 			setReportGen(true);
 			setMaxReportCount( maxVersions );
@@ -588,7 +588,7 @@ public abstract class ReportGenEngine extends BaseGenEngine
 		if (model.getCurrentAction().equals("All Objects")) {
 			GenerateAllHelper.clearProgressBarGEN(32);
 			if( !isThreadTerminated() )
-				GenerateAllHelper.setMessage("Finished Gen", 32, (byte) 3 );
+				GenerateAllHelper.setMessage("Finished Gen", 32, FINISH );
 
 		} else {
 			Generator.clearStatusBar ();

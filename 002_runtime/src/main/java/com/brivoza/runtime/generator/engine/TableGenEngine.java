@@ -101,7 +101,7 @@ public abstract class TableGenEngine extends BaseGenEngine
         {
             Logger.writeStatusLog(message);
             //give total number of tables and count
-            GenerateAllHelper.setMessage(maxCount + " Tables", 2, (byte) 1);
+            GenerateAllHelper.setMessage(maxCount + " Tables", 2, INFO);
             GenerateAllHelper.setMinMaxProgress(cnt, maxCount, 2);
             setTableGen(true);
             setMaxTableCount(maxCount);
@@ -264,7 +264,7 @@ public abstract class TableGenEngine extends BaseGenEngine
             GenerateAllHelper.clearProgressBarGEN(2);
             if (!isThreadTerminated())
                 GenerateAllHelper.setMessage("Finished Gen",
-                        2, (byte) 3);
+                        2, FINISH);
         }
         else
         {
