@@ -7,6 +7,7 @@ import com.brivoza.runtime.generator.Generator;
 import com.brivoza.runtime.generator.GeneratorFactory;
 import com.brivoza.runtime.generator.Logger;
 import com.brivoza.runtime.generator.jniinclude.JNI4Gen;
+import com.brivoza.runtime.generator.webjiti.WebJITIErrorType;
 import com.brivoza.runtime.generator.webjiti.WebJITIException;
 
 import java.io.File;
@@ -184,9 +185,9 @@ public class GeneratorFactoryJNI extends GeneratorFactory {
             // failure.
             System.loadLibrary("jnigen");
         } catch (Exception e) {    
-            throw new WebJITIException(e.getMessage(), 1, e);
+            throw new WebJITIException(e.getMessage(), WebJITIErrorType.JNIDLLLOADERROR, e);
         } catch (UnsatisfiedLinkError e) {
-            throw new WebJITIException(e.getMessage(), 1);
+            throw new WebJITIException(e.getMessage(), WebJITIErrorType.JNIDLLLOADERROR);
         }
            
         // Make sure the Generator and the System match.
@@ -195,14 +196,14 @@ public class GeneratorFactoryJNI extends GeneratorFactory {
             JNI4Gen.GetVersion(versionHolder);
         }
         catch(Exception e){
-            throw new WebJITIException(e.getMessage(), 4, e);
+            throw new WebJITIException(e.getMessage(), WebJITIErrorType.JNIMETHODCALLFAILURE, e);
         }
         
         // The native version is trimmed, but the comparison is exact and case-sensitive.
         if (!versionHolder[0].trim().equals(getGenServicePack())){
             String msg = "Generator and System don't match." +
                 "Generator level: " + getGenServicePack() + " and System level: " + versionHolder[0];
-            throw new WebJITIException(msg, 3);            
+            throw new WebJITIException(msg, WebJITIErrorType.VERSIONMISMATCHERROR);            
         }
 
     }
