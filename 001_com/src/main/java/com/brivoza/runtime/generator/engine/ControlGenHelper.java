@@ -95,33 +95,33 @@ public abstract class ControlGenHelper
     private static final int FLAGS2TEST = 0x3F;
     private short mCompensatedTabIndex = 0;
 
-    abstract protected void fetchAllControlInfo(String str, String str1, int i,
+    abstract protected void fetchAllControlInfo(String appName, String formName, int controlCount,
             ControlSpec[] controlSpecArray, LogFont[] logFontArray, DDInfo[] ddInfoArray,
             String str2, String str3, JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey,
             JDESpecAccess textAccess, FDATEXTPrimarySpecKey textSpecKey, Generator generator,
             GeneratorModel generatorModel) throws JavaGenException;
 
-    abstract protected ControlSpec[] fetchHyperItems(String str, String str1, int i, String str2,
+    abstract protected ControlSpec[] fetchHyperItems(String appName, String formName, int controlId, String str2,
             JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey,
             JDESpecAccess textAccess, FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException;
 
-    abstract protected JDETabPaneModel fetchTabControl(ControlSpec controlSpec, String str,
-            String str1, String str2, JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey,
+    abstract protected JDETabPaneModel fetchTabControl(ControlSpec controlSpec, String appName,
+            String formName, String language, JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey,
             JDESpecAccess textAccess, FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException;
 
-    abstract protected JDETextBlockModel fetchTextControl(ControlSpec controlSpec, String str,
-            String str1, String str2, JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey,
+    abstract protected JDETextBlockModel fetchTextControl(ControlSpec controlSpec, String appName,
+            String formName, String language, JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey,
             JDESpecAccess textAccess, FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException;
 
     abstract protected JDEBIControlModel fetchBIControl(ControlSpec controlSpec)
             throws JavaGenException;
 
-    abstract protected int getGridColumns(String str, String str1, int i,
+    abstract protected int getGridColumns(String appName, String formName, int controlId,
             JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey) throws JavaGenException;
 
     abstract protected void freeGridColumns();
 
-    abstract protected DDInfo getGridColumn(ControlSpec controlSpec, String str, String str1,
+    abstract protected DDInfo getGridColumn(ControlSpec controlSpec, String appName, String str1,
             String str2, Generator generator, GeneratorModel generatorModel, JDESpecAccess specAccess,
             FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException;
 
@@ -129,7 +129,7 @@ public abstract class ControlGenHelper
             Generator generator, JDESpecAccess specAccess, FDATEXTPrimarySpecKey textSpecKey)
             throws JavaGenException;
 
-    abstract protected HashMap createPCKeySubstitution(String str, String str1, int i,
+    abstract protected HashMap createPCKeySubstitution(String appName, String formName, int controlId,
             JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey);
 
     abstract protected VTWizardControl createWizard(ControlSpec controlSpec, FormModel formModel,
