@@ -141,7 +141,7 @@ public abstract class ControlGenHelper
     }
 
     public void generateControls(Generator generator, GeneratorModel genModel, FormModel formModel,
-            FormSpec formSpec, VTForm vtForm, int formStyle, String systemCode,
+            FormSpec formSpec, VTForm vtForm, int formStyle, String language,
             DataCache dataCache, FormInfo formInfo, String currentPath, AppGenEngine appGenEngine,
             Vector reusableSubforms, String parentPath, JDESpecAccess specAccess,
             FDASPECPrimarySpecKey primarySpecKey, JDESpecAccess textAccess,
@@ -151,7 +151,7 @@ public abstract class ControlGenHelper
         LogFont[] logFontArray = new LogFont[formSpec.nCount];
         DDInfo[] ddInfoArray = new DDInfo[formSpec.nCount];
         fetchAllControlInfo(formSpec.szApplication, formSpec.szForm, formSpec.nCount,
-                controlSpecArray, logFontArray, ddInfoArray, systemCode,
+                controlSpecArray, logFontArray, ddInfoArray, language,
                 formModel.getAppSystemCode(), specAccess, primarySpecKey, textAccess, textSpecKey,
                 generator, genModel);
 
@@ -176,7 +176,7 @@ public abstract class ControlGenHelper
             switch (controlSpecArray[i].nControlType)
             {
             case 11:
-                createHyperItem(controlSpecArray[i], formModel, vtForm, systemCode, parentPath,
+                createHyperItem(controlSpecArray[i], formModel, vtForm, language, parentPath,
                         specAccess, primarySpecKey, textAccess, textSpecKey);
                 break;
             case 16:
@@ -185,14 +185,14 @@ public abstract class ControlGenHelper
                 break;
             case 50:
                 VTFormGrid vTFormGrid = createGrid(formModel, controlSpecArray[i], dataCache,
-                        vtForm, systemCode, str2, generator, genModel, specAccess, primarySpecKey,
+                        vtForm, language, str2, generator, genModel, specAccess, primarySpecKey,
                         textAccess, textSpecKey);
                 vtFormGrid = vTFormGrid;
                 vtComponent2 = vTFormGrid;
                 break;
             case 62:
                 VTComponent pC = createPC(formModel, controlSpecArray[i], dataCache, vtForm,
-                        systemCode, str2, generator, genModel, specAccess, primarySpecKey,
+                        language, str2, generator, genModel, specAccess, primarySpecKey,
                         textAccess, textSpecKey);
                 vtComponent = pC;
                 vtComponent2 = pC;
@@ -204,7 +204,7 @@ public abstract class ControlGenHelper
                 break;
             default:
                 vtComponent2 = theMainSwitch(controlSpecArray[i], controlSpecArray, ddInfo,
-                        ddInfoArray[i], formSpec, formModel, formInfo, dataCache, systemCode,
+                        ddInfoArray[i], formSpec, formModel, formInfo, dataCache, language,
                         formStyle, currentPath, str2, reusableSubforms, vector2, vector,
                         radioGroupModels, appGenEngine, generator, genModel, specAccess,
                         primarySpecKey, textAccess, textSpecKey);
@@ -294,7 +294,7 @@ public abstract class ControlGenHelper
 
     private VTComponent theMainSwitch(ControlSpec controlSpec, ControlSpec[] controlSpecArray,
             DDInfo ddInfo, DDInfo ddInfo2, FormSpec formSpec, FormModel formModel,
-            FormInfo formInfo, DataCache dataCache, String systemCode, int formStyle,
+            FormInfo formInfo, DataCache dataCache, String language, int formStyle,
             String currentPath, String str2, Vector reusableSubforms, Vector vector,
             Vector vector2, Hashtable radioGroupModels, AppGenEngine appGenEngine, Generator generator,
             GeneratorModel genModel, JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey,
@@ -334,7 +334,7 @@ public abstract class ControlGenHelper
             result = createBitmap(controlSpec, formSpec, formModel);
             break;
         case 15:
-            result = createTabControl(controlSpec, formModel, vector2, systemCode, specAccess,
+            result = createTabControl(controlSpec, formModel, vector2, language, specAccess,
                     primarySpecKey, textAccess, textSpecKey);
             break;
         case 18:
@@ -344,17 +344,17 @@ public abstract class ControlGenHelper
             result = createMediaObject(controlSpec, formModel);
             break;
         case 75:
-            result = makeBIControlLang(formModel, controlSpec, systemCode, specAccess,
+            result = makeBIControlLang(formModel, controlSpec, language, specAccess,
                     primarySpecKey, textAccess, textSpecKey);
             break;
         case 65:
-            result = makeTextBlockLang(formModel, controlSpec, systemCode, specAccess,
+            result = makeTextBlockLang(formModel, controlSpec, language, specAccess,
                     primarySpecKey, textAccess, textSpecKey);
             break;
         case 66:
         case 67:
             result = createSubForm(controlSpec, formSpec, formStyle, reusableSubforms, appGenEngine,
-                    generator, genModel, systemCode, formInfo, currentPath,
+                    generator, genModel, language, formInfo, currentPath,
                     formModel.getAppSystemCode(), str2);
             break;
         case 68:
@@ -367,7 +367,7 @@ public abstract class ControlGenHelper
             result = new VTFunctionalInterface(controlSpec);
             break;
         case 72:
-            result = createWizardControl(controlSpec, formModel, systemCode, specAccess,
+            result = createWizardControl(controlSpec, formModel, language, specAccess,
                     primarySpecKey);
             break;
         case 74:
@@ -379,7 +379,7 @@ public abstract class ControlGenHelper
 
     private VTForm createSubForm(ControlSpec controlSpec, FormSpec formSpec, int formStyle,
             Vector reusableSubforms, AppGenEngine appGenEngine, Generator generator,
-            GeneratorModel genModel, String systemCode, FormInfo formInfo, String currentPath,
+            GeneratorModel genModel, String language, FormInfo formInfo, String currentPath,
             String appSystemCode, String str3)
     {
         VTForm vtForm = null;
@@ -415,7 +415,7 @@ public abstract class ControlGenHelper
             String logMsg = "Attempting to generate SubForm: " + appFormName;
             Logger.writeStatusLog(logMsg);
             generatedForm = appGenEngine.createForm(generator, genModel, application, subFormName,
-                    formStyle, systemCode, formInfo, currentPath, controlSpec, reusableSubforms,
+                    formStyle, language, formInfo, currentPath, controlSpec, reusableSubforms,
                     appSystemCode, str3);
             if (null != generatedForm)
             {
@@ -610,7 +610,7 @@ public abstract class ControlGenHelper
     }
 
     private VTComponent createPC(FormModel formModel, ControlSpec controlSpec, DataCache dataCache,
-            VTForm vtForm, String systemCode, String str2, Generator generator,
+            VTForm vtForm, String language, String str2, Generator generator,
             GeneratorModel genModel, JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey,
             JDESpecAccess textAccess, FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException
     {
@@ -618,7 +618,7 @@ public abstract class ControlGenHelper
         if (!Util.BitTest(controlSpec.dwFlags, 16384L))
         {
             VTPCFormGrid createPCFormGrid = createPCFormGrid(generator, genModel, controlSpec,
-                    formModel, vtForm, dataCache, systemCode, false, str2, specAccess,
+                    formModel, vtForm, dataCache, language, false, str2, specAccess,
                     primarySpecKey, textAccess, textSpecKey);
             if (createPCFormGrid != null)
             {
@@ -630,7 +630,7 @@ public abstract class ControlGenHelper
         else
         {
             VTPSYNCFormGrid createPSYNCFormGrid = createPSYNCFormGrid(generator, genModel,
-                    controlSpec, formModel, vtForm, dataCache, systemCode, false, str2, specAccess,
+                    controlSpec, formModel, vtForm, dataCache, language, false, str2, specAccess,
                     primarySpecKey, textAccess, textSpecKey);
             if (createPSYNCFormGrid != null)
             {
@@ -643,7 +643,7 @@ public abstract class ControlGenHelper
     }
 
     private VTFormGrid createGrid(FormModel formModel, ControlSpec controlSpec, DataCache dataCache,
-            VTForm vtForm, String systemCode, String str2, Generator generator,
+            VTForm vtForm, String language, String str2, Generator generator,
             GeneratorModel genModel, JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey,
             JDESpecAccess textAccess, FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException
     {
@@ -664,7 +664,7 @@ public abstract class ControlGenHelper
             processJoinedColumns(formModel, controlSpec, dataCache);
         }
         createGrid = createGrid(generator, genModel, controlSpec, formModel, vtForm, dataCache,
-                systemCode, false, str2, specAccess, primarySpecKey, textAccess, textSpecKey);
+                language, false, str2, specAccess, primarySpecKey, textAccess, textSpecKey);
         dataCache.setFormGrid(createGrid);
         setGridToForm(createGrid, vtForm);
         return createGrid;
@@ -949,13 +949,13 @@ public abstract class ControlGenHelper
     }
 
     private void createHyperItem(ControlSpec controlSpec, FormModel formModel, VTForm vtForm,
-            String systemCode, String str2, JDESpecAccess specAccess,
+            String language, String str2, JDESpecAccess specAccess,
             FDASPECPrimarySpecKey primarySpecKey, JDESpecAccess textAccess,
             FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException
     {
         AppObjKey appObjKey = formModel.getAppObjKey();
         ControlSpec[] controlSpecArray = fetchHyperItems(appObjKey.getAppID(),
-                appObjKey.getFormID(), controlSpec.idObject, systemCode, specAccess,
+                appObjKey.getFormID(), controlSpec.idObject, language, specAccess,
                 primarySpecKey, textAccess, textSpecKey);
         if (null == controlSpecArray)
         {
@@ -1285,10 +1285,10 @@ public abstract class ControlGenHelper
     }
 
     private VTComponent createTabControl(ControlSpec controlSpec, FormModel formModel, Vector vector,
-            String systemCode, JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey,
+            String language, JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey,
             JDESpecAccess textAccess, FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException
     {
-        VTComponent vtComponent = makeTabLang(formModel, controlSpec, systemCode, specAccess,
+        VTComponent vtComponent = makeTabLang(formModel, controlSpec, language, specAccess,
                 primarySpecKey, textAccess, textSpecKey);
         formModel.addControlsToInitializeAfterPostDialog(vtComponent.getIDObject(),
                 (VTTabPane) vtComponent);
@@ -1297,9 +1297,9 @@ public abstract class ControlGenHelper
     }
 
     private VTWizardControl createWizardControl(ControlSpec controlSpec, FormModel formModel,
-            String systemCode, JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey)
+            String language, JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey)
     {
-        VTWizardControl vtWizardControl = createWizard(controlSpec, formModel, systemCode,
+        VTWizardControl vtWizardControl = createWizard(controlSpec, formModel, language,
                 specAccess, primarySpecKey);
         ((WizardFormModel) formModel).setWizardControl(vtWizardControl);
         return vtWizardControl;
@@ -1514,7 +1514,7 @@ public abstract class ControlGenHelper
     }
 
     private JDEGridModel createGridModel(Generator generator, GeneratorModel genModel,
-            ControlSpec controlSpec, FormModel formModel, DataCache cache, String systemCode,
+            ControlSpec controlSpec, FormModel formModel, DataCache cache, String language,
             JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey,
             JDESpecAccess textAccess, FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException
     {
@@ -1523,7 +1523,7 @@ public abstract class ControlGenHelper
                 appObjKey.getFormID(), controlSpec.idObject, specAccess, primarySpecKey)];
         for (int i = 0; i < columns.length; i++)
         {
-            columns[i] = createColumnInfo(generator, genModel, i, formModel, cache, systemCode,
+            columns[i] = createColumnInfo(generator, genModel, i, formModel, cache, language,
                     appObjKey.getAppID(), textAccess, textSpecKey);
         }
         freeGridColumns();
@@ -1541,7 +1541,7 @@ public abstract class ControlGenHelper
 
     private VTFormGrid createGrid(Generator generator, GeneratorModel genModel,
             ControlSpec controlSpec, FormModel formModel, VTForm vtForm, DataCache cache,
-            String systemCode, boolean isSpecificLanguage, String str2, JDESpecAccess specAccess,
+            String language, boolean isSpecificLanguage, String str2, JDESpecAccess specAccess,
             FDASPECPrimarySpecKey primarySpecKey, JDESpecAccess textAccess,
             FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException
     {
@@ -1549,12 +1549,12 @@ public abstract class ControlGenHelper
         if (isSpecificLanguage)
         {
             jdeGridModel = createGridModelForSpecificLanguage(controlSpec, formModel, cache,
-                    systemCode, generator, specAccess, primarySpecKey, textAccess, textSpecKey);
+                    language, generator, specAccess, primarySpecKey, textAccess, textSpecKey);
         }
         else
         {
             jdeGridModel = createGridModel(generator, genModel, controlSpec, formModel, cache,
-                    systemCode, specAccess, primarySpecKey, textAccess, textSpecKey);
+                    language, specAccess, primarySpecKey, textAccess, textSpecKey);
 
         }
         if (jdeGridModel == null)
@@ -1576,12 +1576,12 @@ public abstract class ControlGenHelper
     }
 
     private ColumnInfo createColumnInfo(Generator generator, GeneratorModel genModel, int nCol,
-            FormModel formModel, DataCache cache, String systemCode, String appName,
+            FormModel formModel, DataCache cache, String language, String appName,
             JDESpecAccess specAccess, FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException
     {
         ColumnInfo columnInfo = null;
         ControlSpec c = new ControlSpec();
-        DDInfo ddInfo = getGridColumn(c, appName, systemCode, formModel.getAppSystemCode(),
+        DDInfo ddInfo = getGridColumn(c, appName, language, formModel.getAppSystemCode(),
                 generator, genModel, specAccess, textSpecKey);
         DDInfo aDdInfo = null;
         String searchFormName = null;
@@ -1840,7 +1840,7 @@ public abstract class ControlGenHelper
 
     private VTPCFormGrid createPCFormGrid(Generator generator, GeneratorModel genModel,
             ControlSpec controlSpec, FormModel formModel, VTForm vtForm, DataCache cache,
-            String systemCode, boolean isSpecificLanguage, String str2, JDESpecAccess specAccess,
+            String language, boolean isSpecificLanguage, String str2, JDESpecAccess specAccess,
             FDASPECPrimarySpecKey primarySpecKey, JDESpecAccess textAccess,
             FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException
     {
@@ -1848,12 +1848,12 @@ public abstract class ControlGenHelper
         if (isSpecificLanguage)
         {
             jdeGridModel = createGridModelForSpecificLanguage(controlSpec, formModel, cache,
-                    systemCode, generator, specAccess, primarySpecKey, textAccess, textSpecKey);
+                    language, generator, specAccess, primarySpecKey, textAccess, textSpecKey);
         }
         else
         {
             jdeGridModel = createGridModel(generator, genModel, controlSpec, formModel, cache,
-                    systemCode, specAccess, primarySpecKey, textAccess, textSpecKey);
+                    language, specAccess, primarySpecKey, textAccess, textSpecKey);
         }
         int treeViewType = 2;
         if (Util.BitTest(controlSpec.dwCGStyle, 128))
@@ -1898,7 +1898,7 @@ public abstract class ControlGenHelper
 
     private VTPSYNCFormGrid createPSYNCFormGrid(Generator generator, GeneratorModel genModel,
             ControlSpec controlSpec, FormModel formModel, VTForm vtForm, DataCache cache,
-            String systemCode, boolean isSpecificLanguage, String str2, JDESpecAccess specAccess,
+            String language, boolean isSpecificLanguage, String str2, JDESpecAccess specAccess,
             FDASPECPrimarySpecKey primarySpecKey, JDESpecAccess textAccess,
             FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException
     {
@@ -1906,12 +1906,12 @@ public abstract class ControlGenHelper
         if (isSpecificLanguage)
         {
             jdeGridModel = createGridModelForSpecificLanguage(controlSpec, formModel, cache,
-                    systemCode, generator, specAccess, primarySpecKey, textAccess, textSpecKey);
+                    language, generator, specAccess, primarySpecKey, textAccess, textSpecKey);
         }
         else
         {
             jdeGridModel = createGridModel(generator, genModel, controlSpec, formModel, cache,
-                    systemCode, specAccess, primarySpecKey, textAccess, textSpecKey);
+                    language, specAccess, primarySpecKey, textAccess, textSpecKey);
         }
         int treeViewType = 2;
         JDETreeNodeModel defaultTreeNodeModel = JDETreeNodeModel.createNewNodeModel("", null, true);
@@ -2042,14 +2042,14 @@ public abstract class ControlGenHelper
 
     public void generateControlsForSpecificLanguage(Generator generator, GeneratorModel genModel,
             FormModel formModel, FormSpec formSpec, VTForm vtForm, int formStyle,
-            String systemCode, DataCache cache, FormInfo formInfo, String currentPath,
+            String language, DataCache cache, FormInfo formInfo, String currentPath,
             AppGenEngine appGenEngine, String parentPath, JDESpecAccess specAccess,
             FDASPECPrimarySpecKey primarySpecKey, JDESpecAccess textAccess,
             FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException
     {
         ControlSpec[] controlSpecArray = makeNewControlArray(formSpec.nCount);
         fetchAllControlInfo(formSpec.szApplication, formSpec.szForm, formSpec.nCount,
-                controlSpecArray, null, null, systemCode,
+                controlSpecArray, null, null, language,
                 formModel.getAppSystemCode(), specAccess, primarySpecKey, textAccess, textSpecKey,
                 generator, genModel);
         VTComponent vtComponent = null;
@@ -2089,7 +2089,7 @@ public abstract class ControlGenHelper
                 }
                 break;
             case 15:
-                vtComponent = makeTabLang(formModel, controlSpecArray[i], systemCode, specAccess,
+                vtComponent = makeTabLang(formModel, controlSpecArray[i], language, specAccess,
                         primarySpecKey, textAccess, textSpecKey);
                 if (vector == null)
                 {
@@ -2111,28 +2111,28 @@ public abstract class ControlGenHelper
                 break;
             case 50:
                 vtComponent = createGrid(generator, genModel, controlSpecArray[i], formModel,
-                        vtForm, cache, systemCode, true, fullId, specAccess, primarySpecKey,
+                        vtForm, cache, language, true, fullId, specAccess, primarySpecKey,
                         textAccess, textSpecKey);
                 setGridToForm((VTFormGrid) vtComponent, vtForm);
                 break;
             case 62:
                 vtComponent = makePCLang(controlSpecArray[i], generator, genModel, formModel,
-                        vtForm, cache, systemCode, fullId, specAccess, primarySpecKey, textAccess,
+                        vtForm, cache, language, fullId, specAccess, primarySpecKey, textAccess,
                         textSpecKey);
                 break;
             case 65:
-                vtComponent = makeTextBlockLang(formModel, controlSpecArray[i], systemCode,
+                vtComponent = makeTextBlockLang(formModel, controlSpecArray[i], language,
                         specAccess, primarySpecKey, textAccess, textSpecKey);
                 break;
             case 11:
-                createHyperItem(controlSpecArray[i], formModel, vtForm, systemCode, parentPath,
+                createHyperItem(controlSpecArray[i], formModel, vtForm, language, parentPath,
                         specAccess, primarySpecKey, textAccess, textSpecKey);
                 vtComponent = null;
                 break;
             case 66:
             case 67:
                 vtComponent = makeSubformLang(controlSpecArray[i], formSpec, appGenEngine,
-                        generator, genModel, formStyle, systemCode, formInfo, currentPath,
+                        generator, genModel, formStyle, language, formInfo, currentPath,
                         formModel, fullId);
                 break;
             default:
@@ -2170,7 +2170,7 @@ public abstract class ControlGenHelper
 
     private VTComponent makeSubformLang(ControlSpec controlSpec, FormSpec formSpec,
             AppGenEngine appGenEngine, Generator generator, GeneratorModel genModel,
-            int formStyle, String systemCode, FormInfo formInfo, String currentPath,
+            int formStyle, String language, FormInfo formInfo, String currentPath,
             FormModel formModel, String str2)
 
     {
@@ -2186,7 +2186,7 @@ public abstract class ControlGenHelper
                     + controlSpec.szSubForm;
             Logger.writeStatusLog(str4);
             vtForm = appGenEngine.createFormForSpecificLanguage(generator, genModel, application,
-                    controlSpec.szSubForm, formStyle, systemCode, formInfo, currentPath,
+                    controlSpec.szSubForm, formStyle, language, formInfo, currentPath,
                     controlSpec, formModel.getAppSystemCode(), str2);
             if (null != vtForm)
             {
@@ -2233,7 +2233,7 @@ public abstract class ControlGenHelper
 
     private VTComponent makePCLang(ControlSpec controlSpec, Generator generator,
             GeneratorModel genModel, FormModel formModel, VTForm vtForm, DataCache cache,
-            String systemCode, String str2, JDESpecAccess specAccess,
+            String language, String str2, JDESpecAccess specAccess,
             FDASPECPrimarySpecKey primarySpecKey, JDESpecAccess textAccess,
             FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException
     {
@@ -2241,7 +2241,7 @@ public abstract class ControlGenHelper
         if (!Util.BitTest(controlSpec.dwFlags, 16384L))
         {
             vtFormGrid = createPCFormGrid(generator, genModel, controlSpec, formModel, vtForm,
-                    cache, systemCode, true, str2, specAccess, primarySpecKey, textAccess,
+                    cache, language, true, str2, specAccess, primarySpecKey, textAccess,
                     textSpecKey);
             if (vtFormGrid != null)
             {
@@ -2251,7 +2251,7 @@ public abstract class ControlGenHelper
         else
         {
             vtFormGrid = createPSYNCFormGrid(generator, genModel, controlSpec, formModel, vtForm,
-                    cache, systemCode, true, str2, specAccess, primarySpecKey, textAccess,
+                    cache, language, true, str2, specAccess, primarySpecKey, textAccess,
                     textSpecKey);
             if (vtFormGrid != null)
             {
@@ -2261,14 +2261,14 @@ public abstract class ControlGenHelper
         return vtFormGrid;
     }
 
-    private VTComponent makeTabLang(FormModel formModel, ControlSpec controlSpec, String systemCode,
+    private VTComponent makeTabLang(FormModel formModel, ControlSpec controlSpec, String language,
             JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey,
             JDESpecAccess textAccess, FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException
     {
         AppObjKey appObjKey = formModel.getAppObjKey();
         VTTabPane vtTabPane = new VTTabPane(controlSpec);
         vtTabPane.setModel(fetchTabControl(controlSpec, appObjKey.getAppID(),
-                appObjKey.getFormID(), systemCode, specAccess, primarySpecKey, textAccess,
+                appObjKey.getFormID(), language, specAccess, primarySpecKey, textAccess,
                 textSpecKey));
         VTComponent tabPaneComponent = vtTabPane;
         formModel.addTabPane(tabPaneComponent.getIDObject(), vtTabPane);
@@ -2276,19 +2276,19 @@ public abstract class ControlGenHelper
     }
 
     private VTComponent makeTextBlockLang(FormModel formModel, ControlSpec controlSpec,
-            String systemCode, JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey,
+            String language, JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey,
             JDESpecAccess textAccess, FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException
     {
         AppObjKey appObjKey = formModel.getAppObjKey();
         VTTextBlock vtTextBlock = new VTTextBlock(controlSpec);
         vtTextBlock.setModel(fetchTextControl(controlSpec, appObjKey.getAppID(),
-                appObjKey.getFormID(), systemCode, specAccess, primarySpecKey, textAccess,
+                appObjKey.getFormID(), language, specAccess, primarySpecKey, textAccess,
                 textSpecKey));
         return (VTComponent) vtTextBlock;
     }
 
     private VTComponent makeBIControlLang(FormModel formModel, ControlSpec controlSpec,
-            String systemCode, JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey,
+            String language, JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey,
             JDESpecAccess textAccess, FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException
     {
         AppObjKey appObjKey = formModel.getAppObjKey();
@@ -2298,7 +2298,7 @@ public abstract class ControlGenHelper
     }
 
     private JDEGridModel createGridModelForSpecificLanguage(ControlSpec controlSpec,
-            FormModel formModel, DataCache cache, String systemCode, Generator generator,
+            FormModel formModel, DataCache cache, String language, Generator generator,
             JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey,
             JDESpecAccess textAccess, FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException
     {
@@ -2307,7 +2307,7 @@ public abstract class ControlGenHelper
                 appObjKey.getFormID(), controlSpec.idObject, specAccess, primarySpecKey)];
         for (int i = 0; i < columns.length; i++)
         {
-            columns[i] = createColumnInfoForSpecificLanguage(formModel, cache, systemCode,
+            columns[i] = createColumnInfoForSpecificLanguage(formModel, cache, language,
                     generator, textAccess, textSpecKey);
         }
         freeGridColumns();
@@ -2315,11 +2315,11 @@ public abstract class ControlGenHelper
     }
 
     private ColumnInfo createColumnInfoForSpecificLanguage(FormModel formModel, DataCache cache,
-            String systemCode, Generator generator, JDESpecAccess specAccess,
+            String language, Generator generator, JDESpecAccess specAccess,
             FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException
     {
         AppObjKey appObjKey = formModel.getAppObjKey();
-        ControlSpec controlSpec = getGridColumn(systemCode, formModel.getAppSystemCode(),
+        ControlSpec controlSpec = getGridColumn(language, formModel.getAppSystemCode(),
                 appObjKey.getAppID(), generator, specAccess, textSpecKey);
         ColumnInfo columnInfo = new ColumnInfo(controlSpec, null, controlSpec.szText, null);
         if ((controlSpec.dwFlags & 0x40) > 0)
