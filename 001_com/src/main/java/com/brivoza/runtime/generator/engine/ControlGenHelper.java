@@ -97,11 +97,11 @@ public abstract class ControlGenHelper
 
     abstract protected void fetchAllControlInfo(String appName, String formName, int controlCount,
             ControlSpec[] controlSpecArray, LogFont[] logFontArray, DDInfo[] ddInfoArray,
-            String str2, String str3, JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey,
+            String language, String appSystemCode, JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey,
             JDESpecAccess textAccess, FDATEXTPrimarySpecKey textSpecKey, Generator generator,
             GeneratorModel generatorModel) throws JavaGenException;
 
-    abstract protected ControlSpec[] fetchHyperItems(String appName, String formName, int controlId, String str2,
+    abstract protected ControlSpec[] fetchHyperItems(String appName, String formName, int controlId, String language,
             JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey,
             JDESpecAccess textAccess, FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException;
 
@@ -121,11 +121,11 @@ public abstract class ControlGenHelper
 
     abstract protected void freeGridColumns();
 
-    abstract protected DDInfo getGridColumn(ControlSpec controlSpec, String appName, String str1,
-            String str2, Generator generator, GeneratorModel generatorModel, JDESpecAccess specAccess,
+    abstract protected DDInfo getGridColumn(ControlSpec controlSpec, String appName, String language,
+            String appSystemCode, Generator generator, GeneratorModel generatorModel, JDESpecAccess specAccess,
             FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException;
 
-    abstract protected ControlSpec getGridColumn(String str, String str1, String str2,
+    abstract protected ControlSpec getGridColumn(String language, String appSystemCode, String appName,
             Generator generator, JDESpecAccess specAccess, FDATEXTPrimarySpecKey textSpecKey)
             throws JavaGenException;
 
@@ -133,7 +133,7 @@ public abstract class ControlGenHelper
             JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey);
 
     abstract protected VTWizardControl createWizard(ControlSpec controlSpec, FormModel formModel,
-            String str, JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey);
+            String language, JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey);
 
     public void setTabIndex(int tabIndex)
     {
@@ -160,18 +160,18 @@ public abstract class ControlGenHelper
         VTFormGrid vtFormGrid = null;
         VTComponent vtComponent = null;
         VTTextSearch vtTextSearch = null;
-        Vector vector = new Vector();
-        Vector vector2 = new Vector();
+        Vector tabPanes = new Vector();
+        Vector reqdFldIndicators = new Vector();
         
         boolean subFormWithoutTitle = formModel instanceof SubFormModel
                 && ((SubFormModel) formModel).isReusable()
                 && !((SubFormModel) formModel).hasTitleSpace();
         for (int i = 0; i < controlSpecArray.length; i++)
         {
-            VTComponent vtComponent2 = null;
+            VTComponent control = null;
             DDInfo ddInfo = prepControl(controlSpecArray[i], formSpec.nProcessType,
                     subFormWithoutTitle, genModel, ddInfoArray[i]);
-            String str2 = Util.constructFullyQualifiedID(parentPath,
+            String fullId = Util.constructFullyQualifiedID(parentPath,
                     new Long(controlSpecArray[i].idObject).toString());
             switch (controlSpecArray[i].nControlType)
             {
@@ -185,37 +185,37 @@ public abstract class ControlGenHelper
                 break;
             case 50:
                 VTFormGrid vTFormGrid = createGrid(formModel, controlSpecArray[i], dataCache,
-                        vtForm, language, str2, generator, genModel, specAccess, primarySpecKey,
+                        vtForm, language, fullId, generator, genModel, specAccess, primarySpecKey,
                         textAccess, textSpecKey);
                 vtFormGrid = vTFormGrid;
-                vtComponent2 = vTFormGrid;
+                control = vTFormGrid;
                 break;
             case 62:
                 VTComponent pC = createPC(formModel, controlSpecArray[i], dataCache, vtForm,
-                        language, str2, generator, genModel, specAccess, primarySpecKey,
+                        language, fullId, generator, genModel, specAccess, primarySpecKey,
                         textAccess, textSpecKey);
                 vtComponent = pC;
-                vtComponent2 = pC;
+                control = pC;
                 break;
             case 73:
                 VTTextSearch vtTextSearch2 = new VTTextSearch(controlSpecArray[i]);
                 vtTextSearch = vtTextSearch2;
-                vtComponent2 = vtTextSearch2;
+                control = vtTextSearch2;
                 break;
             default:
-                vtComponent2 = theMainSwitch(controlSpecArray[i], controlSpecArray, ddInfo,
+                control = theMainSwitch(controlSpecArray[i], controlSpecArray, ddInfo,
                         ddInfoArray[i], formSpec, formModel, formInfo, dataCache, language,
-                        formStyle, currentPath, str2, reusableSubforms, vector2, vector,
+                        formStyle, currentPath, fullId, reusableSubforms, reqdFldIndicators, tabPanes,
                         radioGroupModels, appGenEngine, generator, genModel, specAccess,
                         primarySpecKey, textAccess, textSpecKey);
                 break;
             }
 
-            processThisControl(vtComponent2, str2, formStyle, controlSpecArray[i], existingControls,
+            processThisControl(control, fullId, formStyle, controlSpecArray[i], existingControls,
                     formModel, vtForm, dataCache);
         }
 
-        processReqdFldIndicatorList(vector2, existingControls);
+        processReqdFldIndicatorList(reqdFldIndicators, existingControls);
         if (subFormWithoutTitle)
         {
             // controls were shifted up by 15, shrink the form accordingly
@@ -239,9 +239,9 @@ public abstract class ControlGenHelper
                 removeGroupBoxAroundControl(existingControls, vtFormGrid);
             }
         }
-        for (int i = 0; i < vector.size(); i++)
+        for (int i = 0; i < tabPanes.size(); i++)
         {
-            processTabControl((VTTabPane) vector.get(i), existingControls);
+            processTabControl((VTTabPane) tabPanes.get(i), existingControls);
         }
         processGroupBoxes(existingControls);
         doWizards(formSpec.nProcessType, formModel, vtForm, existingControls.elements(), vtFormGrid,
@@ -295,8 +295,8 @@ public abstract class ControlGenHelper
     private VTComponent theMainSwitch(ControlSpec controlSpec, ControlSpec[] controlSpecArray,
             DDInfo ddInfo, DDInfo ddInfo2, FormSpec formSpec, FormModel formModel,
             FormInfo formInfo, DataCache dataCache, String language, int formStyle,
-            String currentPath, String str2, Vector reusableSubforms, Vector vector,
-            Vector vector2, Hashtable radioGroupModels, AppGenEngine appGenEngine, Generator generator,
+            String currentPath, String fullId, Vector reusableSubforms, Vector reqdFldIndicators,
+            Vector tabPanes, Hashtable radioGroupModels, AppGenEngine appGenEngine, Generator generator,
             GeneratorModel genModel, JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey,
             JDESpecAccess textAccess, FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException
     {
@@ -315,13 +315,13 @@ public abstract class ControlGenHelper
         case 4:
         case 10:
             result = createEdit(controlSpec, controlSpecArray, ddInfo2, ddInfo, dataCache,
-                    vector);
+                    reqdFldIndicators);
             break;
         case 5:
             result = createStatic(controlSpec, controlSpecArray, ddInfo, dataCache);
             break;
         case 7:
-            result = createComboBox(controlSpec, controlSpecArray, ddInfo, dataCache, vector);
+            result = createComboBox(controlSpec, controlSpecArray, ddInfo, dataCache, reqdFldIndicators);
             break;
         case 8:
             result = new VTGroupBox(controlSpec);
@@ -334,7 +334,7 @@ public abstract class ControlGenHelper
             result = createBitmap(controlSpec, formSpec, formModel);
             break;
         case 15:
-            result = createTabControl(controlSpec, formModel, vector2, language, specAccess,
+            result = createTabControl(controlSpec, formModel, tabPanes, language, specAccess,
                     primarySpecKey, textAccess, textSpecKey);
             break;
         case 18:
@@ -355,7 +355,7 @@ public abstract class ControlGenHelper
         case 67:
             result = createSubForm(controlSpec, formSpec, formStyle, reusableSubforms, appGenEngine,
                     generator, genModel, language, formInfo, currentPath,
-                    formModel.getAppSystemCode(), str2);
+                    formModel.getAppSystemCode(), fullId);
             break;
         case 68:
             result = new VTSavedQueryComboBox(controlSpec);
@@ -380,7 +380,7 @@ public abstract class ControlGenHelper
     private VTForm createSubForm(ControlSpec controlSpec, FormSpec formSpec, int formStyle,
             Vector reusableSubforms, AppGenEngine appGenEngine, Generator generator,
             GeneratorModel genModel, String language, FormInfo formInfo, String currentPath,
-            String appSystemCode, String str3)
+            String appSystemCode, String parentPath)
     {
         VTForm vtForm = null;
         String subFormName = controlSpec.szSubForm;
@@ -416,7 +416,7 @@ public abstract class ControlGenHelper
             Logger.writeStatusLog(logMsg);
             generatedForm = appGenEngine.createForm(generator, genModel, application, subFormName,
                     formStyle, language, formInfo, currentPath, controlSpec, reusableSubforms,
-                    appSystemCode, str3);
+                    appSystemCode, parentPath);
             if (null != generatedForm)
             {
                 vtForm = generatedForm;
@@ -487,47 +487,47 @@ public abstract class ControlGenHelper
                 vtPushButton.getModel().setCustomizedOnSubForm(true);
                 break;
             default:
-                String str = null;
+                String command = null;
                 vtPushButton.getModel().setDefaultActionOnSubForm(true);
                 switch (nAutoBehavior)
                 {
                 case 1:
-                    str = "OK";
-                    vtPushButton.setActionCommand(str);
+                    command = "OK";
+                    vtPushButton.setActionCommand(command);
                     break;
                 case 2:
-                    str = "Cancel";
-                    vtPushButton.setActionCommand(str);
+                    command = "Cancel";
+                    vtPushButton.setActionCommand(command);
                     break;
                 case 3:
-                    str = "Add";
-                    vtPushButton.setActionCommand(str);
+                    command = "Add";
+                    vtPushButton.setActionCommand(command);
                     break;
                 case 4:
-                    str = "Copy";
-                    vtPushButton.setActionCommand(str);
+                    command = "Copy";
+                    vtPushButton.setActionCommand(command);
                     break;
                 case 6:
-                    str = "Delete";
-                    vtPushButton.setActionCommand(str);
+                    command = "Delete";
+                    vtPushButton.setActionCommand(command);
                     break;
                 case 13:
-                    str = "Find";
-                    vtPushButton.setActionCommand(str);
+                    command = "Find";
+                    vtPushButton.setActionCommand(command);
                     break;
                 case 14:
-                    str = "Clear";
-                    vtPushButton.setActionCommand(str);
+                    command = "Clear";
+                    vtPushButton.setActionCommand(command);
                     break;
                 case 15:
-                    str = "Save";
-                    vtPushButton.setActionCommand(str);
+                    command = "Save";
+                    vtPushButton.setActionCommand(command);
                     Object obj = vtPushButton.getIDObject();
                     ((SubFormModel) formModel).setSaveButtonIDObject(obj);
                     break;
                 case 16:
-                    str = "Select";
-                    vtPushButton.setActionCommand(str);
+                    command = "Select";
+                    vtPushButton.setActionCommand(command);
                     break;
                 default:
                     String logMsg = "AutoBehaviour " + nAutoBehavior
@@ -550,7 +550,7 @@ public abstract class ControlGenHelper
     }
 
     private VTTextField createEdit(ControlSpec controlSpec, ControlSpec[] controlSpecArray,
-            DDInfo ddInfo, DDInfo ddInfo2, DataCache dataCache, Vector vector)
+            DDInfo ddInfo, DDInfo ddInfo2, DataCache dataCache, Vector reqdFldIndicators)
     {
         VTTextField vtTextField = null;
         controlSpec.idStaticText = getIdStaticText(controlSpecArray, controlSpec.nDbGroup);
@@ -569,7 +569,7 @@ public abstract class ControlGenHelper
         }
         vtTextField = new VTTextField(controlSpec, ddInfo2, searchFormName);
         dataCache.getEVDTs().put(vtTextField.getIDObject(), new Integer(controlSpec.idEVDTType));
-        addToReqdFldIndicatorList(vector, controlSpec.idStaticText,
+        addToReqdFldIndicatorList(reqdFldIndicators, controlSpec.idStaticText,
                 vtTextField.isRequiredEntry());
         return vtTextField;
     }
@@ -610,7 +610,7 @@ public abstract class ControlGenHelper
     }
 
     private VTComponent createPC(FormModel formModel, ControlSpec controlSpec, DataCache dataCache,
-            VTForm vtForm, String language, String str2, Generator generator,
+            VTForm vtForm, String language, String fullId, Generator generator,
             GeneratorModel genModel, JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey,
             JDESpecAccess textAccess, FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException
     {
@@ -618,7 +618,7 @@ public abstract class ControlGenHelper
         if (!Util.BitTest(controlSpec.dwFlags, 16384L))
         {
             VTPCFormGrid createPCFormGrid = createPCFormGrid(generator, genModel, controlSpec,
-                    formModel, vtForm, dataCache, language, false, str2, specAccess,
+                    formModel, vtForm, dataCache, language, false, fullId, specAccess,
                     primarySpecKey, textAccess, textSpecKey);
             if (createPCFormGrid != null)
             {
@@ -630,7 +630,7 @@ public abstract class ControlGenHelper
         else
         {
             VTPSYNCFormGrid createPSYNCFormGrid = createPSYNCFormGrid(generator, genModel,
-                    controlSpec, formModel, vtForm, dataCache, language, false, str2, specAccess,
+                    controlSpec, formModel, vtForm, dataCache, language, false, fullId, specAccess,
                     primarySpecKey, textAccess, textSpecKey);
             if (createPSYNCFormGrid != null)
             {
@@ -643,7 +643,7 @@ public abstract class ControlGenHelper
     }
 
     private VTFormGrid createGrid(FormModel formModel, ControlSpec controlSpec, DataCache dataCache,
-            VTForm vtForm, String language, String str2, Generator generator,
+            VTForm vtForm, String language, String fullId, Generator generator,
             GeneratorModel genModel, JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey,
             JDESpecAccess textAccess, FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException
     {
@@ -664,19 +664,19 @@ public abstract class ControlGenHelper
             processJoinedColumns(formModel, controlSpec, dataCache);
         }
         createGrid = createGrid(generator, genModel, controlSpec, formModel, vtForm, dataCache,
-                language, false, str2, specAccess, primarySpecKey, textAccess, textSpecKey);
+                language, false, fullId, specAccess, primarySpecKey, textAccess, textSpecKey);
         dataCache.setFormGrid(createGrid);
         setGridToForm(createGrid, vtForm);
         return createGrid;
     }
 
     private VTComponent createComboBox(ControlSpec controlSpec, ControlSpec[] controlSpecArray,
-            DDInfo ddInfo, DataCache dataCache, Vector vector)
+            DDInfo ddInfo, DataCache dataCache, Vector reqdFldIndicators)
     {
         controlSpec.idStaticText = getIdStaticText(controlSpecArray, controlSpec.nDbGroup);
         VTComponent vtComboBox = new VTComboBox(controlSpec, ddInfo);
         dataCache.getEVDTs().put(vtComboBox.getIDObject(), new Integer(controlSpec.idEVDTType));
-        addToReqdFldIndicatorList(vector, controlSpec.idStaticText,
+        addToReqdFldIndicatorList(reqdFldIndicators, controlSpec.idStaticText,
                ((VTComboBox)vtComboBox).isRequiredEntry());
         return vtComboBox;
     }
@@ -691,13 +691,13 @@ public abstract class ControlGenHelper
         return vtCalendar;
     }
 
-    private void processThisControl(VTComponent vtComponent, String str2, int formStyle,
+    private void processThisControl(VTComponent vtComponent, String fullId, int formStyle,
             ControlSpec controlSpec, Hashtable existingControls, FormModel formModel,
             VTForm vtForm, DataCache dataCache)
     {
         if (null != vtComponent)
         {
-            vtComponent.setFullyQualifiedId(str2);
+            vtComponent.setFullyQualifiedId(fullId);
             switch (formStyle)
             {
             case 0:
@@ -747,9 +747,9 @@ public abstract class ControlGenHelper
                 ((VTTabPane) vtComponent).initPageProperties();
             }
             existingControls.put(vtComponent.getIDObject(), vtComponent);
-            formModel.addControl(str2, vtComponent);
+            formModel.addControl(fullId, vtComponent);
             vtComponent.setFormOwner(vtForm);
-            formModel.addVTEventListener(str2, (IVTEventListener) vtComponent);
+            formModel.addVTEventListener(fullId, (IVTEventListener) vtComponent);
             if (controlSpec.nControlType == 66
                     || controlSpec.nControlType == 67)
             {
@@ -775,7 +775,7 @@ public abstract class ControlGenHelper
             }
             if (vtComponent.isDefaultFind())
             {
-                vtForm.setDefaultFindId(str2);
+                vtForm.setDefaultFindId(fullId);
             }
         }
     }
@@ -949,7 +949,7 @@ public abstract class ControlGenHelper
     }
 
     private void createHyperItem(ControlSpec controlSpec, FormModel formModel, VTForm vtForm,
-            String language, String str2, JDESpecAccess specAccess,
+            String language, String parentPath, JDESpecAccess specAccess,
             FDASPECPrimarySpecKey primarySpecKey, JDESpecAccess textAccess,
             FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException
     {
@@ -968,29 +968,29 @@ public abstract class ControlGenHelper
         VTHyperMenuExit vtHyperMenuExit_FormExit = null;
         VTHyperMenuExit vtHyperMenuExit_RowExit = null;
         VTHyperMenuExit parentMenu = vtHyperMenuExit;
-        String str3 = null;
+        String parentActionCommand = null;
         for (int i = 0; i < controlSpecArray.length; i++)
         {
             ControlSpec controlSpec2 = controlSpecArray[i];
             if (null == controlSpec2)
             {
-                String str4 = "Hyperitem #" + i + " on form " + appObjKey.getFormID()
+                String message = "Hyperitem #" + i + " on form " + appObjKey.getFormID()
                         + " is null!";
-                Logger.writeStatusLog(str4);
+                Logger.writeStatusLog(message);
             }
             else if (controlSpec2.nControlType == 200)
             {
                 vtHyperMenuExit_FileExit = createFormMenu(controlSpec2, appObjKey.getMode(),
-                        vtForm, str2);
+                        vtForm, parentPath);
                 vtHyperMenuExit.insert(vtHyperMenuExit_FileExit);
-                str3 = "File_Exit";
+                parentActionCommand = "File_Exit";
                 parentMenu = vtHyperMenuExit_FileExit;
             }
             else
             {
                 VTHyperMenuExit vtHyperMenuExit3 = new VTHyperMenuExit(controlSpec2,
                         appObjKey.getMode());
-                String fullId = Util.constructFullyQualifiedID(str2, vtHyperMenuExit3.getIDObject()
+                String fullId = Util.constructFullyQualifiedID(parentPath, vtHyperMenuExit3.getIDObject()
                         .toString());
                 vtHyperMenuExit3.setFormOwner(vtForm);
                 if (vtHyperMenuExit3.isDefaultFind())
@@ -1017,23 +1017,23 @@ public abstract class ControlGenHelper
                         if ("Row_Exit".equalsIgnoreCase(actionCommand))
                         {
                             vtHyperMenuExit_RowExit = vtHyperMenuExit3;
-                            str3 = "Row_Exit";
+                            parentActionCommand = "Row_Exit";
                             vtHyperMenuExit3.setHotkeyCharecter('r');
                         }
                         else if ("Form_Exit".equalsIgnoreCase(actionCommand))
                         {
                             vtHyperMenuExit_FormExit = vtHyperMenuExit3;
-                            str3 = "Form_Exit";
+                            parentActionCommand = "Form_Exit";
                             vtHyperMenuExit3.setHotkeyCharecter('f');
                         }
                         else if ("Report_Exit".equalsIgnoreCase(actionCommand))
                         {
-                            str3 = "Report_Exit";
+                            parentActionCommand = "Report_Exit";
                             vtHyperMenuExit3.setHotkeyCharecter('p');
                         }
                         else if ("View_Exit".equalsIgnoreCase(actionCommand))
                         {
-                            str3 = "View_Exit";
+                            parentActionCommand = "View_Exit";
                         }
                         parentMenu.insert(vtHyperMenuExit3);
                         if ((controlSpec2.dwStyle & 2L) > 0)
@@ -1048,7 +1048,7 @@ public abstract class ControlGenHelper
                     }
                     else
                     {
-                        parentMenu = getRegularMenuItem(vtHyperMenuExit3, str3, parentMenu,
+                        parentMenu = getRegularMenuItem(vtHyperMenuExit3, parentActionCommand, parentMenu,
                                 controlSpec2.dwStyle, vtHyperMenuExit, fullId, formModel);
                     }
                     break;
@@ -1093,11 +1093,11 @@ public abstract class ControlGenHelper
     }
 
     private VTHyperMenuExit getRegularMenuItem(VTHyperMenuExit vtHyperMenuExit2,
-            String str3, VTHyperMenuExit parentMenu, int nStyle,
+            String actionCommand, VTHyperMenuExit parentMenu, int nStyle,
             VTHyperMenuExit vtHyperMenuExit, String fullId, FormModel formModel)
     {
         VTHyperMenuExit result = parentMenu;
-        vtHyperMenuExit2.setActionCommand(str3);
+        vtHyperMenuExit2.setActionCommand(actionCommand);
         parentMenu.insert(vtHyperMenuExit2);
         if ((nStyle & 2L) > 0)
         {
@@ -1181,13 +1181,13 @@ public abstract class ControlGenHelper
         }
     }
 
-    private VTHyperMenuExit createFormMenu(ControlSpec controlSpec, short nMode, VTForm vtForm, String str2)
+    private VTHyperMenuExit createFormMenu(ControlSpec controlSpec, short nMode, VTForm vtForm, String parentPath)
     {
         VTHyperMenuExit vtHyperMenuExit = new VTHyperMenuExit(controlSpec, nMode);
         vtHyperMenuExit.setFormOwner(vtForm);
         vtHyperMenuExit.setTitle("File");
         vtHyperMenuExit.setActionCommand("File_Exit");
-        vtHyperMenuExit.setFullyQualifiedId(Util.constructFullyQualifiedID(str2, vtHyperMenuExit
+        vtHyperMenuExit.setFullyQualifiedId(Util.constructFullyQualifiedID(parentPath, vtHyperMenuExit
                 .getIDObject().toString()));
         return vtHyperMenuExit;
     }
@@ -1253,38 +1253,38 @@ public abstract class ControlGenHelper
         {
             menuText = controlSpec.szEnglishText;
         }
-        String str2 = Statics.TrimEscapeChar(menuText.trim().toLowerCase(), '&');
-        if ("row".equals(str2) || controlSpec.nControlType == 144)
+        String plainMenuText = Statics.TrimEscapeChar(menuText.trim().toLowerCase(), '&');
+        if ("row".equals(plainMenuText) || controlSpec.nControlType == 144)
         {
             result = "Row_Exit";
         }
-        else if ("form".equals(str2)
+        else if ("form".equals(plainMenuText)
                 || controlSpec.nControlType == 143)
         {
             result = "Form_Exit";
         }
-        else if ("view".equals(str2)
+        else if ("view".equals(plainMenuText)
                 || controlSpec.nControlType == 141)
         {
             result = "View_Exit";
         }
-        else if ("report".equals(str2)
+        else if ("report".equals(plainMenuText)
                 || controlSpec.nControlType == 142)
         {
             result = "Report_Exit";
         }
-        else if ("reports".equals(str2))
+        else if ("reports".equals(plainMenuText))
         {
             result = "Report_Exit";
         }
         else
         {
-            result = str2;
+            result = plainMenuText;
         }
         return result;
     }
 
-    private VTComponent createTabControl(ControlSpec controlSpec, FormModel formModel, Vector vector,
+    private VTComponent createTabControl(ControlSpec controlSpec, FormModel formModel, Vector tabPanes,
             String language, JDESpecAccess specAccess, FDASPECPrimarySpecKey primarySpecKey,
             JDESpecAccess textAccess, FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException
     {
@@ -1292,7 +1292,7 @@ public abstract class ControlGenHelper
                 primarySpecKey, textAccess, textSpecKey);
         formModel.addControlsToInitializeAfterPostDialog(vtComponent.getIDObject(),
                 (VTTabPane) vtComponent);
-        vector.add(vtComponent);
+        tabPanes.add(vtComponent);
         return vtComponent;
     }
 
@@ -1321,20 +1321,20 @@ public abstract class ControlGenHelper
         for (int i = 0; i < model.getNoOfPages(); i++)
         {
             jdeTabPageModel = model.getPageByIndex(i);
-            Vector vector = jdeTabPageModel.getControls();
+            Vector controlIds = jdeTabPageModel.getControls();
             pageControls.clear();
             if (jdeTabPageModel.isSubform())
             {
-                vtComponent = (VTComponent) existingControls.get(vector.elementAt(0));
+                vtComponent = (VTComponent) existingControls.get(controlIds.elementAt(0));
                 if (vtComponent != null && vtComponent instanceof ISubForm)
                 {
                     jdeTabPageModel.setTitle(vtComponent.getTitle());
                     ((VTSubForm) vtComponent).setHasTitleSpace(false);
                 }
             }
-            for (int j = 0; j < vector.size(); j++)
+            for (int j = 0; j < controlIds.size(); j++)
             {
-                Object idObject = vector.elementAt(j);
+                Object idObject = controlIds.elementAt(j);
                 if (null != idObject)
                 {
                     vtComponent = (VTComponent) existingControls.get(idObject);
@@ -1390,7 +1390,7 @@ public abstract class ControlGenHelper
         Enumeration enumeration = existingControls.elements();
         VTComponent vtComponent = null;
         VTGroupBox vtGroupBox = null;
-        Vector vector2 = new Vector(existingControls.size());
+        Vector sameSizeGroupBoxes = new Vector(existingControls.size());
         while (enumeration.hasMoreElements())
         {
             vtComponent = (VTComponent) enumeration.nextElement();
@@ -1402,7 +1402,7 @@ public abstract class ControlGenHelper
         for (int i = groupBoxes.size() - 1; i >= 0; i--)
         {
             vtGroupBox = (VTGroupBox) groupBoxes.elementAt(i);
-            if (!vector2.contains(vtGroupBox))
+            if (!sameSizeGroupBoxes.contains(vtGroupBox))
             {
                 Enumeration enumeration2 = existingControls.elements();
                 while (enumeration2.hasMoreElements())
@@ -1416,7 +1416,7 @@ public abstract class ControlGenHelper
                         {
                             if (sameSize(vtGroupBox, (VTGroupBox) vtComponent))
                             {
-                                vector2.addElement(vtComponent);
+                                sameSizeGroupBoxes.addElement(vtComponent);
                             }
                         }
                     }
@@ -1470,7 +1470,7 @@ public abstract class ControlGenHelper
     private void removeGroupBoxAroundControl(Hashtable existingControls,
             VTComponent vtComponent_FormGrid)
     {
-        Vector vector = new Vector();
+        Vector groupBoxIds = new Vector();
         Object obj_Id = null;
         VTComponent vtComponent = null;
         Enumeration enumeration = existingControls.keys();
@@ -1483,13 +1483,13 @@ public abstract class ControlGenHelper
             {
                 if (groupBoxContainsControl((VTGroupBox) vtComponent, vtComponent_FormGrid))
                 {
-                    vector.addElement(obj_Id);
+                    groupBoxIds.addElement(obj_Id);
                 }
             }
         }
-        for (int i = vector.size() - 1; i >= 0; i--)
+        for (int i = groupBoxIds.size() - 1; i >= 0; i--)
         {
-            obj_Id = vector.elementAt(i);
+            obj_Id = groupBoxIds.elementAt(i);
             existingControls.remove(obj_Id);
         }
     }
@@ -1541,7 +1541,7 @@ public abstract class ControlGenHelper
 
     private VTFormGrid createGrid(Generator generator, GeneratorModel genModel,
             ControlSpec controlSpec, FormModel formModel, VTForm vtForm, DataCache cache,
-            String language, boolean isSpecificLanguage, String str2, JDESpecAccess specAccess,
+            String language, boolean isSpecificLanguage, String fullId, JDESpecAccess specAccess,
             FDASPECPrimarySpecKey primarySpecKey, JDESpecAccess textAccess,
             FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException
     {
@@ -1568,7 +1568,7 @@ public abstract class ControlGenHelper
             vtGrid.setPageSize(controlSpec.iHTMLGridRowCount);
         }
         vtGrid.setFormOwner(vtForm);
-        vtGrid.setFullyQualifiedId(str2);
+        vtGrid.setFullyQualifiedId(fullId);
         FormGridModel formGridModel = new FormGridModel();
         VTFormGrid vtFormGrid = new VTFormGrid(formGridModel, vtGrid, controlSpec);
         vtFormGrid.setFormOwner(vtForm);
@@ -1749,11 +1749,11 @@ public abstract class ControlGenHelper
     {
         if (Statics.isNullOrBlank(controlSpec.szView))
         {
-            String str;
+            String message;
             AppObjKey appObjKey = headerDetailModel.getAppObjKey();
-            str = "Form " + appObjKey.getAppID() + "_" + appObjKey.getFormID()
+            message = "Form " + appObjKey.getAppID() + "_" + appObjKey.getFormID()
                     + ": No business view is specified on grid for header detail form";
-            Logger.writeErrorLog(str);
+            Logger.writeErrorLog(message);
         }
         else
         {
@@ -1776,13 +1776,13 @@ public abstract class ControlGenHelper
     {
         DBRef dbref = null;
         ArrayList joinColumns = new ArrayList();
-        Vector vector = cache.getBVKeys();
-        int nBV = vector.size();
+        Vector bvKeys = cache.getBVKeys();
+        int nBV = bvKeys.size();
         for (int i = 0; i < controlSpec.nNbrJoinColumns; i++)
         {
             if (i < nBV)
             {
-                dbref = (DBRef) vector.elementAt(i);
+                dbref = (DBRef) bvKeys.elementAt(i);
                 if (dbref != null)
                 {
                     joinColumns.add(dbref);
@@ -1840,7 +1840,7 @@ public abstract class ControlGenHelper
 
     private VTPCFormGrid createPCFormGrid(Generator generator, GeneratorModel genModel,
             ControlSpec controlSpec, FormModel formModel, VTForm vtForm, DataCache cache,
-            String language, boolean isSpecificLanguage, String str2, JDESpecAccess specAccess,
+            String language, boolean isSpecificLanguage, String fullId, JDESpecAccess specAccess,
             FDASPECPrimarySpecKey primarySpecKey, JDESpecAccess textAccess,
             FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException
     {
@@ -1859,16 +1859,16 @@ public abstract class ControlGenHelper
         if (Util.BitTest(controlSpec.dwCGStyle, 128))
             treeViewType = 1;
         JDETreeNodeModel defaultTreeNodeModel = JDETreeNodeModel.createNewNodeModel("", null, true);
-        String str = null;
+        String treeTitle = null;
         if (treeViewType == 1)
         {
             int nColTreeNode = jdeGridModel.getColumnIndexByIDObject(cache.getTreeNodeColumnID());
             ColumnInfo columnInfo_TreeView = jdeGridModel.getColumnInfo(nColTreeNode);
-            str = Statics.replace(columnInfo_TreeView.getColumnTitle(), "\n", " ");
+            treeTitle = Statics.replace(columnInfo_TreeView.getColumnTitle(), "\n", " ");
         }
         JDETreeModel treeModel = new JDETreeModel(defaultTreeNodeModel, (byte) treeViewType, controlSpec,
-                str);
-        treeModel.setTitle(str);
+                treeTitle);
+        treeModel.setTitle(treeTitle);
         treeModel.setMultiSelect(jdeGridModel.isMultiSelect());
         JDEPCControlModel pcControlModel = new JDEPCControlModel(controlSpec, treeModel,
                 jdeGridModel);
@@ -1880,7 +1880,7 @@ public abstract class ControlGenHelper
             disablePCKeyColumns(pcControlModel, getPCKeyColNumbers(pcControlModel));
         }
         VTPCGrid vtPCGrid = new VTPCGrid(controlSpec, pcControlModel, vtForm);
-        vtPCGrid.setFullyQualifiedId(str2);
+        vtPCGrid.setFullyQualifiedId(fullId);
         FormGridModel formGridModel = new FormGridModel();
         VTPCFormGrid pcFormGrid = new VTPCFormGrid(formGridModel, vtPCGrid, controlSpec);
         pcFormGrid.setFormOwner(vtForm);
@@ -1898,7 +1898,7 @@ public abstract class ControlGenHelper
 
     private VTPSYNCFormGrid createPSYNCFormGrid(Generator generator, GeneratorModel genModel,
             ControlSpec controlSpec, FormModel formModel, VTForm vtForm, DataCache cache,
-            String language, boolean isSpecificLanguage, String str2, JDESpecAccess specAccess,
+            String language, boolean isSpecificLanguage, String fullId, JDESpecAccess specAccess,
             FDASPECPrimarySpecKey primarySpecKey, JDESpecAccess textAccess,
             FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException
     {
@@ -1922,7 +1922,7 @@ public abstract class ControlGenHelper
                 treeModel);
         VTPSYNC vtPSync = new VTPSYNC(controlSpec, vtPSyncModel, vtForm);
         vtPSync.setFormOwner(vtForm);
-        vtPSync.setFullyQualifiedId(str2);
+        vtPSync.setFullyQualifiedId(fullId);
         FormGridModel formGridModel = new FormGridModel();
         VTPSYNCFormGrid psyncFormGrid = new VTPSYNCFormGrid(formGridModel, vtPSync, controlSpec);
         psyncFormGrid.setFormOwner(vtForm);
@@ -2053,7 +2053,7 @@ public abstract class ControlGenHelper
                 formModel.getAppSystemCode(), specAccess, primarySpecKey, textAccess, textSpecKey,
                 generator, genModel);
         VTComponent vtComponent = null;
-        Vector vector = null;
+        Vector tabPanes = null;
         Hashtable existingControls = new Hashtable();
         Hashtable groupModels = new Hashtable();
         for (int i = 0; i < controlSpecArray.length; i++)
@@ -2091,11 +2091,11 @@ public abstract class ControlGenHelper
             case 15:
                 vtComponent = makeTabLang(formModel, controlSpecArray[i], language, specAccess,
                         primarySpecKey, textAccess, textSpecKey);
-                if (vector == null)
+                if (tabPanes == null)
                 {
-                    vector = new Vector();
+                    tabPanes = new Vector();
                 }
-                vector.add(vtComponent);
+                tabPanes.add(vtComponent);
                 break;
             case 16:
                 formModel.setTextVariableValue(new Long(controlSpecArray[i].idObject),
@@ -2146,11 +2146,11 @@ public abstract class ControlGenHelper
                 existingControls.put(vtComponent.getIDObject(), vtComponent);
             }
         }
-        if (vector != null && vector.size() > 0)
+        if (tabPanes != null && tabPanes.size() > 0)
         {
-            for (int i = 0; i < vector.size(); i++)
+            for (int i = 0; i < tabPanes.size(); i++)
             {
-                processTabControl((VTTabPane) vector.get(i), existingControls);
+                processTabControl((VTTabPane) tabPanes.get(i), existingControls);
             }
         }
     }
@@ -2171,7 +2171,7 @@ public abstract class ControlGenHelper
     private VTComponent makeSubformLang(ControlSpec controlSpec, FormSpec formSpec,
             AppGenEngine appGenEngine, Generator generator, GeneratorModel genModel,
             int formStyle, String language, FormInfo formInfo, String currentPath,
-            FormModel formModel, String str2)
+            FormModel formModel, String parentPath)
 
     {
         VTForm vtForm = null;
@@ -2182,28 +2182,28 @@ public abstract class ControlGenHelper
             application = controlSpec.szSubformApp;
         try
         {
-            String str4 = "Attempting to generate Language SubForm: " + application + "-"
+            String message = "Attempting to generate Language SubForm: " + application + "-"
                     + controlSpec.szSubForm;
-            Logger.writeStatusLog(str4);
+            Logger.writeStatusLog(message);
             vtForm = appGenEngine.createFormForSpecificLanguage(generator, genModel, application,
                     controlSpec.szSubForm, formStyle, language, formInfo, currentPath,
-                    controlSpec, formModel.getAppSystemCode(), str2);
+                    controlSpec, formModel.getAppSystemCode(), parentPath);
             if (null != vtForm)
             {
-                str4 = "Generated: " + application + "-" + controlSpec.szSubForm;
-                Logger.writeStatusLog(str4);
+                message = "Generated: " + application + "-" + controlSpec.szSubForm;
+                Logger.writeStatusLog(message);
             }
             else
             {
-                str4 = "Could not generate: " + application + "-" + controlSpec.szText;
-                Logger.writeErrorLog(str4);
+                message = "Could not generate: " + application + "-" + controlSpec.szText;
+                Logger.writeErrorLog(message);
             }
         }
         catch (Exception exception)
         {
-            String str = "Error Generating Language SubForm :" + application + "-"
+            String errorMessage = "Error Generating Language SubForm :" + application + "-"
                     + controlSpec.szText;
-            Logger.writeErrorLog(str + "\n\r" + exception.getMessage(), exception);
+            Logger.writeErrorLog(errorMessage + "\n\r" + exception.getMessage(), exception);
         }
         return vtForm;
     }
@@ -2233,7 +2233,7 @@ public abstract class ControlGenHelper
 
     private VTComponent makePCLang(ControlSpec controlSpec, Generator generator,
             GeneratorModel genModel, FormModel formModel, VTForm vtForm, DataCache cache,
-            String language, String str2, JDESpecAccess specAccess,
+            String language, String fullId, JDESpecAccess specAccess,
             FDASPECPrimarySpecKey primarySpecKey, JDESpecAccess textAccess,
             FDATEXTPrimarySpecKey textSpecKey) throws JavaGenException
     {
@@ -2241,7 +2241,7 @@ public abstract class ControlGenHelper
         if (!Util.BitTest(controlSpec.dwFlags, 16384L))
         {
             vtFormGrid = createPCFormGrid(generator, genModel, controlSpec, formModel, vtForm,
-                    cache, language, true, str2, specAccess, primarySpecKey, textAccess,
+                    cache, language, true, fullId, specAccess, primarySpecKey, textAccess,
                     textSpecKey);
             if (vtFormGrid != null)
             {
@@ -2251,7 +2251,7 @@ public abstract class ControlGenHelper
         else
         {
             vtFormGrid = createPSYNCFormGrid(generator, genModel, controlSpec, formModel, vtForm,
-                    cache, language, true, str2, specAccess, primarySpecKey, textAccess,
+                    cache, language, true, fullId, specAccess, primarySpecKey, textAccess,
                     textSpecKey);
             if (vtFormGrid != null)
             {
