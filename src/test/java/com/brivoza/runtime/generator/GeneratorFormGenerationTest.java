@@ -281,7 +281,7 @@ public class GeneratorFormGenerationTest
         assign.buildGBRRecord();
         assign.setDestinationDSOBJ(formControl(assign.createNewBuilderForDestinationDSOBJ().buildDSO(DataStructObject.DataStructObjectRecordType.FORMCONTROL), destination));
         assign.setSourceDSOBJ(formControl(assign.createNewBuilderForSourceDSOBJ().buildDSO(DataStructObject.DataStructObjectRecordType.FORMCONTROL), source));
-        return (IGBRRecord) assign.fetchResult();
+        return assign.fetchResult();
     }
 
     /** Event rules with an Else If and no Else: the Else If becomes an If inside the else branch. */

@@ -57,7 +57,6 @@ import com.drarirex.pt.e1.base.metadata.dstemplate.IDSTemplateDetail;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAControl;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAForm;
 import com.drarirex.pt.e1.base.metadata.gbrspec.IGBR;
-import com.drarirex.pt.e1.base.metadata.gbrspec.IGBRRecord;
 import com.drarirex.pt.e1.base.metadata.manifest.IPackageManifest;
 import com.drarirex.pt.e1.base.metadata.manifest.ISpecManifest;
 import com.drarirex.pt.e1.base.metadata.manifest.IUpdatePackage;
@@ -581,7 +580,7 @@ public class GeneratorPackageGenerationTest
             assign.buildGBRRecord();
             assign.setDestinationDSOBJ(member(2));
             assign.setSourceDSOBJ(member(1));
-            rules.addGBRRecordToCollection((IGBRRecord) assign.fetchResult());
+            rules.addGBRRecordToCollection(assign.fetchResult());
             ((SpecAccessWrite) rep.getSpecAccess(JdeSpecType.GBRSPEC)).insert(gbr);
             items("T34");
             row(db, "F9860", new String[] { "OBNM", "SY", "FUNO", "SRCLNG", "BFLOCN" },

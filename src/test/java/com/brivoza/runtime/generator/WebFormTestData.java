@@ -44,7 +44,6 @@ import com.drarirex.pt.e1.base.metadata.fda.IFDAHyperButtonControl;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAHyperitem;
 import com.drarirex.pt.e1.base.metadata.gbrlink.IGBRLink;
 import com.drarirex.pt.e1.base.metadata.gbrspec.IGBR;
-import com.drarirex.pt.e1.base.metadata.gbrspec.IGBRRecord;
 import com.drarirex.pt.e1.base.metadata.types.EventSpecKey;
 import com.drarirex.pt.e1.base.metadata.types.JdeSpecType;
 import com.drarirex.pt.e1.base.metadata.types.NID;
@@ -124,7 +123,7 @@ public class WebFormTestData
         assign.buildGBRRecord();
         assign.setDestinationDSOBJ(formControl(destination));
         assign.setSourceDSOBJ(formControl(source));
-        rules.addGBRRecordToCollection((IGBRRecord) assign.fetchResult());
+        rules.addGBRRecordToCollection(assign.fetchResult());
         ((SpecAccessWrite) out.getSpecAccess(JdeSpecType.GBRSPEC)).insert(gbr);
     }
 
