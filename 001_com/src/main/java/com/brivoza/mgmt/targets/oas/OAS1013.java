@@ -296,7 +296,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
             Set registeredObjects = mBeanServer.queryNames(domainQuery, null);
             
             // When the instance is not running (1), remove the registered components.
-            if (getState() != 1) {
+            if (getState() != STATE_RUNNING) {
                 
                 // Only names whose key list does not hold exactly two entries are removed. The
                 // instance's own MBean carries just targetType and instanceName and stays
@@ -1449,7 +1449,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
             int state = getState();
             
             // Cannot start if running (1) or starting (0).
-            if (state == 1 || state == 0) {
+            if (state == STATE_RUNNING || state == STATE_STARTING) {
                 return;
             }
             
@@ -1487,12 +1487,12 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
             int state = getState();
             
             // Cannot stop if not running (3 or 4).
-            if ((state == 3) || (state == 4)) {
+            if ((state == STATE_STOPPED) || (state == STATE_FAILED)) {
                 return;
             }
             
             // Already stopping (2), wait for it.
-            if (state == 2) {
+            if (state == STATE_STOPPING) {
                 // While already stopping, waits a fixed 30 seconds (6 sleeps of 5000 ms) without
                 // reading the state again, then returns.
                 try {
@@ -1528,7 +1528,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                     retries++;
                     Thread.sleep(5000);
                 }
-                while (getState() == 1 && retries < 6);
+                while (getState() == STATE_RUNNING && retries < 6);
                 
                 logger.log(Level.FINE, "Successfully stopped the OC4J " + "instance '" + getName() + "'.");
             }
@@ -1579,7 +1579,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                     retries++;
                     Thread.sleep(5000);
                 }
-                while (getState() == 1 && retries < 6);
+                while (getState() == STATE_RUNNING && retries < 6);
                 start();
             }
             catch (Throwable t) {
@@ -1601,7 +1601,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
         public void startApplication(String applicationPath) throws Exception {
             
             // Ensure that the J2EE server is running.
-            if (getState() != 1) {
+            if (getState() != STATE_RUNNING) {
                 // start() failures reach the caller unwrapped.
                 start();
             }
@@ -1657,7 +1657,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
         public void stopApplication(String applicationPath) throws Exception {
             
             // Ensure that the J2EE server is running.
-            if (getState() != 1) {
+            if (getState() != STATE_RUNNING) {
                 start();
             }
             
@@ -2011,7 +2011,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                 + OAS1013.this.instanceName + "'.");
             
             // Ensure that the J2EE server is running.
-            if (getState() != 1) {
+            if (getState() != STATE_RUNNING) {
                 try {
                     start();
                 }
@@ -2111,7 +2111,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                 + OAS1013.this.instanceName + "' using context root '" + contextRoot + "'.");
             
             // Ensure that the J2EE server is running.
-            if (getState() != 1) {
+            if (getState() != STATE_RUNNING) {
                 try {
                     start();
                 }
@@ -2164,7 +2164,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                 + OAS1013.this.instanceName + "' using context root '" + contextRoot + "'.");
             
             // Ensure that the J2EE server is running.
-            if (getState() != 1) {
+            if (getState() != STATE_RUNNING) {
                 try {
                     start();
                 }
@@ -2203,7 +2203,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                 + OAS1013.this.instanceName + "'.");
             
             // Ensure that the J2EE server is running.
-            if (getState() != 1) {
+            if (getState() != STATE_RUNNING) {
                 try {
                     start();
                 }
@@ -2244,7 +2244,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                 + "' from OC4J '" + getName() + "' in the OAS instance '" + OAS1013.this.instanceName + "'.");
             
             // Ensure that the J2EE server is running.
-            if (getState() != 1) {
+            if (getState() != STATE_RUNNING) {
                 try {
                     start();
                 }
