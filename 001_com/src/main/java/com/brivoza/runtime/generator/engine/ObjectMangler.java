@@ -68,7 +68,7 @@ import java.util.Vector;
 public final class ObjectMangler {
 
 	/**
-	 * Variable ids whose constant ids hackConstID remaps. Its case labels use these same numbers.
+	 * Variable ids whose constant ids hackConstID remaps.
 	 */
 	private static final int ERROR_STATUS = 101;
 	private static final int FORM_MODE = 102;
@@ -536,42 +536,42 @@ public final class ObjectMangler {
 	private static int hackConstID(final int varID, final int constID) {
 		int rval = constID;
 		switch (varID) {
-			case 101 :
+			case ERROR_STATUS :
 				{
 					rval = ObjectMangler.getErrorStatus(constID);
 					break;
 				}
-			case 102 :
+			case FORM_MODE :
 				{
 					rval = ObjectMangler.getFormMode(constID);
 					break;
 				}
-			case 103 :
+			case FILEIO_STATUS :
 				{
 					rval = ObjectMangler.getFileIOStatus(constID);
 					break;
 				}
-			case 104 :
+			case DRAG_MODE :
 				{
 					rval = ObjectMangler.getDragMode(constID);
 					break;
 				}
-			case 105 :
+			case STARTPROC_STATUS :
 				{
 					rval = ObjectMangler.getStartProcStatus(constID);
 					break;
 				}
-			case 109 :
+			case ENGINE_TYPE :
 				{
 					rval = ObjectMangler.getEngineType(constID);
 					break;
 				}
-			case 110 :
+			case COMMIT_STATUS :
 				{
 					rval = ObjectMangler.getCommitStatus(constID);
 					break;
 				}
-			case 125 :
+			case CLIENT_TYPE :
 				{
 					rval = ObjectMangler.getClientType(constID);
 					break;
