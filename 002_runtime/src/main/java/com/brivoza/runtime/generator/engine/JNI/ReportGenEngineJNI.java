@@ -237,7 +237,7 @@ public class ReportGenEngineJNI extends ReportGenEngine
 	 */
 	protected void releaseSpecs(int releaseType) {
 		// Only release type 1 frees the report specs; other values do nothing.
-		if (1 == releaseType) {
+		if (JNI_RELEASE == releaseType) {
 			JNI4Gen.FreeReport();
 		}		
 	}

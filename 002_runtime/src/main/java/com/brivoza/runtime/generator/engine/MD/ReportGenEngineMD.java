@@ -649,10 +649,10 @@ public class ReportGenEngineMD extends ReportGenEngine {
 	 */
 	protected void fetchSpecs(String reportName, String vrsnName, String systemCode) throws com.brivoza.runtime.generator.JavaGenException {
 		JDESpecResultSet rs = null;
-		// Specs are reloaded only when the report changes. releaseSpecs(2) must run first, or
+		// Specs are reloaded only when the report changes. releaseSpecs(MD_RELEASE) must run first, or
 		// sections from the previous report would stay mixed into the tables.
 		if (! this.mCurrentReportName.equals(reportName)) {
-			releaseSpecs(2);
+			releaseSpecs(MD_RELEASE);
 			this.mCurrentReportName = reportName;
 			// Clearing the version name forces findDriverSection to run even when the same version
 			// name is asked for again for the new report.
@@ -671,7 +671,7 @@ public class ReportGenEngineMD extends ReportGenEngine {
 				}
 			} catch (JDESpecException e) {
 				ese = e;
-				releaseSpecs(2);
+				releaseSpecs(MD_RELEASE);
 				Logger.writeErrorLog("RDASPEC error for sections of " + 
 					this.buildRptVrsnName(reportName, vrsnName));
 				throw new JavaGenException(JavaGenErrorCode.SPEC_ACCESS_ERROR,	ese, ese.getMessage());
@@ -758,7 +758,7 @@ public class ReportGenEngineMD extends ReportGenEngine {
 	 */
 	protected void releaseSpecs(int code) {
 		
-		if (2 == code) {
+		if (MD_RELEASE == code) {
 			this.mSectionRecords.clear();
 			this.mSectionList.clear();
 			this.mSectionsInVersion.clear();
