@@ -1252,7 +1252,7 @@ public final class E1Agent implements NotificationListener, MBeanRegistration {
 					+ "port is not already in use.";
 
 			logger.log(Level.WARNING, errString, e);
-			throw new SCFException(104L, errString, e);
+			throw new SCFException(SCFException.UNABLE_LISTEN_JMX_PORT, errString, e);
 		} finally {
 			agentConfigProperties
 					.put("management.server.port", Integer

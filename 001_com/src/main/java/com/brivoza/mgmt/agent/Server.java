@@ -860,7 +860,7 @@ public final class Server
       logger.warning("Cannot find an available listen port.  Try changing "+
             "the 'Management Agent Port Assignments' settings from the "+
             "management console.");
-      throw new SCFException(104L, 
+      throw new SCFException(SCFException.UNABLE_LISTEN_JMX_PORT, 
               "Cannot find an available listen port after "+portRange+" tries.");
     }    
     

@@ -197,7 +197,7 @@ public class EnterpriseServer extends ManagedTarget {
             if (installPathDir.isDirectory() || installPathDir.exists()) {
                 String errStr = MessageFormat.format("Unable to create a new enterprise server instance using the installation path {0};  a directory or file already exists in that location.  When creating a new enterprise server the supplied installation path must not exist.", installPathDir.getAbsolutePath());
                 logger.log(Level.WARNING, errStr);
-                throw new SCFException(30008L, errStr);
+                throw new SCFException(SCFException.ENTERPRISE_SERVER_INSTALL_PATH_EXISTS, errStr);
             }
 
             // Set the instance's installPath (the location of the system directory)
@@ -218,7 +218,7 @@ public class EnterpriseServer extends ManagedTarget {
             if (installPathDir.isDirectory() || installPathDir.exists()) {
                 String errStr = MessageFormat.format("Unable to create a new enterprise server instance using the installation path {0};  a directory or file already exists in that location.  When creating a new enterprise server the supplied installation path must not exist.", installPathDir.getAbsolutePath());
                 logger.log(Level.WARNING, errStr);
-                throw new SCFException(30008L, errStr);
+                throw new SCFException(SCFException.ENTERPRISE_SERVER_INSTALL_PATH_EXISTS, errStr);
             }
 
             // Set the instance's installPath (the location of the system directory)
@@ -262,7 +262,7 @@ public class EnterpriseServer extends ManagedTarget {
             if (installPathDir.isDirectory() || installPathDir.exists()) {
                 String errStr = MessageFormat.format("Unable to create a new enterprise server instance using the installation path {0};  a directory or file already exists in that location.  When creating a new enterprise server the supplied installation path must not exist.", installPathDir.getAbsolutePath());
                 logger.log(Level.WARNING, errStr);
-                throw new SCFException(30008L, errStr);
+                throw new SCFException(SCFException.ENTERPRISE_SERVER_INSTALL_PATH_EXISTS, errStr);
             }
 
             // * Create SCF_INI folder
@@ -2875,7 +2875,7 @@ public class EnterpriseServer extends ManagedTarget {
                 String failedToStopString = MessageFormat.format("Unable to stop the enterprise server instance {0};  the tools release can not be changed on a running enterprise server.", getInstanceName());
                 logger.log(Level.WARNING, failedToStopString, e1);
                 // The swap is never attempted after a failed stop. The caller gets error 30010.
-                throw new SCFException(30010L, failedToStopString, e1);
+                throw new SCFException(SCFException.ENTERPRISE_SERVER_STOP_FAILED, failedToStopString, e1);
             }
         }
         // The state is read again because any state other than stopped (3) aborts the change,
@@ -2885,7 +2885,7 @@ public class EnterpriseServer extends ManagedTarget {
         if (state != 3) {
             String failedToStopString = MessageFormat.format("Unable to stop the enterprise server instance {0};  the tools release can not be changed on a running enterprise server.", getInstanceName());
             logger.log(Level.WARNING, failedToStopString);
-            throw new SCFException(30010L, failedToStopString);
+            throw new SCFException(SCFException.ENTERPRISE_SERVER_STOP_FAILED, failedToStopString);
         }
 
         // Call the proper change component function
@@ -2902,7 +2902,7 @@ public class EnterpriseServer extends ManagedTarget {
             // stopped, because the restart below is never reached.
             String failedToChangeComponentString = MessageFormat.format("Unable to change the tools release of the enterprise server instance {0} to software component {1}; an exception was thrown during the process}", getInstanceName(), newComponentName);
             logger.log(Level.WARNING, failedToChangeComponentString, e);
-            throw new SCFException(30011L, failedToChangeComponentString, e);
+            throw new SCFException(SCFException.ENTERPRISE_SERVER_CHANGE_COMPONENT_FAILED, failedToChangeComponentString, e);
         }
 
         // Unload the existing configuration metrics, associated with the previous component, so they
@@ -4100,7 +4100,7 @@ public class EnterpriseServer extends ManagedTarget {
                 filePathName, permissionString);
 		    logger.log(Level.WARNING, msg);
 		    logger.log(Level.WARNING, clr.getStderr());
-		    throw new SCFException(30007L, msg);
+		    throw new SCFException(SCFException.ENTERPRISE_SERVER_CHMOD_FAILED, msg);
 		}
         logger.log(Level.FINE, "Successfully performed the chmod operation on the file/directory " +
                 "{0} to mode {1}",
@@ -4862,7 +4862,7 @@ public class EnterpriseServer extends ManagedTarget {
 				String message = MessageFormat.format("Unable to create the scripts directory {0} for instance {1};  Verify the operating system permisisons granted to the user {2}",
 						sharedScriptsDir.getAbsolutePath(), getInstanceName(), System.getProperty("user.name"));
 				logger.log(Level.WARNING, message);
-				throw new SCFException(30004L, message);
+				throw new SCFException(SCFException.ENTERPRISE_SERVER_CREATE_SCRIPTS_DIRECTORY_FAILED, message);
 			}
 			// Permissions are set only on a directory created here; an existing directory keeps
 			// its mode.
@@ -4889,7 +4889,7 @@ public class EnterpriseServer extends ManagedTarget {
 				+" the enterprise server installation. The user running the agent is '"+userName+"', the enterprise server file owner is '"
 				+fileOwner+"'";
 			logger.warning(message);
-			throw new SCFException(30005L, message);
+			throw new SCFException(SCFException.ENTERPRISE_SERVER_CREATE_START_SCRIPT_FAILED, message);
 		}
 
 		/*
@@ -5010,7 +5010,7 @@ public class EnterpriseServer extends ManagedTarget {
 						" system user {2} has appropriate permisisons to create this file}",
 						startScript.getName(), sharedScriptsDir.getAbsolutePath(), System.getProperty("user.name"));
 				logger.log(Level.WARNING, message);
-				throw new SCFException(30005L, message, t);
+				throw new SCFException(SCFException.ENTERPRISE_SERVER_CREATE_START_SCRIPT_FAILED, message, t);
 			}
 		}
 		
@@ -5071,7 +5071,7 @@ public class EnterpriseServer extends ManagedTarget {
 						" system user {2} has appropriate permisisons to create this file}",
 						stopScript.getName(), sharedScriptsDir.getAbsolutePath(), System.getProperty("user.name"));
 				logger.log(Level.WARNING, message);
-				throw new SCFException(30005L, message, t);
+				throw new SCFException(SCFException.ENTERPRISE_SERVER_CREATE_START_SCRIPT_FAILED, message, t);
 			}
 		}
 		

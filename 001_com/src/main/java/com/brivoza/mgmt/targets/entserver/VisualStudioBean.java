@@ -384,7 +384,7 @@ public class VisualStudioBean implements MBeanRegistration {
 
             // Write the log message and throw the exception
             logger.log(Level.WARNING, error);
-            throw new SCFException(30001L, error);
+            throw new SCFException(SCFException.ENTSERVER_INVALID_VISUAL_STUDIO_VERSION, error);
         }
 
         // Log a debug line to the log
@@ -425,7 +425,7 @@ public class VisualStudioBean implements MBeanRegistration {
 
             // Write the log message and throw the exception
             logger.log(Level.WARNING, error);
-            throw new SCFException(30001L, error);
+            throw new SCFException(SCFException.ENTSERVER_INVALID_VISUAL_STUDIO_VERSION, error);
         }
 
         // Log a debug line to the log
@@ -457,7 +457,7 @@ public class VisualStudioBean implements MBeanRegistration {
 
             // Write the log message and throw the exception
             logger.log(Level.WARNING, error);
-            throw new SCFException(30002L, error);
+            throw new SCFException(SCFException.ENTSERVER_MISSING_CONFIGURATION_METRIC, error);
         }
 
         // Log a debug line to the log to let the user know what's going on
@@ -624,7 +624,7 @@ public class VisualStudioBean implements MBeanRegistration {
             logger.log(Level.WARNING, error, e);
             // The release is cached only after both metrics have been updated, so any failure
             // above leaves the previous cached value in place.
-            throw new SCFException(30003L, error, e);
+            throw new SCFException(SCFException.ENTSERVER_RECONFIGURE_COMPILER_FAILED, error, e);
         }
 
         // Cache the visual studio release so we don't have to keep looking it

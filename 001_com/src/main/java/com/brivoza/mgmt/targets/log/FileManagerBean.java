@@ -42,7 +42,7 @@ public abstract class FileManagerBean
         String sm = "Invalid file '" + sFileName + "' passed to " + sMethod
           + ";  the specified file is not located in the directory '" + root.getPath() + "'";
         logger.log( Level.WARNING, sm );
-        throw new SCFException( 109L, sm );
+        throw new SCFException( SCFException.INVALID_FILE_NAME, sm );
       }
     }
   }
@@ -57,25 +57,25 @@ public abstract class FileManagerBean
     {
       String sm = "Invalid directory '" + sPath + "' passed to listFiles;  the specified location is not absolute.";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     if ( !root.exists() )
     {
       String sm = "Invalid directory '" + sPath + "' passed to listFiles;  the specified location does not exist.";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     if ( !root.isDirectory() )
     {
       String sm = "Invalid directory '" + sPath + "' passed to listFiles;  the specified location is not a directory";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     if ( !canView( root ) )
     {
       String sm = "Invalid directory '" + sPath + "' passed to listFiles;  the specified directory is not authorized for retrieval";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     ArrayList out = new ArrayList();
     File[] files = root.listFiles( new FilenameFilter()
@@ -101,25 +101,25 @@ public abstract class FileManagerBean
     {
       String sm = "Invalid directory '" + sPath + "' passed to listFiles;  the specified location is not absolute.";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     if ( !root.exists() )
     {
       String sm = "Invalid directory '" + sPath + "' passed to listFiles;  the specified location does not exist.";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     if ( !root.isDirectory() )
     {
       String sm = "Invalid directory '" + sPath + "' passed to listFiles;  the specified location is not a directory";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     if ( !canView( root ) )
     {
       String sm = "Invalid directory '" + sPath + "' passed to listFiles;  the specified directory is not authorized for retrieval";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     ArrayList out = new ArrayList();
     File[] files = root.listFiles( new FilenameFilter()
@@ -145,25 +145,25 @@ public abstract class FileManagerBean
     {
       String sm = "Invalid directory '" + sPath + "' passed to listDirectories;  the specified location is not absolute.";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     if ( !root.exists() )
     {
       String sm = "Invalid directory '" + sPath + "' passed to listDirectories;  the specified location does not exist.";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     if ( !root.isDirectory() )
     {
       String sm = "Invalid directory '" + sPath + "' passed to listDirectories;  the specified location is not a directory";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     if ( !canView( root ) )
     {
       String sm = "Invalid directory '" + sPath + "' passed to listDirectories;  the specified directory is not authorized for retrieval";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     ArrayList out = new ArrayList();
     File[] files = root.listFiles( new FilenameFilter()
@@ -192,25 +192,25 @@ public abstract class FileManagerBean
     {
       String sm = "Invalid directory '" + sPath + "' passed to getFileSize;  the specified location is not absolute.";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     if ( !root.exists() )
     {
       String sm = "Invalid directory '" + sPath + "' passed to getFileSize;  the specified location does not exist.";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     if ( !root.isDirectory() )
     {
       String sm = "Invalid directory '" + sPath + "' passed to getFileSize;  the specified location is not a directory";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     if ( !canView( root ) )
     {
       String sm = "Invalid directory '" + sPath + "' passed to getFileSize;  the specified directory is not authorized for retrieval";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     checkFileName( root, sFileName, "getFileSize" );
     File f = new File( root, sFileName );
@@ -219,7 +219,7 @@ public abstract class FileManagerBean
       String sm = "Invalid file '" + f.getAbsolutePath()
         + "' passed to getFileSize;  the specified directory is not authorized for retrieval";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 109L, sm );
+      throw new SCFException( SCFException.INVALID_FILE_NAME, sm );
     }
     return f.length();
   }
@@ -236,25 +236,25 @@ public abstract class FileManagerBean
     {
       String sm = "Invalid directory '" + sPath + "' passed to getFileSize;  the specified location is not absolute.";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     if ( !root.exists() )
     {
       String sm = "Invalid directory '" + sPath + "' passed to getFileSize;  the specified location does not exist.";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     if ( !root.isDirectory() )
     {
       String sm = "Invalid directory '" + sPath + "' passed to getFileSize;  the specified location is not a directory";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     if ( !canView( root ) )
     {
       String sm = "Invalid directory '" + sPath + "' passed to getFileSize;  the specified directory is not authorized for retrieval";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     checkFileName( root, sFileName, "getFileSize" );
     File f = new File( root, sFileName );
@@ -263,7 +263,7 @@ public abstract class FileManagerBean
       String sm = "Invalid file '" + f.getAbsolutePath()
         + "' passed to getFileSize;  the specified directory is not authorized for retrieval";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 109L, sm );
+      throw new SCFException( SCFException.INVALID_FILE_NAME, sm );
     }
     return f.lastModified();
   }
@@ -281,25 +281,25 @@ public abstract class FileManagerBean
       {
         String sm = "Invalid directory '" + sPath + "' passed to send;  the specified location is not absolute.";
         logger.log( Level.WARNING, sm );
-        throw new SCFException( 108L, sm );
+        throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
       }
       if ( !root.exists() )
       {
         String sm = "Invalid directory '" + sPath + "' passed to send;  the specified location does not exist.";
         logger.log( Level.WARNING, sm );
-        throw new SCFException( 108L, sm );
+        throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
       }
       if ( !root.isDirectory() )
       {
         String sm = "Invalid directory '" + sPath + "' passed to send;  the specified location is not a directory";
         logger.log( Level.WARNING, sm );
-        throw new SCFException( 108L, sm );
+        throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
       }
       if ( !canView( root ) )
       {
         String sm = "Invalid directory '" + sPath + "' passed to send;  the specified directory is not authorized for retrieval";
         logger.log( Level.WARNING, sm );
-        throw new SCFException( 108L, sm );
+        throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
       }
       checkFileName( root, sFileName, "send" );
       File f = new File( root, sFileName );
@@ -327,25 +327,25 @@ public abstract class FileManagerBean
     {
       String sm = "Invalid directory '" + sPath + "' passed to send;  the specified location is not absolute.";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     if ( !root.exists() )
     {
       String sm = "Invalid directory '" + sPath + "' passed to send;  the specified location does not exist.";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     if ( !root.isDirectory() )
     {
       String sm = "Invalid directory '" + sPath + "' passed to send;  the specified location is not a directory";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     if ( !canView( root ) )
     {
       String sm = "Invalid directory '" + sPath + "' passed to send;  the specified directory is not authorized for retrieval";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     checkFileName( root, sFileName, "send" );
     File f = new File( root, sFileName );
@@ -354,7 +354,7 @@ public abstract class FileManagerBean
       String sm = "Invalid file '" + f.getAbsolutePath()
         + "' passed to send;  the specified directory is not authorized for retrieval";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 109L, sm );
+      throw new SCFException( SCFException.INVALID_FILE_NAME, sm );
     }
     // Without an explicit character set, use EBCDIC on os400 and Latin-9 elsewhere
     if ( ( sCharSet == null ) || ( "".equals( sCharSet.trim() ) ) )
@@ -382,7 +382,7 @@ public abstract class FileManagerBean
     {
       String sm = "Unable to retrieve the content of the file '" + f.getAbsolutePath() + "' passed to send.";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 110L, sm, t );
+      throw new SCFException( SCFException.UNABLE_SEND_FILE, sm, t );
     }
     finally
     {
@@ -411,25 +411,25 @@ public abstract class FileManagerBean
     {
       String sm = "Invalid directory '" + sPath + "' passed to send;  the specified location is not absolute.";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     if ( !root.exists() )
     {
       String sm = "Invalid directory '" + sPath + "' passed to send;  the specified location does not exist.";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     if ( !root.isDirectory() )
     {
       String sm = "Invalid directory '" + sPath + "' passed to send;  the specified location is not a directory";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     if ( !canView( root ) )
     {
       String sm = "Invalid directory '" + sPath + "' passed to send;  the specified directory is not authorized for retrieval";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 108L, sm );
+      throw new SCFException( SCFException.INVALID_DIRECTORY_NAME, sm );
     }
     checkFileName( root, sFileName, "send" );
     File f = new File( root, sFileName );
@@ -438,7 +438,7 @@ public abstract class FileManagerBean
       String sm = "Invalid file '" + f.getAbsolutePath()
         + "' passed to send;  the specified directory is not authorized for retrieval";
       logger.log( Level.WARNING, sm );
-      throw new SCFException( 109L, sm );
+      throw new SCFException( SCFException.INVALID_FILE_NAME, sm );
     }
     if ( ( sURL == null ) || ( sURL.length() == 0 ) )
     {

@@ -158,7 +158,7 @@ public class LogViewerFavoritesManager implements MBeanRegistration{
             if (n.equals(name)) {
                 String message = "Unable to add the log file viewer favorite with name '" + name + "';  a favorite with that name already exists.";
                 logger.log(Level.WARNING, message);
-                throw new SCFException(106L, message);
+                throw new SCFException(SCFException.LOG_VIEWER_FAVORITE_EXISTS, message);
             }
         }
         XMLElement elt = (XMLElement) saveFile.createElement("favorite");

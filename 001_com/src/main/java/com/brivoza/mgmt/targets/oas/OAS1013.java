@@ -166,7 +166,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
             String message = "Unable to create an managed bean for the OAS instance '" + instanceName
                 + "' in ORACLE_HOME '" + oracleHome + "';  the version '" + version + "' is not supported.";
             logger.log(Level.WARNING, message);
-            throw new SCFException(10001, message);
+            throw new SCFException(SCFException.OAS_UNSUPPORTED_VERSION, message);
         }
         
         // Log the target we've discovered
@@ -189,7 +189,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                 + "' in ORACLE_HOME '" + oracleHome + "';  the admin_client.jar administrative program "
                 + "could not be found in the location  '" + adminClientPath + "'.";
             logger.log(Level.WARNING, message);
-            throw new SCFException(10002, message);
+            throw new SCFException(SCFException.OAS_INVALID_ADMINCLIENT_PATH, message);
         }
         logger.config("The managed instance '" + instanceName + "' of type '" + getTargetType()
             + "' will use the admin_client.jar " + "located in '" + adminClientPath + "'.");
@@ -256,7 +256,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                 logger.log(Level.WARNING, message);
                 // This SCFException is caught by the catch below and replaced. Callers always get
                 // the general 10004 message.
-                throw new SCFException(10004, message);
+                throw new SCFException(SCFException.OAS_GENERAL_MBEAN_FAILURE, message);
             }
             
             // The object is state manageable, now get the state.
@@ -272,7 +272,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                 + "';  the object is not state manageable or a exception was caught while querying "
                 + "the object.";
             logger.log(Level.WARNING, message, e);
-            throw new SCFException(10004, message, e);
+            throw new SCFException(SCFException.OAS_GENERAL_MBEAN_FAILURE, message, e);
         }
         return ((Integer)obj).intValue();
     }
@@ -505,7 +505,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
             String message = "The managed instance '" + getInstanceName() + "' was unable to "
                 + "tell OPMN to reload the configuration changes made to opmn.xml";
             logger.log(Level.WARNING, message, e);
-            throw new SCFException(10005, message, e);
+            throw new SCFException(SCFException.OAS_OPMN_RELOAD_FAILED, message, e);
         }
     }
     
@@ -619,7 +619,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
             String message = "The managed instance '" + getInstanceName()
                 + "' was unable to create the OC4J container '" + containerName + "'.";
             logger.log(Level.WARNING, message, e);
-            throw new SCFException(10006, message, e);
+            throw new SCFException(SCFException.OAS_CREATE_OC4J_FAILED, message, e);
         }
     }
     
@@ -702,7 +702,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                 + "' was unable to create the OC4J container '" + containerName + "' in the group '"
                 + cluster + "'.";
             logger.log(Level.WARNING, message, e);
-            throw new SCFException(10006, message, e);
+            throw new SCFException(SCFException.OAS_CREATE_OC4J_FAILED, message, e);
         }
         
     }
@@ -814,7 +814,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
             String message = "Unable to delete the OC4J container '" + containerName + "' in the group '"
                 + cluster + "'.";
             logger.log(Level.WARNING, message, e);
-            throw new SCFException(10007, message, e);
+            throw new SCFException(SCFException.OAS_DELETE_OC4J_FAILED, message, e);
         }
     }
     
@@ -848,7 +848,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
             String message = "Uanble to determine the OC4J groups for" + " instance '" + getInstanceName()
                 + "'.";
             logger.log(Level.WARNING, message, t);
-            throw new SCFException(10008, message, t);
+            throw new SCFException(SCFException.OAS_QUERY_GROUP_NAMES_FAILED, message, t);
         }
     }
     
@@ -955,7 +955,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
             String message = "The managed instance '" + getInstanceName()
                 + "' was unable to delete the OC4J instance '" + containerName + "'.";
             // Failures are wrapped as SCFException 10007 without being logged here.
-            throw new SCFException(10007, message, e);
+            throw new SCFException(SCFException.OAS_DELETE_OC4J_FAILED, message, e);
         }
         logger.log(Level.FINE, "Successfully deleted the OC4J container '" + containerName + "' from "
             + "OAS instance '" + instanceName + "'.");
@@ -980,7 +980,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
             String message = "The managed instance '" + getInstanceName() + "' was unable to "
                 + "change the administrative user instance property.";
             logger.log(Level.WARNING, message, t);
-            throw new SCFException(2001, message, t);
+            throw new SCFException(SCFException.CHANGE_INSTANCE_PROPERTY_FAILED, message, t);
         }
         adminUser = newUserName;
         logger.log(Level.INFO, "The managed instance '" + getInstanceName() + "' " + "successfully "
@@ -1015,7 +1015,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
             String message = "The managed instance '" + getInstanceName() + "' was unable to "
                 + "change the administrative password instance property.";
             logger.log(Level.WARNING, message, t);
-            throw new SCFException(2001, message, t);
+            throw new SCFException(SCFException.CHANGE_INSTANCE_PROPERTY_FAILED, message, t);
         }
         adminPassword = password;
         logger.log(Level.INFO, "The managed instance '" + getInstanceName() + "' " + "successfully "
@@ -1046,7 +1046,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
             String message = "The managed instance '" + getInstanceName() + "' was unable to query "
                 + "the MBeanInfo for the object '" + name.getCanonicalName() + "'.";
             logger.log(Level.WARNING, message, t);
-            throw new SCFException(10009, message, t);
+            throw new SCFException(SCFException.OAS_JMX_TUNNEL_FAILED, message, t);
         }
     }
     
@@ -1062,7 +1062,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                 + "attribute '" + attribute.getName() + "' for the object '" + name.getCanonicalName()
                 + "'.";
             logger.log(Level.WARNING, message, t);
-            throw new SCFException(10009, message, t);
+            throw new SCFException(SCFException.OAS_JMX_TUNNEL_FAILED, message, t);
         }
     }
     
@@ -1077,7 +1077,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
             String message = "The managed instance '" + getInstanceName() + "' was unable to query "
                 + "the names for the object '" + pattern.getCanonicalName() + "'.";
             logger.log(Level.WARNING, message, t);
-            throw new SCFException(10009, message, t);
+            throw new SCFException(SCFException.OAS_JMX_TUNNEL_FAILED, message, t);
         }
     }
     
@@ -1093,7 +1093,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                 + "to set the attribute '" + attributeName + "' for the object '" + name.getCanonicalName()
                 + "'.";
             logger.log(Level.WARNING, message, t);
-            throw new SCFException(10009, message, t);
+            throw new SCFException(SCFException.OAS_JMX_TUNNEL_FAILED, message, t);
         }
     }
     
@@ -1110,7 +1110,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
             String message = "The managed instance '" + getInstanceName() + "' was unable to "
                 + "invoke the method '" + operation + "' for the object '" + name.getCanonicalName() + "'.";
             logger.log(Level.WARNING, message, t);
-            throw new SCFException(10009, message, t);
+            throw new SCFException(SCFException.OAS_JMX_TUNNEL_FAILED, message, t);
         }
     }
     
@@ -1204,7 +1204,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                 // The stack trace is logged only at FINEST; FINER gets the message alone.
                 logger.log(Level.FINEST, message, e);
                 logger.log(Level.FINER, message);
-                throw new SCFException(10003, message, e);
+                throw new SCFException(SCFException.OAS_CLUSTER_CONNECT_FAILED, message, e);
             }
             finally {
                 Thread.currentThread().setContextClassLoader(oldLoader);
@@ -1469,7 +1469,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                 String message = "The managed instance '" + appServer.getInstanceName() + "' was unable "
                     + "to start the OC4J container '" + getName() + "'.";
                 logger.log(Level.WARNING, message, t);
-                throw new SCFException(10010, message, t);
+                throw new SCFException(SCFException.OAS_OC4J_START_FAILED, message, t);
             }
             logger.log(Level.INFO, "The managed instance '" + appServer.getInstanceName()
                 + "' successfully " + "started the OC4J container '" + getName() + "'.");
@@ -1507,7 +1507,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                     String message = "The managed instance '" + appServer.getInstanceName()
                         + "' was unable to " + "Stop the OC4J container '" + getName() + "'.";
                     logger.log(Level.WARNING, message, t);
-                    throw new SCFException(10011, message, t);
+                    throw new SCFException(SCFException.OAS_OC4J_STOP_FAILED, message, t);
                 }
                 return;
             }
@@ -1536,7 +1536,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                 String message = "The managed instance '" + appServer.getInstanceName() + "' was unable "
                     + "to stop the OC4J container '" + getName() + "'.";
                 logger.log(Level.WARNING, message, t);
-                throw new SCFException(10011, message, t);
+                throw new SCFException(SCFException.OAS_OC4J_STOP_FAILED, message, t);
             }
             logger.log(Level.INFO, "The managed instance '" + appServer.getInstanceName()
                 + "' successfully " + "stopped the OC4J container '" + getName() + "'.");
@@ -1586,7 +1586,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                 String message = "The managed instance '" + appServer.getInstanceName() + "' was unable "
                     + "to restart the OC4J container '" + getName() + "'.";
                 logger.log(Level.WARNING, message, t);
-                throw new SCFException(10011, message, t);
+                throw new SCFException(SCFException.OAS_OC4J_RESTART_FAILED, message, t);
             }
             logger.log(Level.INFO, "The managed instance '" + appServer.getInstanceName()
                 + "' successfully " + "restarted the OC4J container '" + getName() + "'.");
@@ -1755,7 +1755,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                     + "instance '" + getDescription() + "'.";
                 logger.log(Level.WARNING, message, e);
                 // The cause is logged but not chained into the SCFException.
-                throw new SCFException(10016, message);
+                throw new SCFException(SCFException.OAS_OC4J_GET_OC4J_NUMPROCS_FAILED, message);
             }
             return numProcs.intValue();
         }
@@ -1775,7 +1775,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                 String message = "Unable to set the configured number of " + "JVM processes for OC4J instance '"
                     + getDescription() + "';  the specified value '" + numProcs + "' is not valid.";
                 logger.log(Level.WARNING, message);
-                throw new SCFException(10017, message);
+                throw new SCFException(SCFException.OAS_OC4J_SET_OC4J_NUMPROCS_FAILED, message);
             }
             try {
                 ((OAS1013)appServer).getConnection().setAttribute(getOpmnProcObjectName(),
@@ -1789,7 +1789,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                 String message = "Unable to configure the number " + "of JVM processes for OC4J instance '"
                     + getDescription() + "'.";
                 logger.log(Level.WARNING, message, e);
-                throw new SCFException(10017, message);
+                throw new SCFException(SCFException.OAS_OC4J_SET_OC4J_NUMPROCS_FAILED, message);
             }
         }
         
@@ -1818,7 +1818,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                 String message = "The managed instance '" + OAS1013.this.getInstanceName() + "' was "
                     + "unable to get the initial heap size for the OC4J instance " + "'" + getName() + "'.";
                 logger.log(Level.WARNING, message, t);
-                throw new SCFException(10012, message, t);
+                throw new SCFException(SCFException.OAS_OC4J_GET_JVM_PARAMETER_FAILED, message, t);
             }
         }
         
@@ -1857,7 +1857,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                 String message = "The managed instance '" + OAS1013.this.getInstanceName() + "' was "
                     + "unable to get the initial heap size for the OC4J instance " + "'" + getName() + "'.";
                 logger.log(Level.WARNING, message, t);
-                throw new SCFException(10012, message, t);
+                throw new SCFException(SCFException.OAS_OC4J_GET_JVM_PARAMETER_FAILED, message, t);
             }
         }
         
@@ -1885,7 +1885,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                 String message = "The managed instance '" + OAS1013.this.getInstanceName() + "' was "
                     + "unable to get the initial heap size for the OC4J instance " + "'" + getName() + "'.";
                 logger.log(Level.WARNING, message, t);
-                throw new SCFException(10012, message, t);
+                throw new SCFException(SCFException.OAS_OC4J_GET_JVM_PARAMETER_FAILED, message, t);
             }
         }
         
@@ -1925,7 +1925,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                 String message = "The managed instance '" + OAS1013.this.getInstanceName() + "' was "
                     + "unable to get the initial heap size for the OC4J instance " + "'" + getName() + "'.";
                 logger.log(Level.WARNING, message, t);
-                throw new SCFException(10012, message, t);
+                throw new SCFException(SCFException.OAS_OC4J_GET_JVM_PARAMETER_FAILED, message, t);
             }
         }
         
@@ -2587,7 +2587,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                 String message = "Unable to set the JVM parameters '" + options.toString() + "' for "
                     + "OAS instance '" + getDescription() + "'.";
                 logger.log(Level.WARNING, message, t);
-                throw new SCFException(10013, message, t);
+                throw new SCFException(SCFException.OAS_OC4J_SET_JVM_PARAMETER_FAILED, message, t);
             }
             
         }
@@ -2652,7 +2652,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                 String message = "Unable to set the JVM parameters '" + options.toString() + "' for "
                     + "OAS instance '" + getDescription() + "'.";
                 logger.log(Level.WARNING, message, t);
-                throw new SCFException(10013, message, t);
+                throw new SCFException(SCFException.OAS_OC4J_SET_JVM_PARAMETER_FAILED, message, t);
             }
         }
         
@@ -2713,7 +2713,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                 String message = "Unable to set the OC4J options '" + options.toString() + "' for "
                     + "OAS instance '" + getDescription() + "'.";
                 logger.log(Level.WARNING, message, t);
-                throw new SCFException(10014, message, t);
+                throw new SCFException(SCFException.OAS_OC4J_SET_OC4J_OPTION_FAILED, message, t);
             }
         }
         
@@ -2778,7 +2778,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                 String message = "Unable to set the OC4J options '" + options.toString() + "' for "
                     + "OAS instance '" + getDescription() + "'.";
                 logger.log(Level.WARNING, message, t);
-                throw new SCFException(10014, message, t);
+                throw new SCFException(SCFException.OAS_OC4J_SET_OC4J_OPTION_FAILED, message, t);
             }
         }
         
@@ -2871,7 +2871,7 @@ public final class OAS1013 extends OASAppServer implements MBeanRegistration, No
                     oldValue, newValue);
                 logger.log(Level.WARNING, msg, t);
                 // The cause is logged but not chained into the SCFException.
-                throw new SCFException(10018, msg);
+                throw new SCFException(SCFException.OAS_UNABLE_CONFIGURE_JVM_PARAMETER, msg);
             }
         }
     }

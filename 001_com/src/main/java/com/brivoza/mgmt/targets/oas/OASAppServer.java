@@ -231,7 +231,7 @@ public abstract class OASAppServer extends ManagedTarget {
 		} catch (SCFException e) {
 			throw e;
 		} catch (Exception e) {
-			throw new SCFException(10005, "Unable to reload OPMN of instance '" + instanceName + "'.", e);
+			throw new SCFException(SCFException.OAS_OPMN_RELOAD_FAILED, "Unable to reload OPMN of instance '" + instanceName + "'.", e);
 		}
 	}
 
@@ -354,7 +354,7 @@ public abstract class OASAppServer extends ManagedTarget {
 			} catch (SCFException e) {
 				throw e;
 			} catch (Exception e) {
-				throw new SCFException(10012, "Unable to read the initial heap size of " + getDescription(), e);
+				throw new SCFException(SCFException.OAS_OC4J_GET_JVM_PARAMETER_FAILED, "Unable to read the initial heap size of " + getDescription(), e);
 			}
 		}
 
@@ -364,7 +364,7 @@ public abstract class OASAppServer extends ManagedTarget {
 			} catch (SCFException e) {
 				throw e;
 			} catch (Exception e) {
-				throw new SCFException(10013, "Unable to set the initial heap size of " + getDescription(), e);
+				throw new SCFException(SCFException.OAS_OC4J_SET_JVM_PARAMETER_FAILED, "Unable to set the initial heap size of " + getDescription(), e);
 			}
 		}
 
@@ -374,7 +374,7 @@ public abstract class OASAppServer extends ManagedTarget {
 			} catch (SCFException e) {
 				throw e;
 			} catch (Exception e) {
-				throw new SCFException(10012, "Unable to read the maximum heap size of " + getDescription(), e);
+				throw new SCFException(SCFException.OAS_OC4J_GET_JVM_PARAMETER_FAILED, "Unable to read the maximum heap size of " + getDescription(), e);
 			}
 		}
 
@@ -384,7 +384,7 @@ public abstract class OASAppServer extends ManagedTarget {
 			} catch (SCFException e) {
 				throw e;
 			} catch (Exception e) {
-				throw new SCFException(10013, "Unable to set the maximum heap size of " + getDescription(), e);
+				throw new SCFException(SCFException.OAS_OC4J_SET_JVM_PARAMETER_FAILED, "Unable to set the maximum heap size of " + getDescription(), e);
 			}
 		}
 

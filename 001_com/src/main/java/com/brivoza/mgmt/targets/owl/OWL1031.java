@@ -113,7 +113,7 @@ public class OWL1031 extends OWLServer implements MBeanRegistration, Notificatio
 					+ "';  the weblogic.jar could not be found in the location  '" + owlWeblogicJar + "'.";
 
 			logger.log(Level.WARNING, msg);
-			throw new SCFException(80003L, msg);
+			throw new SCFException(SCFException.OWL_INVALID_WLJAR_PATH, msg);
 		}
 
 		agentJar = E1Agent.getAgent().getJdeHome() + File.separatorChar + "lib" + File.separatorChar
@@ -399,7 +399,7 @@ public class OWL1031 extends OWLServer implements MBeanRegistration, Notificatio
 		    logger.log(Level.WARNING, msg, t);
 		    adminUser = validAdminUser;
 		    adminPassword = validAdminPassword;
-		    throw new SCFException(2001L, msg, t);
+		    throw new SCFException(SCFException.CHANGE_INSTANCE_PROPERTY_FAILED, msg, t);
 		}	
 		try {
 			mBeanServer.invoke(new ObjectName("jde:targetType=ManagedTargets"), "changeInstanceProperty", new String[] {
@@ -413,7 +413,7 @@ public class OWL1031 extends OWLServer implements MBeanRegistration, Notificatio
 			// If this fails, set back the admin user matching the password.
 			adminUser = validAdminUser;
 			adminPassword = validAdminPassword;
-			throw new SCFException(2001L, msg, t);
+			throw new SCFException(SCFException.CHANGE_INSTANCE_PROPERTY_FAILED, msg, t);
 		}
 
 		// Since password changed, delete the config files here.

@@ -133,7 +133,7 @@ public class OWLDomain implements MBeanRegistration {
 				"';  the wljmxclient.jar jmx program could not be found in the location " +
 				" '" + owlJmxJarPath + "'.";
 			logger.log(Level.WARNING, message);
-			throw new SCFException(80003L, message);
+			throw new SCFException(SCFException.OWL_INVALID_WLJAR_PATH, message);
 		}
 	}
 	
@@ -210,12 +210,12 @@ public class OWLDomain implements MBeanRegistration {
 			String message = "Edit session start failed. Exception: " +
 				me.getTargetException().getLocalizedMessage();
 			logger.warning(message);
-			throw new SCFException(80004L, message);
+			throw new SCFException(SCFException.OWL_EDIT_SESSION_ERROR, message);
 		} catch (Exception e) { 
 			String message ="Problem getting edit session. Exception: '" +
 					e.getLocalizedMessage() + "'";
 			logger.warning(message);
-			throw new SCFException(80004L, message);
+			throw new SCFException(SCFException.OWL_EDIT_SESSION_ERROR, message);
 		}
 	}
 
@@ -323,7 +323,7 @@ public class OWLDomain implements MBeanRegistration {
 			}
 			stopEdit();
 			
-			throw new SCFException(80004L, 
+			throw new SCFException(SCFException.OWL_EDIT_SESSION_ERROR, 
 					"Reason for activation failure: " + message);
 		}
 	}
@@ -338,7 +338,7 @@ public class OWLDomain implements MBeanRegistration {
 			String message="Invalid parameters sent to createAuthenticationProvider: " +
 					"Name='" + name + "', Type='" + type + "'";
 			logger.fine(message);
-			throw new SCFException(80008L, message);
+			throw new SCFException(SCFException.OWL_CREATE_AUTH_PROVIDER_ERROR, message);
 		}
 		logger.finer("Creating authentication provider '" + name + "' of type '" + type + "'");
 		
@@ -348,7 +348,7 @@ public class OWLDomain implements MBeanRegistration {
 			startEditSession();
 		} catch (SCFException me) {
 			logger.warning("Edit session could not be started for create authentication provider.");
-			throw new SCFException(80004L,
+			throw new SCFException(SCFException.OWL_EDIT_SESSION_ERROR,
 				"Edit session could not be started for create authentication provider.");
 		}
 
@@ -365,7 +365,7 @@ public class OWLDomain implements MBeanRegistration {
 		} catch (Exception e) {
 			logger.warning("Error during create create authentication provider");
 			stopEdit();
-			throw new SCFException(80008L,
+			throw new SCFException(SCFException.OWL_CREATE_AUTH_PROVIDER_ERROR,
 				"Error during create create authentication provider");
 		}
 		
@@ -383,14 +383,14 @@ public class OWLDomain implements MBeanRegistration {
 		} catch (SCFException e) {
 			String message = "Exception during saveEdit: " + e.getLocalizedMessage();
 			logger.warning(message);
-			throw new SCFException(80008L, message);
+			throw new SCFException(SCFException.OWL_CREATE_AUTH_PROVIDER_ERROR, message);
 		}
 		try {
 			activate();
 		} catch (SCFException e) {
 			String message = "Exception during activate: " + e.getLocalizedMessage();
 			logger.warning(message);
-			throw new SCFException(80008L, message);
+			throw new SCFException(SCFException.OWL_CREATE_AUTH_PROVIDER_ERROR, message);
 		}
 		logger.info("Created authentication provider '" + name + "' of type '" + type + "'");
 	}	
@@ -405,7 +405,7 @@ public class OWLDomain implements MBeanRegistration {
 					"name='" + name + "', port='" + port + "', machineName='" +
 					machine + "'";
 			logger.fine(message);
-			throw new SCFException(80005L, message);
+			throw new SCFException(SCFException.OWL_CREATE_SERVER_ERROR, message);
 		}
 		logger.info("Beginning to create server '" + name + "' on port '" + port + 
 				"' with machine '" + machine + "'");
@@ -419,7 +419,7 @@ public class OWLDomain implements MBeanRegistration {
 			String message = "Edit session could not be started to create server '" +
 					name + "' with port '" + port + "' machine '" + machine + "'.";
 			logger.warning(message);
-			throw new SCFException(80004L, message);
+			throw new SCFException(SCFException.OWL_EDIT_SESSION_ERROR, message);
 		}
 
 		/* Add to the mbean server */
@@ -433,7 +433,7 @@ public class OWLDomain implements MBeanRegistration {
 				name + "'";
 			logger.warning(message);
 			stopEdit();
-			throw new SCFException(80005L, message);
+			throw new SCFException(SCFException.OWL_CREATE_SERVER_ERROR, message);
 		}
 		
 		ObjectName machineNm = null;
@@ -445,7 +445,7 @@ public class OWLDomain implements MBeanRegistration {
 			String message = "Exception: " + e.getLocalizedMessage();
 			logger.warning(message);
 			stopEdit();
-			throw new SCFException(80005L, message);
+			throw new SCFException(SCFException.OWL_CREATE_SERVER_ERROR, message);
 		}	
 		
 		try {
@@ -454,7 +454,7 @@ public class OWLDomain implements MBeanRegistration {
 			String message = "Exception: " + e.getLocalizedMessage();
 			logger.warning(message);
 			stopEdit();
-			throw new SCFException(80005L, message);
+			throw new SCFException(SCFException.OWL_CREATE_SERVER_ERROR, message);
 		}
 		
 		try {	
@@ -463,21 +463,21 @@ public class OWLDomain implements MBeanRegistration {
 			String message = "Exception: " + e.getLocalizedMessage();
 			logger.warning(message);
 			stopEdit();
-			throw new SCFException(80005L, message);
+			throw new SCFException(SCFException.OWL_CREATE_SERVER_ERROR, message);
 		}
 		try {
 			saveEdit();
 		} catch (SCFException e) {
 			String message = "Exception: " + e.getLocalizedMessage();
 			logger.warning(message);
-			throw new SCFException(80005L, message);
+			throw new SCFException(SCFException.OWL_CREATE_SERVER_ERROR, message);
 		}
 		try {
 			activate();
 		} catch (SCFException e) {
 			String message = "Exception: " + e.getLocalizedMessage();
 			logger.warning(message);
-			throw new SCFException(80005L, message);
+			throw new SCFException(SCFException.OWL_CREATE_SERVER_ERROR, message);
 		}
 		logger.info("Created a new Server '" + name + "', Listen port '" + port + "', machine '" +
 				machine + "'");
@@ -497,7 +497,7 @@ public class OWLDomain implements MBeanRegistration {
 	 */
 	public synchronized void deleteServer(String name) throws SCFException {
 		if (name.equals(adminServer)) {
-			throw new SCFException(80006L, 
+			throw new SCFException(SCFException.OWL_DELETE_SERVER_ERROR, 
 			"Cannot delete the WebLogic administration server.");
 		}
 		logger.info("Beginning to remove server '" + name + "'");
@@ -509,13 +509,13 @@ public class OWLDomain implements MBeanRegistration {
 				String message = "Unable to delete the managed server '" + name +
 					"';  it is being used by the instance '" + appName + "'";
 				logger.log(Level.WARNING, message);
-				throw new SCFException(80006L, message);
+				throw new SCFException(SCFException.OWL_DELETE_SERVER_ERROR, message);
 			}
 		} else {
 			String message = "Unable to delete the managed server '" + name +
 			"'; the server was not found in the server list for this domain.";
 			logger.log(Level.WARNING, message);
-			throw new SCFException(80006L, message);
+			throw new SCFException(SCFException.OWL_DELETE_SERVER_ERROR, message);
 		}
 		
 		/* Start an edit session */
@@ -525,7 +525,7 @@ public class OWLDomain implements MBeanRegistration {
 		} catch (SCFException me) {
 			String message = "Edit session could not be started to remove server '" + name + "' ";
 			logger.warning(message);
-			throw new SCFException(80006L, message);
+			throw new SCFException(SCFException.OWL_DELETE_SERVER_ERROR, message);
 		}
 
 		synchronized(configMgr) {
@@ -538,7 +538,7 @@ public class OWLDomain implements MBeanRegistration {
 			} catch (Exception e) {
 				String message = "Exception: " + e.getLocalizedMessage();
 				logger.warning(message);
-				throw new SCFException(80006L, message);
+				throw new SCFException(SCFException.OWL_DELETE_SERVER_ERROR, message);
 			}
 			
 			// A server the edit tree cannot find ends the session and returns without an error.
@@ -559,7 +559,7 @@ public class OWLDomain implements MBeanRegistration {
 					name + "' using object name '" + server + "'";
 				logger.warning(message);
 				stopEdit();
-				throw new SCFException(80006L, message);
+				throw new SCFException(SCFException.OWL_DELETE_SERVER_ERROR, message);
 			}
 			
 			try {
@@ -567,14 +567,14 @@ public class OWLDomain implements MBeanRegistration {
 			} catch (SCFException e) {
 				String message = "Exception: " + e.getLocalizedMessage();
 				logger.warning(message);
-				throw new SCFException(80006L, message);
+				throw new SCFException(SCFException.OWL_DELETE_SERVER_ERROR, message);
 			}
 			try {
 				activate();
 			} catch (SCFException e) {
 				String message = "Exception: " + e.getLocalizedMessage();
 				logger.warning(message);
-				throw new SCFException(80006L, message);
+				throw new SCFException(SCFException.OWL_DELETE_SERVER_ERROR, message);
 			}	
 			
 			logger.info("Removed server '" + name + "'");
@@ -937,13 +937,13 @@ public class OWLDomain implements MBeanRegistration {
 				} catch (Exception ex) {
 					logger.warning("Exception when stopping edit session. Exception: " + ex.getLocalizedMessage());
 				}
-				throw new SCFException(80009L, message);   
+				throw new SCFException(SCFException.OWL_EDIT_ATTRIBUTE_ERROR, message);   
 			}
 		} catch (Exception e) {
 			//these are logged where they are from, this exception is here just to ensure
 			//proper message codes
 			logger.finer("Failure occurred, see previous logging for cause. End of editAttribute.");
-			throw new SCFException(80009L, e.getLocalizedMessage());
+			throw new SCFException(SCFException.OWL_EDIT_ATTRIBUTE_ERROR, e.getLocalizedMessage());
 		}
 		logger.info("Set attribute '" + attr.getName() + "' to value '" + 
 			(attr.getValue().toString()) + "' for mbean '" + 
@@ -1192,7 +1192,7 @@ public class OWLDomain implements MBeanRegistration {
 		} else if (type.equals(EDIT_SERVER)) {
 			return edtMbsc.getOwlMbsc().getMBeanInfo(instance);
 		} else {
-			throw new SCFException(80001L, "Wrong type of mbean server connection '" + type + "'");
+			throw new SCFException(SCFException.OWL_UNSUPPORTED_CONN_TYPE, "Wrong type of mbean server connection '" + type + "'");
 		}
 	}
 	
@@ -1233,7 +1233,7 @@ public class OWLDomain implements MBeanRegistration {
 		} else if (type.equals(EDIT_SERVER)) {
 			return edtMbsc.getOwlMbsc().queryNames(objPattern, filter);
 		} else {
-			throw new SCFException(80001L, "Wrong type of mbean server connection '" + type + "'");
+			throw new SCFException(SCFException.OWL_UNSUPPORTED_CONN_TYPE, "Wrong type of mbean server connection '" + type + "'");
 		}
 	}
 
@@ -1259,7 +1259,7 @@ public class OWLDomain implements MBeanRegistration {
 		} else  if (type.equals(EDIT_SERVER)) {
 			return edtMbsc.getOwlMbsc().getAttribute(instance, attribute);
 		} else {
-			throw new SCFException(80001L, "Wrong type sent in, type '" + type + "'");
+			throw new SCFException(SCFException.OWL_UNSUPPORTED_CONN_TYPE, "Wrong type sent in, type '" + type + "'");
 		}
 	}
 
@@ -1278,7 +1278,7 @@ public class OWLDomain implements MBeanRegistration {
 		} else if (type.equals(EDIT_SERVER)) {
 			return edtMbsc.getOwlMbsc().invoke(instance, operationName, params, signature);
 		} else {
-			throw new SCFException(80001L, "Wrong type sent in, type '" + type + "'");
+			throw new SCFException(SCFException.OWL_UNSUPPORTED_CONN_TYPE, "Wrong type sent in, type '" + type + "'");
 		}
 	}
 	

@@ -939,7 +939,7 @@ public void stopAll(String theString) throws Exception{
         			}catch (Exception e) {
         				String prob = "Error creating authentication provider: " + e.getMessage();
 						logger.warning(prob);
-						throw new SCFException(80008L,e.getMessage());
+						throw new SCFException(SCFException.OWL_CREATE_AUTH_PROVIDER_ERROR,e.getMessage());
 					}
         			
 
@@ -951,7 +951,7 @@ public void stopAll(String theString) throws Exception{
         	{
         		String prob = "Error during lookup of E1 authentication provider: " + e.getMessage();
         		logger.warning( prob);
-        		throw new SCFException(80008L,prob);
+        		throw new SCFException(SCFException.OWL_CREATE_AUTH_PROVIDER_ERROR,prob);
         	}
 		
 	}
@@ -1255,7 +1255,7 @@ public void stopAll(String theString) throws Exception{
 			logger.finer(msg);
 			// Only IOException is converted here. Other exceptions, including SCFException from
 			// the class path step, pass through unchanged.
-			throw new SCFException(50004, msg);
+			throw new SCFException(SCFException.JAS_DEPLOY_ERROR, msg);
 		}
 	}
 
@@ -1331,7 +1331,7 @@ public void stopAll(String theString) throws Exception{
 			logger.finer(msg);
 			// Every failure, including the WLST failure thrown above, reaches the caller as
 			// SCFException 50004.
-			throw new SCFException(50004, msg);
+			throw new SCFException(SCFException.JAS_DEPLOY_ERROR, msg);
 		}
 
 	}
@@ -1429,7 +1429,7 @@ public void stopAll(String theString) throws Exception{
                                         logger.warning(msg);
                                         // Every failure, including the deferred redeploy, becomes
                                         // SCFException 50005.
-                                        throw new SCFException(50005, msg);
+                                        throw new SCFException(SCFException.JAS_REDEPLOY_ERROR, msg);
                 }
         }
         
@@ -1527,7 +1527,7 @@ public void stopAll(String theString) throws Exception{
             
 			String msg = "Deployment error thrown.  Exception: " + e.getLocalizedMessage();
 			logger.finer(msg);
-			throw new SCFException(50004, msg);
+			throw new SCFException(SCFException.JAS_DEPLOY_ERROR, msg);
 		}
 
 	}

@@ -126,7 +126,7 @@ public class SBFServer extends WebServer {
         	if (isJ2eeServerSecured == false){
         		String errorMessage = "The profile of the J2EE server '" + j2eeServer + "' is not secure.  It must be secured before creating an instance of this type.";
                 logger.severe(errorMessage);
-            	throw new SCFException(40002L, errorMessage);
+            	throw new SCFException(SCFException.PROFILE_NOT_SECURED, errorMessage);
         	}
         }
 
@@ -982,7 +982,7 @@ public class SBFServer extends WebServer {
         } catch (Exception e) {
             String message = "Failure to change the file '" + path + "' and set the application name correctly.";
             logger.log(Level.SEVERE, message + e.getMessage(), e);
-            throw new SCFException(103L, message, e);
+            throw new SCFException(SCFException.PREP_COMPONENT_FAILED, message, e);
         }
         return true;
     }
@@ -1037,7 +1037,7 @@ public class SBFServer extends WebServer {
         } catch (Exception e) {
             String message = "Failure to change the file '" + path + "' and set the application name correctly.";
             logger.log(Level.SEVERE, message + e.getMessage(), e);
-            throw new SCFException(103L, message, e);
+            throw new SCFException(SCFException.PREP_COMPONENT_FAILED, message, e);
         }
         return true;
     }
@@ -1071,7 +1071,7 @@ public class SBFServer extends WebServer {
             String message = "Unable to prepare the EAR files contained in software component '" + componentName
                     + "';  the component could not be located.";
             logger.log(Level.WARNING, message);
-            throw new SCFException(102L, message);
+            throw new SCFException(SCFException.INVALID_SOFTWARE_COMPONENT, message);
         }
 
         String notificationMessage = "Inspecting the software component '" + componentName.toString() + "'.";
@@ -1111,7 +1111,7 @@ public class SBFServer extends WebServer {
                         + "one or more existing EAR files could not be removed from '" + scfTargetDir.getAbsolutePath() + "'";
                 logger.log(Level.WARNING, message);
                 // We need to throw out an exception for this one.
-                throw new SCFException(103L, message);
+                throw new SCFException(SCFException.PREP_COMPONENT_FAILED, message);
             }
 
             // We can actually now run the extract.
@@ -1127,7 +1127,7 @@ public class SBFServer extends WebServer {
                         + "';  the EAR files will not be prepared.";
                 logger.log(Level.WARNING, message);
                 // Generate a SCF exception.
-                throw new SCFException(101L, message);
+                throw new SCFException(SCFException.JAR_EXTRACTION_FAILED, message);
             }
 
             // Refresh the "File Array", since we are really starting to use it.
@@ -1162,7 +1162,7 @@ public class SBFServer extends WebServer {
         if (deleteEars == null || deleteEars.length == 0) {
             String errorMessage = "Unable to prep the EAR files contained in the software component '" + componentName + "';  no ear files were found";
             logger.log(Level.WARNING, errorMessage);
-            throw new SCFException(103L, errorMessage);
+            throw new SCFException(SCFException.PREP_COMPONENT_FAILED, errorMessage);
         }
 
         // Extract, update and repackage each EAR file.
@@ -1235,7 +1235,7 @@ public class SBFServer extends WebServer {
             } catch (IOException e) {
                 String errorMessage = "Error preparing EAR files: " + e.getLocalizedMessage();
                 logger.log(Level.WARNING, errorMessage);
-                throw new SCFException(103L, errorMessage);
+                throw new SCFException(SCFException.PREP_COMPONENT_FAILED, errorMessage);
             }
         }
         return (File[]) earFileList.toArray(new File[earFileList.size()]);

@@ -1993,16 +1993,16 @@ public class WebServer extends ManagedTarget implements NotificationListener {
 
 					if (extracted == false) {
 						logger.finer("Extraction did not occur, war file will not contain wsrp artifacts.");
-						throw new SCFException(50003, "Problem extracting WSRP zip file.");
+						throw new SCFException(SCFException.WSRP_ZIP_EXTRACT_FAILURE, "Problem extracting WSRP zip file.");
 					}
 											
 					XMLElement ibmWsdl = E1AgentUtils.getSingleElementNode(listName, this.installPath + File.separator + "scf-manifest.xml");
 					if (ibmWsdl == null)
-						throw new SCFException(50002, "Can't find wsdl Element in scf-manifest.xml");
+						throw new SCFException(SCFException.WSRP_CONFIG_DATA_ERROR, "Can't find wsdl Element in scf-manifest.xml");
 					
 					ArrayList relPaths = E1AgentUtils.getElementValues(ibmWsdl, "file", "relativepath");
 					if (relPaths == null)
-						throw new SCFException(50002, "Problem getting wsdl relative paths.");
+						throw new SCFException(SCFException.WSRP_CONFIG_DATA_ERROR, "Problem getting wsdl relative paths.");
 				
 					for (int i=0; i<relPaths.size(); i++) {
 						// The relative paths are resolved inside the staging directory, so the
