@@ -337,7 +337,7 @@ public class AutoSuggestConfCache {
 									// . If so, return false, other wise return
 									// true.
 			// check from star-all features
-			HashMap formLevelFormMap = (HashMap) starAllFeatures;
+			HashMap formLevelFormMap = starAllFeatures;
 			if ((formLevelFormMap.containsKey(ddName))
 					&& (((AutoSuggestFeature) formLevelFormMap.get(ddName)).getSequence() < preferenceLevel)) {
 				// check preference level
@@ -375,7 +375,7 @@ public class AutoSuggestConfCache {
 										// exists . If so, return false, other
 										// wise return true.
 			// check from star-all features
-			HashMap formLevelFormMap = (HashMap) starAllFeatures;
+			HashMap formLevelFormMap = starAllFeatures;
 			if ((formLevelFormMap.containsKey(ddName))
 					&& (((AutoSuggestFeature) formLevelFormMap.get(ddName)).getSequence() < preferenceLevel)) {
 				// check preference level
@@ -406,7 +406,7 @@ public class AutoSuggestConfCache {
 											// return false, other wise return
 											// true.
 			// check from star-all features
-			HashMap formLevelFormMap = (HashMap) starAllFeatures;
+			HashMap formLevelFormMap = starAllFeatures;
 			if ((formLevelFormMap.containsKey(ddName))
 					&& (((AutoSuggestFeature) formLevelFormMap.get(ddName)).getSequence() < preferenceLevel)) {
 				// check preference level
@@ -425,7 +425,7 @@ public class AutoSuggestConfCache {
 
 		else {
 			// check from star-all features
-			HashMap formLevelFormMap = (HashMap) starAllFeatures;
+			HashMap formLevelFormMap = starAllFeatures;
 			if ((formLevelFormMap.containsKey(ddName))
 					&& (((AutoSuggestFeature) formLevelFormMap.get(ddName)).getSequence() < preferenceLevel)) {
 				// check preference level
@@ -518,7 +518,7 @@ public class AutoSuggestConfCache {
 			return retFeature;
 		else {
 			// check the star-all features
-			formFeatureMap = (HashMap) starAllFeatures;
+			formFeatureMap = starAllFeatures;
 			if (formFeatureMap != null)
 				retFeature = (AutoSuggestFeature) formFeatureMap.get(ddName);
 		}
@@ -601,7 +601,7 @@ public class AutoSuggestConfCache {
 			return retFeature;
 		else {
 			// check the star-all features
-			formFeatureMap = (HashMap) starAllFeatures;
+			formFeatureMap = starAllFeatures;
 			if (formFeatureMap != null)
 				retFeature = (AutoSuggestFeature) formFeatureMap.get(ddName);
 		}

@@ -598,7 +598,7 @@ public class BusinessView
                 	
                 	if (!unclaimedErrors.isEmpty())
                 	{
-                		ErrorItem[] errorItemArray = (ErrorItem[]) unclaimedErrors.toArray(new ErrorItem[0]);
+                		ErrorItem[] errorItemArray = unclaimedErrors.toArray(new ErrorItem[0]);
                 		
 			            ResourceBundle rb = mFormOwner.getNetManager().getNetConnection().getUserPreference().getMessageResourceBundle();
 			            String catName = Util.getBundleString(rb, "JH_INSERTING", "Inserting");
@@ -1661,12 +1661,12 @@ public class BusinessView
             if(firstSection != null)
             {
                 if(thisGroupHasOR)
-                    mWhereClauses = (Object[][])STemplate.createWhere("OR", baseWhere, (Object[])STemplate.createWhere(((SelectionInfo)mSysSelectionGroup.get(0)).mAndOr, firstSection, secondSection));
+                    mWhereClauses = STemplate.createWhere("OR", baseWhere, (Object[])STemplate.createWhere(((SelectionInfo)mSysSelectionGroup.get(0)).mAndOr, firstSection, secondSection));
                 else
-                    mWhereClauses = (Object[][])STemplate.createWhere(((SelectionInfo)mSysSelectionGroup.get(0)).mAndOr, baseWhere != null ? STemplate.createWhere("AND", baseWhere, firstSection) : firstSection, secondSection);
+                    mWhereClauses = STemplate.createWhere(((SelectionInfo)mSysSelectionGroup.get(0)).mAndOr, baseWhere != null ? STemplate.createWhere("AND", baseWhere, firstSection) : firstSection, secondSection);
             } else
             {
-                mWhereClauses = (Object[][])STemplate.createWhere(((SelectionInfo)mSysSelectionGroup.get(0)).mAndOr, baseWhere, secondSection);
+                mWhereClauses = STemplate.createWhere(((SelectionInfo)mSysSelectionGroup.get(0)).mAndOr, baseWhere, secondSection);
             }
         else
         {
@@ -1741,11 +1741,11 @@ public class BusinessView
                 mFirstWhereClause = where;
             else
             {
-                mWhereClauses = (Object[][])STemplate.createWhere("AND", mFirstWhereClause, where);
+                mWhereClauses = STemplate.createWhere("AND", mFirstWhereClause, where);
                 mFirstWhereClause = null;
             }
         else
-            mWhereClauses = (Object[][])STemplate.createWhere("AND", mWhereClauses, where);
+            mWhereClauses = STemplate.createWhere("AND", mWhereClauses, where);
     }
 
     public void addWhereClause(Object where[][])
@@ -1755,11 +1755,11 @@ public class BusinessView
                 mFirstWhereClause = where;
             else
             {
-                mWhereClauses = (Object[][])STemplate.createWhere("AND", mFirstWhereClause, where);
+                mWhereClauses = STemplate.createWhere("AND", mFirstWhereClause, where);
                 mFirstWhereClause = null;
             }
         else
-            mWhereClauses = (Object[][])STemplate.createWhere("AND", mWhereClauses, where);
+            mWhereClauses = STemplate.createWhere("AND", mWhereClauses, where);
     }
 
     /**
@@ -1775,12 +1775,12 @@ public class BusinessView
                 mFirstWhereClause = where;
             else
             {
-                mWhereClauses = (Object[][])STemplate.createWhere(andOr, mFirstWhereClause, where);
+                mWhereClauses = STemplate.createWhere(andOr, mFirstWhereClause, where);
                 mFirstWhereClause = null;
             }
         } else
         {
-            mWhereClauses = (Object[][])STemplate.createWhere(andOr, mWhereClauses, STemplate.createWhere(dbRef, value, filter));
+            mWhereClauses = STemplate.createWhere(andOr, mWhereClauses, STemplate.createWhere(dbRef, value, filter));
         }
     }
 

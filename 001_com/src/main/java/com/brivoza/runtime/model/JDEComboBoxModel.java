@@ -321,7 +321,7 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
                 itemModel = new JDEComboBoxItemModel(aKeyObject, aItemObject);
             }
             // adding a key object that is not currently added to the list model
-            super.addElement((Object) aKeyObject);
+            super.addElement(aKeyObject);
             // put key-item pair in the hash map
             mKeyItemMap.put(aKeyObject, itemModel);
             // The key is now appended to the list and stored in the map. When the list was empty,
@@ -361,7 +361,7 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
                     itemModel = new JDEComboBoxItemModel(aKeyObject, aItemObject);
                 }
                 // adding a key object that is not currently added to the list model
-                super.insertElementAt((Object) aKeyObject, aIndex); // may throw
+                super.insertElementAt(aKeyObject, aIndex); // may throw
                                                                        // IndexOutOfBoundsException
 
                 // put key-item pair in the hash map

@@ -88,7 +88,7 @@ public class JDETextFieldModel implements Serializable {
     }
     mVaType = Util.convertVAFormName2VAType(classId);
     // The control id is cast to short, so ids beyond the short range wrap.
-    mTabIndex = (short)aControlSpec.idControl;
+    mTabIndex = aControlSpec.idControl;
     // An id of zero or below means no associated text, and null is stored.
     if(0 < aControlSpec.idAssocText) {
         mIdAssocDesc = new Long(aControlSpec.idAssocText);

@@ -54,7 +54,7 @@ public class JDETextSearchModel implements Serializable
 
   public JDETextSearchModel(ControlSpec aControlSpec) {
     idObject = new Long(Util.int2long(aControlSpec.idObject));
-    tabIndex = (short)aControlSpec.idControl;
+    tabIndex = aControlSpec.idControl;
     // Set the FDA tabstop style if FDA set to tab stop
     if ((aControlSpec.dwStyle & 0x10000) != 0){
       mTabStop = true;

@@ -85,7 +85,7 @@ public class MOCharCache implements Serializable
    */
   public MOCharCache getCopy()
   {
-    return new MOCharCache(mGTName, (mValues == null) ? null : (Object[]) mValues.clone());
+    return new MOCharCache(mGTName, (mValues == null) ? null : mValues.clone());
   }
 
   /**

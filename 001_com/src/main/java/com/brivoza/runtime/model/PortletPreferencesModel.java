@@ -262,7 +262,7 @@ public class PortletPreferencesModel
         for (Object aKey : mValues.keySet())
         {
             //the stored value is the internal object value
-            Object pValue = (Object) mValues.get(aKey);
+            Object pValue = mValues.get(aKey);
             
            	//internal value means we have to run this through the OW format validator
             fv = new OWFormatValidator();

@@ -73,7 +73,7 @@ public class SpellCheckOptions {
 			// If this throws, the store stays null and later saves change the value in memory
 			// only.
 			mUserPreferenceStore = UserPreferencesStoreFactory.getUserPreferencesStore(mLoginEnv, "E1_WEB_APP");		
-			String optionsPrefString = (String) mUserPreferenceStore.getPreference(mLoginEnv, SpellCheckOptions.SPELLING_OPTIONS);	
+			String optionsPrefString = mUserPreferenceStore.getPreference(mLoginEnv, SpellCheckOptions.SPELLING_OPTIONS);	
 			
 			if (optionsPrefString != null) {					
 				// Assigned only after a successful parse, so a non-numeric stored value leaves the
@@ -101,7 +101,7 @@ public class SpellCheckOptions {
 
 		if (itr != null) {
 			while (itr.hasNext()) {
-				Object option = (Object) itr.next();
+				Object option = itr.next();
 
 				try {							
 					proofReaderSession.setOption(option, isOptionSet(option));

@@ -379,7 +379,7 @@ public class WizardControlModel implements Serializable {
 			page = (IWizardPage) mWizardPages.get(i);
 			
 			if (subForm == page.getSubForm()) {
-				pageFound = (IWizardPage)page;
+				pageFound = page;
 				break;
 			}
 		} 

@@ -656,7 +656,7 @@ public class XmlpModel {
 			return null;
 		} else {
 			// Set the xml data in the XMLP processor
-			mXmlpProcessor.setXmlData((IXmlpInput) xmlData);
+			mXmlpProcessor.setXmlData(xmlData);
 		}
 		
 		// Fetch template uid from the object id

@@ -295,7 +295,7 @@ public class AQAppModel {
 		// filter fields and grid.
 		if (mLeftOperandList == null) {
 			mLeftOperandList = new ArrayList();
-			Collection filterList = (Collection) mForm.getFilterFields();
+			Collection filterList = mForm.getFilterFields();
 			for (Iterator iterator = filterList.iterator(); iterator.hasNext();) {
 				IControl clientControl = (IControl) iterator.next();
 				// Only text fields qualify, and other filter controls are skipped.
@@ -319,7 +319,7 @@ public class AQAppModel {
 
 			// add grid controls
 			if (mForm.getFormGrid() != null) {
-				VTGrid grid = (VTGrid) mForm.getFormGrid().getGrid();
+				VTGrid grid = mForm.getFormGrid().getGrid();
 				// Grid columns are offered only when the grid has a query-by-example row.
 				if (grid.getModel().hasQBE()) {
 					// Grid operands follow the text fields, so list positions depend on this
@@ -510,7 +510,7 @@ public class AQAppModel {
 		ResourceBundle bundle = mForm.getOwClient().getBundle();
 		// Key order follows the HashMap and is unspecified, so the client must read constants by
 		// name.
-		String[] keys = (String[]) (String[]) mConstants.keySet().toArray(
+		String[] keys = (String[]) mConstants.keySet().toArray(
 				new String[0]);
 		buffer.append("({");
 		for (int i = 0; i < keys.length; i++) {

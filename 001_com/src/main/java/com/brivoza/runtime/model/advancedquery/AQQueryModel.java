@@ -404,7 +404,7 @@ public class AQQueryModel {
 	 */
 	public byte[] toXML() {
 		Document doc = XmlDocument.createXmlDocument();
-		Element topTag = (Element) doc.createElement(sADVANCEDQUERY);
+		Element topTag = doc.createElement(sADVANCEDQUERY);
 		doc.appendChild(topTag);
 
 		buildDocument(doc, topTag);
@@ -537,9 +537,9 @@ public class AQQueryModel {
 		if (mAppModel.getForm() instanceof VTHeaderDetail) {
 			// Header/detail forms filter the detail business view. pAppModel is used only for
 			// other forms.
-			businessView = ((VTHeaderDetail) (VTHeaderDetail) mAppModel.getForm()).getDetailBusinessView();
+			businessView = ((VTHeaderDetail) mAppModel.getForm()).getDetailBusinessView();
 		} else {
-			businessView = ((FormModel) pAppModel).getBusinessView();
+			businessView = pAppModel.getBusinessView();
 		}
 
 		// no condition defined

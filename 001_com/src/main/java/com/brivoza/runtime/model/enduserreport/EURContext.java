@@ -712,7 +712,7 @@ public class EURContext {
 
 	public boolean checkGridContainsData() {
 		if(getBIPVersion().contains("11.1.1.7") &&
-		  ((VTGrid)getForm().getFormGrid().getGrid()).getModel().getRowCount()==0){
+		  getForm().getFormGrid().getGrid().getModel().getRowCount()==0){
 			String lMsg =  getBudleString("EUR_EMPTY_GRID", "ERROR!", null);  //$NON-NLS-1$ //$NON-NLS-2$
 			renderAlert(lMsg);
 			return false;

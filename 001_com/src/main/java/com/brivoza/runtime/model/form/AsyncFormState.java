@@ -865,7 +865,7 @@ public class AsyncFormState implements IExecuteAsync, IERState, IDebuggable {
     }
 
     public Stack getCopiedApplicationStack () {
-        return (Stack)mCopiedApplicationStack ;
+        return mCopiedApplicationStack ;
     }
 
     public Stack setCopiedApplicationStack (Stack a_copiedApplicationStack) {

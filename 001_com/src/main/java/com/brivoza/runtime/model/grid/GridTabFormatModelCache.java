@@ -993,7 +993,7 @@ public class GridTabFormatModelCache
       // UOTY. The caller's vector is changed in place and keeps GD afterwards.
       for(int i=0 ; i < model.getGridTabFormatCount() ; i++)
       {
-        gridTabFormat = (GridTabFormat) model.getGridTabFormat(i);
+        gridTabFormat = model.getGridTabFormat(i);
         sTemplate =  getSTemplateFromColVector( colVector, 16777216 );
         gridTabFormat.setSequenceNumber(i);
         sTemplate.addUpdateColumn("SEQ", Integer.toString(i+1));

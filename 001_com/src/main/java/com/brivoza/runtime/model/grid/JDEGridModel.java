@@ -244,7 +244,7 @@ public class JDEGridModel extends AbstractTableModel
         	if(modelRowIndex >= this.getModelRowCount()&& modelRowIndex >= 0)
         		row = mVirtualRow;
         	else
-        		row = (JDEGridRow)mGridRows.get(modelRowIndex);
+        		row = mGridRows.get(modelRowIndex);
         }
         catch(IndexOutOfBoundsException e){
             throw new RuntimeGridException("Invalid row number (" + modelRowIndex + ")");
@@ -263,7 +263,7 @@ public class JDEGridModel extends AbstractTableModel
         	if(modelRowIndex >= this.getModelRowCount()&& modelRowIndex >= 0)
         		mVirtualRow.internalOnlySetVisible(bVisible);
         	else
-        		mGridRows.setVisible((JDEGridRow)mGridRows.get(modelRowIndex) , bVisible);
+        		mGridRows.setVisible(mGridRows.get(modelRowIndex) , bVisible);
 		}
 		catch (IndexOutOfBoundsException e){
 			throw new RuntimeGridException("Invalid row number (" + modelRowIndex + ")");
@@ -327,7 +327,7 @@ public class JDEGridModel extends AbstractTableModel
         // The range check stops at the model row count, so the virtual row is rejected here even
         // though getRow would return it.
         if (modelRowIndex >= 0 && modelRowIndex < mGridRows.getModelRowCount()){
-            return ((JDEGridRow)this.getRow(modelRowIndex)).isEditable(column);
+            return this.getRow(modelRowIndex).isEditable(column);
         }
         throw new RuntimeGridException("Invalid row number (" + modelRowIndex + ")");
     }
@@ -335,7 +335,7 @@ public class JDEGridModel extends AbstractTableModel
     public boolean isCellEnabled(int modelRowIndex, int column) throws RuntimeGridException
     {
         if (modelRowIndex >= 0 && modelRowIndex < mGridRows.getModelRowCount()){
-            return ((JDEGridRow)this.getRow(modelRowIndex)).isEnabled(column);
+            return this.getRow(modelRowIndex).isEnabled(column);
         }
         throw new RuntimeGridException("Invalid row number (" + modelRowIndex + ")");
     }
@@ -592,21 +592,21 @@ public class JDEGridModel extends AbstractTableModel
 
   public String getModelDisplayValueAt(int modelRowIndex, int columnIndex) {
     if(modelRowIndex >= 0 && modelRowIndex < mGridRows.getModelRowCount()) {
-      return ((JDEGridRow)this.getRow(modelRowIndex)).getDisplayValueAt(columnIndex);
+      return this.getRow(modelRowIndex).getDisplayValueAt(columnIndex);
     }
     throw new RuntimeGridException("Invalid row number (" + modelRowIndex + ")");
   }
 
   public String getModelMaskedValueAt(int modelRowIndex, int columnIndex) {
 	    if(modelRowIndex >= 0 && modelRowIndex < mGridRows.getModelRowCount()) {
-	      return ((JDEGridRow)this.getRow(modelRowIndex)).getMaskedValueAt(columnIndex);
+	      return this.getRow(modelRowIndex).getMaskedValueAt(columnIndex);
 	    }
 	    throw new RuntimeGridException("Invalid row number (" + modelRowIndex + ")");
   }
 
   public String getModelExportDisplayValueAt(int modelRowIndex, int columnIndex) {
     if(modelRowIndex >= 0 && modelRowIndex < mGridRows.getModelRowCount()) {
-      return ((JDEGridRow)this.getRow(modelRowIndex)).getExportDisplayValueAt(columnIndex);
+      return this.getRow(modelRowIndex).getExportDisplayValueAt(columnIndex);
     }
     throw new RuntimeGridException("Invalid row number (" + modelRowIndex + ")");
   }
@@ -617,7 +617,7 @@ public class JDEGridModel extends AbstractTableModel
    */
   public boolean setModelDisplayValueAt(String value, int modelRowIndex , int columnIndex, boolean updateNative ) {
       if (modelRowIndex >= 0 && modelRowIndex < mGridRows.getModelRowCount()){
-                boolean valueHasChanged = ((JDEGridRow)this.getRow(modelRowIndex)).setDisplayValueAt(value,
+                boolean valueHasChanged = this.getRow(modelRowIndex).setDisplayValueAt(value,
                                                                                               columnIndex,
                                                                                               updateNative);
                 if (getRow(modelRowIndex).isEntryRow() && valueHasChanged){
@@ -639,7 +639,7 @@ public class JDEGridModel extends AbstractTableModel
   public void setModelMaskedValueAt(String maskedValue, int modelRowIndex , int columnIndex)
   {
     if(modelRowIndex >= 0 && modelRowIndex < mGridRows.getModelRowCount()){
-        ((JDEGridRow)this.getRow(modelRowIndex)).setMaskedValueAt(maskedValue,columnIndex);
+        this.getRow(modelRowIndex).setMaskedValueAt(maskedValue,columnIndex);
         return;
     }
      throw new RuntimeGridException("Invalid row number (" + modelRowIndex + ")");
@@ -654,7 +654,7 @@ public class JDEGridModel extends AbstractTableModel
     Object rtn = null;
     if (modelRowIndex >= 0 && modelRowIndex < mGridRows.getModelRowCount()) {
       // Reading has a side effect: the column updates its currency info from every value fetched.
-      rtn = ((JDEGridRow)getRow(modelRowIndex)).getInternalValueAt(column);
+      rtn = getRow(modelRowIndex).getInternalValueAt(column);
       // Let the column adjust its currency info for this value
       this.getColumnInfo(column).adjustCurrencyInfoForInternalValue(rtn);
       return rtn;
@@ -672,7 +672,7 @@ public class JDEGridModel extends AbstractTableModel
   {
     if (modelRowIndex >= 0 && modelRowIndex < mGridRows.getModelRowCount()){
       boolean valueHasChanged = false;
-      if (((JDEGridRow)getRow(modelRowIndex)).setInternalValueAt(internalValue, column))
+      if (getRow(modelRowIndex).setInternalValueAt(internalValue, column))
           valueHasChanged = true;
       // Both events fire even when the value is unchanged. Type 6 equals GRID_FORMAT_EVENT,
       // followed by SET_CELLDATA.
@@ -695,7 +695,7 @@ public class JDEGridModel extends AbstractTableModel
 	{
 		if ( modelRowIndex >= 0 && modelRowIndex < mGridRows.getModelRowCount() )
 		{
-			( (JDEGridRow)getRow(modelRowIndex) ).setInternalValueAt(internalValue, column);
+			getRow(modelRowIndex).setInternalValueAt(internalValue, column);
 			fireTableChanged(new TableModelEvent(this, modelRowIndex, modelRowIndex, column,
                                                  6));
 			return;
@@ -863,7 +863,7 @@ public class JDEGridModel extends AbstractTableModel
    * getDeleted methods.
    */
   public void saveDeletedRow(int rowIndex, AuditInfo auditInfo){
-      JDEGridRow row = (JDEGridRow)getRow(rowIndex);
+      JDEGridRow row = getRow(rowIndex);
       row.setAuditInfo(auditInfo);
       mDeletedRowStack.add(row);
 
@@ -882,7 +882,7 @@ public class JDEGridModel extends AbstractTableModel
   {
     // Reads the row manager directly, so the virtual row is not reachable by an index past the end
     // here.
-    return (Color)((JDEGridRow)mGridRows.get(rowIndex)).getBackgroundColor(columnIndex);
+    return mGridRows.get(rowIndex).getBackgroundColor(columnIndex);
   }
 
 
@@ -893,12 +893,12 @@ public class JDEGridModel extends AbstractTableModel
 
 	public LogFont getModelFont(int rowIndex , int columnIndex)
 	{
-		return (LogFont)((JDEGridRow)mGridRows.get(rowIndex)).getFont(columnIndex);
+		return mGridRows.get(rowIndex).getFont(columnIndex);
 	}
 
 	public int getErrorLevel(int rowIndex , int columnIndex)
 	{
-		return ((JDEGridRow)mGridRows.get(rowIndex)).getErrorLevel(columnIndex);
+		return mGridRows.get(rowIndex).getErrorLevel(columnIndex);
 
 	}
 
@@ -910,7 +910,7 @@ public class JDEGridModel extends AbstractTableModel
 		if ( loc.isAllRows() )
 		{
             for (int i = 0; i < mGridRows.getModelRowCount(); i++){
-                addErrorItemOnRow((JDEGridRow)mGridRows.get(i), loc, errors);
+                addErrorItemOnRow(mGridRows.get(i), loc, errors);
             }
 		}
 		else
@@ -1012,7 +1012,7 @@ public class JDEGridModel extends AbstractTableModel
 					setModelColumnProperty(o , i ,  source);
 					for ( int row = 0 ; row < mGridRows.getModelRowCount(); row++ )
 					{
-						setModelCellProperty(o, (JDEGridRow)mGridRows.get(row), i ,source);
+						setModelCellProperty(o, mGridRows.get(row), i ,source);
 
 					}
 				}
@@ -1024,7 +1024,7 @@ public class JDEGridModel extends AbstractTableModel
                 mSuppressComponentChangeEvent = true;
 				for ( int row = 0 ; row < mGridRows.getModelRowCount(); row++ )
 				{
-					setModelCellProperty(o, (JDEGridRow)mGridRows.get(row), columnIndex, source);
+					setModelCellProperty(o, mGridRows.get(row), columnIndex, source);
 				}
                 mSuppressComponentChangeEvent = false;
 			}
@@ -1976,11 +1976,11 @@ public class JDEGridModel extends AbstractTableModel
             // be mapped, or getColumnIndexByIDObject throws.
             if(this.mColumnInfos[columnIndex].getType() != 2)
             {
-              ((JDEGridRow)this.getRow(rowIndex)).setGridCellDataPrivacy(flag, columnIndex);
+              this.getRow(rowIndex).setGridCellDataPrivacy(flag, columnIndex);
               Object IDObjectAssocDesc = this.mColumnInfos[columnIndex].getIDObjectAssocDesc();
               if(IDObjectAssocDesc != null){
                 int descColIndex = this.getColumnIndexByIDObject(IDObjectAssocDesc);
-                ((JDEGridRow)this.getRow(rowIndex)).setGridCellDataPrivacy(flag, descColIndex);
+                this.getRow(rowIndex).setGridCellDataPrivacy(flag, descColIndex);
               }
             }
         }
@@ -1991,7 +1991,7 @@ public class JDEGridModel extends AbstractTableModel
 
     public boolean isGridCellDataPrivate(int rowIndex, int columnIndex){
         if (rowIndex >=0 && rowIndex < this.getModelRowCount()){
-            return ((JDEGridRow)this.getRow(rowIndex)).isGridCellDataPrivate(columnIndex);
+            return this.getRow(rowIndex).isGridCellDataPrivate(columnIndex);
         }
         else{
              throw new RuntimeGridException("Invalid row number (" + rowIndex + ")");
@@ -2000,7 +2000,7 @@ public class JDEGridModel extends AbstractTableModel
 
     public void setIconValue(String icon, int row, int col) {
         if (row>=0 && row<this.getModelRowCount()) {
-            ((JDEGridRow)this.getRow(row)).setIconValue(icon,col);
+            this.getRow(row).setIconValue(icon,col);
         }
         else {
             throw new RuntimeGridException("Invalid row number (" + row + ")");
@@ -2009,7 +2009,7 @@ public class JDEGridModel extends AbstractTableModel
 
     public void setIconTooltip(String tip, int row, int col) {
         if (row>=0 && row<this.getModelRowCount()) {
-            ((JDEGridRow)this.getRow(row)).setIconTooltip(tip,col);
+            this.getRow(row).setIconTooltip(tip,col);
         }
         else {
             throw new RuntimeGridException("Invalid row number (" + row + ")");
@@ -2018,7 +2018,7 @@ public class JDEGridModel extends AbstractTableModel
 
     public void setIconVisibility(int count, int row, int col) {
         if (row>=0 && row<this.getModelRowCount()) {
-            ((JDEGridRow)this.getRow(row)).setIconVisibility(count,col);
+            this.getRow(row).setIconVisibility(count,col);
         }
         else {
             throw new RuntimeGridException("Invalid row number (" + row + ")");
