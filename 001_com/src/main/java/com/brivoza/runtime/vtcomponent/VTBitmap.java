@@ -200,7 +200,7 @@ public class VTBitmap extends VTPopupComponent implements IBitmap {
 				//
 				// Append a Mouse Over
 				//
-				String namespace = ((OWVirtual)(OWVirtual)mFormOwner.getOwClient()).getNamespace();
+				String namespace = ((OWVirtual)mFormOwner.getOwClient()).getNamespace();
 
 				out.print("<span id=popup"); // Starting Tag
 				out.print(getFullyQualifiedId());
@@ -285,7 +285,7 @@ public class VTBitmap extends VTPopupComponent implements IBitmap {
      */
 	private String clickableImageString(MafletRequest request, LoginEnvironment env) {
 		
-		String namespace = ((OWVirtual)(OWVirtual)mFormOwner.getOwClient()).getNamespace();
+		String namespace = ((OWVirtual)mFormOwner.getOwClient()).getNamespace();
 		MafletResourceUrlBuilder urlB = mFormOwner.getOwClient().getResourceUrlBuilder();
 		boolean accessible  = ((OWVirtual)mFormOwner.getOwClient()).getUserPreference().isAccessibilityMode();
 
@@ -344,8 +344,8 @@ public class VTBitmap extends VTPopupComponent implements IBitmap {
 
             MafletResourceUrl mediaOURL = request.createResourceUrl(new StringBuilder().append(MOInfo.fixMOQueueName(false)).append(MOInfo.fixPathURL(link))
                         .toString());
-            VTMediaObjectRenderAdaptee.appendMediaObjectParams(mediaOURL, request, ((OWVirtual) ((OWVirtual) mFormOwner
-                        .getOwClient())), MOInfo.fixPathURL(link));
+            VTMediaObjectRenderAdaptee.appendMediaObjectParams(mediaOURL, request, ((OWVirtual) mFormOwner
+                        .getOwClient()), MOInfo.fixPathURL(link));
 			
             htmlString.append(mediaOURL.toString());
             
@@ -431,8 +431,8 @@ public class VTBitmap extends VTPopupComponent implements IBitmap {
             MafletResourceUrl mediaOURL = request.createResourceUrl(new StringBuilder().append(MOInfo.fixMOQueueName(false)).append(MOInfo.fixPathURL(link))
                     .toString());
         
-            VTMediaObjectRenderAdaptee.appendMediaObjectParams(mediaOURL, request, ((OWVirtual) ((OWVirtual) mFormOwner
-                    .getOwClient())), MOInfo.fixPathURL(link));
+            VTMediaObjectRenderAdaptee.appendMediaObjectParams(mediaOURL, request, ((OWVirtual) mFormOwner
+                    .getOwClient()), MOInfo.fixPathURL(link));
 
             htmlString.append(mediaOURL.toString());
             if(mRect.width > mRect.height)

@@ -931,7 +931,7 @@ public abstract class VTComponent implements IControl, Serializable, IVTEventLis
 		int additionalAttributes = 0;
 		// Bit 1 of the control option marks the control as clickable; since the base
 		// getControlOption returns 1, the base class reports it as clickable.
-		if (Util.BitTest((int) getControlOption(), 1L)) {
+		if (Util.BitTest(getControlOption(), 1L)) {
 			additionalAttributes |= JSATTRIBUTE_CLICKABLE; // Specify its
 															// clickable..
 		}

@@ -43,9 +43,9 @@ public class VTContainerRenderAdaptee {
     if ( (login.getFormFactor().getPlatform() == 3)
         || (login.getFormFactor().getPlatform() == 4 && (login.getFormFactor()
             .getBrowserLevel() < 5.5))) {
-      renderContainerHTML3(req, login, out, container, (ArrayList)viewSubControls, gridPosition);
+      renderContainerHTML3(req, login, out, container, viewSubControls, gridPosition);
     } else {
-      renderContainerHTML4(req, login, out, container, (ArrayList)viewSubControls, gridPosition);
+      renderContainerHTML4(req, login, out, container, viewSubControls, gridPosition);
     }
   }
 
@@ -280,7 +280,7 @@ public class VTContainerRenderAdaptee {
             }
 
           }
-          y = (int)y - (int)(collapsedHeight);
+          y = y - collapsedHeight;
 
           out.print(" top: ");
           out.print(y);

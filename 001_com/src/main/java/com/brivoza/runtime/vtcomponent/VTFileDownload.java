@@ -59,7 +59,7 @@ public class VTFileDownload extends ApplicationStackObject implements IVTEventLi
       // until operation 975 removes them. When a path is given, mFileDataKey stays null and
       // fileData is not kept.
       LoginEnvironment loginEnv =
-        ((OWVirtual) (OWVirtual) mFormOwner.getOwClient()).getLoginEnvironment();
+        ((OWVirtual) mFormOwner.getOwClient()).getLoginEnvironment();
       mFileDataKey = "DATA_KEY_" + System.currentTimeMillis();
       loginEnv.setAttribute(mFileDataKey, fileData);
     }
@@ -166,7 +166,7 @@ public class VTFileDownload extends ApplicationStackObject implements IVTEventLi
   }
 
   public void renderHTML4GUIChange(MafletRequest req, PrintWriter out) {
-    ((OWVirtual) (OWVirtual) mFormOwner.getOwClient()).renderRefreshEvent(out, req, false);
+    ((OWVirtual) mFormOwner.getOwClient()).renderRefreshEvent(out, req, false);
   }
 
   /**
@@ -314,7 +314,7 @@ public class VTFileDownload extends ApplicationStackObject implements IVTEventLi
 
     switch (eventCode) {
       case 975:
-        OWVirtual ow = (OWVirtual) (OWVirtual) mFormOwner.getOwClient();
+        OWVirtual ow = (OWVirtual) mFormOwner.getOwClient();
         LoginEnvironment loginEnv = ow.getLoginEnvironment();
         if (mFileDataKey != null) {
           loginEnv.removeAttribute(mFileDataKey);

@@ -802,8 +802,8 @@ public class VTMediaObjectRenderAdaptee {
     int currentQueue = 0;
     // A missing or empty "queue" parameter falls back to index 0, the first queue. A non-numeric
     // value makes Integer.valueOf throw NumberFormatException.
-    if(srequest != null && ((String)srequest).length() > 0) {
-      currentQueue = Integer.valueOf((String)srequest).intValue();
+    if(srequest != null && srequest.length() > 0) {
+      currentQueue = Integer.valueOf(srequest).intValue();
     } 
     String queueName = "";
     String queuePath = "";
@@ -1077,7 +1077,7 @@ public class VTMediaObjectRenderAdaptee {
 
 	sb.append("<input type=file size=70 name=urlName id=urlName");
 	// In accessibility mode the file input is exposed as a focusable button.
-	if(((OWVirtual)(OWVirtual)mVtMo.getOWClient()).getUserPreference().isAccessibilityMode()) {
+	if(((OWVirtual)mVtMo.getOWClient()).getUserPreference().isAccessibilityMode()) {
 		sb.append(" role=\"button\" tabindex=\"0\"");
 	}
 	sb.append(">\n");
@@ -1090,7 +1090,7 @@ public class VTMediaObjectRenderAdaptee {
     sb.append("onmouseout=\"FCHandler.onMouseOutButton(this)\" ");
     sb.append("onmousedown=\"FCHandler.onMouseDownButton(this)\" ");
     sb.append("onmouseup=\"FCHandler.onMouseUpButton(this)\" ");
-	if(((OWVirtual)(OWVirtual)mVtMo.getOWClient()).getUserPreference().isAccessibilityMode()) {
+	if(((OWVirtual)mVtMo.getOWClient()).getUserPreference().isAccessibilityMode()) {
 		sb.append(" alt=\"").append("Attach File").append("\"");
 		sb.append(" title=\"").append("Attach File").append("\"");
 		sb.append(" role=\"button\" tabindex=\"0\"");
@@ -2291,7 +2291,7 @@ public class VTMediaObjectRenderAdaptee {
 		{
 			if (mediaObjAvailable)
 			{
-				if(((OWVirtual)(OWVirtual)mVtMo.getOWClient()).getExecutionMode() == 1)
+				if(((OWVirtual)mVtMo.getOWClient()).getExecutionMode() == 1)
 					heightoffset = 230;                       
 				buffer.append("\t\t<td align=center  valign='top'>\n");
 				buffer.append("\t\t<img src=\"");
@@ -2412,7 +2412,7 @@ public class VTMediaObjectRenderAdaptee {
 				.append("\"></iframe></td>\n");
 			}
 
-			if(((OWVirtual)(OWVirtual)mVtMo.getOWClient()).getExecutionMode() == 1)
+			if(((OWVirtual)mVtMo.getOWClient()).getExecutionMode() == 1)
 				heightoffset = 230;
 
 			buffer.append("\t\t<script type=\"text/javascript\">\n");
@@ -5104,9 +5104,9 @@ public class VTMediaObjectRenderAdaptee {
         writer.print("<TEXTAREA name=motext" + mVtMo.getFullyQualifiedId() + " id=motext"
             + mVtMo.getFullyQualifiedId() + " rows=");
         // turn pixels to rows and columns
-        writer.print((int) Math.ceil((double) mVtMo.getBounds().getHeight() / 16));
+        writer.print((int) Math.ceil(mVtMo.getBounds().getHeight() / 16));
         writer.print(" cols=");
-        writer.print((int) Math.ceil((double) mVtMo.getBounds().getWidth() / 9.2));
+        writer.print((int) Math.ceil(mVtMo.getBounds().getWidth() / 9.2));
         // The text is editable only when the component is not read-only and the user may update,
         // or the current item is new.
         if (mVtMo.isReadOnly() || ((!mModel.canUpdate()) && (!mModel.isCurrentItemNew())))

@@ -96,7 +96,7 @@ public class VTSavedQuery extends ApplicationStackObject implements IVTEventList
 	public void renderHTML4(MafletRequest request, PrintWriter out) {
 		StringBuffer outputXML = new StringBuffer(2000);
 		LoginEnvironment env = (LoginEnvironment) request.getAttribute("HTMLLoginEnvironment");
-		OWVirtual v = (OWVirtual) (OWVirtual) mFormOwner.getOwClient();
+		OWVirtual v = (OWVirtual) mFormOwner.getOwClient();
 		pageRendered = true;
 		
 		OutputRenderer.renderGenericPageHeader(env, request, outputXML, v, this.getDescription(null), 0, "JDESAVEQUERY");
@@ -163,7 +163,7 @@ public class VTSavedQuery extends ApplicationStackObject implements IVTEventList
 		
 		ArrayList expressions = mModel.getExpressions();
 		for (int i = 0; i < expressions.size(); i++) {
-			SavedQueryExpression expression = (SavedQueryExpression) (SavedQueryExpression) expressions.get(i);
+			SavedQueryExpression expression = (SavedQueryExpression) expressions.get(i);
 			
 			if (expression.isValid(mFormOwner)) {
 				outputXML.append("<span class=StaticText>");
@@ -207,7 +207,7 @@ public class VTSavedQuery extends ApplicationStackObject implements IVTEventList
 		Object lastDataSource = null;
 		
 		for (int i = 0; i < expressions.size(); i++) {
-			SavedQueryExpression expression = (SavedQueryExpression) (SavedQueryExpression) expressions.get(i);
+			SavedQueryExpression expression = (SavedQueryExpression) expressions.get(i);
 			if (SavedQueryEngine.isSecuredItem(mFormOwner, expression)) {
 				continue;
 			}
@@ -366,7 +366,7 @@ public class VTSavedQuery extends ApplicationStackObject implements IVTEventList
 			outputXML.append("' ID='").append(SPECIAL_VALUE_ID).append(expressionIndex).append(i);
 			outputXML.append("' VALUE= ");
 
-			KeyDescription kd = (KeyDescription) (KeyDescription) vals.get(i);
+			KeyDescription kd = (KeyDescription) vals.get(i);
 			name = kd.getKey();
 			outputXML.append(name);
 			if (expression.isSpecialValueType(name)) {
@@ -655,7 +655,7 @@ public class VTSavedQuery extends ApplicationStackObject implements IVTEventList
 			isModal = ((VTForm) mFormOwner).isModalDisplay();
 		}
 
-		((OWVirtual) (OWVirtual) mFormOwner.getOwClient()).renderRefreshEvent(out, request, isModal);
+		((OWVirtual) mFormOwner.getOwClient()).renderRefreshEvent(out, request, isModal);
 	}
 
 	public boolean processVirtualEvent(VTEvent ve) {
@@ -667,7 +667,7 @@ public class VTSavedQuery extends ApplicationStackObject implements IVTEventList
 			mIsSaveClicked = true;
 			HashMap params = ve.getParams();
 			
-			String title = (String) (String) params.get(SAVEDQUERYNAME);
+			String title = (String) params.get(SAVEDQUERYNAME);
 			mModel.setTitle(title);
 
 			if (mRenderAdvancedOptions) {
@@ -693,7 +693,7 @@ public class VTSavedQuery extends ApplicationStackObject implements IVTEventList
 			// toggle options
 			HashMap mParams = ve.getParams();
 			
-			String mTitle = (String) (String) mParams.get(SAVEDQUERYNAME);
+			String mTitle = (String) mParams.get(SAVEDQUERYNAME);
 			mModel.setTitle(mTitle);
 			
 			if (mRenderAdvancedOptions) {
@@ -718,13 +718,13 @@ public class VTSavedQuery extends ApplicationStackObject implements IVTEventList
 
 			HashMap valueParams = ve.getParams();
 			
-			String t = (String) (String) valueParams.get(SAVEDQUERYNAME);			
+			String t = (String) valueParams.get(SAVEDQUERYNAME);			
 			mModel.setTitle(t);
 			
-			String value = (String) (String) valueParams.get(POST_VALUE);
+			String value = (String) valueParams.get(POST_VALUE);
 			int expressionIndex = Integer.parseInt((String) valueParams.get(POST_INDEX));
 			// update the value of this expression
-			SavedQueryExpression expression = (SavedQueryExpression) (SavedQueryExpression) mModel.getExpressions().get(expressionIndex);
+			SavedQueryExpression expression = (SavedQueryExpression) mModel.getExpressions().get(expressionIndex);
 			expression.setValue(mFormOwner, value, STANDARD_VALUE);
 
 			break;
@@ -741,7 +741,7 @@ public class VTSavedQuery extends ApplicationStackObject implements IVTEventList
 	}
 
 	private void processExpressionParams(HashMap params){
-		String count = (String) (String) params.get(NUMBER_OF_EXPRESSIONS);
+		String count = (String) params.get(NUMBER_OF_EXPRESSIONS);
 		if (Statics.isNullOrBlank(count)){
 			return;
 		}
@@ -755,26 +755,26 @@ public class VTSavedQuery extends ApplicationStackObject implements IVTEventList
 			return;
 		}
 		for (int i = 0; i < numberofExpressions; i++) {
-			SavedQueryExpression expression = (SavedQueryExpression) (SavedQueryExpression) expressions.get(i);
+			SavedQueryExpression expression = (SavedQueryExpression) expressions.get(i);
 			
 			if (SavedQueryEngine.isSecuredItem(mFormOwner, expression)) {
 				continue;
 			}
 			
 			// comparison type
-			String temp = (String) (String) params.get(COMPARISON_TYPE + i);
+			String temp = (String) params.get(COMPARISON_TYPE + i);
 			expression.setComparisonType(temp);
 
 			if (SavedQueryExpression.TEXTSEARCH.equals(expression.getType())){
 			// process additional text search options if applicable
-				temp = (String) (String) params.get(CASE_SENSITIVE);
+				temp = (String) params.get(CASE_SENSITIVE);
 				if (temp != null && temp.equals("On")){
 					expression.setCaseSensitive(true);
 				} else {
 					expression.setCaseSensitive(false);
 				}
 
-				temp = (String) (String) params.get(INCLUDE_SIMILAR_WORDS);
+				temp = (String) params.get(INCLUDE_SIMILAR_WORDS);
 				if (temp != null && temp.equals("On")){
 					expression.setIncludeSimilarWords(true);
 				} else {
@@ -782,15 +782,15 @@ public class VTSavedQuery extends ApplicationStackObject implements IVTEventList
 				}
 			}
 			// now value type
-			String type = (String) (String) params.get(SQ_VALUE_TYPE + i);
+			String type = (String) params.get(SQ_VALUE_TYPE + i);
 
 			if (type == null || STANDARD_VALUE.equals(type)) {
 				// process text type params
-				String value = (String) (String) params.get(STANDARD_VALUE + i);
+				String value = (String) params.get(STANDARD_VALUE + i);
 				expression.setValue(mFormOwner, value, STANDARD_VALUE);
 			} else {
 				// process combined type of radio button names and values for both standard and special type
-				String val2 = (String) (String) params.get(type + i);
+				String val2 = (String) params.get(type + i);
 				if (!Statics.isNullOrBlank(val2)) {
 					try {
 						// test if this is an integer

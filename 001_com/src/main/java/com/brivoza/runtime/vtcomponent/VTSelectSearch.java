@@ -138,7 +138,7 @@ public class VTSelectSearch extends ApplicationStackObject
 		mUserId = userId;
 		// grid.getModel() must return a JDEGridModel, otherwise this cast throws
 		// ClassCastException.
-		mModel = (JDEGridModel) grid.getModel();
+		mModel = grid.getModel();
 	}
 
 	/**

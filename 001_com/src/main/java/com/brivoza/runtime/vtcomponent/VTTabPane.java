@@ -241,7 +241,7 @@ public class VTTabPane extends VTContainer implements ITabPane, IControlsInitial
 				{
 					break;
 				}
-				JDETabPageModel model = (JDETabPageModel) getModel().getPageByIdObject(id);
+				JDETabPageModel model = getModel().getPageByIdObject(id);
 				if( !model.isEnabled())
 				{
 					break;
@@ -631,7 +631,7 @@ public class VTTabPane extends VTContainer implements ITabPane, IControlsInitial
 			list = new ArrayList();
 			mDirectSubControls.put(tabPageIDObject, list);
 		}
-		addControlInOrder(list, (VTComponent) comp);
+		addControlInOrder(list, comp);
 	}
 
 	public int getPageNumber()
@@ -670,7 +670,7 @@ public class VTTabPane extends VTContainer implements ITabPane, IControlsInitial
 		// the page before.
 		for (int i=0; i<getModel().getNoOfPages(); i++)
 		{
-			JDETabPageModel pgModel = (JDETabPageModel) getModel().getPageByIndex(i);
+			JDETabPageModel pgModel = getModel().getPageByIndex(i);
 			pgModel.setEnabled(this.isEnabled());
 			pgModel.setVisible(this.isVisible());
 		}

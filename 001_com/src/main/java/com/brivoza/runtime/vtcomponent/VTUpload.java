@@ -92,7 +92,7 @@ public class VTUpload extends ApplicationStackObject implements IVTEventListener
 		StringBuffer sb = new StringBuffer(2000);
         LoginEnvironment client = (LoginEnvironment)request.getAttribute("HTMLLoginEnvironment");
         
-        OWVirtual ow = (OWVirtual)(OWVirtual)mFormOwner.getOwClient();
+        OWVirtual ow = (OWVirtual)mFormOwner.getOwClient();
         OutputRenderer.renderGenericPageHeader(client, request, sb, ow, Util.getBundleString(
        		 			mFormOwner.getOwClient().getBundle(),"JH_UPLOADTEMPLATE", "Upload Template"),0,"JDEUPLOAD");
         sb.append("<script type=\"text/javascript\" language=\"JavaScript\" src='");
@@ -175,7 +175,7 @@ public class VTUpload extends ApplicationStackObject implements IVTEventListener
 	
 	public void renderHTML4GUIChange(MafletRequest request, PrintWriter writer)
 	{
-	    OWVirtual owvirtual = (OWVirtual)(OWVirtual) mFormOwner.getOwClient();
+	    OWVirtual owvirtual = (OWVirtual) mFormOwner.getOwClient();
 	    owvirtual.renderRefreshEvent(writer,request,false);
 	}
 	

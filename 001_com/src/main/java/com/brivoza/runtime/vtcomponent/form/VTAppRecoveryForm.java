@@ -666,7 +666,7 @@ public class VTAppRecoveryForm extends VTForm
             }
             else if(!(control instanceof VTFormGrid))
             {
-               HashMap ctrlData = (HashMap)controlData;
+               HashMap ctrlData = controlData;
 
                controlValue = (String)ctrlData.get("VALUE");
                // new Boolean never yields null, so visibility is always set. It is true only for
@@ -702,7 +702,7 @@ public class VTAppRecoveryForm extends VTForm
       // then deal with grid
       if (form.getFormGrid() != null )
      {
-      VTGrid grid = (VTGrid)form.getFormGrid().getGrid();
+      VTGrid grid = form.getFormGrid().getGrid();
       // The grid is filled only when data has an entry under its id object. That entry is the row
       // list built by parseGrid.
       if (data.containsKey(grid.getIDObject().toString()))
@@ -729,7 +729,7 @@ public class VTAppRecoveryForm extends VTForm
    {
 
      VTFormGrid formGrid = (VTFormGrid)form.getFormGrid();
-     VTGrid grid = (VTGrid)formGrid.getGrid();
+     VTGrid grid = formGrid.getGrid();
 
      formGrid.setFormOwner(form);
 

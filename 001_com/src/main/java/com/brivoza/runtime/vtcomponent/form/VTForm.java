@@ -1916,7 +1916,7 @@ public class VTForm extends  VTContainer implements IForm,
                     }
                 }
 
-                control.setJargonAndLanguageTextOnControl((IControl) formControl);
+                control.setJargonAndLanguageTextOnControl(formControl);
             }
         }
 
@@ -2199,7 +2199,7 @@ public class VTForm extends  VTContainer implements IForm,
     {
         // An unknown control gives null. The control is looked up twice.
         if ((getControl(IDObject)) != null) {
-            return (Object) (getControl(IDObject)).getValue();
+            return (getControl(IDObject)).getValue();
         } else {
             return null;
         }
@@ -2225,7 +2225,7 @@ public class VTForm extends  VTContainer implements IForm,
 
     public Object getFIValue(Object key)
     {
-        return (Object) mModel.getFormDataStructure().getValue(key);
+        return mModel.getFormDataStructure().getValue(key);
     }
 
     public Object getFIValue(String feature, int state)
@@ -5397,7 +5397,7 @@ public class VTForm extends  VTContainer implements IForm,
         
         // get info on subforms
         ISubForm subForm = null;
-        Collection controls = (Collection)mModel.getControls();
+        Collection controls = mModel.getControls();
         for (Iterator it = controls.iterator(); it.hasNext();)
         {
             IControl child = (IControl)it.next();
@@ -6089,7 +6089,7 @@ public class VTForm extends  VTContainer implements IForm,
 	    		   		{
 	    		   			if(subform1.hasGrid())
 	    		   			{
-	    		   				gridCom = (VTGrid)subform1.getFormGrid().getGrid();
+	    		   				gridCom = subform1.getFormGrid().getGrid();
 	    		   			}
 	    		   		}
 	    		   	}
@@ -6097,7 +6097,7 @@ public class VTForm extends  VTContainer implements IForm,
 	    		   	else
 	    		   	{
 	    		   		if (selForm.getFormGrid() != null)
-	    		   			gridCom = (VTGrid)selForm.getFormGrid().getGrid();
+	    		   			gridCom = selForm.getFormGrid().getGrid();
 	    		   	}
 	    		   
 	        	if(gridCom==null)
@@ -6292,10 +6292,10 @@ public class VTForm extends  VTContainer implements IForm,
 		{
 			// Retrieve the stackId / jdemafjas-uid associated with this request;
 			// it is the id this maflet instance was registered with.
-			String stackId = (String) request.getParameter("stackId");
+			String stackId = request.getParameter("stackId");
 			// Falls back to jdemafjasUID when stackId is absent from the request.
 			if(stackId == null) {
-				stackId = (String) request.getParameter("jdemafjasUID");
+				stackId = request.getParameter("jdemafjasUID");
 			}
 
 			// release the MAF logout maflet instance

@@ -471,7 +471,7 @@ public class VTFormRenderAdaptee {
 				renderPageHead(htmlout,pReq,form,inYourFaceEnabledForAllApps);
 				
 				// Need an idea of the context for the URL
-				String tgtURLStr = pReq.createServiceUrl((String)E1_CLIENT).toString();
+				String tgtURLStr = pReq.createServiceUrl(E1_CLIENT).toString();
 				renderPageBody(htmlout,tgtURLStr);
 				setRequestURLToLoginEnv(mLoginEnv,pReq);
 					
@@ -503,7 +503,7 @@ public class VTFormRenderAdaptee {
 	
 	protected void renderSilentGrid(PrintWriter htmlout, MafletRequest pReq, VTForm form,String NS)
 	{
-		VTGrid vtgrid = (VTGrid)form.getFormGrid().getGrid();
+		VTGrid vtgrid = form.getFormGrid().getGrid();
 		JDEGridModel gridModel = vtgrid.getModel();
 		//Quick check to see if we need to do a find
 		int lastRowIndex = gridModel.getModelRowCount() - 1;
@@ -699,7 +699,7 @@ public class VTFormRenderAdaptee {
 			// rendered.
 			form.renderCreateCompositeNode();
 
-			VTGrid vtgrid = (VTGrid)((IFormGrid) form.getMaximizedGrid()).getGrid();
+			VTGrid vtgrid = ((IFormGrid) form.getMaximizedGrid()).getGrid();
 			out.println("<!-- Maximized Grid -->");
 			out.println("<br>");
 			out.print("<table width=\"100%\" id=\"");
@@ -848,8 +848,8 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
   com.brivoza.webgui.GUIEnvironment env = com.brivoza.webgui.GUIEnvironment.getInstance(request);
   
   // form.getOwClient() must return an OWVirtual, otherwise the cast throws ClassCastException.
-  boolean accessibility = ((OWVirtual)((OWVirtual)form.getOwClient())).getUserPreference().isAccessibilityMode();
-  String sLang = ((OWVirtual)((OWVirtual)form.getOwClient())).getUserPreference().getHTMLLangPreference();
+  boolean accessibility = ((OWVirtual)form.getOwClient()).getUserPreference().isAccessibilityMode();
+  String sLang = ((OWVirtual)form.getOwClient()).getUserPreference().getHTMLLangPreference();
   // Example: with accessibility on and language "fr", HTMLTag is ` LANG="fr">`; otherwise it is
   // just ">".
   String HTMLTag =   ((accessibility)? " LANG=\""+sLang+"\">" : ">");
@@ -1230,7 +1230,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
           sE1Logger.severe(5, "Using default mafletName(E1Client), investigate.",null, null, null);
           
         }
-        MafletServiceUrl url2Use = (MafletServiceUrl)(request.createServiceUrl(mafletName));
+        MafletServiceUrl url2Use = request.createServiceUrl(mafletName);
         
         stream.print(url2Use.toString());
       }
@@ -1258,7 +1258,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
       // E1VirtualClient service, whatever the execution mode.
       stream.print("JDEDTAFactory.createInstance(ILEVEL_MEDIUM,\'");
       stream.print(nameSpace + form.getAppObjKey().getAppFormOID());
-      MafletServiceUrl url2Use = (MafletServiceUrl)(request.createServiceUrl("E1VirtualClient"));
+      MafletServiceUrl url2Use = request.createServiceUrl("E1VirtualClient");
       stream.print("\',\'" + url2Use.toString() + "\',\'");
       stream.print(mOwVirtual.getStackId());
       stream.print("\',\'");
@@ -1276,7 +1276,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
       stream.print("JDEDTAFactory.createInstance(ILEVEL_HIGH,\'");
       stream.print(nameSpace + form.getAppObjKey().getAppFormOID());
       
-      MafletServiceUrl url2Use = (MafletServiceUrl)(request.createServiceUrl("E1VirtualClient"));
+      MafletServiceUrl url2Use = request.createServiceUrl("E1VirtualClient");
       
       stream.print("\',\'" + url2Use.toString() + "\',\'");
       stream.print(mOwVirtual.getStackId());
@@ -3312,7 +3312,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
     // With recursion false, getMenu fills the passed menu and returns that same object, so
     // webMenu2 is webMenu: the favourites section built above comes first and the hyper exit
     // children follow it.
-    webMenu2 = (WebMenu) getMenu( hyperExit, webMenu, false );
+    webMenu2 = getMenu( hyperExit, webMenu, false );
     if( actionCommand == 1 || actionCommand == 2
         || actionCommand == 3 || actionCommand == 4 )
     {
@@ -3726,7 +3726,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
 	                
 			buttonText.append("(");
 			buttonText.append(Util.getBundleString(bundle, "JH_BUTTONTOOLTIP", "Ctrl+Alt+"));
-			buttonText.append((char) Character.toUpperCase(func.getAccCharacter().charValue()));
+			buttonText.append(Character.toUpperCase(func.getAccCharacter().charValue()));
 			buttonText.append(")");
 		}
 		String btnText = buttonText.toString();
@@ -3773,7 +3773,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
 	*/
 	protected void generateAsynFrame(PrintWriter responseHandle, MafletRequest request, VTForm form) {
 		//get the form's grid.
-		VTGrid grid = (VTGrid) form.getFormGrid().getGrid();
+		VTGrid grid = form.getFormGrid().getGrid();
 
 		if (grid != null) {
 			// when doing asynch update, update only those records.
@@ -3814,7 +3814,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
 
 		responseHandle.println("<INPUT TYPE=\"hidden\" NAME=\"pEventType\" VALUE=\"" + pEventType + "\">");
 		responseHandle.println("<input type=\"hidden\" name=\"stackId\" value=\"" + mOwVirtual.getStackId() + "\">");
-		responseHandle.println("<INPUT TYPE=\"hidden\" NAME=\"RID\" VALUE=\"" + ((OWVirtual) mOwVirtual).getLoginEnvironment().getRID() + "\">");
+		responseHandle.println("<INPUT TYPE=\"hidden\" NAME=\"RID\" VALUE=\"" + mOwVirtual.getLoginEnvironment().getRID() + "\">");
 		responseHandle.println("<SCRIPT DEFER>");
 		responseHandle.println("var parFrm = window.parent;");
 		responseHandle.println("parFrm.acknowledgePoll('" + namespace + "');");
@@ -4972,7 +4972,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
 		double[] heights = form.getColGroupBoxHeights();
 
 		while (iter.hasNext()) {
-			final VTComponent eChild = (VTComponent) iter.next();
+			final VTComponent eChild = iter.next();
 			final String childCtrlType = eChild.getControlType();
 
 			if (childCtrlType == "VTGroupBox") {

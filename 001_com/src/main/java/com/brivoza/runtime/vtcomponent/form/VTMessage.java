@@ -66,7 +66,7 @@ public class VTMessage extends VTForm implements Serializable
 		// In execution mode 1, or when launched through the JDE_WORKFLOW_SHORTCUTS launcher, a
 		// popup form is refused. A warning is logged, a plain text error is written and the form
 		// is not rendered.
-		if(((OWVirtual) (OWVirtual) getOwClient()).getExecutionMode() == 1 ||
+		if(((OWVirtual) getOwClient()).getExecutionMode() == 1 ||
 			"JDE_WORKFLOW_SHORTCUTS".equals(aRq.getParameter("jdemafjasLauncher"))){	
 
 			if(mModel.isPopupForm()){

@@ -42,7 +42,7 @@ public class VTMessageFormRenderAdaptee extends VTFormRenderAdaptee
 	{
 		// Set for this call only and cleared in the finally block; the helper renderers read it
 		// while this method runs.
-		mOwVirtual = (OWVirtual) ((OWVirtual) form.getOwClient());
+		mOwVirtual = (OWVirtual) form.getOwClient();
 
 		boolean isAccessibility = mOwVirtual.getUserPreference().isAccessibilityMode();
 		// Accessibility mode never gets the layered message form; it gets the plain single-form

@@ -43,7 +43,7 @@ public class VTModalFormRenderAdaptee extends VTFormRenderAdaptee
 	@Override
 	public void renderFormHTML4(PrintWriter pw, MafletRequest maflet, VTForm form)
 	{
-		mOwVirtual = (OWVirtual) ((OWVirtual) form.getOwClient());
+		mOwVirtual = (OWVirtual) form.getOwClient();
         
 		boolean isAccessibility = mOwVirtual.getUserPreference().isAccessibilityMode();
 		// Low-interactivity forms also fall back to plain rendering.

@@ -21,7 +21,7 @@ public class VTPopupFormRenderAdaptee extends VTFormRenderAdaptee
 	 */
 	public void renderPopupForm(PrintWriter pw, MafletRequest maflet, VTForm form)
 	{
-		mOwVirtual = (OWVirtual) ((OWVirtual) form.getOwClient());
+		mOwVirtual = (OWVirtual) form.getOwClient();
 
 		String namespace = mOwVirtual.getNamespace();
 		

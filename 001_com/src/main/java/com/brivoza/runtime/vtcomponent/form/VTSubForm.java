@@ -797,7 +797,7 @@ public class VTSubForm extends VTForm implements ISubForm, IParentSubForm, IDebu
 		// The grid must be a VTGrid for its id to be written.
 		if (isCollapsible() && getFormGrid() != null) {
 			// add the collapse/expand logic for grid subforms
-			buf.append(" gridId='").append(((VTGrid) getFormGrid().getGrid()).getFullyQualifiedId()).append("'");
+			buf.append(" gridId='").append(getFormGrid().getGrid().getFullyQualifiedId()).append("'");
 		}
 				
 		if (hasTitleSpace()) {

@@ -1524,7 +1524,7 @@ public class VTExportGrid
 
         pageBody = new StringBuffer(4606);
         VTExpImpPreviewRender.insertHeader(mafletRequest, pageBody,
-                                           (OWClient)getOwClient(),
+                                           getOwClient(),
                                            mParentForm.getEncodedTitle(),
                                            mBundle);
         

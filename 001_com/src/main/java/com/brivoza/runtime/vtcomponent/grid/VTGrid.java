@@ -2461,7 +2461,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
     if (aPrototypeForm != null)
     {
       // Prototype columns are matched by model index, so both grids need the same column layout.
-      peGrid = (VTGrid)aPrototypeForm.getFormGrid().getGrid();
+      peGrid = aPrototypeForm.getFormGrid().getGrid();
     }
 
     String jargonDesc;

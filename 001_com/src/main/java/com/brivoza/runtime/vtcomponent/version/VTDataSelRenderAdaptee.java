@@ -87,8 +87,8 @@ public class VTDataSelRenderAdaptee {
     private static void insertPageHeader(MafletRequest request, PrintWriter out, VTDataSelection panel, OWClient client) {
 
         LoginEnvironment le = (LoginEnvironment) request.getAttribute("HTMLLoginEnvironment");
-        short mode = ((OWVirtual)(OWVirtual)client).getExecutionMode();
-        String sNamespace = ((OWVirtual)(OWVirtual)client).getNamespace();
+        short mode = ((OWVirtual)client).getExecutionMode();
+        String sNamespace = ((OWVirtual)client).getNamespace();
 
         // Insert header
         StringBuffer sb = new StringBuffer(500);
@@ -406,7 +406,7 @@ public class VTDataSelRenderAdaptee {
     private static void insertFormHeader(MafletRequest request, PrintWriter out, VTDataSelection panel, OWClient client)
     {
         // Fill form with content
-        short mode = ((OWVirtual)(OWVirtual)client).getExecutionMode();
+        short mode = ((OWVirtual)client).getExecutionMode();
         StringBuffer sb = new StringBuffer(286);
         //top-level container div
         if(mode != 1)
@@ -1427,7 +1427,7 @@ public class VTDataSelRenderAdaptee {
 
         out.println("</script>");
         out.println("<noscript>" + client.getBundle().getString("NOSCRIPT_ACCESSIBILITY") + "</noscript>");
-        short mode = ((OWVirtual)(OWVirtual)client).getExecutionMode();
+        short mode = ((OWVirtual)client).getExecutionMode();
         if(mode == 0){
           out.println("</BODY>");
         }
@@ -1446,7 +1446,7 @@ public class VTDataSelRenderAdaptee {
         StringBuffer sb = new StringBuffer(500);
         LoginEnvironment le = (LoginEnvironment) request.getAttribute("HTMLLoginEnvironment");
         int numLines = Integer.parseInt(request.getParameter("NumLines"));
-        short mode = ((OWVirtual)(OWVirtual)client).getExecutionMode();
+        short mode = ((OWVirtual)client).getExecutionMode();
 
         int selCount = 0;
         boolean hasCriterionProtected = false;
@@ -1459,7 +1459,7 @@ public class VTDataSelRenderAdaptee {
             if(lineSelected != null && "on".equals(lineSelected))
             {
                 selCount++;
-                if(isCriterionRowProtected(((CDataSelectionInfo)panel.getModel()).getSelectionSpec().getCritNodes(), i-1))
+                if(isCriterionRowProtected(panel.getModel().getSelectionSpec().getCritNodes(), i-1))
                     hasCriterionProtected = true;
             }
         }
@@ -1746,7 +1746,7 @@ public class VTDataSelRenderAdaptee {
      */
     protected static void insertPageHeaderHTML32(MafletRequest request, PrintWriter out, VTDataSelection panel, OWClient client)
     {
-        short mode = ((OWVirtual)(OWVirtual)client).getExecutionMode();
+        short mode = ((OWVirtual)client).getExecutionMode();
         // Insert header
         if(mode == 0)
         {

@@ -346,7 +346,7 @@ public class VTDataSelection
 		// ROp, ROpObjType and ProtectedRow. Each must hold at least numLines entries. The previous
 		// nodes are kept in oldCritNodes so protected rows and literal predicates can be reused by
 		// the same row index.
-		VTDataSelectionEvent vtdsEvent = (VTDataSelectionEvent) event;
+		VTDataSelectionEvent vtdsEvent = event;
 		HashMap hmParms = vtdsEvent.getParams();
 		int numLines = ((Integer)hmParms.get(VTDataSelectionEvent.EV_KEY_NUMLINES)).intValue();
 		Vector oldCritNodes = mModel.getSelectionSpec().getCritNodes();

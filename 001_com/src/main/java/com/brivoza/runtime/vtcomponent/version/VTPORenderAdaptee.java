@@ -131,7 +131,7 @@ public class VTPORenderAdaptee {
 		if (ow.getExecutionMode() == 1) {
 			ow.getHTMLClientPortalComponent().insertTitle(appTitle);
 		} else {
-			JDEPOModel po = (JDEPOModel) vt.getModel();
+			JDEPOModel po = vt.getModel();
 			String WsName = null;
 			if (po != null) {
 				WsName = po.getDsName();
@@ -304,7 +304,7 @@ public class VTPORenderAdaptee {
 		Vector tabs = new Vector();
 
 		// get POS and count for tabs
-		JDEPOModel po = (JDEPOModel) vt.getModel();
+		JDEPOModel po = vt.getModel();
 		// The model is cast and used without a null check, so this method requires a PO model to
 		// be present.
 		Vector pts = po.getPoPromptData().getTabPages();
@@ -348,7 +348,7 @@ public class VTPORenderAdaptee {
 		a1.append("<TABLE CELLPADDING=0 CELLSPACING=0 BORDER=0><TR>\n");
 
 		// get PO object
-		JDEPOModel po = (JDEPOModel) vt.getModel();
+		JDEPOModel po = vt.getModel();
 		boolean fCanEdit = po.isEditable();
 
 		// get POs for the selected page
@@ -743,7 +743,7 @@ public class VTPORenderAdaptee {
 				.getHexColorValue(4);
 
 		// get PO object
-		JDEPOModel po = (JDEPOModel) vt.getModel();
+		JDEPOModel po = vt.getModel();
 		boolean fCanEdit = po.isEditable();
 
 		// get POs for the selected page
