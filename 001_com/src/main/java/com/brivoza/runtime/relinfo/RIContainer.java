@@ -177,7 +177,7 @@ public class RIContainer implements JSONable {
 		stringBuffer.append(">\n");
 		
 		for (int i = 0; i < mSubContainers.size(); i++) {
-			stringBuffer.append(((RIContainer) mSubContainers.get(i)).toXML(tab
+			stringBuffer.append(mSubContainers.get(i).toXML(tab
 					+ "  "));
 		}
 		
@@ -323,7 +323,7 @@ public class RIContainer implements JSONable {
 		// once taken, so it lands in at most one container.
 		resetFrame();
 		for (int i = 0; i < mSubContainers.size(); i++) {
-			((RIContainer) mSubContainers.get(i)).distributeContent(pickList);
+			mSubContainers.get(i).distributeContent(pickList);
 		}
 		takeContentFromLinkList(pickList, mPreferObjId);
 	}
@@ -366,7 +366,7 @@ public class RIContainer implements JSONable {
 			
 //			if this container is empty, try to optimize all children
 			for (int i = mSubContainers.size() - 1; i >= 0; i--) {
-				if (((RIContainer) mSubContainers.get(i)).optimize()) {
+				if (mSubContainers.get(i).optimize()) {
 					mSubContainers.remove(i);
 				}
 			}
@@ -380,7 +380,7 @@ public class RIContainer implements JSONable {
 			if (mSubContainers.size() == 1) {
 				// The collapse copies the child's frame, children, layout, type, window state and mode.
 				// This container keeps its own id and percentage.
-				RIContainer child = (RIContainer) mSubContainers.get(0);
+				RIContainer child = mSubContainers.get(0);
 				setFrame(child.getFrame());
 				setSubContainers(child.getSubContainers());
 				setLayoutType(child.getLayoutType());
@@ -458,7 +458,7 @@ public class RIContainer implements JSONable {
 	
 	public void removeSubContainer(RIContainer container) {
 		for (int i = 0; i < mSubContainers.size(); i++) {
-			if ((RIContainer) mSubContainers.get(i) == container) {
+			if (mSubContainers.get(i) == container) {
 				container.setParentContainer(null);
 				mSubContainers.remove(i);
 				return;
@@ -513,8 +513,8 @@ public class RIContainer implements JSONable {
 	public void resizeContainer(int containerID, float percentage)
 	{
 		RIContainer container = getRIContainer(containerID);
-		((RIContainer) container.getSubContainers().get(0)).setPercetage(percentage);
-		((RIContainer) container.getSubContainers().get(1)).setPercetage(100 - percentage);
+		container.getSubContainers().get(0).setPercetage(percentage);
+		container.getSubContainers().get(1).setPercetage(100 - percentage);
 	}
 
 	private static int getLayoutTypeByZone(int zone)
@@ -555,7 +555,7 @@ public class RIContainer implements JSONable {
 		{
 			for (int i = mSubContainers.size() - 1; i >= 0 ; i--) 
 			{
-				if (!((RIContainer) mSubContainers.get(i)).loadContextLinks(layoutManager))
+				if (!mSubContainers.get(i).loadContextLinks(layoutManager))
 				{
 					mSubContainers.remove(i);
 				}
@@ -596,7 +596,7 @@ public class RIContainer implements JSONable {
 		{
 			for (int i = mSubContainers.size() - 1; i >= 0 ; i--) 
 			{
-				if (((RIContainer) mSubContainers.get(i)).containOrphanLink()) return true;
+				if (mSubContainers.get(i).containOrphanLink()) return true;
 			}
 			return false;
 		}

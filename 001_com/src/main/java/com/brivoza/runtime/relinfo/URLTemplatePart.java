@@ -230,7 +230,7 @@ public class URLTemplatePart {
 		ArrayList list = new ArrayList();
 		for (int i=0;i < mComponentList.size(); i++)
 		{
-			URLComponent comp = (URLComponent)mComponentList.get(i);
+			URLComponent comp = mComponentList.get(i);
 			list.add(comp.clone());
 		}
 		return new URLTemplatePart(mType, mBaseValue, mDescription, mOperator, list);

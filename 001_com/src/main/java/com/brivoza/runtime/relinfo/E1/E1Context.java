@@ -118,7 +118,7 @@ public class E1Context
 			String controlId = id.substring(0, pos);
 			String sIndex = id.substring(pos + 1);
 			int index =  Integer.parseInt(sIndex);
-			VTGrid grid = (VTGrid)getForm().getFormGrid().getGrid();	
+			VTGrid grid = getForm().getFormGrid().getGrid();	
 			Object colId = grid.getIDObjectByColumnIndex(grid.convertGridColumnToModelColumn(index));
 			
 			return new RIField(grid, colId);
@@ -142,7 +142,7 @@ public class E1Context
 		if (isGrid) {
 			String sId = id.substring(pos + 1);
 			Long colId = new Long(sId);
-			VTGrid grid = (VTGrid)getForm().getFormGrid().getGrid();
+			VTGrid grid = getForm().getFormGrid().getGrid();
 				
 			return new RIField(grid, colId);
 		} else {
@@ -286,7 +286,7 @@ public class E1Context
 	
 	public int getCafeOneCursorRowModelIndex()
 	{
-		return ((VTGrid)getForm().getFormGrid().getGrid()).getCafeOneCursorRowModelIndex();
+		return getForm().getFormGrid().getGrid().getCafeOneCursorRowModelIndex();
 	}
 	
 	/**
