@@ -752,7 +752,7 @@ public class LCMRequestManager {
 				    	} catch (Exception e) {
 				    		sE1Logger.debug(7, "owClient.showWindow(mProgressBar,true)" , null , null, e);
 				    }}};
-					new Thread((java.lang.Runnable)showWindow).start();
+					new Thread(showWindow).start();
 			}catch(Exception e)
 			{
 				sE1Logger.debug(7, "new VTProgressBar()" , null , null, e);			

@@ -109,7 +109,7 @@ public class F98211_LCM {
 
 			// Set the sequence number
 			Long num = new Long(nextSeqNumber);
-			template.addUpdateColumn("LOGSEQ", (Long) num);
+			template.addUpdateColumn("LOGSEQ", num);
 
 			// The count and the insert share one try block, so a failed count skips the insert.
 			Object respInsert = nmCon.callTableIO(NID_F98211,
