@@ -206,8 +206,7 @@ public class JDEBIControlModel implements Serializable {
      * @return true - if the history holds more than one BI Request.
      */
     public boolean hasPrevious() {
-        boolean historyBack = mRequestHistory.size() > 1;
-        return historyBack;
+        return mRequestHistory.size() > 1;
     }
     
     private BIRequest getLatestRequest()
@@ -216,8 +215,7 @@ public class JDEBIControlModel implements Serializable {
             return null;
         }
         else {
-            BIRequest peek = (BIRequest)mRequestHistory.getFirst();
-            return peek;
+            return (BIRequest)mRequestHistory.getFirst();
         }
     }
     

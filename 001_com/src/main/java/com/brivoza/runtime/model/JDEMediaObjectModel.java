@@ -730,8 +730,7 @@ public class JDEMediaObjectModel implements Serializable {
         sbuff.append( String.valueOf( this.mMoInfo ) ).append( " | " );
         sbuff.append( this.mInstanceId ).append( " | " );
         sbuff.append( Statics.toBarredString( mMoItems ));
-        String toString = sbuff.toString();
-        return toString;
+        return sbuff.toString();
     }
 
     public boolean auditInfoExistsInItem( JDEMOItemInfo item) {

@@ -1333,9 +1333,7 @@ public class XmlpModel {
 		
 		// The result is returned without changing mReturnCode; callers set the upload code
 		// themselves.
-		boolean result = insertOrUpdateRecord(st, TBL_OBJ_REP);
-		
-		return result;		
+		return insertOrUpdateRecord(st, TBL_OBJ_REP);
 	}
 	
 	/**
@@ -1888,9 +1886,7 @@ public class XmlpModel {
 		
 		// jobnum is non-null here only when a row was read; every other branch returns null
 		// earlier.
-		Integer jobnumIn = new Integer(jobnum.getIntValue());
-		
-		return jobnumIn;
+		return new Integer(jobnum.getIntValue());
 	}
 	
 	/**

@@ -39,8 +39,7 @@ public class AQRightOperand{
 	 * @return XML representation of the right operand
 	 */
 	public StringBuffer toXML(){
-		StringBuffer xml = new StringBuffer(16);
-		return xml;
+		return new StringBuffer(16);
 	}
 	
 	/**

@@ -730,8 +730,7 @@ public class EURContext {
 		EURDataModel model = getAppModel().getDataModel(aDataModelId);
 
 		String rowsetName = Statics.isNullOrBlank(aRowSetFromRunEURCommand) ? model.getRowset() : aRowSetFromRunEURCommand;
-		boolean findFirst = !rowsetName.equals("CurrentData");
-		return findFirst; 
+		return !rowsetName.equals("CurrentData");
 	}
 
 	

@@ -396,8 +396,7 @@ public class EURDecimalMask
         		Node cnode = nl.item(idx);
             		if (cnode.getNodeType() == Node.TEXT_NODE) 
 			{
-            			String nvalue = cnode.getNodeValue();
-                		return nvalue;
+            			return cnode.getNodeValue();
             		}
         	}
         	return "";
@@ -414,8 +413,7 @@ public class EURDecimalMask
         		Node cnode = nl.item(idx);
             		if (cnode.getNodeName().equalsIgnoreCase(attrName)) 
 			{
-            			String nvalue = cnode.getNodeValue();
-                		return nvalue;
+            			return cnode.getNodeValue();
             		}
         	}
         	return "";

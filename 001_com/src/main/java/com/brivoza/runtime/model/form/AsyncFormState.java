@@ -215,8 +215,7 @@ public class AsyncFormState implements IExecuteAsync, IERState, IDebuggable {
      */
     @Override
     public Object getSLValue(Object sysFuncID) {
-        Object obj = mOwClient.getSystemValue(sysFuncID);
-        return obj;
+        return mOwClient.getSystemValue(sysFuncID);
     }
 
     /** getSVValue - get system variable
@@ -279,8 +278,7 @@ public class AsyncFormState implements IExecuteAsync, IERState, IDebuggable {
      */
     @Override
     public Object getPOValue (Object a_value) {
-     Object retObj = mPoValues.get(a_value);
-     return retObj;
+     return mPoValues.get(a_value);
     }
 
     /** returns the client used for runtime execution.

@@ -2073,8 +2073,7 @@ public class JDEGridModel extends AbstractTableModel
         mGridRows.setRunOVRFlag(true);
         mGridRows.getUdcCacheForOVR().clear();
         mGridRows.getEditProcCacheForOVR().clear();
-        int returnState = mGridRows.setupReportingAutoFind(rowsToFind, actionCodesArray, readWriteReportingRequests, jdeXmlFilePath, bipProxy, states, formatId);
-        return returnState;
+        return mGridRows.setupReportingAutoFind(rowsToFind, actionCodesArray, readWriteReportingRequests, jdeXmlFilePath, bipProxy, states, formatId);
     }
 
     public int cleanupReportingAutoFind(int returnState, StringBuffer states){
@@ -2082,8 +2081,7 @@ public class JDEGridModel extends AbstractTableModel
             mGridRows.setRunOVRFlag(false);
             mGridRows.getUdcCacheForOVR().clear();
             mGridRows.getEditProcCacheForOVR().clear();
-    	    int returnCode = mGridRows.cleanReportingAutoFind(returnState, states);
-     		return returnCode;
+    	    return mGridRows.cleanReportingAutoFind(returnState, states);
     }
     /**
      * Pre-increment: after a reset the first value returned is 0.

@@ -155,8 +155,7 @@ public class WatchlistManager {
 	 */
 	public List<WatchlistModel> getWatchlistsForDropdown(LoginEnvironment loginEnv) {
 		String userName = loginEnv.getNetManager().getNetConnection().getUsername();
-		List<WatchlistModel> col = WLMetaDataManager.loadWatchlistForUserByDropdown(loginEnv, userName);
-		return col;
+		return WLMetaDataManager.loadWatchlistForUserByDropdown(loginEnv, userName);
 	}
 
 	public ArrayList<WatchlistModel> getWatchlistsForUserByForm(
