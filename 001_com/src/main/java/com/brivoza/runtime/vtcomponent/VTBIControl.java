@@ -104,8 +104,7 @@ public class VTBIControl extends VTComponent implements IBIControl {
 	 */
 	public boolean processVirtualEvent(VTEvent e){
 		// No event is acted on, and every event reports success.
-		boolean bResult = true;
-		return bResult;
+		return true;
 	}
 
 	//

@@ -808,8 +808,7 @@ public abstract class VTComponent implements IControl, Serializable, IVTEventLis
 		final LoginEnvironment se = ((OWVirtual) (mFormOwner.getOwClient())).getLoginEnvironment();
 		renderHTML4(mr, se, ow);
 		ow.close();
-		String s = sw.toString();
-		return s;
+		return sw.toString();
 	}
 
 	/**

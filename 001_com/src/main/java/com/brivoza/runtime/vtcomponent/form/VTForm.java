@@ -2124,8 +2124,7 @@ public class VTForm extends  VTContainer implements IForm,
         String s1 =
             Util.constructFullyQualifiedID(getFullyQualifiedId(), s);
 
-        ISubForm subFormInfo = mModel.getSubForm(s1);
-        return subFormInfo;
+        return mModel.getSubForm(s1);
     }
 
     public Collection getControls()
@@ -2273,9 +2272,7 @@ public class VTForm extends  VTContainer implements IForm,
     {
         int columnNumber =
             getFormGrid().getGrid().getColumnIndexByIDObject(IDObject);
-        DDInfo ddi = getFormGrid().getGrid().getColumnDDInfo(columnNumber);
-
-        return ddi;
+        return getFormGrid().getGrid().getColumnDDInfo(columnNumber);
     }
 
     public Object getGVValue(Object key, int row) throws ExpressionException
@@ -2338,8 +2335,7 @@ public class VTForm extends  VTContainer implements IForm,
     {
         int columnNumber =
             getFormGrid().getGrid().getColumnIndexByIDObject(IDObject);
-        Object o = getFormGrid().getGrid().getQBEInternalValue(columnNumber);
-        return o;
+        return getFormGrid().getGrid().getQBEInternalValue(columnNumber);
     }
 
     public void setQCValue(Object IDObject, Object value)
@@ -2403,8 +2399,7 @@ public class VTForm extends  VTContainer implements IForm,
 
     public DDInfo getDDInfo(String dictName)
     {
-        DDInfo ddi = Util.getDDInfo(getNetManager(), dictName);
-        return ddi;
+        return Util.getDDInfo(getNetManager(), dictName);
     }
 
     public void setAsyncBsfnFlag(boolean value)
@@ -5115,8 +5110,7 @@ public class VTForm extends  VTContainer implements IForm,
     public ErrorSummary getErrorSummary()
     {
     	// A new summary is built over the current error queue on each call.
-    	ErrorSummary retVal = new ErrorSummary(getErrorQueue());
-    	return retVal;
+    	return new ErrorSummary(getErrorQueue());
     }
 
 	public IVTEventListener getMaximizedGrid() {

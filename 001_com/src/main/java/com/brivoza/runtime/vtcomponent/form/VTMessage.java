@@ -82,8 +82,6 @@ public class VTMessage extends VTForm implements Serializable
     public String getControlType()
     {
         // The control type is always this fixed string.
-        String rc = "VTMessage"; 
-       
-        return rc;
+        return "VTMessage"; 
     }
 }

@@ -466,8 +466,7 @@ public class VTSubForm extends VTForm implements ISubForm, IParentSubForm, IDebu
 	public Vector getGUIChangeEvents() {
 		// GUI change events live on the top-level form, which must be a VTForm.
 		VTForm topFormParent = (VTForm) getTopLevelForm();
-		Vector events = topFormParent.getGUIChangeEvents();
-		return events;
+		return topFormParent.getGUIChangeEvents();
 	}
 
 	

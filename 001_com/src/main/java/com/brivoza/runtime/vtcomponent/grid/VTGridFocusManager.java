@@ -224,8 +224,7 @@ public class VTGridFocusManager {
 			xRow = getCurrentCellModelRow();
 			xCol = getCurrentCellModelColumn();
 		}
-		Point point = new Point(xRow, xCol);
-		return point;
+		return new Point(xRow, xCol);
 	}
 	int getCurQBECol(){
 		return mCurQBECol;

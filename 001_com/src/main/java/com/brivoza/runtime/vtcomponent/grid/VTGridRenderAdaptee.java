@@ -4582,8 +4582,7 @@ public class VTGridRenderAdaptee
 			context = "/img/res/gridcolbmps/" + imageName;
 		}
 		MafletResourceUrlBuilder builder = getResourceUrlBuilder();
-		String url = builder.createUrl(context).toString();
-		return url;
+		return builder.createUrl(context).toString();
 	}
 
 	private void addCheckBoxScriptHTML32(PrintWriter out)
@@ -4952,8 +4951,7 @@ public class VTGridRenderAdaptee
 
 		if (asFeature != null)
 		{
-			int i = asFeature.getMinCharacterRequired();
-			return i;
+			return asFeature.getMinCharacterRequired();
 		}
 		return 0;
 	}

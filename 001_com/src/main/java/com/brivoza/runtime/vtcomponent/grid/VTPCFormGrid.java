@@ -224,8 +224,7 @@ public class VTPCFormGrid extends VTFormGrid {
 
 
 	public int getNextRow(int next) {
-		int nextRow = mPCGrid.getNextRow(next);
-		return nextRow;
+		return mPCGrid.getNextRow(next);
 	}
 
 
