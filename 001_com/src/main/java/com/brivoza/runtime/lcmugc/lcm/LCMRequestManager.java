@@ -360,8 +360,7 @@ public class LCMRequestManager {
 
 		IProcessObjectInterface procType = ObjectTableFactory.getObjectProc( inMgr, (String) InFIDS.get(1) );
 
-		String status = procType.processStatusChange( inProjectName, InFIDS);
-		return status;
+		return procType.processStatusChange( inProjectName, InFIDS);
 	}
 
 	/**

@@ -60,8 +60,7 @@ public class ObjectTableFactory
     
     if ( aObjectType.trim().equalsIgnoreCase("ONEVIEW") )
     {
-      ProcessEUR localTemp = new ProcessEUR( aNetManager, aObjectType, mState );
-      return localTemp;
+      return new ProcessEUR( aNetManager, aObjectType, mState );
     }
 
     return null;

@@ -204,8 +204,7 @@ public class BHTest
         dbFactory.setFeature("http://xml.org/sax/features/external-general-entities", false);
         dbFactory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
         dbFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
-        DocumentBuilder docBuilder = dbFactory.newDocumentBuilder();
-        return docBuilder;
+        return dbFactory.newDocumentBuilder();
     }
 
     private static String base64Encode(byte[] b)

@@ -192,8 +192,7 @@ public class WCContext extends RIContext {
 		// Both port lookups read the connection's property map; a missing key gives null, which is
 		// then concatenated as the text "null".
 		Map map = getConnectionInfo().getPropertyMap();
-		String sso = (String) map.get("SSO Port");
-		return sso;
+		return (String) map.get("SSO Port");
 	}
 
 	/**
@@ -203,8 +202,7 @@ public class WCContext extends RIContext {
 	 */
 	private String getWSPort() {
 		Map map = getConnectionInfo().getPropertyMap();
-		String sso = (String) map.get("WS Port");
-		return sso;
+		return (String) map.get("WS Port");
 	}
 
 	/**
