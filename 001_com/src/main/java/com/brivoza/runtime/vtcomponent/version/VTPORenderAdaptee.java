@@ -160,7 +160,7 @@ public class VTPORenderAdaptee {
 	}
 
 	protected static void insertToolbar(MafletRequest request, PrintWriter out, VTPO vt, OWVirtual ow) {
-		StringBuffer a1;
+		StringBuffer html;
 
 		// insert toolbar (if required)
 
@@ -169,7 +169,7 @@ public class VTPORenderAdaptee {
 		LoginEnvironment loginEnvironment = (LoginEnvironment) request.getAttribute("HTMLLoginEnvironment");
 		WebMenuBar menu = new WebMenuBar();
 
-		a1 = new StringBuffer(286);
+		html = new StringBuffer(286);
 
 		// Platform 4 adds a CE variant of each image. The suffix position differs: "hc_Select"
 		// becomes "hc_SelectCE", but "hc2" becomes "hcCE2".
@@ -188,14 +188,14 @@ public class VTPORenderAdaptee {
 				cancel + " (" + Util.getBundleString(ow.getBundle(), "JH_BUTTONTOOLTIP", "Ctrl+Alt+") + "L)", cancel,
 				"b", fCE, fRTL);
 		menu.addItem(btn2.toStringBuffer(loginEnvironment));
-		a1.append(menu.toStringBuffer(loginEnvironment));
-		a1.append("<script>");
+		html.append(menu.toStringBuffer(loginEnvironment));
+		html.append("<script>");
 		// Key codes and element ids pair up by position: 'O' (79) goes with the OK button 'y' and
 		// 'L' (76) with the Cancel button 'b'. The ids are the values the buttons pass to poFunc.
-		a1.append("var accKeys = new Array(").append((int) 'O').append(",").append((int) 'L').append(");\n");
-		a1.append("var accIDs = new Array(").append("'y','b'").append(");\n");
-		a1.append("</script>\n");
-		out.print(a1.toString());
+		html.append("var accKeys = new Array(").append((int) 'O').append(",").append((int) 'L').append(");\n");
+		html.append("var accIDs = new Array(").append("'y','b'").append(");\n");
+		html.append("</script>\n");
+		out.print(html.toString());
 	}
 
 	private static WebGraphicButton getToolbarItem(MafletResourceUrlBuilder urlBuilder, String btnName, String imgName,
@@ -220,63 +220,63 @@ public class VTPORenderAdaptee {
 	}
 
 	protected static void insertFormHeader(MafletRequest request, PrintWriter out, VTPO vt, OWVirtual ow) {
-		StringBuffer a1;
+		StringBuffer html;
 
-		a1 = new StringBuffer(800);
+		html = new StringBuffer(800);
 		// form
 		MafletUrl urlString = ow.getLoopURL(request);
 		if (ow.getExecutionMode() != 1) {
-			a1.append("\n<div id=e1formDiv TABINDEX=-1 onscroll=").append(
+			html.append("\n<div id=e1formDiv TABINDEX=-1 onscroll=").append(
 					"FormDivScrollHandler.syncToolBar()");
-			a1
+			html
 					.append(" style=\"overflow:auto; height:100%; width:100%;\">\n");
-			a1.append("<br>\n");
+			html.append("<br>\n");
 		}
-		a1.append("<FORM style=\"margin: 0px 0px 0px 0px;\" NAME=JDE METHOD=post action=").append(urlString.toString())
+		html.append("<FORM style=\"margin: 0px 0px 0px 0px;\" NAME=JDE METHOD=post action=").append(urlString.toString())
 				.append(">\n");
 		// tab and previoustab both start as the current tab. Choosing a tab changes only tab, so
 		// the posted pair shows which page was left. vaCur and go are filled by the visual-assist
 		// and toolbar handlers before submit.
-		a1.append("<INPUT TYPE=hidden NAME=tab VALUE=").append(vt.getTabSelected()).append(">");
-		a1.append("<INPUT TYPE=hidden NAME=previoustab VALUE=").append(vt.getTabSelected()).append(">");
-		a1.append("<INPUT TYPE=hidden NAME=vaCur VALUE=''>");
-		a1.append("<INPUT TYPE=hidden NAME=go>");
+		html.append("<INPUT TYPE=hidden NAME=tab VALUE=").append(vt.getTabSelected()).append(">");
+		html.append("<INPUT TYPE=hidden NAME=previoustab VALUE=").append(vt.getTabSelected()).append(">");
+		html.append("<INPUT TYPE=hidden NAME=vaCur VALUE=''>");
+		html.append("<INPUT TYPE=hidden NAME=go>");
 		String jdemafjasLinkTarget = request.getParameter("jdemafjasLinkTarget");
-		a1.append("<INPUT TYPE=hidden NAME=").append("jdemafjasLinkTarget")
+		html.append("<INPUT TYPE=hidden NAME=").append("jdemafjasLinkTarget")
 				.append(" VALUE=\"")
 				.append(jdemafjasLinkTarget == null ? null : HTMLEncoder.encode(jdemafjasLinkTarget)).append("\">");
-		a1.append("<INPUT TYPE=hidden NAME=").append("PS_AP_POFORM").append(" VALUE='").append("PS_AP_POFORM").append("'>");
-		a1.append(OutputRenderer.renderHTMLPageIDField(request, ow));
-		a1.append(OutputRenderer.renderStackIDField(ow));
-		a1.append(OutputRenderer.renderRIDField(ow.getLoginEnvironment().getRID()));
+		html.append("<INPUT TYPE=hidden NAME=").append("PS_AP_POFORM").append(" VALUE='").append("PS_AP_POFORM").append("'>");
+		html.append(OutputRenderer.renderHTMLPageIDField(request, ow));
+		html.append(OutputRenderer.renderStackIDField(ow));
+		html.append(OutputRenderer.renderRIDField(ow.getLoginEnvironment().getRID()));
 
 		// Insert all parameters from stored off Maflet URL
-		ow.appendParams(new MafletUrlParameterAdapter(a1), request);
+		ow.appendParams(new MafletUrlParameterAdapter(html), request);
 
 		Object em = request.getSession().getAttribute("isIBM_WSRPConsumer");
 		boolean bWSRPConsumer = em != null;
 		// This script must follow the FORM named JDE, which is already written at this point.
 		if (bWSRPConsumer) {
-			a1.append("<script>");
-			a1.append("removeDuplicationFromAction('JDE');");
-			a1.append("</script>");
+			html.append("<script>");
+			html.append("removeDuplicationFromAction('JDE');");
+			html.append("</script>");
 		}
 
 		// Table enclose the PO's
-		a1.append("<TABLE style=\"");
+		html.append("<TABLE style=\"");
 		LoginEnvironment loginEnvironment = (LoginEnvironment) request.getAttribute("HTMLLoginEnvironment");
 		boolean fRTL = loginEnvironment.getNetManager().getUserPreference().getRtlLayout();
 		if (fRTL)
-			a1.append("margin: 10px 10px 0px 0px;");
+			html.append("margin: 10px 10px 0px 0px;");
 		else
-			a1.append("margin: 10px 0px 0px 10px;");
+			html.append("margin: 10px 0px 0px 10px;");
 		// The left margin is mirrored to the right for RTL layout. The open TD is closed at the
 		// end of insertTabBody.
-		a1.append("\"").append(" border=0 VALIGN=TOP CELLSPACING=0 CELLPADDING=0><TR><TD>");
+		html.append("\"").append(" border=0 VALIGN=TOP CELLSPACING=0 CELLPADDING=0><TR><TD>");
 
-		a1.append("\n");
+		html.append("\n");
 
-		out.print(a1.toString());
+		out.print(html.toString());
 	}
 
 	protected static void insertPageBottom(MafletRequest request, PrintWriter out, VTPO vt, OWVirtual ow) {
@@ -335,7 +335,7 @@ public class VTPORenderAdaptee {
 	}
 
 	protected static void insertTabBody(MafletRequest request, PrintWriter out, VTPO vt, OWVirtual ow, Vector tabs) {
-		StringBuffer a1;
+		StringBuffer html;
 
 		LoginEnvironment loginEnvironment = (LoginEnvironment) request.getAttribute("HTMLLoginEnvironment");
 		String namespace = ow.getNamespace();
@@ -343,9 +343,9 @@ public class VTPORenderAdaptee {
 		GUIEnvironment guienv = GUIEnvironment.getInstance(request);
 		guienv.setAccessibilityMode(accessibilitymode);
 
-		a1 = new StringBuffer(4606);
+		html = new StringBuffer(4606);
 
-		a1.append("<TABLE CELLPADDING=0 CELLSPACING=0 BORDER=0><TR>\n");
+		html.append("<TABLE CELLPADDING=0 CELLSPACING=0 BORDER=0><TR>\n");
 
 		// get PO object
 		JDEPOModel po = vt.getModel();
@@ -362,7 +362,7 @@ public class VTPORenderAdaptee {
 		Vector pcs = pt.getControls();
 		int cCtls = pcs.size();
 		POControl pc;
-		VTSimpleTextField c1;
+		VTSimpleTextField textField;
 		int iTab = -1;
 		for (int c = 0; c < cCtls; c++) {
 			pc = (POControl) pcs.elementAt(c);
@@ -376,15 +376,15 @@ public class VTPORenderAdaptee {
 
 			switch (pc.getType()) {
 			case 5:
-				a1.append("<TR><TD COLSPAN=2><span class=StaticText>").append(sTitle).append("</span></TD></TR>")
+				html.append("<TR><TD COLSPAN=2><span class=StaticText>").append(sTitle).append("</span></TD></TR>")
 						.append("<TR><TD>&nbsp;</TD></TR>");
-				a1.append("\n");
+				html.append("\n");
 				break;
 			// Types 4 and 10 are rendered as edit fields. Control ids with no matching VT control
 			// are skipped, and the case falls into default, which only breaks.
 			case 4:
 			case 10:
-				c1 = vt.getControl(pc.getIdObject().toString());
+				textField = vt.getControl(pc.getIdObject().toString());
 				String imgName = "va1.gif";
 				String hightlightImg = "va1mo.gif";
 				if (loginEnvironment.getNetManager().getUserPreference().getRtlLayout()) {
@@ -392,15 +392,15 @@ public class VTPORenderAdaptee {
 					hightlightImg = "va1mo_rtl.gif";
 				}
 
-				if (c1 != null) {
+				if (textField != null) {
 					boolean hasFormatValue = false;
-					String value = c1.getDisplayValue() == null ? "" : c1.getDisplayValue().toString();
+					String value = textField.getDisplayValue() == null ? "" : textField.getDisplayValue().toString();
 					// Masked values are reformatted and written back to the control so the client
 					// sees the formatted text. Only interactivity level 2 also flags the field for
 					// an immediate post through poFunc('m').
-					if (value != "" && c1.isDataMasked()) {
-						value = OWFormatValidator.formatLeadingMask(value, c1.getDDInfo());
-						c1.setMaskedValue(value); // set it back to update client
+					if (value != "" && textField.isDataMasked()) {
+						value = OWFormatValidator.formatLeadingMask(value, textField.getDDInfo());
+						textField.setMaskedValue(value); // set it back to update client
 						// value
 						int mode = ow.getInteractivityLevel();
 						if (mode == 2)
@@ -408,9 +408,9 @@ public class VTPORenderAdaptee {
 					}
 
 					value = HTMLEncoder.encode(value);
-					boolean hasError = c1.hasError();
-					int visistAssistType = c1.getVAType();
-					int maxTextLength = c1.getTextLength();
+					boolean hasError = textField.hasError();
+					int visistAssistType = textField.getVAType();
+					int maxTextLength = textField.getTextLength();
 					String anchorMsgStart = "";
 
 					if (accessibilitymode) {
@@ -448,12 +448,12 @@ public class VTPORenderAdaptee {
 						anchorMsgStart += "</LABEL></TD></TR>";
 					}
 
-					a1.append(anchorMsgStart).append("<TR><TD><span class=StaticText>")
+					html.append(anchorMsgStart).append("<TR><TD><span class=StaticText>")
 							.append(sTitle).append("</span></TD><TD ALIGN=RIGHT VALIGN=TOP>&nbsp;&nbsp;");
 					if (hasError) {
 						String agent = loginEnvironment.getFormFactor().getUserAgent();
 						if (agent != null && agent.indexOf("Safari/125") > -1) // Safari
-							a1.append(
+							html.append(
 									"<img id=\"" + "PO" + pc.getIdObject() + "T" + selTab + "statusIcon\" " + "src=\"").append(
 											request.createResourceUrl("/share/images/error.gif").toString()).append(
 											"\" " + "alt=\"").append(
@@ -462,18 +462,18 @@ public class VTPORenderAdaptee {
 					// The INPUT tag stays open from here on. Every visual-assist branch below must
 					// append its own ">" to close it, so a new branch that forgets it breaks the
 					// rest of the row.
-					a1.append("<INPUT NAME=E").append(pc.getIdObject()).append(" TYPE=text VALUE='")
+					html.append("<INPUT NAME=E").append(pc.getIdObject()).append(" TYPE=text VALUE='")
 							.append(value).append("'");
 
 					if (hasFormatValue) {
-						a1.append(" ID=C").append(pc.getIdObject()).append(" htmlPostFlag=").append(hasFormatValue);
-						a1.append(" onchange=javascript:poFunc('m')");
+						html.append(" ID=C").append(pc.getIdObject()).append(" htmlPostFlag=").append(hasFormatValue);
+						html.append(" onchange=javascript:poFunc('m')");
 					}
-					a1.append(" ID=PO").append(pc.getIdObject()).append("T")
+					html.append(" ID=PO").append(pc.getIdObject()).append("T")
 							.append(selTab);
-					a1.append(" VA=").append(c1.getVAType());
+					html.append(" VA=").append(textField.getVAType());
 					if (maxTextLength > 0) {
-						a1.append(" MAXLENGTH=").append(maxTextLength);
+						html.append(" MAXLENGTH=").append(maxTextLength);
 					}
 
 					// The style attribute's opening quote is left open here and is closed only by
@@ -481,7 +481,7 @@ public class VTPORenderAdaptee {
 					// quote.
 					String styleAttr = "";
 					if (!fCanEdit) {
-						a1.append(" ReadOnly=True onFocus=blur()");
+						html.append(" ReadOnly=True onFocus=blur()");
 						styleAttr = " style=\"COLOR:#393939;BACKGROUND-COLOR:#e5e5e5; width: 160px;";
 					} else
 						styleAttr = " style=\"width: 160px;";
@@ -491,7 +491,7 @@ public class VTPORenderAdaptee {
 					else
 						styleAttr += "\"";
 
-					a1.append(styleAttr);
+					html.append(styleAttr);
 
 					// add online-help html, using the glossary override or the dd alias
 
@@ -507,12 +507,12 @@ public class VTPORenderAdaptee {
 					MafletUrl ddGlossaryPreview = request.createServiceUrl("ItemHelp");
 					ddGlossaryPreview.setParameter("DDAlias", alias);
 					ddGlossaryPreview.setParameter("launchAction", "DDGlossaryPreview");
-					a1.append(" onHelp=\"POhp('").append(ddGlossaryPreview.toString()).append("')\" ");
-					a1.append(" onMouseOver=updatePOHelpCursor(this)");
+					html.append(" onHelp=\"POhp('").append(ddGlossaryPreview.toString()).append("')\" ");
+					html.append(" onMouseOver=updatePOHelpCursor(this)");
 
 					// data dictionary types 9 and 15 are passed to the calculator as a flag
 					boolean fDateType = false;
-					switch (c1.getDDInfo().getType()) {
+					switch (textField.getDDInfo().getType()) {
 					case 9:
 					case 15:
 						fDateType = true;
@@ -522,13 +522,13 @@ public class VTPORenderAdaptee {
 					// Branch order matters: a form-interconnect assist wins over the calendar or
 					// calculator assists. None of the active assists is rendered for a read-only
 					// page.
-					if (c1.hasFIVA() && fCanEdit) {
+					if (textField.hasFIVA() && fCanEdit) {
 						// visual assist
-						a1.append(" onFocus=vf(this) onBlur=vkf(this)>");
+						html.append(" onFocus=vf(this) onBlur=vkf(this)>");
 
 						String tooltip = Util.getBundleString(loginEnvironment.getBundle(), "JH_VISUALASSISTTOOLTIP",
 								"Visual Assist (F2)");
-						a1.append("<A HREF=\"javascript:onClick=vclkPO('").append(pc.getIdObject()).append("','")
+						html.append("<A HREF=\"javascript:onClick=vclkPO('").append(pc.getIdObject()).append("','")
 								.append(selTab).append("')\" tabindex=-1>")
 								.append("<IMG width=17 height=17 onMouseOver=\"if (this.src.indexOf('").append(imgName)
 								.append("')!=-1) this.src='").append(request.createResourceUrl("/img/" + hightlightImg).toString()).append("';\"")
@@ -538,12 +538,12 @@ public class VTPORenderAdaptee {
 								.append(request.createResourceUrl("/img/va0.gif").toString()).append("\" alt=\"").append(
 								tooltip).append("\" title=\"").append(tooltip).append("\" BORDER=0></A>");
 
-					} else if ((c1.getVAType() == 2 || c1.getVAType() == 4)
+					} else if ((textField.getVAType() == 2 || textField.getVAType() == 4)
 							&& fCanEdit) {
 						// calendar
-						a1.append(" onFocus=FCHandler.onFocusVACaln(this,'" + namespace + "') onBlur=vkf(this)>");
+						html.append(" onFocus=FCHandler.onFocusVACaln(this,'" + namespace + "') onBlur=vkf(this)>");
 						String tooltip = Util.getBundleString(loginEnvironment.getBundle(), "JAVA_CALENDAR", "Calendar");
-						a1
+						html
 								.append("<IMG width=17 height=17 ")
 								.append("onMouseOver=\"if (this.src.indexOf('vacaln.gif')!=-1) this.src='")
 								.append(request.createResourceUrl("/img/vacalnmo.gif")).append("';\"")
@@ -582,8 +582,8 @@ public class VTPORenderAdaptee {
 								dateFormat = "MDY";
 							}
 
-							if (c1.getDisplayValue() != null) {
-								String date = c1.getDisplayValue().toString();
+							if (textField.getDisplayValue() != null) {
+								String date = textField.getDisplayValue().toString();
 								// A display value over 10 characters that does not start with 'U'
 								// is cut at its first space, keeping only the date part. Such a
 								// value must contain a space, or substring(0, -1) throws
@@ -603,14 +603,14 @@ public class VTPORenderAdaptee {
 
 						}
 
-						a1.append(" onClick=ocCalnCDA('E").append(pc.getIdObject()).append("',").append(
-								c1.getVAType() == 4).append(",'").append(dstOffset).append("')>");
+						html.append(" onClick=ocCalnCDA('E").append(pc.getIdObject()).append("',").append(
+								textField.getVAType() == 4).append(",'").append(dstOffset).append("')>");
 
-					} else if (c1.getVAType() == 1 && fCanEdit) {
+					} else if (textField.getVAType() == 1 && fCanEdit) {
 						// calculator
-						a1.append(" onFocus=FCHandler.onFocusVACalc(this,'" + namespace + "'," + fDateType + ")").append(" onBlur=vkf(this)>");
+						html.append(" onFocus=FCHandler.onFocusVACalc(this,'" + namespace + "'," + fDateType + ")").append(" onBlur=vkf(this)>");
 						String tooltip = Util.getBundleString(loginEnvironment.getBundle(), "JAVA_CALCULATOR", "Calculator");
-						a1.append("<IMG width=17 height=17 ").append("onMouseOver=\"if ")
+						html.append("<IMG width=17 height=17 ").append("onMouseOver=\"if ")
 								.append("(this.src.indexOf('vacalc.gif')!=-1) this.src='").append(
 										request.createResourceUrl("/img/vacalcmo.gif")).append("';\"")
 								.append(" onMouseOut=\"if ").append(
@@ -620,13 +620,13 @@ public class VTPORenderAdaptee {
 										request.createResourceUrl("/img/va0.gif")).append(" alt=\"").append(tooltip)
 								.append("\" title=\"").append(tooltip).append("\" BORDER=0");
 
-						a1.append(" onClick=ocCalcCDA('E").append(pc.getIdObject()).append("')>");
+						html.append(" onClick=ocCalcCDA('E").append(pc.getIdObject()).append("')>");
 					} else {
 						// inactive visual assist
-						a1.append(" onFocus=this.select()>");
+						html.append(" onFocus=this.select()>");
 						String tooltip = Util.getBundleString(loginEnvironment.getBundle(), "JH_VISUALASSISTTOOLTIP",
 								"Visual Assist (F2)");
-						a1.append(
+						html.append(
 								"<IMG width=17 height=17 onMouseOver=\"if (this.src.indexOf('").append(imgName)
 								.append("')!=-1) this.src='").append(request.createResourceUrl("/img/" + hightlightImg).toString()).append("';\"")
 								.append(" onMouseOut=\"if (this.src.indexOf('").append(hightlightImg)
@@ -640,11 +640,11 @@ public class VTPORenderAdaptee {
 					// script is emitted per page.
 					if (iTab == -1 && fCanEdit) {
 						iTab = c;
-						a1.append("<SCRIPT>document.JDE.E").append(pc.getIdObject()).append(".focus();</SCRIPT>");
+						html.append("<SCRIPT>document.JDE.E").append(pc.getIdObject()).append(".focus();</SCRIPT>");
 					}
 
-					a1.append("</TD></TR><TR><TD>&nbsp;</TD></TR>");
-					a1.append("\n");
+					html.append("</TD></TR><TR><TD>&nbsp;</TD></TR>");
+					html.append("\n");
 				}
 			default:
 				break;
@@ -654,13 +654,13 @@ public class VTPORenderAdaptee {
 		}
 
 		// close table
-		a1.append("</TABLE>\n");
+		html.append("</TABLE>\n");
 		// Closes the control table opened above and the outer table that insertFormHeader opened.
 		// The FORM opened there is closed after the tab body is printed.
-		a1.append("</TD></TR></TABLE>\n");
+		html.append("</TD></TR></TABLE>\n");
 
 		// create WebTabBody object with content
-		WebTabBody body = new WebTabBody(a1);
+		WebTabBody body = new WebTabBody(html);
 
 		// add tab objects
 		int cTabs = tabs.size();
@@ -682,11 +682,11 @@ public class VTPORenderAdaptee {
 	 */
 	private static String getLabelAndPossibleValues(LoginEnvironment loginEnvironment, String sTitle, int index) {
 		String str = sTitle.substring(0, index);
-		StringBuffer a1 = new StringBuffer(4606);
-		a1.append(str).append(".");
-		a1.append(" ").append(Util.getBundleString(loginEnvironment.getBundle(), "JH_PO_POSSIBLE_VALUES", "Possible Values Are"));
-		a1.append(" ").append(sTitle.substring(index).replaceAll("<br>", " "));
-		return a1.toString();
+		StringBuffer label = new StringBuffer(4606);
+		label.append(str).append(".");
+		label.append(" ").append(Util.getBundleString(loginEnvironment.getBundle(), "JH_PO_POSSIBLE_VALUES", "Possible Values Are"));
+		label.append(" ").append(sTitle.substring(index).replaceAll("<br>", " "));
+		return label.toString();
 	}
 
 	/**
@@ -755,13 +755,13 @@ public class VTPORenderAdaptee {
 		Vector pcs = pt.getControls();
 		int cCtls = pcs.size();
 		POControl pc;
-		VTSimpleTextField c1;
+		VTSimpleTextField textField;
 		int iTab = -1;
 
 		int mU2 = 0;
 		int mS = 0;
 		int mX = 1;
-		StringBuffer a1 = null;
+		StringBuffer html = null;
 		// Tab titles are grouped into rows. vU1 holds each row's exclusive end index, mX counts
 		// rows and mS is the selected tab's row. Platform 3 uses a 30-character limit instead of
 		// 70.
@@ -907,91 +907,91 @@ public class VTPORenderAdaptee {
 				break;
 			case 4:
 			case 10:
-				c1 = vt.getControl(pc.getIdObject().toString());
-				if (c1 != null) {
-					String value = c1.getDisplayValue() == null ? "" : c1.getDisplayValue().toString();
-					if (value != "" && c1.isDataMasked()) {
-						value = OWFormatValidator.formatLeadingMask(value, c1.getDDInfo());
-						c1.setMaskedValue(value); // set it back to update client value
+				textField = vt.getControl(pc.getIdObject().toString());
+				if (textField != null) {
+					String value = textField.getDisplayValue() == null ? "" : textField.getDisplayValue().toString();
+					if (value != "" && textField.isDataMasked()) {
+						value = OWFormatValidator.formatLeadingMask(value, textField.getDDInfo());
+						textField.setMaskedValue(value); // set it back to update client value
 					}
 
 					value = HTMLEncoder.encode(value);
 
-					boolean hasError = c1.hasError();
-					int maxTextLength = c1.getTextLength();
+					boolean hasError = textField.hasError();
+					int maxTextLength = textField.getTextLength();
 
-					a1 = new StringBuffer(286);
-					a1.append("<TR><TD>");
+					html = new StringBuffer(286);
+					html.append("<TR><TD>");
 
-					a1.append(sTitle);
-					a1.append("</TD><TD ALIGN=RIGHT NOWRAP>");
+					html.append(sTitle);
+					html.append("</TD><TD ALIGN=RIGHT NOWRAP>");
 
 					// An errored control is wrapped in a red one-cell table that is closed after
 					// its visual-assist image.
 					if (hasError)
-						a1.append("<TABLE BORDER=0 cellpadding=1 cellspacing=0 BGCOLOR=red><TR><TD NOWRAP>");
+						html.append("<TABLE BORDER=0 cellpadding=1 cellspacing=0 BGCOLOR=red><TR><TD NOWRAP>");
 
 					// The hidden label is emitted only at interactivity level 0.
 					if (ow.getInteractivityLevel() == 0) {
-						a1.append("<LABEL for=\"" + "PO" + pc.getIdObject() + "T");
-						a1.append(selTab);
-						a1.append("\">");
+						html.append("<LABEL for=\"" + "PO" + pc.getIdObject() + "T");
+						html.append(selTab);
+						html.append("\">");
 
-						a1.append("<span STYLE=\"display:none;\">").append(sTitle);
+						html.append("<span STYLE=\"display:none;\">").append(sTitle);
 						if (hasError)
-							a1.append(" ").append(
+							html.append(" ").append(
 									Util.getBundleString(loginEnvironment.getBundle(), "JH_CONTROL_ERROR", "Error on Control"));
-						a1.append("</span></LABEL>");
+						html.append("</span></LABEL>");
 					}
 
-					a1.append("<INPUT NAME=E").append(pc.getIdObject()).append(" TYPE=text VALUE='").append(
+					html.append("<INPUT NAME=E").append(pc.getIdObject()).append(" TYPE=text VALUE='").append(
 							value).append("'");
-					a1.append(" ID=PO").append(pc.getIdObject()).append("T").append(selTab);
+					html.append(" ID=PO").append(pc.getIdObject()).append("T").append(selTab);
 
 					if (maxTextLength > 0) {
-						a1.append(" MAXLENGTH=").append(maxTextLength);
+						html.append(" MAXLENGTH=").append(maxTextLength);
 					}
 					if (loginEnvironment.getFormFactor().getPlatform() == 3)
-						a1.append(" SIZE=8");
+						html.append(" SIZE=8");
 
 					if (!fCanEdit) {
-						a1.append(" onFocus=blur() ").append(" style=\"color: #808080\">");
+						html.append(" onFocus=blur() ").append(" style=\"color: #808080\">");
 					} else
-						a1.append(" onFocus=this.select()>");
+						html.append(" onFocus=this.select()>");
 
-					if (c1.hasFIVA() && fCanEdit) {
+					if (textField.hasFIVA() && fCanEdit) {
 						// visual assist
 						String tooltip = Util.getBundleString(loginEnvironment.getBundle(), "JH_VISUALASSISTTOOLTIP",
 								"Visual Assist (F2)");
-						a1.append("<A HREF=\"javascript:onClick=vclkPO('");
-						a1.append(pc.getIdObject()).append("','");
-						a1.append(selTab);
-						a1.append("')\"><IMG width=17 height=17 NAME=vaE");
-						a1.append(pc.getIdObject()).append(" SRC=\"").append(
+						html.append("<A HREF=\"javascript:onClick=vclkPO('");
+						html.append(pc.getIdObject()).append("','");
+						html.append(selTab);
+						html.append("')\"><IMG width=17 height=17 NAME=vaE");
+						html.append(pc.getIdObject()).append(" SRC=\"").append(
 								request.createResourceUrl("/img/va1.gif"));
-						a1.append("\" alt=\"");
-						a1.append((tooltip))
+						html.append("\" alt=\"");
+						html.append((tooltip))
 								.append("\" title=\"").append((tooltip));
-						a1.append("\" BORDER=0></A>");
+						html.append("\" BORDER=0></A>");
 
 					} else {
-						a1.append("<IMG width=17 height=17 ").append("SRC=\"").append(
+						html.append("<IMG width=17 height=17 ").append("SRC=\"").append(
 								request.createResourceUrl("/img/va0.gif").toString()).append("\" alt=\"");
-						a1.append("\" BORDER=0>");
+						html.append("\" BORDER=0>");
 
 					}
 					if (iTab == -1 && loginEnvironment.getFormFactor().getPlatform() != 3
 							&& fCanEdit) {
 						iTab = c;
-						a1.append("<SCRIPT>document.JDE.E").append(
+						html.append("<SCRIPT>document.JDE.E").append(
 								pc.getIdObject()).append(".focus();</SCRIPT>");
 					}
 
 					if (hasError)
-						a1.append("</TD></TR></TABLE>");
+						html.append("</TD></TR></TABLE>");
 
-					a1.append("</TD></TR>");
-					out.println(a1.toString());
+					html.append("</TD></TR>");
+					out.println(html.toString());
 				}
 				break;
 			}
@@ -1052,9 +1052,9 @@ public class VTPORenderAdaptee {
 		out.println("}");
 		out.println("</script>");
 
-		StringBuffer a1 = new StringBuffer(286);
-		OutputRenderer.insertBackButtonForm(request, a1, ow);
-		out.print(a1);
+		StringBuffer html = new StringBuffer(286);
+		OutputRenderer.insertBackButtonForm(request, html, ow);
+		out.print(html);
 	}
 
 	protected static void insertToolbarHTML32(MafletRequest request, PrintWriter out, VTPO vt, OWVirtual ow) {
