@@ -2106,25 +2106,25 @@ public class VTForm extends  VTContainer implements IForm,
             return null;
         }
 
-        String s = IDObject.toString();
+        String id = IDObject.toString();
 
-        String s1 = s;
+        String qualifiedId = id;
 
         // The id is qualified against this form's id, so callers can pass the local control id.
-        s1 = Util.constructFullyQualifiedID(getFullyQualifiedId(), s1);
+        qualifiedId = Util.constructFullyQualifiedID(getFullyQualifiedId(), qualifiedId);
 
-        return mModel.getControl(s1);
+        return mModel.getControl(qualifiedId);
     }
 
     public ISubForm getSubForm(Object IDObject)
     {
         // Unlike getControl, there is no null guard here; a null IDObject throws
         // NullPointerException.
-        String s = IDObject.toString();
-        String s1 =
-            Util.constructFullyQualifiedID(getFullyQualifiedId(), s);
+        String id = IDObject.toString();
+        String qualifiedId =
+            Util.constructFullyQualifiedID(getFullyQualifiedId(), id);
 
-        return mModel.getSubForm(s1);
+        return mModel.getSubForm(qualifiedId);
     }
 
     public Collection getControls()
