@@ -758,14 +758,14 @@ public class VTPORenderAdaptee {
 		VTSimpleTextField textField;
 		int iTab = -1;
 
-		int mU2 = 0;
-		int mS = 0;
-		int mX = 1;
+		int rowStart = 0;
+		int selectedRow = 0;
+		int rowCount = 1;
 		StringBuffer html = null;
-		// Tab titles are grouped into rows. vU1 holds each row's exclusive end index, mX counts
-		// rows and mS is the selected tab's row. Platform 3 uses a 30-character limit instead of
+		// Tab titles are grouped into rows. rowEnds holds each row's exclusive end index, rowCount counts
+		// rows and selectedRow is the selected tab's row. Platform 3 uses a 30-character limit instead of
 		// 70.
-		Vector vU1 = new Vector();
+		Vector rowEnds = new Vector();
 
 		// set up title bars (if tab title conglomerated length exceed -> breakup)
 		int tabs_length = 70;
@@ -776,8 +776,8 @@ public class VTPORenderAdaptee {
 		sTitle = "";
 		POTabPage cpt;
 		// Example with a limit of 70 and title lengths 40, 40 and 10: tab 1 pushes the total to
-		// 80, so row 0 ends at 2 and the total resets. At the end, 3 is added, giving vU1 = [2, 3]
-		// and mX = 2. The tab that crosses the limit stays on the earlier row.
+		// 80, so row 0 ends at 2 and the total resets. At the end, 3 is added, giving rowEnds = [2, 3]
+		// and rowCount = 2. The tab that crosses the limit stays on the earlier row.
 		for (int t = 0; t < tabs.size(); t++) {
 			// get reference to POTab
 			cpt = (POTabPage) pts.elementAt(t);
@@ -788,38 +788,38 @@ public class VTPORenderAdaptee {
 			// check inclusion of tab in current set of tabs
 			if (sTitle.length() > tabs_length) {
 				// count line
-				mX++;
+				rowCount++;
 
 				// start new set of tabs
-				vU1.addElement(new Integer(t + 1));
+				rowEnds.addElement(new Integer(t + 1));
 				sTitle = "";
 			}
 
 			// if tab is selected make set of tabs active
 			if (selTab == t)
-				mS = mX - 1;
+				selectedRow = rowCount - 1;
 		}
 		// mark last set of tabs (covers single title bar scenario)
-		vU1.addElement(new Integer(tabs.size()));
+		rowEnds.addElement(new Integer(tabs.size()));
 
 		// process tabs
-		for (int i = mX - 1; i >= 0; i--) {
+		for (int i = rowCount - 1; i >= 0; i--) {
 			// Rows are printed from the last to the first, skipping the selected row unless it is
 			// row 0 or the only row. That row is printed afterwards, so it sits directly above the
 			// control table.
-			int mY = i;
-			if (mY != mS || mX <= 1 || mY == 0) {
-				int mT;
-				if (mY == 0) {
-					mU2 = 0;
-					mT = ((Integer) vU1.elementAt(0)).intValue();
+			int row = i;
+			if (row != selectedRow || rowCount <= 1 || row == 0) {
+				int rowEnd;
+				if (row == 0) {
+					rowStart = 0;
+					rowEnd = ((Integer) rowEnds.elementAt(0)).intValue();
 				} else {
-					mU2 = ((Integer) vU1.elementAt(mY - 1)).intValue();
-					mT = ((Integer) vU1.elementAt(mY)).intValue();
+					rowStart = ((Integer) rowEnds.elementAt(row - 1)).intValue();
+					rowEnd = ((Integer) rowEnds.elementAt(row)).intValue();
 				}
 				out
 						.println("<TABLE BORDER=1 BORDERCOLOR='#A3BED8' CELLSPACING=0 CELLPADDING=1><TR>");
-				for (int t = mU2; t < mT; t++) {
+				for (int t = rowStart; t < rowEnd; t++) {
 					// get reference to POTab
 					cpt = (POTabPage) pts.elementAt(t);
 
@@ -846,13 +846,13 @@ public class VTPORenderAdaptee {
 			}
 		}
 
-		// Prints the selected tab's row last. When mS is 0, that row was already printed last by
+		// Prints the selected tab's row last. When selectedRow is 0, that row was already printed last by
 		// the loop above.
-		if (mX > 0 && mS != 0) {
-			int mU = ((Integer) vU1.elementAt(mS - 1)).intValue();
-			int mT = ((Integer) vU1.elementAt(mS)).intValue();
+		if (rowCount > 0 && selectedRow != 0) {
+			int selectedRowStart = ((Integer) rowEnds.elementAt(selectedRow - 1)).intValue();
+			int selectedRowEnd = ((Integer) rowEnds.elementAt(selectedRow)).intValue();
 			out.println("<TABLE BORDER=1 CELLSPACING=0 CELLPADDING=1><TR>");
-			for (int t = mU; t < mT; t++) {
+			for (int t = selectedRowStart; t < selectedRowEnd; t++) {
 				// get reference to POTab
 				cpt = (POTabPage) pts.elementAt(t);
 
