@@ -3180,22 +3180,22 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
     retrieveHyperItemTitleAndID( out, hyperExit, hyperItemTitleArray, hyperItemIDArray );
 
     // 1 = form exit, 2 = row exit, 3 = report exit, 4 = view exit
-    int actionCommand = 0;
+    int actionCommand = UNDEFINED_EXIT_TYPE;
     if( BUTTON_ACTIONCOMMAND.equals( "Form_Exit" ) )
     {
-      actionCommand = 1;
+      actionCommand = FORM_EXIT_TYPE;
     }
     else if( BUTTON_ACTIONCOMMAND.equals( "Row_Exit" ) )
     {
-      actionCommand = 2;
+      actionCommand = ROW_EXIT_TYPE;
     }
     else if( BUTTON_ACTIONCOMMAND.equals( "Report_Exit" ) )
     {
-      actionCommand = 3;
+      actionCommand = REPORT_EXIT_TYPE;
     }
     else if( BUTTON_ACTIONCOMMAND.equals( "View_Exit" ) )
     {
-      actionCommand = 4;
+      actionCommand = VIEW_EXIT_TYPE;
     }
 
     String strWithHotKey = Util.convertToTitleWithHotkeyUnderscore( BUTTON_TITLE, hyperExit.getAccCharacter() );
@@ -3222,7 +3222,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
 
     // Form exits with no favourites get: Favorites label, separator, Form label. With favourites,
     // one item per favourite sits between the Favorites label and the separator.
-    if( actionCommand == 1 )
+    if( actionCommand == FORM_EXIT_TYPE )
     {
       if( null == favModel || favModel.getFormExitOptionsCount() == 0 )
       {
@@ -3267,7 +3267,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
         renderDefaultLabels( webMenu, strForm, bundle );
       }
     }
-    if( actionCommand == 2 )
+    if( actionCommand == ROW_EXIT_TYPE )
     {
       if( null == favModel || favModel.getRowExitOptionsCount() == 0 )
       {
@@ -3313,8 +3313,8 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
     // webMenu2 is webMenu: the favourites section built above comes first and the hyper exit
     // children follow it.
     webMenu2 = getMenu( hyperExit, webMenu, false );
-    if( actionCommand == 1 || actionCommand == 2
-        || actionCommand == 3 || actionCommand == 4 )
+    if( actionCommand == FORM_EXIT_TYPE || actionCommand == ROW_EXIT_TYPE
+        || actionCommand == REPORT_EXIT_TYPE || actionCommand == VIEW_EXIT_TYPE )
     {
       // Link the button to its drop-down menu
       StringBuffer addHref = new StringBuffer( 286 );
@@ -4392,9 +4392,9 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
 
 		aWriter.print("')\"");
 		aWriter.print("><IMG width=");
-		aWriter.print(20);
+		aWriter.print(CE_IMAGE_SIZE);
 		aWriter.print(" height=");
-		aWriter.print(20);
+		aWriter.print(CE_IMAGE_SIZE);
 		aWriter.print(" SRC='");
 
 		aWriter.print(imageUrl);
