@@ -2219,7 +2219,7 @@ public class VTMediaObjectRenderAdaptee {
 		String namespace = ((OWVirtual)mVtMo.getOWClient()).getNamespace();
 		// This offset is subtracted from the window height in the generated resize script. It is
 		// 80 by default and 230 when the client's execution mode is 1.
-		int heightoffset = 80;
+		int heightoffset = SIZE_HTMLHEADER;
 		boolean webLinkImage = false;
 		boolean bHtml = false;
 		// This runs before anything is fetched or written. On a rejected extension the client
@@ -2292,7 +2292,7 @@ public class VTMediaObjectRenderAdaptee {
 			if (mediaObjAvailable)
 			{
 				if(((OWVirtual)mVtMo.getOWClient()).getExecutionMode() == 1)
-					heightoffset = 230;                       
+					heightoffset = SIZE_PORTALHEADER;                       
 				buffer.append("\t\t<td align=center  valign='top'>\n");
 				buffer.append("\t\t<img src=\"");
 				// Both the source and the item name are escaped because they sit in double-quoted
@@ -2413,7 +2413,7 @@ public class VTMediaObjectRenderAdaptee {
 			}
 
 			if(((OWVirtual)mVtMo.getOWClient()).getExecutionMode() == 1)
-				heightoffset = 230;
+				heightoffset = SIZE_PORTALHEADER;
 
 			buffer.append("\t\t<script type=\"text/javascript\">\n");
 			buffer.append("\t\tfunction window_onresize()\n");
@@ -2799,10 +2799,10 @@ public class VTMediaObjectRenderAdaptee {
                }
            }
            sb.append( "\t\t<td align=center  valign='top'>\n" );
-           int diff = 80; // default
+           int diff = SIZE_HTMLHEADER; // default
            if( ((OWVirtual)mVtMo.getOWClient()).getExecutionMode() == 1 )
            {
-               diff = 230;    
+               diff = SIZE_PORTALHEADER;    
            }    
            sb.append( "\t\t<script type=\"text/javascript\">\n" );
            sb.append( "\t\tfunction window_onresize()\n" );
@@ -3019,10 +3019,10 @@ public class VTMediaObjectRenderAdaptee {
               ioMarkupBuf.append(encodeTextAreaContent(mModel.getTemplateText()));
               ioMarkupBuf.append("</TEXTAREA>\n");
             }
-            int divHeightReduce = 80;
+            int divHeightReduce = SIZE_HTMLHEADER;
             if (((OWVirtual) mVtMo.getOWClient()).getExecutionMode() == 1)
             {
-              divHeightReduce = 230;
+              divHeightReduce = SIZE_PORTALHEADER;
             }
             ioMarkupBuf.append("\t\t<script type=\"text/javascript\">\n");
             ioMarkupBuf.append("\t\tfunction window_onresize()\n");
@@ -4152,7 +4152,7 @@ public class VTMediaObjectRenderAdaptee {
                 sb.append("moAuditInfo").append(mVtMo.getFullyQualifiedId()).append("'>");
                 getAuditInfoString(mVtMo, sb);
                 sb.append("</div></td></tr>\n");
-                adjustHeight += 15;
+                adjustHeight += AUDIT_INFO_HEIGHT_ADJUST;
             }
                         
             if(mToDisplay.getMOType() == 0)
@@ -5678,9 +5678,9 @@ public class VTMediaObjectRenderAdaptee {
             
                 html.append("\t<table border=0><tr><td width='100%'>\n");                 
                 
-                int toplevel = 80;
+                int toplevel = SIZE_HTMLHEADER;
                 if(((OWVirtual)mVtMo.getOWClient()).getExecutionMode() == 1)
-                    toplevel = 230;
+                    toplevel = SIZE_PORTALHEADER;
                 html.append("\t\t<input type=hidden name=pageHeaderSize value=").append(toplevel).append(">\n");
                  // Conditionally Render the Text Area with or without a R/O txt display.
                 if (!mVtMo.isReadOnly() &&
