@@ -4426,9 +4426,9 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
     int props = 0;
     // Bit 1 marks a selected row and bit 2 an entry row.
     if (isRowSelected(aModelRowIndex))
-      props |= 1;
+      props |= VTGridRenderAdaptee.GRIDROWPROP_SELECTED;
     if (isEntryRow(aModelRowIndex))
-      props |= 2;
+      props |= VTGridRenderAdaptee.GRIDROWPROP_ENTRYROW;
     return props;
   }
 

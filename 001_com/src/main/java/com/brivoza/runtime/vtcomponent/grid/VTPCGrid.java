@@ -1035,7 +1035,7 @@ public class VTPCGrid extends VTGrid implements IPCControl, TableModelListener, 
 		// Bit 8 marks nodes in the dragged list while the drag mode is move.
 		if (mPCModel.getTreeModel().dragDropInProcess())
 			if ( isCutNode(mPCModel.getTreeNodeFromGridModelRow(aTreeNodeIndex)))
-			 rowprops |= 8;
+			 rowprops |= VTGridRenderAdaptee.GRIDROWPROP_CUTNODE;
 		return rowprops;
 	}
 
