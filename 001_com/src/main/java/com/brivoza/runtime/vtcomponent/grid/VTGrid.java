@@ -623,7 +623,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
   public boolean isColumnHiddenByUserInGridFormat(int aModelColIndex)
   {
     // Property 7 is the hidden-by-user flag; null means no format applies and reads as not hidden.
-    Boolean hiddenVal = (Boolean)getGridTabFormatProperty(aModelColIndex, 7);
+    Boolean hiddenVal = (Boolean)getGridTabFormatProperty(aModelColIndex, JDEGridModel.HIDDEN_BY_USER);
     if (hiddenVal == null)
       return false;
 
@@ -637,7 +637,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
   public boolean isColumnFrozenHiddenByUserInGridFormat(int aModelColIndex)
   {
     // Property 8 is the frozen-hidden flag; null reads as false.
-    Boolean hiddenVal = (Boolean)getGridTabFormatProperty(aModelColIndex, 8);
+    Boolean hiddenVal = (Boolean)getGridTabFormatProperty(aModelColIndex, JDEGridModel.FROZEN_HIDDEN_BY_USER);
     if (hiddenVal == null)
       return false;
 
@@ -647,7 +647,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
   public int getFrozenColIndex(int aModelColIndex)
   {
     // Property 9: returns the column's own index when it is frozen, else -1.
-    Boolean colFrozenVal = (Boolean)getGridTabFormatProperty(aModelColIndex, 9);
+    Boolean colFrozenVal = (Boolean)getGridTabFormatProperty(aModelColIndex, JDEGridModel.FROZEN_COL);
     if (colFrozenVal != null && colFrozenVal.booleanValue())
     {
       return aModelColIndex;
@@ -659,10 +659,10 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
   {
     // Properties 10 and 11: the stored start index is returned only when the column is marked as
     // the freeze start, else -1.
-    Boolean colFrozenVal = (Boolean)getGridTabFormatProperty(aModelColIndex, 10);
+    Boolean colFrozenVal = (Boolean)getGridTabFormatProperty(aModelColIndex, JDEGridModel.FROZEN_START_COL);
     if (colFrozenVal != null && colFrozenVal.booleanValue())
     {
-      Integer indexVal = (Integer)getGridTabFormatProperty(aModelColIndex, 11);
+      Integer indexVal = (Integer)getGridTabFormatProperty(aModelColIndex, JDEGridModel.FROZEN_START_COL_INDEX);
 
       if (indexVal != null)
         return indexVal.intValue();
@@ -2376,7 +2376,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
   {
     // A width from the current format wins, even 0. The model width is used only when no format
     // column applies.
-    Integer width = (Integer)getGridTabFormatProperty(aModelColIndex, 5);
+    Integer width = (Integer)getGridTabFormatProperty(aModelColIndex, JDEGridModel.WIDTH);
     if (width != null)
     {
       return width.intValue();
@@ -2686,7 +2686,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
 
     if (backgroundColor == null)
     {
-      backgroundColor = (Color)getGridTabFormatProperty(aModelColIndex, 1);
+      backgroundColor = (Color)getGridTabFormatProperty(aModelColIndex, JDEGridModel.BACKGROUND_COLOR);
     }
 
     return backgroundColor;
@@ -2698,7 +2698,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
 
     if (backgroundColor == null)
     {
-      backgroundColor = (Color)getGridTabFormatProperty(aModelColIndex, 1);
+      backgroundColor = (Color)getGridTabFormatProperty(aModelColIndex, JDEGridModel.BACKGROUND_COLOR);
     }
 
     return backgroundColor;
@@ -2714,7 +2714,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
     LogFont font = mModel.getModelFont(aModelRowIndex, aModelColIndex);
     if (font == null)
     {
-      font = (LogFont)getGridTabFormatProperty(aModelColIndex, 3);
+      font = (LogFont)getGridTabFormatProperty(aModelColIndex, JDEGridModel.FONT);
     }
 
     return font;
@@ -2725,7 +2725,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
     LogFont font = (mModel.getColumnInfo(aModelColIndex)).getFont();
     if (font == null)
     {
-      font = (LogFont)getGridTabFormatProperty(aModelColIndex, 3);
+      font = (LogFont)getGridTabFormatProperty(aModelColIndex, JDEGridModel.FONT);
     }
     return font;
   }
@@ -2778,21 +2778,21 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         {
           switch (property)
           {
-            case 1:
+            case JDEGridModel.BACKGROUND_COLOR:
               return formatCol.getBackgroundColor();
-            case 3:
+            case JDEGridModel.FONT:
               return formatCol.getColumnFont();
-            case 5:
+            case JDEGridModel.WIDTH:
               return new Integer(formatCol.getWidth());
-            case 7:
+            case JDEGridModel.HIDDEN_BY_USER:
               return new Boolean(formatCol.isHiddenByUser());
-            case 8:
+            case JDEGridModel.FROZEN_HIDDEN_BY_USER:
               return formatCol.isFrozenHiddenByUser() ? Boolean.TRUE : Boolean.FALSE;
-            case 9:
+            case JDEGridModel.FROZEN_COL:
               return formatCol.isColFrozen() ? Boolean.TRUE : Boolean.FALSE;
-            case 10:
+            case JDEGridModel.FROZEN_START_COL:
               return formatCol.isFrozenStartCol() ? Boolean.TRUE : Boolean.FALSE;
-            case 11:
+            case JDEGridModel.FROZEN_START_COL_INDEX:
               return new Integer(formatCol.getFrozenStartColIndex());
             default:
               return null;
@@ -3842,7 +3842,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         // string.
         if(backgroundColor == null && isColumnVisibleInGridFormat(modelCol))
         {
-          backgroundColor = (Color)getGridTabFormatProperty(modelCol, 1);
+          backgroundColor = (Color)getGridTabFormatProperty(modelCol, JDEGridModel.BACKGROUND_COLOR);
         }
 
         String hexStringForColor;
@@ -3861,7 +3861,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         LogFont logFont = (mModel.getColumnInfo(modelCol)).getFont();
         if(logFont==null && isColumnVisibleInGridFormat(modelCol))
         {
-          logFont = (LogFont)getGridTabFormatProperty(modelCol, 3);
+          logFont = (LogFont)getGridTabFormatProperty(modelCol, JDEGridModel.FONT);
         }
         aEvent.setHTMLValue(Util.getFontStartString(logFont));
         break;
@@ -3916,7 +3916,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         {
            color = rowObj.getBackgroundColor(modelCol);
            if(color == null && isColumnVisibleInGridFormat(modelCol))
-             color = (Color)getGridTabFormatProperty(modelCol, 1);
+             color = (Color)getGridTabFormatProperty(modelCol, JDEGridModel.BACKGROUND_COLOR);
         }     
         if(color!=null)
           aEvent.setHTMLValue(Statics.convertColorToHexString(color));
@@ -3937,7 +3937,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         Color color = rowObj.getBackgroundColor(modelCol);
         
         if(color == null && isColumnVisibleInGridFormat(modelCol))
-          color = (Color)getGridTabFormatProperty(modelCol, 1);
+          color = (Color)getGridTabFormatProperty(modelCol, JDEGridModel.BACKGROUND_COLOR);
         
         // only send a color that differs from the column background
         if((color != mModel.getColumnInfo(modelCol).getBackgroundColor()) && (color != null))
@@ -3957,7 +3957,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         LogFont font = rowObj.getFont(modelCol);
         
         if(font == null && isColumnVisibleInGridFormat(modelCol))
-          font = (LogFont)getGridTabFormatProperty(modelCol, 3);
+          font = (LogFont)getGridTabFormatProperty(modelCol, JDEGridModel.FONT);
         
         if((font != mModel.getColumnInfo(modelCol).getFont()) && (font != null))
           aEvent.setHTMLValue(Util.getFontStartString(font));
@@ -3992,7 +3992,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
           {
             if(isColumnVisibleInGridFormat(i)) 
             {
-              Color color = (Color)getGridTabFormatProperty(i, 1);
+              Color color = (Color)getGridTabFormatProperty(i, JDEGridModel.BACKGROUND_COLOR);
               if (color != null)
               {
                 if (addComma) buffer.append(","); else addComma = true;
@@ -4022,7 +4022,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
           {
             if(isColumnVisibleInGridFormat(i)) 
             {
-              String fontStr = Util.getFontStartString((LogFont)getGridTabFormatProperty(i, 3));
+              String fontStr = Util.getFontStartString((LogFont)getGridTabFormatProperty(i, JDEGridModel.FONT));
               if (fontStr.length() > 0)
               {
                 if (addComma) buffer.append(","); else addComma = true;
@@ -5120,7 +5120,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
       // disabled in an enabled column.
       if (mModel.isGridCellDataPrivate(aModelRowIndex, modelCol))
       {
-        editBuffer.append(new Integer(4));
+        editBuffer.append(new Integer(VTGridRenderAdaptee.GCELL_DATA_PRIVATE));
         hasEditFlags = true;
       }
       else
@@ -5129,9 +5129,9 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         if (cellEnabled != isColumnEnabled(modelCol))
         {
           if (cellEnabled)
-            editBuffer.append(new Integer(1));
+            editBuffer.append(new Integer(VTGridRenderAdaptee.GCELL_ENABLED));
           else
-            editBuffer.append(new Integer(2));
+            editBuffer.append(new Integer(VTGridRenderAdaptee.GCELL_DISABLED));
           hasEditFlags = true;
         }
       }

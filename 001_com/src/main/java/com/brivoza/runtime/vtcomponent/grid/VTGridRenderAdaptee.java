@@ -2353,7 +2353,7 @@ public class VTGridRenderAdaptee
             {
                 if(point == null)
                     point = new Point(row, gridColumn);
-                stateMap.put(point, new Integer(4));
+                stateMap.put(point, new Integer(GCELL_DATA_PRIVATE));
             } else
             {
                 cellEnabled = mModel.isCellEnabled(row, modelColumn);
@@ -2365,9 +2365,9 @@ public class VTGridRenderAdaptee
                 if(point == null)
                     point = new Point(row, gridColumn);
                 if(cellEnabled)
-                    stateMap.put(point, new Integer(1));
+                    stateMap.put(point, new Integer(GCELL_ENABLED));
                 else
-                    stateMap.put(point, new Integer(2));
+                    stateMap.put(point, new Integer(GCELL_DISABLED));
             }
         }
 
@@ -3552,22 +3552,22 @@ public class VTGridRenderAdaptee
 
             // selectMode is 1 for multi-select and 2 for single select.
             if (mModel.isMultiSelect())
-                    selectMode = 1;
+                    selectMode = VTGrid.GRIDSELECT_MULTIPLE;
             else 
-                    selectMode = 2;
+                    selectMode = VTGrid.GRIDSELECT_SINGLE;
 
             // editMode is 2 for an editable, enabled, multiline grid and 1 for single-line. It is
             // 3 when the grid is editable but disabled, and stays 0 when it is read-only.
             if (mModel.isEditable() && mGrid.isEnabled())
             {
     			if (mGrid.isMultilineEdit())
-                editMode = 2;
+                editMode = VTGrid.GRIDEDIT_MULTILINE;
     			else
-    				editMode = 1;
+    				editMode = VTGrid.GRIDEDIT_SINGLELINE;
             }
             else if (mModel.isEditable())
             {
-                editMode = 3;
+                editMode = VTGrid.GRIDEDIT_DISABLED;
             }
 
             //
@@ -4055,7 +4055,7 @@ public class VTGridRenderAdaptee
             // add the checkbox or radio button for row selection;
             // its value is the row id
             s.print("&nbsp;<INPUT TYPE=");
-            if (iRS == 1) {
+            if (iRS == VTGrid.GRIDSELECT_MULTIPLE) {
                 s.print("checkbox");
             } else {
                 s.print("radio");
