@@ -4385,17 +4385,17 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
     // with QBE gives 0x23.
     int props = 0;
     if (mModel.isMultiSelect())
-      props |= 2;
+      props |= VTGridRenderAdaptee.GRIDPROP_MULTISELECT;
     if (mModel.isEditable())
-      props |= 1;
+      props |= VTGridRenderAdaptee.GRIDPROP_EDITABLE;
     if (!isEnabled())
-      props |= 0x10;
+      props |= VTGridRenderAdaptee.GRIDPROP_DISABLED;
     if (mModel.hideRowLabels())
-      props |= 8;
+      props |= VTGridRenderAdaptee.GRIDPROP_HIDEROWHEADER;
     if (isHideRowSelector())
-      props |= 4;
+      props |= VTGridRenderAdaptee.GRIDPROP_HIDEROWSELECTOR;
     if (mModel.hasQBE())
-      props |= 0x20;
+      props |= VTGridRenderAdaptee.GRIDPROP_HASQBE;
     if ((mModel.getControlOption() & 4) > 0)
       props |= 0x40;
     if (aSilentFlag)
@@ -4408,16 +4408,16 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
     if (isFixedSize() && !isMaximized())
       props |= 0x1800;
     if (mModel.isAdjustWhiteSpaceBelow())
-      props |= 0x80000;
+      props |= VTGridRenderAdaptee.GRIDPROP_ADJUST_WHITESPACE;
 
     LoginEnvironment env = ((OWVirtual)mFormOwner.getOwClient()).getLoginEnvironment();
     // The popup bit needs a non-modal form, a popup on the grid, and popups enabled for the system
     // and not disabled by the user.
     if (!mFormOwner.isModalDisplay() && mModel.isPopupAssociated() && !env.isUserPopupDisabled()
         && env.isSysPopupEnabled())
-      props |= 0x100000;
+      props |= VTGridRenderAdaptee.GRIDPROP_ASSOCIATE_POPUP;
     if (mModel.isDefaultPopup())
-      props |= 0x200000;
+      props |= VTGridRenderAdaptee.GRIDPROP_DEFAULT_POPUP;
     return props;
   }
 

@@ -1141,7 +1141,7 @@ public class VTGridRenderAdaptee
         int gridProps = mGrid.getGridPropsForRendering(newGrid, inTreeMode);
         buf.append("var gridProps").append(mGrid.getFullyQualifiedId()).append("=").append(gridProps).append(";\n");
         // Bit 8192 (0x2000) of the rendered properties decides the return value.
-        return Util.BitTest(gridProps, 8192);
+        return Util.BitTest(gridProps, PC_TREEMODE);
     }
 
     /**

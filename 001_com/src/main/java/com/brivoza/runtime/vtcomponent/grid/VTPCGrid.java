@@ -1007,21 +1007,21 @@ public class VTPCGrid extends VTGrid implements IPCControl, TableModelListener, 
 	public int getGridPropsForRendering(boolean formName, boolean isPreview){
 		int props = super.getGridPropsForRendering(formName, isPreview);
 		if (mPCModel.getTreeModel().dragDropInProcess())
-				props |= 0x4000 ;
+				props |= VTGridRenderAdaptee.PC_DRAGDROPON ;
 		// 0x8000 and 0x10000 are exclusive; post on control wins. 0x20000 is always set.
 		if (mPostOnControl == true)
 				props |= 0x8000 ;
 		else if (mHtmlPostOnLevelChange == true)
 				props |= 0x10000 ;
 		if (isTreeMode())
-				props |= 0x2000 ;
-		props |= 0x20000 ;
+				props |= VTGridRenderAdaptee.PC_TREEMODE ;
+		props |= VTGridRenderAdaptee.GRIDPROP_IS_PARENTCHILD ;
 
 		// Same test as isTreeMode above, so tree mode carries 0x2000 and 0x1800 together.
 		if (mPCModel.getTreeModel().getMode() ==  1)
 				props |= 0x1800 ;
 		if (mPCModel.isLocationIndicatorEnabled() )
-			props |= 0x40000;
+			props |= VTGridRenderAdaptee.PC_LOCATIONINDICATOR_ENABLED;
 		return props;
 	}
 
