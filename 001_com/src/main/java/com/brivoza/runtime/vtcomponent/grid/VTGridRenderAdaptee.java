@@ -1501,7 +1501,7 @@ public class VTGridRenderAdaptee
                     || ((suppressPopupForm) && (i != mGrid.getTreeColIndex()))) {
                 // The column is hidden if the model hides it, if the grid format hides it, or if
                 // popup suppression hides it (which applies to every column but the tree column).
-                flag |= 0x1;
+                flag |= GRIDCOLPROP_HIDDEN;
             }
 
             //----------------------------------------------------------------------
@@ -1510,19 +1510,19 @@ public class VTGridRenderAdaptee
             if (colInfo.getVAType() > 0) {
                 // Example: VAType 4 with option bit 262144 clear gives 0x2 | 0x400 | 0x8000 =
                 // 0x8402. A positive VAType other than 1, 2 or 4 sets only 0x2.
-                flag |= 0x2;
+                flag |= GRIDCOLPROP_HASVA;
 
                 if (colInfo.getVAType() == 1) //type 1
                 {
-                    flag |= 0x100;
+                    flag |= GRIDCOLPROP_VACALC;
                 }
                 else if (colInfo.getVAType() == 2) //type 2
                 {
-                    flag |= 0x200;
+                    flag |= GRIDCOLPROP_VACALN;
                 }
                 else if (colInfo.getVAType() == 4) //type 4
                 {
-                    flag |= 0x400;
+                    flag |= GRIDCOLPROP_VAUTC;
 
                     // 262144 is 0x40000. 0x8000 is set only when that option bit is clear.
                     if (!Util.BitTest(colInfo.getColumnOption(), 262144)) {
@@ -1536,7 +1536,7 @@ public class VTGridRenderAdaptee
             //----------------------------------------------------------------------
             if (mModel.hasQBE()) {
                 if (!mGrid.isQBEColumnEnabled(modelColIndex)) {
-                    flag |= 0x4;
+                    flag |= GRIDCOLPROP_QBEDISABLED;
                 }
             }
 
@@ -1544,21 +1544,21 @@ public class VTGridRenderAdaptee
             // setting the column enabling for inedit grids if its necessary
             //----------------------------------------------------------------------
             if (!mGrid.isColumnEnabled(modelColIndex)) {
-                flag |= 0x8;
+                flag |= GRIDCOLPROP_DISABLED;
             }
 
             //----------------------------------------------------------------------
             // security-disabled column
             //----------------------------------------------------------------------
             if (colInfo.isSecurityDisableColumn()) {
-                flag |= 0x800;
+                flag |= GRIDCOLPROP_SECURITYDISABLE;
             }
 
             //----------------------------------------------------------------------
             // sorting enable flag
             //----------------------------------------------------------------------
             if (colInfo.isSortable()) {
-                flag |= 0x1000;
+                flag |= GRIDCOLPROP_SORTABLE;
             }
 
             //----------------------------------------------------------------------
@@ -1566,10 +1566,10 @@ public class VTGridRenderAdaptee
             //----------------------------------------------------------------------
             if (colInfo.getJustification() == 4) {
                 // Justification values other than 4 and 2 set neither alignment bit.
-                flag |= 0x10;
+                flag |= GRIDCOLPROP_RIGHTJUSTIFY;
             }
             else if (colInfo.getJustification() == 2) {
-                flag |= 0x20;
+                flag |= GRIDCOLPROP_CENTERJUSTIFY;
             }
 
             //----------------------------------------------------------------------
@@ -1579,38 +1579,38 @@ public class VTGridRenderAdaptee
                 // Check box (type 2), type 4 and hyperlink are mutually exclusive here, and the
                 // hyperlink bit is set only for columns that are neither of the other two. Each of
                 // the first two also records a bit in colsAttributes for the caller.
-                flag |= 0x40;
+                flag |= GRIDCOLPROP_CHECKBOX;
 
                 colsAttributes |= 2;
             }
             else if (colInfo.getType() == 4) {
-                flag |= 0x4000;
+                flag |= GRIDCOLPROP_COMBOBOX;
 
                 colsAttributes |= 4;
             }
             else if (colInfo.isHyperlink()) {
-                flag |= 0x80;
+                flag |= GRIDCOLPROP_HYPERLINK;
             }
 
             //----------------------------------------------------------------------
             // detecting if the Column can wrap text.
             //----------------------------------------------------------------------
             if (colInfo.wrapText()) {
-                flag |= 0x2000;
+                flag |= GRIDCOLPROP_WRAPTEXT;
             }
 
             //----------------------------------------------------------------------
             // detecting if the Column is required
             //----------------------------------------------------------------------
             if (colInfo.isRequiredEntry()) {
-                flag |= 0x10000;
+                flag |= GRIDCOLPROP_REQD_ENTRY;
             }
 
             //----------------------------------------------------------------------
             // detecting if the Column is a icon column
             //----------------------------------------------------------------------
             if (colInfo.isIconColumn()) {
-                flag |= 0x20000;
+                flag |= GRIDCOLPROP_ICON_DATA;
             }
 
             //----------------------------------------------------------------------
@@ -1627,7 +1627,7 @@ public class VTGridRenderAdaptee
             //----------------------------------------------------------------------
             if ((colInfo.getDDInfo() != null) && (colInfo.getDDInfo().getType() == 2)
                     && (colInfo.getDDInfo().getAS400DisplayRule().startsWith("LMASK"))) {
-                flag |= 0x80000;
+                flag |= GRIDCOLPROP_DATA_MASKED;
             }
 
             //----------------------------------------------------------------------
@@ -1650,7 +1650,7 @@ public class VTGridRenderAdaptee
             }
 
             if (hover) {
-                flag |= 0x100000;
+                flag |= GRIDCOLPROP_SHOW_POPUP;
             }
 
             // Only on platform 5, and only for DD types 9 and 15. A column without DD info is
@@ -1670,13 +1670,13 @@ public class VTGridRenderAdaptee
             if (isAutoSuggestEnabled(colInfo) || isDropDownEnabled(colInfo)) {
                 // Drop-down takes precedence over auto-suggest: 0x1000000 and the hot-key bit
                 // 0x400000 are never set together.
-                flag |= 0x200000;
+                flag |= GRIDCOLPROP_AUTO_SUGGEST_ENABLED;
 
                 if (isDropDownEnabled(colInfo)) {
-                    flag |= 0x1000000;
+                    flag |= GRIDCOLPROP_DROPDOWN_ENABLED;
                 }
                 else if (isAutoSuggestHotKeyRequired(colInfo)) {
-                    flag |= 0x400000;
+                    flag |= GRIDCOLPROP_AUTO_SUGGEST_HOTKEY_REQUIRED;
                 }
             }
 
