@@ -3810,11 +3810,11 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         // 0x202, sent as 514.
         if (iAttR > 0)
         {
-          intCol |= 2;
+          intCol |= VTGridRenderAdaptee.GRIDCOLPROP_HASVA;
           if (iAttR == 1) 
-            intCol |= 0x100;
+            intCol |= VTGridRenderAdaptee.GRIDCOLPROP_VACALC;
           else if (iAttR == 2) 
-            intCol |= 0x200;
+            intCol |= VTGridRenderAdaptee.GRIDCOLPROP_VACALN;
         }
         aEvent.setHTMLValue(new Integer(intCol).toString());  
         break;
@@ -3827,9 +3827,9 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         int jutificationFlag = 0;
         // Justification 4 sends 16, 2 sends 32, and anything else sends 0.
         if (justification == 4)
-          jutificationFlag |= 0x10;
+          jutificationFlag |= VTGridRenderAdaptee.GRIDCOLPROP_RIGHTJUSTIFY;
         else if (justification == 2)
-          jutificationFlag |= 0x20;
+          jutificationFlag |= VTGridRenderAdaptee.GRIDCOLPROP_CENTERJUSTIFY;
         aEvent.setHTMLValue(new Integer(jutificationFlag).toString());
         break;
       }
