@@ -89,21 +89,21 @@ public class URLTemplatePart {
 
 	// component kinds: 1 = control, 2 = separator, 3 = customized text
 	public void addControlComponent(RIField control) {
-		mComponentList.add(new URLComponent(1, control));
+		mComponentList.add(new URLComponent(URLComponent.CONTROL, control));
 	}
 
 	public void addCustomizedTextComponent(String value) {
-		mComponentList.add(new URLComponent(3, value));
+		mComponentList.add(new URLComponent(URLComponent.CUSTMOIZED_TEXT, value));
 	}
 
 	public void addSeparatorComponent(String value) {
-		mComponentList.add(new URLComponent(2, value));
+		mComponentList.add(new URLComponent(URLComponent.SEPARATOR, value));
 	}
 	
 	public void insertSepartorComponentBeforeLast(String value) {
 		// The separator goes in at index size-1, just ahead of the last component; on an empty
 		// list that index is -1 and ArrayList throws IndexOutOfBoundsException.
-		mComponentList.add(mComponentList.size()-1,new URLComponent(2, value));
+		mComponentList.add(mComponentList.size()-1,new URLComponent(URLComponent.SEPARATOR, value));
 	}
 
 	public void resetComponents()

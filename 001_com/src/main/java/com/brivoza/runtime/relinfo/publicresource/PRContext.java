@@ -172,7 +172,7 @@ public class PRContext extends RIContext
                         String compValue;
                         // Type 1 components take the current form's key value for that field's
                         // server id; all others use their stored literal.
-                        if (comp.getType() == 1)
+                        if (comp.getType() == URLComponent.CONTROL)
                         {
                             compValue = getE1Context().getKeyValues(comp.getField().getServerId());
                         }
@@ -270,7 +270,7 @@ public class PRContext extends RIContext
                 String value;
                 // Values are quoted but not URL-encoded; types 2 and 3 are literals, all others
                 // read the form's key value.
-                if (comp.getType() != 2 && comp.getType() != 3)
+                if (comp.getType() != URLComponent.SEPARATOR && comp.getType() != URLComponent.CUSTMOIZED_TEXT)
                 {
                     value = getE1Context().getKeyValues(comp.getField().getServerId());
                 }
@@ -408,7 +408,7 @@ public class PRContext extends RIContext
                     URLComponent comp = (URLComponent)cl.get(k);
                     // Only type 1 components, which read form fields, are checked; literals never
                     // cause removal.
-                    if(comp.getType()!=1)
+                    if(comp.getType()!=URLComponent.CONTROL)
                         continue;
                     String serverId = comp.getField().getServerId();
                     if(Statics.isNullOrBlank(serverId))

@@ -107,7 +107,7 @@ public class PRUrlInfo extends RIObjInfo
       for (int j = 0; components != null && j < components.size(); j++)
       {
         URLComponent component = (URLComponent) components.get(j);
-        if (component.getType() == 1 && component.getField() != null && component.getField().getServerId() != null)
+        if (component.getType() == URLComponent.CONTROL && component.getField() != null && component.getField().getServerId() != null)
         {
           controls.add(component.getField().getServerId());
         }
