@@ -4,6 +4,7 @@ import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.base.OWClient;
 import com.brivoza.runtime.event.ComponentChangeListener;
+import com.brivoza.runtime.event.GUIChangeEvent;
 import com.brivoza.runtime.generator.jniinclude.ControlSpec;
 import com.brivoza.runtime.model.grid.JDEGridModel;
 
@@ -677,7 +678,7 @@ public class PSYNCModel extends JDEPCControlModel {
 		mUserActions.add(action);
 
 		// Fire a component change event.
-		fireGUIChangeEvent(450, action);
+		fireGUIChangeEvent(GUIChangeEvent.PS_ACTION_ADDED, action);
 	}
 
 	/**
@@ -688,7 +689,7 @@ public class PSYNCModel extends JDEPCControlModel {
 		mUserActions.clear();
 
 		// fire a GUI change event
-		fireGUIChangeEvent(452, null);
+		fireGUIChangeEvent(GUIChangeEvent.PS_ACTION_DELALL, null);
 	}
 
 	/**
@@ -730,7 +731,7 @@ public class PSYNCModel extends JDEPCControlModel {
 				// No event is fired when the flag is unchanged, so repeated calls with the same
 				// state are silent.
 				action.setEnabled(enabled);
-				fireGUIChangeEvent(451, action);
+				fireGUIChangeEvent(GUIChangeEvent.PS_ACTION_ENABLE, action);
 			}
 		}
 	}
@@ -1186,7 +1187,7 @@ public class PSYNCModel extends JDEPCControlModel {
 		// Disabled actions get no event.
 		for (PSYNCUserActionModel action : (List<PSYNCUserActionModel>)getUserActions()) {
 			if (action.isEnabled()) {
-				fireGUIChangeEvent(451, action);
+				fireGUIChangeEvent(GUIChangeEvent.PS_ACTION_ENABLE, action);
 			}
 		}
 	}

@@ -575,7 +575,7 @@ public class AQAppModel {
 			setActiveQueryId(activeQueryId);
 		}
 
-		GUIChangeEvent guiChange = recordGUIChangeEvent(702);
+		GUIChangeEvent guiChange = recordGUIChangeEvent(GUIChangeEvent.AQ_UPDATE_QUERY_LIST);
 		if (guiChange != null) {
 			String json = toJSON();
 			logger.app("renderQueryList", json);
@@ -597,7 +597,7 @@ public class AQAppModel {
 
 	// focus on current condition row and value column
 	private GUIChangeEvent renderUpdateFocus() {
-		GUIChangeEvent guiChange = recordGUIChangeEvent(710);
+		GUIChangeEvent guiChange = recordGUIChangeEvent(GUIChangeEvent.AQ_UPDATE_FOCUS);
 		if (guiChange != null) {
 			AQQueryModel queryModel = getActiveQuery();
 			int conIndex = queryModel.getFocuseConditionIndex();
@@ -624,7 +624,7 @@ public class AQAppModel {
 
 	// update value
 	private GUIChangeEvent renderUpdateValue(int conIndex, int valIndex) {
-		GUIChangeEvent guiChange = recordGUIChangeEvent(708);
+		GUIChangeEvent guiChange = recordGUIChangeEvent(GUIChangeEvent.AQ_UPDATE_VALUE);
 		if (guiChange != null) {
 			String json = getActiveQuery().getCondition(conIndex)
 					.getRightOperand().getValue(valIndex).toJSON().toString();
@@ -641,7 +641,7 @@ public class AQAppModel {
 
 	// trigger next command to proceed to validation immediately
 	private GUIChangeEvent renderUpdateValidation() {
-		return recordGUIChangeEvent(709);
+		return recordGUIChangeEvent(GUIChangeEvent.AQ_UPDATE_VALIDATION);
 	}
 
 	/**
@@ -667,7 +667,7 @@ public class AQAppModel {
 
 	public void processLoadConstants() {
 		logger.app("processLoadConstants", "begin");
-		GUIChangeEvent guiChange = recordGUIChangeEvent(700);
+		GUIChangeEvent guiChange = recordGUIChangeEvent(GUIChangeEvent.AQ_UPDATE_CONSTANTS);
 		if (guiChange != null) {
 			String json = toJSONForConstants();
 			guiChange.setExtraParameter("json", json);
@@ -679,7 +679,7 @@ public class AQAppModel {
 		logger.app("processLoadLeftList", "begin");
 		resetLeftOperandList();// force to load the latest left operand order
 								// list
-		GUIChangeEvent guiChange = recordGUIChangeEvent(701);
+		GUIChangeEvent guiChange = recordGUIChangeEvent(GUIChangeEvent.AQ_UPDATE_LEFT_LIST);
 		if (guiChange != null) {
 			String json = toJSONForLeftOperandList();
 			guiChange.setExtraParameter("json", json);
@@ -709,7 +709,7 @@ public class AQAppModel {
 				mForm.processFind(menuFindButtonControlID, -2);
 			}
 		} else {
-			GUIChangeEvent guiChange = recordGUIChangeEvent(703);
+			GUIChangeEvent guiChange = recordGUIChangeEvent(GUIChangeEvent.AQ_UPDATE_QUERY_MODEL);
 			if (guiChange != null) {
 				guiChange.setExtraParameter("json", json);
 				guiChange.setExtraParameter("defaultId", mDBDefaultQueryId);
@@ -739,7 +739,7 @@ public class AQAppModel {
 		queryModel.removeCondition(index);
 		// Focus index -1 lies outside the condition range.
 		queryModel.setFocus(-1, 0);
-		GUIChangeEvent guiChange = recordGUIChangeEvent(707);
+		GUIChangeEvent guiChange = recordGUIChangeEvent(GUIChangeEvent.AQ_REMOVE_CONDITION);
 		if (guiChange != null) {
 			guiChange.setExtraParameter("conditionIndex", "" + index);
 			logger.app("processUncaptureCondition", "end");

@@ -493,7 +493,7 @@ public class EURContext {
 		try {
 			StringBuffer sb = new StringBuffer(4606);
 			getAppModel().toJSON(sb);
-			GUIChangeEvent evt = recordGUIChangeEvent(801);
+			GUIChangeEvent evt = recordGUIChangeEvent(GUIChangeEvent.EUR_UPDATE_REPORT_LIST);
 			if (evt != null) {
 				evt.setExtraParameter("json", sb);
 			}
@@ -529,7 +529,7 @@ public class EURContext {
 		EURField lField = lDataModel.addField(lSectionId, lFieldId);
 		lDataModel.setModelDirty(true);
 		lDataModel.setColumnDirty(true); // mark report is dirty, in order to warn user to adjust layouts
-		GUIChangeEvent evt = recordGUIChangeEvent(804);
+		GUIChangeEvent evt = recordGUIChangeEvent(GUIChangeEvent.EUR_ADD_FIELD);
 		if (evt != null) {
 			evt.setExtraParameter("sectionId", lSectionId);
 		}
@@ -583,7 +583,7 @@ public class EURContext {
 		// save data model both remotely and locally
 		bRet = saveDataModelAndReport(aAnyway);
 		if (bRet) {
-			recordGUIChangeEvent(808);
+			recordGUIChangeEvent(GUIChangeEvent.EUR_REPORT_SAVED);
 			// Warn user to adjust the layout in terms of column change
 			if (aAnyway && columnDirty)
 				showAdjustLayoutWarnning();
@@ -629,7 +629,7 @@ public class EURContext {
 		if (validateName(aName)) {
 			boolean bRet = saveAsDataModelAndReport(aName);
 			if (bRet) {
-				recordGUIChangeEvent(808);
+				recordGUIChangeEvent(GUIChangeEvent.EUR_REPORT_SAVED);
 				
 				if (columnDirty)
 					showAdjustLayoutWarnning();
@@ -659,7 +659,7 @@ public class EURContext {
 		if (bRet) {
 			// record audit
 			EURAuditHelper.recordRemoveReport(getNetManager(),db.getAppId(), id,db.getTrimedName(), getE1User());
-			recordGUIChangeEvent(810);
+			recordGUIChangeEvent(GUIChangeEvent.EUR_REPORT_DELETED);
 		}
 		else {
 			lMsg = getBudleString("EUR_FAIL_TO_DELETE", "Failed to delete the report.", null);
@@ -704,7 +704,7 @@ public class EURContext {
 
 		logger.app("processLoadConstants", "begin");
 		String json = toJSONForConstants();
-		GUIChangeEvent lEvt = recordGUIChangeEvent(812);
+		GUIChangeEvent lEvt = recordGUIChangeEvent(GUIChangeEvent.EUR_UPDATE_CONSTANTS);
 		if (lEvt != null) {
 			lEvt.setExtraParameter("json", json);
 		}
@@ -1143,7 +1143,7 @@ public class EURContext {
 		}
 		StringBuffer sb = new StringBuffer(286);
 		formDSToJSON(aOwClient, ds, sb);
-		GUIChangeEvent event = recordGUIChangeEvent(813);
+		GUIChangeEvent event = recordGUIChangeEvent(GUIChangeEvent.EUR_UPDATE_DRILLBACK_FI);
 		if(event!=null)
 			event.setExtraParameter("json", sb);
 
@@ -1181,7 +1181,7 @@ public class EURContext {
 		if (forms.size() > 0) {
 			StringBuffer sb = new StringBuffer(286);
 			formsToJSON(forms, sb);
-			GUIChangeEvent event = recordGUIChangeEvent(814);
+			GUIChangeEvent event = recordGUIChangeEvent(GUIChangeEvent.EUR_FETCH_APP_FORMS);
 			if(event!=null)
 				event.setExtraParameter("json", sb);
 		}
@@ -1193,7 +1193,7 @@ public class EURContext {
 		if (versions.size() > 0) {
 			StringBuffer sb = new StringBuffer(286);
 			versionsToJSON(versions, sb);
-			GUIChangeEvent event = recordGUIChangeEvent(815);
+			GUIChangeEvent event = recordGUIChangeEvent(GUIChangeEvent.EUR_UPDATE_APP_VERSIONS);
 			if(event!=null)
 				event.setExtraParameter("json", sb);
 		}
@@ -1392,7 +1392,7 @@ public class EURContext {
 	private void renderUpdateActiveReport(boolean aCollection, int aMode) {
 
 		EURDataModel lModel = getAppModel().getActiveDataModel();
-		GUIChangeEvent lEvt = recordGUIChangeEvent(802);
+		GUIChangeEvent lEvt = recordGUIChangeEvent(GUIChangeEvent.EUR_UPDATE_REPORT);
 		if (lEvt != null) {
 			lEvt.setExtraParameter("mode", "" + aMode);
 			StringBuffer sb = new StringBuffer(4606);
@@ -1414,7 +1414,7 @@ public class EURContext {
 	}
 
 	private void renderAlert(String aMessage) {
-		GUIChangeEvent lEvt = recordGUIChangeEvent(811);
+		GUIChangeEvent lEvt = recordGUIChangeEvent(GUIChangeEvent.EUR_ALERT);
 		if (lEvt != null) {
 			lEvt.setExtraParameter("message", aMessage);
 		}
@@ -1453,7 +1453,7 @@ public class EURContext {
 		if (lVirtual.isEUReport()) {
 			// open the BIP window in the same browser tab
 			logger.app("renderBIPWindowSelf", "EUR_LAUNCH_BIP_WINDOW");
-			GUIChangeEvent lEvt = new GUIChangeEvent(807, form.getFullyQualifiedId(), null, -2, -100);
+			GUIChangeEvent lEvt = new GUIChangeEvent(GUIChangeEvent.EUR_LAUNCH_BIP_WINDOW, form.getFullyQualifiedId(), null, -2, -100);
 			lEvt.setExtraParameter("targetURL", targetURL);
 			lEvt.setExtraParameter("logoutURL", lLogoutURL);
 			lEvt.setExtraParameter("loginURL", lLoginURL);
@@ -1465,7 +1465,7 @@ public class EURContext {
 		} else if (form.isRecording()) {
 
 			logger.app("renderBIPWindow", "EUR_LAUNCH_BIP_WINDOW");
-			GUIChangeEvent lEvt = new GUIChangeEvent(807, form.getFullyQualifiedId(), null, -2, -100);
+			GUIChangeEvent lEvt = new GUIChangeEvent(GUIChangeEvent.EUR_LAUNCH_BIP_WINDOW, form.getFullyQualifiedId(), null, -2, -100);
 			lEvt.setExtraParameter("targetURL", targetURL);
 			lEvt.setExtraParameter("logoutURL", lLogoutURL);
 			lEvt.setExtraParameter("loginURL", lLoginURL);
