@@ -1,6 +1,7 @@
 package com.brivoza.database.jdb;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.SpecReference;
 import com.brivoza.base.util.CacheStatistics;
@@ -305,7 +306,7 @@ public class JDBAdministrator {
      * Refreshes the configuration cache in JDB.
      */
     public static void refreshConfigCache() throws JDBException {
-        sE1Logger.warn(23, "Clearing objects in the config cache.", null,
+        sE1Logger.warn(JdeLogComponent.JDBJ, "Clearing objects in the config cache.", null,
                 null, null);
         JDBConfig.getInstance().refreshConfigCache();
     }
@@ -314,7 +315,7 @@ public class JDBAdministrator {
      * Refreshes the OCM cache in JDB.
      */
     public static void refreshOCMCache() throws JDBException {
-        sE1Logger.warn(23, "Clearing objects in the OCM cache.", null,
+        sE1Logger.warn(JdeLogComponent.JDBJ, "Clearing objects in the OCM cache.", null,
                 null, null);
         JDBBootstrapCaches.getBootstrapOCMCache().refresh();
     }
@@ -323,7 +324,7 @@ public class JDBAdministrator {
      * Refreshes the security cache in JDB.
      */
     public static void refreshSecurityCache() throws JDBException {
-        sE1Logger.warn(23, "Clearing objects in the security cache.",
+        sE1Logger.warn(JdeLogComponent.JDBJ, "Clearing objects in the security cache.",
                 null, null, null);
         JDBBootstrapCaches.getBootstrapSecurityCache().refresh();
     }
@@ -332,7 +333,7 @@ public class JDBAdministrator {
      * Refreshes the service cache in JDB.
      */
     public static void refreshServiceCache() throws JDBException {
-        sE1Logger.warn(23, "Clearing objects in the service cache.",
+        sE1Logger.warn(JdeLogComponent.JDBJ, "Clearing objects in the service cache.",
                 null, null, null);
         JDBBootstrapCaches.getBootstrapServiceCache().refresh();
     }
@@ -341,7 +342,7 @@ public class JDBAdministrator {
      * Refreshes the spec cache in JDB.
      */
     public static void refreshSpecCache() throws JDBException {
-        sE1Logger.warn(23, "Clearing objects in the spec cache.", null,
+        sE1Logger.warn(JdeLogComponent.JDBJ, "Clearing objects in the spec cache.", null,
                 null, null);
         JDBBootstrapCaches.getBootstrapSpecCache().refresh();
     }
@@ -565,12 +566,12 @@ public class JDBAdministrator {
      *            the database access object.
      */
     public static void clearSerializedObjects(JDBDatabaseAccess dbAccess) throws JDBException {
-        sE1Logger.warn(23, "Clearing all serialized objects in F989999.",
+        sE1Logger.warn(JdeLogComponent.JDBJ, "Clearing all serialized objects in F989999.",
                 null, null, null);
         // F989999 is cleared before F989998. Each delete is preceded by a warning, so the attempt
         // shows in the log even if the delete fails.
         dbAccess.delete(F989999.getInstance(), null);
-        sE1Logger.warn(23, "Clearing all serialized objects "
+        sE1Logger.warn(JdeLogComponent.JDBJ, "Clearing all serialized objects "
                 + "dependencies in F989998.", null, null, null);
         dbAccess.delete(F989998.getInstance(), null);
 

@@ -1,6 +1,7 @@
 package com.brivoza.database.jdb;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.SpecMap;
 import com.brivoza.database.base.JDBBusinessView;
@@ -286,7 +287,7 @@ public class JDBPhysicalConnectionFactory
             rs.close();
             physicalAccess.close();
             if (sE1Logger.isDebug()) {
-                sE1Logger.debug(23, "F95820A exist in Object Librarian table.", null, null, null);
+                sE1Logger.debug(JdeLogComponent.JDBJ, "F95820A exist in Object Librarian table.", null, null, null);
             }
             return 'Y';
         }
@@ -294,11 +295,11 @@ public class JDBPhysicalConnectionFactory
         physicalAccess.close();
         // This warning is issued once per load, because the flag is set even when the table is
         // absent.
-        sE1Logger.warn(23, "F95820A does not exist in Object Librarian table. Apply "
+        sE1Logger.warn(JdeLogComponent.JDBJ, "F95820A does not exist in Object Librarian table. Apply "
             + "ESU JL17983 for business view text search(SES) capability.", null, null, null);
 
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(23, "F95820A does not exist in Object Librarian table.", null, null, null);
+            sE1Logger.debug(JdeLogComponent.JDBJ, "F95820A does not exist in Object Librarian table.", null, null, null);
         }
         return 'N';
     }
@@ -338,7 +339,7 @@ public class JDBPhysicalConnectionFactory
                 rs.close();
             } else {
                 if (sE1Logger.isDebug()) {
-                    sE1Logger.debug(23, "F95820A does not exist in database", null, null, null);
+                    sE1Logger.debug(JdeLogComponent.JDBJ, "F95820A does not exist in database", null, null, null);
                 }
             }
             } finally {
@@ -463,7 +464,7 @@ public class JDBPhysicalConnectionFactory
                 }
             } else {
                 if (sE1Logger.isDebug()) {
-                    sE1Logger.debug(23, "F95820A does not exist in database", null, null, null);
+                    sE1Logger.debug(JdeLogComponent.JDBJ, "F95820A does not exist in database", null, null, null);
                 }
             }
             } finally {

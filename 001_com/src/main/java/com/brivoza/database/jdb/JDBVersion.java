@@ -1,6 +1,7 @@
 package com.brivoza.database.jdb;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 /**
@@ -24,6 +25,6 @@ class JDBVersion
         Package jdbPackage = JDBVersion.class.getPackage();
         sVersion = (jdbPackage != null && jdbPackage.getImplementationVersion() != null)
             ? jdbPackage.getImplementationVersion() : "unknown";
-        sE1Logger.app(23, "JDBj version " + sVersion + ".", null, null, null);
+        sE1Logger.app(JdeLogComponent.JDBJ, "JDBj version " + sVersion + ".", null, null, null);
     }
 }

@@ -1,6 +1,7 @@
 package com.brivoza.jdbc.base;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.ChainedThrowable;
 
@@ -67,9 +68,9 @@ public class JDBCException extends SQLException implements ChainedThrowable
     {
         if ( cause != null )
         {
-            sE1Logger.warn( 13, "Cause exception", null, null, cause );
+            sE1Logger.warn( JdeLogComponent.INTEROP, "Cause exception", null, null, cause );
         }
-        sE1Logger.warn( 13, "JDBC error code = " + errorCode + ".", null, null, this );
+        sE1Logger.warn( JdeLogComponent.INTEROP, "JDBC error code = " + errorCode + ".", null, null, this );
     }
 
     public Throwable getCause()

@@ -1,6 +1,7 @@
 package com.brivoza.jdbc.base;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Counter;
 import com.brivoza.jdbc.util.StopWatch;
@@ -200,7 +201,7 @@ public class JDBCHandle {
         buffer.append(" - ");
         buffer.append(message);
         buffer.append(".");
-        sE1Logger.app(4, buffer.toString(), null, null, null);
+        sE1Logger.app(JdeLogComponent.JDBC, buffer.toString(), null, null, null);
       }
   }
 
@@ -223,7 +224,7 @@ public class JDBCHandle {
         buffer.append(" to ");
         buffer.append(to);
         buffer.append(".");
-        sE1Logger.app(4, buffer.toString(), null, null, null);
+        sE1Logger.app(JdeLogComponent.JDBC, buffer.toString(), null, null, null);
       }
   }
 
@@ -445,7 +446,7 @@ public class JDBCHandle {
           }
 
 
-          sE1Logger.severe(4, "Error while closing dependent handle " +
+          sE1Logger.severe(JdeLogComponent.JDBC, "Error while closing dependent handle " +
                                            dependent, null, null, e);
         }
       }

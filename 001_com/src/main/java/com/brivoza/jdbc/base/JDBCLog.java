@@ -1,6 +1,7 @@
 package com.brivoza.jdbc.base;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.PrintWriter;
@@ -30,7 +31,7 @@ public class JDBCLog {
     */
    public static void error(Throwable e) {
       // e must be non-null, because getMessage() is called before any null check.
-      sE1Logger.severe(4, e.getMessage(), null, null, e);
+      sE1Logger.severe(JdeLogComponent.JDBC, e.getMessage(), null, null, e);
       logToDriverManager(e);
       logToConsole(ERROR_LOG_TYPE, e);
    }
@@ -46,7 +47,7 @@ public class JDBCLog {
    public static void error(String message, Throwable e) {
       // Each sink gets both the message and the stack trace. On the console, the text goes to
       // stdout and the trace to stderr.
-      sE1Logger.severe(4, message, null, null, e);
+      sE1Logger.severe(JdeLogComponent.JDBC, message, null, null, e);
       logToDriverManager(message);
       logToDriverManager(e);
       logToConsole(ERROR_LOG_TYPE, message);
@@ -59,7 +60,7 @@ public class JDBCLog {
     */
    public static void mandatory(String message) {
       // Logged at mandatory level with no enablement check, and always echoed to the console.
-      sE1Logger.mandatory(4, message, null, null, null);
+      sE1Logger.mandatory(JdeLogComponent.JDBC, message, null, null, null);
       logToConsole(INFO_LOG_TYPE, message);
    }
    
@@ -69,7 +70,7 @@ public class JDBCLog {
     */
    public static void info(String message) {
       if (sE1Logger.isApp()) {
-         sE1Logger.app(4, message, null, null, null);
+         sE1Logger.app(JdeLogComponent.JDBC, message, null, null, null);
       }
       // The console echo happens even when app-level logging is off.
       logToConsole(INFO_LOG_TYPE, message);
@@ -83,7 +84,7 @@ public class JDBCLog {
       // Emitted only at debug level. JDBCHandle.close() calls this for every handle, so nothing is
       // printed unless debug is enabled.
       if (sE1Logger.isDebug()) {
-         sE1Logger.debug(4, "[PERFORMANCE] " + message, null, null, null);
+         sE1Logger.debug(JdeLogComponent.JDBC, "[PERFORMANCE] " + message, null, null, null);
          logToConsole(INFO_LOG_TYPE, "[PERFORMANCE] " + message);
       }
    }
@@ -147,7 +148,7 @@ public class JDBCLog {
     *           Warning.
     */
    public static void warn(Throwable e) {
-      sE1Logger.warn(4, e.getMessage(), null, null, e);
+      sE1Logger.warn(JdeLogComponent.JDBC, e.getMessage(), null, null, e);
       logToDriverManager(e);
       logToConsole(WARNING_LOG_TYPE, e);
    }
@@ -161,7 +162,7 @@ public class JDBCLog {
     *           Warning.
     */
    public static void warn(String message, Throwable e) {
-      sE1Logger.warn(4, message, null, null, e);
+      sE1Logger.warn(JdeLogComponent.JDBC, message, null, null, e);
       logToDriverManager(message);
       logToDriverManager(e);
       logToConsole(WARNING_LOG_TYPE, message);
@@ -178,7 +179,7 @@ public class JDBCLog {
     */
    public static void debug(String message) {
       if (sE1Logger.isDebug()) {
-         sE1Logger.debug(4, message, null, null);
+         sE1Logger.debug(JdeLogComponent.JDBC, message, null, null);
       }
    }
 }

@@ -1,6 +1,7 @@
 package com.brivoza.jdbc.base;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 /**
@@ -121,7 +122,7 @@ public class JDBCManifestInformation {
     catch (Throwable t) {
       // A non-numeric part throws here. Any major version already parsed is kept, and the minor
       // version stays -1.
-      sE1Logger.severe(4, "Error while reading manifest.", null, null, t);
+      sE1Logger.severe(JdeLogComponent.JDBC, "Error while reading manifest.", null, null, t);
     }
 
     // The blank finals are assigned after the try, so each is assigned exactly once on both the
@@ -140,7 +141,7 @@ public class JDBCManifestInformation {
       buffer.append("JDBC driver [");
       buffer.append(DRIVER_NAME);
       buffer.append("] is loaded.");
-      sE1Logger.app(4, buffer.toString(), null, null, null);
+      sE1Logger.app(JdeLogComponent.JDBC, buffer.toString(), null, null, null);
 
       buffer = new StringBuffer(286);
       buffer.append("JDBC driver information: major version = [");
@@ -150,7 +151,7 @@ public class JDBCManifestInformation {
       buffer.append("], version = [");
       buffer.append(DRIVER_VERSION);
       buffer.append("].");
-      sE1Logger.app(4, buffer.toString(), null, null, null);
+      sE1Logger.app(JdeLogComponent.JDBC, buffer.toString(), null, null, null);
     }
   }
 

@@ -1,6 +1,7 @@
 package com.brivoza.jdbc.base;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.ChainedThrowable;
 
@@ -109,7 +110,7 @@ class JDBCWarning extends SQLWarning implements ChainedThrowable
      */
     private static void dump( String title, Throwable throwable )
     {
-        sE1Logger.warn( 13, title, null, null, throwable );
+        sE1Logger.warn( JdeLogComponent.INTEROP, title, null, null, throwable );
     }
     
     

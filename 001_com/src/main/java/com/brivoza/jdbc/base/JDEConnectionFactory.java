@@ -1,6 +1,7 @@
 package com.brivoza.jdbc.base;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.StringUtils;
 import com.brivoza.database.base.JDBDatabaseAccess;
@@ -91,7 +92,7 @@ public abstract class JDEConnectionFactory implements JDBCConnectionFactory
                     message.append( value );
                     message.append( "]." );
 
-                    sE1Logger.app( 4, message.toString(), null, null, null );
+                    sE1Logger.app( JdeLogComponent.JDBC, message.toString(), null, null, null );
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.brivoza.jdbc.driver;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jdbc.base.JDBCConnectionManager;
 import com.brivoza.jdbc.base.JDBCConnectionParameters;
@@ -64,7 +65,7 @@ public class JDBCDriver implements Driver
             message.append("Error registering ");
             message.append(JDBCDriver.class);
             message.append(" with the JDBC DriverManagher.");
-            sE1Logger.severe(4, message.toString(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.JDBC, message.toString(), null, null, e);
         }
     }
 
@@ -130,7 +131,7 @@ public class JDBCDriver implements Driver
             StringBuffer message = new StringBuffer(286);
             message.append("JDBCDriver connection Failed: ");
             message.append("\n\r");
-            sE1Logger.warn(4, message.toString(), null, null, e);
+            sE1Logger.warn(JdeLogComponent.JDBC, message.toString(), null, null, e);
 
             logConnectionProperties(connectionParameters, 1);
             if (e instanceof SQLException) {
@@ -161,16 +162,16 @@ public class JDBCDriver implements Driver
 
         // Level 0 sends every line to app logging; any other value sends them to warn.
         if ( logLevel == 0 ) {
-            sE1Logger.app(4, propertyText, null, null, null);
-            sE1Logger.app(4, modeText, null, null, null);
-            sE1Logger.app(4, targetText, null, null, null);
-            sE1Logger.app(4, propsText, null, null, null);
+            sE1Logger.app(JdeLogComponent.JDBC, propertyText, null, null, null);
+            sE1Logger.app(JdeLogComponent.JDBC, modeText, null, null, null);
+            sE1Logger.app(JdeLogComponent.JDBC, targetText, null, null, null);
+            sE1Logger.app(JdeLogComponent.JDBC, propsText, null, null, null);
         }
         else {
-            sE1Logger.warn(4, propertyText, null, null, null);
-            sE1Logger.warn(4, modeText, null, null, null);
-            sE1Logger.warn(4, targetText, null, null, null);
-            sE1Logger.warn(4, propsText, null, null, null);
+            sE1Logger.warn(JdeLogComponent.JDBC, propertyText, null, null, null);
+            sE1Logger.warn(JdeLogComponent.JDBC, modeText, null, null, null);
+            sE1Logger.warn(JdeLogComponent.JDBC, targetText, null, null, null);
+            sE1Logger.warn(JdeLogComponent.JDBC, propsText, null, null, null);
         }
         StringBuffer sbMessage = new StringBuffer(286);
         Set propertyEntries = properties.entrySet();
@@ -193,10 +194,10 @@ public class JDBCDriver implements Driver
             sbMessage.append(value);
             sbMessage.append("]");
             if ( logLevel == 0 ) {
-                sE1Logger.app(4, sbMessage.toString(), null, null, null);
+                sE1Logger.app(JdeLogComponent.JDBC, sbMessage.toString(), null, null, null);
             }
             else {
-                sE1Logger.warn(4, sbMessage.toString(), null, null, null);
+                sE1Logger.warn(JdeLogComponent.JDBC, sbMessage.toString(), null, null, null);
             }
             // The buffer is reused for every entry and cleared here, so each log line holds
             // exactly one property.
@@ -280,7 +281,7 @@ public class JDBCDriver implements Driver
             message.append("Error intializing JDBC connection factory ");
             message.append(connectionFactoryName);
             message.append(".");
-            sE1Logger.severe(4, message.toString(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.JDBC, message.toString(), null, null, e);
         }
     }
 
@@ -314,7 +315,7 @@ public class JDBCDriver implements Driver
                     // loading continues.
                     Server.getServer().getRegistry().loadDescriptors(Server.getServer().getResourceURL("/com/brivoza/mgmt/targets/dadriver/mbeans-descriptors.xml"));
                 } catch (Exception e) {
-                    sE1Logger.warn(4, "Error intializing JDBC run-time metrics ", null, null, e);
+                    sE1Logger.warn(JdeLogComponent.JDBC, "Error intializing JDBC run-time metrics ", null, null, e);
                 }
             }
         }

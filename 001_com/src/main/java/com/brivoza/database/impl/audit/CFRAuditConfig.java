@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.audit;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.SpecException;
 import com.brivoza.base.spec.SpecMap;
@@ -220,7 +221,7 @@ public class CFRAuditConfig {
 				.append("Unable to retrieve pathcode for environment ");
 			message.append(mEnvironment);
 			message.append(" from F00941 for auditing.");
-			sE1Logger.severe(23, message
+			sE1Logger.severe(JdeLogComponent.JDBJ, message
 				.toString(), null, null, null);
 			throw new JDBException(
 				JDBErrorCode.NO_PATHCODE_IN_F00941, mEnvironment);
@@ -273,7 +274,7 @@ public class CFRAuditConfig {
 					message.append(mEnvironment);
 					message.append(".");
 					sE1Logger
-						.severe(23,
+						.severe(JdeLogComponent.JDBJ,
 							message.toString(), null, null,
 							null);
 
@@ -321,7 +322,7 @@ public class CFRAuditConfig {
 				message.append(tableName);
 				message.append(" in environment ");
 				message.append(mEnvironment);
-				sE1Logger.debug(23, message
+				sE1Logger.debug(JdeLogComponent.JDBJ, message
 					.toString(), null, null, null);
 			}
 		} else if (auditStatus == 2) {
@@ -331,7 +332,7 @@ public class CFRAuditConfig {
 				message.append(tableName);
 				message.append(" in environment ");
 				message.append(mEnvironment);
-				sE1Logger.debug(23, message
+				sE1Logger.debug(JdeLogComponent.JDBJ, message
 					.toString(), null, null, null);
 			}
 		} else if (auditStatus == 3) {
@@ -343,7 +344,7 @@ public class CFRAuditConfig {
 			message.append(" in environment ");
 			message.append(mEnvironment);
 			message.append(".");
-			sE1Logger.severe(23, message
+			sE1Logger.severe(JdeLogComponent.JDBJ, message
 				.toString(), null, null, null);
 
 		}
@@ -472,7 +473,7 @@ public class CFRAuditConfig {
 					message.append(mEnvironment);
 					message.append(" from F00941 for ");
 					message.append(pConfigDescription);
-					sE1Logger.severe(23,
+					sE1Logger.severe(JdeLogComponent.JDBJ,
 						message.toString(), null, null, null);
 					// default it away
 					pExecutionMap.put(mEnvironment, new Integer(0));
@@ -493,7 +494,7 @@ public class CFRAuditConfig {
 						message.append(pConfigDescription);
 						message.append(" processing is off.");
 						sE1Logger.debug(
-							23, message
+							JdeLogComponent.JDBJ, message
 								.toString(), null, null, null);
 					}
 					// default it away
@@ -523,7 +524,7 @@ public class CFRAuditConfig {
 							message.append(pConfigDescription);
 							message.append(" is off.");
 							sE1Logger.debug(
-								23, message
+								JdeLogComponent.JDBJ, message
 									.toString(), null, null,
 								null);
 						}
@@ -562,7 +563,7 @@ public class CFRAuditConfig {
 								message
 									.append(" processing is off.");
 								sE1Logger.debug(
-									23, message
+									JdeLogComponent.JDBJ, message
 										.toString(), null,
 									null, null);
 							}
@@ -598,7 +599,7 @@ public class CFRAuditConfig {
 										.append(
 											pConfigDescription);
 									sE1Logger.debug(
-										23,
+										JdeLogComponent.JDBJ,
 										message
 											.toString(),
 										null, null,
@@ -624,7 +625,7 @@ public class CFRAuditConfig {
 					message
 						.append(" processing is turned on for environment ");
 					message.append(this.mEnvironment);
-					sE1Logger.debug(23, message
+					sE1Logger.debug(JdeLogComponent.JDBJ, message
 						.toString(), null, null, null);
 				}
 				return true;
@@ -635,7 +636,7 @@ public class CFRAuditConfig {
 					message
 						.append(" processing is turned off for environment ");
 					message.append(this.mEnvironment);
-					sE1Logger.debug(23, message
+					sE1Logger.debug(JdeLogComponent.JDBJ, message
 						.toString(), null, null, null);
 				}
 				return false;

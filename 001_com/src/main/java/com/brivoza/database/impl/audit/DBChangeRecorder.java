@@ -3,6 +3,7 @@ package com.brivoza.database.impl.audit;
 import com.brivoza.base.audit.AuditInfo;
 import com.brivoza.base.audit.Context;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBComparisonOp;
 import com.brivoza.database.base.JDBCompositeSelection;
@@ -302,7 +303,7 @@ class DBChangeRecorder {
          message.append("]from Audit Header Table: ");
          message.append("F9500003");
 
-         sE1Logger.severe(23, message
+         sE1Logger.severe(JdeLogComponent.JDBJ, message
                .toString(), null, null, e);
       }
 
@@ -372,7 +373,7 @@ class DBChangeRecorder {
          message.append("from Audit Detail Table: ");
          message.append("F9500004");
 
-         sE1Logger.severe(23, message
+         sE1Logger.severe(JdeLogComponent.JDBJ, message
                .toString(), null, null, e);
 
       }
@@ -418,7 +419,7 @@ class DBChangeRecorder {
          message.append(((exists ? "exists" : " doesn't exist")));
          message.append(" in the Audit Header Table: ");
          message.append("F9500003");
-         sE1Logger.debug(23, message
+         sE1Logger.debug(JdeLogComponent.JDBJ, message
                .toString(), null, null, null);
       }
 
@@ -518,7 +519,7 @@ class DBChangeRecorder {
          message.append(((true == exists) ? " exists" : " doesn't exist"));
          message.append(" in the Audit Detail Table: ");
          message.append("F9500004");
-         sE1Logger.debug(23, message
+         sE1Logger.debug(JdeLogComponent.JDBJ, message
                .toString(), null, null, null);
       }
 

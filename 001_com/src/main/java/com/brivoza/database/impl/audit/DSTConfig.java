@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.audit;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.SpecException;
 import com.brivoza.base.spec.SpecMap;
@@ -177,7 +178,7 @@ public class DSTConfig {
                message.append("Unable to retrieve pathcode for environment ");
                message.append(mEnvironment);
                message.append("using old table F00085 for daylight savings rules");
-               sE1Logger.debug(23,
+               sE1Logger.debug(JdeLogComponent.JDBJ,
                      message.toString(), null, null, null);
             }
 
@@ -204,7 +205,7 @@ public class DSTConfig {
                   message.append("Unexpected errors determining if F00085A table exists for environment, ");
                   message.append(mEnvironment);
                   message.append(".  using old table F00085 for daylight savings rules.  Error: "+ ae.getMessage());
-                  sE1Logger.debug(23,
+                  sE1Logger.debug(JdeLogComponent.JDBJ,
                      message.toString(), null, null, ae);
                }
                return false;  //continue to use F00085.
@@ -216,7 +217,7 @@ public class DSTConfig {
             if (sE1Logger.isDebug()) {            
                StringBuffer message = new StringBuffer(286);
                message.append("Using new table F00085A for daylight savings rules.");
-               sE1Logger.debug(23,
+               sE1Logger.debug(JdeLogComponent.JDBJ,
                   message.toString(), null, null, null);
             }
             return true;
@@ -244,7 +245,7 @@ public class DSTConfig {
                      message.append("There is no table spec for F00085A for pathcode ");
                      message.append(pathCode);
                      message.append("Using old table F00085 for daylight savings rules. ");
-                     sE1Logger.debug(23,
+                     sE1Logger.debug(JdeLogComponent.JDBJ,
                            message.toString(), null, null, null);
                   }
 
@@ -255,7 +256,7 @@ public class DSTConfig {
                   StringBuffer message = new StringBuffer(80);
                   message.append("F00085A table does not exist in OMW. ");
                   message.append("Using old table F00085 for daylight savings rules.");
-                  sE1Logger.debug(23,
+                  sE1Logger.debug(JdeLogComponent.JDBJ,
                         message.toString(), null, null, null);
                }
                return false;  
@@ -279,7 +280,7 @@ public class DSTConfig {
             if (sE1Logger.isDebug()) {   
                StringBuffer message = new StringBuffer(286);
                message.append("Using new table F00085A for daylight savings rules.");
-               sE1Logger.debug(23,
+               sE1Logger.debug(JdeLogComponent.JDBJ,
                   message.toString(), null, null, null);
             }
             return true;
@@ -288,7 +289,7 @@ public class DSTConfig {
                StringBuffer message = new StringBuffer(80);
                message.append("F00085A physical table does not exist. ");
                message.append(" Using old table F00085 for daylight savings rules.");
-               sE1Logger.debug(23,
+               sE1Logger.debug(JdeLogComponent.JDBJ,
                      message.toString(), null, null, null);
             }
             return false; 
@@ -301,7 +302,7 @@ public class DSTConfig {
             message.append("Errors determining if F00085A table exists for environment, ");
             message.append(mEnvironment);
             message.append(".  using old table F00085 for daylight savings rules.  Error: "+ je.getMessage());
-            sE1Logger.debug(23,
+            sE1Logger.debug(JdeLogComponent.JDBJ,
                message.toString(), null, null, je);
          }
          return false;  //default to use F00085.

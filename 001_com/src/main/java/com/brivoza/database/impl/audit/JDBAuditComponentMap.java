@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.audit;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBException;
 import com.brivoza.services.objectlookup.DatabaseDataSource;
@@ -84,14 +85,14 @@ class JDBAuditComponentMap {
 					msg.append(" in database ");
 					msg.append(dataSource.getDatabase());
 					msg.append(". This information is first cached.");
-					sE1Logger.debug(23, msg.toString(), null, null, null);
+					sE1Logger.debug(JdeLogComponent.JDBJ, msg.toString(), null, null, null);
 				} else {
 					msg.append(" Audit Component does not exist for table ");
 					msg.append(pTableName);
 					msg.append(" in database ");
 					msg.append(dataSource.getDatabase());
 					msg.append(". This information is first cached.");
-					sE1Logger.debug(23, msg.toString(), null, null, null);
+					sE1Logger.debug(JdeLogComponent.JDBJ, msg.toString(), null, null, null);
 				}
 			}
 		} else {
@@ -107,7 +108,7 @@ class JDBAuditComponentMap {
 					message.append(" in database ");
 					message.append(dataSource.getDatabase());
 					message.append(". This information has been cached.");
-					sE1Logger.debug(23, message.toString(), null, null, null);
+					sE1Logger.debug(JdeLogComponent.JDBJ, message.toString(), null, null, null);
 				} else {
 					StringBuffer message = new StringBuffer(150);
 					message.append(" Audit Component does NOT exist for table ");
@@ -115,7 +116,7 @@ class JDBAuditComponentMap {
 					message.append(" in database ");
 					message.append(dataSource.getDatabase());
 					message.append(". This information has been cached.");
-					sE1Logger.debug(23, message.toString(), null, null, null);
+					sE1Logger.debug(JdeLogComponent.JDBJ, message.toString(), null, null, null);
 				}
 			}
 		}
@@ -156,13 +157,13 @@ class JDBAuditComponentMap {
 					debugMessage.append(" exists in database ");
 					debugMessage.append(dataSource.getDatabase());
 					debugMessage.append(". This information is first cached.");
-					sE1Logger.debug(23, debugMessage.toString(), null, null, null);
+					sE1Logger.debug(JdeLogComponent.JDBJ, debugMessage.toString(), null, null, null);
 				} else {
 					debugMessage.append(pTableName);
 					debugMessage.append(" does not exist in database ");
 					debugMessage.append(dataSource.getDatabase());
 					debugMessage.append(". This information is first cached.");
-					sE1Logger.debug(23, debugMessage.toString(), null, null, null);
+					sE1Logger.debug(JdeLogComponent.JDBJ, debugMessage.toString(), null, null, null);
 				}
 			}
 
@@ -178,14 +179,14 @@ class JDBAuditComponentMap {
 					message.append(" exists in database ");
 					message.append(dataSource.getDatabase());
 					message.append(". This information has been cached.");
-					sE1Logger.debug(23, message.toString(), null, null, null);
+					sE1Logger.debug(JdeLogComponent.JDBJ, message.toString(), null, null, null);
 				} else {
 					StringBuffer message = new StringBuffer(100);
 					message.append(pTableName);
 					message.append(" does not exist in database ");
 					message.append(dataSource.getDatabase());
 					message.append(". This information has been cached.");
-					sE1Logger.debug(23, message.toString(), null, null, null);
+					sE1Logger.debug(JdeLogComponent.JDBJ, message.toString(), null, null, null);
 				}
 			}
 		}

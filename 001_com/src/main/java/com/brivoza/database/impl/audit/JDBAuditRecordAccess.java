@@ -3,6 +3,7 @@ package com.brivoza.database.impl.audit;
 import com.brivoza.base.audit.AuditInfo;
 import com.brivoza.base.audit.Context;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.SpecMap;
 import com.brivoza.database.base.JDBDatabaseAccess;
@@ -205,7 +206,7 @@ public class JDBAuditRecordAccess extends JDBPhysicalAccessDelegate {
     private JDBUpdateParameters convertDeleteParameterIntoUpdateParameter(
             JDBDeleteParameters dp) throws JDBException {
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(23, "Auditing is turned on for delete request. "
+            sE1Logger.debug(JdeLogComponent.JDBJ, "Auditing is turned on for delete request. "
                     + "An Update SQL will be executed. The native database trigger will perform the delete. ",
                     null, null, null);
         }
@@ -237,7 +238,7 @@ public class JDBAuditRecordAccess extends JDBPhysicalAccessDelegate {
     private JDBUpdateParameters convertUpdateParameter(JDBUpdateParameters up)
             throws JDBException {
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(23, 
+            sE1Logger.debug(JdeLogComponent.JDBJ, 
                     "Auditing is turned on for update request. "
                     + "More 21 CFR columns will be appended to SET clauses. ",
                     null, null, null);
@@ -261,7 +262,7 @@ public class JDBAuditRecordAccess extends JDBPhysicalAccessDelegate {
     private JDBInsertParameters convertInsertParameter(JDBInsertParameters ip)
             throws JDBException {
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(23,
+            sE1Logger.debug(JdeLogComponent.JDBJ,
                     "Auditing is turned on for insert request. "
                     + "More 21 CFR columns will be appended to INSERT clauses. ",
                     null, null, null);
@@ -378,7 +379,7 @@ public class JDBAuditRecordAccess extends JDBPhysicalAccessDelegate {
                 headRllbReVal = "ADT operation failed, fail to roll back the " +
                 "inserted records at the header table.";
             }
-            sE1Logger.severe(23,
+            sE1Logger.severe(JdeLogComponent.JDBJ,
                     "JDBAuditRecordAccess.rollbackHeaderDetail(): " + headRllbReVal, null, null, null);
             
         }
@@ -392,7 +393,7 @@ public class JDBAuditRecordAccess extends JDBPhysicalAccessDelegate {
                 detailRllbReVal = "ADT operation failed, fail to roll back the " +
                 "inserted records at the detail table.";
             }
-            sE1Logger.severe(23,
+            sE1Logger.severe(JdeLogComponent.JDBJ,
                     "JDBAuditRecordAccess.rollbackHeaderDetail(): " + detailRllbReVal, null, null, null);
         }
         // With both parts the text is "header message, detail message". With only the header the
@@ -441,7 +442,7 @@ public class JDBAuditRecordAccess extends JDBPhysicalAccessDelegate {
             auditInfoProperty.setProperty(JDBPropertyName.CFR_AUDIT_INFO, mAuditInfo);
         } else {
             if (mAuditInfo != null && sE1Logger.isDebug()) {
-                sE1Logger.debug(23,
+                sE1Logger.debug(JdeLogComponent.JDBJ,
                     "JDBj received an auditInfo object, but table is not a " +
                     "auditing table. The auditinfo passed in is therefore " +
                     "neglected.", null, null, null);

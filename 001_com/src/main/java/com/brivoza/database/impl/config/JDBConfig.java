@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.config;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.IniFile;
 import com.brivoza.base.util.IniFileLoader;
@@ -55,7 +56,7 @@ public class JDBConfig
         }
         catch (IOException e)
         {
-            sE1Logger.warn(23, CONFIG_FILE + " could not be read: " + e.getMessage(), null, null, null);
+            sE1Logger.warn(JdeLogComponent.JDBJ, CONFIG_FILE + " could not be read: " + e.getMessage(), null, null, null);
             try
             {
                 mIniFile = new IniFile(new StringReader(""));

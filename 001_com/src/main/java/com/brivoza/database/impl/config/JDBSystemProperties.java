@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.config;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBErrorCode;
 import com.brivoza.database.base.JDBException;
@@ -40,7 +41,7 @@ public class JDBSystemProperties
                 }
                 catch (JDBException e)
                 {
-                    sE1Logger.warn(23, "Ignoring jdbj.ini value " + configured + " for " + names[i], null, null, null);
+                    sE1Logger.warn(JdeLogComponent.JDBJ, "Ignoring jdbj.ini value " + configured + " for " + names[i], null, null, null);
                 }
             }
             mProperties.put(names[i], property);

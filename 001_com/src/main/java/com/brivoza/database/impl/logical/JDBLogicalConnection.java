@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.logical;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Chain;
 import com.brivoza.database.base.JDBDatabaseObject;
@@ -169,7 +170,7 @@ public class JDBLogicalConnection extends JDBCondensedAccessBase implements JDBC
     // variable stays null and no performance data is recorded.
     if (perfMonitor != null && !perfMonitor.isMasked( 6 )) {
       if (sE1Logger.isDebug())
-        sE1Logger.debug(23, "Performance Monitor is on for JDBj count with PMU: 200.", null, null, null);
+        sE1Logger.debug(JdeLogComponent.JDBJ, "Performance Monitor is on for JDBj count with PMU: 200.", null, null, null);
       
       IPSPerfTrans perfecTrans = perfMonitor.newTransaction( 2,
                                                             200,
@@ -278,7 +279,7 @@ public class JDBLogicalConnection extends JDBCondensedAccessBase implements JDBC
     IPSPerf perfMonitor = (IPSPerf)JDBThreadLocalProperty.getInstance().getProperty(JDBPropertyName.IPS_PERF_MON);
     if (perfMonitor != null && !perfMonitor.isMasked( 6 )) {
       if (sE1Logger.isDebug())
-        sE1Logger.debug(23, "Performance Monitor is on for JDBj delete with PMU: 200.", null, null, null);
+        sE1Logger.debug(JdeLogComponent.JDBJ, "Performance Monitor is on for JDBj delete with PMU: 200.", null, null, null);
       
       IPSPerfTrans perfecTrans = perfMonitor.newTransaction( 2,
                                                             200,
@@ -382,7 +383,7 @@ public class JDBLogicalConnection extends JDBCondensedAccessBase implements JDBC
     IPSPerf perfMonitor = (IPSPerf)JDBThreadLocalProperty.getInstance().getProperty(JDBPropertyName.IPS_PERF_MON);
     if (perfMonitor != null && !perfMonitor.isMasked( 6 )) {
       if (sE1Logger.isDebug())
-        sE1Logger.debug(23, "Performance Monitor is on for JDBj insert with PMU: 200.", null, null, null);
+        sE1Logger.debug(JdeLogComponent.JDBJ, "Performance Monitor is on for JDBj insert with PMU: 200.", null, null, null);
       
       IPSPerfTrans perfecTrans = perfMonitor.newTransaction( 2,
                                                             200,
@@ -584,7 +585,7 @@ public class JDBLogicalConnection extends JDBCondensedAccessBase implements JDBC
         messageBuffer.append("Resolved database object ").append(collectionName);
         messageBuffer.append(" to data source ").append(dataSource).append(".");
         
-        sE1Logger.debug(23, messageBuffer.toString(), null, null, null);
+        sE1Logger.debug(JdeLogComponent.JDBJ, messageBuffer.toString(), null, null, null);
       }
       
       return dataSource;
@@ -621,7 +622,7 @@ public class JDBLogicalConnection extends JDBCondensedAccessBase implements JDBC
           StringBuffer messageBuffer = new StringBuffer(100);
           messageBuffer.append("Forcing database object ").append(pDatabaseObjects[i]);
           messageBuffer.append(" to single data source ").append(dataSources[0]).append(".");
-          sE1Logger.debug(23, messageBuffer.toString(), null, null, null);
+          sE1Logger.debug(JdeLogComponent.JDBJ, messageBuffer.toString(), null, null, null);
         }
       } else
         dataSources[i] = resolveDataSource(pDatabaseObjects[i]);
@@ -708,7 +709,7 @@ public class JDBLogicalConnection extends JDBCondensedAccessBase implements JDBC
     IPSPerf perfMonitor = (IPSPerf)JDBThreadLocalProperty.getInstance().getProperty(JDBPropertyName.IPS_PERF_MON);
     if (perfMonitor != null && !perfMonitor.isMasked( 6 )) {
       if (sE1Logger.isDebug())
-        sE1Logger.debug(23, "Performance Monitor is on for JDBj select with PMU: 200.", null, null, null);
+        sE1Logger.debug(JdeLogComponent.JDBJ, "Performance Monitor is on for JDBj select with PMU: 200.", null, null, null);
       
       IPSPerfTrans perfecTrans = perfMonitor.newTransaction( 2,
                                                             200,
@@ -850,7 +851,7 @@ public class JDBLogicalConnection extends JDBCondensedAccessBase implements JDBC
     IPSPerf perfMonitor = (IPSPerf)JDBThreadLocalProperty.getInstance().getProperty(JDBPropertyName.IPS_PERF_MON);
     if (perfMonitor != null && !perfMonitor.isMasked( 6 )) {
       if (sE1Logger.isDebug())
-        sE1Logger.debug(23, "Performance Monitor is on for JDBj update with PMU: 200.", null, null, null);
+        sE1Logger.debug(JdeLogComponent.JDBJ, "Performance Monitor is on for JDBj update with PMU: 200.", null, null, null);
       
       IPSPerfTrans perfecTrans = perfMonitor.newTransaction( 2,
                                                             200,

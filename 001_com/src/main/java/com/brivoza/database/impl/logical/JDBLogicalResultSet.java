@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.logical;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBException;
 import com.brivoza.database.base.JDBFieldMap;
@@ -73,7 +74,7 @@ class JDBLogicalResultSet extends JDBResultSetDelegate
         // close the resultset if we failed to return a map and the resultset is forward-only.
         if ( !(isScrollable()) && fieldMap == null )
         {
-        	if ( sE1Logger.isDebug() ) sE1Logger.debug( 23, "Last row in a non scrollable result set was fetched.  Result set and physical connection are closed implicitly.", null, null, null );
+        	if ( sE1Logger.isDebug() ) sE1Logger.debug( JdeLogComponent.JDBJ, "Last row in a non scrollable result set was fetched.  Result set and physical connection are closed implicitly.", null, null, null );
             // close() is guarded by mClosed, so a later explicit close by the caller does nothing.
             // It also releases the physical connection when no transaction is active.
             close();
@@ -104,7 +105,7 @@ class JDBLogicalResultSet extends JDBResultSetDelegate
         	// Examples: asking for 10 rows and getting 7 closes the result set. Asking for -1 and
         	// getting 0 closes it. Asking for -1 and getting any rows leaves it open, because the
         	// length is never less than -1.
-        	if ( sE1Logger.isDebug() ) sE1Logger.debug( 23, "Last row(s) in a non scrollable result set was fetched.  Result set and physical connection are closed implicitly.", null, null, null );
+        	if ( sE1Logger.isDebug() ) sE1Logger.debug( JdeLogComponent.JDBJ, "Last row(s) in a non scrollable result set was fetched.  Result set and physical connection are closed implicitly.", null, null, null );
             close();
         }
         

@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.logical;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBException;
 import com.brivoza.database.base.JDBResultSet;
@@ -46,7 +47,7 @@ class JDBOpenResultSets
             }
             catch (JDBException e)
             {
-                sE1Logger.warn(23, "Closing an open result set failed.", null, null, e);
+                sE1Logger.warn(JdeLogComponent.JDBJ, "Closing an open result set failed.", null, null, e);
                 if (failure == null)
                     failure = e;
             }

@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.oracle;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.BufferedReader;
@@ -51,7 +52,7 @@ public class OracleTNS
         }
         catch (IOException e)
         {
-            sE1Logger.warn(23, "tnsnames file " + location + " could not be read.", null, null, e);
+            sE1Logger.warn(JdeLogComponent.JDBJ, "tnsnames file " + location + " could not be read.", null, null, e);
             return;
         }
         // alias = ( ... ) with balanced parentheses

@@ -2,6 +2,7 @@ package com.brivoza.database.impl.physical;
 
 import com.ibm.as400.access.CharConverter;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.BaseCacheStatistics;
 import com.brivoza.base.util.CacheStatistics;
@@ -301,7 +302,7 @@ public class JDBConnectionManager
 													buffer.append(connectionPoolKey);
 													buffer.append(" - ");
 													buffer.append(pPC);
-													sE1Logger.debug(23, buffer.toString(), null, null, null);
+													sE1Logger.debug(JdeLogComponent.JDBJ, buffer.toString(), null, null, null);
 													}
 							}
 						}
@@ -358,7 +359,7 @@ public class JDBConnectionManager
             StringBuffer buffer = new StringBuffer(286);
             buffer.append(" Connecting to ").append(aDatabaseDataSource.getDatabase()).append(" with URL : ");
             buffer.append(connectString).append(" DBUser : ").append(aUser);
-            sE1Logger.debug(23, buffer.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.JDBJ, buffer.toString(), null, null, null);
         }
 
 		Connection connection = null;
@@ -378,9 +379,9 @@ public class JDBConnectionManager
             if (sE1Logger.isDebug())
             {
                 DatabaseMetaData metaData = connection.getMetaData();
-                sE1Logger.debug(23, " Database Version =  " + metaData.getDatabaseProductVersion(), null, null, null);
-                sE1Logger.debug(23, " Database Driver Name =  " + metaData.getDriverName(), null, null, null);
-                sE1Logger.debug(23, " Database Driver Version =  " + metaData.getDriverVersion(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.JDBJ, " Database Version =  " + metaData.getDatabaseProductVersion(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.JDBJ, " Database Driver Name =  " + metaData.getDriverName(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.JDBJ, " Database Driver Version =  " + metaData.getDriverVersion(), null, null, null);
             }
             
             //Oracle connections use the driver's implicit statement cache
@@ -388,7 +389,7 @@ public class JDBConnectionManager
             {
                 if (sE1Logger.isDebug())
                 {
-                    sE1Logger.debug(23, " Enabling Oracle statement caching with size " + sMaxStatements, null, null, null);
+                    sE1Logger.debug(JdeLogComponent.JDBJ, " Enabling Oracle statement caching with size " + sMaxStatements, null, null, null);
                 }
                 ((OracleConnection)connection).setStatementCacheSize(sMaxStatements);
                 ((OracleConnection)connection).setImplicitCachingEnabled(true);
@@ -534,7 +535,7 @@ public class JDBConnectionManager
                 	{
                 		if(sE1Logger.isDebug())
                 		{
-							sE1Logger.debug(23, "Attempting to load " + driverName + " from ClassPath ", null, null, null);
+							sE1Logger.debug(JdeLogComponent.JDBJ, "Attempting to load " + driverName + " from ClassPath ", null, null, null);
 						}
 						// we need to check if the driver is not in the Classpath or has not been configured
 						// properly first so that we can just skip the entry
@@ -548,7 +549,7 @@ public class JDBConnectionManager
 						} 
 						catch (java.lang.ClassNotFoundException cfe)
 						{
-							sE1Logger.warn(23, new StringBuilder().append("ClassNotFoundException while trying to load  ")
+							sE1Logger.warn(JdeLogComponent.JDBJ, new StringBuilder().append("ClassNotFoundException while trying to load  ")
 												.append(driverName)
 												.append(", this JDBC Driver is not in the Classpath")
 												.append(". Not all of the supported JDBC Drivers have been installed. Processing will continue though." )
@@ -559,7 +560,7 @@ public class JDBConnectionManager
 						driver = (Driver)driverClass.newInstance();
 						if(sE1Logger.isDebug())
                 		{
-							sE1Logger.debug(23, "Found and Successfully loaded " + driverName + " from ClassPath ", null, null, null);
+							sE1Logger.debug(JdeLogComponent.JDBJ, "Found and Successfully loaded " + driverName + " from ClassPath ", null, null, null);
                 		}
                 	}
                 	// instantiation problems are logged and the driver is skipped
@@ -567,7 +568,7 @@ public class JDBConnectionManager
                 	{
                 		sE1Logger
 							.severe(
-								23,
+								JdeLogComponent.JDBJ,
 								new StringBuilder().append("Exception occured while registering JDBC Driver ").append(
 									driverName).append(". Please ensure the ").append(DRIVER_SECTION).append(
 									" is configured correctly, processing will continue though.").toString(),
@@ -580,7 +581,7 @@ public class JDBConnectionManager
 					{
 						sE1Logger
 							.severe(
-								23,
+								JdeLogComponent.JDBJ,
 								new StringBuilder().append("Exception occured while registering JDBC Driver ").append(
 									driverName).append(". Please ensure the ").append(DRIVER_SECTION).append(
 									" is configured correctly, processing will continue though.").toString(),
@@ -606,7 +607,7 @@ public class JDBConnectionManager
 							{
 								sE1Logger
 									.warn(
-										23,
+										JdeLogComponent.JDBJ,
 										new StringBuilder()
 											.append("SQLException while trying to register/load  ")
 											.append(driverName)
@@ -627,7 +628,7 @@ public class JDBConnectionManager
                 		buffer.append("JDBC Driver [").append(driverName).append("]");
                 		buffer.append(" Major Version [").append(driver.getMajorVersion()).append("]");
                 		buffer.append(" Minor Version [").append(driver.getMinorVersion()).append("]");
-                		sE1Logger.debug(23, buffer.toString(), null, null, null);
+                		sE1Logger.debug(JdeLogComponent.JDBJ, buffer.toString(), null, null, null);
 					}
                 	
 					// Fault-tolerant character conversion is a global AS400 toolbox setting. It is
@@ -640,7 +641,7 @@ public class JDBConnectionManager
 							CharConverter.setFaultTolerantConversion(true);
 							if (sE1Logger.isDebug())
 							{
-								sE1Logger.debug(23, "DBCSConversionTolerant is on ", null, null, null);
+								sE1Logger.debug(JdeLogComponent.JDBJ, "DBCSConversionTolerant is on ", null, null, null);
 						}
 						}
 					}
@@ -650,17 +651,17 @@ public class JDBConnectionManager
             // adds nothing to the failure count, but it still counts toward the set size.
             if(driversLoadFailureCount == driversSet.size())
             {
-             	sE1Logger.debug(23, "There was a problem in registering every JDBC Driver " +
+             	sE1Logger.debug(JdeLogComponent.JDBJ, "There was a problem in registering every JDBC Driver " +
              			"in JDBj-JDBC DRIVERS Processing cannot continue, please configure JDBj-JDBC DRIVERS correctly " +
              			"and ensure the required JDBC Drivers are available in the Classpath", null, null, null);
              	throw new JDBException(JDBErrorCode.CONNECTION_MANAGER_BOOT_ERROR, new Throwable());
             }
-          	sE1Logger.debug(23, "Registered the JDBC Drivers in section JDBj-JDBC DRIVERS without a showstopper exception. " +
+          	sE1Logger.debug(JdeLogComponent.JDBJ, "Registered the JDBC Drivers in section JDBj-JDBC DRIVERS without a showstopper exception. " +
          			"Processing can continue provided the Datasources use the loaded JDBC Drivers.", null, null, null);                
         }
 		else
         {
-         	sE1Logger.severe(23, "Exception occured while registering JDBC Driver . Please ensure " +
+         	sE1Logger.severe(JdeLogComponent.JDBJ, "Exception occured while registering JDBC Driver . Please ensure " +
          	    DRIVER_SECTION + " section is configured correctly. Processing cannot proceed.", null, null);    
         }          
     }

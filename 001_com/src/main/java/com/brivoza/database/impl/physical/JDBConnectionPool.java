@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.physical;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.BaseCacheStatistics;
 import com.brivoza.base.util.CacheStatistics;
@@ -179,7 +180,7 @@ public class JDBConnectionPool extends TimerTask
         }
         catch (SQLException e)
         {
-            sE1Logger.warn(23, "Closing pooled connection " + connection + " failed.", null, null, e);
+            sE1Logger.warn(JdeLogComponent.JDBJ, "Closing pooled connection " + connection + " failed.", null, null, e);
         }
     }
 
@@ -249,7 +250,7 @@ public class JDBConnectionPool extends TimerTask
             }
             catch (SQLException e)
             {
-                sE1Logger.warn(23, "Purging prepared statements failed.", null, null, e);
+                sE1Logger.warn(JdeLogComponent.JDBJ, "Purging prepared statements failed.", null, null, e);
             }
         }
     }

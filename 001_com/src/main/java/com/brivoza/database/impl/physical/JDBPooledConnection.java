@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.physical;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.BaseCacheStatistics;
 import com.brivoza.base.util.Counter;
@@ -228,7 +229,7 @@ public class JDBPooledConnection extends ConnectionDecorator implements Connecti
             
         	if (mConnection != null && !mConnection.isClosed()) {
                 if (sE1Logger.isDebug())
-                  sE1Logger.debug(23,"Closing connection", null, null, null);
+                  sE1Logger.debug(JdeLogComponent.JDBJ,"Closing connection", null, null, null);
                 
                 mConnection.close();
             }
@@ -326,7 +327,7 @@ public class JDBPooledConnection extends ConnectionDecorator implements Connecti
 					StringBuffer m = new StringBuffer(286);
 					m.append("Prepared Statement added to cache : ")
 					.append(sqlStatement).append(" - Current Cache Size :").append(mPreparedStatementMap.size());
-					sE1Logger.debug(23, m.toString(), null, null, null);	
+					sE1Logger.debug(JdeLogComponent.JDBJ, m.toString(), null, null, null);	
 				}				
 				
 				
@@ -339,7 +340,7 @@ public class JDBPooledConnection extends ConnectionDecorator implements Connecti
 					}
 					
 					if (sE1Logger.isDebug()){
-						sE1Logger.debug(23,
+						sE1Logger.debug(JdeLogComponent.JDBJ,
 								"Prepared Statement removed from cache  - Current Cache Size :" + 
 								mPreparedStatementMap.size(), null, null, null);	
 					}
@@ -354,7 +355,7 @@ public class JDBPooledConnection extends ConnectionDecorator implements Connecti
 					StringBuffer m = new StringBuffer(286);
 					m.append("Prepared Statement obtained from cache : ")
 					.append(sqlStatement).append(" - Current Cache Size :").append(mPreparedStatementMap.size());
-					sE1Logger.debug(23, m.toString(), null, null, null);	
+					sE1Logger.debug(JdeLogComponent.JDBJ, m.toString(), null, null, null);	
 				}				
 			}
 
@@ -467,7 +468,7 @@ public class JDBPooledConnection extends ConnectionDecorator implements Connecti
 			}
 		}
 		catch(SQLException e){
-			sE1Logger.severe(23, "Failed to close JDBJ connection=" + this + ",native connection=" + mConnection, null, null, e);
+			sE1Logger.severe(JdeLogComponent.JDBJ, "Failed to close JDBJ connection=" + this + ",native connection=" + mConnection, null, null, e);
 			throw e;
 		}
 	}
@@ -503,7 +504,7 @@ public class JDBPooledConnection extends ConnectionDecorator implements Connecti
 			key = (String)i.next();
 			
 			if (sE1Logger.isDebug()){
-				sE1Logger.debug(23,
+				sE1Logger.debug(JdeLogComponent.JDBJ,
 						"Clearing " + key + 
 						" from the PreparedStatement Map.", null, null, null);	
 			}

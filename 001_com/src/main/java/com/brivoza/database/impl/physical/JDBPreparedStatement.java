@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.physical;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBErrorCode;
 import com.brivoza.database.base.JDBException;
@@ -73,7 +74,7 @@ public class JDBPreparedStatement
             	// if we fail to cancel the SQL statement execution.
                 if (sE1Logger.isDebug())
                 {
-                    sE1Logger.debug(23,
+                    sE1Logger.debug(JdeLogComponent.JDBJ,
                                  "SQLException occurred when trying to cancel the statement execution: " + e.getMessage(),
                                  null, 
                                  null, 
@@ -104,7 +105,7 @@ public class JDBPreparedStatement
             // negatives, is reset to 10000. For example, 500 becomes 10000 and 0 stays 0.
             if (SQL_QUERY_TIMEOUT <= 1000 && SQL_QUERY_TIMEOUT != 0)
             {
-                sE1Logger.warn(23, "Invalid SQL query timeout of " +
+                sE1Logger.warn(JdeLogComponent.JDBJ, "Invalid SQL query timeout of " +
                                 SQL_QUERY_TIMEOUT + " specified in JDBj.INI. " +
                                 "Setting SQL query timeout to default 10000 ms.",
                                 null, null, null);
@@ -115,7 +116,7 @@ public class JDBPreparedStatement
             // therefore never execute the query, so values up to 1 are reset to 3.
             if (SQL_QUERY_ATTEMPTS <= 1)
             {
-                sE1Logger.warn(23, "Invalid SQL query attempts " +
+                sE1Logger.warn(JdeLogComponent.JDBJ, "Invalid SQL query attempts " +
                                 SQL_QUERY_ATTEMPTS + " specified in JDBj.INI. " +
                                 "Setting SQL query retries to default of 3.",
                                 null, null, null);
@@ -130,7 +131,7 @@ public class JDBPreparedStatement
 
         catch (JDBException jdbException)
         {
-            sE1Logger.warn(23, "JDBj INI read failed. " +
+            sE1Logger.warn(JdeLogComponent.JDBJ, "JDBj INI read failed. " +
                            "SQL query timeout will be default 10000 ms and retries will be default 3",
                            null, null, null);
         }     
@@ -204,7 +205,7 @@ public class JDBPreparedStatement
                 String sqlState = sqle.getSQLState();
                 String sqlMessage = sqle.getMessage();
               
-                sE1Logger.debug(23, "SQLSTATE = " + sqlState + ", SQLMessage = " + sqlMessage,
+                sE1Logger.debug(JdeLogComponent.JDBJ, "SQLSTATE = " + sqlState + ", SQLMessage = " + sqlMessage,
                                 null, null, null);
 
                 //These SQLSTATEs and the cancel message indicate a query timeout or deadlock condition
@@ -230,7 +231,7 @@ public class JDBPreparedStatement
                     msqSQL2kTimedOutMessage.append(sqlState);
                     msqSQL2kTimedOutMessage.append(" .Retrying query again ..");
                     
-                    sE1Logger.debug(23, 
+                    sE1Logger.debug(JdeLogComponent.JDBJ, 
                                     msqSQL2kTimedOutMessage.toString(),
                                     null, 
                                     null, 
@@ -252,7 +253,7 @@ public class JDBPreparedStatement
         msqSQL2kTimedOutMessageAllAttemptsFailed.append(SQL_QUERY_ATTEMPTS - 1);
         msqSQL2kTimedOutMessageAllAttemptsFailed.append(" times. MS SQL query will now be executed with the NOLOCK option. ");
 
-        sE1Logger.severe(23, 
+        sE1Logger.severe(JdeLogComponent.JDBJ, 
                          msqSQL2kTimedOutMessageAllAttemptsFailed.toString(), 
                          null, 
                          null, 
@@ -272,7 +273,7 @@ public class JDBPreparedStatement
         {
             if (sE1Logger.isDebug())
             {
-                sE1Logger.debug(23, "Closing Prepared Statement",
+                sE1Logger.debug(JdeLogComponent.JDBJ, "Closing Prepared Statement",
                                 null, null, null);
             }
 
@@ -442,7 +443,7 @@ public class JDBPreparedStatement
         {
             String sqlState = sqle.getSQLState();
               
-            sE1Logger.debug(23, 
+            sE1Logger.debug(JdeLogComponent.JDBJ, 
                             "SQLSTATE = " + sqlState,
                             null,
                             null,
@@ -459,7 +460,7 @@ public class JDBPreparedStatement
             msqSQL2kTimedOutMessageAllAttemptsFailed.append(SQL_QUERY_TIMEOUT);
             msqSQL2kTimedOutMessageAllAttemptsFailed.append(" ms. Timeout the Query ");
 
-            sE1Logger.severe(23,
+            sE1Logger.severe(JdeLogComponent.JDBJ,
                          msqSQL2kTimedOutMessageAllAttemptsFailed.toString(),
                          null,
                          null,

@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.physical;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Retryable;
 import com.brivoza.database.base.JDBException;
@@ -92,7 +93,7 @@ class JDBRetryableConnection
                 logMsg.append("Connection pool for DataSource ");
                 logMsg.append(mDataSource);
                 logMsg.append(" has produced the max. connections - all of which are in use ");
-                     sE1Logger.debug(23,logMsg.toString(),null, null, maxPoolSizeException);
+                     sE1Logger.debug(JdeLogComponent.JDBJ,logMsg.toString(),null, null, maxPoolSizeException);
          }
             // Returning false means the pool is full for now, so the retry loop should try again.
             return false;

@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.resultset;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBErrorCode;
 import com.brivoza.database.base.JDBException;
@@ -87,7 +88,7 @@ public class JDBTimedResultSet extends JDBResultSetDelegate
         }
         catch (JDBException e)
         {
-            sE1Logger.warn(23, "Closing a timed out result set failed.", null, null, e);
+            sE1Logger.warn(JdeLogComponent.JDBJ, "Closing a timed out result set failed.", null, null, e);
         }
     }
 

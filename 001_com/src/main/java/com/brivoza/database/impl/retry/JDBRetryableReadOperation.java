@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.retry;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Retryable;
 import com.brivoza.database.base.JDBException;
@@ -51,7 +52,7 @@ abstract class JDBRetryableReadOperation implements Retryable {
 
 				buffered.append("JDBLostConnectionException occured in the JDBRetryableReadOperation.attempt():");
 				buffered.append("Retryable read operation failed because of a lost connection.");
-				sE1Logger.debug(23, buffered.toString(), null, null, lce);
+				sE1Logger.debug(JdeLogComponent.JDBJ, buffered.toString(), null, null, lce);
 			}
 
 			// Fix the connection pool

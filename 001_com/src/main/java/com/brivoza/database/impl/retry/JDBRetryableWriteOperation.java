@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.retry;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Retryable;
 import com.brivoza.database.base.JDBException;
@@ -52,7 +53,7 @@ abstract class JDBRetryableWriteOperation implements Retryable {
 
 				buffered.append("SQLJournalException occured in the JDBRetryableWriteOperation.attempt():");
 				buffered.append("Write operation will be retried as table is now journalled");
-				sE1Logger.debug(23, buffered.toString(), null, null, ex);
+				sE1Logger.debug(JdeLogComponent.JDBJ, buffered.toString(), null, null, ex);
 			}
 
 			// A journalling error is retried on the same delegate without reconnecting, since the
@@ -68,7 +69,7 @@ abstract class JDBRetryableWriteOperation implements Retryable {
 				buffered.append("JDBLostConnectionException occured in the JDBRetryableWriteOperation.attempt():");
 				buffered.append("Retryable auto commit write operation failed because ");
 				buffered.append("of a lost connection.");
-				sE1Logger.debug(23, buffered.toString(), null, null, lce);
+				sE1Logger.debug(JdeLogComponent.JDBJ, buffered.toString(), null, null, lce);
 			}
 
 			JDBConnectionManager connMgr = JDBConnectionManager.getInstance();

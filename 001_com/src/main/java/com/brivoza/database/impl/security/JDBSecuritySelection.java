@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.security;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBCompositeSelection;
 import com.brivoza.database.base.JDBConjunctionOp;
@@ -119,7 +120,7 @@ class JDBSecuritySelection {
 		// replace it below.
 		if (sE1Logger.isDebug()) {
 			if (mContents != null) {
-				sE1Logger.debug(23, "Merged security selection: " + mContents, null, null, null);
+				sE1Logger.debug(JdeLogComponent.JDBJ, "Merged security selection: " + mContents, null, null, null);
 			}
 		}
 

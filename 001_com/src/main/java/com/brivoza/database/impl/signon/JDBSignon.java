@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.signon;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.Errors;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.UserLoginInfo;
@@ -181,7 +182,7 @@ public class JDBSignon {
             buffered.append(role);
             buffered.append(".");
 
-            sE1Logger.debug(23, buffered.toString(), null, null, null); // $NON-NLS-1$
+            sE1Logger.debug(JdeLogComponent.JDBJ, buffered.toString(), null, null, null); // $NON-NLS-1$
         }
 
         try {
@@ -223,7 +224,7 @@ public class JDBSignon {
             buffered.append(role);
             buffered.append(".");
 
-            sE1Logger.debug(23, buffered.toString(), null, null, null); // $NON-NLS-1$
+            sE1Logger.debug(JdeLogComponent.JDBJ, buffered.toString(), null, null, null); // $NON-NLS-1$
         }
 
         // in stand alone mode no login is made with the security server
@@ -277,7 +278,7 @@ public class JDBSignon {
 
             buffered
                     .append("SecurityServerResponse object parameter is NULL ");
-            sE1Logger.severe(23, buffered.toString(), null, null, null);
+            sE1Logger.severe(JdeLogComponent.JDBJ, buffered.toString(), null, null, null);
 
             throw new JDBException(JDBErrorCode.SECURITY_ERROR);
         }
@@ -308,7 +309,7 @@ public class JDBSignon {
 
             buffered.append(" (" + Errors.get(errorMessageID) + ")");
 
-            sE1Logger.severe(23, buffered.toString(), null, null, null);
+            sE1Logger.severe(JdeLogComponent.JDBJ, buffered.toString(), null, null, null);
             throw new JDBException(JDBErrorCode.SECURITY_ERROR);
 
         } else {
@@ -330,7 +331,7 @@ public class JDBSignon {
                     buffered.append("\n Sign on with PWD Security");
                 }
 
-                sE1Logger.debug(23, buffered.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.JDBJ, buffered.toString(), null, null, null);
             }
         }
 
@@ -365,7 +366,7 @@ public class JDBSignon {
 
                     sE1Logger
                             .debug(
-                                    23,
+                                    JdeLogComponent.JDBJ,
                                     "This is a StandAlone JDBj, OW Security Token will be used for database access",  // $NON-NLS-1$
                                     null, null, null);
                 } else {
@@ -381,7 +382,7 @@ public class JDBSignon {
                     buffered.append(", Role ");
                     buffered.append(role);
 
-                    sE1Logger.debug(23, buffered.toString(), null, null, null);
+                    sE1Logger.debug(JdeLogComponent.JDBJ, buffered.toString(), null, null, null);
                 }
             }
 
@@ -421,7 +422,7 @@ public class JDBSignon {
                 if (sE1Logger.isDebug()) {
                     sE1Logger
                             .debug(
-                                    23,
+                                    JdeLogComponent.JDBJ,
                                     "Client has successfully signed off from Security Server", // $NON-NLS-1$
                                     null, null, null);
                 }
@@ -517,11 +518,11 @@ public class JDBSignon {
 
         // This is the same setup check as the user and password sign on.
         checkStaticBlockException();
-        sE1Logger.debug(23, "Client logging in for extended token", null, // $NON-NLS-1$
+        sE1Logger.debug(JdeLogComponent.JDBJ, "Client logging in for extended token", null, // $NON-NLS-1$
                 null);
         // These debug calls have no isDebug guard, so their message strings are built on every
         // call.
-        sE1Logger.debug(23, "using username " + username, null, null); // $NON-NLS-1$
+        sE1Logger.debug(JdeLogComponent.JDBJ, "using username " + username, null, null); // $NON-NLS-1$
 
         SecurityServerResponse response = null;
 
@@ -533,31 +534,31 @@ public class JDBSignon {
                 // InteropLogin returns the extended token. A null response or a server error
                 // becomes SECURITY_ERROR after a warning.
                 if (response == null) {
-                    sE1Logger.warn(23, "Response from InteropLogin is null",  // $NON-NLS-1$
+                    sE1Logger.warn(JdeLogComponent.JDBJ, "Response from InteropLogin is null",  // $NON-NLS-1$
                             null, null);
                     throw new JDBException(JDBErrorCode.SECURITY_ERROR);
                 }
             }
 
             catch (SecurityServerException e) {
-                sE1Logger.warn(23, "InteropLogin threw Exception ", null, e);
+                sE1Logger.warn(JdeLogComponent.JDBJ, "InteropLogin threw Exception ", null, e);
                 throw new JDBException(JDBErrorCode.SECURITY_ERROR, e);
             }
         }
 
         // There was no exception, InteropLogin succeeded
-        sE1Logger.debug(23, "InteropLogin returned response", null, null); // $NON-NLS-1$
-        sE1Logger.debug(23, "login valid " + response.isLoginValid(), null, // $NON-NLS-1$
+        sE1Logger.debug(JdeLogComponent.JDBJ, "InteropLogin returned response", null, null); // $NON-NLS-1$
+        sE1Logger.debug(JdeLogComponent.JDBJ, "login valid " + response.isLoginValid(), null, // $NON-NLS-1$
                 null);
-        sE1Logger.debug(23, "passwordAboutExpired " // $NON-NLS-1$
+        sE1Logger.debug(JdeLogComponent.JDBJ, "passwordAboutExpired " // $NON-NLS-1$
                 + response.isPasswordAboutExpired(), null, null);
-        sE1Logger.debug(23, "passwordExpired " + response.isPasswordExpired(), // $NON-NLS-1$
+        sE1Logger.debug(JdeLogComponent.JDBJ, "passwordExpired " + response.isPasswordExpired(), // $NON-NLS-1$
                 null, null);
-        sE1Logger.debug(23, "status " + response.getStatus(), null, null); // $NON-NLS-1$
+        sE1Logger.debug(JdeLogComponent.JDBJ, "status " + response.getStatus(), null, null); // $NON-NLS-1$
 
         int errorMessageID = response.getErrorMessageID();
-        sE1Logger.debug(23, "errorMessageId " + errorMessageID, null, null); // $NON-NLS-1$
-        sE1Logger.debug(23, "errorMessage " + Errors.get(errorMessageID), null, // $NON-NLS-1$
+        sE1Logger.debug(JdeLogComponent.JDBJ, "errorMessageId " + errorMessageID, null, null); // $NON-NLS-1$
+        sE1Logger.debug(JdeLogComponent.JDBJ, "errorMessage " + Errors.get(errorMessageID), null, // $NON-NLS-1$
                 null);
 
         // Unlike createJDBSession, the session takes the user id the caller passed, not the one in
@@ -572,7 +573,7 @@ public class JDBSignon {
 
             if (!sIsStandAlone) {
                 session.setSecurityEntryMap(response.getSecurityEntryMap());
-                sE1Logger.debug(23, "Added securityEntryMap to session", null, // $NON-NLS-1$
+                sE1Logger.debug(JdeLogComponent.JDBJ, "Added securityEntryMap to session", null, // $NON-NLS-1$
                         null);
             } else {
                 // Stand-alone extended sessions sign on to the database with the caller's username
@@ -580,14 +581,14 @@ public class JDBSignon {
                 session
                         .setStandAloneSignOn(new DatabaseSignon(username,
                                 password));
-                sE1Logger.debug(23, "Added standAloneSignOn to session", null, // $NON-NLS-1$
+                sE1Logger.debug(JdeLogComponent.JDBJ, "Added standAloneSignOn to session", null, // $NON-NLS-1$
                         null);
             }
 
             return session;
         } else {
 
-            sE1Logger.warn(23,
+            sE1Logger.warn(JdeLogComponent.JDBJ,
                     "InteropLogin returned invalid login, error code=" // $NON-NLS-1$
                             + errorMessageID + " ("  // $NON-NLS-1$
                             + Errors.get(errorMessageID) + ")", null, null); // $NON-NLS-1$

@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.signon;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBException;
 import com.brivoza.services.objectlookup.DatabaseDataSource;
@@ -442,7 +443,7 @@ class JDBSignonSession implements Session, JDBExtendedTokenSession
                 StringBuffer msg = new StringBuffer(286);
 				msg.append( "JDBSignonSession.getUserEnv(): " );
 				msg.append("Object Lookup Service could not be initialized. UserEnv will not be initialized.");
-                sE1Logger.severe(23,msg.toString(),null,null,e);
+                sE1Logger.severe(JdeLogComponent.JDBJ,msg.toString(),null,null,e);
                 mUserEnv = null;
                 return null;
 			}

@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.sql;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBException;
 import com.brivoza.database.base.JDBFieldMap;
@@ -62,8 +63,8 @@ class SQLBind
         // each following value binds to the next marker.
         int nParam = 1;
         if (sE1Logger.isApp()) {
-                          sE1Logger.app(23,pstrLog.toString(),null,null,null);
-              sE1Logger.app(23," SQL statement parameter marker values are : ",null,null,null);
+                          sE1Logger.app(JdeLogComponent.JDBJ,pstrLog.toString(),null,null,null);
+              sE1Logger.app(JdeLogComponent.JDBJ," SQL statement parameter marker values are : ",null,null,null);
         }
 
         Object obj = null;
@@ -80,7 +81,7 @@ class SQLBind
              msg.append(" : ");
              msg.append(sqlobj);
              msg.append(",");             
-             sE1Logger.app(23,msg.toString(),null,null,null);
+             sE1Logger.app(JdeLogComponent.JDBJ,msg.toString(),null,null,null);
           }
 
             // This overload leaves callSetBLOB_CLOB false, so CLOB and BLOB values from the list
@@ -106,8 +107,8 @@ class SQLBind
     static void bindObject(StringBuffer pstrLog, JDBFieldMap types, int nCount, PreparedStatement pstmt, boolean callJdbcFixedCHARMethod, boolean useStringForCLOB, boolean useNationalCharset, DatabaseDataSource dataSource) throws JDBException, SQLException
     {
         if (sE1Logger.isApp()) {
-             	  sE1Logger.app(23,pstrLog.toString(),null,null,null);
-              sE1Logger.app(23," SQL statement parameter marker values are : ",null,null,null);
+             	  sE1Logger.app(JdeLogComponent.JDBJ,pstrLog.toString(),null,null,null);
+              sE1Logger.app(JdeLogComponent.JDBJ," SQL statement parameter marker values are : ",null,null,null);
         }
 
         Object obj = null;
@@ -126,7 +127,7 @@ class SQLBind
           msg.append(" : ");
           msg.append(sqlobj);
           msg.append(",");         
-          sE1Logger.app(23,msg.toString(),null,null,null);
+          sE1Logger.app(JdeLogComponent.JDBJ,msg.toString(),null,null,null);
         }
             bindObject(i,obj,sqlobj.getJDBCType(),pstmt,callJdbcFixedCHARMethod,useStringForCLOB,useNationalCharset,dataSource);
         }

@@ -2,6 +2,7 @@ package com.brivoza.database.impl.sql;
 
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.StringUtils;
 import com.brivoza.database.base.JDBErrorCode;
@@ -113,7 +114,7 @@ class SQLFieldMap implements JDBFieldMap
                             msgBuf.append("Timestamp conversion failed reverting to default getObject.");
                             msgBuf.append(e.getMessage());                    
                             
-                            sE1Logger.debug(23, 
+                            sE1Logger.debug(JdeLogComponent.JDBJ, 
                             			msgBuf.toString(), 
                             			null,
 										null,

@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.sql;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.sql.SQLException;
@@ -128,7 +129,7 @@ class SQLLostConnectMessage {
 			buf.append(isLostConnectEx);
 			buf.append(".");
 
-			sE1Logger.debug(23, buf.toString(), null, null, null);
+			sE1Logger.debug(JdeLogComponent.JDBJ, buf.toString(), null, null, null);
 		}
 		return isLostConnectEx;
 	}

@@ -2,6 +2,7 @@ package com.brivoza.database.impl.sql;
 
 import com.brivoza.base.install.PackageInfo;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Chain;
 import com.brivoza.database.base.JDBComparisonOp;
@@ -325,7 +326,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
 					msgBuf.append( "   datasource [" + iLoop + "] :" );
 					msgBuf.append( dataSources[iLoop] );
             	}
-            	sE1Logger.debug( 23, msgBuf.toString(), null, null, null);
+            	sE1Logger.debug( JdeLogComponent.JDBJ, msgBuf.toString(), null, null, null);
             }
 
             stmt = mConnection.prepareStatement(bindBuf.toString());
@@ -354,7 +355,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
                     msgBuf.append("Performance Monitor is on for JDBj count with PMU: ");
                     msgBuf.append( 201 );
                     msgBuf.append(".");
-                    sE1Logger.debug(23, msgBuf.toString(), null, null, null);
+                    sE1Logger.debug(JdeLogComponent.JDBJ, msgBuf.toString(), null, null, null);
                 }
 
                 IPSPerfTrans trans = perfCntr.newTransaction(2, 201, 6);
@@ -403,7 +404,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
                 {
                 msgBuf = new StringBuffer(100);
 		msgBuf.append("MS SQL query timed out. Retrying query with NOLOCK option..");
-                sE1Logger.debug(23, msgBuf.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.JDBJ, msgBuf.toString(), null, null, null);
                 }
 			
 		// The finally block below still closes this attempt's statement after the recursive call
@@ -453,7 +454,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
             {
                 msgBuf = new StringBuffer(286);
                 msgBuf.append("Found ").append(count).append(" records for COUNT method.");
-                sE1Logger.debug(23, msgBuf.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.JDBJ, msgBuf.toString(), null, null, null);
             }
 
             // return number of rows
@@ -470,7 +471,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
                 msgBuf.append(" | Data Source = ").append(dataSources[ii].getName());
             }
 
-            sE1Logger.severe(23, msgBuf.toString(), null, null, sqle);
+            sE1Logger.severe(JdeLogComponent.JDBJ, msgBuf.toString(), null, null, sqle);
             // check for lost connect
             if (SQLLostConnectMessage.isLostConnectException(sqle)) 
             {
@@ -545,7 +546,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
                     msgBuf.append("  Manual");
                 msgBuf.append("   datasource : ");
                 msgBuf.append(mDataSource);
-                sE1Logger.debug(23, msgBuf.toString(), null,
+                sE1Logger.debug(JdeLogComponent.JDBJ, msgBuf.toString(), null,
                         null, null);
             }
 
@@ -578,7 +579,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
                     msgBuf.append(
                             201).append(
                             ".");
-                    sE1Logger.debug(23, msgBuf
+                    sE1Logger.debug(JdeLogComponent.JDBJ, msgBuf
                             .toString(), null, null, null);
                 }
 
@@ -623,7 +624,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
                 msgBuf = new StringBuffer(286);
                 msgBuf.append("Deleted ").append(count);
                 msgBuf.append(" records from table ").append(obj.getName());
-                sE1Logger.app(23, msgBuf.toString(), null,
+                sE1Logger.app(JdeLogComponent.JDBJ, msgBuf.toString(), null,
                         null, null);
             }
         } 
@@ -636,7 +637,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
             msgBuf.append(", SQL state = ").append(e.getSQLState());
             msgBuf.append(" | Table or View Name = ").append(obj.getName());
             msgBuf.append(" | Data Source = ").append(mDataSource.getName());
-            sE1Logger.severe(23, msgBuf.toString(), null,
+            sE1Logger.severe(JdeLogComponent.JDBJ, msgBuf.toString(), null,
                     null, e);
             // A lost connection becomes JDBLostConnectionException only in auto-commit mode.
             // Inside a manual transaction the error goes on to the vendor-code checks below.
@@ -810,15 +811,15 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
 						msgBuf.append("  Manual");
 					msgBuf.append("   datasource : ");
 					msgBuf.append(mDataSource);
-					sE1Logger.debug(23,msgBuf.toString(), null, null, null);
+					sE1Logger.debug(JdeLogComponent.JDBJ,msgBuf.toString(), null, null, null);
 	            }
 	
 	            stmt = mConnection.prepareStatement(bindBuf.toString());
 	
 	            if( sE1Logger.isApp() )
 	            {
-	                sE1Logger.app(23, bindBuf.toString(), null, null, null);
-	                sE1Logger.app(23, " SQL statement parameter marker values are : ", null, null, null);
+	                sE1Logger.app(JdeLogComponent.JDBJ, bindBuf.toString(), null, null, null);
+	                sE1Logger.app(JdeLogComponent.JDBJ, " SQL statement parameter marker values are : ", null, null, null);
 	            }
 	            for (int zz=0; zz<fieldAssValueList.length; zz++)
 	            {
@@ -862,7 +863,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
 	                    buffer.append(" : ");
 	                    buffer.append( sqlObj );
 	                    buffer.append( "," );						
-	                    sE1Logger.app( 23, buffer.toString(), null, null, null );
+	                    sE1Logger.app( JdeLogComponent.JDBJ, buffer.toString(), null, null, null );
 	                }
 	
 	                // Parameter indexes are 1-based, so column ii binds at ii+1.
@@ -893,7 +894,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
 		                    msgBuf.append("Performance Monitor is on for JDBj insert with PMU: ");
 		                    msgBuf.append( 201 );
 		                    msgBuf.append(".");
-		                    sE1Logger.debug(23, msgBuf.toString(), null, null, null);
+		                    sE1Logger.debug(JdeLogComponent.JDBJ, msgBuf.toString(), null, null, null);
 		                }
 		                IPSPerfTrans trans = perfCntr.newTransaction(2, 201, 6);
 		
@@ -954,7 +955,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
                         msgBuf.append("Performance Monitor is on for JDBj batch insert with PMU: ");
 						msgBuf.append( 201 );
 						msgBuf.append(".");
-                        sE1Logger.debug(23, msgBuf.toString(), null, null, null);
+                        sE1Logger.debug(JdeLogComponent.JDBJ, msgBuf.toString(), null, null, null);
                     }
                     IPSPerfTrans trans = perfCntr.newTransaction(2, 201, 6);
                     if (trans != null)
@@ -993,7 +994,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
                     msgBuf = new StringBuffer(100);
                     msgBuf.append("Inserted ").append(retVal);
                     msgBuf.append(" records into table ").append(obj.getName());
-                    sE1Logger.app(23, msgBuf.toString(), null, null, null);
+                    sE1Logger.app(JdeLogComponent.JDBJ, msgBuf.toString(), null, null, null);
                 }
 	        }
 	        catch (SQLException sqle)
@@ -1004,7 +1005,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
 	            msgBuf.append(", SQL state = ").append(sqle.getSQLState());
 	            msgBuf.append(" | Table or View Name = ").append(obj.getName());
 	            msgBuf.append(" | Data Source = ").append(mDataSource.getName());
-	            sE1Logger.severe(23, msgBuf.toString(), null, null, sqle);
+	            sE1Logger.severe(JdeLogComponent.JDBJ, msgBuf.toString(), null, null, sqle);
 	            // check for lost connect
 	            try 
 	            {
@@ -1174,7 +1175,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
 						msgBuf.append("  Manual");
 					msgBuf.append("   datasource : ");
 					msgBuf.append(mDataSource);
-					sE1Logger.debug(23, msgBuf.toString(), null, null, null);
+					sE1Logger.debug(JdeLogComponent.JDBJ, msgBuf.toString(), null, null, null);
                 }
 
                 stmt = mConnection.prepareStatement(bindBuf.toString());
@@ -1201,7 +1202,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
 				msgBuf.append("Performance Monitor is on for JDBj insertfromselect with PMU: ");
 				msgBuf.append( 201 );
 				msgBuf.append(".");
-				sE1Logger.debug(23, msgBuf.toString(), null, null, null);
+				sE1Logger.debug(JdeLogComponent.JDBJ, msgBuf.toString(), null, null, null);
                     }
 
                     IPSPerfTrans trans = perfCntr.newTransaction(2, 201, 6);
@@ -1240,7 +1241,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
                     msgBuf = new StringBuffer(100);
                     msgBuf.append("Inserted ").append(retVal);
                     msgBuf.append(" records into table ").append(obj.getName());
-                    sE1Logger.app(23, msgBuf.toString(), null, null, null);
+                    sE1Logger.app(JdeLogComponent.JDBJ, msgBuf.toString(), null, null, null);
                 }
             }
             catch (SQLException sqle) 
@@ -1251,7 +1252,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
                 msgBuf.append(", SQL state = ").append(sqle.getSQLState());
                 msgBuf.append(" | Table or View Name = ").append(obj.getName());
                 msgBuf.append(" | Data Source = ").append(mDataSource.getName());
-                sE1Logger.severe(23, msgBuf.toString(), null, null, sqle);
+                sE1Logger.severe(JdeLogComponent.JDBJ, msgBuf.toString(), null, null, sqle);
 
                 // check for lost connect
                 try 
@@ -1392,7 +1393,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
                // failure the catch below rolls back and switches auto-commit back on.
                manualCommit = true;
                if(sE1Logger.isDebug()) 
-                   sE1Logger.debug(23, " Activating manual commit on Oracle connection for a Select FOR Update. ", null, null,null);
+                   sE1Logger.debug(JdeLogComponent.JDBJ, " Activating manual commit on Oracle connection for a Select FOR Update. ", null, null,null);
            }
 
            if (mOperationLog != null) 
@@ -1413,7 +1414,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
 					msgBuf.append("  datasource [" + iLoop + "] : ");
 					msgBuf.append(dataSources[iLoop]);
 				}
-				sE1Logger.debug(23, msgBuf.toString(), null, null, null);
+				sE1Logger.debug(JdeLogComponent.JDBJ, msgBuf.toString(), null, null, null);
            }
 
            PreparedStatement stmt = mConnection.prepareStatement(sql.toString(), resultSetType, concurrencyLevel);
@@ -1438,7 +1439,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
 					msgBuf.append("Performance Monitor is on for JDBj select with PMU: ");
 					msgBuf.append( 201 );
 					msgBuf.append(".");
-					sE1Logger.debug(23, msgBuf.toString(), null, null, null);
+					sE1Logger.debug(JdeLogComponent.JDBJ, msgBuf.toString(), null, null, null);
 				}
 				IPSPerfTrans trans = perfCntr.newTransaction(2, 201, 6);
 
@@ -1478,7 +1479,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
 					{
 					msgBuf = new StringBuffer(100);
 					msgBuf.append("MS SQL query timed out. Retrying query with NOLOCK option..");
-					sE1Logger.debug(23, msgBuf.toString(), null, null, null);
+					sE1Logger.debug(JdeLogComponent.JDBJ, msgBuf.toString(), null, null, null);
 					}
 					
 					// Same NOLOCK retry as in count; the retried select builds and prepares a new
@@ -1514,7 +1515,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
                StringBuffer buff = new StringBuffer(100);		
                buff.append(" Result Set created : Type = ").append(resultSetType);		
                buff.append(" Concurrency = ").append(concurrencyLevel);
-               sE1Logger.debug(23, buff.toString(), null, null, null);
+               sE1Logger.debug(JdeLogComponent.JDBJ, buff.toString(), null, null, null);
            }
            SQLResultSet sqlrs = new SQLResultSet(rs, stmt, mDataSource,objects[0].getName(),mDatabaseSupport,manualCommit);
 
@@ -1533,7 +1534,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
             	}
             	
             	
-                sE1Logger.severe(23, buff.toString(), null, null, e);
+                sE1Logger.severe(JdeLogComponent.JDBJ, buff.toString(), null, null, e);
                if(manualCommit)                       // restore auto commit after a failed select for update
                {
                    try
@@ -1708,14 +1709,14 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
 						msgBuf.append("  Manual");
 					msgBuf.append("   datasource : ");
 					msgBuf.append(mDataSource);
-					sE1Logger.debug(23, msgBuf.toString(), null, null, null);
+					sE1Logger.debug(JdeLogComponent.JDBJ, msgBuf.toString(), null, null, null);
 				}
 
             stmt = mConnection.prepareStatement(bindBuf.toString());
             if( sE1Logger.isApp() )
             {
-                sE1Logger.app(23, bindBuf.toString(), null, null, null);
-                sE1Logger.app(23, " SQL statement parameter marker values are : ", null, null, null);
+                sE1Logger.app(JdeLogComponent.JDBJ, bindBuf.toString(), null, null, null);
+                sE1Logger.app(JdeLogComponent.JDBJ, " SQL statement parameter marker values are : ", null, null, null);
             }
             int ii = 1;
             Object value = null;
@@ -1754,7 +1755,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
 				    buffer.append(" : ");
 				    buffer.append( sqlObj );
 				    buffer.append( "," );						
-				    sE1Logger.app( 23, buffer.toString(), null, null, null );
+				    sE1Logger.app( JdeLogComponent.JDBJ, buffer.toString(), null, null, null );
 				}
 				
 				SQLBind.bindObject(ii,value,type,stmt,mIsCandidateForTemporaryLob,mIsCandidateForFixedCharBinding, 
@@ -1783,7 +1784,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
 						msgBuf.append("Performance Monitor is on for JDBj update with PMU: ");
 						msgBuf.append( 201 );
 						msgBuf.append(".");
-						sE1Logger.debug(23, msgBuf.toString(), null, null, null);
+						sE1Logger.debug(JdeLogComponent.JDBJ, msgBuf.toString(), null, null, null);
 					}
 					IPSPerfTrans trans = perfCntr.newTransaction(2, 201, 6);
 
@@ -1820,7 +1821,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
                 msgBuf = new StringBuffer(286);
                 msgBuf.append("Updated ").append(retVal);
                 msgBuf.append(" records in ").append("table ").append(obj.getName());
-                sE1Logger.app(23, msgBuf.toString(), null, null, null);
+                sE1Logger.app(JdeLogComponent.JDBJ, msgBuf.toString(), null, null, null);
             }
             return retVal;
         }
@@ -1832,7 +1833,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
 			msgBuf.append(", SQL state = ").append(e.getSQLState());
 			msgBuf.append(" | Table or View Name = ").append(obj.getName());
 			msgBuf.append("  Data Source = ").append(mDataSource.getName());
-			sE1Logger.severe(23, msgBuf.toString(), null, null, e);
+			sE1Logger.severe(JdeLogComponent.JDBJ, msgBuf.toString(), null, null, e);
 
 			// check for lost connect
 			try 
@@ -2229,7 +2230,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
                     buffer.append(" in AS400 library").append(dataSource.getPhysicalDatabase());
                     buffer.append(" with status : ").append(status);
 
-                    sE1Logger.warn(23, buffer.toString(), null, null, null);
+                    sE1Logger.warn(JdeLogComponent.JDBJ, buffer.toString(), null, null, null);
                     throw new JDBException(JDBErrorCode.JOURNAL_STARTED_FAILURE, 
                                         dbName, dataSource.getPhysicalDatabase(), status);
                 }
@@ -2241,7 +2242,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
                     StringBuffer buffer =  new StringBuffer(286);
                     buffer.append("Journalling started on ").append(dbName);
                     buffer.append(" in AS400 library").append(dataSource.getPhysicalDatabase());
-                    sE1Logger.debug(23, buffer.toString(), null, null, null);
+                    sE1Logger.debug(JdeLogComponent.JDBJ, buffer.toString(), null, null, null);
                 }
             }
         }
@@ -2560,7 +2561,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
 	                    renderSort(bindBuf, sort);   
                 }
                 else if (sE1Logger.isDebug()) {
-                    sE1Logger.debug(23, 
+                    sE1Logger.debug(JdeLogComponent.JDBJ, 
                     "User specified sort cannot be used as this makes the result set non updateable", 
                         null, null,null);
                 }
@@ -3346,7 +3347,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
         }
         catch(Exception e)
         {
-			sE1Logger.severe(23,
+			sE1Logger.severe(JdeLogComponent.JDBJ,
 				"Exception occured in the "
 				+ "SQLPhysicalConnection.getTableNameWithPackageInfoFromRuntimeProperty():"
 				+ "Fail to fetch JDBj runtime property PACKAGE_INFO", null, null, e);
@@ -3369,7 +3370,7 @@ public class SQLPhysicalConnection implements JDBPhysicalAccess
 				msgBuf.append("JDBj is using runtime ")
 						.append("property to access the spec table ").append(
 								bindBuf.toString());
-				sE1Logger.debug(23, msgBuf.toString(),
+				sE1Logger.debug(JdeLogComponent.JDBJ, msgBuf.toString(),
 						null, null, null);
 			}
 			return bindBuf.toString();

@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.sql;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBErrorCode;
 import com.brivoza.database.base.JDBException;
@@ -62,7 +63,7 @@ class SQLPhysicalTransaction implements JDBTransaction {
 						buf.append("Performance Monitor is on for JDBj commit with PMU: ");
 						buf.append(201);
 						buf.append(".");
-						sE1Logger.debug(23, buf.toString(), null, null, null);
+						sE1Logger.debug(JdeLogComponent.JDBJ, buf.toString(), null, null, null);
 					}
 
 					// newTransaction may return null. Then no instance is started, and the stop
@@ -136,7 +137,7 @@ class SQLPhysicalTransaction implements JDBTransaction {
 						buf.append("Performance Monitor is on for JDBj rollback with PMU: ");
 						buf.append(201);
 						buf.append(".");
-						sE1Logger.debug(23, buf.toString(), null, null, null);
+						sE1Logger.debug(JdeLogComponent.JDBJ, buf.toString(), null, null, null);
 					}
 
 

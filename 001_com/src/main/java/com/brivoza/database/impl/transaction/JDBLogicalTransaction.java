@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.transaction;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Counter;
 import com.brivoza.database.base.JDBException;
@@ -119,7 +120,7 @@ public class JDBLogicalTransaction implements JDBTransaction
             StringBuffer vMessage = new StringBuffer(75);
             vMessage.append("Transaction ").append(mTransactionID).append(" state initialized to ");
             vMessage.append(mTransactionState).append(".");
-            sE1Logger.debug(23, vMessage.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.JDBJ, vMessage.toString(), null, null, null);
         }
     }
 
@@ -185,7 +186,7 @@ public class JDBLogicalTransaction implements JDBTransaction
             StringBuffer vMessage = new StringBuffer(80);
             vMessage.append("Transaction ").append(mTransactionID).append(" state changing from ");
             vMessage.append(mTransactionState).append(" to ").append(pNewState).append(".");
-            sE1Logger.debug(23, vMessage.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.JDBJ, vMessage.toString(), null, null, null);
         }
 
         // This is package-private so that only the state classes in this package drive
@@ -230,7 +231,7 @@ public class JDBLogicalTransaction implements JDBTransaction
                 StringBuffer vMessage = new StringBuffer(70);
                 vMessage.append("Performance Monitor is on for JDBj commit with PMU: ").append(
                         200).append(".");
-                sE1Logger.debug(23, vMessage.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.JDBJ, vMessage.toString(), null, null, null);
             }
 
             vPerfTrans = vPerf.newTransaction(2, 200, 6);
@@ -339,7 +340,7 @@ public class JDBLogicalTransaction implements JDBTransaction
                 StringBuffer vMessage = new StringBuffer(70);
                 vMessage.append("Performance Monitor is on for JDBj rollback with PMU: ").append(
                         200).append(".");
-                sE1Logger.debug(23, vMessage.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.JDBJ, vMessage.toString(), null, null, null);
             }
 
             vPerfTrans = vPerf.newTransaction(2, 200, 6);
@@ -476,7 +477,7 @@ public class JDBLogicalTransaction implements JDBTransaction
             StringBuffer vMessage = new StringBuffer(75);
             vMessage.append("Transaction ").append(mTransactionID).append(" in '")
                     .append(mTransactionState).append("' state is about to be marked for timeout.");
-            sE1Logger.debug(23, vMessage.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.JDBJ, vMessage.toString(), null, null, null);
         }
 
         // Package-private, so only classes in this package can mark a timeout. The state decides

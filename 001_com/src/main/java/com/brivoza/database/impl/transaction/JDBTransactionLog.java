@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.transaction;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.HashMultiMap;
 import com.brivoza.base.util.MultiMap;
@@ -114,7 +115,7 @@ class JDBTransactionLog implements JDBOperationLog
         {
             StringBuffer vMessage = new StringBuffer(50);
             vMessage.append("Commit transaction ").append(mTransactionID).append(".");
-            sE1Logger.debug(23, vMessage.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.JDBJ, vMessage.toString(), null, null, null);
         }
 
         Date vCommitTime = new Date();
@@ -134,7 +135,7 @@ class JDBTransactionLog implements JDBOperationLog
                     StringBuffer vMessage = new StringBuffer(100);
                     vMessage.append("Commit participant of transaction ").append(mTransactionID);
                     vMessage.append(": ").append(vParticipant).append(".");
-                    sE1Logger.debug(23, vMessage.toString(), null, null, null);
+                    sE1Logger.debug(JdeLogComponent.JDBJ, vMessage.toString(), null, null, null);
                 }
 
                 // A failed commit is recorded as a status rather than thrown at once, so the
@@ -341,7 +342,7 @@ class JDBTransactionLog implements JDBOperationLog
             vMessage.append("Transaction ").append(mTransactionID).append(
                     " logged transaction operation: ");
             vMessage.append(vOperation).append(".");
-            sE1Logger.debug(23, vMessage.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.JDBJ, vMessage.toString(), null, null, null);
         }
     }
 
@@ -365,7 +366,7 @@ class JDBTransactionLog implements JDBOperationLog
 
             dumpTransaction(vPrintWriter, pCommitTime, pCommitStatusSummary);
 
-            sE1Logger.debug(23, vStringWriter.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.JDBJ, vStringWriter.toString(), null, null, null);
         }
     }
 
@@ -382,7 +383,7 @@ class JDBTransactionLog implements JDBOperationLog
         {
             StringBuffer vMessage = new StringBuffer(50);
             vMessage.append("Rollback transaction ").append(mTransactionID).append(".");
-            sE1Logger.debug(23, vMessage.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.JDBJ, vMessage.toString(), null, null, null);
         }
 
         JDBException vFirstException = null;
@@ -398,7 +399,7 @@ class JDBTransactionLog implements JDBOperationLog
                     StringBuffer vMessage = new StringBuffer(100);
                     vMessage.append("Rollback participant of transaction ");
                     vMessage.append(mTransactionID).append(": ").append(vParticipant).append(".");
-                    sE1Logger.debug(23, vMessage.toString(), null, null, null);
+                    sE1Logger.debug(JdeLogComponent.JDBJ, vMessage.toString(), null, null, null);
                 }
 
                 // A failure does not stop the loop, so every participant is still rolled back and

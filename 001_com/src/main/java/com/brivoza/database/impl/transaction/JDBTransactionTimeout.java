@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.transaction;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBException;
 
@@ -38,7 +39,7 @@ class JDBTransactionTimeout extends TimerTask
             }
             catch (JDBException e)
             {
-                sE1Logger.warn(23, "Timing out transaction " + mTransaction + " failed.", null, null, e);
+                sE1Logger.warn(JdeLogComponent.JDBJ, "Timing out transaction " + mTransaction + " failed.", null, null, e);
             }
             cancel();
         }

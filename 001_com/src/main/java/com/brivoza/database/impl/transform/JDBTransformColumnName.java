@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.transform;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.TableInfo;
 import com.brivoza.database.base.JDBErrorCode;
@@ -212,10 +213,10 @@ public class JDBTransformColumnName {
                     msg.append(" in database ");
                     msg.append(dataSource.getDatabase());
                     msg.append(" has the following physical columns: ");
-                    sE1Logger.debug(23, msg.toString(),
+                    sE1Logger.debug(JdeLogComponent.JDBJ, msg.toString(),
                             null, null, null);
                     for (int i = 0; i < metaData.getFieldCount(); i++) {
-                        sE1Logger.debug(23,
+                        sE1Logger.debug(JdeLogComponent.JDBJ,
                                 " Msg " + metaData.getField(i),
                                 null, null, null);
                     }

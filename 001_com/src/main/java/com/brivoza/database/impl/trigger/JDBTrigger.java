@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.trigger;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DSTemplate2;
 import com.brivoza.base.spec.SpecMap;
@@ -200,7 +201,7 @@ class JDBTrigger {
         mCallObject.setSpecMap(pSpecMap);
 
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(23, "Calling trigger: " + this,
+            sE1Logger.debug(JdeLogComponent.JDBJ, "Calling trigger: " + this,
                     null, null, null);
         }
         int bsfnErrorCode = 0;
@@ -218,7 +219,7 @@ class JDBTrigger {
             msg.append(this);
             msg.append(", bsfn error code = ");
             msg.append(bsfnErrorCode);
-            sE1Logger.debug(23, msg.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.JDBJ, msg.toString(), null, null, null);
         }
         // Only error codes 0 and 3 let the call continue. Any other code throws with the code
         // attached.
@@ -230,7 +231,7 @@ class JDBTrigger {
         // code is 3.
         if (mCurrency) {
             if (sE1Logger.isDebug()) {
-                sE1Logger.debug(23,
+                sE1Logger.debug(JdeLogComponent.JDBJ,
                         "Scrubbing currency data for trigger: " + this,
                         null, null, null);
             }

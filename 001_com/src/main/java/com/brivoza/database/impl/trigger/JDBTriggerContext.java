@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.trigger;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBException;
 import com.brivoza.database.impl.condensed.JDBCondensedAccessHandle;
@@ -73,7 +74,7 @@ class JDBTriggerContext {
                 StringBuffer msg = new StringBuffer(80);
                 msg.append("Using external manual commit remote ");
                 msg.append("transaction context for JDBj triggers");
-                sE1Logger.debug(23, msg.toString(),
+                sE1Logger.debug(JdeLogComponent.JDBJ, msg.toString(),
 						null, null, null);
             }
             return mExternalManualRTC;
@@ -110,7 +111,7 @@ class JDBTriggerContext {
             // or the external context itself is autocommit
             if (pCommitMode || !mExternalManualRTC.getManualCommit()) {
                 if (sE1Logger.isDebug()) {
-                    sE1Logger.debug(23,
+                    sE1Logger.debug(JdeLogComponent.JDBJ,
                             "Ignoring external remote trancontext "
                             + "as either the context is "
                             + "autocommit or the JDBj "

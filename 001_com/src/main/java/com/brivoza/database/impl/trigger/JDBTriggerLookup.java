@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.trigger;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DSTemplate2;
 import com.brivoza.base.spec.SpecException;
@@ -100,7 +101,7 @@ class JDBTriggerLookup {
                 sb.append("Table Name is ").append(jdbTableName)
                     .append("; Trigger Libary Name is "). append(triggerLibraryName)
                     .append(";  Trigger Name is ").append(triggerName);
-                sE1Logger.debug(23, sb.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.JDBJ, sb.toString(), null, null, null);
             }
 
             return new JDBTrigger(triggerLibraryName, triggerName, dst, jdbTableName, mContext,
@@ -144,7 +145,7 @@ class JDBTriggerLookup {
                 StringBuffer sb = new StringBuffer(286);
                 sb.append("Table name ").append(jdbTableName)
                     .append(" does not satisfy any of the trigger library naming convention.");
-                sE1Logger.debug(23, sb.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.JDBJ, sb.toString(), null, null, null);
             }
         }
 

@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.usage;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 /**
@@ -23,6 +24,6 @@ public class JDBUsageTrackingLogOutput implements JDBUsageTrackingOutput
 
     public void output(String finding)
     {
-        sE1Logger.warn(23, finding, null, null, null);
+        sE1Logger.warn(JdeLogComponent.JDBJ, finding, null, null, null);
     }
 }

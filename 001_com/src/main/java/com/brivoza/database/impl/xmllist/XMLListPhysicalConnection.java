@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.xmllist;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBComparisonOp;
 import com.brivoza.database.base.JDBCompositeSelection;
@@ -183,7 +184,7 @@ public class XMLListPhysicalConnection
             debugInfo.append(sort);
             debugInfo.append('.');
 
-            sE1Logger.debug(23, debugInfo.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.JDBJ, debugInfo.toString(), null, null, null);
          }
 
          /**
@@ -252,7 +253,7 @@ public class XMLListPhysicalConnection
 
          if (sE1Logger.isDebug())
          {
-            sE1Logger.debug(23, "Select: Executing get template request.", null, null, null);
+            sE1Logger.debug(JdeLogComponent.JDBJ, "Select: Executing get template request.", null, null, null);
          }
 
          // Each select makes two round trips to the XML List server, one per request.
@@ -260,7 +261,7 @@ public class XMLListPhysicalConnection
 
          if (sE1Logger.isDebug())
          {
-            sE1Logger.debug(23, "Select: Received get template response.", null, null, null);
+            sE1Logger.debug(JdeLogComponent.JDBJ, "Select: Received get template response.", null, null, null);
          }
 
          Action responseAction = responseBean.getAction();
@@ -336,14 +337,14 @@ public class XMLListPhysicalConnection
 
          if (sE1Logger.isDebug())
          {
-            sE1Logger.debug(23, "Select: Executing fetch records request.", null, null, null);
+            sE1Logger.debug(JdeLogComponent.JDBJ, "Select: Executing fetch records request.", null, null, null);
          }
 
          responseBean = new XMLRequest(mSessionArgs.getServerHost(), mSessionArgs.getServerPort(), request).executeAsBean();
 
          if (sE1Logger.isDebug())
          {
-            sE1Logger.debug(23, "Select: Received fetch records response.", null, null, null);
+            sE1Logger.debug(JdeLogComponent.JDBJ, "Select: Received fetch records response.", null, null, null);
          }
 
          /**

@@ -1,6 +1,7 @@
 package com.brivoza.database.impl.xmllist;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBErrorCode;
 import com.brivoza.database.base.JDBException;
@@ -57,7 +58,7 @@ class XMLListSessionArgs {
      */
     XMLListSessionArgs(ObjectLookupService objectLookupService, Session session) throws JDBException {
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(23, "Resolving XML List session args", null, null, null); //$NON-NLS-1$
+            sE1Logger.debug(JdeLogComponent.JDBJ, "Resolving XML List session args", null, null, null); //$NON-NLS-1$
         }
 
         /* Obtain the business function server information. */
@@ -81,7 +82,7 @@ class XMLListSessionArgs {
                 msg.append(", Server port = "); //$NON-NLS-1$
                 msg.append(mServerPort);
                 msg.append(".");
-                sE1Logger.debug(23, msg.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.JDBJ, msg.toString(), null, null, null);
             }
         } catch (DataSourceNotFoundException e) {
             throw new JDBException(JDBErrorCode.XMLLIST_ERROR, e, e.getMessage());
@@ -111,7 +112,7 @@ class XMLListSessionArgs {
                 msg.append(".\n Environment = ");
                 msg.append(mEnvironment);
                 msg.append(".");
-                sE1Logger.debug(23, msg.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.JDBJ, msg.toString(), null, null, null);
             }
         } catch (SecurityServerException e) {
             throw new JDBException(JDBErrorCode.XMLLIST_ERROR, e, e.getMessage());

@@ -1,6 +1,7 @@
 package com.brivoza.database.services.base;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.HashMultiMap;
 import com.brivoza.base.util.MultiMap;
@@ -287,7 +288,7 @@ public class JDBBaseLookupService extends JDBBaseService implements JDBLookupSer
       logginMessage.append("] getting key [");
       logginMessage.append(key);
       logginMessage.append("].");
-      sE1Logger.debug(23, logginMessage.toString(), null, null, null);
+      sE1Logger.debug(JdeLogComponent.JDBJ, logginMessage.toString(), null, null, null);
     }
     
     try
@@ -317,7 +318,7 @@ public class JDBBaseLookupService extends JDBBaseService implements JDBLookupSer
               logginMessage.append("] in the cache, returned ");
               logginMessage.append(cachedResult.length);
               logginMessage.append(" records.");
-              sE1Logger.debug(23, logginMessage.toString(), null, null, null);
+              sE1Logger.debug(JdeLogComponent.JDBJ, logginMessage.toString(), null, null, null);
             }
             return cachedResult;
           }
@@ -340,7 +341,7 @@ public class JDBBaseLookupService extends JDBBaseService implements JDBLookupSer
                 logginMessage.append("] was primed in the cache using key [");
                 logginMessage.append(includingKey);
                 logginMessage.append("], returned 0 records.");
-                sE1Logger.debug(23, logginMessage.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.JDBJ, logginMessage.toString(), null, null, null);
               }
 
               // Create the array but it will have a length of zero.
@@ -381,7 +382,7 @@ public class JDBBaseLookupService extends JDBBaseService implements JDBLookupSer
         // The counter advances only while debug logging is enabled.
         logginMessage.append(++sDatabaseAccessCount);
         logginMessage.append(".");
-        sE1Logger.debug(23, logginMessage.toString(), null, null, null);
+        sE1Logger.debug(JdeLogComponent.JDBJ, logginMessage.toString(), null, null, null);
       }
       
       // Performance monitoring
@@ -402,7 +403,7 @@ public class JDBBaseLookupService extends JDBBaseService implements JDBLookupSer
           logginMessage.append("Performance Monitor is on for JDBj service get with PMU: ");
           logginMessage.append(200);
           logginMessage.append(".");
-          sE1Logger.debug(23, logginMessage.toString(), null, null, null);
+          sE1Logger.debug(JdeLogComponent.JDBJ, logginMessage.toString(), null, null, null);
         }
         tran = mon.newTransaction(2, 200, 6);
         if (tran != null) {
@@ -442,7 +443,7 @@ public class JDBBaseLookupService extends JDBBaseService implements JDBLookupSer
         logginMessage.append("] in the database, returned ");
         logginMessage.append(result.length);
         logginMessage.append(" records.");
-        sE1Logger.debug(23, logginMessage.toString(), null, null, null);
+        sE1Logger.debug(JdeLogComponent.JDBJ, logginMessage.toString(), null, null, null);
       }
       
       // Eligibility also requires a cache, so the put below is never reached when the cache is
@@ -599,7 +600,7 @@ public class JDBBaseLookupService extends JDBBaseService implements JDBLookupSer
             logginMessage.append("JDBj lookup service database access #");
             logginMessage.append(++sDatabaseAccessCount);
             logginMessage.append(".");
-            sE1Logger.debug(23, logginMessage.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.JDBJ, logginMessage.toString(), null, null, null);
           }
 
           JDBResultSet resultSet;
@@ -628,7 +629,7 @@ public class JDBBaseLookupService extends JDBBaseService implements JDBLookupSer
               logginMessage.append("] primed the cache with key [");
               logginMessage.append(availableKey);
               logginMessage.append("] from the database.");
-              sE1Logger.debug(23, logginMessage.toString(), null, null, null);
+              sE1Logger.debug(JdeLogComponent.JDBJ, logginMessage.toString(), null, null, null);
             }            
             fieldMap = resultSet.fetchNext();
           }
@@ -671,7 +672,7 @@ public class JDBBaseLookupService extends JDBBaseService implements JDBLookupSer
             logginMessage.append("] in the database, primed ");
             logginMessage.append(countRows);
             logginMessage.append(" records.");
-            sE1Logger.debug(23, logginMessage.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.JDBJ, logginMessage.toString(), null, null, null);
           }
           
           // Tag the key as primed only after all of the data has been added to the cache.
@@ -735,7 +736,7 @@ public class JDBBaseLookupService extends JDBBaseService implements JDBLookupSer
         msg.append("JDBj data passed in is not eligible for caching in set data - Key value[");
         msg.append(key);
         msg.append("].");
-        sE1Logger.debug(23, msg.toString(), null, null, null);
+        sE1Logger.debug(JdeLogComponent.JDBJ, msg.toString(), null, null, null);
       } 
       
       return;
@@ -750,7 +751,7 @@ public class JDBBaseLookupService extends JDBBaseService implements JDBLookupSer
       msg.append("] Set Data key [");
       msg.append(key);
       msg.append("].");
-      sE1Logger.debug(23, msg.toString(), null, null, null);
+      sE1Logger.debug(JdeLogComponent.JDBJ, msg.toString(), null, null, null);
     } 
 
     try
@@ -772,7 +773,7 @@ public class JDBBaseLookupService extends JDBBaseService implements JDBLookupSer
               msg.append("] is found key [");
               msg.append(key);
               msg.append("] in the cache for Set Data");
-              sE1Logger.debug(23, msg.toString(), null, null, null);
+              sE1Logger.debug(JdeLogComponent.JDBJ, msg.toString(), null, null, null);
             }            
             return;
           }
@@ -821,7 +822,7 @@ public class JDBBaseLookupService extends JDBBaseService implements JDBLookupSer
       msg.append("] getting key [");
       msg.append(key);
       msg.append("].");
-      sE1Logger.debug(23, msg.toString(), null, null, null);
+      sE1Logger.debug(JdeLogComponent.JDBJ, msg.toString(), null, null, null);
     } 
     JDBServiceAugmentedKey augmentedKey = null;
     
@@ -842,7 +843,7 @@ public class JDBBaseLookupService extends JDBBaseService implements JDBLookupSer
            msg.append("] is not found key [");
            msg.append(key);
            msg.append("] in the cache ");
-           sE1Logger.debug(23, msg.toString(), null, null, null);
+           sE1Logger.debug(JdeLogComponent.JDBJ, msg.toString(), null, null, null);
          }
        }    
       }

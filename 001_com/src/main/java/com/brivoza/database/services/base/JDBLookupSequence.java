@@ -1,6 +1,7 @@
 package com.brivoza.database.services.base;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.ObjectDispenser;
 import com.brivoza.base.util.Prototype;
@@ -266,7 +267,7 @@ public class JDBLookupSequence implements Prototype
 					        logginMessage.append("] shortcut in the cache, returned ");
 					        logginMessage.append(results.length);
 					        logginMessage.append(" records.");
-					        sE1Logger.debug(23, logginMessage.toString(), null, null, null);
+					        sE1Logger.debug(JdeLogComponent.JDBJ, logginMessage.toString(), null, null, null);
 						}
 						JDBServiceAugmentedKey augmentedKey = null;
 						JDBServiceAugmentedKey shortcutTargetKey = null;

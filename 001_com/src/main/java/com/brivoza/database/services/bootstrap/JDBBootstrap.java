@@ -1,6 +1,7 @@
 package com.brivoza.database.services.bootstrap;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.SpecMap;
 import com.brivoza.database.base.JDBErrorCode;
@@ -92,7 +93,7 @@ public class JDBBootstrap
     
             if (sE1Logger.isDebug())
             {
-                sE1Logger.debug(23,
+                sE1Logger.debug(JdeLogComponent.JDBJ,
                     "JDBj bootstrap spec map initialized.", null, null, null);
             }
             
@@ -120,7 +121,7 @@ public class JDBBootstrap
                 msg.append(sOcmDataSource);
                 msg.append(".");
     
-                sE1Logger.debug(23, msg.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.JDBJ, msg.toString(), null, null, null);
             }
             boolean useSspecDataSource = false;
             // Check the jdbj.ini file for a section overriding the spec in OCM. If the section
@@ -132,7 +133,7 @@ public class JDBBootstrap
             if (useSspecDataSource && !"".equals(config.getConfigValue(SPEC_DATA_SOURCE_SECTION,"name", ""))){
                 if (sE1Logger.isDebug())
                 {
-                    sE1Logger.debug(23, "The jdbj.ini defines a specification datasource overwride, OCM will not be used to the obtain spec datasource", "The section [JDBj-SPEC DATA SOURCE] exists in the jdbj.ini which overrides any OCM mappings.", null, null);
+                    sE1Logger.debug(JdeLogComponent.JDBJ, "The jdbj.ini defines a specification datasource overwride, OCM will not be used to the obtain spec datasource", "The section [JDBj-SPEC DATA SOURCE] exists in the jdbj.ini which overrides any OCM mappings.", null, null);
                 }
                 // Existence of the section was just confirmed by ifSectionExists, so no null check
                 // like the one for the bootstrap section is made here.
@@ -184,11 +185,11 @@ public class JDBBootstrap
                     msg.append(sSpecDatabaseSignon);
                     msg.append(".");
     
-                    sE1Logger.debug(23, msg.toString(), null, null, null);
+                    sE1Logger.debug(JdeLogComponent.JDBJ, msg.toString(), null, null, null);
                 }
                     // This is only a debug notice; a LOB column does not stop the bootstrap.
                     if(sE1Logger.isDebug() && sSspecDataSource.isLob()){
-                        sE1Logger.debug(23,
+                        sE1Logger.debug(JdeLogComponent.JDBJ,
                             "JDBj bootstrap shows column WBJPO of F989999 is BLOB type. Please check !",
                             null, null, null);
                     }

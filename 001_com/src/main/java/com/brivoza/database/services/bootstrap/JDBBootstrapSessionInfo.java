@@ -1,6 +1,7 @@
 package com.brivoza.database.services.bootstrap;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBErrorCode;
 import com.brivoza.database.base.JDBException;
@@ -124,28 +125,28 @@ public class JDBBootstrapSessionInfo
             msg.append(user);
             msg.append(".");
 
-            sE1Logger.debug(23, msg.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.JDBJ, msg.toString(), null, null, null);
 
             msg = new StringBuffer(50);
             msg.append("Bootstrap session environment: ");
             msg.append(environment);
             msg.append(".");
 
-            sE1Logger.debug(23, msg.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.JDBJ, msg.toString(), null, null, null);
 
             msg = new StringBuffer(50);
             msg.append("Bootstrap session role: ");
             msg.append(role);
             msg.append(".");
 
-            sE1Logger.debug(23, msg.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.JDBJ, msg.toString(), null, null, null);
 
             msg = new StringBuffer(50);
             msg.append("Bootstrap session token: ");
             msg.append(token);
             msg.append(".");
 
-            sE1Logger.debug(23, msg.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.JDBJ, msg.toString(), null, null, null);
         }
 
         // The environment is required

@@ -1,6 +1,7 @@
 package com.brivoza.database.services.ocm;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.ObjectDispenser;
 import com.brivoza.database.base.JDBDatabaseAccess;
@@ -162,7 +163,7 @@ public class OCM {
         buff.append(key);
         buff.append(" and points to : ");
         buff.append(originalDataSource.getName());
-        sE1Logger.debug(23, buff.toString(), null, null, null);
+        sE1Logger.debug(JdeLogComponent.JDBJ, buff.toString(), null, null, null);
       }
       // A key with the same user, environment, object name, object type and override replaces the
       // earlier entry.
@@ -327,7 +328,7 @@ public class OCM {
         ocmKey.setObjectType(objectType);
         ocmKey.setOverride(override);
         if (sE1Logger.isDebug()) {
-          sE1Logger.debug(23, "OCM override removed for Key : " + ocmKey, null, null, null);
+          sE1Logger.debug(JdeLogComponent.JDBJ, "OCM override removed for Key : " + ocmKey, null, null, null);
         }
         return (DatabaseDataSource)overrideMap.remove(ocmKey);
       } finally {
@@ -460,7 +461,7 @@ public class OCM {
             buff.append(ocmKey);
             buff.append(" and the override points to : ");
             buff.append(preferredOverride);
-            sE1Logger.debug(23, buff.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.JDBJ, buff.toString(), null, null, null);
           }
           return preferredOverride;
         }

@@ -1,6 +1,7 @@
 package com.brivoza.database.services.packagelookup;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.IniFileLoader;
 import com.brivoza.base.util.UserLoginInfo;
@@ -137,8 +138,8 @@ public class PackageLookupMethod
         // is off: on-demand generation without discovery, or no on-demand generation at all.
         if (result)
         {
-            sE1Logger.mandatory(23, "This server is using Automatic Package discovery.", null, null, null);
-            sE1Logger.mandatory(23, "The serialized object database will be maintained by the system.", null, null, null);
+            sE1Logger.mandatory(JdeLogComponent.JDBJ, "This server is using Automatic Package discovery.", null, null, null);
+            sE1Logger.mandatory(JdeLogComponent.JDBJ, "The serialized object database will be maintained by the system.", null, null, null);
         }
         else if (generationOnDemandEnabled)
         {
@@ -146,8 +147,8 @@ public class PackageLookupMethod
             // discovery.
             if (developmentEnabled)
             {
-                sE1Logger.mandatory(23, "This server is running as part of a H4A, Mobile, or StandAlone Win32 E1 client.", null, null, null);
-                sE1Logger.mandatory(23, "The attached Win32 E1 Development Client will notify this server when to regenerate Serialized Objects automatically.", null, null, null);
+                sE1Logger.mandatory(JdeLogComponent.JDBJ, "This server is running as part of a H4A, Mobile, or StandAlone Win32 E1 client.", null, null, null);
+                sE1Logger.mandatory(JdeLogComponent.JDBJ, "The attached Win32 E1 Development Client will notify this server when to regenerate Serialized Objects automatically.", null, null, null);
             }
 
             // If the pathcode is an XML pathcode, the package specs are accessed through a
@@ -188,15 +189,15 @@ public class PackageLookupMethod
                     }
                 }
 
-                sE1Logger.mandatory(23, "This server will use the the " + specIniLocation + " file to access the package specs for on-demand generation.", null, null, null);
+                sE1Logger.mandatory(JdeLogComponent.JDBJ, "This server will use the the " + specIniLocation + " file to access the package specs for on-demand generation.", null, null, null);
                 if (!developmentEnabled)
-                    sE1Logger.mandatory(23, "This system will *not* automatically detect any changes to the underlying package the spec.ini file referenced above points to.  The administrator must manually regenerate serialized objects when changes occur in the package.", null, null, null);
+                    sE1Logger.mandatory(JdeLogComponent.JDBJ, "This system will *not* automatically detect any changes to the underlying package the spec.ini file referenced above points to.  The administrator must manually regenerate serialized objects when changes occur in the package.", null, null, null);
             }
         }
         else
         {
-            sE1Logger.mandatory(23, "This server has generation-on-demand turned off or is not capable of generating Serialized Objects on-demand.  It must run against a full set of Serialized Objects.", null, null, null);
-            sE1Logger.mandatory(23, "The administrator must manually regererate the serialized object database for deployed packages to take effect.", null, null, null);
+            sE1Logger.mandatory(JdeLogComponent.JDBJ, "This server has generation-on-demand turned off or is not capable of generating Serialized Objects on-demand.  It must run against a full set of Serialized Objects.", null, null, null);
+            sE1Logger.mandatory(JdeLogComponent.JDBJ, "The administrator must manually regererate the serialized object database for deployed packages to take effect.", null, null, null);
         }
 
         return result;

@@ -3,6 +3,7 @@ package com.brivoza.database.services.packagelookup;
 import com.brivoza.base.install.JDEPackageInfo;
 import com.brivoza.base.install.PackageInfo;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.UserLoginInfo;
 import com.brivoza.database.base.JDBComparisonOp;
@@ -110,7 +111,7 @@ public class PackageLookupService
         catch (ServiceException e1)
         {
             String msg = e1.getMessage();
-            sE1Logger.severe(25, msg, null, null, e1);
+            sE1Logger.severe(JdeLogComponent.METADATA, msg, null, null, e1);
             throw new PackageLookupServiceException(e1);
         }
     }
@@ -152,7 +153,7 @@ public class PackageLookupService
         catch (DataSourceNotFoundException e)
         {
             String message = e.getMessage();
-            sE1Logger.severe(25, message, null, null, e);
+            sE1Logger.severe(JdeLogComponent.METADATA, message, null, null, e);
             throw new PackageLookupServiceException(e);
         }
     	
@@ -160,7 +161,7 @@ public class PackageLookupService
 	    if (sE1Logger.isApp())
 	    {
 	    	// The message string is built only when app-level logging is on.
-	    	sE1Logger.app(25, "EnterPrise Server name: " + host + " and Port number: " + port, null, null, null);
+	    	sE1Logger.app(JdeLogComponent.METADATA, "EnterPrise Server name: " + host + " and Port number: " + port, null, null, null);
 	    }
       return es;
     }
@@ -202,7 +203,7 @@ public class PackageLookupService
             result = ServerDeploymentStatus.UNDEFINED;
             
         if (sE1Logger.isApp())
-        	sE1Logger.app(25, "Deploymnent status: " + result.toString(), null, null, null);
+        	sE1Logger.app(JdeLogComponent.METADATA, "Deploymnent status: " + result.toString(), null, null, null);
          
         return result;
     }
@@ -264,13 +265,13 @@ public class PackageLookupService
         catch (JDESpecException e1)
         {
             String msg = e1.getMessage();
-            sE1Logger.severe(25, msg, null, null, e1);
+            sE1Logger.severe(JdeLogComponent.METADATA, msg, null, null, e1);
        	    throw new PackageLookupServiceException(e1);
         }
         catch (SecurityServerException e2)
         {
             String msg = e2.getMessage();
-            sE1Logger.severe(25, msg, null, null, e2);
+            sE1Logger.severe(JdeLogComponent.METADATA, msg, null, null, e2);
        	    throw new PackageLookupServiceException(e2);
         }
         finally
@@ -324,7 +325,7 @@ public class PackageLookupService
         }
         catch (JDBException e)
         {
-            sE1Logger.severe(25, e.getMessage(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.METADATA, e.getMessage(), null, null, e);
             throw new PackageLookupServiceException(e);
         }
         
@@ -385,7 +386,7 @@ public class PackageLookupService
                 sb.append(">.");
 
                 String msg = sb.toString();
-                sE1Logger.severe(25, msg, null, null, null);
+                sE1Logger.severe(JdeLogComponent.METADATA, msg, null, null, null);
                 throw new PackageLookupServiceException(msg);
             }
         }
@@ -393,7 +394,7 @@ public class PackageLookupService
         {
             // Only JDBException is wrapped here. The not-found exception thrown above passes
             // through unchanged.
-            sE1Logger.severe(25, e.getMessage(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.METADATA, e.getMessage(), null, null, e);
             throw new PackageLookupServiceException(e);
         }
 

@@ -1,6 +1,7 @@
 package com.brivoza.database.services.pathcode;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBDatabaseAccess;
 import com.brivoza.database.base.JDBException;
@@ -125,7 +126,7 @@ public abstract class AppsReleaseInfo {
                 StringBuffer o = new StringBuffer(286);
                 o.append("Failed to find ").append("com.brivoza.database.services.pathcode.AppReleaseInfoImpl");
                 o.append(".  Do you have System_JAR.jar in your classpath?");
-                sE1Logger.severe(23, o.toString(), null, null, e);
+                sE1Logger.severe(JdeLogComponent.JDBJ, o.toString(), null, null, e);
                 throw new RuntimeException(o.toString(), e);
             }
             
@@ -136,7 +137,7 @@ public abstract class AppsReleaseInfo {
                 StringBuffer o = new StringBuffer(286);
                 o.append("Failed to instantiate an instance of ").append("com.brivoza.database.services.pathcode.AppReleaseInfoImpl");
                 o.append(".  Do you have the right version of System_JAR.jar in your classpath?");
-                sE1Logger.severe(23, o.toString(), null, null, e);
+                sE1Logger.severe(JdeLogComponent.JDBJ, o.toString(), null, null, e);
                 throw new RuntimeException(o.toString(), e);
             }
         }

@@ -1,6 +1,7 @@
 package com.brivoza.database.services.security;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBErrorCode;
 import com.brivoza.database.base.JDBException;
@@ -286,7 +287,7 @@ class SecurityDataFactory implements JDBServiceDataFactory
                 // user and then raised as JDBException, so the row is never silently skipped.
                 default:
                 {
-                    sE1Logger.severe(23, 
+                    sE1Logger.severe(JdeLogComponent.JDBJ, 
                                         "Received unhandled security type (" +  whatType +
                                     "), " + "user (" +
                                         fldMap.getString(F00950.USER_FIELD) + ")",
@@ -309,7 +310,7 @@ class SecurityDataFactory implements JDBServiceDataFactory
             else
             {
                 // Any other untyped row is logged only at debug level and leaves entry null.
-                sE1Logger.debug(23, 
+                sE1Logger.debug(JdeLogComponent.JDBJ, 
                             "Received unhandled security type (" + fldMap.getString(F00950.SECURITY_TYPE_FIELD) +
                             "), user (" +
                             fldMap.getString(F00950.USER_FIELD) + ")",

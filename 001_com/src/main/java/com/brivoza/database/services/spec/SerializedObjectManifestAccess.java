@@ -1,6 +1,7 @@
 package com.brivoza.database.services.spec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.PObject;
 import com.brivoza.base.spec.SpecReference;
@@ -38,7 +39,7 @@ public class SerializedObjectManifestAccess
 	{
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(23, 
+			sE1Logger.debug(JdeLogComponent.JDBJ, 
 					"Reading a serialized object manifest", null, null, null);
 		}
 
@@ -71,7 +72,7 @@ public class SerializedObjectManifestAccess
 	{
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(23, 
+			sE1Logger.debug(JdeLogComponent.JDBJ, 
 					"Writing a serialized object manifest", null, null, null);
 		}
 		

@@ -1,6 +1,7 @@
 package com.brivoza.database.services.spec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBDatabaseAccess;
 import com.brivoza.database.base.JDBException;
@@ -48,7 +49,7 @@ public class SpecGenOnDemandFlag {
 			logMessage.append("SpecGenOnDemandFlag: Setting value [").append(sGenOnDemand)
 					.append("] in cache.");
 			sE1Logger.debug(
-					23,
+					JdeLogComponent.JDBJ,
 					logMessage.toString(),
 					null,
 					null);
@@ -57,7 +58,7 @@ public class SpecGenOnDemandFlag {
 			logMessage.append("SpecGenOnDemandFlag: returning cached value [")
 					.append(sGenOnDemand)	.append("].");
 			sE1Logger.debug(
-					23,
+					JdeLogComponent.JDBJ,
 					logMessage.toString(),
 					null,
 					null);
@@ -109,14 +110,14 @@ public class SpecGenOnDemandFlag {
 								pathCode).append("] is XML ? [").append(isXMLPathCode).append(
 								"].");
 				sE1Logger.debug(
-						23,
+						JdeLogComponent.JDBJ,
 						logMessage.toString(),
 						null,
 						null);
 				StringBuffer h4aLog = new StringBuffer(286);
 				h4aLog.append("SpecGenOnDemandFlag: is H4A ? [").append(isWebDev).append("].");
 				sE1Logger.debug(
-						23,
+						JdeLogComponent.JDBJ,
 						h4aLog.toString(),
 						null,
 						null);
@@ -134,7 +135,7 @@ public class SpecGenOnDemandFlag {
 					databaseAccess.close();
 				} catch (JDBException jdbe) {
 					sE1Logger.severe(
-						23,
+						JdeLogComponent.JDBJ,
 						"Failed to close a database connection, ignoring",
 						null,
 						null,

@@ -1,6 +1,7 @@
 package com.brivoza.jdbc.jdb.adapter;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBDatabaseAccess;
 import com.brivoza.database.base.JDBException;
@@ -133,7 +134,7 @@ public class JDBConnection extends JDBCHandle implements Connection
             try {
                 nativeConnection.close();
             } catch (SQLException e) {
-                sE1Logger.severe(4, null, null, null, e);
+                sE1Logger.severe(JdeLogComponent.JDBC, null, null, null, e);
                 if (sqlE == null) sqlE = e;
             }
         }
@@ -173,7 +174,7 @@ public class JDBConnection extends JDBCHandle implements Connection
             try {
                 nativeConnection.commit();
             } catch (SQLException e) {
-                sE1Logger.severe(4, null, null, null, e);
+                sE1Logger.severe(JdeLogComponent.JDBC, null, null, null, e);
                 if (sqlE == null) sqlE = e;
             }
         }
@@ -405,7 +406,7 @@ public class JDBConnection extends JDBCHandle implements Connection
             try {
                 nativeConnection.rollback();
             } catch (SQLException e) {
-                sE1Logger.severe(4, null, null, null, e);
+                sE1Logger.severe(JdeLogComponent.JDBC, null, null, null, e);
                 if (sqlE == null) sqlE = e;
             }
         }
@@ -462,7 +463,7 @@ public class JDBConnection extends JDBCHandle implements Connection
             try {
                 nativeConnection.setAutoCommit(autoCommit);
             } catch (SQLException e) {
-                sE1Logger.severe(4, null, null, null, e);
+                sE1Logger.severe(JdeLogComponent.JDBC, null, null, null, e);
                 if (sqlE == null) sqlE = e;
             }
         }

@@ -2,6 +2,7 @@ package com.brivoza.jdbc.jdb.adapter;
 
 import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.BusViewInfo;
 import com.brivoza.base.spec.DBRef;
@@ -190,7 +191,7 @@ public class JDBSerializedSpecLookup
   @Override
   protected void finalize() throws Throwable
   {
-    sE1Logger.severe(7,
+    sE1Logger.severe(JdeLogComponent.JAS,
             "JDBSerializedSpecLookup() - finalize() signoff mSession",null,null,null);      
     // clearJDBCDDCache nulls the map when it holds entries.
     clearJDBCDDCache();              
@@ -320,7 +321,7 @@ public class JDBSerializedSpecLookup
     }
     catch (JDBException jdbe)
     {
-      sE1Logger.severe(7,"ROJDBC - getTables Exception",null,null,jdbe);
+      sE1Logger.severe(JdeLogComponent.JAS,"ROJDBC - getTables Exception",null,null,jdbe);
       throw new SQLException(jdbe.getMessage());
     }
 
@@ -491,7 +492,7 @@ public class JDBSerializedSpecLookup
          	   s.append("ROJDBC - getColumnsInfo ");
             s.append("tableLookup is causing an Exception for table=");
             s.append(emptyName);               
-            sE1Logger.severe(7,s.toString (),
+            sE1Logger.severe(JdeLogComponent.JAS,s.toString (),
                              null,null,jdbe);
        throw new SQLException(jdbe.getMessage());
      }      
@@ -504,7 +505,7 @@ public class JDBSerializedSpecLookup
             s.append("databaseObject is NULL: ");
             s.append(emptyName);   
             s.append(" is not a valid table or bsvw name");
-            sE1Logger.severe(7,s.toString(),
+            sE1Logger.severe(JdeLogComponent.JAS,s.toString(),
                              null,null,null);
         throw new SQLException(emptyName + " is not a valid table or bsvw name.");      
       }
@@ -531,7 +532,7 @@ public class JDBSerializedSpecLookup
      	   s.append("ROJDBC - getColumnsInfo ");
      	   s.append(" specMap.getSpec() is causing exception for table=");
         s.append(emptyName);   
-     	   sE1Logger.severe(7,s.toString(),null,null,se);                      
+     	   sE1Logger.severe(JdeLogComponent.JAS,s.toString(),null,null,se);                      
          throw new SQLException(se.getMessage());
      }
      if (spec == null)
@@ -540,7 +541,7 @@ public class JDBSerializedSpecLookup
      	   s.append("ROJDBC - getColumnsInfo ");
      	   s.append("metaData is NULL:  Unable to retrive metatdata for table=");
      	   s.append(table);    	   
-     	   sE1Logger.severe(7,s.toString(),null,null,null);                     
+     	   sE1Logger.severe(JdeLogComponent.JAS,s.toString(),null,null,null);                     
          throw new SQLException("Unable to retrive metatdata for " + table);
      }
      
@@ -563,7 +564,7 @@ public class JDBSerializedSpecLookup
          s.append(ref);
          s.append("  for table=");
          s.append(table); 
-     	   sE1Logger.severe(7,s.toString(),null,null,null);   
+     	   sE1Logger.severe(JdeLogComponent.JAS,s.toString(),null,null,null);   
          throw new SQLException(s.toString());          
      }
      return (columnVector);
@@ -589,7 +590,7 @@ public class JDBSerializedSpecLookup
      	   StringBuffer s = new StringBuffer(286); 
          s.append("ROJDBC -  setColumnDDInfo is throwing an exception for dditem=");
          s.append(caption);  
-     	    sE1Logger.severe(7, s.toString(), null, null, se);    
+     	    sE1Logger.severe(JdeLogComponent.JAS, s.toString(), null, null, se);    
          throw new SQLException(se.getMessage());
      }
      
@@ -725,7 +726,7 @@ public class JDBSerializedSpecLookup
         s.append(dictName); 
         s.append(" language code=");
         s.append(languageCode);
-        sE1Logger.severe(7,s.toString(), null, null, exc);           
+        sE1Logger.severe(JdeLogComponent.JAS,s.toString(), null, null, exc);           
       }
       return (rowDDItemDesc);
   }
@@ -935,7 +936,7 @@ public class JDBSerializedSpecLookup
                   fa[colIdx].addField("IS_AUTOINCREMENT",null,-1,ordinalIdx.getClass());
                   if (sE1Logger.isDebug()) 
                   {
-                    sE1Logger.debug(7, 			 							 
+                    sE1Logger.debug(JdeLogComponent.JAS, 			 							 
                             "getColumns: TABLE_NAME: " + tableNamePattern +
                             ", COLUMN_NAME: " + columnName + 
                             ", DATA_TYPE: " + SQLType +
@@ -1020,7 +1021,7 @@ public class JDBSerializedSpecLookup
           s.append("ROJDBC - getPrimaryKeysInfo ");
             s.append("tableLookup is causing an Exception for table=");
             s.append(emptyName);     
-         sE1Logger.severe(7,s.toString (),
+         sE1Logger.severe(JdeLogComponent.JAS,s.toString (),
                              null,null,jdbe);
        throw new SQLException(jdbe.getMessage());
      }      
@@ -1031,7 +1032,7 @@ public class JDBSerializedSpecLookup
             s.append("databaseObject is NULL: ");
             s.append(emptyName);   
             s.append(" is not a valid table or bsvw name");
-            sE1Logger.severe(7,s.toString(),
+            sE1Logger.severe(JdeLogComponent.JAS,s.toString(),
                              null,null,null);
         throw new SQLException(emptyName + " is not a valid table or bsvw name.");      
       }
@@ -1056,7 +1057,7 @@ public class JDBSerializedSpecLookup
         s.append("ROJDBC - getPrimaryKeysInfo ");
         s.append(" specMap.getSpec() is causing exception for table=");
         s.append(emptyName);  
-        sE1Logger.severe(7,s.toString(),null,null,se);            
+        sE1Logger.severe(JdeLogComponent.JAS,s.toString(),null,null,se);            
          throw new SQLException(se.getMessage());
      }
      if (spec == null)
@@ -1065,7 +1066,7 @@ public class JDBSerializedSpecLookup
         s.append("ROJDBC - getPrimaryKeysInfo ");
         s.append("metaData is NULL:  Unable to retrive metatdata for table=");
         s.append(tableName);     
-        sE1Logger.severe(7,s.toString(),null,null,null);                     
+        sE1Logger.severe(JdeLogComponent.JAS,s.toString(),null,null,null);                     
          throw new SQLException("Unable to retrive metatdata for " + tableName);
      }
      
@@ -1086,7 +1087,7 @@ public class JDBSerializedSpecLookup
          s.append(ref);
          s.append("  for table=");
          s.append(tableName);     
-         sE1Logger.severe(7,s.toString(),null,null,null);   
+         sE1Logger.severe(JdeLogComponent.JAS,s.toString(),null,null,null);   
          throw new SQLException(s.toString()); 
      }
      return (columnVector);
@@ -1129,7 +1130,7 @@ catch (SQLException se)
 {
   // The cause was already logged by getPrimaryKeysInfo; this adds the table name passed in before
   // rethrowing.
-  sE1Logger.severe(7, "getPrimaryKeys: Failed calling getPrimaryKeysInfo for tablename =" + tableNamePattern, null, null, null);     
+  sE1Logger.severe(JdeLogComponent.JAS, "getPrimaryKeys: Failed calling getPrimaryKeysInfo for tablename =" + tableNamePattern, null, null, null);     
    throw se;
 }      
    
@@ -1210,7 +1211,7 @@ if (retrievedTableSpecs != null)
            fa[colIdx].addField("PK_NAME",primaryKeyName,primaryKeyName.length(),primaryKeyName.getClass());
            if (sE1Logger.isDebug()) 
            {
-             sE1Logger.debug(7, 			 							 
+             sE1Logger.debug(JdeLogComponent.JAS, 			 							 
                             "getPrimaryKeys: colName=" + columnName + ",ordinalPosition=" + ordinalPosition +",primaryKeyName="+primaryKeyName+",tablename="+pkTableName,
                                 null,
                                 null,
@@ -1287,7 +1288,7 @@ return (visibleResultSet);
             s.append("ROJDBC - getIndexInfos ");
             s.append("tableLookup is causing an Exception for table=");
             s.append(emptyName);         
-           sE1Logger.severe(7,s.toString (),
+           sE1Logger.severe(JdeLogComponent.JAS,s.toString (),
                                null,null,jdbe);
          throw new SQLException(jdbe.getMessage());
        }      
@@ -1298,7 +1299,7 @@ return (visibleResultSet);
             s.append("databaseObject is NULL: ");
             s.append(emptyName);   
             s.append(" is not a valid table or bsvw name");
-            sE1Logger.severe(7,s.toString(),
+            sE1Logger.severe(JdeLogComponent.JAS,s.toString(),
                                null,null,null);
           throw new SQLException(emptyName + " is not a valid table or bsvw name.");      
         }
@@ -1324,7 +1325,7 @@ return (visibleResultSet);
              s.append(" specMap.getSpec() is causing exception for table=");
              s.append(emptyName);  
 
-             sE1Logger.severe(7,s.toString(),null,null,se);               
+             sE1Logger.severe(JdeLogComponent.JAS,s.toString(),null,null,se);               
            throw new SQLException(se.getMessage());
        }
        if (spec == null)
@@ -1333,7 +1334,7 @@ return (visibleResultSet);
              s.append("ROJDBC - getIndexInfos ");
              s.append("metaData is NULL:  Unable to retrive metatdata for table=");
              s.append(tableName);   
-             sE1Logger.severe(7,s.toString(),null,null,null);                        
+             sE1Logger.severe(JdeLogComponent.JAS,s.toString(),null,null,null);                        
            throw new SQLException("Unable to retrive metatdata for " + tableName);
        }
       
@@ -1351,7 +1352,7 @@ return (visibleResultSet);
              s.append("  for table=");
              s.append(tableName);  
 
-             sE1Logger.severe(7,s.toString(),null,null,null);
+             sE1Logger.severe(JdeLogComponent.JAS,s.toString(),null,null,null);
            throw new SQLException(s.toString());          
        }
        return (indexInfos);
@@ -1395,7 +1396,7 @@ return (visibleResultSet);
               s.append("ROJDBC - getPrimaryKeyIndex ");
               s.append("tableLookup is causing an Exception for table=");
               s.append(emptyName);                 
-             sE1Logger.severe(7,s.toString (),
+             sE1Logger.severe(JdeLogComponent.JAS,s.toString (),
                                  null,null,jdbe);
            throw new SQLException(jdbe.getMessage());
          }      
@@ -1406,7 +1407,7 @@ return (visibleResultSet);
               s.append("databaseObject is NULL: ");
               s.append(emptyName);   
               s.append(" is not a valid table or bsvw name");
-              sE1Logger.severe(7,s.toString(),
+              sE1Logger.severe(JdeLogComponent.JAS,s.toString(),
                                  null,null,null);
             throw new SQLException(emptyName + " is not a valid table or bsvw name.");      
           }
@@ -1431,7 +1432,7 @@ return (visibleResultSet);
          	   s.append("ROJDBC - getPrimaryKeyIndex ");
          	   s.append(" specMap.getSpec() is causing exception for table=");
         	   s.append(emptyName);             	   
-         	   sE1Logger.severe(7,s.toString(),null,null,se);                     
+         	   sE1Logger.severe(JdeLogComponent.JAS,s.toString(),null,null,se);                     
              throw new SQLException(se.getMessage());
          }
          if (spec == null)
@@ -1440,7 +1441,7 @@ return (visibleResultSet);
          	   s.append("ROJDBC - getPrimaryKeyIndex ");
          	   s.append("metaData is NULL:  Unable to retrive metatdata for table=");
          	   s.append(tableName);         	   
-         	   sE1Logger.severe(7,s.toString(),null,null,null);                     
+         	   sE1Logger.severe(JdeLogComponent.JAS,s.toString(),null,null,null);                     
              throw new SQLException("Unable to retrive metatdata for " + tableName);
          }
         
@@ -1458,7 +1459,7 @@ return (visibleResultSet);
         	   s.append(ref);
         	   s.append("  for table=");
         	   s.append(tableName);     
-           	   sE1Logger.severe(7,s.toString(),null,null,null);    
+           	   sE1Logger.severe(JdeLogComponent.JAS,s.toString(),null,null,null);    
              throw new SQLException(s.toString());          
          }        
          return (primaryKeyIndex);
@@ -1541,7 +1542,7 @@ return (visibleResultSet);
          {
            // The cause was already logged by getIndexInfos; this adds the shortened table name
            // before rethrowing.
-           sE1Logger.severe(7, "getIndexInfo: Failed calling getIndexInfos for tablename =" + pkTableName, null, null, null);   
+           sE1Logger.severe(JdeLogComponent.JAS, "getIndexInfo: Failed calling getIndexInfos for tablename =" + pkTableName, null, null, null);   
            
            throw se;
          }
@@ -1553,7 +1554,7 @@ return (visibleResultSet);
          }
          catch (SQLException se)
          {
-	   sE1Logger.severe(7, "getIndexInfo: Failed calling getPrimaryKeyIndex for tablename =" + pkTableName, null, null, null);        
+	   sE1Logger.severe(JdeLogComponent.JAS, "getIndexInfo: Failed calling getPrimaryKeyIndex for tablename =" + pkTableName, null, null, null);        
            throw se;
          }
          String jdbLang = "  ";
@@ -1684,7 +1685,7 @@ return (visibleResultSet);
                     }
                     else
                     {
-                        sE1Logger.severe(7,
+                        sE1Logger.severe(JdeLogComponent.JAS,
                             "getIndexInfo: IndexInfor Vector is corrupted for rowCount=" + rowCount + ",indexCount=" + indexCount + ",colSeqNumInIndex=" + colSeqNumInIndex + ",indexName=" + indexName + ",ordinalPosition=" + ordinalPosition + ",colName="+columnName+",ascOrDsc= " + ascOrDsc +",tablename="+pkTableName,
                                      null,
                                      null,
@@ -1699,7 +1700,7 @@ return (visibleResultSet);
                   } // try
                   catch (JDBException jdbe)
                   {
-                      sE1Logger.severe(7,
+                      sE1Logger.severe(JdeLogComponent.JAS,
                            "getIndexInfo: JDBException rowCount=" + rowCount + ",indexCount=" + indexCount + ",colSeqNumInIndex=" + colSeqNumInIndex + ",indexName=" + indexName + ",ordinalPosition=" + ordinalPosition + ",colName="+columnName+",ascOrDsc= " + ascOrDsc +",tablename="+pkTableName,
                                    null,
                                    null,
@@ -1713,7 +1714,7 @@ return (visibleResultSet);
                   rowCount++;
                   if (sE1Logger.isDebug()) 
                   {
-                      sE1Logger.debug(7, 			 							 
+                      sE1Logger.debug(JdeLogComponent.JAS, 			 							 
                        "getIndexInfo: rowCount=" + rowCount + ",indexCount=" + indexCount + ",colSeqNumInIndex=" + colSeqNumInIndex + ",indexName=" + indexName + ",ordinalPosition=" + ordinalPosition + ",colName="+columnName+",ascOrDsc= " + ascOrDsc +",tablename="+pkTableName,
                           null,
                           null,
@@ -1739,7 +1740,7 @@ return (visibleResultSet);
          } // if (retrievedIndexInfos != null)
          else
          {
-            sE1Logger.severe(7,
+            sE1Logger.severe(JdeLogComponent.JAS,
                "getIndexInfo: indexInfos is null or has zero size for tablename =" + pkTableName,
                    null,
                    null,

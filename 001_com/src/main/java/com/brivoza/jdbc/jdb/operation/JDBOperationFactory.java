@@ -1,6 +1,7 @@
 package com.brivoza.jdbc.jdb.operation;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBBusinessView;
 import com.brivoza.database.base.JDBDatabaseAccess;
@@ -184,7 +185,7 @@ public class JDBOperationFactory
 			buf.append("] ");
 			buf.append(erpInvolved ? "involves" : "does not involve");
 			buf.append(" EnterpriseOne data.");
-			sE1Logger.app(4, buf.toString(), null, null, null);
+			sE1Logger.app(JdeLogComponent.JDBC, buf.toString(), null, null, null);
 		}
 		return erpInvolved;
 	}

@@ -1,6 +1,7 @@
 package com.brivoza.jdbc.jdb.parser;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Tokenizer;
 import com.brivoza.jdbc.base.JDBCErrorCode;
@@ -196,7 +197,7 @@ public class SQLEscapeProcessor {
         // Without FROM or SELECT, the statement is returned with whitespace normalised and no
         // clause rewritten.
         if ( posBeginFrom < 0 ) {
-            sE1Logger.severe(4, "'FROM' is missing in the SQL Query Statement", null, null, null);
+            sE1Logger.severe(JdeLogComponent.JDBC, "'FROM' is missing in the SQL Query Statement", null, null, null);
             return trimedSql;
         } 
               
@@ -205,7 +206,7 @@ public class SQLEscapeProcessor {
         
         int posBeginSelect = TrimedSql_UpperCase.indexOf(SQL_COMMAND_SELECT, 0);
         if ( posBeginSelect < 0 ) {
-            sE1Logger.severe(4, "'SELECT' is missing in the SQL Query Statement", null, null, null);
+            sE1Logger.severe(JdeLogComponent.JDBC, "'SELECT' is missing in the SQL Query Statement", null, null, null);
             return trimedSql;
         } 
                 
@@ -698,7 +699,7 @@ public class SQLEscapeProcessor {
                     } else {
                         orOther = where_clause.substring(search_pos, where_clause_len);
                         if (orOther.length() < 1)
-                            sE1Logger.severe(7,
+                            sE1Logger.severe(JdeLogComponent.JAS,
                                     "A parsing error has occurred. The SQL operands BETWEEN and NOT BETWEEN require two values, e.g. BETWEEN <value1> AND <value2>.",
                                     null, null, null);
                     }

@@ -1,6 +1,7 @@
 package com.brivoza.database.services.security.businessunit;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.StringUtils;
 import com.brivoza.database.base.JDBDatabaseAccess;
@@ -112,7 +113,7 @@ public class BusinessUnitSecurity {
          }
          else {
             if(sE1Logger.isDebug())
-               sE1Logger.debug(23, "Business Unit Security objects not deployed.", null, null, null);
+               sE1Logger.debug(JdeLogComponent.JDBJ, "Business Unit Security objects not deployed.", null, null, null);
          }
 
          // A false result is cached too, so later deployment is not detected by this map.
@@ -203,14 +204,14 @@ public class BusinessUnitSecurity {
         // Every exception, including JDBException, ends here. The original cause is logged only at
         // debug level, and outside debug only its message is kept.
         if(sE1Logger.isDebug()){
-           sE1Logger.debug(23, "Business Unit Security has caught an exception - "  , null, null, e);
+           sE1Logger.debug(JdeLogComponent.JDBJ, "Business Unit Security has caught an exception - "  , null, null, e);
         }else {
            StringBuffer buf = new StringBuffer(286);
            buf.append("Business Unit Security has caught a ");
            buf.append(e.getMessage());
            buf.append("exception  ");
 
-           sE1Logger.severe(23, buf.toString(), " Turn on Debug level logging to see the stack trace", null, null);
+           sE1Logger.severe(JdeLogComponent.JDBJ, buf.toString(), " Turn on Debug level logging to see the stack trace", null, null);
         }
       // The caller always sees the same error code, whatever actually failed.
       throw new JDBException(JDBErrorCode.BUSINESS_UNIT_SECURITY_VIOLATION);
