@@ -2,6 +2,7 @@ package com.brivoza.base;
 
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.util.Calendar;
@@ -309,7 +310,7 @@ public class DSTRule {
             dstRuleMsg.append(tpEndDate);
             dstRuleMsg.append(" End Month : ");
             dstRuleMsg.append(getEndMonth() + 1);
-            sE1Logger.debug(22,
+            sE1Logger.debug(JdeLogComponent.BASE,
                             dstRuleMsg.toString(),
                             null,
                             null,
@@ -359,7 +360,7 @@ public class DSTRule {
             dstOffsetMsg.append(" DSTOffset in Milli seconds which is returned ");
             dstOffsetMsg.append("by getDSTRuleOffset() method is ");
             dstOffsetMsg.append(dstOffset);
-            sE1Logger.debug(22,
+            sE1Logger.debug(JdeLogComponent.BASE,
                             dstOffsetMsg.toString(),
                             null,
                             null,

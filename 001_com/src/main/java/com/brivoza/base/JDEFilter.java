@@ -1,6 +1,7 @@
 package com.brivoza.base;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.HTMLFilter;
 
@@ -169,7 +170,7 @@ public final class JDEFilter implements Filter {
 	  sb.append("Malicious script attack has been detected. The user session will be invalidated.\r\n");
 	  sb.append("The parameter Name is:"+key);
 	  sb.append(". The scripts are:"+value);
-	  sE1Logger.severe(5, sb.toString(),null, null, null);
+	  sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(),null, null, null);
   }
   
   /**

@@ -1,6 +1,7 @@
 package com.brivoza.base;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.net.JdeDataPacket;
 import com.brivoza.system.net.JdeNetInputStream;
@@ -57,7 +58,7 @@ public class PropertyItem implements Serializable {
 			idItem = new Long(in.readInt()); 
 			paramcount = in.readInt();
                 
-			if( sE1Logger.isDebug() ) sE1Logger.debug(2, "Constructing PropertyItem with no " + "of params = " + paramcount, null, null, null);
+			if( sE1Logger.isDebug() ) sE1Logger.debug(JdeLogComponent.NET, "Constructing PropertyItem with no " + "of params = " + paramcount, null, null, null);
                         
 			int j = 0;
 			// A count of zero or less yields an empty parameter list.
@@ -72,7 +73,7 @@ public class PropertyItem implements Serializable {
 					case 1:      // byte
 					case 13:      // byte
 						Byte byteType = new Byte( in.readByte() ); 
-						if( sE1Logger.isDebug() ) sE1Logger.debug(2, "Read a byte " + byteType, null, null, null);
+						if( sE1Logger.isDebug() ) sE1Logger.debug(JdeLogComponent.NET, "Read a byte " + byteType, null, null, null);
 						parameters.add( byteType );
 						break;
 					case 2:      // string
@@ -81,7 +82,7 @@ public class PropertyItem implements Serializable {
 					case 21:      // uncstring
 					case 54:      // uncstring
 						String string = in.readString( length );
-						if( sE1Logger.isDebug() ) sE1Logger.debug(2, "Read a string " + string, null, null, null);
+						if( sE1Logger.isDebug() ) sE1Logger.debug(JdeLogComponent.NET, "Read a string " + string, null, null, null);
 						parameters.add( string );
 						break;
 					case 3:
@@ -90,7 +91,7 @@ public class PropertyItem implements Serializable {
 					case 8:
 					case 15:
 						Integer integerType = new Integer( in.readInt() );
-						if( sE1Logger.isDebug() ) sE1Logger.debug(2, "Read a Integer " + integerType, null, null, null);
+						if( sE1Logger.isDebug() ) sE1Logger.debug(JdeLogComponent.NET, "Read a Integer " + integerType, null, null, null);
 						parameters.add( integerType );
 						break;
 					case 5:      // int
@@ -98,7 +99,7 @@ public class PropertyItem implements Serializable {
 						// Types 5 and 6 are read as an int but stored as Long, unlike the Integer
 						// cases above.
 						Long longType = new Long( in.readInt() );
-						if( sE1Logger.isDebug() ) sE1Logger.debug(2, "Read a long " + longType, null, null, null);
+						if( sE1Logger.isDebug() ) sE1Logger.debug(JdeLogComponent.NET, "Read a long " + longType, null, null, null);
 						parameters.add( longType );
 						break;
 					case 9:      // math numeric 
@@ -116,7 +117,7 @@ public class PropertyItem implements Serializable {
 							booleanType = new Boolean(false);
 						}
                         
-						if( sE1Logger.isDebug() ) sE1Logger.debug(2, "Read a boolean " + booleanType, null, null, null);
+						if( sE1Logger.isDebug() ) sE1Logger.debug(JdeLogComponent.NET, "Read a boolean " + booleanType, null, null, null);
 						parameters.add( booleanType );
 						break;
 					case 55:
@@ -125,13 +126,13 @@ public class PropertyItem implements Serializable {
 					// An unknown type adds nothing to the list, and the loop continues with the
 					// next type read.
 					default:
-						sE1Logger.severe(2, "Unknown type received for PropertyItems", null, null, null);
+						sE1Logger.severe(JdeLogComponent.NET, "Unknown type received for PropertyItems", null, null, null);
 				}
 			}
 		} catch( Exception e ) {
 			// Parsing stops at the first exception. The object is still built, keeping the
 			// parameters read so far.
-			sE1Logger.severe(2, "Exception in PropertyItem.java" + e.getMessage(), null, null, e);
+			sE1Logger.severe(JdeLogComponent.NET, "Exception in PropertyItem.java" + e.getMessage(), null, null, e);
 		}
 	}
     

@@ -6,6 +6,7 @@ import com.brivoza.base.install.JDEPackageInfoException;
 import com.brivoza.base.install.PackageInfo;
 import com.brivoza.base.install.PackageInfoAccess;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.IniFile;
 import com.brivoza.base.util.IniFileLoader;
@@ -69,7 +70,7 @@ public class LocalSpecPackageInfoAccess implements PackageInfoAccess {
                     }
                     if (sE1Logger.isDebug())
                     {
-                        sE1Logger.debug(25, "Path to jde.ini = "+JdeUtil.JDE_INI_FILE_LOCATION, null, null, null);
+                        sE1Logger.debug(JdeLogComponent.METADATA, "Path to jde.ini = "+JdeUtil.JDE_INI_FILE_LOCATION, null, null, null);
                     }
                     jdeIniReader = new InputStreamReader(IniFileLoader.getInputStream("jde.ini", JdeUtil.JDE_INI_FILE_LOCATION));
                     // Read jde.ini.  
@@ -77,7 +78,7 @@ public class LocalSpecPackageInfoAccess implements PackageInfoAccess {
                 }
                 catch (Throwable ex)
                 {   // Log severe error here.
-                    sE1Logger.severe(25, "Unable to initialize LocalSpecPackageInfoAccess - will not be able to access specs.", null, null, ex);
+                    sE1Logger.severe(JdeLogComponent.METADATA, "Unable to initialize LocalSpecPackageInfoAccess - will not be able to access specs.", null, null, ex);
                 }
                 if (winIni != null)
                 {   // Read install location.
@@ -101,7 +102,7 @@ public class LocalSpecPackageInfoAccess implements PackageInfoAccess {
                     catch (Throwable ex)
                     {   // Can't close, not fatal cause we have what we need.  Just write warning
                         // The values have already been read, so a close failure is only logged.
-                        sE1Logger.warn(25, "Errors closing jde.ini file reader.  NOT a fatal error.", null, null, ex);
+                        sE1Logger.warn(JdeLogComponent.METADATA, "Errors closing jde.ini file reader.  NOT a fatal error.", null, null, ex);
                     }
                 }
             }
@@ -112,7 +113,7 @@ public class LocalSpecPackageInfoAccess implements PackageInfoAccess {
         }
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "E1_WIN32_CLNT_INSTL_LOCATION = "+E1_WIN32_CLNT_INSTL_LOCATION, null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "E1_WIN32_CLNT_INSTL_LOCATION = "+E1_WIN32_CLNT_INSTL_LOCATION, null, null, null);
         }
     }
 
@@ -197,7 +198,7 @@ public class LocalSpecPackageInfoAccess implements PackageInfoAccess {
                 catch (JDBException jdbEx) {
                     // A close failure is only logged so that it never replaces the returned value
                     // or an exception already thrown.
-                    sE1Logger.severe(25, "Failure closing dbAccess connection.", null, null, jdbEx);
+                    sE1Logger.severe(JdeLogComponent.METADATA, "Failure closing dbAccess connection.", null, null, jdbEx);
                 }
             }
         }
@@ -251,7 +252,7 @@ public class LocalSpecPackageInfoAccess implements PackageInfoAccess {
                     dbAccess = null;
                 } 
                 catch (JDBException jdbEx) {
-                    sE1Logger.severe(25, "Failure closing dbAccess connection.", null, null, jdbEx);
+                    sE1Logger.severe(JdeLogComponent.METADATA, "Failure closing dbAccess connection.", null, null, jdbEx);
                 }
             }
         }
@@ -302,7 +303,7 @@ public class LocalSpecPackageInfoAccess implements PackageInfoAccess {
                 }
                 catch (IOException ex)
                 {
-                    sE1Logger.warn(25, "Failure closing ini reader.", null, null, ex);
+                    sE1Logger.warn(JdeLogComponent.METADATA, "Failure closing ini reader.", null, null, ex);
                 }
             }
         }
@@ -339,7 +340,7 @@ public class LocalSpecPackageInfoAccess implements PackageInfoAccess {
                     sb.append("File <");
                     sb.append(iniFileLocationString);
                     sb.append("> does not exist.");
-                    sE1Logger.debug(25, sb.toString(), null, null, null);
+                    sE1Logger.debug(JdeLogComponent.METADATA, sb.toString(), null, null, null);
                 }
                 throw new JDEPackageInfoException(JDEPackageInfoErrorCode.PACKAGE_INFO_ACCESS_LOAD_FAILED);
             }
@@ -353,7 +354,7 @@ public class LocalSpecPackageInfoAccess implements PackageInfoAccess {
                     sb.append("Checking the file <");
                     sb.append(iniFileLocationString);
                     sb.append("> for spec location information.");
-                    sE1Logger.debug(25, sb.toString(), null, null, null);
+                    sE1Logger.debug(JdeLogComponent.METADATA, sb.toString(), null, null, null);
                 }
                 PackageInfo packageInfo = getSpecInfoFromIni(pathCode, iniFileReader);
                 
@@ -367,7 +368,7 @@ public class LocalSpecPackageInfoAccess implements PackageInfoAccess {
                     sb.append(">, package data source = <");
                     sb.append(packageInfo.getDataSourceName());
                     sb.append(">.");
-                    sE1Logger.debug(25, sb.toString(), null, null, null);
+                    sE1Logger.debug(JdeLogComponent.METADATA, sb.toString(), null, null, null);
                 }
                 return packageInfo;
             }
@@ -387,7 +388,7 @@ public class LocalSpecPackageInfoAccess implements PackageInfoAccess {
                 }
                 catch (IOException ex)
                 {
-                    sE1Logger.warn(25, "Failure closing ini reader.", null, null, ex);
+                    sE1Logger.warn(JdeLogComponent.METADATA, "Failure closing ini reader.", null, null, ex);
                 }
             }
         }
@@ -498,7 +499,7 @@ public class LocalSpecPackageInfoAccess implements PackageInfoAccess {
                         dbAccess.close();
                         dbAccess = null;
                     } catch (JDBException jdbEx) {
-                        sE1Logger.severe(25, "Failure closing dbAccess connection.", null, null,
+                        sE1Logger.severe(JdeLogComponent.METADATA, "Failure closing dbAccess connection.", null, null,
                                          jdbEx);
                     }
                 }

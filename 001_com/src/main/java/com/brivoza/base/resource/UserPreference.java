@@ -3,6 +3,7 @@ package com.brivoza.base.resource;
 import com.brivoza.base.DSTRule;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Statics;
 
@@ -196,7 +197,7 @@ public class UserPreference implements Serializable, Cloneable
 			            sMessageBuffer.append(getDstRuleKey());
 			            sMessageBuffer.append(" Effective Year : ");
 			            sMessageBuffer.append(dstRule[i].getEffectiveYear());
-			            sE1Logger.debug(22, sMessageBuffer.toString(), null, null, null);
+			            sE1Logger.debug(JdeLogComponent.BASE, sMessageBuffer.toString(), null, null, null);
 			        }
 					break;
 				}
@@ -212,7 +213,7 @@ public class UserPreference implements Serializable, Cloneable
 				            sMessageBuffer.append(getDstRuleKey());
 				            sMessageBuffer.append(" Effective Year : ");
 				            sMessageBuffer.append(dstRule[i].getEffectiveYear());
-				            sE1Logger.debug(22, sMessageBuffer.toString(), null, null, null);
+				            sE1Logger.debug(JdeLogComponent.BASE, sMessageBuffer.toString(), null, null, null);
 				        }
 						break;
 					}
@@ -227,7 +228,7 @@ public class UserPreference implements Serializable, Cloneable
 				            sMessageBuffer.append(getDstRuleKey());
 				            sMessageBuffer.append(" Effective Year : ");
 				            sMessageBuffer.append(dstRule[i].getEffectiveYear());
-				            sE1Logger.debug(22, sMessageBuffer.toString(), null, null, null);
+				            sE1Logger.debug(JdeLogComponent.BASE, sMessageBuffer.toString(), null, null, null);
 				        }
 						break;
 					}
@@ -247,7 +248,7 @@ public class UserPreference implements Serializable, Cloneable
 	            sMessageBuffer.append(" Rule Name : ");
 	            sMessageBuffer.append(getDstRuleKey());
 	            sMessageBuffer.append(" No rule for date ");
-	            sE1Logger.debug(22, sMessageBuffer.toString(), null, null, null);
+	            sE1Logger.debug(JdeLogComponent.BASE, sMessageBuffer.toString(), null, null, null);
 	        }
 		}
 		return retVal;

@@ -1,6 +1,7 @@
 package com.brivoza.base.util;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.util.Collection;
@@ -111,7 +112,7 @@ public abstract class EnumBase {
         {
 
             if( sE1Logger.isDebug() )
-                sE1Logger.debug(22, "Initializing " +
+                sE1Logger.debug(JdeLogComponent.BASE, "Initializing " +
                         "enumeration class: " + derivedClass, null, null, null);
 
             if( userDefinedID == null )

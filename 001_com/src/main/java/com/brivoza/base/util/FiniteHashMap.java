@@ -1,6 +1,7 @@
 package com.brivoza.base.util;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.util.HashMap;
@@ -73,7 +74,7 @@ public class FiniteHashMap {
         {
             StringBuffer stb = new StringBuffer(286);
             stb.append("Putting object represented by ").append(key).append(" into the FiniteHashMap.");
-            sE1Logger.debug(22, stb.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.BASE, stb.toString(), null, null, null);
         }
 
         if(maxEntries == INFINTE_MAP_SIZE)
@@ -112,7 +113,7 @@ public class FiniteHashMap {
         {
             StringBuffer stb = new StringBuffer(286);
             stb.append("Retrieving object represented by ").append(key).append(" from the FiniteHashMap.");
-            sE1Logger.debug(22, stb.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.BASE, stb.toString(), null, null, null);
         }
         
         if(maxEntries == INFINTE_MAP_SIZE)
@@ -137,7 +138,7 @@ public class FiniteHashMap {
         {
             StringBuffer stb = new StringBuffer(286);
             stb.append("Removing object represented by ").append(key).append(" from the FiniteHashMap.");
-            sE1Logger.debug(22, stb.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.BASE, stb.toString(), null, null, null);
         }
         
         if(maxEntries == INFINTE_MAP_SIZE)

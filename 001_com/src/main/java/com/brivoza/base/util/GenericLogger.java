@@ -1,6 +1,7 @@
 package com.brivoza.base.util;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.base.JSON.JSONObject;
 
@@ -103,7 +104,7 @@ public class GenericLogger
             return;
 
         msg = mPreFix + label + ":" + msg;
-        sE1Logger.app(5, msg, null, null, null);
+        sE1Logger.app(JdeLogComponent.RUNTIME, msg, null, null, null);
 
         // The console echo needs both the developer switch and a feature id equal to
         // mEnabledFeatureId.
@@ -125,7 +126,7 @@ public class GenericLogger
         if( exception != null && exception.getCause() != null )
             msg = msg + ":" + exception.getCause().toString();
 
-        sE1Logger.severe(5, msg, null, null, exception);
+        sE1Logger.severe(JdeLogComponent.RUNTIME, msg, null, null, exception);
 
         if( mIsDeveloper && ( exception != null ) && ( mFeatureId == mEnabledFeatureId ) )
             exception.printStackTrace();
@@ -139,7 +140,7 @@ public class GenericLogger
             return;
 
         msg = mPreFix + label + ":" + msg;
-        sE1Logger.debug(5, msg, null, null, null);
+        sE1Logger.debug(JdeLogComponent.RUNTIME, msg, null, null, null);
 
         if( mIsDeveloper && ( mFeatureId == mEnabledFeatureId ) )
             System.out.println( msg );

@@ -1,6 +1,7 @@
 package com.brivoza.base.util;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.nio.ByteBuffer;
@@ -146,7 +147,7 @@ public class GridFileUtils
         catch( Exception e )
         {
             // Failures are logged, not thrown, so the caller cannot tell that the write failed.
-            sE1Logger.severe(5,
+            sE1Logger.severe(JdeLogComponent.RUNTIME,
                              "GridFileUtils.outputToFile -  "+ e.getStackTrace(),
                              null, null, null);
         }

@@ -1,6 +1,7 @@
 package com.brivoza.base.util;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.BufferedReader;
@@ -324,7 +325,7 @@ public class IniFileLoader
         if (sE1Logger != null && sE1Logger.isApp())
         {
             sE1Logger.app(
-                22,
+                JdeLogComponent.BASE,
                 message,
                 null,
                 null,

@@ -5,6 +5,7 @@ import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.datatypes.JDECalendarException;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.text.DateFormat;
@@ -296,7 +297,7 @@ public class JDECalendarUtil {
 												.append(dstRule.getEndMonth()+1)
 												.append(" DSTRule : ")
 												.append(userDSTRule); 
-						sE1Logger.debug(22,buff.toString(),
+						sE1Logger.debug(JdeLogComponent.BASE,buff.toString(),
 										null, null, null); 
 					}
 					return(userDSTRule);
@@ -643,7 +644,7 @@ public class JDECalendarUtil {
 				.append("get day light saving time zone failed, ")
 				.append("caught JDECalendarException: ");
 			
-			sE1Logger.severe(22, sb.toString(), null, null, ex1);
+			sE1Logger.severe(JdeLogComponent.BASE, sb.toString(), null, null, ex1);
 		}
 		tmpServerDate.setTimeZone(zone);
 		serverDate.set(tmpServerDate.get(Calendar.YEAR),
@@ -678,7 +679,7 @@ public class JDECalendarUtil {
 				.append("get day light saving time zone failed, ")
 				.append("caught JDECalendarException: ");
 			
-			sE1Logger.severe(22,sb.toString(),
+			sE1Logger.severe(JdeLogComponent.BASE,sb.toString(),
 			null, null, ex1);
 		}
 		gc.set(tmpGC.get(Calendar.YEAR),

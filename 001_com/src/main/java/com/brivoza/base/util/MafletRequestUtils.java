@@ -1,6 +1,7 @@
 package com.brivoza.base.util;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.e1.container.MafletRequest;
 
@@ -57,7 +58,7 @@ public class MafletRequestUtils
           // An unsupported charset gives an empty string rather than null, so callers cannot tell
           // it from an empty parameter. The failure is only logged.
           toReturn = "";
-          sE1Logger.severe( 5,"ServletRequestUtils.getParameter : " + ex.getMessage(), null, null, ex );
+          sE1Logger.severe( JdeLogComponent.RUNTIME,"ServletRequestUtils.getParameter : " + ex.getMessage(), null, null, ex );
       }
 
       return toReturn;
@@ -95,7 +96,7 @@ public class MafletRequestUtils
           catch(UnsupportedEncodingException ex)
           {
               toReturn[i] = "";
-              sE1Logger.severe( 5,"ServletRequestUtils.getParameterValues : " + ex.getMessage(), null, null, ex );
+              sE1Logger.severe( JdeLogComponent.RUNTIME,"ServletRequestUtils.getParameterValues : " + ex.getMessage(), null, null, ex );
           }
 
       }

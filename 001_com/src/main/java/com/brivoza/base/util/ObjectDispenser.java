@@ -1,6 +1,7 @@
 package com.brivoza.base.util;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.util.EmptyStackException;
@@ -126,7 +127,7 @@ public class ObjectDispenser
              msg.append(returnvalue.getClass().getName());
              msg.append(" objects. ");
 
-             sE1Logger.debug(22, msg.toString(), null, null, null);
+             sE1Logger.debug(JdeLogComponent.BASE, msg.toString(), null, null, null);
         }
     }
 

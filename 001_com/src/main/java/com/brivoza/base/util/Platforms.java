@@ -1,6 +1,7 @@
 package com.brivoza.base.util;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 public class Platforms extends EnumBase
@@ -73,7 +74,7 @@ public class Platforms extends EnumBase
       msg.append(platform);
       msg.append(".  Assuming ");
       msg.append(PC_CLIENT);
-      sE1Logger.severe(22, msg.toString(), null, null, null);
+      sE1Logger.severe(JdeLogComponent.BASE, msg.toString(), null, null, null);
       CURRENT_PLATFORM = PC_CLIENT;
     }
 
@@ -82,7 +83,7 @@ public class Platforms extends EnumBase
       StringBuffer msg = new StringBuffer();
       msg.append("JVM is running on the platform: ");
       msg.append(CURRENT_PLATFORM);
-      sE1Logger.app(22, msg.toString(), null, null, null);
+      sE1Logger.app(JdeLogComponent.BASE, msg.toString(), null, null, null);
     }
   }
 

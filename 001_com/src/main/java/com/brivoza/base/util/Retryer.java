@@ -1,6 +1,7 @@
 package com.brivoza.base.util;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 public class Retryer
@@ -47,7 +48,7 @@ public class Retryer
             catch (Throwable t)
             {
                 if (sE1Logger.isApp())
-                    sE1Logger.app(22, "Retryable operation failed: ", null, null, t);
+                    sE1Logger.app(JdeLogComponent.BASE, "Retryable operation failed: ", null, null, t);
                 error = t;
             }
             if ((!success) && (aDelay > 0))

@@ -1,6 +1,7 @@
 package com.brivoza.base.util;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.UnsupportedEncodingException;
@@ -37,7 +38,7 @@ public class ServletRequestUtils
                     catch (UnsupportedEncodingException e)
                     {
                         strTmpParams[i] = new String("");
-                        sE1Logger.severe(5, "ServletRequestUtils.getParameterValues : " + e.getMessage(), null, null, e);
+                        sE1Logger.severe(JdeLogComponent.RUNTIME, "ServletRequestUtils.getParameterValues : " + e.getMessage(), null, null, e);
                     }
                 }
                 return strTmpParams;
@@ -65,7 +66,7 @@ public class ServletRequestUtils
                 catch (UnsupportedEncodingException e)
                 {
                     strParam = new String("");
-                    sE1Logger.severe(5, "ServletRequestUtils.getParameter : " + e.getMessage(), null, null, e);
+                    sE1Logger.severe(JdeLogComponent.RUNTIME, "ServletRequestUtils.getParameter : " + e.getMessage(), null, null, e);
                 }
                 return strParam;
             }

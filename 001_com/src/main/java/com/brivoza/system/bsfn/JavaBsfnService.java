@@ -3,6 +3,7 @@ package com.brivoza.system.bsfn;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.SpecMap;
 import com.brivoza.system.kernel.Action;
@@ -102,7 +103,7 @@ public class JavaBsfnService implements ICallObjectService
             output.append(".");
             output.append(request.getFunctionName());
           
-            sE1Logger.debug(23, output.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.JDBJ, output.toString(), null, null, null);
         }
         
         // Throw a CallObjectException if the BSFN doesn't exist or isn't a BSFN.
@@ -117,7 +118,7 @@ public class JavaBsfnService implements ICallObjectService
             errorMsg.append(request.getFunctionName());
             
             // Log the error if no description, then throw the exception.
-            sE1Logger.severe(23, errorMsg.toString(), null, null, null);
+            sE1Logger.severe(JdeLogComponent.JDBJ, errorMsg.toString(), null, null, null);
             throw new CallObjectException(errorMsg.toString());
         }
         if (!description.isBusinessFunction())
@@ -130,7 +131,7 @@ public class JavaBsfnService implements ICallObjectService
             errorMsg.append(request.getFunctionName());
             
             // Throw error if the business method isn't a BSFN, but exist in the catalog.
-            sE1Logger.severe(23, errorMsg.toString(), null, null, null);
+            sE1Logger.severe(JdeLogComponent.JDBJ, errorMsg.toString(), null, null, null);
             throw new CallObjectException(errorMsg.toString());
         }
         
@@ -243,7 +244,7 @@ public class JavaBsfnService implements ICallObjectService
             errorMsg.append(e.getMessage());
             
             // Log the error, then throw the exception.
-            sE1Logger.severe(23, errorMsg.toString(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.JDBJ, errorMsg.toString(), null, null, e);
             throw new CallObjectException(errorMsg.toString());
         }
         

@@ -2,6 +2,7 @@ package com.brivoza.system.er;
 
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.BSFNBLCSpec;
 import com.brivoza.base.spec.BSFNBLCSpecForJavaTrigger;
@@ -106,8 +107,8 @@ public class BusFunctionStatement extends ERStatement implements Serializable
 			logMessage.append(function);
 			logMessage.append(" inline : Line = ");
 			logMessage.append(erLineNumber);
-			sE1Logger.app(5, logMessage.toString(), null, null, null);
-			sE1Logger.app(5, "    Inputs - idItem:Value", null, null, null);
+			sE1Logger.app(JdeLogComponent.RUNTIME, logMessage.toString(), null, null, null);
+			sE1Logger.app(JdeLogComponent.RUNTIME, "    Inputs - idItem:Value", null, null, null);
 		}
 
 		Hashtable dsHash = prepareDSHash(pInterface, pScope);
@@ -238,7 +239,7 @@ public class BusFunctionStatement extends ERStatement implements Serializable
 	    throws ERException
 	{
 		if (sE1Logger.isApp())
-			sE1Logger.app(5, "   Outputs - idItem:Value", null, null, null);
+			sE1Logger.app(JdeLogComponent.RUNTIME, "   Outputs - idItem:Value", null, null, null);
 
 		if ( myDS != null && outparams != null )
 		{
@@ -280,7 +281,7 @@ public class BusFunctionStatement extends ERStatement implements Serializable
 								logMessage.append(":\"");
 								logMessage.append(ddValue);
 								logMessage.append("\"");
-								sE1Logger.app(5, logMessage.toString(), null, null, null);
+								sE1Logger.app(JdeLogComponent.RUNTIME, logMessage.toString(), null, null, null);
 							}
                                                         
 						} 
@@ -359,7 +360,7 @@ public class BusFunctionStatement extends ERStatement implements Serializable
 						else
 						{
 							e.printStackTrace();
-							sE1Logger.severe(5,
+							sE1Logger.severe(JdeLogComponent.RUNTIME,
 							                 "BusFunctionStatement.prepareDSHash caught an exception at ERLine:"
 							                     + erLineNumber,
 							                 null, null, e);
@@ -400,7 +401,7 @@ public class BusFunctionStatement extends ERStatement implements Serializable
 				logMessage.append(":\"");
 				logMessage.append(ddValue);
 				logMessage.append("\"");
-				sE1Logger.app(5, logMessage.toString(), null, null, null);
+				sE1Logger.app(JdeLogComponent.RUNTIME, logMessage.toString(), null, null, null);
 			}
 		}
                 

@@ -1,6 +1,7 @@
 package com.brivoza.system.er;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.SpecException;
 import com.brivoza.base.spec.SpecMap;
@@ -50,7 +51,7 @@ public class ERManager
 		}
 		catch (SpecException e)
 		{
-			sE1Logger.severe(5, "Unable to fetch ER, key = " + key, null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Unable to fetch ER, key = " + key, null, null, e);
 		}
 		return eventRules;
 	}

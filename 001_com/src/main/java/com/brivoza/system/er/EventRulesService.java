@@ -1,6 +1,7 @@
 package com.brivoza.system.er;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.SpecException;
 import com.brivoza.base.spec.SpecMap;
@@ -47,7 +48,7 @@ public class EventRulesService implements ICallObjectService
 			debugMessageBuf.append("Executing TER ").append(request.getFunctionName());
 			debugMessageBuf.append(" inline:");
 			sE1Logger.app(
-				5,
+				JdeLogComponent.RUNTIME,
 				debugMessageBuf.toString(),
 				null,
 				null,

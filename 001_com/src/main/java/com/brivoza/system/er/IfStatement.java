@@ -1,6 +1,7 @@
 package com.brivoza.system.er;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.er.base.ERException;
 import com.brivoza.system.er.base.ExpressionException;
@@ -53,7 +54,7 @@ public class IfStatement extends ERStatement implements Serializable
 		{
 			if (sE1Logger.isApp())
 			{
-				sE1Logger.app(5, "If statement: evaluates TRUE : Line = " + this.erLineNumber, null, null, null);
+				sE1Logger.app(JdeLogComponent.RUNTIME, "If statement: evaluates TRUE : Line = " + this.erLineNumber, null, null, null);
 			}
 			return ifStatement.execute(state, controlID, eventID, i);
 		}
@@ -61,7 +62,7 @@ public class IfStatement extends ERStatement implements Serializable
 		{
 			if (sE1Logger.isApp())
 			{
-				sE1Logger.app(5, "If statement: evaluates FALSE : Line = " + this.erLineNumber, null, null, null);
+				sE1Logger.app(JdeLogComponent.RUNTIME, "If statement: evaluates FALSE : Line = " + this.erLineNumber, null, null, null);
 			}
 			return elseStatement.execute(state, controlID, eventID, i);
 		}
@@ -103,7 +104,7 @@ public class IfStatement extends ERStatement implements Serializable
 				else   // support lenient ER evaluation
 				{
 					ee.printStackTrace();
-					sE1Logger.severe(5, "IfStatement.nextStatement caught an exception at ERLine:" + this.erLineNumber,
+					sE1Logger.severe(JdeLogComponent.RUNTIME, "IfStatement.nextStatement caught an exception at ERLine:" + this.erLineNumber,
 						null,null,ee);
 				}
 			}

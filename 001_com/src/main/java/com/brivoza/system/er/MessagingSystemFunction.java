@@ -1,6 +1,7 @@
 package com.brivoza.system.er;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.er.base.ERException;
 import com.brivoza.system.er.base.ExpressionException;
@@ -99,11 +100,11 @@ public class MessagingSystemFunction implements WorkflowXMLConstants
 		}
 		catch (IOException ex)
 		{
-			sE1Logger.severe(5, "Error parsing the XML reply document", null, null, ex);			
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Error parsing the XML reply document", null, null, ex);			
 		}
 		catch (SAXException ex)
 		{
-			sE1Logger.severe(5, "Error parsing the XML reply document", null, null, ex);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Error parsing the XML reply document", null, null, ex);
 		}
 
 		if (replyDoc != null)
@@ -134,7 +135,7 @@ public class MessagingSystemFunction implements WorkflowXMLConstants
 					}
 					catch (ExpressionException ex)
 					{
-						sE1Logger.severe(5, "Error assigning SERK in send message reply", null, null, ex);
+						sE1Logger.severe(JdeLogComponent.RUNTIME, "Error assigning SERK in send message reply", null, null, ex);
 					}
 				}
 			}
@@ -227,7 +228,7 @@ public class MessagingSystemFunction implements WorkflowXMLConstants
 		catch (ExpressionException ex)
 		{
 			// An evaluation error stops before the remote call, so nothing is sent.
-			sE1Logger.severe(5, "Unable to delete message, invalid message id or address number.", null, null, ex);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Unable to delete message, invalid message id or address number.", null, null, ex);
 		}
 	}
 
@@ -326,7 +327,7 @@ public class MessagingSystemFunction implements WorkflowXMLConstants
 		catch (ExpressionException ex)
 		{
 			// Nothing is sent and no output is assigned.
-			sE1Logger.severe(5, "Error evaluating message values in forward message.", null, null, ex);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Error evaluating message values in forward message.", null, null, ex);
 			return;
 		}
 
@@ -357,11 +358,11 @@ public class MessagingSystemFunction implements WorkflowXMLConstants
 		}
 		catch (IOException ex)
 		{
-			sE1Logger.severe(5, "Error parsing the XML reply document", null, null, ex);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Error parsing the XML reply document", null, null, ex);
 		}
 		catch (SAXException ex)
 		{
-			sE1Logger.severe(5, "Error parsing the XML reply document", null, null, ex);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Error parsing the XML reply document", null, null, ex);
 		}
 
 		if (replyDoc != null)
@@ -376,7 +377,7 @@ public class MessagingSystemFunction implements WorkflowXMLConstants
 				}
 				catch (ExpressionException ex)
 				{
-					sE1Logger.severe(5, "Error assigning SERK in forward message reply", null, null, ex);
+					sE1Logger.severe(JdeLogComponent.RUNTIME, "Error assigning SERK in forward message reply", null, null, ex);
 				}
 			}
 		}
@@ -448,7 +449,7 @@ public class MessagingSystemFunction implements WorkflowXMLConstants
 		}
 		catch (ExpressionException ex)
 		{
-			sE1Logger.severe(5, "Error evaluating message values in update message.", null, null, ex);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Error evaluating message values in update message.", null, null, ex);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.brivoza.system.er;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.er.base.ExpressionException;
 import com.brivoza.system.er.erobjects.ERObject;
@@ -93,7 +94,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants
         }
         catch(Exception e)
         {
-        	sE1Logger.severe(5, 
+        	sE1Logger.severe(JdeLogComponent.RUNTIME, 
 					"Error evaluating expression for structureType in sendMessage.",
 					null, null, e);            
         }
@@ -140,7 +141,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants
                 }
                 catch (Exception e)
                 {
-                	sE1Logger.severe(5, 
+                	sE1Logger.severe(JdeLogComponent.RUNTIME, 
 							"Error evaluating expression for structureType in sendMessage.",
 							null, null, e);            
                 }
@@ -165,7 +166,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants
         }
         catch(Exception e)
         {
-        	sE1Logger.severe(5, 
+        	sE1Logger.severe(JdeLogComponent.RUNTIME, 
 					"Error evaluating expression for mailbox in sendMessage.",
 					null, null, e);            
         }
@@ -255,7 +256,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants
         }
         catch(Exception e)
         {
-        	sE1Logger.severe(5, 
+        	sE1Logger.severe(JdeLogComponent.RUNTIME, 
 					"Error evaluating expression for subject in sendMessage.",
 					null, null, e);            
         }
@@ -298,7 +299,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants
         }
         catch(Exception e)
         {
-        	sE1Logger.severe(5, 
+        	sE1Logger.severe(JdeLogComponent.RUNTIME, 
 					"Error evaluating expression for messageText in sendMessage.",
 					null, null, e);            
         }
@@ -338,7 +339,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants
         catch (ExpressionException ee)
         {
         	
-            sE1Logger.severe(5, 
+            sE1Logger.severe(JdeLogComponent.RUNTIME, 
 					"Error evaluating expression for application in sendMessage.",
 					null, null, ee);            
             appName = null;
@@ -358,7 +359,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants
         catch (ExpressionException ee)
         {
         	
-            sE1Logger.severe(5, 
+            sE1Logger.severe(JdeLogComponent.RUNTIME, 
             		"Error evaluating expression for form in sendMessage.",
             		null, null, ee);
             form = null;
@@ -378,7 +379,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants
         catch (ExpressionException ee)
         {
         	
-            sE1Logger.severe(5, 
+            sE1Logger.severe(JdeLogComponent.RUNTIME, 
             		"Error evaluating expression for template in sendMessage.",
             		null, null, ee);            
             dstrTemplate = null;
@@ -398,7 +399,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants
         catch (ExpressionException ee)
         {
         	
-            sE1Logger.severe(5, 
+            sE1Logger.severe(JdeLogComponent.RUNTIME, 
             		"Error evaluating expression for version in sendMessage.",
             		null, null, ee);            
 
@@ -456,7 +457,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants
             {
             	// On a failure partway through the loop, the partly filled template node is taken
             	// out again, so the document never carries half a template.
-            	sE1Logger.severe(5, 
+            	sE1Logger.severe(JdeLogComponent.RUNTIME, 
 						"Error evaluating expression for template in sendMessage.",
 						null, null, e);            
                 
@@ -562,7 +563,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants
         }
         catch (Exception e)
         {
-        	sE1Logger.severe(5, 
+        	sE1Logger.severe(JdeLogComponent.RUNTIME, 
 					"Error evaluating expression for iditems in sendMessage.",
 					null, null, e);            
         }
@@ -667,7 +668,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants
     			}
     			else
     			{
-    				sE1Logger.severe(5, 
+    				sE1Logger.severe(JdeLogComponent.RUNTIME, 
 							"Error evaluating expression for recipient in " +
 							"Send Message Extended System Function.",
 							null, null, null);
@@ -675,7 +676,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants
     		}
     		catch (ExpressionException ee)
     		{
-    			sE1Logger.severe(5, 
+    			sE1Logger.severe(JdeLogComponent.RUNTIME, 
 						"Error evaluating expression for recipient in " +
 						"Send Message Extended System Function.",
 						null, null, ee);
@@ -707,7 +708,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants
         }
         catch(Exception e)
         {
-        	sE1Logger.severe(5, 
+        	sE1Logger.severe(JdeLogComponent.RUNTIME, 
 					"Error evaluating expression for media object name in send message extended.",
 					null, null, e);            
             mediaObjectName = null;
@@ -726,7 +727,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants
         }
         catch(Exception e)
         {
-        	sE1Logger.severe(5, 
+        	sE1Logger.severe(JdeLogComponent.RUNTIME, 
 					"Error evaluating expression for media object key in send message extended.",
 					null, null, e);            
             mediaObjectKey = null;

@@ -3,6 +3,7 @@ package com.brivoza.system.er;
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.datatypes.JDECalendarException;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.JDECalendarUtil;
 import com.brivoza.base.util.Statics;
@@ -453,7 +454,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable {
                } catch (JDECalendarException e) {
                   // If a date can't be parsed, it is logged here, none of the four outputs is
                   // written, and execution carries on.
-                  sE1Logger.severe(5, "System function, UT_TimeBetween", null, null, e);
+                  sE1Logger.severe(JdeLogComponent.RUNTIME, "System function, UT_TimeBetween", null, null, e);
                }
          }
       } catch (ExpressionException e) {

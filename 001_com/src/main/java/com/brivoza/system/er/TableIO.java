@@ -1,6 +1,7 @@
 package com.brivoza.system.er;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.LongPool;
 import com.brivoza.database.base.JDBDatabaseAccess;
@@ -96,7 +97,7 @@ public class TableIO
         catch ( JDBException e )
         {
             e.printStackTrace();
-            sE1Logger.severe( 5,
+            sE1Logger.severe( JdeLogComponent.RUNTIME,
                               "TERModel.removeTableIOInfo: closing a handle - unable to cleanResultSet/logout", null,
                               null, e );
         }
@@ -118,7 +119,7 @@ public class TableIO
             }
             catch ( JDBException e )
             {
-                sE1Logger.severe( 5,
+                sE1Logger.severe( JdeLogComponent.RUNTIME,
                                   "TERModel.removeTableIOInfo: closing a handle - unable to cleanResultSet/logout",
                                   null, null, e );
             }

@@ -1,6 +1,7 @@
 package com.brivoza.system.er;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DBRef;
 import com.brivoza.base.spec.DDInfo;
@@ -1017,7 +1018,7 @@ public class TableIOStatement
 				
 		if(returnop == null)
 		{
-			sE1Logger.severe(5, "getJDBComparisonOp - Invalid filter value found for Table IO Where clause creation", null, null, null);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "getJDBComparisonOp - Invalid filter value found for Table IO Where clause creation", null, null, null);
 			throw new ERException(erLineNumber, "Invalid filter value");
 		}
 		

@@ -2,6 +2,7 @@ package com.brivoza.system.er;
 
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Constants;
 import com.brivoza.base.util.LongPool;
@@ -200,7 +201,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 		} 
 		catch (ExpressionException ee)
 		{
-			sE1Logger.severe(5,"Unable to process workflow system function.", null, null, ee);
+			sE1Logger.severe(JdeLogComponent.RUNTIME,"Unable to process workflow system function.", null, null, ee);
 		}
 		
 	}
@@ -209,7 +210,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 	*/
 	private void startComposerProcess()
 	{
-		sE1Logger.severe(5,"ERROR: startComposerProcess SystemFunction is no longer supported.", null, null, null);
+		sE1Logger.severe(JdeLogComponent.RUNTIME,"ERROR: startComposerProcess SystemFunction is no longer supported.", null, null, null);
 	}	
 
 	/** Complete an Activity.
@@ -239,7 +240,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 		} 
 		catch (ExpressionException ee)
 		{
-			sE1Logger.severe(5,"Unable to process workflow system function.", null, null, ee);
+			sE1Logger.severe(JdeLogComponent.RUNTIME,"Unable to process workflow system function.", null, null, ee);
 		}
 				
 	}
@@ -271,7 +272,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 		} 
 		catch (ExpressionException ee)
 		{
-			sE1Logger.severe(5,"Unable to process workflow system function.", null, null, ee);
+			sE1Logger.severe(JdeLogComponent.RUNTIME,"Unable to process workflow system function.", null, null, ee);
 		}		
 		
 	}
@@ -297,7 +298,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 
 		} catch (ExpressionException e)
 		{
-			sE1Logger.severe(5,"Unable to process workflow system function.", null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME,"Unable to process workflow system function.", null, null, e);
 		}
 	}
 
@@ -329,7 +330,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 		} 
 		catch (ExpressionException ee)
 		{
-			sE1Logger.severe(5,"Unable to process workflow system function.", null, null, ee);
+			sE1Logger.severe(JdeLogComponent.RUNTIME,"Unable to process workflow system function.", null, null, ee);
 		}
 
 	}
@@ -358,7 +359,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 		
 		} catch (ExpressionException ee)
 		{
-			sE1Logger.severe(5,"Unable to process workflow system function.", null, null, ee);		
+			sE1Logger.severe(JdeLogComponent.RUNTIME,"Unable to process workflow system function.", null, null, ee);		
 		}
 		
 
@@ -396,7 +397,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 		} 
 		catch (ExpressionException ee)
 		{
-			sE1Logger.severe(5,"Unable to process workflow system function.", null, null, ee);
+			sE1Logger.severe(JdeLogComponent.RUNTIME,"Unable to process workflow system function.", null, null, ee);
 		}
 	}
 
@@ -414,11 +415,11 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 		}
 		catch (IOException e)
 		{
-			sE1Logger.severe(5, "Error parsing the XML reply document", null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Error parsing the XML reply document", null, null, e);
 		}
 		catch (SAXException e)
 		{
-			sE1Logger.severe(5, "Error parsing the XML reply document", null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Error parsing the XML reply document", null, null, e);
 		}
 		if (xmlDoc != null) 
 		{
@@ -507,7 +508,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 				}
 				catch (NumberFormatException nfe)						
 				{
-					sE1Logger.severe(5,"getProcessInstanceForKey() - could not parse statusVal integer: " + statusValString, null, null, nfe);
+					sE1Logger.severe(JdeLogComponent.RUNTIME,"getProcessInstanceForKey() - could not parse statusVal integer: " + statusValString, null, null, nfe);
 				}
 			}
 			
@@ -533,7 +534,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 		} 
 		catch (ExpressionException ee)
 		{
-			sE1Logger.severe(5,"Unable to process workflow system function.", null, null, ee);
+			sE1Logger.severe(JdeLogComponent.RUNTIME,"Unable to process workflow system function.", null, null, ee);
 		}
 	}
 
@@ -553,11 +554,11 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 		}
 		catch (IOException e)
 		{
-			sE1Logger.severe(5, "Error parsing the XML reply document", null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Error parsing the XML reply document", null, null, e);
 		}
 		catch (SAXException e)
 		{
-			sE1Logger.severe(5, "Error parsing the XML reply document", null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Error parsing the XML reply document", null, null, e);
 		}
 		if (xmlDoc != null) 
 		{
@@ -607,7 +608,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 		} 
 		catch (ExpressionException ee)
 		{
-			sE1Logger.severe(5,"Unable to process workflow system function.", null, null, ee);
+			sE1Logger.severe(JdeLogComponent.RUNTIME,"Unable to process workflow system function.", null, null, ee);
 		}
 	}
 	
@@ -624,11 +625,11 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 		}
 		catch (IOException e)
 		{
-			sE1Logger.severe(5, "Error parsing the XML reply document", null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Error parsing the XML reply document", null, null, e);
 		}
 		catch (SAXException e)
 		{
-			sE1Logger.severe(5, "Error parsing the XML reply document", null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Error parsing the XML reply document", null, null, e);
 		}
 		if (xmlDoc != null) 
 		{
@@ -688,7 +689,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 		} 
 		catch (ExpressionException te)
 		{
-			sE1Logger.severe(5,"Unable to process workflow system function.", null, null, te);
+			sE1Logger.severe(JdeLogComponent.RUNTIME,"Unable to process workflow system function.", null, null, te);
 		}
 		
 	}
@@ -705,11 +706,11 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 		}
 		catch (IOException e)
 		{
-			sE1Logger.severe(5, "Error parsing the XML reply document", null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Error parsing the XML reply document", null, null, e);
 		}
 		catch (SAXException e)
 		{
-			sE1Logger.severe(5, "Error parsing the XML reply document", null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Error parsing the XML reply document", null, null, e);
 		}
 		if (xmlDoc != null) 
 		{
@@ -903,7 +904,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 			}
 			else //No parameters, or the number of elements obtained doesn't match what is expected.
 			{
-				sE1Logger.severe(5,"Unable to map return values from workflow system function", null, null, null);						
+				sE1Logger.severe(JdeLogComponent.RUNTIME,"Unable to map return values from workflow system function", null, null, null);						
 			}
 			
 	}
@@ -928,7 +929,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 		} 
 		catch (ExpressionException ee)
 		{
-			sE1Logger.severe(5,"Unable to process workflow system function.", null, null, ee);
+			sE1Logger.severe(JdeLogComponent.RUNTIME,"Unable to process workflow system function.", null, null, ee);
 		}
 		
 	}
@@ -954,7 +955,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 		} 
 		catch (ExpressionException ee)
 		{
-			sE1Logger.severe(5,"Unable to process workflow system function.", null, null, ee);
+			sE1Logger.severe(JdeLogComponent.RUNTIME,"Unable to process workflow system function.", null, null, ee);
 		}
 		
 	}
@@ -985,7 +986,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 	
 		} catch (ExpressionException ee)
 		{
-			sE1Logger.severe(5,"Unable to process workflow system function.", null, null, ee);
+			sE1Logger.severe(JdeLogComponent.RUNTIME,"Unable to process workflow system function.", null, null, ee);
 		}
 	}
 	
@@ -1001,11 +1002,11 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 		}
 		catch (IOException e)
 		{
-			sE1Logger.severe(5, "Error parsing the XML reply document", null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Error parsing the XML reply document", null, null, e);
 		}
 		catch (SAXException e)
 		{
-			sE1Logger.severe(5, "Error parsing the XML reply document", null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Error parsing the XML reply document", null, null, e);
 		}
 		if (xmlDoc != null)
 		{

@@ -1,6 +1,7 @@
 package com.brivoza.system.er;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.er.interfaces.IERStateBase;
 import com.brivoza.system.lib.HAP;
@@ -41,7 +42,7 @@ public class WorkflowUtil
 	public JdeMsg jdeNetXMLRemoteProcedureCall(String xmlRaw)
 	{
 		// The full request XML is logged before anything is sent, whatever the outcome.
-		sE1Logger.severe(5, xmlRaw, null, null, null);
+		sE1Logger.severe(JdeLogComponent.RUNTIME, xmlRaw, null, null, null);
 	
 		// The header packets are added first, so the XML always follows token, environment and
 		// role in the message.
@@ -74,7 +75,7 @@ public class WorkflowUtil
 		}
 		catch(Exception ex)
 		{
-			sE1Logger.severe(5, "Unable to checkout a socket.", null, null, ex);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Unable to checkout a socket.", null, null, ex);
 			return null;
 		}
 	
@@ -91,7 +92,7 @@ public class WorkflowUtil
 		{
 			// The socket is bad.  Hand it back to the manager as bad.
 			jcmgr.checkinBad(socket);
-			sE1Logger.severe(5, "Unable to execute system function.", null, null, ex);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Unable to execute system function.", null, null, ex);
 			return null;
 		}
 	
@@ -102,7 +103,7 @@ public class WorkflowUtil
 		intAryPacket = (JdeIntArrayPacket)jdeMsg.getPacket(0);
 		if (intAryPacket.getIntArray()[0] != 0)
 		{
-			sE1Logger.severe(5, "Error during system function execution, JDENet returned an error.  XML System Function: \n" + xmlRaw, null, null, null);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Error during system function execution, JDENet returned an error.  XML System Function: \n" + xmlRaw, null, null, null);
 		}
 	
 		return jdeMsg;

@@ -1,6 +1,7 @@
 package com.brivoza.system.er;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.XmlDocument;
 
@@ -49,7 +50,7 @@ public class WorkflowXMLUtil
 		}
 		catch (ParserConfigurationException parserEx)
 		{
-			sE1Logger.severe(5, "Unable to create XML.", null, null, parserEx);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Unable to create XML.", null, null, parserEx);
 		}
 		
 		if (builder != null)
@@ -147,7 +148,7 @@ public class WorkflowXMLUtil
 			catch (IOException ioEx)
 			{
 				// A write failure is logged and gives null, the same result as a null document.
-				sE1Logger.severe(5, "Unable to format XML.", null, null, ioEx);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, "Unable to format XML.", null, null, ioEx);
 			}		
 			return xmlString;
 		}

@@ -2,6 +2,7 @@ package com.brivoza.system.kernel;
 
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DSItem;
 import com.brivoza.base.spec.DSTemplate2;
@@ -149,7 +150,7 @@ public class BSFNData extends DSFoundation
             if(data.equals("null")) buf.append("*** data value contains the characters 'null' this is unusual");
         }
         
-        if(sE1Logger.isApp()) sE1Logger.app(3, buf.toString(), null, null, null);
+        if(sE1Logger.isApp()) sE1Logger.app(JdeLogComponent.KERNEL, buf.toString(), null, null, null);
     }
     
     

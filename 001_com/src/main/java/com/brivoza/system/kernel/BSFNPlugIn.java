@@ -1,6 +1,7 @@
 package com.brivoza.system.kernel;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.e1.appsdk.bsfn.BsfnReturnCode;
 
@@ -126,7 +127,7 @@ public abstract class BSFNPlugIn
         catch(Exception e)
         {
             // Any other exception is logged, and the text built so far is still returned.
-            sE1Logger.severe(3, "trying implementing dumpAllData - non ArrayIndexOutOfBoundsException", null, null, e);
+            sE1Logger.severe(JdeLogComponent.KERNEL, "trying implementing dumpAllData - non ArrayIndexOutOfBoundsException", null, null, e);
         }
         
         return msg.toString();

@@ -5,6 +5,7 @@ import com.brivoza.base.audit.AuditInfo;
 import com.brivoza.base.behaviorcom.BehaviorCom;
 import com.brivoza.base.behaviorcom.BehaviorComImpl;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.SpecMap;
 import com.brivoza.system.lib.HAP;
@@ -250,7 +251,7 @@ public class CallObject
             }
             catch (Throwable t)
             {
-                sE1Logger.debug(3, "CallObject: service " + LOCAL_SERVICES[i] + " not available", null, t);
+                sE1Logger.debug(JdeLogComponent.KERNEL, "CallObject: service " + LOCAL_SERVICES[i] + " not available", null, t);
             }
         }
         return null;

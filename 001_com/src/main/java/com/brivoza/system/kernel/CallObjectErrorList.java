@@ -1,6 +1,7 @@
 package com.brivoza.system.kernel;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.util.ArrayList;
@@ -155,12 +156,12 @@ public class CallObjectErrorList
 		}
 		catch(CallObjectTimeoutException e)
 		{
-			sE1Logger.severe(3, "getAlphaDescription Timeout", null, null, e);
+			sE1Logger.severe(JdeLogComponent.KERNEL, "getAlphaDescription Timeout", null, null, e);
 			return;
 		}
 		catch(CallObjectException e)
 		{
-			sE1Logger.severe(3, "getAlphaDescription failed", null, null, e);
+			sE1Logger.severe(JdeLogComponent.KERNEL, "getAlphaDescription failed", null, null, e);
 			return;
 		}
 
@@ -178,7 +179,7 @@ public class CallObjectErrorList
 			}
 			catch(Exception excp)
 			{
-				sE1Logger.severe(3, "trying text.substring", null, null, excp);
+				sE1Logger.severe(JdeLogComponent.KERNEL, "trying text.substring", null, null, excp);
 			}
 			try
 			{
@@ -188,9 +189,9 @@ public class CallObjectErrorList
 			}
 			catch(Exception excpCauseUndevelopedServer)
 			{
-				sE1Logger.severe(7, "ERROR: Glossary text server does not support errorLevel (server build too old)", null, null, null);
+				sE1Logger.severe(JdeLogComponent.JAS, "ERROR: Glossary text server does not support errorLevel (server build too old)", null, null, null);
 				getItem(j).setErrorLevel(1); // default error level
-				sE1Logger.severe(3, "trying Integer.valueOf", null, null, excpCauseUndevelopedServer);
+				sE1Logger.severe(JdeLogComponent.KERNEL, "trying Integer.valueOf", null, null, excpCauseUndevelopedServer);
 			}
 			try
 			{
@@ -199,7 +200,7 @@ public class CallObjectErrorList
 			}
 			catch(Exception excp)
 			{
-				sE1Logger.severe(3, "trying text.substring", null, null, excp);
+				sE1Logger.severe(JdeLogComponent.KERNEL, "trying text.substring", null, null, excp);
 			}
 		}
 
@@ -212,12 +213,12 @@ public class CallObjectErrorList
 		}
 		catch(CallObjectTimeoutException e)
 		{
-			sE1Logger.severe(3, "getGlossaryText Timeout", null, null, e);
+			sE1Logger.severe(JdeLogComponent.KERNEL, "getGlossaryText Timeout", null, null, e);
 			return;
 		}
 		catch(CallObjectException e)
 		{
-			sE1Logger.severe(3, "getGlossaryText failure", null, null, e);
+			sE1Logger.severe(JdeLogComponent.KERNEL, "getGlossaryText failure", null, null, e);
 			return;
 		}
 

@@ -2,6 +2,7 @@ package com.brivoza.system.kernel;
 
 import com.brivoza.base.PropertyItem;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.net.JdeDataPacket;
 import com.brivoza.system.net.JdeMsg;
@@ -39,10 +40,10 @@ public class CallObjectPropertyList {
 			}
 			numOfElement = ns.readInt();
 			if (sE1Logger.isDebug())
-				sE1Logger.debug(3,"propertyList's numOfElement = "+numOfElement,null,null,null);
+				sE1Logger.debug(JdeLogComponent.KERNEL,"propertyList's numOfElement = "+numOfElement,null,null,null);
 			if (numOfElement > 0) {
 				if (sE1Logger.isDebug())
-					sE1Logger.debug(3,"number of property Items = "+ numOfElement, null, null, null);
+					sE1Logger.debug(JdeLogComponent.KERNEL,"number of property Items = "+ numOfElement, null, null, null);
 				dataPac_no = dataPac_no + 1;
 				for (int i = dataPac_no; i < numOfElement + dataPac_no; i++) {
 					iPac = (JdeDataPacket) msg.getPacket(i);
@@ -54,7 +55,7 @@ public class CallObjectPropertyList {
 		} catch (Exception ex) {
 			// Any failure is logged and swallowed. numOfElement is reset to the number of items
 			// actually read.
-			sE1Logger.severe ( 3, "Exception in CallObjectPropertyList.java",null,ex.getMessage(),ex);
+			sE1Logger.severe ( JdeLogComponent.KERNEL, "Exception in CallObjectPropertyList.java",null,ex.getMessage(),ex);
 			if (propertyItems == null)
 				propertyItems = new ArrayList();
 			numOfElement = propertyItems.size();

@@ -1,6 +1,7 @@
 package com.brivoza.system.kernel;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.lib.JdeEvent;
 import com.brivoza.system.lib.JdeEventListener;
@@ -71,10 +72,10 @@ public class CallObjectStatsManager {
             }
             catch(InterruptedException e) {
                 if(shutdownJob) {
-                    sE1Logger.severe(3, "CallObjectStatsProcessor: SHUTDOWN notify... terminating", null, null, e);
+                    sE1Logger.severe(JdeLogComponent.KERNEL, "CallObjectStatsProcessor: SHUTDOWN notify... terminating", null, null, e);
                     return;
                 }
-                sE1Logger.severe(3, "trying processEvents", null, null, e);
+                sE1Logger.severe(JdeLogComponent.KERNEL, "trying processEvents", null, null, e);
             }
         }
 

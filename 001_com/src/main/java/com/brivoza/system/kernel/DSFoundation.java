@@ -2,6 +2,7 @@ package com.brivoza.system.kernel;
 
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.lib.DataConverter;
 import com.brivoza.system.lib.JdeError;
@@ -136,14 +137,14 @@ public abstract class DSFoundation implements DSInterface, Serializable
           else 
           {
             if (sE1Logger.isDebug())
-                sE1Logger.debug(3, "null UTime value received", null, null, null);
+                sE1Logger.debug(JdeLogComponent.KERNEL, "null UTime value received", null, null, null);
             
             os.writeUTime((JDECalendar)null);
           }
         }
         catch (ClassCastException ex)
         {
-          sE1Logger.severe(3, "trying os.writeUtime", null, null, ex);
+          sE1Logger.severe(JdeLogComponent.KERNEL, "trying os.writeUtime", null, null, ex);
           throw new JdeError(ex.getMessage());
         }
         
@@ -158,7 +159,7 @@ public abstract class DSFoundation implements DSInterface, Serializable
         }
         catch (ParseException ex)
         {
-          sE1Logger.severe(3, "trying os.writeDate", null, null, ex);
+          sE1Logger.severe(JdeLogComponent.KERNEL, "trying os.writeDate", null, null, ex);
           throw new JdeError(ex.getMessage());
         }
         
@@ -257,7 +258,7 @@ public abstract class DSFoundation implements DSInterface, Serializable
     }
     catch ( IOException iokay )
     {
-      sE1Logger.severe(3, "trying struct.processFormatString", null, null, iokay);
+      sE1Logger.severe(JdeLogComponent.KERNEL, "trying struct.processFormatString", null, null, iokay);
     }
 
     return action.structSize;

@@ -1,6 +1,7 @@
 package com.brivoza.system.kernel;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.lib.HAP;
 import com.brivoza.system.lib.JdeUtil;
@@ -148,7 +149,7 @@ public final class GlossaryText
         }
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(3, "GlossaryText: " + missing + " texts of kind " + kind + " read from " + env.getHost(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.KERNEL, "GlossaryText: " + missing + " texts of kind " + kind + " read from " + env.getHost(), null, null, null);
         }
         return texts;
     }

@@ -1,6 +1,7 @@
 package com.brivoza.system.kernel;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.net.JdeDataPacket;
 import com.brivoza.system.net.JdeMsg;
@@ -198,7 +199,7 @@ public class KernelRecycleManager
                 catch (IOException ex)
                 {
                     // Entries added before the read error stay in the list.
-                    sE1Logger.severe(7, 
+                    sE1Logger.severe(JdeLogComponent.JAS, 
                                      "KernelRecycleManager.storeKernelRecycleInfo(): An error parsing results form the Enterprise Server. Host: " + host + " Port: " + port, 
                                      null, null, ex);
                 }
@@ -208,7 +209,7 @@ public class KernelRecycleManager
                 // Error 1016 comes from MsgHandler for an invalid-request reply, and it leaves no
                 // entry and no log.
                 if (ex.errorCode != 1016)
-                    sE1Logger.severe(7, 
+                    sE1Logger.severe(JdeLogComponent.JAS, 
                                      "KernelRecycleManager.storeKernelRecycleInfo(): An error occurred retrieving Kernel Recycle Information from the Enterprise Server. Host: " + host + " Port: " + port, 
                                      null, null, ex);                
             }

@@ -2,6 +2,7 @@ package com.brivoza.system.kernel;
 
 import com.brivoza.base.audit.AuditInfo;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.lib.HAP;
 import com.brivoza.system.lib.JdeProperty;
@@ -119,7 +120,7 @@ public class LaunchUBE
             int job = new JdeNetInputStream(((JdeDataPacket) msg.getPacket(0)).getData(), "UTF-16LE").readInt();
             if (sE1Logger.isDebug())
             {
-                sE1Logger.debug(3, "LaunchUBE: " + kind + " job " + job + " on " + host, null, null, null);
+                sE1Logger.debug(JdeLogComponent.KERNEL, "LaunchUBE: " + kind + " job " + job + " on " + host, null, null, null);
             }
             return job;
         }

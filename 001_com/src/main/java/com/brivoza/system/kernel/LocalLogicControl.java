@@ -1,6 +1,7 @@
 package com.brivoza.system.kernel;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.IOException;
@@ -140,7 +141,7 @@ public final class LocalLogicControl
     {
         if(sE1Logger.isDebug())
         {
-            sE1Logger.debug(23,
+            sE1Logger.debug(JdeLogComponent.JDBJ,
                 "Attempting to load the local logic control file '" + CONTROL_FILE + "' from the classpath.",
                 null, null, null);
         }
@@ -163,7 +164,7 @@ public final class LocalLogicControl
             solution.append("', which is used to determine which logic (NER, BSFN, etc)"); 
             solution.append(" run locally,");
             solution.append(" properly exists within the classpath, typically in WEB-INF/classes");
-            sE1Logger.warn(23, msg.toString(), solution.toString(), null, null);
+            sE1Logger.warn(JdeLogComponent.JDBJ, msg.toString(), solution.toString(), null, null);
             return;
         }
 
@@ -184,7 +185,7 @@ public final class LocalLogicControl
                 msg.append("LocalLogicControl.loadControlFile(): ");
                 msg.append("failed to create SAX parser: ");
                 msg.append(ex.getMessage());
-                sE1Logger.severe(23, msg.toString(), null, null, ex);
+                sE1Logger.severe(JdeLogComponent.JDBJ, msg.toString(), null, null, ex);
                 return;
             }
             catch(SAXException ex)
@@ -193,7 +194,7 @@ public final class LocalLogicControl
                 msg.append("LocalLogicControl.loadControlFile(): ");
                 msg.append("failed to create SAX parser: ");
                 msg.append(ex.getMessage());
-                sE1Logger.severe(23, msg.toString(), null, null, ex);
+                sE1Logger.severe(JdeLogComponent.JDBJ, msg.toString(), null, null, ex);
                 return;
             }
             catch(FactoryConfigurationError ex)
@@ -202,7 +203,7 @@ public final class LocalLogicControl
                 msg.append("LocalLogicControl.loadControlFile(): ");
                 msg.append("failed to create SAX parser: ");
                 msg.append(ex.getMessage());
-                sE1Logger.severe(23, msg.toString(), null, null, ex);
+                sE1Logger.severe(JdeLogComponent.JDBJ, msg.toString(), null, null, ex);
                 return;
             }
 
@@ -219,7 +220,7 @@ public final class LocalLogicControl
                 msg.append("LocalLogicControl.loadControlFile(): ");
                 msg.append("failed to parse local logic control file: ");
                 msg.append(ex.getMessage());
-                sE1Logger.severe(23, msg.toString(), null, null, ex);
+                sE1Logger.severe(JdeLogComponent.JDBJ, msg.toString(), null, null, ex);
                 return;
             }
             catch(IOException ex)
@@ -228,7 +229,7 @@ public final class LocalLogicControl
                 msg.append("LocalLogicControl.loadControlFile(): ");
                 msg.append("failed to parse local logic control file: ");
                 msg.append(ex.getMessage());
-                sE1Logger.severe(23, msg.toString(), null, null, ex);
+                sE1Logger.severe(JdeLogComponent.JDBJ, msg.toString(), null, null, ex);
                 return;
             }
         }
@@ -244,14 +245,14 @@ public final class LocalLogicControl
                 msg.append("LocalLogicControl.loadControlFile(): ");
                 msg.append("failed to parse local logic control file: ");
                 msg.append(ex.getMessage());
-                sE1Logger.warn(23, msg.toString(), null, null, ex);
+                sE1Logger.warn(JdeLogComponent.JDBJ, msg.toString(), null, null, ex);
             }
         }
 
         // The success message is logged only when none of the error paths above returned.
         if(sE1Logger.isDebug())
         {
-            sE1Logger.debug(23,
+            sE1Logger.debug(JdeLogComponent.JDBJ,
                 "Successfully loaded the logical logic control file '" + CONTROL_FILE + "'",
                 null, null, null);
         }
@@ -284,7 +285,7 @@ public final class LocalLogicControl
                     msg.append("incomplete local logic description in control file, ");
                     msg.append("name=");
                     msg.append(function);
-                    sE1Logger.warn(23, msg.toString(), null, null, null);
+                    sE1Logger.warn(JdeLogComponent.JDBJ, msg.toString(), null, null, null);
                     return;
                 }
 

@@ -1,6 +1,7 @@
 package com.brivoza.system.kernel;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.net.JdeConnectionManager;
 import com.brivoza.system.net.JdeMsg;
@@ -203,7 +204,7 @@ class MsgHandler
             {
                 StringBuffer sb = new StringBuffer(286);
                 sb.append("*ERROR* Associated kernel ").append(env.getKernelPID()).append(" not found ").append(hostName(hostname, portnum, sock)).append(", freeLocal");
-                sE1Logger.severe(3, sb.toString(), null, null, kx);
+                sE1Logger.severe(JdeLogComponent.KERNEL, sb.toString(), null, null, kx);
                 env.freeLocal();
             }  // if environment
             // The PID shows as 0 when there is no env.

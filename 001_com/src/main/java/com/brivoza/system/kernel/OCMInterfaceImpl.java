@@ -1,6 +1,7 @@
 package com.brivoza.system.kernel;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.services.objectlookup.BusinessLogicDataSource;
 import com.brivoza.services.objectlookup.DataSourceNotFoundException;
@@ -44,7 +45,7 @@ public class OCMInterfaceImpl implements OCMInterface {
             sb.append(" type ");
             sb.append(objType);
 
-            sE1Logger.severe(7, sb.toString(), null, null, null);
+            sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, null);
         }
 
         return hap;
@@ -65,7 +66,7 @@ public class OCMInterfaceImpl implements OCMInterface {
             sb.append(" type ");
             sb.append(objType);
 
-            sE1Logger.severe(7, sb.toString(), null, null, null);
+            sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, null);
         }
 
         return hap;
@@ -123,7 +124,7 @@ public class OCMInterfaceImpl implements OCMInterface {
                     sb.append("-> mapping to ");
                     sb.append(LOCALHOSTMAP);
 
-                    sE1Logger.debug(7, sb.toString(), null, null, null);
+                    sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, null);
                 }
                 serverHap = new HAP(LOCALHOSTNAME, port);
             } else {

@@ -1,6 +1,7 @@
 package com.brivoza.system.kernel;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.XmlDocument;
 
@@ -74,7 +75,7 @@ public class PrtInfo implements Serializable
         }
         catch (Exception ex)
         {
-            sE1Logger.severe(3, "PrtInfo: cannot read the printer information XML", null, null, ex);
+            sE1Logger.severe(JdeLogComponent.KERNEL, "PrtInfo: cannot read the printer information XML", null, null, ex);
         }
     }
 
@@ -113,7 +114,7 @@ public class PrtInfo implements Serializable
         }
         catch (Exception ex)
         {
-            sE1Logger.severe(3, "PrtInfo: cannot write the printer information XML", null, null, ex);
+            sE1Logger.severe(JdeLogComponent.KERNEL, "PrtInfo: cannot write the printer information XML", null, null, ex);
             return null;
         }
     }

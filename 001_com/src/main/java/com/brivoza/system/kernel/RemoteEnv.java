@@ -1,6 +1,7 @@
 package com.brivoza.system.kernel;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.lib.JdeProperty;
 import com.brivoza.system.lib.JdeUtil;
@@ -260,7 +261,7 @@ public class RemoteEnv
 
         if( sE1Logger.isDebug() )
         {
-            sE1Logger.debug(3, "execute", null, null, null);
+            sE1Logger.debug(JdeLogComponent.KERNEL, "execute", null, null, null);
         }
 
         // msg is kept after the run because free() and every RemoteUser build their messages from
@@ -355,7 +356,7 @@ public class RemoteEnv
         }
         if( sE1Logger.isDebug() )
         {
-            sE1Logger.debug(3, "complete", null, null, null);
+            sE1Logger.debug(JdeLogComponent.KERNEL, "complete", null, null, null);
         }
     }
 
@@ -409,7 +410,7 @@ public class RemoteEnv
             errorMsg.append(JdeUtil.handleToString(handle));
         }
 
-        sE1Logger.severe(3, errorMsg.toString(), null, null, null);
+        sE1Logger.severe(JdeLogComponent.KERNEL, errorMsg.toString(), null, null, null);
 
     }
 
@@ -438,7 +439,7 @@ public class RemoteEnv
 
         if( sE1Logger.isDebug() )
             sE1Logger
-                     .debug(3, trString.toString(), null, null, null);
+                     .debug(JdeLogComponent.KERNEL, trString.toString(), null, null, null);
     }
 
     /**
@@ -452,7 +453,7 @@ public class RemoteEnv
 
         if( sE1Logger.isDebug() )
         {
-            sE1Logger.debug(3, "free", null, null, null);
+            sE1Logger.debug(JdeLogComponent.KERNEL, "free", null, null, null);
         }
         freeAllUsers(false);
         // Built from the message of the open request.
@@ -481,7 +482,7 @@ public class RemoteEnv
     {
         if( sE1Logger.isDebug() )
         {
-            sE1Logger.debug(3, "freeLocal", null, null, null);
+            sE1Logger.debug(JdeLogComponent.KERNEL, "freeLocal", null, null, null);
         }
         freeAllUsers(true);
 

@@ -1,6 +1,7 @@
 package com.brivoza.system.kernel;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBDatabaseAccess;
 import com.brivoza.system.lib.JdeError;
@@ -299,7 +300,7 @@ public class RemoteTranContext implements TransactionResource
         {
             if( sE1Logger.isDebug() )
             {
-                sE1Logger.debug(3,
+                sE1Logger.debug(JdeLogComponent.KERNEL,
                                 "rollback not aollowed for auto-commit.", null,
                                 null, null);
             }
@@ -329,7 +330,7 @@ public class RemoteTranContext implements TransactionResource
             if( sE1Logger.isDebug() )
             {
                 sE1Logger
-                         .debug(3,
+                         .debug(JdeLogComponent.KERNEL,
                                 "prepareToCommit not aollowed for auto-commit.",
                                 null, null, null);
             }

@@ -1,6 +1,7 @@
 package com.brivoza.system.kernel;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.lib.JdeUtil;
 import com.brivoza.system.net.JdeDataPacket;
@@ -88,7 +89,7 @@ class RemoteUser
 
         if( sE1Logger.isDebug() )
         {
-            sE1Logger.debug(3, "execute", null, null, null);
+            sE1Logger.debug(JdeLogComponent.KERNEL, "execute", null, null, null);
         }
 
         // Built from the env's open request message.
@@ -131,7 +132,7 @@ class RemoteUser
 
         if( sE1Logger.isDebug() )
         {
-            sE1Logger.debug(3, "complete", null, null, null);
+            sE1Logger.debug(JdeLogComponent.KERNEL, "complete", null, null, null);
         }
 
     }
@@ -150,7 +151,7 @@ class RemoteUser
 
         if( sE1Logger.isDebug() )
         {
-            sE1Logger.debug(3, "free", null, null, null);
+            sE1Logger.debug(JdeLogComponent.KERNEL, "free", null, null, null);
         }
 
         newMsg = new JdeMsg(remoteEnv.getMsg(), 903, 2, 0);
@@ -179,7 +180,7 @@ class RemoteUser
     {
         if( sE1Logger.isDebug() )
         {
-            sE1Logger.debug(3, "freeLocal", null, null, null);
+            sE1Logger.debug(JdeLogComponent.KERNEL, "freeLocal", null, null, null);
         }
         if( handle == null )
             return;
@@ -202,7 +203,7 @@ class RemoteUser
 
         if( sE1Logger.isDebug() )
         {
-            sE1Logger.debug(3, "commit complete", null, null, null);
+            sE1Logger.debug(JdeLogComponent.KERNEL, "commit complete", null, null, null);
         }
 
     }
@@ -215,7 +216,7 @@ class RemoteUser
 
         if( sE1Logger.isDebug() )
         {
-            sE1Logger.debug(3, "rollback complete", null, null,
+            sE1Logger.debug(JdeLogComponent.KERNEL, "rollback complete", null, null,
                             null);
         }
     }
@@ -228,7 +229,7 @@ class RemoteUser
 
         if( sE1Logger.isDebug() )
         {
-            sE1Logger.debug(3, "prepareToCommit complete", null,
+            sE1Logger.debug(JdeLogComponent.KERNEL, "prepareToCommit complete", null,
                             null, null);
         }
     }
@@ -307,7 +308,7 @@ class RemoteUser
             stringbuffer.append(JdeUtil.handleToString(handle));
         }
 
-        sE1Logger.severe(3, stringbuffer.toString()
+        sE1Logger.severe(JdeLogComponent.KERNEL, stringbuffer.toString()
                 , null, null, null);
     }
 
@@ -334,7 +335,7 @@ class RemoteUser
         }
 
         if( sE1Logger.isDebug() )
-            sE1Logger.debug(3, stringbuffer.toString(), null, null,
+            sE1Logger.debug(JdeLogComponent.KERNEL, stringbuffer.toString(), null, null,
                             null);
 
     }

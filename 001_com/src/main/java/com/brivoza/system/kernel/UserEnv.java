@@ -1,6 +1,7 @@
 package com.brivoza.system.kernel;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.services.objectlookup.ObjectLookupService;
 import com.brivoza.system.bsfn.IUserSession;
@@ -126,7 +127,7 @@ public class UserEnv
             debugMsg.append(remoteEnv.getHost());
             debugMsg.append(" port: ");
             debugMsg.append(remoteEnv.getPort());
-            sE1Logger.severe(3, debugMsg.toString(), null, null, null);
+            sE1Logger.severe(JdeLogComponent.KERNEL, debugMsg.toString(), null, null, null);
         }
     }
 
@@ -180,7 +181,7 @@ public class UserEnv
                 warnMessage.append(userName);
                 warnMessage.append(" env:");
                 warnMessage.append(envName);
-                sE1Logger.debug(3, warnMessage.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.KERNEL, warnMessage.toString(), null, null, null);
             }
             free();
         }

@@ -4,6 +4,7 @@ import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.datatypes.UnsignedInt;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.math.BigDecimal;
@@ -596,7 +597,7 @@ public class DataConverter
             return new SqlDate(formatter.parse(inputStr));
         } catch (ParseException pe) {
             // runtime condition, logged at level 7
-            sE1Logger.debug(7, "RUNTIME Invalid date!! Assuming empty " 
+            sE1Logger.debug(JdeLogComponent.JAS, "RUNTIME Invalid date!! Assuming empty " 
             		+"string (NULL). Date value passed in was:<" + inputStr + ">.", null, null, pe);
         }        
         // Reached only after a parse failure, which is logged at debug level rather than thrown.
@@ -614,7 +615,7 @@ public class DataConverter
     	// throws the unchecked JdeError.
     	String logMsg = "Data conversion error: Unable to convert " + data + " into " + conversion;
     	// logged as severe at level 7
-    	sE1Logger.severe(7, logMsg, null, null, (Throwable)null);
+    	sE1Logger.severe(JdeLogComponent.JAS, logMsg, null, null, (Throwable)null);
 		throw new JdeError(logMsg);
 
     }

@@ -1,6 +1,7 @@
 package com.brivoza.system.lib;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.IniFileLoader;
 
@@ -96,7 +97,7 @@ public class JdeProperty {
 			}
 			hasConfigFile = true;
 			if (sE1Logger.isDebug()) {
-				sE1Logger.debug(22, "jas.ini load from " + configFileName, null, null, null);
+				sE1Logger.debug(JdeLogComponent.BASE, "jas.ini load from " + configFileName, null, null, null);
 			}
 		} catch (IOException io2) {
 			try {
@@ -104,7 +105,7 @@ public class JdeProperty {
 				configFileInputStream = IniFileLoader.getInputStream(DEFAULT_INTEROP_INI, configFileName);
 				hasConfigFile = true;
 				if (sE1Logger.isDebug()) {
-					sE1Logger.debug(22, "jdeinterop.ini load from " + configFileName, null, null, null);
+					sE1Logger.debug(JdeLogComponent.BASE, "jdeinterop.ini load from " + configFileName, null, null, null);
 				}
 			} catch (IOException io) {
 				// With no file found, getInstance returns null and all typed getters return their
@@ -112,7 +113,7 @@ public class JdeProperty {
 				hasConfigFile = false;
 				configFileName = null;
 				if (sE1Logger.isDebug()) {
-					sE1Logger.debug(22, "unable to find jas.ini", null, null, io);
+					sE1Logger.debug(JdeLogComponent.BASE, "unable to find jas.ini", null, null, io);
 				}
 			}
 		}
@@ -372,7 +373,7 @@ public class JdeProperty {
 					// construct a new result value
 					result = new Boolean(temp).booleanValue();
 				} catch (Exception e) {
-					sE1Logger.severe(1,
+					sE1Logger.severe(JdeLogComponent.LIB,
 							"trying new Boolean", null, null, e);
 				}
 			}
@@ -407,7 +408,7 @@ public class JdeProperty {
 					// construct a new result value
 					result = Integer.parseInt(temp);
 				} catch (Exception e) {
-					sE1Logger.severe(1,
+					sE1Logger.severe(JdeLogComponent.LIB,
 							"trying Integer.parseInt", null, null, e);
 				}
 			}

@@ -1,6 +1,7 @@
 package com.brivoza.system.lib;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.File;
@@ -362,7 +363,7 @@ public class JdeUtil {
 				JdeUtil.tempFileDir = new String();
 
 				JdeUtil.tempFileDir = (new File(JdeUtil.tempFileDir)).getAbsolutePath();
-				sE1Logger.warn(1, "JAS.INI key tempFileDir in [JDENET] section not set, use working directory " + JdeUtil.tempFileDir + " for temporary files", null, null, null);
+				sE1Logger.warn(JdeLogComponent.LIB, "JAS.INI key tempFileDir in [JDENET] section not set, use working directory " + JdeUtil.tempFileDir + " for temporary files", null, null, null);
 			}
 			String tempTmpFileDir = JdeUtil.tempFileDir;
 			if (JdeUtil.tempFileDir.endsWith(File.separator)) {
@@ -375,10 +376,10 @@ public class JdeUtil {
 			// existing directory that cannot be written is only logged.
 			if (!f.canWrite()) {
 				if (!f.isDirectory()) {
-					if (sE1Logger.isDebug()) sE1Logger.debug(1, "Creating directory for tempFileDir in INI file: " + JdeUtil.tempFileDir, null, null, null);
+					if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.LIB, "Creating directory for tempFileDir in INI file: " + JdeUtil.tempFileDir, null, null, null);
 					f.mkdirs();
 				} else {
-					sE1Logger.severe(1, "Can not write to directory " + JdeUtil.tempFileDir + ". Check tempFileDir in JAS.INI", null, null, null);
+					sE1Logger.severe(JdeLogComponent.LIB, "Can not write to directory " + JdeUtil.tempFileDir + ". Check tempFileDir in JAS.INI", null, null, null);
 				}
 			}
 		}
@@ -405,7 +406,7 @@ public class JdeUtil {
 		// Changes only the cached value returned by getDefaultTimeout. The jas.ini content is not
 		// updated.
 		DefaultTimeout = aDefaultTimeout;
-		sE1Logger.debug(1, "Default timeout set to " + aDefaultTimeout + "ms", null, null, null);
+		sE1Logger.debug(JdeLogComponent.LIB, "Default timeout set to " + aDefaultTimeout + "ms", null, null, null);
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package com.brivoza.system.lib;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.BufferedOutputStream;
@@ -446,7 +447,7 @@ public class LogFile
 						return;
 					}
 					else
-						sE1Logger.severe(1, "trying implementing run", null, null, ie);
+						sE1Logger.severe(JdeLogComponent.LIB, "trying implementing run", null, null, ie);
 					
 				}
 			}

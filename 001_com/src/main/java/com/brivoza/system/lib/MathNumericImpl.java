@@ -2,6 +2,7 @@ package com.brivoza.system.lib;
 
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.IOException;
@@ -105,9 +106,9 @@ public class MathNumericImpl implements MathNumeric {
             value = new BigDecimal(valueBuf.toString());
         }catch (NumberFormatException nfe) {
             String sErrMsg = "Error: Invalid number inside MathNumeric [" + valueBuf.toString() + "]";
-            sE1Logger.severe(1, sErrMsg, null, null, null);
+            sE1Logger.severe(JdeLogComponent.LIB, sErrMsg, null, null, null);
             System.err.println(sErrMsg);
-            sE1Logger.severe(1, "trying new java.math.BigDecimal(buf.toString())", null, null, nfe);
+            sE1Logger.severe(JdeLogComponent.LIB, "trying new java.math.BigDecimal(buf.toString())", null, null, nfe);
             value = new BigDecimal(0);
         }
     }
@@ -182,9 +183,9 @@ public class MathNumericImpl implements MathNumeric {
             value = new BigDecimal(buf.toString());
         }catch (NumberFormatException nfe) {
             String sErrMsg = "Error: Invalid number inside MathNumeric [" + buf.toString() + "]";
-            sE1Logger.severe(1, sErrMsg, null, null, nfe);
+            sE1Logger.severe(JdeLogComponent.LIB, sErrMsg, null, null, nfe);
             System.err.println(sErrMsg);
-            sE1Logger.severe(1, "trying new java.math.BigDecimal(buf.toString())", null, null, nfe);
+            sE1Logger.severe(JdeLogComponent.LIB, "trying new java.math.BigDecimal(buf.toString())", null, null, nfe);
             value = new BigDecimal(0);
         }
     }

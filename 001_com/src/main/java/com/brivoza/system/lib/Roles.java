@@ -1,6 +1,7 @@
 package com.brivoza.system.lib;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.net.JdeConnectionManager;
 import com.brivoza.system.net.JdeDataPacket;
@@ -59,7 +60,7 @@ public class Roles {
             sock = JdeConnectionManager.getManager().checkout(sServer, nSrvKey,lTimeout);
             sock.setTimeout(lTimeout);
         } catch (JdeNetException nete) {
-                sE1Logger.severe(7, "Error While Validating Role."+ nete, null,
+                sE1Logger.severe(JdeLogComponent.JAS, "Error While Validating Role."+ nete, null,
                     null, nete);               
             throw nete;
         }
@@ -67,19 +68,19 @@ public class Roles {
          try {
             msg.execute(sock);
         } catch (JdeNetInvalidRequestException nire) {
-                sE1Logger.severe(7, "Error While Validating Role."+ nire, null,
+                sE1Logger.severe(JdeLogComponent.JAS, "Error While Validating Role."+ nire, null,
                     null, nire);               
             throw new Exception("Enterprise Server does not support Skinny Batch Version");
         } catch (java.io.InterruptedIOException iioe) {
         	bRetSocket = false;
-                sE1Logger.severe(7, "Error While Validating Role."+ iioe, null,
+                sE1Logger.severe(JdeLogComponent.JAS, "Error While Validating Role."+ iioe, null,
                     null, iioe);               
             throw new Exception("Error While Validating Role.");
         } catch (IOException e) {
         	// A general I/O failure or a timeout returns the socket as bad; an unsupported
         	// request returns it to the pool normally.
         	bRetSocket = false;
-                sE1Logger.severe(7, "Error While Validating Role."+ e, null,
+                sE1Logger.severe(JdeLogComponent.JAS, "Error While Validating Role."+ e, null,
                     null, e);               
             throw new Exception("Fatal: Error While Validating Role.");
         }finally {
@@ -99,11 +100,11 @@ public class Roles {
         int ccode = -1;
         try {
             ccode = data[0];
-            sE1Logger.debug(7, "Role Validation for User: "+ sUser 
+            sE1Logger.debug(JdeLogComponent.JAS, "Role Validation for User: "+ sUser 
             			+ " Environment: " + sEnv+ " returned code: "+ccode, null,
                     null, null);
         } catch (Exception e) {
-            sE1Logger.severe(7, "Error while converting return packets in  validRole(String userId, String role, String environ)", null,
+            sE1Logger.severe(JdeLogComponent.JAS, "Error while converting return packets in  validRole(String userId, String role, String environ)", null,
                     null, e);            
         }
 

@@ -1,6 +1,7 @@
 package com.brivoza.system.net;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.IOException;
@@ -29,7 +30,7 @@ class InConnection extends Thread {
         super(l.getThreadGroup(), "In_Connection_" + idx++);
         socket = s;
         jdeServerListener = l;
-        sE1Logger.severe(2,
+        sE1Logger.severe(JdeLogComponent.NET,
                 "Created new InConnection, port=" + socket.getLocalPort(),
                 null, null, null);
     }
@@ -49,14 +50,14 @@ class InConnection extends Thread {
             msg.addUnicodeData(new Integer(port).toString());
             msg.send(jdeSocket);
         } catch (Exception e) { // Catch all here
-            sE1Logger.severe(2, "InConnection.run() Exception: "
+            sE1Logger.severe(JdeLogComponent.NET, "InConnection.run() Exception: "
                     + e.getMessage(), null, null, e);
             keepConnection = false;
         } finally {
             // This runs in finally so the count is raised even when the notification fails; the
             // decrement after the loop then always balances it.
             jdeServerListener.updateConnectionCount(true);
-            sE1Logger.debug(2,"ServerListener new connections: "+jdeServerListener.getActiveConnectionCount(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.NET,"ServerListener new connections: "+jdeServerListener.getActiveConnectionCount(), null, null, null);
         }
 
        
@@ -72,13 +73,13 @@ class InConnection extends Thread {
                         jdeServerListener
                                 .putMsg(inMsg, 180000);
                     } else {
-                        sE1Logger.severe(2, "Invalid message type: "
+                        sE1Logger.severe(JdeLogComponent.NET, "Invalid message type: "
                                 + inMsg.getMsgHdr().getMsgType(), null, null,
                                 null);
                     }
                 } catch (JdeNetException jne) {
                     // A failed putMsg drops only this one message.
-                    sE1Logger.severe(2, "InConnection putMsg failed: "+jne.getMessage(), null,
+                    sE1Logger.severe(JdeLogComponent.NET, "InConnection putMsg failed: "+jne.getMessage(), null,
                             null, jne);
                     /* 
                      * intentionally not calling "keepConnection=false" here.
@@ -95,12 +96,12 @@ class InConnection extends Thread {
         try {
             socket.close();
         } catch (IOException ioe) {
-            sE1Logger.severe(2,
+            sE1Logger.severe(JdeLogComponent.NET,
                     "InConnection socket.close() failed" + ioe.getMessage(),
                     null, null, ioe);
         }
         jdeServerListener.updateConnectionCount(false);
-        sE1Logger.debug(2, "InConnection connection end, "
+        sE1Logger.debug(JdeLogComponent.NET, "InConnection connection end, "
                 + "connection count: "
                 + jdeServerListener.getActiveConnectionCount(), null, null,
                 null);

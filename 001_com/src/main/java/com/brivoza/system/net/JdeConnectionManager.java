@@ -1,6 +1,7 @@
 package com.brivoza.system.net;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.mgmt.agent.E1Agent;
 import com.brivoza.mgmt.agent.Server;
@@ -143,7 +144,7 @@ public class JdeConnectionManager {
                 if ( shutdownJob ) {
                     return;
                 }
-                sE1Logger.severe( 2,
+                sE1Logger.severe( JdeLogComponent.NET,
                         "trying cleanPools", null, null, e );
             }
 

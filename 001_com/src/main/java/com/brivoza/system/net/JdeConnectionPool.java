@@ -1,6 +1,7 @@
 package com.brivoza.system.net;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.mgmt.agent.E1Agent;
 import com.brivoza.mgmt.agent.Server;
@@ -32,7 +33,7 @@ public class JdeConnectionPool extends NotificationBroadcasterSupport {
     private ObjectName objectName = null;
 
     JdeConnectionPool(String host, int port, int maxPoolSize) {
-        sE1Logger.debug(7, "Creating a JDENET connection pool for host '"
+        sE1Logger.debug(JdeLogComponent.JAS, "Creating a JDENET connection pool for host '"
                 + host + ":" + port + "'.", null, null, null);
         this.host = host;
         this.port = port;
@@ -196,7 +197,7 @@ public class JdeConnectionPool extends NotificationBroadcasterSupport {
                         buff.append(sock);
                         buff.append("\n");
                         buff.append("trying findSocket.disconnect");
-                        sE1Logger.severe(2, buff.toString(), null, null, e);
+                        sE1Logger.severe(JdeLogComponent.NET, buff.toString(), null, null, e);
 
                     }
                 }
@@ -445,7 +446,7 @@ public class JdeConnectionPool extends NotificationBroadcasterSupport {
         buff.append(getName());
         buff.append(' ');
         buff.append(msg);
-        sE1Logger.severe(2, buff.toString(), null, null, null);
+        sE1Logger.severe(JdeLogComponent.NET, buff.toString(), null, null, null);
     }
 
     public String toString() {

@@ -1,6 +1,7 @@
 package com.brivoza.system.net;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.lib.JdeInputStream;
 import com.brivoza.system.lib.JdeOutputStream;
@@ -116,7 +117,7 @@ public class JdeDataPacket extends JdePacket {
     // Null data is logged with a stack dump and counted as length 0, so the header written by
     // write then says 0.
     if (data == null) {
-      sE1Logger.severe(2,
+      sE1Logger.severe(JdeLogComponent.NET,
           "Adding 0 length packet, see stderr for call stack", null, null, null);
       Thread.dumpStack();
       return 0;

@@ -1,6 +1,7 @@
 package com.brivoza.system.net;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.lib.JdeInputStream;
 import com.brivoza.system.lib.JdeOutputStream;
@@ -175,12 +176,12 @@ public class JdeFilePacket extends JdePacket
 
             if (os == null)
             {
-                sE1Logger.severe(2, 
+                sE1Logger.severe(JdeLogComponent.NET, 
                 	"JDENET can not open temporary file " + diskFileName, null, null, null);
             }
             else if (error)
             {
-                sE1Logger.severe(2,
+                sE1Logger.severe(JdeLogComponent.NET,
                 	"JDENET can not write to temporary file " + diskFileName, null, null, null);
             }            
 

@@ -1,6 +1,7 @@
 package com.brivoza.system.net;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.lib.JdeInputStream;
 import com.brivoza.system.lib.JdeOutputStream;
@@ -157,7 +158,7 @@ public class JdeMsg
         }
         catch (UnsupportedEncodingException ex)
         {
-            sE1Logger.severe(2, "addData exception " + ex.getMessage(), null, null, ex);
+            sE1Logger.severe(JdeLogComponent.NET, "addData exception " + ex.getMessage(), null, null, ex);
         }
     }
 
@@ -173,7 +174,7 @@ public class JdeMsg
         }
         catch (UnsupportedEncodingException ex)
         {
-            sE1Logger.severe(2, "addUnicodeData exception " + ex.getMessage(), null, null, ex);
+            sE1Logger.severe(JdeLogComponent.NET, "addUnicodeData exception " + ex.getMessage(), null, null, ex);
         }
     }
 
@@ -199,7 +200,7 @@ public class JdeMsg
         }
         catch (IOException ie)
         {
-            sE1Logger.severe(2, "AddShortArrayData Exception " + ie.getMessage(), null, null, ie);
+            sE1Logger.severe(JdeLogComponent.NET, "AddShortArrayData Exception " + ie.getMessage(), null, null, ie);
         }
     }
 
@@ -225,7 +226,7 @@ public class JdeMsg
         }
         catch (IOException ie)
         {
-            sE1Logger.severe(2, "AddIntArrayData Exception " + ie.getMessage(), null, null, ie);
+            sE1Logger.severe(JdeLogComponent.NET, "AddIntArrayData Exception " + ie.getMessage(), null, null, ie);
         }
     }
 
@@ -326,7 +327,7 @@ public class JdeMsg
             sb.append(ie.getClass().getName());
             sb.append(" ");
             sb.append(ie.getMessage());
-            sE1Logger.severe(2,sb.toString(), 
+            sE1Logger.severe(JdeLogComponent.NET,sb.toString(), 
             	null, null, ie); 
             throw ie;
         }
@@ -371,7 +372,7 @@ public class JdeMsg
             } 
             catch (IOException ie1)
       		{
-      			sE1Logger.severe(2, "trying is.reset()", null, null, ie1);
+      			sE1Logger.severe(JdeLogComponent.NET, "trying is.reset()", null, null, ie1);
             }
 	  		throw new JdeNetTimeoutException();
         }

@@ -1,6 +1,7 @@
 package com.brivoza.system.net;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.lib.JdeProperty;
 
@@ -136,11 +137,11 @@ public class JdeNetConfig
                  Class.forName(kernelDef[i].getProcessClassName()).newInstance();
 			} catch (ClassNotFoundException e) {
 				// tmpStr still holds the process class name read just above.
-				sE1Logger.severe(2,
+				sE1Logger.severe(JdeLogComponent.NET,
 					"JdeNetConfig: ClassNotFoundException " + e.getMessage() +
 					" for newInstance, " + tmpStr, null, null, e);
 			} catch (Exception e) {
-				sE1Logger.severe(2,
+				sE1Logger.severe(JdeLogComponent.NET,
 					"JdeNetConfig: Exception " + e, null, null, e);
 			}
 		}

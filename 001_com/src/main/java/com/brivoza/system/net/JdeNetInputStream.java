@@ -3,6 +3,7 @@ package com.brivoza.system.net;
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.lib.JdeInputStream;
 import com.brivoza.system.lib.MathNumeric;
@@ -792,18 +793,18 @@ public class JdeNetInputStream extends FilterInputStream
 				// severe summary is logged, without the exception.
 				if (sE1Logger.isDebug())
 				{
-					sE1Logger.debug(2,sbLogger.toString(), null, null, lge);
+					sE1Logger.debug(JdeLogComponent.NET,sbLogger.toString(), null, null, lge);
 					StackTraceElement[] stacktrace = lge.getStackTrace();
 					for (int i=0; i < stacktrace.length; i++)
 					{
 						StackTraceElement ste = stacktrace[i];
-						sE1Logger.debug(2,ste.toString(), null, null, null);
+						sE1Logger.debug(JdeLogComponent.NET,ste.toString(), null, null, null);
 
 					}
 				}
 				else
 				{
-					sE1Logger.severe(2,sbLogger.toString(), null, null,null);
+					sE1Logger.severe(JdeLogComponent.NET,sbLogger.toString(), null, null,null);
 				}
 			}
 		}
@@ -819,12 +820,12 @@ public class JdeNetInputStream extends FilterInputStream
 
 			if (sE1Logger.isDebug())
 			{
-				sE1Logger.debug(2,sbLogger.toString(), null, null, null);
+				sE1Logger.debug(JdeLogComponent.NET,sbLogger.toString(), null, null, null);
 				StackTraceElement[] stacktrace = Thread.currentThread().getStackTrace();
 				for (int i=0; i < stacktrace.length; i++)
 				{
 					StackTraceElement ste = stacktrace[i];
-					sE1Logger.debug(2,ste.toString(), null, null, null);
+					sE1Logger.debug(JdeLogComponent.NET,ste.toString(), null, null, null);
 
 				}
 			}

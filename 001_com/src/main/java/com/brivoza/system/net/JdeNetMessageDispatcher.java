@@ -1,6 +1,7 @@
 package com.brivoza.system.net;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 /**
@@ -67,7 +68,7 @@ public class JdeNetMessageDispatcher extends Thread {
                logString.append("JdeNetMessageDispatcher: msgType ");
                logString.append(msgType);
                logString.append("invalid, JDENET message will be discarded");
-               sE1Logger.severe(2, logString.toString(), null, null, null );
+               sE1Logger.severe(JdeLogComponent.NET, logString.toString(), null, null, null );
 	       msg = null;
 	       return;            			  
            }
@@ -101,7 +102,7 @@ public class JdeNetMessageDispatcher extends Thread {
                    logString.append(" for newInstance,");
                    logString.append(" for newInstance,");
                    logString.append(" JDENET message will be discarded");
-                   sE1Logger.severe(2, logString.toString(), null, null, e);
+                   sE1Logger.severe(JdeLogComponent.NET, logString.toString(), null, null, e);
 		   pk = null;
 		   return;            			  
 		   
@@ -111,10 +112,10 @@ public class JdeNetMessageDispatcher extends Thread {
 	              pk.initialize(initContext);
                       pk.start();
 		  } catch (ProcessKernelInitalizationException iPKex) {
-			sE1Logger.severe(2, "Could not initialize JMS TriggerHandler.  JDENET message will be discarded.  : exception " + iPKex.getMessage(), null, null, iPKex);
+			sE1Logger.severe(JdeLogComponent.NET, "Could not initialize JMS TriggerHandler.  JDENET message will be discarded.  : exception " + iPKex.getMessage(), null, null, iPKex);
 			return;
 	          } catch (ProcessKernelException pke) {
-			  sE1Logger.severe(2, "Could not initialize Process Kernel: exception " + pke.getMessage(), null, null, pke);
+			  sE1Logger.severe(JdeLogComponent.NET, "Could not initialize Process Kernel: exception " + pke.getMessage(), null, null, pke);
 			  return;
 		  }
 	       // Registered before the put, so a failed put still leaves the kernel in the pool.
@@ -131,7 +132,7 @@ public class JdeNetMessageDispatcher extends Thread {
                    logString.append(" for ");
                    logString.append(className);
                    logString.append(", JDENET message will be discarded");
-                   sE1Logger.severe(2, logString.toString(), null, null, ex3);
+                   sE1Logger.severe(JdeLogComponent.NET, logString.toString(), null, null, ex3);
                    msg = null;
 		   return;
 	       }
@@ -161,7 +162,7 @@ public class JdeNetMessageDispatcher extends Thread {
                 logString.append(" for ");
                 logString.append(className);
                 logString.append(", JDENET message will be discarded");
-                sE1Logger.severe(2, logString.toString(), null, null, ex2);
+                sE1Logger.severe(JdeLogComponent.NET, logString.toString(), null, null, ex2);
                 msg = null;
 		return;
 	    }
@@ -188,10 +189,10 @@ public class JdeNetMessageDispatcher extends Thread {
 		    kernelDef [index].pkRef [threadNumber].join();
 	          } catch(InterruptedException iex) {
                      
-                     sE1Logger.severe(2, "Exception in shutting dowm process kernels" + iex.getMessage(), null, null, iex);
+                     sE1Logger.severe(JdeLogComponent.NET, "Exception in shutting dowm process kernels" + iex.getMessage(), null, null, iex);
 
 	          } catch(ProcessKernelException pke) {
-                     sE1Logger.severe(2, "Exception in shutting dowm process kernels" + pke.getMessage(), null, null, pke);
+                     sE1Logger.severe(JdeLogComponent.NET, "Exception in shutting dowm process kernels" + pke.getMessage(), null, null, pke);
                   }
               }
             }             
@@ -203,13 +204,13 @@ public class JdeNetMessageDispatcher extends Thread {
      */
     public synchronized void shutdown() { 
 	if (sE1Logger.isDebug()) {
-           sE1Logger.debug(2, "JdeNetMessageDispatcher shutting down", null, null, null );
+           sE1Logger.debug(JdeLogComponent.NET, "JdeNetMessageDispatcher shutting down", null, null, null );
         }
         
 	listener.reqQueue.retrieveGetSemaphore().setShutDownFlag();
 	listener.reqQueue.retrieveGetSemaphore().signal();	
 	if (sE1Logger.isDebug()) {
-           sE1Logger.debug(2, "JdeNetMessageDispatcher shutdown flag set", null, null, null );
+           sE1Logger.debug(JdeLogComponent.NET, "JdeNetMessageDispatcher shutdown flag set", null, null, null );
         }
     }
     public void run() {
@@ -229,7 +230,7 @@ public class JdeNetMessageDispatcher extends Thread {
 			throw new Exception("Queue empty!!");
 	            } else {
 			if (sE1Logger.isDebug()) {
-                            sE1Logger.debug(2, "JdeNetMessageDispatcher shutdown flag is set", null, null, null );
+                            sE1Logger.debug(JdeLogComponent.NET, "JdeNetMessageDispatcher shutdown flag is set", null, null, null );
                         }
 		    }
 		 }
@@ -245,10 +246,10 @@ public class JdeNetMessageDispatcher extends Thread {
 		} 
 	     } catch(JdeNetException jdeNetEx) {
 		 String logString = new String("JdeNetMessageDispatcher JdeNetException " + jdeNetEx.getMessage());
-		 sE1Logger.severe(2, logString, null, null, jdeNetEx );
+		 sE1Logger.severe(JdeLogComponent.NET, logString, null, null, jdeNetEx );
 	     } catch(Exception ex) {
 		 String logString = new String("JdeNetMessageDispatcher Exception " + ex.getMessage());
-		 sE1Logger.severe(2, logString, null, null, ex );
+		 sE1Logger.severe(JdeLogComponent.NET, logString, null, null, ex );
 	     }     				
 	}
 	JdeNetUtil.traceLog("JdeNetMessageDispatcher stopped");	     

@@ -3,6 +3,7 @@ package com.brivoza.system.net;
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.datatypes.UnsignedInt;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.lib.JdeOutputStream;
 import com.brivoza.system.lib.MathNumeric;
@@ -213,7 +214,7 @@ public class JdeNetOutputStream extends FilterOutputStream implements JdeOutputS
 	            logString.append(" bytes. Value sent from runtime:[");
 	            logString.append(value);
 	            logString.append("]");
-		        sE1Logger.debug(2, logString.toString(), null, null, null );
+		        sE1Logger.debug(JdeLogComponent.NET, logString.toString(), null, null, null );
 			}
   	        value = value.substring(0,size/2);  // truncate string to what fits
 		}

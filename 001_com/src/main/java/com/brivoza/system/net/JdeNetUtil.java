@@ -1,6 +1,7 @@
 package com.brivoza.system.net;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.lib.JdeProperty;
 
@@ -41,7 +42,7 @@ public final class JdeNetUtil
     {
         if (sTrace)
         {
-            sE1Logger.debug(2, "JDENET: " + text, null, null);
+            sE1Logger.debug(JdeLogComponent.NET, "JDENET: " + text, null, null);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.brivoza.system.net;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.lib.Queue;
 
@@ -67,7 +68,7 @@ public class JdeServerListener extends Thread
             {
                 if (!mShutdown)
                 {
-                    sE1Logger.severe(2, "JdeServerListener accept failed: " + e.getMessage(), null, null, e);
+                    sE1Logger.severe(JdeLogComponent.NET, "JdeServerListener accept failed: " + e.getMessage(), null, null, e);
                 }
             }
         }
@@ -88,7 +89,7 @@ public class JdeServerListener extends Thread
         }
         catch (IOException e)
         {
-            sE1Logger.severe(2, "JdeServerListener close failed: " + e.getMessage(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.NET, "JdeServerListener close failed: " + e.getMessage(), null, null, e);
         }
         mDispatcher.shutdown();
     }

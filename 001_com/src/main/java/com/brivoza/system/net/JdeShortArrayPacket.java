@@ -1,6 +1,7 @@
 package com.brivoza.system.net;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.lib.JdeInputStream;
 import com.brivoza.system.lib.JdeOutputStream;
@@ -68,7 +69,7 @@ public class JdeShortArrayPacket extends JdePacket {
     
     private int length() {
         if (data == null) {
-        	sE1Logger.severe(2, "Adding 0 length packet, see stderr for call stack", null, null, null);
+        	sE1Logger.severe(JdeLogComponent.NET, "Adding 0 length packet, see stderr for call stack", null, null, null);
             Thread.dumpStack();
             return 0;
         } else

@@ -1,6 +1,7 @@
 package com.brivoza.system.net;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.mgmt.agent.E1Agent;
 import com.brivoza.mgmt.agent.Server;
@@ -130,7 +131,7 @@ public class JdeSocket {
 
 			hostname = "LOCAL";
 		} catch (IOException e) {
-			sE1Logger.severe(2, "JdeSocket Exception: " + e.getMessage(), null, null, e);
+			sE1Logger.severe(JdeLogComponent.NET, "JdeSocket Exception: " + e.getMessage(), null, null, e);
 		}
 	}
 

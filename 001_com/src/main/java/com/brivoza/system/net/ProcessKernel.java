@@ -1,6 +1,7 @@
 package com.brivoza.system.net;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.lib.Queue;
 
@@ -63,7 +64,7 @@ public abstract class ProcessKernel extends Thread {
 					process(msg);
 				}
 			} catch (Exception e) {
-				sE1Logger.severe(2, "ProcessKernel Exception " + e.getMessage(), null, null, e);
+				sE1Logger.severe(JdeLogComponent.NET, "ProcessKernel Exception " + e.getMessage(), null, null, e);
 			}
 		}
 		JdeNetUtil.traceLog("ProcessKernel stopped");

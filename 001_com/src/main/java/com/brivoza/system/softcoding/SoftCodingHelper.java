@@ -1,6 +1,7 @@
 package com.brivoza.system.softcoding;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBDatabaseAccess;
 import com.brivoza.database.base.JDBException;
@@ -84,7 +85,7 @@ public final class SoftCodingHelper
         String password = (String) values.remove("password");
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(22, "Soft coding record " + key + ": " + endpoint + " " + username, null, null, null);
+            sE1Logger.debug(JdeLogComponent.BASE, "Soft coding record " + key + ": " + endpoint + " " + username, null, null, null);
         }
         return new SoftCodingConnectionInfo(endpoint, username, password, values);
     }
@@ -102,7 +103,7 @@ public final class SoftCodingHelper
         }
         catch (JDBException e)
         {
-            sE1Logger.severe(22, "Cannot read the roles of " + user + " in " + environment, null, null, e);
+            sE1Logger.severe(JdeLogComponent.BASE, "Cannot read the roles of " + user + " in " + environment, null, null, e);
             return new RoleInformation[0];
         }
     }

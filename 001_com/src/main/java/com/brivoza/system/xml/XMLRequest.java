@@ -1,6 +1,7 @@
 package com.brivoza.system.xml;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.net.JdeConnectionManager;
 import com.brivoza.system.net.JdeDataPacket;
@@ -133,7 +134,7 @@ public class XMLRequest
             infoMsg.append(mHost);
             infoMsg.append(":");
             infoMsg.append(mPort);
-            sE1Logger.debug(23, infoMsg.toString(), null, null, null); 
+            sE1Logger.debug(JdeLogComponent.JDBJ, infoMsg.toString(), null, null, null); 
         }
 
         // Send to the Server (XML message type, version 2, no flags)
@@ -159,7 +160,7 @@ public class XMLRequest
         {
             // Remote connection has gone away, don't put back on the pool
             lGood = false;
-            sE1Logger.severe(23, "XMLRequest.execute(): " + e.getMessage(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.JDBJ, "XMLRequest.execute(): " + e.getMessage(), null, null, e);
             // Re-throw so that the client hears about it.
             throw e;
         }
@@ -173,7 +174,7 @@ public class XMLRequest
         {
             // Some other IO problem
             lGood = false;
-            sE1Logger.severe(23, "XMLRequest.execute(): " + e.getMessage(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.JDBJ, "XMLRequest.execute(): " + e.getMessage(), null, null, e);
             // Re-throw so that the client hears about it.
             throw e;
         }
@@ -209,14 +210,14 @@ public class XMLRequest
         }
         catch (Exception e)
         {
-            sE1Logger.severe(23, "UTF8 Encodeing not supported:" + e.toString(), null, null, e); 
+            sE1Logger.severe(JdeLogComponent.JDBJ, "UTF8 Encodeing not supported:" + e.toString(), null, null, e); 
             // If decoding fails the caller gets null, not an exception.
             return null;
         }
         
         // The return below gives length-1 characters. An empty decoded reply makes substring throw
         // StringIndexOutOfBoundsException.
-        if (sE1Logger.isDebug()) sE1Logger.debug(23, "complete", null, null, null); 
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.JDBJ, "complete", null, null, null); 
         
         // Drop the trailing character of the reply
         return mReplyAsXml.substring(0,mReplyAsXml.length()-1);

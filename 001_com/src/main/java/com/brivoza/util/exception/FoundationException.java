@@ -1,6 +1,7 @@
 package com.brivoza.util.exception;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.PrintStream;
@@ -171,8 +172,8 @@ public class FoundationException extends Exception
     m_substitutionValues = substitutionValues ;
     // Every construction logs twice at severe level, first with the linked cause, then with this
     // exception itself.
-    sE1Logger.severe( 22, null, null, this, javaException );    
-    sE1Logger.severe( 22, null, null, this, this );    
+    sE1Logger.severe( JdeLogComponent.BASE, null, null, this, javaException );    
+    sE1Logger.severe( JdeLogComponent.BASE, null, null, this, this );    
   } //FoundationException( FoundationErrorCode, Throwable, Object[] )
 
   /**

@@ -1,6 +1,7 @@
 package com.brivoza.util.factory;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.util.prefs.Preferences;
 
@@ -66,7 +67,7 @@ public class BusinessObjectFactory
 		catch (Exception exp) 
 		{//creation of obj failed
 			exp.printStackTrace();
-			sE1Logger.severe(22, null , null, null, exp );
+			sE1Logger.severe(JdeLogComponent.BASE, null , null, null, exp );
 			throw new BusinessObjectCreationException(BusinessObjectCreationErrorCode.
 				BUSINESS_OBJECT_CREATION_ERROR, exp, typeName);
 		}

@@ -1,6 +1,7 @@
 package com.brivoza.util.mappeddata;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.util.ArrayList;
@@ -278,7 +279,7 @@ public class BaseCompositeMappedData extends AbstractMappedData implements Compo
 			// Reuse is logged only when application-level logging is on.
 			if (sE1Logger.isApp() == true)
 			{
-				sE1Logger.app(22, "The mapped data already exists, reusing the existing one", null, null, null );
+				sE1Logger.app(JdeLogComponent.BASE, "The mapped data already exists, reusing the existing one", null, null, null );
 			}
 		}
 	

@@ -1,6 +1,7 @@
 package com.brivoza.util.prefs;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.FileInputStream;
@@ -55,20 +56,20 @@ public class PropertiesFilePreferencesFactory implements PreferencesFactory
                 ClassLoader cl = PropertiesFilePreferencesFactory.class.getClassLoader();
        
                 if (sE1Logger.isApp())
-                    sE1Logger.app(22, "Softcoded uses ClassLoader -> " + cl, null, null, null);
+                    sE1Logger.app(JdeLogComponent.BASE, "Softcoded uses ClassLoader -> " + cl, null, null, null);
 
 
                 URL url = cl.getResource(PREF_CONFIG_NAME);
 
                 if (sE1Logger.isApp())
-                    sE1Logger.app(22, "Softcoded properties is loaded from -> " + url, null, null, null);
+                    sE1Logger.app(JdeLogComponent.BASE, "Softcoded properties is loaded from -> " + url, null, null, null);
 
 
                 if (url == null)
                 {
                     // not found in classpath
                     if (sE1Logger.isApp())
-                        sE1Logger.app(22, "Softcoded URL is null", null, null, null);
+                        sE1Logger.app(JdeLogComponent.BASE, "Softcoded URL is null", null, null, null);
                 }
                 else
                 {
@@ -84,7 +85,7 @@ public class PropertiesFilePreferencesFactory implements PreferencesFactory
                     sb.append(PREF_CONFIG_NAME);
                     sb.append(" from CLASSPATH failed.");
                     sb.append(" Will try -Dpreference_file or -Ddefault_path");
-                    sE1Logger.app(22, sb.toString(), null, null, npEx);
+                    sE1Logger.app(JdeLogComponent.BASE, sb.toString(), null, null, npEx);
                 }
 			}
 
@@ -103,7 +104,7 @@ public class PropertiesFilePreferencesFactory implements PreferencesFactory
                     sb.append("Loading of file ");
                     sb.append(PREF_CONFIG_NAME);
                     sb.append(" failed");
-                    sE1Logger.severe(22, sb.toString(), null, null, e);
+                    sE1Logger.severe(JdeLogComponent.BASE, sb.toString(), null, null, e);
 				}
 			}
 			else
@@ -125,7 +126,7 @@ public class PropertiesFilePreferencesFactory implements PreferencesFactory
                         sb.append("Loading of file ");
                         sb.append(prefFileName);
                         sb.append(" failed");
-                        sE1Logger.severe(22, sb.toString(), null, null, e);
+                        sE1Logger.severe(JdeLogComponent.BASE, sb.toString(), null, null, e);
 					}
 				}
 			}

@@ -1,6 +1,7 @@
 package com.brivoza.base.logging.log4j;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.EOFException;
@@ -31,7 +32,7 @@ public class JdeSocketNode implements Runnable
         try {
             this.ois = new ObjectInputStream(socket.getInputStream());
         } catch (Exception e) {
-            sE1Logger.severe(22,
+            sE1Logger.severe(JdeLogComponent.BASE,
                              "Could not open ObjectInputStream to " + socket, null, null, e);
         }
     }
@@ -56,23 +57,23 @@ public class JdeSocketNode implements Runnable
 
         } catch (EOFException e) {
             if (sE1Logger.isApp()) {
-                sE1Logger.app(22,
+                sE1Logger.app(JdeLogComponent.BASE,
                               "Remote Client Closed the connection.", null, null, e);
             }
         } catch (SocketException e) {
             if (sE1Logger.isApp()) {
-                sE1Logger.app(22,
+                sE1Logger.app(JdeLogComponent.BASE,
                               "Caught java.net.SocketException closing conneciton.", null, null, e);
             }
         } catch (Exception e) {
-            sE1Logger.severe(22, 
+            sE1Logger.severe(JdeLogComponent.BASE, 
                              "Unexpected exception. Closing conneciton.", null, null, e);
         }
         try {
             ois.close();
         } catch (Exception e) {
             if (sE1Logger.isApp()) {
-                sE1Logger.app(22,
+                sE1Logger.app(JdeLogComponent.BASE,
                               "Could not close connection.", null, null, e);
             }
         }

@@ -1,6 +1,7 @@
 package com.brivoza.base.spec.manifest;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.manifest.IObjectRef;
 import com.drarirex.pt.e1.base.metadata.manifest.IPackageManifest;
@@ -78,7 +79,7 @@ public final class SOManifestFactory
             buff.append( "; audit track = " );
             buff.append( auditTrack );
         
-            sE1Logger.debug( 38, buff.toString( ) , null, null, null);
+            sE1Logger.debug( JdeLogComponent.SPEC, buff.toString( ) , null, null, null);
         }
 
         // The trim check means a whitespace-only pathcode is rejected as well as null and empty.
@@ -132,7 +133,7 @@ public final class SOManifestFactory
         
         if( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 38, "Exiting createSOManifest. Serialized Object Manifest = " + soManifest , null, null, null);
+            sE1Logger.debug( JdeLogComponent.SPEC, "Exiting createSOManifest. Serialized Object Manifest = " + soManifest , null, null, null);
         }
 
         return soManifest;
@@ -164,7 +165,7 @@ public final class SOManifestFactory
             buff.append( "; audit track = " );
             buff.append( auditTrack );
         
-            sE1Logger.debug( 38, buff.toString() , null, null, null);
+            sE1Logger.debug( JdeLogComponent.SPEC, buff.toString() , null, null, null);
         }
         
 
@@ -233,7 +234,7 @@ public final class SOManifestFactory
                 {
                     // We didn't find the update package, add the package
                     String warnMsg = "A new update package has been found: " + nextFull.toString();
-                    sE1Logger.warn( 38, warnMsg , null, null, null);
+                    sE1Logger.warn( JdeLogComponent.SPEC, warnMsg , null, null, null);
                     newPkg.addUpdate( new SerializedUpdatePackage(nextFull.getPackageName(),
                                                                   nextFull.getBuiltDate(),
                                                                   nextFull.getDeployedDate(),
@@ -265,13 +266,13 @@ public final class SOManifestFactory
                     warnMsg.append( "The update package " );
                     warnMsg.append( soUpdateListIt.next().toString() );
                     warnMsg.append( " is not part of the deployment anymore." );
-                    sE1Logger.warn( 38, warnMsg.toString() , null, null, null);
+                    sE1Logger.warn( JdeLogComponent.SPEC, warnMsg.toString() , null, null, null);
                 }
             
                 // There were some update packages in the SO Manifest that
                 // weren't in the full package.  Create a new SO Manifest
                 if( sE1Logger.isDebug() )
-                    sE1Logger.debug( 38, "Creating new SO Manifest." , null, null, null);
+                    sE1Logger.debug( JdeLogComponent.SPEC, "Creating new SO Manifest." , null, null, null);
                 
                 // The refs appended above are dropped. ALL_OBJECTS alone tells the caller that
                 // everything must be treated as changed.
@@ -290,7 +291,7 @@ public final class SOManifestFactory
         {
             // The base packages don't match, create a new SO Manifest 
             if( sE1Logger.isDebug() )
-                sE1Logger.debug( 38, "Full Package is detected as different. Creating new SO Manifest." , null, null, null);
+                sE1Logger.debug( JdeLogComponent.SPEC, "Full Package is detected as different. Creating new SO Manifest." , null, null, null);
 
             // Same reset as for stale updates: any prior contents of objectRefs are discarded.
             objectRefs.clear();
@@ -302,7 +303,7 @@ public final class SOManifestFactory
         }
         
         if( sE1Logger.isDebug() )
-            sE1Logger.debug( 38, "Exiting synchSOManifest. soRet = " + ret , null, null, null);
+            sE1Logger.debug( JdeLogComponent.SPEC, "Exiting synchSOManifest. soRet = " + ret , null, null, null);
         return ret;
     }
     /**

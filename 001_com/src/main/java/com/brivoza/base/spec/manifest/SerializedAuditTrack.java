@@ -1,6 +1,7 @@
 package com.brivoza.base.spec.manifest;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.Externalizable;
@@ -81,7 +82,7 @@ implements Externalizable, Cloneable
     {
         if( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 38, "begin readExternal()" , null, null, null);
+            sE1Logger.debug( JdeLogComponent.SPEC, "begin readExternal()" , null, null, null);
         }
     
         // Marked usable before the fields are read, so a failure partway through leaves some
@@ -100,7 +101,7 @@ implements Externalizable, Cloneable
         
         if( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 38, "end readExternal()" , null, null, null);
+            sE1Logger.debug( JdeLogComponent.SPEC, "end readExternal()" , null, null, null);
         }
     }
     
@@ -113,7 +114,7 @@ implements Externalizable, Cloneable
     {
         if( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 38, "begin writeExternal()" , null, null, null );
+            sE1Logger.debug( JdeLogComponent.SPEC, "begin writeExternal()" , null, null, null );
         }
 
         // validate state
@@ -129,7 +130,7 @@ implements Externalizable, Cloneable
         
         if( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 38, "end writeExternal()" , null, null, null);
+            sE1Logger.debug( JdeLogComponent.SPEC, "end writeExternal()" , null, null, null);
         }
     }
     

@@ -1,6 +1,7 @@
 package com.brivoza.base.spec.manifest;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.Externalizable;
@@ -110,7 +111,7 @@ implements Externalizable, Cloneable
     {
         if( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 38, "begin readExternal()" , null, null, null );
+            sE1Logger.debug( JdeLogComponent.SPEC, "begin readExternal()" , null, null, null );
         }
     
         // Set before reading, so a failed read leaves a usable object with some fields null.
@@ -139,7 +140,7 @@ implements Externalizable, Cloneable
         
         if( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 38, "end readExternal()" , null, null, null );
+            sE1Logger.debug( JdeLogComponent.SPEC, "end readExternal()" , null, null, null );
         }
     }
 
@@ -152,7 +153,7 @@ implements Externalizable, Cloneable
     {
         if( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 38, "begin writeExternal()" , null, null, null );
+            sE1Logger.debug( JdeLogComponent.SPEC, "begin writeExternal()" , null, null, null );
         }
 
         // validate state
@@ -170,7 +171,7 @@ implements Externalizable, Cloneable
         
         if( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 38, "End writeExternal()" , null, null, null );
+            sE1Logger.debug( JdeLogComponent.SPEC, "End writeExternal()" , null, null, null );
         }
     }
 

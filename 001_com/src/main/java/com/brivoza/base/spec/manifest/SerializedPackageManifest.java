@@ -1,6 +1,7 @@
 package com.brivoza.base.spec.manifest;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.Externalizable;
@@ -94,7 +95,7 @@ implements Externalizable, Cloneable
     {
         if( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 38, "begin readExternal()" , null, null, null );
+            sE1Logger.debug( JdeLogComponent.SPEC, "begin readExternal()" , null, null, null );
         }
     
         mValid = true;
@@ -125,7 +126,7 @@ implements Externalizable, Cloneable
         
         if( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 38, "end readExternal()" , null, null, null );
+            sE1Logger.debug( JdeLogComponent.SPEC, "end readExternal()" , null, null, null );
         }
     }
 
@@ -138,7 +139,7 @@ implements Externalizable, Cloneable
     {
         if( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 38, "begin writeExternal()" , null, null, null );
+            sE1Logger.debug( JdeLogComponent.SPEC, "begin writeExternal()" , null, null, null );
         }
 
         // validate state
@@ -166,7 +167,7 @@ implements Externalizable, Cloneable
         
         if( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 38, "end writeExternal()" , null, null, null );
+            sE1Logger.debug( JdeLogComponent.SPEC, "end writeExternal()" , null, null, null );
         }
     }
 

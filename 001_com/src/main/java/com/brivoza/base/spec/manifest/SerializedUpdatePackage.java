@@ -1,6 +1,7 @@
 package com.brivoza.base.spec.manifest;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.Externalizable;
@@ -53,7 +54,7 @@ public class SerializedUpdatePackage implements Cloneable, Externalizable
         throws IOException
     {
         if( sE1Logger.isDebug())
-            sE1Logger.debug(38, "begin readExternal()", null, null, null);
+            sE1Logger.debug(JdeLogComponent.SPEC, "begin readExternal()", null, null, null);
         mValid = true;
         // The read order must match writeExternal: name, then built, deployed and detected.
         mName = input.readUTF();
@@ -61,14 +62,14 @@ public class SerializedUpdatePackage implements Cloneable, Externalizable
         mDeployed = DateHelper.readExternal( input );
         mDetected = DateHelper.readExternal( input );
         if( sE1Logger.isDebug())
-            sE1Logger.debug(38, "end readExternal()", null, null, null);
+            sE1Logger.debug(JdeLogComponent.SPEC, "end readExternal()", null, null, null);
     }
 
     public void writeExternal(ObjectOutput output)
         throws IOException
     {
         if( sE1Logger.isDebug())
-            sE1Logger.debug(38, "begin writeExternal()", null, null, null);
+            sE1Logger.debug(JdeLogComponent.SPEC, "begin writeExternal()", null, null, null);
         // Checked first so that a default-constructed object, whose fields are null, never reaches
         // writeUTF.
         validateState();
@@ -77,7 +78,7 @@ public class SerializedUpdatePackage implements Cloneable, Externalizable
         DateHelper.writeExternal( mDeployed, output );
         DateHelper.writeExternal( mDetected, output );
         if( sE1Logger.isDebug())
-            sE1Logger.debug(38, "end writeExternal()", null, null, null);
+            sE1Logger.debug(JdeLogComponent.SPEC, "end writeExternal()", null, null, null);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.brivoza.base.util.cache;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.lib.JdeEvent;
 import com.brivoza.system.lib.JdeEventListener;
@@ -515,7 +516,7 @@ public class CacheMap implements java.util.Map, Cache, JdeEventListener {
 
     public void run() {
     	if (sE1Logger.isDebug() ) {
-    		sE1Logger.debug(22, "CacheMap thread has been started.", null, null, null);
+    		sE1Logger.debug(JdeLogComponent.BASE, "CacheMap thread has been started.", null, null, null);
     	}
       while (!isInterrupted()) {
         try {
@@ -526,7 +527,7 @@ public class CacheMap implements java.util.Map, Cache, JdeEventListener {
                 (getNextReset() < System.currentTimeMillis())) {
           	boolean sIsDebug = sE1Logger.isDebug();
               if (sIsDebug) {
-              	sE1Logger.debug(22, "CacheMap is purging all elements.", null, null, null);
+              	sE1Logger.debug(JdeLogComponent.BASE, "CacheMap is purging all elements.", null, null, null);
               }
               // reset cache contents
               clear();
@@ -562,7 +563,7 @@ public class CacheMap implements java.util.Map, Cache, JdeEventListener {
                   // remove unaccessed entry
                   CacheMap.this.remove(cKey);
                   if (sE1Logger.isDebug()) {
-                    sE1Logger.debug(22, "CacheMap has purged element " + cKey, null, null, null);
+                    sE1Logger.debug(JdeLogComponent.BASE, "CacheMap has purged element " + cKey, null, null, null);
                   }
                 }
                 yield();
@@ -574,7 +575,7 @@ public class CacheMap implements java.util.Map, Cache, JdeEventListener {
         }
         catch (InterruptedException e) {
         	if (sE1Logger.isDebug()) {
-        		sE1Logger.debug(22, "CacheMap thread interrupted.", null, null, null);
+        		sE1Logger.debug(JdeLogComponent.BASE, "CacheMap thread interrupted.", null, null, null);
         	}
         	// Interrupts without shutdownJob are ignored and the loop resumes. Catching the
         	// exception cleared the interrupt flag, so the outer isInterrupted check does not end
@@ -595,13 +596,13 @@ public class CacheMap implements java.util.Map, Cache, JdeEventListener {
       synchronized (sleepLock) {
         while (getSleep() <= 0) {
         	if( sE1Logger.isDebug() )
-          	sE1Logger.debug(22, "CacheMap thread is now suspended, sleep property is 0" , null, null, null);
+          	sE1Logger.debug(JdeLogComponent.BASE, "CacheMap thread is now suspended, sleep property is 0" , null, null, null);
           sZero = true;
           // wait releases sleepLock so setSleep can take it and notify. The while loop re-checks
           // the value after any wakeup.
           sleepLock.wait();
           if( sE1Logger.isDebug() )
-          	sE1Logger.debug(22, "CacheMap thread is resuming, sleep property is " + getSleep(), null, 
+          	sE1Logger.debug(JdeLogComponent.BASE, "CacheMap thread is resuming, sleep property is " + getSleep(), null, 
           			null, null);
         }
         return sZero;
@@ -738,7 +739,7 @@ public class CacheMap implements java.util.Map, Cache, JdeEventListener {
     	buff.append("Object ");
     	buff.append(pKey);
     	buff.append(" has expired.  Removing from CacheMap");
-    	sE1Logger.debug(22, buff.toString(), null, 
+    	sE1Logger.debug(JdeLogComponent.BASE, buff.toString(), null, 
     			null, null);
     }
     return isExpired;

@@ -1,6 +1,7 @@
 package com.brivoza.base.util.fileutil;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.lib.JdeProperty;
 
@@ -215,7 +216,7 @@ public class FileConstants
 			{
 				FILE_TEMPDIR = new String();
 				FILE_TEMPDIR = new File(FILE_TEMPDIR).getAbsolutePath();
-				sE1Logger.warn(1, "JAS.INI key tempFileDir in [JDENET] section not set, use working directory " + FILE_TEMPDIR + " for temporary files", null, null, null);
+				sE1Logger.warn(JdeLogComponent.LIB, "JAS.INI key tempFileDir in [JDENET] section not set, use working directory " + FILE_TEMPDIR + " for temporary files", null, null, null);
 			}
 
 			String workingDir = FILE_TEMPDIR;
@@ -232,13 +233,13 @@ public class FileConstants
 				{
 					if(sE1Logger.isDebug())
 					{
-						sE1Logger.debug(1, "Creating directory for tempFileDir in INI file: " +FILE_TEMPDIR, null, null, null);
+						sE1Logger.debug(JdeLogComponent.LIB, "Creating directory for tempFileDir in INI file: " +FILE_TEMPDIR, null, null, null);
 					}
 					tmpDir.mkdirs();
 				}
 				else
 				{
-					sE1Logger.severe(1, "Can not write to directory "+FILE_TEMPDIR+". Check tempFileDir in JAS.INI", null, null, null);
+					sE1Logger.severe(JdeLogComponent.LIB, "Can not write to directory "+FILE_TEMPDIR+". Check tempFileDir in JAS.INI", null, null, null);
 				}
 			}
 		}

@@ -1,6 +1,7 @@
 package com.brivoza.base.util.fileutil;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.File;
@@ -65,7 +66,7 @@ public class FileDownloadValidation
 			StringBuffer sErrMsg = new StringBuffer(286);
 			sErrMsg.append("FileDownloadValidation.validateDownloadPath -- Invalid Path. ");
 			sErrMsg.append(FileConstants.getDownloadTypeDescription(fileType));
-			sE1Logger.severe(7, sErrMsg.toString(), null, null, null);
+			sE1Logger.severe(JdeLogComponent.JAS, sErrMsg.toString(), null, null, null);
 		}
 
 		return rc;
@@ -83,7 +84,7 @@ public class FileDownloadValidation
 			StringBuffer sErrMsg = new StringBuffer(286);
 			sErrMsg.append("FileDownloadValidation.validateDownloadPath -- Invalid download.  ");
 			sErrMsg.append(FileConstants.getDownloadTypeDescription(fileType));
-			sE1Logger.severe(7, sErrMsg.toString(), null, null, null);
+			sE1Logger.severe(JdeLogComponent.JAS, sErrMsg.toString(), null, null, null);
 			return rc;
 		}
 
@@ -93,7 +94,7 @@ public class FileDownloadValidation
 			StringBuffer sErrMsg = new StringBuffer(286);
 			sErrMsg.append("FileDownloadValidation.validateDownloadPath -- Filename is NULL or blank. ");
 			sErrMsg.append(FileConstants.getDownloadTypeDescription(fileType));
-			sE1Logger.severe(7, sErrMsg.toString(), null, null, null);
+			sE1Logger.severe(JdeLogComponent.JAS, sErrMsg.toString(), null, null, null);
 			return rc;
 		}
 
@@ -194,7 +195,7 @@ public class FileDownloadValidation
 			StringBuffer sErrMsg = new StringBuffer(286);
 			sErrMsg.append("FileDownloadValidation.validateDownloadPath -- Invalid Path. ");
 			sErrMsg.append(FileConstants.getDownloadTypeDescription(fileType));
-			sE1Logger.severe(7, sErrMsg.toString(), null, null, null);
+			sE1Logger.severe(JdeLogComponent.JAS, sErrMsg.toString(), null, null, null);
         }
 
 		return rc;

@@ -1,6 +1,7 @@
 package com.brivoza.base.util.fileutil;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.File;
@@ -738,7 +739,7 @@ public class FileMimeTypeUtil {
       // Failed to read file.
       StringBuffer sbLog = new StringBuffer(858);
       sbLog.append("FileMimeTypeUtil.checkBlockMagicNumber:  " + "An Exception has occured with the file: " + filePath + "  Exception: ");
-      sE1Logger.severe(7, sbLog.toString(), null, null, e);
+      sE1Logger.severe(JdeLogComponent.JAS, sbLog.toString(), null, null, e);
     }
 
     return result;
@@ -790,14 +791,14 @@ public class FileMimeTypeUtil {
         // Failed to validate file.
         StringBuffer sbLog = new StringBuffer(858);
         sbLog.append("FileMimeTypeUtil.checkBlockMagicNumberWithByte:  " + "Invalid file signature.");
-        sE1Logger.severe(7, sbLog.toString(), null, null, null);
+        sE1Logger.severe(JdeLogComponent.JAS, sbLog.toString(), null, null, null);
       }
 
     }
     catch (Exception e) {
       StringBuffer sbLog = new StringBuffer(858);
       sbLog.append("FileMimeTypeUtil.checkBlockMagicNumberWithByte:  " + "An Exception has occured - ");
-      sE1Logger.severe(7, sbLog.toString(), null, null, e);
+      sE1Logger.severe(JdeLogComponent.JAS, sbLog.toString(), null, null, e);
       result = true;
     }
 

@@ -1,6 +1,7 @@
 package com.brivoza.base.util.fileutil;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.lib.JdeProperty;
 
@@ -100,7 +101,7 @@ public class FileUploadInclusionList
       warnMessage = new StringBuffer(286);
       warnMessage.append(
         "FileUploadInclusionList.validateFileExtension -- Invalid file name.  File name is BLANK ");
-      sE1Logger.warn(7, warnMessage.toString(), null, null, null);     
+      sE1Logger.warn(JdeLogComponent.JAS, warnMessage.toString(), null, null, null);     
       
       return validFile;
     }
@@ -117,7 +118,7 @@ public class FileUploadInclusionList
       warnMessage.append(" - " + FileConstants.getUploadTypeDescription(uploadType));
       warnMessage.append(" file name: ");
       warnMessage.append(fileName);
-      sE1Logger.warn(7, warnMessage.toString(), null, null, null);   
+      sE1Logger.warn(JdeLogComponent.JAS, warnMessage.toString(), null, null, null);   
       
       return validFile;
     }
@@ -129,7 +130,7 @@ public class FileUploadInclusionList
       warnMessage.append(
         "FileUploadInclusionList.validateFileExtension -- File name has invalid characters, file name: ");
       warnMessage.append(fileName);
-      sE1Logger.warn(7, warnMessage.toString(), null, null, null);   
+      sE1Logger.warn(JdeLogComponent.JAS, warnMessage.toString(), null, null, null);   
       
       return validFile;
     }
@@ -150,7 +151,7 @@ public class FileUploadInclusionList
           warnMessage.append(" - " + FileConstants.getUploadTypeDescription(uploadType));
           warnMessage.append(" file name: ");  
           warnMessage.append(fileName);
-          sE1Logger.debug(7, warnMessage.toString(), null, null, null);   
+          sE1Logger.debug(JdeLogComponent.JAS, warnMessage.toString(), null, null, null);   
 
         }
         
@@ -182,7 +183,7 @@ public class FileUploadInclusionList
         warnMessage.append(" - " + FileConstants.getUploadTypeDescription(uploadType));
         warnMessage.append(" file name: ");
         warnMessage.append(fileName);
-        sE1Logger.warn(7, warnMessage.toString(), null, null, null);   
+        sE1Logger.warn(JdeLogComponent.JAS, warnMessage.toString(), null, null, null);   
       }
     
     } else {
@@ -194,7 +195,7 @@ public class FileUploadInclusionList
       warnMessage.append(" - " + FileConstants.getUploadTypeDescription(uploadType));
       warnMessage.append(" file name: ");
       warnMessage.append(fileName);
-      sE1Logger.warn(7, warnMessage.toString(), null, null, null);   
+      sE1Logger.warn(JdeLogComponent.JAS, warnMessage.toString(), null, null, null);   
       
     }
     
@@ -363,7 +364,7 @@ public class FileUploadInclusionList
       warnMessage.append(iniEntry.length);
       warnMessage.append(" TOTAL defaultIniValue[]:  ");
       warnMessage.append(defaultIniValue.length);
-      sE1Logger.severe(7, warnMessage.toString(), null, null, null);   
+      sE1Logger.severe(JdeLogComponent.JAS, warnMessage.toString(), null, null, null);   
       
       // A null return here makes getExtensionsList mark the type as state 1, so it is rejected
       // until the class is reloaded.
@@ -379,7 +380,7 @@ public class FileUploadInclusionList
       warnMessage.append(uploadType);
       warnMessage.append(" - " + FileConstants.getUploadTypeDescription(uploadType));
       warnMessage.append(" -- Coding error: either iniEntry or defaultIniValue is missing for this type.");
-      sE1Logger.severe(7, warnMessage.toString(), null, null, null);   
+      sE1Logger.severe(JdeLogComponent.JAS, warnMessage.toString(), null, null, null);   
       
       return null;
     }
@@ -451,7 +452,7 @@ public class FileUploadInclusionList
         warnMessage.append(uploadType);
         warnMessage.append(" - " + FileConstants.getUploadTypeDescription(uploadType));
 
-        sE1Logger.warn(7, warnMessage.toString(), null, null, null);   
+        sE1Logger.warn(JdeLogComponent.JAS, warnMessage.toString(), null, null, null);   
         
         return null;
       }
@@ -509,7 +510,7 @@ public class FileUploadInclusionList
             warnMessage.append(uploadType);
             warnMessage.append(" - " + FileConstants.getUploadTypeDescription(uploadType));
 
-            sE1Logger.warn(7, warnMessage.toString(), null, null, null);   
+            sE1Logger.warn(JdeLogComponent.JAS, warnMessage.toString(), null, null, null);   
 
             // put in noDefaults
             sLoadDefState[uploadType] = 1;

@@ -1,6 +1,7 @@
 package com.brivoza.base.util.fileutil;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.BufferedInputStream;
@@ -84,7 +85,7 @@ public class ImageFileUtil {
 		if (fullAssetFileName == null || fullAssetFileName.trim().length()<1){
 			StringBuffer buf = new StringBuffer(286);
 			buf.append("ImageFileUtil.isImageValid -- Invalid file name.  File name is BLANK ");
-			sE1Logger.warn(7, buf.toString(), null ,null, null);
+			sE1Logger.warn(JdeLogComponent.JAS, buf.toString(), null ,null, null);
 			return result;
 		}
 
@@ -132,7 +133,7 @@ public class ImageFileUtil {
 				info.append(" \nFollowing are the contents embedded in the image file -- \n");
 
 				info.append(entryIns.getName() + " with " + entryIns.getSize() + " bytes \n");
-				sE1Logger.severe(7, info.toString(),null,null,null);
+				sE1Logger.severe(JdeLogComponent.JAS, info.toString(),null,null,null);
 			}
 				//close input stream
 			if (is != null) {
@@ -148,7 +149,7 @@ public class ImageFileUtil {
 				info.append(" file name - ");
 				info.append(fileName);
 
-				sE1Logger.debug(7, info.toString(), null, null, null);
+				sE1Logger.debug(JdeLogComponent.JAS, info.toString(), null, null, null);
 			}
 		} finally {
 			if (is != null) {
@@ -200,7 +201,7 @@ public class ImageFileUtil {
 	            info.append("ImageFileUtil.isZipLocalFileValid:  Error - file name resolves outside the extraction folder "
 	            		+ "for file name - ");
 	            info.append(fileName);
-	            sE1Logger.severe(7, info.toString(),null,null,null);
+	            sE1Logger.severe(JdeLogComponent.JAS, info.toString(),null,null,null);
 	            result = false;
 	            return result;
 	        }
@@ -234,7 +235,7 @@ public class ImageFileUtil {
         	        	info.append("ImageFileUtil.isZipLocalFileValid:  Error - file signature is invalid "
         	      		+ " or file might have malicious scripts for file name - ");
         	            info.append(fileName);
-        	            sE1Logger.severe(7, info.toString(),null,null,null);
+        	            sE1Logger.severe(JdeLogComponent.JAS, info.toString(),null,null,null);
         	      } 
         	} else
         	{
@@ -320,7 +321,7 @@ public class ImageFileUtil {
       if (fullAssetFileName == null || fullAssetFileName.trim().length()<1){
         StringBuffer buf = new StringBuffer(286);
         buf.append("ImageFileUtil.isImageValid -- Invalid file name.  File name is BLANK ");
-        sE1Logger.warn(7, buf.toString(), null ,null, null);
+        sE1Logger.warn(JdeLogComponent.JAS, buf.toString(), null ,null, null);
         return result;
       }
 
@@ -352,7 +353,7 @@ public class ImageFileUtil {
                         JarEntry entryIns        =     (JarEntry) entries.nextElement();
                         info.append(entryIns.getName() + " with " + entryIns.getSize() + " bytes \n");
                   }
-                  sE1Logger.severe(7, info.toString(),null,null,null);
+                  sE1Logger.severe(JdeLogComponent.JAS, info.toString(),null,null,null);
             } catch (ZipException ex)
             {
                   if(sE1Logger.isDebug()) {
@@ -360,7 +361,7 @@ public class ImageFileUtil {
                         info.append("ImageFileUtil.isImageValid:  Image File has been validated and no jar contents found: ");
                         info.append(" file name - ");
                         info.append(fileName);
-                        sE1Logger.debug(7, info.toString(), null, null, null);
+                        sE1Logger.debug(JdeLogComponent.JAS, info.toString(), null, null, null);
                   }
             } catch (Exception ex)  {
 
@@ -369,7 +370,7 @@ public class ImageFileUtil {
                   info.append("ImageFileUtil.isImageValid:");
                   info.append(" No Embedded jar for file name - ");
                   info.append(fileName);
-                  sE1Logger.debug(7, info.toString(), null, null, ex);
+                  sE1Logger.debug(JdeLogComponent.JAS, info.toString(), null, null, ex);
             }
             if ( result ) {
                   result= isImageSanitized(fullAssetFileName, fileExtension,checkInjection);
@@ -445,7 +446,7 @@ public class ImageFileUtil {
                               info.append("ImageFileUtil.isImageSanitized: ");
                               info.append(" Invalid image file - file is not a clean file.  It might have some file injection ");
 
-                            sE1Logger.severe(7, info.toString(),null,null,null);
+                            sE1Logger.severe(JdeLogComponent.JAS, info.toString(),null,null,null);
                         }
                   }
             }else {
@@ -456,7 +457,7 @@ public class ImageFileUtil {
                   + "for file name - ");
                   info.append(fullAssetFileName);
 
-                  sE1Logger.severe(7, info.toString(),null,null,null);
+                  sE1Logger.severe(JdeLogComponent.JAS, info.toString(),null,null,null);
             }
 
           } catch (Exception e) {
@@ -469,7 +470,7 @@ public class ImageFileUtil {
                   info.append(fullAssetFileName);
                   info.append("  Exception: ");
 
-                  sE1Logger.severe(7, info.toString(),null,null,e);
+                  sE1Logger.severe(JdeLogComponent.JAS, info.toString(),null,null,e);
           } finally {
 
                 try {
@@ -539,7 +540,7 @@ public class ImageFileUtil {
                   info.append(" Invalid image file - File corruption with the exception");
                   info.append("  ");
 
-                  sE1Logger.severe(7, info.toString(),null,null,ex);
+                  sE1Logger.severe(JdeLogComponent.JAS, info.toString(),null,null,ex);
             }
 
           return fileSignIsValid;

@@ -1,6 +1,7 @@
 package com.brivoza.base.util.ftp;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.BufferedReader;
@@ -155,7 +156,7 @@ public class FTPConnection {
 					this.sendCommand("PASS " + password);
 					break;
 				default:
-					sE1Logger.severe(22, "FTP Connect error: " + reply.text, null, null, null);
+					sE1Logger.severe(JdeLogComponent.BASE, "FTP Connect error: " + reply.text, null, null, null);
 					return false;
 				}
 				
@@ -261,7 +262,7 @@ public class FTPConnection {
 					// Blocks until the data channel reaches end of stream.
 					dataHandler.handleDataDownload(o);
 				} catch (IOException ioe) {
-					sE1Logger.severe(22, "FTPConnection: Unexpected closing of FTP Data Connection", null, null, ioe);
+					sE1Logger.severe(JdeLogComponent.BASE, "FTPConnection: Unexpected closing of FTP Data Connection", null, null, ioe);
 					dataError = ioe;
 				}
 				
@@ -271,7 +272,7 @@ public class FTPConnection {
 				this.sendCommand("RETR " + pathname);
 				break;
 			default:
-				sE1Logger.severe(22, "FTPConnection: Unexpected reply " + reply.text, null, null, null);
+				sE1Logger.severe(JdeLogComponent.BASE, "FTPConnection: Unexpected reply " + reply.text, null, null, null);
 				throw new FTPException(reply.text, reply.code);
 			}
 			
@@ -314,7 +315,7 @@ public class FTPConnection {
 					// the server in stream mode, which lets it send 226.
 					dataHandler.handleDataUpload(i);
 				} catch (IOException ioe) {
-					sE1Logger.severe(22, "FTPConnection: Unexpecting closing of FTP Data Connection", null, null, ioe);
+					sE1Logger.severe(JdeLogComponent.BASE, "FTPConnection: Unexpecting closing of FTP Data Connection", null, null, ioe);
 					dataError = ioe;
 				}
 				
@@ -324,7 +325,7 @@ public class FTPConnection {
 				this.sendCommand("STOR " + filename);
 				break;
 			default:
-				sE1Logger.severe(22, "FTPConnection: Unexpected reply " + reply.text, null, null, null);
+				sE1Logger.severe(JdeLogComponent.BASE, "FTPConnection: Unexpected reply " + reply.text, null, null, null);
 				throw new FTPException(reply.text, reply.code);
 			}
 			
@@ -497,7 +498,7 @@ public class FTPConnection {
 					// closing a ByteArrayOutputStream has no effect.
 					dataHandler.handleDataDownload(stream);
 				} catch (IOException ioe) {
-					sE1Logger.severe(22, "FTPConnection: Unexpected closing of FTP Data Connection", null, null, ioe);
+					sE1Logger.severe(JdeLogComponent.BASE, "FTPConnection: Unexpected closing of FTP Data Connection", null, null, ioe);
 				}	
 				break;
 			case FTP_COMMAND_OK:
@@ -505,7 +506,7 @@ public class FTPConnection {
 				break;
 				
 			default:
-				sE1Logger.severe(22, "FTPConnection: Unexpected reply " + reply.text, null, null, null);
+				sE1Logger.severe(JdeLogComponent.BASE, "FTPConnection: Unexpected reply " + reply.text, null, null, null);
 				throw new FTPException(reply.text, reply.code);
 			}
 			
@@ -868,7 +869,7 @@ public class FTPConnection {
 		
 		// The password is masked so that it never reaches the log
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(22, command.startsWith("PASS ") ? "PASS ****" : command, null, null, null);
+			sE1Logger.debug(JdeLogComponent.BASE, command.startsWith("PASS ") ? "PASS ****" : command, null, null, null);
 	}
 	
 	
@@ -1124,7 +1125,7 @@ public class FTPConnection {
 			this.type = type;
 			
 			if (sE1Logger.isDebug())
-				sE1Logger.debug(22, text, null, null, null);
+				sE1Logger.debug(JdeLogComponent.BASE, text, null, null, null);
 		}
 	}
 }

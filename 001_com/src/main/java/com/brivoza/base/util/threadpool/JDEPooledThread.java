@@ -1,6 +1,7 @@
 package com.brivoza.base.util.threadpool;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 /**
@@ -123,7 +124,7 @@ class JDEPooledThread extends Thread implements ThreadInformation
             joinMsg.append(Thread.currentThread().getName());
             joinMsg.append(" waiting for "); joinMsg.append(this.getName());
             sE1Logger.debug(
-                22,
+                JdeLogComponent.BASE,
                 joinMsg.toString(),null,null,null);
           }
 
@@ -149,7 +150,7 @@ class JDEPooledThread extends Thread implements ThreadInformation
       if (canRun) 
       {
         if (sE1Logger.isDebug())
-          sE1Logger.debug(22,Thread.currentThread().getName()
+          sE1Logger.debug(JdeLogComponent.BASE,Thread.currentThread().getName()
               + " starting processing request.",null,null,null);
 
         try 
@@ -163,12 +164,12 @@ class JDEPooledThread extends Thread implements ThreadInformation
         }
         catch (Exception e) 
         {
-          sE1Logger.severe(22,Thread.currentThread().getName()
+          sE1Logger.severe(JdeLogComponent.BASE,Thread.currentThread().getName()
               + " caught Exception while executing request:\n",null,null,e);
         }
 
         if (sE1Logger.isDebug()) 
-          sE1Logger.debug(22,Thread.currentThread().getName()
+          sE1Logger.debug(JdeLogComponent.BASE,Thread.currentThread().getName()
               + " finished processing request.",null,null,null);
         // isProcessing is cleared before finished calls notify, so a woken joiner sees the request
         // as complete.

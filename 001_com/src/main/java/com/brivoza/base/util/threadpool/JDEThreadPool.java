@@ -1,6 +1,7 @@
 package com.brivoza.base.util.threadpool;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.util.ArrayList;
@@ -97,7 +98,7 @@ public class JDEThreadPool {
                 debugStr.append("Creating new thread pool with defaults minSize = 10");
                 debugStr.append(",");
                 debugStr.append(" maxSize =50, maxQueuedRequests = 50");
-                sE1Logger.debug(22, debugStr.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.BASE, debugStr.toString(), null, null, null);
             }
 
             obj = new JDEThreadPool(10, 50, 50, Thread.NORM_PRIORITY, 5, name);
@@ -221,7 +222,7 @@ public class JDEThreadPool {
                             Thread.sleep(checkInterval);
                         } catch (Exception e) {
                             sE1Logger.severe(
-                                        22,
+                                        JdeLogComponent.BASE,
                                          "Exception while Thread.sleep() in createMonitorThread() "
                                                  + e.getMessage(), null, null, e);
                         }
@@ -230,7 +231,7 @@ public class JDEThreadPool {
                         synchronized (waitingThreads) {
 
                             if (sE1Logger.isDebug()) {
-                                sE1Logger.debug(22, 
+                                sE1Logger.debug(JdeLogComponent.BASE, 
                                         Thread.currentThread().getName()
                                                 + " checking pool.", null, null, null);
                             }
@@ -256,7 +257,7 @@ public class JDEThreadPool {
                                         debugStr.append((System.currentTimeMillis() - thread
                                                         .getLastCompletionTime()));
 
-                                        sE1Logger.debug(22, 
+                                        sE1Logger.debug(JdeLogComponent.BASE, 
                                                 debugStr.toString(), null, null, null);
                                     }
 
@@ -273,7 +274,7 @@ public class JDEThreadPool {
                                                                 .firstElement())
                                                                 .getLastCompletionTime()));
 
-                                        sE1Logger.debug(22, 
+                                        sE1Logger.debug(JdeLogComponent.BASE, 
                                                 debugStr.toString(), null, null, null);
                                     }
                                     // Threads above this one were pushed later, so trimming stops
@@ -315,7 +316,7 @@ public class JDEThreadPool {
             debugStr.append(numNewThreads);
             debugStr.append(" threads. Current Size = ");
             debugStr.append(currentPoolSize);
-            sE1Logger.debug(22, debugStr.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.BASE, debugStr.toString(), null, null, null);
         }
 
         JDEPooledThread pooledThread = null;
@@ -431,7 +432,7 @@ public class JDEThreadPool {
                             debugStr.append(Thread.currentThread().getName());
                             debugStr.append(" blocked for threads. Stack size: ");
                             debugStr.append(waitingThreads.size());
-                            sE1Logger.debug(22, debugStr.toString(), null, null, null);
+                            sE1Logger.debug(JdeLogComponent.BASE, debugStr.toString(), null, null, null);
                         }
 
                         // Reserves this caller's place in line. When a pooled thread in getRequest
@@ -444,7 +445,7 @@ public class JDEThreadPool {
                             debugStr.append(" waiting for ");
                             debugStr.append(timeout);
                             debugStr.append(" milliseconds.");
-                            sE1Logger.debug(22, debugStr.toString(), null, null, null);
+                            sE1Logger.debug(JdeLogComponent.BASE, debugStr.toString(), null, null, null);
                         }
 
                         // wait releases the lock so that idle threads can push themselves. A
@@ -463,14 +464,14 @@ public class JDEThreadPool {
                             pooledThread.setRequest(request, timeBlocked);
                         } else {
                             if (sE1Logger.isDebug()) {
-                                sE1Logger.debug(22, 
+                                sE1Logger.debug(JdeLogComponent.BASE, 
                                         Thread.currentThread().getName()
                                                 + " returning empty.", null, null, null);
                             }
                         }
 
                     } catch (Exception e) {
-                        sE1Logger.severe(22, 
+                        sE1Logger.severe(JdeLogComponent.BASE, 
                                  e.getMessage() + " in JDEThreadPool.getThread()\n", 
                                 null, null, e);
                     } finally {
@@ -528,7 +529,7 @@ public class JDEThreadPool {
                             debugStr.append(pooledThread.getName());
                             debugStr.append(" got request. Stack size: ");
                             debugStr.append(waitingThreads.size());
-                            sE1Logger.debug(22, debugStr.toString(), null, null, null);
+                            sE1Logger.debug(JdeLogComponent.BASE, debugStr.toString(), null, null, null);
                         }
 
                         timeBlocked = System.currentTimeMillis();
@@ -586,7 +587,7 @@ public class JDEThreadPool {
                         debugStr.append(Thread.currentThread().getName());
                         debugStr.append(" adding itself to waitingThreads list. Stack size: ");
                         debugStr.append(waitingThreads.size());
-                        sE1Logger.debug(22, debugStr.toString(), null, null, null);
+                        sE1Logger.debug(JdeLogComponent.BASE, debugStr.toString(), null, null, null);
                     }
 
                     // Wakes one getThread caller blocked on this stack.

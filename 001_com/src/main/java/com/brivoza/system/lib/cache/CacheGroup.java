@@ -1,6 +1,7 @@
 package com.brivoza.system.lib.cache;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.util.Enumeration;
@@ -254,7 +255,7 @@ public class CacheGroup extends Object
     	{
     		// A timeToLive of 0 skips the pass; without this, isExpired(0) would drop every entry
     		// idle for more than a millisecond.
-    		sE1Logger.debug(22, "Cache never expire... " + cacheGroupName,null,null,null);
+    		sE1Logger.debug(JdeLogComponent.BASE, "Cache never expire... " + cacheGroupName,null,null,null);
     		return;
     	}
     	
@@ -282,18 +283,18 @@ public class CacheGroup extends Object
             	if ( ((Cache)temp).isUserSessionCache())
             	{
 					if ( sE1Logger.isDebug() )
-				    	sE1Logger.debug(22,"Expired User start ForceLogout CacheGroup " + cacheGroupName,null,null,null);
+				    	sE1Logger.debug(JdeLogComponent.BASE,"Expired User start ForceLogout CacheGroup " + cacheGroupName,null,null,null);
 
             		((Cache)temp).disposeByTimeout();
             	}
             	else
             	{
 					if ( sE1Logger.isDebug() )
-			    		sE1Logger.debug(22, "ENTER:  remove() CacheGroup " + cacheGroupName,null,null,null);
+			    		sE1Logger.debug(JdeLogComponent.BASE, "ENTER:  remove() CacheGroup " + cacheGroupName,null,null,null);
 					// remove disposes the entry and notifies listeners on this thread.
 					remove(key);
 					if ( sE1Logger.isDebug() )
-						sE1Logger.debug(22, "RETURN: remove() CacheGroup " + cacheGroupName,null,null,null);
+						sE1Logger.debug(JdeLogComponent.BASE, "RETURN: remove() CacheGroup " + cacheGroupName,null,null,null);
             	}
             }
         }
@@ -468,7 +469,7 @@ public class CacheGroup extends Object
     					message.append(tempObj.getClass());
     					message.append(" Object ID ");
     					message.append(tempObj.hashCode());
-    					sE1Logger.debug(22, message.toString(),null,null,null);
+    					sE1Logger.debug(JdeLogComponent.BASE, message.toString(),null,null,null);
     				}
     				
     				// Exposed while dispose runs, so a hung dispose can be named by
@@ -484,7 +485,7 @@ public class CacheGroup extends Object
     					message.append(tempObj.getClass());
     					message.append(" Object ID ");
     					message.append(tempObj.hashCode());
-    					sE1Logger.debug(22, message.toString(),null,null,null);
+    					sE1Logger.debug(JdeLogComponent.BASE, message.toString(),null,null,null);
     				}
     				// Going to fire object, if its not a cache wrapper!
     				if (tempCache.isExternal){

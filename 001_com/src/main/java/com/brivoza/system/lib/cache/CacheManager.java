@@ -1,6 +1,7 @@
 package com.brivoza.system.lib.cache;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.text.SimpleDateFormat;
@@ -132,33 +133,33 @@ public class CacheManager  implements Runnable
 								// exception is logged, and the monitor is still replaced below.
 								Object oTmp = cacheMonitor.kill();
 								if ( sE1Logger.isDebug() )
-									sE1Logger.debug(22, "Killing cacheMonitor thread",null,null,null);
+									sE1Logger.debug(JdeLogComponent.BASE, "Killing cacheMonitor thread",null,null,null);
 								// Stored as "class:time"; getErrorClass and getErrorTime split at
 								// the first colon, so the time keeps its own colons.
 								cacheErrors.addElement( oTmp.getClass() + ":" + dateFormatter.format(new Date()));
 								if ( sE1Logger.isDebug() )
-									sE1Logger.debug(22, "Object causing block :" + oTmp.getClass(),null,null,null);
+									sE1Logger.debug(JdeLogComponent.BASE, "Object causing block :" + oTmp.getClass(),null,null,null);
 							}
 							catch(Exception e){
-								sE1Logger.severe(22, "Error while Interrupting Cache Monitor",null,null,e);
+								sE1Logger.severe(JdeLogComponent.BASE, "Error while Interrupting Cache Monitor",null,null,e);
 							}
 
 							cacheMonitor = new CacheMonitor(cachecheck_time, cacheGroups);
 
 							if ( sE1Logger.isDebug() )
-								sE1Logger.debug(22, "Created new cacheMonitor thread",null,null,null);
+								sE1Logger.debug(JdeLogComponent.BASE, "Created new cacheMonitor thread",null,null,null);
 							ft=1;
 						}
 					}
 				}
 			}catch(Throwable t){
-				sE1Logger.severe(22, "trying cacheGroups.elementAt.isMonitorBlocked|cacheGroupCleanup/cacheDeamon.sleep",null,null,t);
+				sE1Logger.severe(JdeLogComponent.BASE, "trying cacheGroups.elementAt.isMonitorBlocked|cacheGroupCleanup/cacheDeamon.sleep",null,null,t);
 			}
 		}
 	}
 
 	public void stop(){
-		sE1Logger.severe(22, "CacheManager stopped",null,null,null);
+		sE1Logger.severe(JdeLogComponent.BASE, "CacheManager stopped",null,null,null);
 
 		// The monitor ends after its current pass; this loop ends after its current sleep.
 		cacheMonitor.stop();

@@ -1,6 +1,7 @@
 package com.brivoza.system.lib.cache;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.util.Vector;
@@ -44,7 +45,7 @@ public class CacheMonitor implements Runnable{
 						if ( ((CacheGroup)cacheGroups.elementAt(i)).ready(cacheCheckTime))
 						{
 							if ( sE1Logger.isDebug() )
-								sE1Logger.debug(22, "clean cache group -> " + ((CacheGroup)cacheGroups.elementAt(i)).getCacheGroupName(),null,null,null);
+								sE1Logger.debug(JdeLogComponent.BASE, "clean cache group -> " + ((CacheGroup)cacheGroups.elementAt(i)).getCacheGroupName(),null,null,null);
 							
 							// cleanup starting...
 							((CacheGroup)cacheGroups.elementAt(i)).cacheGroupCleanup();
@@ -56,7 +57,7 @@ public class CacheMonitor implements Runnable{
 				Thread.sleep(cacheCheckTime);
 			}catch(Throwable t){
 				// Throwable is caught so one failing group does not end the monitor thread.
-				sE1Logger.severe(22, "trying cacheGroups.elementAt.ready|cacheGroupCleanup/cacheDeamon.sleep",null,null,t);
+				sE1Logger.severe(JdeLogComponent.BASE, "trying cacheGroups.elementAt.ready|cacheGroupCleanup/cacheDeamon.sleep",null,null,t);
 			}
 		}
 	}

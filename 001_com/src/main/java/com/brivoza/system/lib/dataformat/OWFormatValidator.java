@@ -7,6 +7,7 @@ import com.brivoza.base.datatypes.JDECalendarException;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.resource.UserPreference;
 import com.brivoza.base.spec.CLiteralObject;
@@ -670,7 +671,7 @@ public class OWFormatValidator {
             try {
                 item = mHandler.getErrorItem(dict, errorId, "");
             } catch (EditRuleException e) {
-                sE1Logger.debug(22, "OWFormatValidator: no text for error " + errorId, null, e);
+                sE1Logger.debug(JdeLogComponent.BASE, "OWFormatValidator: no text for error " + errorId, null, e);
             }
         }
         if (item == null) {

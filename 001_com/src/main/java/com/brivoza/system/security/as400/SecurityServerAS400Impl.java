@@ -3,6 +3,7 @@ package com.brivoza.system.security.as400;
 import com.ibm.as400.access.AS400;
 import com.ibm.as400.access.AS400SecurityException;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.security.SecurityServer;
 import com.brivoza.system.security.SecurityServerException;
@@ -30,7 +31,7 @@ public class SecurityServerAS400Impl implements SecurityServer {
 		if (securityServer == null) {
 			securityServer = new SecurityServerAS400Impl(security);
 		} else {
-			sE1Logger.warn(7,"SecurityServer already exists, not override allowed",null,null,null);
+			sE1Logger.warn(JdeLogComponent.JAS,"SecurityServer already exists, not override allowed",null,null,null);
 		}
 		return securityServer;
 	}
@@ -53,7 +54,7 @@ public class SecurityServerAS400Impl implements SecurityServer {
 	protected SecurityServerAS400Impl() {
 		system = ssContext.getSystemName();
 		if (system == null || as400System!=null){
-			sE1Logger.severe(7,"Security Server: Error in installing AS400 Security Server",null,null,null);
+			sE1Logger.severe(JdeLogComponent.JAS,"Security Server: Error in installing AS400 Security Server",null,null,null);
 		} else {
 			as400System = new AS400(system);
 		}
@@ -76,11 +77,11 @@ public class SecurityServerAS400Impl implements SecurityServer {
 				} else if (assex.getReturnCode()==32) {
 					returnCode = 1;
 				} else {
-					sE1Logger.severe(7,"Error in Validating user from AS400 system",null,null,assex);
+					sE1Logger.severe(JdeLogComponent.JAS,"Error in Validating user from AS400 system",null,null,assex);
 					throw new SecurityServerException(assex,"Error in Validating user from AS400 system");
 				}
 			} catch (IOException ioe) {
-				sE1Logger.severe(7,"IO Error in Validating user from AS400 system",null,null,ioe);
+				sE1Logger.severe(JdeLogComponent.JAS,"IO Error in Validating user from AS400 system",null,null,ioe);
 				throw new SecurityServerException(ioe,"IO Error in Validating user from AS400 system");
 			}
 		SecurityServerLoginContext loginContext = new SecurityServerLoginContext(loginType, userName, password,null);
@@ -101,9 +102,9 @@ public class SecurityServerAS400Impl implements SecurityServer {
 			returnCode = 0;
 		} catch (AS400SecurityException assex) {
 			returnCode = 3;
-			sE1Logger.severe(7,"Error in Changing Password from AS400 system",null,null,assex);
+			sE1Logger.severe(JdeLogComponent.JAS,"Error in Changing Password from AS400 system",null,null,assex);
 		} catch (IOException ioe) {
-			sE1Logger.severe(7,"IO Error in Change password from AS400 system",null,null,ioe);
+			sE1Logger.severe(JdeLogComponent.JAS,"IO Error in Change password from AS400 system",null,null,ioe);
 			throw new SecurityServerException(ioe,"IO Error in Change password from AS400 system");
 		}
 		SecurityServerLoginContext slogincontext = new SecurityServerLoginContext(loginType,userName,oldPassword,null);
@@ -124,55 +125,55 @@ public class SecurityServerAS400Impl implements SecurityServer {
 
 	public boolean isLDAPAuthenticationEnabled(String userName, String password) throws SecurityServerException {
 		String errorMessage = "isLDAPAuthenticationEnabled from Security Kernel is not supported";
-		sE1Logger.severe(7,errorMessage,null,null,null);
+		sE1Logger.severe(JdeLogComponent.JAS,errorMessage,null,null,null);
 		throw new SecurityServerException(errorMessage);
 	}
 
 	public boolean isRoleRelationshipInLDAP(String userName, String password) throws SecurityServerException {
 		String errorMessage = "isRoleRelationshipInLDAP from Security Kernel is not supported";
-		sE1Logger.severe(7,errorMessage,null,null,null);
+		sE1Logger.severe(JdeLogComponent.JAS,errorMessage,null,null,null);
 		throw new SecurityServerException(errorMessage);
 	}
 
 	public boolean isLanguageInLDAP(String userName, String password) throws SecurityServerException {
 		String errorMessage = "isLanguageInLDAP from Security Kernel is not supported";
-		sE1Logger.severe(7,errorMessage,null,null,null);
+		sE1Logger.severe(JdeLogComponent.JAS,errorMessage,null,null,null);
 		throw new SecurityServerException(errorMessage);
 	}
 
 	public SecurityServerResponse validateToken(SecurityToken token) throws SecurityServerException {
 		String errorMessage = "validateToken from Security Kernel is not supported";
-		sE1Logger.severe(7,errorMessage,null,null,null);
+		sE1Logger.severe(JdeLogComponent.JAS,errorMessage,null,null,null);
 		throw new SecurityServerException(errorMessage);
 	}
 
 	public SecurityServerResponse validateInteropToken(SecurityToken token) throws SecurityServerException {
 		String errorMessage = "validateInteropToken from Security Kernel is not supported";
-		sE1Logger.severe(7,errorMessage,null,null,null);
+		sE1Logger.severe(JdeLogComponent.JAS,errorMessage,null,null,null);
 		throw new SecurityServerException(errorMessage);
 	}
 
 	public boolean isLDAPAuthenticationEnabled(SecurityToken token) throws SecurityServerException {
 		String errorMessage = "isLDAPAuthenticationEnabled from Security Kernel is not supported";
-		sE1Logger.severe(7,errorMessage,null,null,null);
+		sE1Logger.severe(JdeLogComponent.JAS,errorMessage,null,null,null);
 		throw new SecurityServerException(errorMessage);
 	}
 
 	public boolean isRoleRelationshipInLDAP(SecurityToken token) throws SecurityServerException {
 		String errorMessage = "isRoleRelationshipInLDAP from Security Kernel is not supported";
-		sE1Logger.severe(7,errorMessage,null,null,null);
+		sE1Logger.severe(JdeLogComponent.JAS,errorMessage,null,null,null);
 		throw new SecurityServerException(errorMessage);
 	}
 
 	public boolean isLanguageInLDAP(SecurityToken token) throws SecurityServerException {
 		String errorMessage = "isLanguageInLDAP from Security Kernel is not supported";
-		sE1Logger.severe(7,errorMessage,null,null,null);
+		sE1Logger.severe(JdeLogComponent.JAS,errorMessage,null,null,null);
 		throw new SecurityServerException(errorMessage);
 	}
 
 	public SecurityServerResponse validateSignOnToken(SecurityToken sectoken, Vector vecOCMEntry) throws SecurityServerException {
 		String errorMessage = "validateSignOnToken from Security Kernel is not supported";
-		sE1Logger.severe(7,errorMessage,null,null,null);
+		sE1Logger.severe(JdeLogComponent.JAS,errorMessage,null,null,null);
 		throw new SecurityServerException(errorMessage);
 	}
 

@@ -1,6 +1,7 @@
 package com.brivoza.system.security.db;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.security.SecurityEntry;
 
@@ -69,17 +70,17 @@ public class DBSecurityData implements SecurityEntry {
 		    		this.scsecblob = blob.getBytes(1,(int)lblob);
 		    	} catch (SQLException se) {
 					if (sE1Logger.isDebug())
-						sE1Logger.debug(3,"Error in reading Security BLOB data in UDB",null,null,se);
+						sE1Logger.debug(JdeLogComponent.KERNEL,"Error in reading Security BLOB data in UDB",null,null,se);
 		    	}
 			}
 		    this.initOneWorldPassword();
 		    this.initSecurityPassword();
 		} else if (scblob instanceof String) {
 			if (sE1Logger.isDebug())
-				sE1Logger.debug(3,"SecurityServer OCM should be a DNT data source",null,null,null);
+				sE1Logger.debug(JdeLogComponent.KERNEL,"SecurityServer OCM should be a DNT data source",null,null,null);
 		} else {
 			if (sE1Logger.isDebug())
-				sE1Logger.debug(3,"Security Info could not be interpreated",null,null,null);
+				sE1Logger.debug(JdeLogComponent.KERNEL,"Security Info could not be interpreated",null,null,null);
 		}
 	}
 
@@ -94,7 +95,7 @@ public class DBSecurityData implements SecurityEntry {
 		    		this.scsecblob = blob.getBytes(1,(int)lblob);
 		    	} catch (SQLException se) {
 					if (sE1Logger.isDebug())
-						sE1Logger.debug(3,"Error in reading Security BLOB data in UDB",null,null,se);
+						sE1Logger.debug(JdeLogComponent.KERNEL,"Error in reading Security BLOB data in UDB",null,null,se);
 		    	}
 			}
 		    this.initSecurityPassword();

@@ -1,6 +1,7 @@
 package com.brivoza.system.security.db;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBErrorCode;
 import com.brivoza.database.base.JDBException;
@@ -80,7 +81,7 @@ class SecurityServerDBContext
                                "section '");
             msg.append(dbsect);
             msg.append("' " + "in JAS.INI!");
-            sE1Logger.warn(7, msg.toString(), null, null, null);
+            sE1Logger.warn(JdeLogComponent.JAS, msg.toString(), null, null, null);
         }
         dftDatasource = JdeProperty.getProperty(dbsect, "Base Datasource", 
 							null);

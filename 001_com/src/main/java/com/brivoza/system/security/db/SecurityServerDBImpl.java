@@ -2,6 +2,7 @@ package com.brivoza.system.security.db;
 
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBComparisonOp;
 import com.brivoza.database.base.JDBDatabaseAccess;
@@ -59,7 +60,7 @@ public class SecurityServerDBImpl implements SecurityServer{
 		}
 		else
 		{
-			sE1Logger.warn(7, "SecurityServer already exists, no override allowed", null, null, null);
+			sE1Logger.warn(JdeLogComponent.JAS, "SecurityServer already exists, no override allowed", null, null, null);
 		}
 		return securityServer;
 	}
@@ -94,7 +95,7 @@ public class SecurityServerDBImpl implements SecurityServer{
 		}
 		catch(Exception ex)
 		{
-			sE1Logger.severe(3, "trying installing SecurityServerDBImpl ", null, null, ex);
+			sE1Logger.severe(JdeLogComponent.KERNEL, "trying installing SecurityServerDBImpl ", null, null, ex);
 		}
 	}
 	
@@ -112,7 +113,7 @@ public class SecurityServerDBImpl implements SecurityServer{
 					}
 					catch(Exception ex)
 					{
-						sE1Logger.severe(3, "Error occured while processing user security " + ex.getMessage(), null, null, ex);
+						sE1Logger.severe(JdeLogComponent.KERNEL, "Error occured while processing user security " + ex.getMessage(), null, null, ex);
 					}
 			
 		return secResponse;
@@ -148,7 +149,7 @@ public class SecurityServerDBImpl implements SecurityServer{
 		}
 		catch(Exception ex)
 		{
-			sE1Logger.severe(3, "Error occured while processing user security " + ex.getMessage(), null, null, ex);
+			sE1Logger.severe(JdeLogComponent.KERNEL, "Error occured while processing user security " + ex.getMessage(), null, null, ex);
 		}
 		return response;
 	}
@@ -205,7 +206,7 @@ public class SecurityServerDBImpl implements SecurityServer{
 	    }
 	    catch(JDBException ex)
 	    {
-	    	sE1Logger.severe(7, "trying select statement(F98611)", null, null, ex);
+	    	sE1Logger.severe(JdeLogComponent.JAS, "trying select statement(F98611)", null, null, ex);
 	    	
 	    }
 	    
@@ -232,7 +233,7 @@ public class SecurityServerDBImpl implements SecurityServer{
 			Vector newEntries = new Vector(1);
 			DBSecurityData entryData = new DBSecurityData(userid, password, 0, null, userid, password, "", "", "", "", "", "", "", "", "", null, "", 0, 0);
 			newEntries.addElement(entryData);
-			sE1Logger.severe(7, "This is a StandAlone JAS, OW user id and pwd are used as sys user id and pwd", null, null, null);
+			sE1Logger.severe(JdeLogComponent.JAS, "This is a StandAlone JAS, OW user id and pwd are used as sys user id and pwd", null, null, null);
 			SecurityServerLoginContext loginContext = new SecurityServerLoginContext(loginType, userid, password, null);
 			return new SecurityServerDBResponse(0, loginContext,  newEntries);
 		} else {
@@ -361,7 +362,7 @@ public class SecurityServerDBImpl implements SecurityServer{
         		try {
 					scsrv = DataConverter.toDate(jdbf.getValue("SCSECLST"),null,"");
 				} catch (ParseException ex) {
-					sE1Logger.severe(7, "Error while parsing date in SecurityRecord" + ex.getMessage(), null, null, ex);			
+					sE1Logger.severe(JdeLogComponent.JAS, "Error while parsing date in SecurityRecord" + ex.getMessage(), null, null, ex);			
 			}
         }else
         		scsrv        =(Date) jdbf.getValue("SCSECLST");
@@ -429,7 +430,7 @@ public class SecurityServerDBImpl implements SecurityServer{
 			entries.trimToSize();
 		} else {
 			if (sE1Logger.isDebug()) 
-				sE1Logger.debug(7, "No Roles returned", null, null, null);
+				sE1Logger.debug(JdeLogComponent.JAS, "No Roles returned", null, null, null);
 		}
 
 		return entries;
@@ -509,7 +510,7 @@ public class SecurityServerDBImpl implements SecurityServer{
 	@Override
 	public boolean isLDAPAuthenticationEnabled(String env, String dataSource)
 			throws SecurityServerException {
-		sE1Logger.severe(7,
+		sE1Logger.severe(JdeLogComponent.JAS,
 				"isLDAPAuthenticationEnabled from Security Kernel is not supported",
 				null, null, null);
 
@@ -520,7 +521,7 @@ public class SecurityServerDBImpl implements SecurityServer{
 	@Override
 	public boolean isRoleRelationshipInLDAP(String env, String dataSource)
 			throws SecurityServerException {
-		sE1Logger.severe(7,
+		sE1Logger.severe(JdeLogComponent.JAS,
 				"isRoleRelationshipInLDAP from Security Kernel is not supported",
 				null, null, null);
 
@@ -531,7 +532,7 @@ public class SecurityServerDBImpl implements SecurityServer{
 	@Override
 	public boolean isLanguageInLDAP(String env, String dataSource)
 			throws SecurityServerException {
-		sE1Logger.severe(7,
+		sE1Logger.severe(JdeLogComponent.JAS,
 				"isLanguageInLDAP from Security Kernel is not supported", null,
 				null, null);
 
@@ -543,7 +544,7 @@ public class SecurityServerDBImpl implements SecurityServer{
 	public SecurityServerResponse validateToken(SecurityToken token)
 			throws SecurityServerException {
 		
-		sE1Logger.severe(7,
+		sE1Logger.severe(JdeLogComponent.JAS,
 				"validateToken from Security Kernel is not supported", null,
 				null, null);
 
@@ -555,7 +556,7 @@ public class SecurityServerDBImpl implements SecurityServer{
 	@Override
 	public SecurityServerResponse validateInteropToken(SecurityToken token)
 			throws SecurityServerException {		
-		sE1Logger.severe(7,
+		sE1Logger.severe(JdeLogComponent.JAS,
 				"validateInteropToken from Security Kernel is not supported", null,
 				null, null);
 
@@ -566,7 +567,7 @@ public class SecurityServerDBImpl implements SecurityServer{
 	@Override
 	public boolean isLDAPAuthenticationEnabled(SecurityToken token)
 			throws SecurityServerException {
-		sE1Logger.severe(7,
+		sE1Logger.severe(JdeLogComponent.JAS,
 				"isLDAPAuthenticationEnabled from Security Kernel is not supported",
 				null, null, null);
 
@@ -578,7 +579,7 @@ public class SecurityServerDBImpl implements SecurityServer{
 	public boolean isRoleRelationshipInLDAP(SecurityToken token)
 			throws SecurityServerException {
 		
-		sE1Logger.severe(7,
+		sE1Logger.severe(JdeLogComponent.JAS,
 				"isRoleRelationshipInLDAP from Security Kernel is not supported",
 				null, null, null);
 
@@ -589,7 +590,7 @@ public class SecurityServerDBImpl implements SecurityServer{
 	@Override
 	public boolean isLanguageInLDAP(SecurityToken token)
 			throws SecurityServerException  {
-		sE1Logger.severe(7,
+		sE1Logger.severe(JdeLogComponent.JAS,
 				"isRoleRelationshipInLDAP from Security Kernel is not supported",
 				null, null, null);
 
@@ -601,7 +602,7 @@ public class SecurityServerDBImpl implements SecurityServer{
 	@Override
 	public SecurityServerResponse validateSignOnToken(SecurityToken token,
 			Vector encryptKey) throws SecurityServerException {
-		sE1Logger.severe(7,
+		sE1Logger.severe(JdeLogComponent.JAS,
 				"validateSignOnToken from Security Kernel is not supported",
 				null, null, null);
 

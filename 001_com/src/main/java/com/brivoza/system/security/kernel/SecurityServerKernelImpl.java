@@ -1,6 +1,7 @@
 package com.brivoza.system.security.kernel;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.lib.JdeProperty;
 import com.brivoza.system.net.JdeConnectionManager;
@@ -96,7 +97,7 @@ public class SecurityServerKernelImpl implements SecurityServer
         }
         catch (IOException e)
         {
-            sE1Logger.severe(7, "Security kernel at " + server + ":" + port + " failed on message " + type, null, null, e);
+            sE1Logger.severe(JdeLogComponent.JAS, "Security kernel at " + server + ":" + port + " failed on message " + type, null, null, e);
             throw new SecurityServerException(e, "Security kernel at " + server + ":" + port + " failed: " + e.getMessage());
         }
         finally
@@ -218,7 +219,7 @@ public class SecurityServerKernelImpl implements SecurityServer
 
     private static SecurityServerException notServed(String request)
     {
-        sE1Logger.severe(7, request + " from Security Kernel is not supported", null, null, null);
+        sE1Logger.severe(JdeLogComponent.JAS, request + " from Security Kernel is not supported", null, null, null);
         return new SecurityServerException(request + " from Security Kernel is not supported");
     }
 }

@@ -1,6 +1,7 @@
 package com.brivoza.system.xml.beans;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.IOException;
@@ -86,7 +87,7 @@ public class XMLBeans {
                 buffer.append("Request as bean: [");
                 buffer.append(requestAsBean);
                 buffer.append("]");
-                sE1Logger.debug(23, buffer.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.JDBJ, buffer.toString(), null, null, null);
             }
 
             StringWriter sw = new StringWriter();
@@ -102,7 +103,7 @@ public class XMLBeans {
                 buffer.append("Request as XML: [");
                 buffer.append(requestAsXML);
                 buffer.append("]");
-                sE1Logger.debug(23, buffer.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.JDBJ, buffer.toString(), null, null, null);
             }
 
         } catch (IOException ex) {
@@ -142,7 +143,7 @@ public class XMLBeans {
                 buffer.append("Response as XML: [");
                 buffer.append(responseAsXML);
                 buffer.append("]");
-                sE1Logger.debug(23, buffer.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.JDBJ, buffer.toString(), null, null, null);
             }
 
 			// synchronize on unmarshaller
@@ -157,7 +158,7 @@ public class XMLBeans {
                 buffer.append("Response as bean: [");
                 buffer.append(response);
                 buffer.append("]");
-                sE1Logger.debug(23, buffer.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.JDBJ, buffer.toString(), null, null, null);
             }
 
 			// check for non-zero return code and/or error report

@@ -1,6 +1,7 @@
 package com.brivoza.system.xml.test;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.lib.JdeUtil;
 import com.brivoza.system.lib.LogFile;
@@ -473,7 +474,7 @@ public class XMLStressTest
                                   document.documentFileName;
             if( logReply )
                log.writeLog( SYS_XMLTEST, message);
-            sE1Logger.severe(9, message, null, null, e);
+            sE1Logger.severe(JdeLogComponent.XML, message, null, null, e);
 
             return false;
          }
@@ -483,7 +484,7 @@ public class XMLStressTest
                                    "Are you sure it's running?";
             if( logReply )
                log.writeLog( SYS_XMLTEST, message);
-            sE1Logger.severe(9, message, null, null, null);
+            sE1Logger.severe(JdeLogComponent.XML, message, null, null, null);
 
             return false;
          }
@@ -491,7 +492,7 @@ public class XMLStressTest
          {
             if( logReply )
                log.writeLog( SYS_XMLTEST, "IOException:" + e.getMessage());
-            sE1Logger.severe(9, "trying xml.execute", null, null, e);
+            sE1Logger.severe(JdeLogComponent.XML, "trying xml.execute", null, null, e);
 
             return false;
          }
@@ -589,7 +590,7 @@ public class XMLStressTest
                              " has SYSTEM errors. Return errorCode:" + errorCode;
             if( logReply )
                log.writeLog( SYS_XMLTEST, message);
-            sE1Logger.severe(9, message, null, null, null);
+            sE1Logger.severe(JdeLogComponent.XML, message, null, null, null);
             sysErrors++;
          }
          else
@@ -607,7 +608,7 @@ public class XMLStressTest
                                 " has APPLICATION errors. Returned errorCode:" + errorCode;
                if( logReply )
                   log.writeLog( SYS_XMLTEST, message);
-               sE1Logger.severe(9, message, null, null, null);
+               sE1Logger.severe(JdeLogComponent.XML, message, null, null, null);
                appErrors++;
             }
          }
