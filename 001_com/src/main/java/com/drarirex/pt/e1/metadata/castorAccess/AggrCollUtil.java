@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 
@@ -64,7 +65,7 @@ public class  AggrCollUtil {
 				sb.append(wrapFactory.getTypeForInfo());
 				sb.append(" in wrapper classes");
 
-				sE1Logger.debug(25, sb.toString(), null, null, null);
+				sE1Logger.debug(JdeLogComponent.METADATA, sb.toString(), null, null, null);
 			}
 			
 			//iterate through all of the Mapping Elements and build

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.util.AbstractList;
@@ -40,7 +41,7 @@ public class AggregateCollection extends AbstractList{
 				new IllegalArgumentException(
 						"primary and secondary collection must not be null");
 			sE1Logger.severe(
-						25, null, null, null, ex);
+						JdeLogComponent.METADATA, null, null, null, ex);
 				
 			throw ex;
 		}
@@ -49,21 +50,21 @@ public class AggregateCollection extends AbstractList{
 				new IllegalArgumentException(
 						"Aggregate Collection must have a primary type");
 				 sE1Logger.severe(
-				 	 25, null, null, null, ex);
+				 	 JdeLogComponent.METADATA, null, null, null, ex);
 				
 				throw ex;
 		}
 		if (sE1Logger.isDebug()) {
 			sE1Logger.debug(
-				25,"new AggregateCollection containing elements of " + 
+				JdeLogComponent.METADATA,"new AggregateCollection containing elements of " + 
 					primaryCollectionType.getName(), null, null, null);
 					
 			sE1Logger.debug(
-				25,"   primary collection of: " + 
+				JdeLogComponent.METADATA,"   primary collection of: " + 
 					primaryCollection.getClass().getName(), null, null, null);
 		
 			sE1Logger.debug(
-				25,"   secondary collection of: " + 
+				JdeLogComponent.METADATA,"   secondary collection of: " + 
 					secondaryCollection.getClass().getName(), null, null, null);
 		}
 			
@@ -108,7 +109,7 @@ public class AggregateCollection extends AbstractList{
 	public boolean containsAll(Collection paramCollection) {
 		if (sE1Logger.isDebug()) {
 			sE1Logger.debug(
-					25, "AggregateCollection.containsAll", null, null, null);
+					JdeLogComponent.METADATA, "AggregateCollection.containsAll", null, null, null);
 			
 			if ( sE1Logger.isDebug() ) {
 
@@ -119,7 +120,7 @@ public class AggregateCollection extends AbstractList{
 				sb.append(paramCollection.toString());
 
 				sE1Logger.debug(
-						25, sb.toString(), null, null, null);
+						JdeLogComponent.METADATA, sb.toString(), null, null, null);
 			}
 		}
 		return mPrimary.containsAll(paramCollection);
@@ -167,7 +168,7 @@ public class AggregateCollection extends AbstractList{
 	 */	
 	public Object set(int index, Object o) {	
 		if( sE1Logger.isDebug() ) {
-			sE1Logger.debug(25, "entering AggregateCollection.set for "
+			sE1Logger.debug(JdeLogComponent.METADATA, "entering AggregateCollection.set for "
 					+ this, null, null, null);
 		}
 		validatePrimaryObjectType(o);
@@ -188,7 +189,7 @@ public class AggregateCollection extends AbstractList{
 				sb.append(o);
 				sb.append(", to primary collection at position ");
 				sb.append(index);
-				sE1Logger.debug(25, sb.toString(), null, null, null);
+				sE1Logger.debug(JdeLogComponent.METADATA, sb.toString(), null, null, null);
 			}
 			oldVal = mPrimary.set(index, o);
 			// The Castor object is written into the secondary list only if it is not already at
@@ -202,14 +203,14 @@ public class AggregateCollection extends AbstractList{
 					sb.append(castorObject);
 					sb.append(", to secondary collection at position ");
 					sb.append(index);
-					sE1Logger.debug(25, sb.toString(), null, null, null);
+					sE1Logger.debug(JdeLogComponent.METADATA, sb.toString(), null, null, null);
 				}
 				mSecondary.set(index, castorObject);
             }
 		}
 		
 		if( sE1Logger.isDebug() ) {
-			sE1Logger.debug(25, "exiting AggregateCollection.set", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "exiting AggregateCollection.set", null, null, null);
 		}
 		return oldVal;
 	}
@@ -219,7 +220,7 @@ public class AggregateCollection extends AbstractList{
 	 */	
 	public void add(int index, Object o) {
 		if( sE1Logger.isDebug() ) {
-			sE1Logger.debug(25, "entering AggregateCollection.add for "
+			sE1Logger.debug(JdeLogComponent.METADATA, "entering AggregateCollection.add for "
 					+ this, null, null, null);
 		}		
 		validatePrimaryObjectType(o);
@@ -238,7 +239,7 @@ public class AggregateCollection extends AbstractList{
 				sb.append("adding object, ");
 				sb.append(o);
 				sb.append(", to primary collection");
-				sE1Logger.debug(25, sb.toString(), null, null, null);
+				sE1Logger.debug(JdeLogComponent.METADATA, sb.toString(), null, null, null);
 			}
 			mPrimary.add(index, o);
 			// When the Castor object is already in the secondary list, only the primary list
@@ -252,14 +253,14 @@ public class AggregateCollection extends AbstractList{
 					sb.append("adding object, ");
 					sb.append(castorObject);
 					sb.append(", to secondary collection");
-					sE1Logger.debug(25, sb.toString(), null, null, null);
+					sE1Logger.debug(JdeLogComponent.METADATA, sb.toString(), null, null, null);
 				}
 				mSecondary.add(index, castorObject);
             }
 		}
 		
 		if( sE1Logger.isDebug() ) {
-			sE1Logger.debug(25, "exiting AggregateCollection.add", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "exiting AggregateCollection.add", null, null, null);
 		}
 	}
 	
@@ -268,19 +269,19 @@ public class AggregateCollection extends AbstractList{
 	 */	
 	public Object remove(int index) {
 		if( sE1Logger.isDebug() ) {
-			sE1Logger.debug(25, "entering AggregateCollection.remove", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "entering AggregateCollection.remove", null, null, null);
 		}	
 		// The primary element is gone before the secondary one is checked. If the secondary
 		// removal fails, the exception is thrown after the primary list has already changed.
 		Object removeObj = mPrimary.remove(index);
 		if( sE1Logger.isDebug() ) {
-			sE1Logger.debug(25, "removed object from primary collection", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "removed object from primary collection", null, null, null);
 		}
 		if (removeObj != null) {
 			// Removes by the same index, relying on the index pairing of the two lists.
 			Object removeAttempt = mSecondary.remove(index);
 			if( sE1Logger.isDebug() ) {
-				sE1Logger.debug(25, "removed object from secondary collection", null, null, null);
+				sE1Logger.debug(JdeLogComponent.METADATA, "removed object from secondary collection", null, null, null);
 			}
 			if (removeAttempt == null) {
 				throw new RuntimeException(
@@ -290,7 +291,7 @@ public class AggregateCollection extends AbstractList{
 			}
 		}
 		if( sE1Logger.isDebug() ) {
-			sE1Logger.debug(25, "exiting AggregateCollection.remove", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "exiting AggregateCollection.remove", null, null, null);
 		}
 		return removeObj;
 	}

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -44,7 +45,7 @@ public class CastorSerializer implements Serializer {
 			sb.append(metaDataObjectType);
 			sb.append(", with the reader, ");
 			sb.append(metaDataObjectAsXML);
-			sE1Logger.debug(25, sb.toString(), null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, sb.toString(), null, null, null);
 		}
 		
 		// Goes through getFactory so a subclass can supply a different factory.
@@ -69,7 +70,7 @@ public class CastorSerializer implements Serializer {
                                                         throws SerializationException {
 	    
 		// getSpecType is read only when debug logging is on.
-		if (sE1Logger.isDebug()) sE1Logger.debug(25, "Entering getXMLFromInstance() for type, " + metadataObject.getSpecType(), null, null, null);
+		if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "Entering getXMLFromInstance() for type, " + metadataObject.getSpecType(), null, null, null);
 		Object castorObject = null;
 		IMarshaler marshaler;
 		// Serialization is delegated to the object itself. Any metadata object that does not
@@ -91,9 +92,9 @@ public class CastorSerializer implements Serializer {
 				// Logs the Writer's toString, which shows the written XML only for Writer types
 				// whose toString returns their content.
 				sb2.append(xmlOut);
-				sE1Logger.debug(25, sb2.toString(), null, null, null);
+				sE1Logger.debug(JdeLogComponent.METADATA, sb2.toString(), null, null, null);
 			}
-			sE1Logger.debug(25, "Exiting getXMLFromInstance().", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "Exiting getXMLFromInstance().", null, null, null);
 
 		}
 	}

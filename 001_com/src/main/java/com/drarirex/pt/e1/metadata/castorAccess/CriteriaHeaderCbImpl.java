@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.ICriteriaHeader;
 import com.drarirex.pt.e1.base.metadata.types.JDEDate;
@@ -40,7 +41,7 @@ public class CriteriaHeaderCbImpl implements ICriteriaHeader, ICastorWrapper {
     {
 		if( sE1Logger.isDebug() ) {
 			sE1Logger.debug(
-    				    	25, "new CriteriaHeaderCbImpl(CRE_HEADER)", null, null, null);
+    				    	JdeLogComponent.METADATA, "new CriteriaHeaderCbImpl(CRE_HEADER)", null, null, null);
 		}
 		thisCREHeader = header;
 		
@@ -58,7 +59,7 @@ public class CriteriaHeaderCbImpl implements ICriteriaHeader, ICastorWrapper {
 		if(null != cre_NodeCollection) {
 			if (sE1Logger.isDebug()) {
 
-				sE1Logger.debug(25,    "populating nodes in wrapper classes", null, null, null);
+				sE1Logger.debug(JdeLogComponent.METADATA,    "populating nodes in wrapper classes", null, null, null);
 			}
 			
 			//iterate through all of the Nodes and build the cooresponding wrappers in the nodes collection

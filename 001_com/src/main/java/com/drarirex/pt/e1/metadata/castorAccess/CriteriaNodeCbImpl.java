@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.ICriteriaNode;
 import com.drarirex.pt.e1.base.metadata.dsobj.DataStructObject;
@@ -67,7 +68,7 @@ public class CriteriaNodeCbImpl implements ICriteriaNode, ICastorWrapper
   {
 
     if (sE1Logger.isDebug())
-      sE1Logger.debug(25, "new CriteriaNodeCbImpl(CRE_NODE)", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "new CriteriaNodeCbImpl(CRE_NODE)", null, null, null);
 
 
     // The given CRE_NODE is wrapped, not copied, so every setter below writes into the caller's

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dsobj.DataStructObject;
 import com.drarirex.pt.e1.base.metadata.gbrspec.IDSItem;
@@ -208,7 +209,7 @@ public class DSItemCbImpl implements IDSItem, ICastorWrapper
     {
       if (sE1Logger.isDebug())
       {
-        sE1Logger.debug(25, "setCopyWord() passed null.  Setting copyword to EMPTY.", null, null, null);
+        sE1Logger.debug(JdeLogComponent.METADATA, "setCopyWord() passed null.  Setting copyword to EMPTY.", null, null, null);
       }
       aCopyWord = COPYWORD.EMPTY;
     }

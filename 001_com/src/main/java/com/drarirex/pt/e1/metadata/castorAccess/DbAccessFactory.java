@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.UserLoginInfo;
 import com.brivoza.database.base.JDBException;
@@ -197,7 +198,7 @@ public class DbAccessFactory
       sb.append(className);
       sb.append(".");
 
-      sE1Logger.debug( 25, sb.toString(), null, null, null );
+      sE1Logger.debug( JdeLogComponent.METADATA, sb.toString(), null, null, null );
     }
     try
     {
@@ -217,7 +218,7 @@ public class DbAccessFactory
         sb.append(" class cannot be loaded.  Java MD API Info support ");
         sb.append("disabled.  Normal when running inside C/C++ process.");
 
-        sE1Logger.debug( 25, sb.toString(), null, null, cnfe );
+        sE1Logger.debug( JdeLogComponent.METADATA, sb.toString(), null, null, cnfe );
       }
     }
     catch( NoSuchMethodException nsme )
@@ -229,7 +230,7 @@ public class DbAccessFactory
       sb.append(className);
       sb.append(".  Java MD API Info support disabled.");
 
-      sE1Logger.severe( 25, sb.toString(), null, null, nsme );
+      sE1Logger.severe( JdeLogComponent.METADATA, sb.toString(), null, null, nsme );
     }
     return null;
   }
@@ -252,7 +253,7 @@ public class DbAccessFactory
       {
         if( sE1Logger.isDebug() )
         {
-          sE1Logger.debug( 25, "No database access available.  Normal when running inside C/C++ process.", null, null, null );
+          sE1Logger.debug( JdeLogComponent.METADATA, "No database access available.  Normal when running inside C/C++ process.", null, null, null );
         }
         return null;
       }
@@ -264,13 +265,13 @@ public class DbAccessFactory
     {
       // Access and instantiation failures are turned into Error, so a catch of Exception in the
       // calling code will not swallow them.
-      sE1Logger.severe( 25, null, null, null, iae );
+      sE1Logger.severe( JdeLogComponent.METADATA, null, null, null, iae );
 
       throw new Error("Factory does not have access to construct " + constructor.getDeclaringClass().getName());
     }
     catch( InstantiationException ie )
     {
-      sE1Logger.severe( 25, null, null, null, ie );
+      sE1Logger.severe( JdeLogComponent.METADATA, null, null, null, ie );
 
       throw new Error(constructor.getDeclaringClass().getName() + " is abstract or defined as an interface!");
     }
@@ -288,7 +289,7 @@ public class DbAccessFactory
           sb.append(" failed to fetch data.  Parameters: ");
           sb.append(Arrays.toString(parameters));
 
-          sE1Logger.debug( 25, sb.toString(), null, null, ite);
+          sE1Logger.debug( JdeLogComponent.METADATA, sb.toString(), null, null, ite);
         }
         return null;
       }
@@ -297,7 +298,7 @@ public class DbAccessFactory
         // Any other exception from the constructor becomes an Error. Only its toString goes into
         // the message, because the Error is not given the exception as its cause; the full trace
         // is only in the log and on standard error.
-        sE1Logger.severe( 25, null, null, null,
+        sE1Logger.severe( JdeLogComponent.METADATA, null, null, null,
                           ite.getTargetException() );
 
         ite.getTargetException().printStackTrace();

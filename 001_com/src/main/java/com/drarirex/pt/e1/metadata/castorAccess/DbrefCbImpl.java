@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IDBREF;
 import com.drarirex.pt.e1.base.metadata.types.NID;
@@ -35,7 +36,7 @@ public class DbrefCbImpl implements IDBREF, ICastorWrapper {
         if (sE1Logger.isDebug()) 
         {
             sE1Logger.debug
-            (25, "new DbrefCbImpl(Dbref)", null, null, null);
+            (JdeLogComponent.METADATA, "new DbrefCbImpl(Dbref)", null, null, null);
         }
         theDbref = dbref;
     }

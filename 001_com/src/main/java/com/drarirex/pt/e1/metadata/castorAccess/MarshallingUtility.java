@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 
@@ -45,7 +46,7 @@ public class MarshallingUtility
         String isExternal = System.getProperty(MarshallingUtility.LOADED_EXISTING_JVM);
         if( isExternal != null && isExternal.equals(MarshallingUtility.LOADED_EXISTING_JVM_VALUE) )
         {
-            sE1Logger.debug(25, "Loading context class loader", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Loading context class loader", null, null, null);
             useContextClassLoader = true;
         }
     }
@@ -79,7 +80,7 @@ public class MarshallingUtility
         // A null reader is logged and rejected with IllegalArgumentException, not
         // SerializationException.
         if (readerForUnmarshal == null) {
-            sE1Logger.severe(25,
+            sE1Logger.severe(JdeLogComponent.METADATA,
                              "Input reader for unmarshal is null",
                              null,
                              null,
@@ -149,7 +150,7 @@ public class MarshallingUtility
     {
         // A null writer is rejected with IllegalArgumentException before any Marshaller exists.
         if (writerForMarshal == null) {
-            sE1Logger.severe(25,
+            sE1Logger.severe(JdeLogComponent.METADATA,
                              "Input writer for marshal is null",
                              null,
                              null,

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.Reader;
@@ -43,7 +44,7 @@ public class CharBufferReader extends Reader
         // relative to that point, and the caller's position and limit are left unchanged.
         data = theData.slice();
         if(sE1Logger.isDebug())
-            sE1Logger.debug(25, "CharBufferReader constructed.  CharBuffer state = " + CharBufferUtilities.getBufferState(data), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "CharBufferReader constructed.  CharBuffer state = " + CharBufferUtilities.getBufferState(data), null, null, null);
     }
     
     /**
@@ -73,7 +74,7 @@ public class CharBufferReader extends Reader
             str.append(") to fill requested cbuf positions (");
             str.append(len);
             str.append(").  Will now attempt to fill as much as possible.");
-            sE1Logger.debug(25, str.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, str.toString(), null, null, null);
         }
         
         // Reached only after a bulk get underflowed. That get transfers nothing, so all rem
@@ -87,7 +88,7 @@ public class CharBufferReader extends Reader
         else
         {
             if(sE1Logger.isDebug())
-                sE1Logger.debug(25, "No more characters to read.", null, null, null);
+                sE1Logger.debug(JdeLogComponent.METADATA, "No more characters to read.", null, null, null);
 
             //Will return -1.
             rem = -1;
@@ -109,7 +110,7 @@ public class CharBufferReader extends Reader
             str.append(off);
             str.append(" in character array : ");
             str.append(String.valueOf(cbuf));
-            sE1Logger.debug(25, str.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, str.toString(), null, null, null);
         }
         
         //Default to returning length of charbuffer requested.
@@ -134,12 +135,12 @@ public class CharBufferReader extends Reader
         
         if(sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "CharBuffer state at end of read(char[], off, len) = " + CharBufferUtilities.getBufferState(data), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "CharBuffer state at end of read(char[], off, len) = " + CharBufferUtilities.getBufferState(data), null, null, null);
             StringBuffer str = new StringBuffer(286);
             str.append(charactersRead);
             str.append(" characters read.  Array = ");
             str.append(String.valueOf(cbuf));
-            sE1Logger.debug(25, str.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, str.toString(), null, null, null);
         }
        
         return charactersRead;
@@ -159,14 +160,14 @@ public class CharBufferReader extends Reader
         try
         {
             if(sE1Logger.isDebug())
-                sE1Logger.debug(25, "CharBuffer state at end of read() = " + CharBufferUtilities.getBufferState(data), null, null, null);
+                sE1Logger.debug(JdeLogComponent.METADATA, "CharBuffer state at end of read() = " + CharBufferUtilities.getBufferState(data), null, null, null);
             
                 i = data.get();
         }
         catch(BufferUnderflowException e)
         {
             if(sE1Logger.isDebug())
-                sE1Logger.debug(25, "Charbuffer at end of buffer.  Will return -1.", null, null, e);
+                sE1Logger.debug(JdeLogComponent.METADATA, "Charbuffer at end of buffer.  Will return -1.", null, null, e);
             
             i = -1;
         }
@@ -195,12 +196,12 @@ public class CharBufferReader extends Reader
         
         if(sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "CharBuffer state at end of read(char[]) = " + CharBufferUtilities.getBufferState(data), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "CharBuffer state at end of read(char[]) = " + CharBufferUtilities.getBufferState(data), null, null, null);
             StringBuffer str = new StringBuffer(286);
             str.append(tot);
             str.append(" characters read.  Array = ");
             str.append(String.valueOf(cbuf));
-            sE1Logger.debug(25, str.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, str.toString(), null, null, null);
         }
         
         return tot;
@@ -241,7 +242,7 @@ public class CharBufferReader extends Reader
                 str.append(".  Enclosed buffer can only handle up to ");
                 str.append(Integer.MAX_VALUE);
                 str.append(" (Integer.MAX_VALUE).  Setting to max value.");
-                sE1Logger.debug(25, str.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.METADATA, str.toString(), null, null, null);
             }
             
             count = Integer.MAX_VALUE;
@@ -253,7 +254,7 @@ public class CharBufferReader extends Reader
             str.append(".skip() was passed the value, ");
             str.append(count);
             str.append(".  The value must be positive.");
-            sE1Logger.severe(25, str.toString(), null, null, null);
+            sE1Logger.severe(JdeLogComponent.METADATA, str.toString(), null, null, null);
             throw new IllegalArgumentException(".skip() does not accept a negative parameter.");
         }
         
@@ -270,7 +271,7 @@ public class CharBufferReader extends Reader
             //Limit skip to however many left in the remainder of data.
             count = data.remaining();
             if(sE1Logger.isDebug())
-                sE1Logger.debug(25, "Requested to skip past end of buffer.  Will move position to end.", null, null, e);
+                sE1Logger.debug(JdeLogComponent.METADATA, "Requested to skip past end of buffer.  Will move position to end.", null, null, e);
 
             //Move the position to the end.
             data.position(data.limit());
@@ -285,7 +286,7 @@ public class CharBufferReader extends Reader
             str.append(".  Skipped ");
             str.append(count);
             str.append(" chars.");
-            sE1Logger.debug(25, str.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, str.toString(), null, null, null);
         }
         
         return count;
@@ -310,7 +311,7 @@ public class CharBufferReader extends Reader
     {
         data.mark();
         if(sE1Logger.isDebug())
-            sE1Logger.debug(25, "Charbuffer marked at position, " + data.position(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Charbuffer marked at position, " + data.position(), null, null, null);
     }
 
     public void reset() 
@@ -322,13 +323,13 @@ public class CharBufferReader extends Reader
         catch (InvalidMarkException e)
         {
             if(sE1Logger.isDebug())
-                sE1Logger.debug(25, "Mark not set on CharBuffer.  Position set to zero.", null, null, e);
+                sE1Logger.debug(JdeLogComponent.METADATA, "Mark not set on CharBuffer.  Position set to zero.", null, null, e);
             // With no mark, reset returns to where this reader started, which is the slice's
             // position 0.
             data.rewind();
         }
         if(sE1Logger.isDebug())
-            sE1Logger.debug(25, "Charbuffer reset to position, " + data.position(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Charbuffer reset to position, " + data.position(), null, null, null);
     }
 
     /**
@@ -338,7 +339,7 @@ public class CharBufferReader extends Reader
     {
         if(sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, ".close() called.  Nothing happens - unnecessary call.", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, ".close() called.  Nothing happens - unnecessary call.", null, null, null);
         }
     }
 

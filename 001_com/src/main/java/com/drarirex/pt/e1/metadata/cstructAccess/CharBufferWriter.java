@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.Writer;
@@ -40,7 +41,7 @@ public class CharBufferWriter extends Writer
         data = theData.slice();
         
         if(sE1Logger.isDebug())
-            sE1Logger.debug(25, "CharBufferWriter constructed.  CharBuffer state = " + CharBufferUtilities.getBufferState(data), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "CharBufferWriter constructed.  CharBuffer state = " + CharBufferUtilities.getBufferState(data), null, null, null);
     }
     
     public void write(char[] cbuf, int off, int len)
@@ -54,7 +55,7 @@ public class CharBufferWriter extends Writer
             str.append(off);
             str.append(" Length = ");
             str.append(len);
-            sE1Logger.debug(25, str.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, str.toString(), null, null, null);
         }
         
         // Throws BufferOverflowException when fewer than len chars of room remain. In that case
@@ -62,7 +63,7 @@ public class CharBufferWriter extends Writer
         data.put(cbuf, off, len);
         
         if(sE1Logger.isDebug())
-            sE1Logger.debug(25, "CharBuffer state at end of write(char[],off,len) = " + CharBufferUtilities.getBufferState(data), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "CharBuffer state at end of write(char[],off,len) = " + CharBufferUtilities.getBufferState(data), null, null, null);
         
     }
     
@@ -74,14 +75,14 @@ public class CharBufferWriter extends Writer
             str.append("About to write the char, ");
             str.append((char)c);
             str.append(" to the CharBuffer.");
-            sE1Logger.debug(25, str.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, str.toString(), null, null, null);
         }
         
         // The int is cast to char, so only its low 16 bits are stored.
         data.put((char)c);
         
         if(sE1Logger.isDebug())
-            sE1Logger.debug(25, "CharBuffer state at end of write(char) = " + CharBufferUtilities.getBufferState(data), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "CharBuffer state at end of write(char) = " + CharBufferUtilities.getBufferState(data), null, null, null);
     }
     
     public void write(char[] cbuf) 
@@ -92,13 +93,13 @@ public class CharBufferWriter extends Writer
             str.append("About to write the array, ");
             str.append(CharBufferUtilities.arrayToString(cbuf));
             str.append(" to the CharBuffer.");
-            sE1Logger.debug(25, str.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, str.toString(), null, null, null);
         }
         
         data.put(cbuf);
         
         if(sE1Logger.isDebug())
-            sE1Logger.debug(25, "CharBuffer state at end of write(char[]) = " + CharBufferUtilities.getBufferState(data), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "CharBuffer state at end of write(char[]) = " + CharBufferUtilities.getBufferState(data), null, null, null);
         
     }
     
@@ -110,13 +111,13 @@ public class CharBufferWriter extends Writer
             stringBuf.append("About to write the string, ");
             stringBuf.append(str);
             stringBuf.append(" to the CharBuffer.");
-            sE1Logger.debug(25, stringBuf.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, stringBuf.toString(), null, null, null);
         }
         
         data.put(str);
         
         if(sE1Logger.isDebug())
-            sE1Logger.debug(25, "CharBuffer state at end of write(String) = " + CharBufferUtilities.getBufferState(data), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "CharBuffer state at end of write(String) = " + CharBufferUtilities.getBufferState(data), null, null, null);
     }
     
     public void write(String str, int off, int len)
@@ -130,7 +131,7 @@ public class CharBufferWriter extends Writer
             stringBuf.append(off);
             stringBuf.append(" Length = ");
             stringBuf.append(len);
-            sE1Logger.debug(25, stringBuf.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, stringBuf.toString(), null, null, null);
         }
         
         // CharBuffer.put(String, start, end) takes an end index, not a length. Example: off 2 and
@@ -138,7 +139,7 @@ public class CharBufferWriter extends Writer
         data.put(str, off, off + len);
         
         if(sE1Logger.isDebug())
-            sE1Logger.debug(25, "CharBuffer state at end of write(String,off,len) = " + CharBufferUtilities.getBufferState(data), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "CharBuffer state at end of write(String,off,len) = " + CharBufferUtilities.getBufferState(data), null, null, null);
     }
     
     /**
@@ -149,7 +150,7 @@ public class CharBufferWriter extends Writer
         
         //No flushing going on here.
         if(sE1Logger.isDebug())
-            sE1Logger.debug(25, ".flush() called.  Nothing happens - unnecessary call.", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, ".flush() called.  Nothing happens - unnecessary call.", null, null, null);
     }
 
     /**
@@ -159,7 +160,7 @@ public class CharBufferWriter extends Writer
     {
         
         if(sE1Logger.isDebug())
-            sE1Logger.debug(25, ".close() called.  Nothing happens - unnecessary call.", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, ".close() called.  Nothing happens - unnecessary call.", null, null, null);
     }
     
     
@@ -179,7 +180,7 @@ public class CharBufferWriter extends Writer
             buff.append(data.position());
             buff.append("/");
             buff.append(data.limit());
-            sE1Logger.debug(25, buff.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, buff.toString(), null, null, null);
         }
         // The duplicate shares content with this writer but has its own position, limit and mark.
         // Example: after 4 chars are written, the result has position 0 and limit 4. Later writes

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.ICriteriaHeader;
 import com.drarirex.pt.e1.base.metadata.ICriteriaNode;
@@ -480,7 +481,7 @@ public class CriteriaHeaderBbImpl extends MDObjBbImpl
             // A renamed attribute makes getDeclaredField throw. It is logged, then rethrown as an
             // AssertionError.
             AssertionError ae = new AssertionError("Could not find known attribute name!  Name of attribute could have changed.");
-            sE1Logger.severe(25, null, null, null, ae);
+            sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, ae);
             throw ae;
         }      
     }

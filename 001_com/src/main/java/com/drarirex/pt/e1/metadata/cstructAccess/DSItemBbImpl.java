@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dsobj.DataStructObject;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -157,7 +158,7 @@ public class DSItemBbImpl extends MDObjBbImpl implements IDSItem
 			}
 		} catch (NoSuchFieldException nsfe) {
 			AssertionError ea = new AssertionError("Could not find known attribute name!  Name of attribute could have changed.");
-			sE1Logger.severe(25, null, null, null, ea);
+			sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, ea);
 			throw ea;
 		}
 		// Any other field that reaches here fails, so a new field of this kind needs an entry

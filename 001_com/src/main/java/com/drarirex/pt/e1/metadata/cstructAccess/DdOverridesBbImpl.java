@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IDdOverrides;
 import com.drarirex.pt.e1.base.metadata.types.FunctionName;
@@ -48,7 +49,7 @@ public class DdOverridesBbImpl extends MDObjBbImpl implements IDdOverrides
 		super(b);
 		setupStructureAttributes();
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25, "DdOverridesBbImpl(ByteBuffer data) is called." ,null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "DdOverridesBbImpl(ByteBuffer data) is called." ,null, null, null);
 		}
 	}
 	
@@ -111,7 +112,7 @@ public class DdOverridesBbImpl extends MDObjBbImpl implements IDdOverrides
 			// Field names are matched as strings, so a renamed field fails here, is logged as
 			// severe, and is then rethrown.
 			AssertionError ea = new AssertionError("Could not find known attribute name!  Name of attribute could have changed.");
-			sE1Logger.severe(25, null, null, null, ea);
+			sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, ea);
 			throw ea;
 		}
 		// Any field not listed above fails here, including the numeric fields and szSearchForm. A

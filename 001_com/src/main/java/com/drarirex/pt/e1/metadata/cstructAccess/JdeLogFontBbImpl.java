@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IJdeLogFont;
 import com.drarirex.pt.e1.base.metadata.types.UnsignedByte;
@@ -50,7 +51,7 @@ public class JdeLogFontBbImpl extends MDObjBbImpl implements IJdeLogFont
         // By this point super(buff) has already aligned the buffer position.
         setupStructureAttributes();
         if(sE1Logger.isDebug())
-            sE1Logger.debug(25, "JdeLogFontImpl(ByteBuffer data) is called.", null, null,null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "JdeLogFontImpl(ByteBuffer data) is called.", null, null,null);
 
     }
 
@@ -352,7 +353,7 @@ public class JdeLogFontBbImpl extends MDObjBbImpl implements IJdeLogFont
         catch(NoSuchFieldException ex)
         {
             AssertionError ae = new AssertionError("Could not find known attribute name!  Name of attribute could have changed.");
-            sE1Logger.severe(25, null, null, null, ae);
+            sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, ae);
             throw ae;
         }
     }

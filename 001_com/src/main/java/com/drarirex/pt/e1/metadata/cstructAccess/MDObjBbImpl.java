@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.metadata.cstructAccess.types.TypeUtilities;
@@ -57,7 +58,7 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
             throw new IllegalArgumentException("Byte Buffer wrapper cannot wrap a null byte butter.");
         
         if(sE1Logger.isDebug() && DETAIL_LOGGING)
-            sE1Logger.debug(25, "new MDObjBbImpl. ByteBuffer = " + buff, null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "new MDObjBbImpl. ByteBuffer = " + buff, null, null, null);
         
         specData = buff;
         
@@ -113,8 +114,8 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
                 catch(IllegalAccessException ex)
                 {
                     AssertionError ae = new AssertionError("IllegalAccessException thrown while dumping fields for " + this);
-                    sE1Logger.severe(25, ex.getMessage(), null, null, ex);
-                    sE1Logger.severe(25, ae.getMessage(), null, null, ae);
+                    sE1Logger.severe(JdeLogComponent.METADATA, ex.getMessage(), null, null, ex);
+                    sE1Logger.severe(JdeLogComponent.METADATA, ae.getMessage(), null, null, ae);
                     throw ae;
                 }
             }
@@ -148,7 +149,7 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
     protected void dumpFieldValues()
     {
         if(sE1Logger.isDebug())
-            sE1Logger.debug(25, toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, toString(), null, null, null);
     }
     
     abstract protected void setupStructureAttributes();
@@ -201,7 +202,7 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
     public static int getNeededBufferSize(Class myClass, int next_unused_pos)
     {
         if(sE1Logger.isDebug())
-            sE1Logger.debug(25, "Entering getNeededBufferSize()" ,null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Entering getNeededBufferSize()" ,null, null, null);
         
         // The cached size was computed at position 0, so only the leading padding for
         // next_unused_pos is added here. Example: size 8, alignment 4, position 6 gives 2 + 8 =
@@ -214,8 +215,8 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
             infoMsg.append(alignedSize);
             infoMsg.append(" bytes returned for class ");
             infoMsg.append(myClass);            
-            sE1Logger.debug(25, infoMsg.toString(), null, null, null);
-            sE1Logger.debug(25, "Exiting getNeededBufferSize()" ,null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, infoMsg.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Exiting getNeededBufferSize()" ,null, null, null);
         }
         
         return alignedSize;
@@ -224,7 +225,7 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
     public static int getNeededBufferSizeForPartOfStruct(Class myClass, int next_unused_pos, int buffAlignmentSize)
     {
         if(sE1Logger.isDebug())
-            sE1Logger.debug(25, "Entering getNeededBufferSize()" ,null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Entering getNeededBufferSize()" ,null, null, null);
         
         // This pads with the caller's buffAlignmentSize, not the class's own alignment. The
         // position passed is used for the field layout; only sizes computed at position 0 are
@@ -237,8 +238,8 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
             infoMsg.append(alignedSize);
             infoMsg.append(" bytes returned for class ");
             infoMsg.append(myClass);            
-            sE1Logger.debug(25, infoMsg.toString(), null, null, null);
-            sE1Logger.debug(25, "Exiting getNeededBufferSize()" ,null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, infoMsg.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Exiting getNeededBufferSize()" ,null, null, null);
         }
         
         return alignedSize;
@@ -274,14 +275,14 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
                 sb.append(neededBuffSize[BYTE_SIZE_INDEX]);
                 sb.append(" bytes needed for class ");
                 sb.append(clss);            
-                sE1Logger.debug(25, sb.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.METADATA, sb.toString(), null, null, null);
             
                 sb = new StringBuffer(286);
                 sb.append("The alignment size is ");
                 sb.append(neededBuffSize[ALIGNMENT_SIZE_INDEX]);
                 sb.append(" for class ");
                 sb.append(clss);
-                sE1Logger.debug(25, sb.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.METADATA, sb.toString(), null, null, null);
             }
         }
         else
@@ -347,7 +348,7 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
                 sb.append(c.getName());
                 sb.append(") but its package (.getPackage()) is null! ");
                 sb.append(" Attempting to determine package name.");
-                sE1Logger.debug(25, sb.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.METADATA, sb.toString(), null, null, null);
             }
             
             String className = c.getName();
@@ -367,7 +368,7 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
             sb.append(f.getName());
             sb.append(", is of package, ");
             sb.append(packName);
-            sE1Logger.debug(25, sb.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, sb.toString(), null, null, null);
         }
         
         // This is an exact match, so types in subpackages are not treated as buffer-backed.
@@ -377,7 +378,7 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
     private static int[] calcFieldLengths(Class clss, int buffPos)
     {
         if(sE1Logger.isDebug() && DETAIL_LOGGING)
-            sE1Logger.debug(25, "Entering calcFieldLengths()" ,null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Entering calcFieldLengths()" ,null, null, null);
         // Padding accumulates in the order returned here. That order must match the order in which
         // the subclass builds its fields on the buffer.
         Field fields[] = clss.getDeclaredFields();
@@ -405,7 +406,7 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
                         infoMsg.append(" (class ");
                         infoMsg.append(fields[i].getType());
                         infoMsg.append(")");
-                        sE1Logger.debug(25, infoMsg.toString(), null, null, null);
+                        sE1Logger.debug(JdeLogComponent.METADATA, infoMsg.toString(), null, null, null);
                         
                         infoMsg = new StringBuffer(286);
                         infoMsg.append("The alignment size is ");
@@ -415,14 +416,14 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
                         infoMsg.append(" (class ");
                         infoMsg.append(fields[i].getType());
                         infoMsg.append(")");
-                        sE1Logger.debug(25, infoMsg.toString(), null, null, null);
+                        sE1Logger.debug(JdeLogComponent.METADATA, infoMsg.toString(), null, null, null);
                     }
                 }
                 catch(IllegalAccessException ex)
                 {
                     AssertionError ae = new AssertionError("Unable to access the SIZE_BYTES or BYTE_ALIGNMENT_SIZE static attribute of " + fields[i].getClass().getName());
-                    sE1Logger.severe(25, ex.getMessage(), null, null, ex);
-                    sE1Logger.severe(25, ae.getMessage(), null, null, ae);
+                    sE1Logger.severe(JdeLogComponent.METADATA, ex.getMessage(), null, null, ex);
+                    sE1Logger.severe(JdeLogComponent.METADATA, ae.getMessage(), null, null, ae);
                     throw ae;                    
                 }
             }
@@ -444,7 +445,7 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
         structAlignmentAndSize = calcSizeAndAlignmentFromStructFields(fieldSizes, buffPos);
         
         if(sE1Logger.isDebug() && DETAIL_LOGGING)
-            sE1Logger.debug(25, "Exiting calcFieldLengths()" ,null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Exiting calcFieldLengths()" ,null, null, null);
         
         return structAlignmentAndSize;
     }
@@ -530,7 +531,7 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
                     sb.append(" (");                            
                     sb.append(f.getType());
                     sb.append(") is an array.  Will call derived class to calculate size.");
-                    sE1Logger.debug(25, sb.toString(), null, null, null);
+                    sE1Logger.debug(JdeLogComponent.METADATA, sb.toString(), null, null, null);
                 }
                 fieldSize = calcUnknownLengthField(clazz, f);
             }
@@ -550,7 +551,7 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
                 sb.append(" (");                            
                 sb.append(f.getType());
                 sb.append(")");
-                sE1Logger.debug(25, sb.toString(), null, null, ignore);
+                sE1Logger.debug(JdeLogComponent.METADATA, sb.toString(), null, null, ignore);
             }
             fieldSize = calcUnknownLengthField(clazz, f);
         }
@@ -579,7 +580,7 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
         catch(NoSuchFieldException e)
         {
             AssertionError ae = new AssertionError("BYTE_ALIGNMENT_SIZE static attribute not defined in " + fieldClass.getName());
-            sE1Logger.severe(25, ae.getMessage(), null, null, ae);
+            sE1Logger.severe(JdeLogComponent.METADATA, ae.getMessage(), null, null, ae);
             throw ae;
         }
     }
@@ -587,7 +588,7 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
     private static int calcUnknownLengthField(Class structWrapClass, Field attr)
     {
         if(sE1Logger.isDebug() && DETAIL_LOGGING)
-            sE1Logger.debug(25, "Entering calcUnknownLengthField()" ,null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Entering calcUnknownLengthField()" ,null, null, null);
             
         int ret = 0;
         try
@@ -599,7 +600,7 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
                 sb.append(structWrapClass);  
                 sb.append(" to determine the size of the attribute,  ");
                 sb.append(attr.getName());
-                sE1Logger.debug(25, sb.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.METADATA, sb.toString(), null, null, null);
             }
             // attr.getClass() is Field.class, so the lookup needs a public method taking one
             // Field. Invoking with a null target also requires it to be static, and anything it
@@ -611,27 +612,27 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
         catch(NoSuchMethodException ex)
         {
             AssertionError ae = new AssertionError("Class, " + structWrapClass.getName() + ", must support the static method, getUnknownFieldSize(),  to handle the field, "+attr.getName());
-            sE1Logger.severe(25, ex.getMessage(), null, null, ex);
-            sE1Logger.severe(25, ae.getMessage(), null, null, ae);
+            sE1Logger.severe(JdeLogComponent.METADATA, ex.getMessage(), null, null, ex);
+            sE1Logger.severe(JdeLogComponent.METADATA, ae.getMessage(), null, null, ae);
             throw ae;            
         }
         catch(IllegalAccessException ex)
         {
             AssertionError ae = new AssertionError("Do not have access to invoke getUnknownFieldSize() on " + structWrapClass.getName());
-            sE1Logger.severe(25, ex.getMessage(), null, null, ex);
-            sE1Logger.severe(25, ae.getMessage(), null, null, ae);
+            sE1Logger.severe(JdeLogComponent.METADATA, ex.getMessage(), null, null, ex);
+            sE1Logger.severe(JdeLogComponent.METADATA, ae.getMessage(), null, null, ae);
             throw ae;
         }
         catch(InvocationTargetException ex)
         {
             AssertionError ae = new AssertionError("Exception thrown during call to getUnknownFieldSize().  Exception : " + ex.getCause());
-            sE1Logger.severe(25, ex.getMessage(), null, null, ex);
-            sE1Logger.severe(25, ae.getMessage(), null, null, ae);
+            sE1Logger.severe(JdeLogComponent.METADATA, ex.getMessage(), null, null, ex);
+            sE1Logger.severe(JdeLogComponent.METADATA, ae.getMessage(), null, null, ae);
             throw ae;
         }
         
         if(sE1Logger.isDebug() && DETAIL_LOGGING)
-            sE1Logger.debug(25, "Exiting calcUnknownLengthField()" ,null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Exiting calcUnknownLengthField()" ,null, null, null);
         
         return ret;
     }
@@ -639,7 +640,7 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
    private static int[] calcComplexTypeFieldLengthAndAlignment(Class structWrapClass, Field attr)
     {
         if(sE1Logger.isDebug() && DETAIL_LOGGING)
-            sE1Logger.debug(25, "Entering calcComplexTypeFieldLength()" ,null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Entering calcComplexTypeFieldLength()" ,null, null, null);
             
         int[] alignmentSize = null;
         try
@@ -652,7 +653,7 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
                 sb.append(structWrapClass);  
                 sb.append(" to determine the size of the attribute,  ");
                 sb.append(attr.getName());
-                sE1Logger.debug(25, sb.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.METADATA, sb.toString(), null, null, null);
             }
             // The same lookup rules apply here. The result must be {size, alignment}, or null to
             // leave the field out.
@@ -662,27 +663,27 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
         catch(NoSuchMethodException ex)
         {
             AssertionError ae = new AssertionError("Class, " + structWrapClass.getName() + ", must support the static method, getComplexTypeFieldAndAlignmentSize(),  to handle the field, "+attr.getName());
-            sE1Logger.severe(25, ex.getMessage(), null, null, ex);
-            sE1Logger.severe(25, ae.getMessage(), null, null, ae);
+            sE1Logger.severe(JdeLogComponent.METADATA, ex.getMessage(), null, null, ex);
+            sE1Logger.severe(JdeLogComponent.METADATA, ae.getMessage(), null, null, ae);
             throw ae;            
         }
         catch(IllegalAccessException ex)
         {
             AssertionError ae = new AssertionError("Do not have access to invoke getComplexTypeFieldAndAlignmentSize() on " + structWrapClass.getName());
-            sE1Logger.severe(25, ex.getMessage(), null, null, ex);
-            sE1Logger.severe(25, ae.getMessage(), null, null, ae);
+            sE1Logger.severe(JdeLogComponent.METADATA, ex.getMessage(), null, null, ex);
+            sE1Logger.severe(JdeLogComponent.METADATA, ae.getMessage(), null, null, ae);
             throw ae;
         }
         catch(InvocationTargetException ex)
         {
             AssertionError ae = new AssertionError("Exception thrown during call to getComplexTypeFieldAndAlignmentSize().  Exception : " + ex.getCause());
-            sE1Logger.severe(25, ex.getMessage(), null, null, ex);
-            sE1Logger.severe(25, ae.getMessage(), null, null, ae);
+            sE1Logger.severe(JdeLogComponent.METADATA, ex.getMessage(), null, null, ex);
+            sE1Logger.severe(JdeLogComponent.METADATA, ae.getMessage(), null, null, ae);
             throw ae;
         }
         
         if(sE1Logger.isDebug() && DETAIL_LOGGING)
-            sE1Logger.debug(25, "Exiting calcComplexTypeFieldLength()" ,null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Exiting calcComplexTypeFieldLength()" ,null, null, null);
         
         return alignmentSize;
     }
@@ -690,7 +691,7 @@ public abstract class MDObjBbImpl implements ByteBufferInfo
     protected void clearBuffer()
     {
         if(sE1Logger.isDebug())
-            sE1Logger.debug(25, "Clearing buffer of size, "+ specData.limit(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Clearing buffer of size, "+ specData.limit(), null, null, null);
         // These are absolute puts over all limit() bytes, so the current position does not
         // matter. Bytes before alignedStartPos are zeroed too.
         for(int i=0, j=specData.limit();i<j;i++)

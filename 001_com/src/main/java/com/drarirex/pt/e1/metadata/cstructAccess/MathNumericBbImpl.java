@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.metadata.cstructAccess.types.SpecFieldShort;
 import com.drarirex.pt.e1.metadata.cstructAccess.types.SpecFieldUByte;
@@ -168,7 +169,7 @@ public class MathNumericBbImpl extends MDObjBbImpl
     }
     catch(NumberFormatException numErr)
     {
-      sE1Logger.severe(25,
+      sE1Logger.severe(JdeLogComponent.METADATA,
                        "Failed to parse the numeric string : " + sb.toString() + "   Will return zero.",
                        null,
                        null,
@@ -206,7 +207,7 @@ public class MathNumericBbImpl extends MDObjBbImpl
     catch(IndexOutOfBoundsException indErr)
     {
       //There are too many bytes to fit into the string.
-      sE1Logger.warn(25,
+      sE1Logger.warn(JdeLogComponent.METADATA,
                      "String to big - " + strVal + ".  Truncating.",
                      null,
                      null,
@@ -217,7 +218,7 @@ public class MathNumericBbImpl extends MDObjBbImpl
     }
     catch(UnsupportedEncodingException encErr)
     {
-      sE1Logger.severe(25,
+      sE1Logger.severe(JdeLogComponent.METADATA,
                        "Unsupported encoding - " + strEncoding,
                        null,
                        null,

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -135,7 +136,7 @@ public class ToByteBufferFactory extends
     if(null == bba)
     {
       String strMsg = new String("setByteBufferAccess() - cannot set with a null ByteBufferAccess.");
-      sE1Logger.severe(25, strMsg, null, null, null);
+      sE1Logger.severe(JdeLogComponent.METADATA, strMsg, null, null, null);
       throw new IllegalArgumentException(strMsg);
     }
 

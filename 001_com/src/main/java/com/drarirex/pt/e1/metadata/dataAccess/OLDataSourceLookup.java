@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.dataAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBComparisonOp;
 import com.brivoza.database.base.JDBCompositeSelection;
@@ -79,7 +80,7 @@ public class OLDataSourceLookup
     {
         if(sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "Entering OLDataSourceLookup.getOLDataSourceName() for Table :  " + tableName,
+            sE1Logger.debug(JdeLogComponent.METADATA, "Entering OLDataSourceLookup.getOLDataSourceName() for Table :  " + tableName,
                             null,null,null);
         }
 
@@ -90,7 +91,7 @@ public class OLDataSourceLookup
         {
             if(sE1Logger.isDebug())
             {
-               sE1Logger.debug(25, "Pathcode passed in was not populated. Looking up pathcode based on signon environment.",
+               sE1Logger.debug(JdeLogComponent.METADATA, "Pathcode passed in was not populated. Looking up pathcode based on signon environment.",
                                null,null,null);
             }
 
@@ -115,7 +116,7 @@ public class OLDataSourceLookup
                    infoMsg.append(env) ;
                    infoMsg.append(" in cache. Reading F00941.") ;
 
-                   sE1Logger.debug(25, infoMsg.toString(),
+                   sE1Logger.debug(JdeLogComponent.METADATA, infoMsg.toString(),
                                    null,null,null);
                 }
                 mPathCode = retrievePathCode(env);
@@ -132,7 +133,7 @@ public class OLDataSourceLookup
                    infoMsg.append(tableName) ;
                    infoMsg.append(" with a null OL datasource.") ;
 
-                   sE1Logger.debug(25, infoMsg.toString(),
+                   sE1Logger.debug(JdeLogComponent.METADATA, infoMsg.toString(),
                                    null,null,null);
                 }
                 //exit, not much more can be done here
@@ -151,7 +152,7 @@ public class OLDataSourceLookup
            infoMsg.append(" with OL datasource  = ") ;
            infoMsg.append(oldsLookupResultDS) ;
 
-           sE1Logger.debug(25, infoMsg.toString(),
+           sE1Logger.debug(JdeLogComponent.METADATA, infoMsg.toString(),
                            null,null,null);
         }
         return oldsLookupResultDS;
@@ -164,7 +165,7 @@ public class OLDataSourceLookup
     {
         if(sE1Logger.isDebug())
         {
-           sE1Logger.debug(25, "Entering OLDataSourceLookup.retrievePathCode() for sigon environment :  " + env,
+           sE1Logger.debug(JdeLogComponent.METADATA, "Entering OLDataSourceLookup.retrievePathCode() for sigon environment :  " + env,
                            null,null,null);
         }
 
@@ -189,7 +190,7 @@ public class OLDataSourceLookup
         {
             if(sE1Logger.isDebug())
             {
-                sE1Logger.debug(25, "JDBj Exception during pathcode lookup. Pathcode is null.",
+                sE1Logger.debug(JdeLogComponent.METADATA, "JDBj Exception during pathcode lookup. Pathcode is null.",
                                 null,null,jde);
             }
 
@@ -204,14 +205,14 @@ public class OLDataSourceLookup
                 }
                 catch(JDBException jde)
                 {
-                    sE1Logger.severe(25, "Error when closing JDBj connection!",
+                    sE1Logger.severe(JdeLogComponent.METADATA, "Error when closing JDBj connection!",
                                 null,null,jde);
                 }
             }
         }
         if(sE1Logger.isDebug())
         {
-           sE1Logger.debug(25, "Exiting OLDataSourceLookup.retrievePathCode() with pathcode :  " + pathcodeResult,
+           sE1Logger.debug(JdeLogComponent.METADATA, "Exiting OLDataSourceLookup.retrievePathCode() with pathcode :  " + pathcodeResult,
                            null,null,null);
         }
 
@@ -222,7 +223,7 @@ public class OLDataSourceLookup
     {
         if(sE1Logger.isDebug())
         {
-           sE1Logger.debug(25, "Entering OLDataSourceLookup.retrieveOLDataSourceName() for Table :  " + tablename,
+           sE1Logger.debug(JdeLogComponent.METADATA, "Entering OLDataSourceLookup.retrieveOLDataSourceName() for Table :  " + tablename,
                            null,null,null);
         }
 
@@ -244,7 +245,7 @@ public class OLDataSourceLookup
                infoMsg.append(oldsLookupResultDS) ;
                infoMsg.append(" from cache.") ;
 
-               sE1Logger.debug(25, infoMsg.toString(),
+               sE1Logger.debug(JdeLogComponent.METADATA, infoMsg.toString(),
                                null,null,null);
             }
             return oldsLookupResultDS ;
@@ -286,7 +287,7 @@ public class OLDataSourceLookup
                        infoMsg.append(mPathCode) ;
                        infoMsg.append(" .Exiting OLDataSourceLookup.retrieveOLDataSourceName().") ;
 
-                       sE1Logger.debug(25, infoMsg.toString(),
+                       sE1Logger.debug(JdeLogComponent.METADATA, infoMsg.toString(),
                                        null,null,null);
                     }
                     // The finally block still runs after this return: it caches the found
@@ -305,7 +306,7 @@ public class OLDataSourceLookup
                infoMsg.append(" .Exiting OLDataSourceLookup.retrieveOLDataSourceName()") ;
                infoMsg.append(" with a null.") ;
 
-               sE1Logger.debug(25, infoMsg.toString(),
+               sE1Logger.debug(JdeLogComponent.METADATA, infoMsg.toString(),
                                null,null,null);
             }
             // The finally block caches a null here, so this table and path code are not queried
@@ -316,7 +317,7 @@ public class OLDataSourceLookup
         {
             if(sE1Logger.isDebug())
             {
-                sE1Logger.debug(25, "JDBj Exception during OL Datasource lookup. Exiting OLDataSourceLookup.retrieveOLDataSourceName() with a null.",
+                sE1Logger.debug(JdeLogComponent.METADATA, "JDBj Exception during OL Datasource lookup. Exiting OLDataSourceLookup.retrieveOLDataSourceName() with a null.",
                                 null,null,jde);
             }
 

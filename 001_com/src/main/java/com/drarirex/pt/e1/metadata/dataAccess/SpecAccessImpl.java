@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.dataAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBCompositeSelection;
 import com.brivoza.database.base.JDBDatabaseObject;
@@ -141,7 +142,7 @@ public class SpecAccessImpl implements JDESpecAccess,
             debugMsg.append(",JDBSelection = ");
             debugMsg.append(selection);
        
-            sE1Logger.debug(25, debugMsg.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, debugMsg.toString(), null, null, null);
         }
         
         JDBCompositeSelection compositeSelection = new JDBCompositeSelection();
@@ -167,7 +168,7 @@ public class SpecAccessImpl implements JDESpecAccess,
             debugMsg.append(databaseService.getDatabaseObject());
             debugMsg.append(" with selection = ");
             debugMsg.append(compositeSelection);       
-            sE1Logger.debug(25, debugMsg.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, debugMsg.toString(), null, null, null);
         }
         try
         {
@@ -186,7 +187,7 @@ public class SpecAccessImpl implements JDESpecAccess,
             debugMsg.append(" Exiting JDESpecAccess.getCount() with ");
             debugMsg.append(rowCount);
             debugMsg.append(" rows.");
-            sE1Logger.debug(25, debugMsg.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, debugMsg.toString(), null, null, null);
         }
 
         return rowCount;
@@ -280,7 +281,7 @@ public class SpecAccessImpl implements JDESpecAccess,
             debugMsg.append(" ,JDBSort = ");
             debugMsg.append(sort);
        
-            sE1Logger.debug(25, debugMsg.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, debugMsg.toString(), null, null, null);
         }
         
     	
@@ -335,7 +336,7 @@ public class SpecAccessImpl implements JDESpecAccess,
         {
             StringBuffer debugMsg = new StringBuffer(286);
             debugMsg.append(" Exiting JDESpecAccess.select() with success.");
-            sE1Logger.debug(25, debugMsg.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, debugMsg.toString(), null, null, null);
         }
        
         return rs;
@@ -350,7 +351,7 @@ public class SpecAccessImpl implements JDESpecAccess,
             StringBuffer debugMsg = new StringBuffer(286);
             debugMsg.append(" Entering JDESpecAccess.selectSingle() with specKey = ");
             debugMsg.append(key);
-            sE1Logger.debug(25, debugMsg.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, debugMsg.toString(), null, null, null);
         }
         JDBCompositeSelection compositeSelection = new JDBCompositeSelection();
         // Unlike selectSingle(key, int), this uses a single-row fetch and always applies the key's
@@ -369,7 +370,7 @@ public class SpecAccessImpl implements JDESpecAccess,
             debugMsg.append(databaseService.getDatabaseObject());
             debugMsg.append(" with selection = ");
             debugMsg.append(compositeSelection);       
-            sE1Logger.debug(25, debugMsg.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, debugMsg.toString(), null, null, null);
         }
         
         try
@@ -383,7 +384,7 @@ public class SpecAccessImpl implements JDESpecAccess,
         {
             StringBuffer debugMsg = new StringBuffer(286);
             debugMsg.append(" Exiting JDESpecAccess.selectSingle() with success.");
-            sE1Logger.debug(25, debugMsg.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, debugMsg.toString(), null, null, null);
         }        
         return specData; 	
     }
@@ -471,7 +472,7 @@ public class SpecAccessImpl implements JDESpecAccess,
         JDBDatabaseObject database = databaseService.getDatabaseObject();
         if ( sE1Logger.isDebug() )
         {
-          sE1Logger.debug(25, " Entering JDESpecAccess.deleteAll().", null, null, null);
+          sE1Logger.debug(JdeLogComponent.METADATA, " Entering JDESpecAccess.deleteAll().", null, null, null);
         }
         
         try
@@ -486,7 +487,7 @@ public class SpecAccessImpl implements JDESpecAccess,
 
         if ( sE1Logger.isDebug() )
         {
-         sE1Logger.debug(25, " Exiting JDESpecAccess.deleteAll() with success.", null, null, null);
+         sE1Logger.debug(JdeLogComponent.METADATA, " Exiting JDESpecAccess.deleteAll() with success.", null, null, null);
         }
     }
     

@@ -4,6 +4,7 @@ import com.brivoza.base.install.JDEPackageInfoException;
 import com.brivoza.base.install.PackageInfo;
 import com.brivoza.base.install.PackageInfoManager;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.UserLoginInfo;
 import com.brivoza.database.base.JDBComparisonOp;
@@ -202,7 +203,7 @@ public class SpecDBRepositoryImpl implements JDESpecDBRepository {
      */
     public void close() {
     	if (sE1Logger.isDebug()) {
-            sE1Logger.debug(25,
+            sE1Logger.debug(JdeLogComponent.METADATA,
                     " Closing JDBj logical connection. ", null,
                     null, null);
     	}
@@ -211,13 +212,13 @@ public class SpecDBRepositoryImpl implements JDESpecDBRepository {
         	closeJDBDatabaseAccess();
         	
         	if (sE1Logger.isDebug()) {
-                sE1Logger.debug(25,
+                sE1Logger.debug(JdeLogComponent.METADATA,
                         " Closed JDBj logical connection. ", null,
                         null, null);
         	}        
         }
         catch (JDBException e) {
-            sE1Logger.severe(25,
+            sE1Logger.severe(JdeLogComponent.METADATA,
             		"JDBj logical connection close failed.", null, null, e);
         }
     }
@@ -250,7 +251,7 @@ public class SpecDBRepositoryImpl implements JDESpecDBRepository {
             message.append(" is ");
             message.append(olDataSourceName);
 
-            sE1Logger.debug(25, message
+            sE1Logger.debug(JdeLogComponent.METADATA, message
                 .toString(), null, null, null);
         }
 
@@ -397,7 +398,7 @@ public class SpecDBRepositoryImpl implements JDESpecDBRepository {
 
             if (null == mSession) {
                 sE1Logger.severe(
-                    25,
+                    JdeLogComponent.METADATA,
                     "null session returned when logging into E1 with the login info : "
                         + loginInfo, null, null, null);
                 throw new JDESpecException(
@@ -459,7 +460,7 @@ public class SpecDBRepositoryImpl implements JDESpecDBRepository {
     		message.append(" PathCode = ");
     		message.append(pathCode);
 
-    		sE1Logger.debug(25,
+    		sE1Logger.debug(JdeLogComponent.METADATA,
     				message.toString(), null, null, null);
     	}
     	
@@ -475,7 +476,7 @@ public class SpecDBRepositoryImpl implements JDESpecDBRepository {
             message2.append(dataSourceName);
             message2.append(" .Connecting to JDBj. ");
 
-            sE1Logger.debug(25,
+            sE1Logger.debug(JdeLogComponent.METADATA,
                     message2.toString(), null, null, null);
         }
         
@@ -497,7 +498,7 @@ public class SpecDBRepositoryImpl implements JDESpecDBRepository {
 	        message.append(dataSource);
 
 
-    		sE1Logger.debug(25,
+    		sE1Logger.debug(JdeLogComponent.METADATA,
     				message.toString(), null, null, null);
     	}
     	
@@ -515,7 +516,7 @@ public class SpecDBRepositoryImpl implements JDESpecDBRepository {
             message2.append(dataSourceName);
             message2.append(" .Connecting to JDBj. ");
 
-            sE1Logger.debug(25,
+            sE1Logger.debug(JdeLogComponent.METADATA,
                     message2.toString(), null, null, null);
         }
         
@@ -531,7 +532,7 @@ public class SpecDBRepositoryImpl implements JDESpecDBRepository {
             String pathCode) throws JDESpecException {
     	
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(25,
+            sE1Logger.debug(JdeLogComponent.METADATA,
             		"Entering resolveCentralObjectsDataSourceName with " +
             		"Pathcode = " + pathCode, null, null, null);
         }
@@ -588,7 +589,7 @@ public class SpecDBRepositoryImpl implements JDESpecDBRepository {
 	                    // A close failure is only logged, so it cannot hide the result or the
 	                    // exception from the lookup above.
 	                    sE1Logger.severe(
-	                        25,
+	                        JdeLogComponent.METADATA,
 	                        "Errors closing JDBj connection.", null, null, e);
 	                }
 	            }
@@ -599,7 +600,7 @@ public class SpecDBRepositoryImpl implements JDESpecDBRepository {
         }
         
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(25,
+            sE1Logger.debug(JdeLogComponent.METADATA,
             		" Exiting resolveCentralObjectsDataSourceName with " +
             		"DataSource = " + dsName, null, null, null);
         }
@@ -639,7 +640,7 @@ public class SpecDBRepositoryImpl implements JDESpecDBRepository {
     		String passedDs) throws JDESpecException {
     	
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(25,
+            sE1Logger.debug(JdeLogComponent.METADATA,
             		"Entering resolveWorkflowDataSourceName with " +
             		"Pathcode = " + passedDs, null, null, null);
         }
@@ -652,7 +653,7 @@ public class SpecDBRepositoryImpl implements JDESpecDBRepository {
         	dataSourceName = passedDs;
 
         	if (sE1Logger.isDebug()) {
-                sE1Logger.debug(25,
+                sE1Logger.debug(JdeLogComponent.METADATA,
                 		"Exiting resolveWorkflowDataSourceName with " +
                 		"datsource name equal to Pathcode : " + 
                 		dataSourceName, null, null, null);
@@ -665,7 +666,7 @@ public class SpecDBRepositoryImpl implements JDESpecDBRepository {
         	dataSourceName = ds.getName();
         	
             if (sE1Logger.isDebug()) {
-                sE1Logger.debug(25,
+                sE1Logger.debug(JdeLogComponent.METADATA,
                 		" Exiting resolveWorkflowDataSourceName with " +
                 		"DataSource = " + dataSourceName, null, null, null);
             }
@@ -837,7 +838,7 @@ public class SpecDBRepositoryImpl implements JDESpecDBRepository {
     		message.append(" DataSource = ");
     		message.append(dataSourceName);
     		
-    		sE1Logger.debug(25, message.toString(), 
+    		sE1Logger.debug(JdeLogComponent.METADATA, message.toString(), 
     				null, null, null);
     	}
 
@@ -856,7 +857,7 @@ public class SpecDBRepositoryImpl implements JDESpecDBRepository {
             message.append(" Connecting to JDBj with session = ");
             message.append(mSession);
 
-            sE1Logger.debug(25, message.toString(), 
+            sE1Logger.debug(JdeLogComponent.METADATA, message.toString(), 
             		null, null, null);
         }
         

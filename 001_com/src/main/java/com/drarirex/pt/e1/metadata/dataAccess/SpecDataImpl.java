@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.dataAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecData;
@@ -87,7 +88,7 @@ public class SpecDataImpl implements JDESpecData {
       StringBuffer result = new StringBuffer(286);
       result.append("SpecDataImpl (JDESpecData) created - Spec Object : ");
       result.append(mMetaDataObject);
-      sE1Logger.app(25, result.toString(), null,
+      sE1Logger.app(JdeLogComponent.METADATA, result.toString(), null,
               null, null);
     }
     if (sE1Logger.isDebug() && DETAIL_LOGGING) {
@@ -96,7 +97,7 @@ public class SpecDataImpl implements JDESpecData {
       // Appending this calls toString, so with debug and detail logging on, the constructor
       // already inflates the document and caches the string.
       result.append(this);
-      sE1Logger.debug(25, result.toString(),
+      sE1Logger.debug(JdeLogComponent.METADATA, result.toString(),
               null, null, null);
     }
   }
@@ -160,7 +161,7 @@ public class SpecDataImpl implements JDESpecData {
             mXmlString = sw.getBuffer().toString();
           } catch (IOException e) {
             sE1Logger
-                    .severe(25,
+                    .severe(JdeLogComponent.METADATA,
                             "Failed to create XML String from GZIPped spec.",
                             null, null, e);
           } finally {
@@ -168,13 +169,13 @@ public class SpecDataImpl implements JDESpecData {
             try {
               ir.close();
             } catch (IOException ie) {
-              sE1Logger.severe(25,
+              sE1Logger.severe(JdeLogComponent.METADATA,
                       "Error closing " + ir, null, null, ie);
             }
             try {
               myInputStream.close();
             } catch (IOException ie) {
-              sE1Logger.severe(25,
+              sE1Logger.severe(JdeLogComponent.METADATA,
                       "Error closing " + myInputStream, null, null, ie);
             }
             // Ending the inflater frees its native memory. It runs after the streams are closed,
@@ -186,7 +187,7 @@ public class SpecDataImpl implements JDESpecData {
           msg.append("Unable to create a UTF-16 String from ");
           msg.append(XMLDOC_ENCODING);
           msg.append(" encoded byte array.");
-          sE1Logger.severe(25, msg.toString(),
+          sE1Logger.severe(JdeLogComponent.METADATA, msg.toString(),
                   null, null, e);
         }
       }

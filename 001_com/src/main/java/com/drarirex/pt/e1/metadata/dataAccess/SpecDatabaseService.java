@@ -2,6 +2,7 @@ package com.drarirex.pt.e1.metadata.dataAccess;
 
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBCompositeSort;
 import com.brivoza.database.base.JDBDatabaseObject;
@@ -86,14 +87,14 @@ public abstract class SpecDatabaseService {
 			debugMsg.append(specKey);
 			debugMsg.append(" ,columnCount = ");
 			debugMsg.append(columnCount);
-			sE1Logger.debug(25, 
+			sE1Logger.debug(JdeLogComponent.METADATA, 
 								debugMsg.toString(), null, null, null);
 		}
 		
 		// No column selection needed;
 		if (columnCount == 0) {
 			if (sE1Logger.isDebug()) {
-				sE1Logger.debug(25, 
+				sE1Logger.debug(JdeLogComponent.METADATA, 
 						" Exiting newKeySelection with a null JDBj Key Selection. No column count was specified. ", 
 						null, null, null);
 			}
@@ -104,7 +105,7 @@ public abstract class SpecDatabaseService {
 		
 		// Argument errors are thrown as IllegalArgumentException, not JDESpecException.
 		if (columnCount < 0) {
-			sE1Logger.severe(25, "column count passed in was negative.", null, null, null);
+			sE1Logger.severe(JdeLogComponent.METADATA, "column count passed in was negative.", null, null, null);
 			throw new IllegalArgumentException("column count passed in was negative.");
 		}
 		
@@ -114,7 +115,7 @@ public abstract class SpecDatabaseService {
 			errString.append(" it with the key values for the first ");
 			errString.append(columnCount);
 			errString.append(" number of columns ");
-			sE1Logger.severe(25, errString.toString(), null, null, null);
+			sE1Logger.severe(JdeLogComponent.METADATA, errString.toString(), null, null, null);
 			throw new IllegalArgumentException(errString.toString());
 		}
 		
@@ -124,7 +125,7 @@ public abstract class SpecDatabaseService {
 			errString.append("column count passed in exceeds the maximum defined for key (");
 			errString.append(specKey.getColumnCount());
 			errString.append(")");
-			sE1Logger.severe(25, errString.toString(), null, null, null);
+			sE1Logger.severe(JdeLogComponent.METADATA, errString.toString(), null, null, null);
 			throw new IllegalArgumentException(errString.toString());
 		}
 		
@@ -141,7 +142,7 @@ public abstract class SpecDatabaseService {
 				// This IllegalArgumentException is not a JDBException, so the catch below does not
 				// wrap it.
 				if (!specKey.containsValue(index)) {
-					sE1Logger.severe(25, " Value has not been set for column location = " + index 
+					sE1Logger.severe(JdeLogComponent.METADATA, " Value has not been set for column location = " + index 
 										+ " in spec key.", null, null, null);
 					throw new IllegalArgumentException(" Value has not been set for column location = " + index 
 										+ " in spec key.");
@@ -158,7 +159,7 @@ public abstract class SpecDatabaseService {
 		}
 		
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25, 
+			sE1Logger.debug(JdeLogComponent.METADATA, 
 					" Exiting newKeySelection with JDBj Key Selection = " + selection, 
 					null, null, null);
 		}
@@ -185,7 +186,7 @@ public abstract class SpecDatabaseService {
 			debugMsg.append(specKey);
 			debugMsg.append(" ,columnCount = ");
 			debugMsg.append(columnCount);
-			sE1Logger.debug(25, 
+			sE1Logger.debug(JdeLogComponent.METADATA, 
 								debugMsg.toString(), null, null, null);
 		}
 					
@@ -193,7 +194,7 @@ public abstract class SpecDatabaseService {
 		// the where clause, no sort is needed and null is returned.
 		if (specKey != null && columnCount == specKey.getColumnCount()) {
 			if (sE1Logger.isDebug()) {
-				sE1Logger.debug(25,
+				sE1Logger.debug(JdeLogComponent.METADATA,
 									" Exiting newKeySortFromKey with all the columns in the "
 									+ "key being used in the where clause (thus making any sort "
 									+ "order not necessary).", null, null, null);
@@ -202,7 +203,7 @@ public abstract class SpecDatabaseService {
 		}
 		
 		if (columnCount < 0) {
-			sE1Logger.severe(25, 
+			sE1Logger.severe(JdeLogComponent.METADATA, 
 					"newKeySortFromKey - column count passed in was negative.", null, null, null);
 			throw new IllegalArgumentException(
 					"newKeySortFromKey - column count passed in was negative.");
@@ -214,7 +215,7 @@ public abstract class SpecDatabaseService {
 			errString.append(" and populate it with the key values for the first ");
 			errString.append(columnCount);
 			errString.append(" number of columns ");
-			sE1Logger.severe(25, errString.toString(), null, null, null);
+			sE1Logger.severe(JdeLogComponent.METADATA, errString.toString(), null, null, null);
 			throw new IllegalArgumentException(errString.toString());
 		}
 		
@@ -224,7 +225,7 @@ public abstract class SpecDatabaseService {
 			errString.append(" the maximum defined for key (");
 			errString.append(specKey.getColumnCount());
 			errString.append(")");
-			sE1Logger.severe(25, errString.toString(), null, null, null);
+			sE1Logger.severe(JdeLogComponent.METADATA, errString.toString(), null, null, null);
 			throw new IllegalArgumentException(errString.toString());
 		}
 		
@@ -249,7 +250,7 @@ public abstract class SpecDatabaseService {
 		}
 		
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25, 
+			sE1Logger.debug(JdeLogComponent.METADATA, 
 						" Exiting newKeySortFromKey with JDBj Key Selection = " + sortObject, 
 						null, null, null);
 		}
@@ -263,7 +264,7 @@ public abstract class SpecDatabaseService {
      */
     public JDESpecData newSpecData(JDBFieldMap recordMap, JDESpecDBRepository rep) throws JDESpecException {
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25, " Entering SpecDatabaseService.newSpecData().", 
+			sE1Logger.debug(JdeLogComponent.METADATA, " Entering SpecDatabaseService.newSpecData().", 
 													null, null, null);
 		}
 
@@ -273,7 +274,7 @@ public abstract class SpecDatabaseService {
 		// A null record map means no record, and null is returned rather than an exception.
 		if (null == recordMap) {
 			if (sE1Logger.isDebug()) {
-				sE1Logger.debug(25, " ExitingSpecDatabaseService.newSpecData()" +
+				sE1Logger.debug(JdeLogComponent.METADATA, " ExitingSpecDatabaseService.newSpecData()" +
 														" with no data.", null, null, null);
 			}
 			return null;
@@ -286,7 +287,7 @@ public abstract class SpecDatabaseService {
 			specBlob = (byte[]) recordMap.getValue(getBlobFieldName());
 		}
 		catch (JDBException jde) {
-			sE1Logger.severe(25, 
+			sE1Logger.severe(JdeLogComponent.METADATA, 
 								"Errors extracting data from spec record prior to unmarshaling.", 
 								null, null, jde);
 			throw new JDESpecException(JDESpecErrorCode.SPEC_DATA_CREATE_FAILURE, jde); 
@@ -296,7 +297,7 @@ public abstract class SpecDatabaseService {
 			omwData = createOMWData(recordMap);
         }
 		catch (JDBException jde) {
-			sE1Logger.severe(25, 
+			sE1Logger.severe(JdeLogComponent.METADATA, 
 								"Errors extracting data from spec record prior to unmarshaling.", 
 								null, null, jde);
 			throw new JDESpecException(JDESpecErrorCode.SPEC_DATA_CREATE_FAILURE, jde);           
@@ -307,7 +308,7 @@ public abstract class SpecDatabaseService {
 			specData = new SpecDataImpl(mdo, omwData, specBlob);
 
 			if (sE1Logger.isDebug()) {
-				sE1Logger.debug(25, " Exiting SpecDatabaseService.newSpecData() with data.", 
+				sE1Logger.debug(JdeLogComponent.METADATA, " Exiting SpecDatabaseService.newSpecData() with data.", 
 														null, null, null);
 			}
 
@@ -337,7 +338,7 @@ public abstract class SpecDatabaseService {
 	                	.append("UTF8")
     	                .append(" encoded byte array.  Data stored in blob field is not")
         	            .append(" the correct encoded String (or not a string at all)!");
-            	sE1Logger.severe(25,
+            	sE1Logger.severe(JdeLogComponent.METADATA,
 									warnMsg.toString(),null, null, ex);
             }
             
@@ -346,7 +347,7 @@ public abstract class SpecDatabaseService {
 				  .append(System.getProperty("line.separator"))
 				  .append(xmlString);
             
-            sE1Logger.severe(25, errMsg.toString(), null, null, null);
+            sE1Logger.severe(JdeLogComponent.METADATA, errMsg.toString(), null, null, null);
 
                 // The cause is the unmarshal failure, not any error raised while building the log
                 // text.
@@ -425,7 +426,7 @@ public abstract class SpecDatabaseService {
 					reader.close();
 				}
 				catch (Throwable t) {
-					sE1Logger.severe(25,
+					sE1Logger.severe(JdeLogComponent.METADATA,
 							"Errors closing stream wrapper.", null, null, t);
 				}
 			}
@@ -503,7 +504,7 @@ public abstract class SpecDatabaseService {
 					writer.close();
 				}
 				catch (Throwable t) {
-					sE1Logger.severe(25,
+					sE1Logger.severe(JdeLogComponent.METADATA,
 							"Errors closing stream wrapper.", null, null, t);
 				}
 			}
@@ -562,7 +563,7 @@ public abstract class SpecDatabaseService {
         	    	writer.close();
         	    }
         	} catch (IOException ioe) {
-        		sE1Logger.severe(25, "Error flushing XML writer.", null, null, ioe);
+        		sE1Logger.severe(JdeLogComponent.METADATA, "Error flushing XML writer.", null, null, ioe);
        		}
         }
         
@@ -797,7 +798,7 @@ public abstract class SpecDatabaseService {
 				innerInflater.end();
 			}
 		} catch (Throwable t) {
-			sE1Logger.severe(25,
+			sE1Logger.severe(JdeLogComponent.METADATA,
 				"Exception thrown while closing xml Streams in a finally block!",
 				null, null, t);
 			t.printStackTrace();

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.dataAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecErrorCode;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecException;
@@ -98,7 +99,7 @@ public class SpecDatabaseServiceLoader
             message.append(" = ");
             message.append(type);
 
-            sE1Logger.debug(25,
+            sE1Logger.debug(JdeLogComponent.METADATA,
                             message.toString(),
                             null,
                             null,

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.dataAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecAccessFile;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecException;
@@ -92,7 +93,7 @@ public class SpecFileRepositoryImpl
     {
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25,
+            sE1Logger.debug(JdeLogComponent.METADATA,
                 "Entering getSpecAccess for the file Repository, " +
                 fileRep,
                 null,
@@ -120,7 +121,7 @@ public class SpecFileRepositoryImpl
 
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25,
+            sE1Logger.debug(JdeLogComponent.METADATA,
                 "Successfully created the SpecAccessBase " +
                 "implementation : " + specAccess,
                 null,
@@ -139,7 +140,7 @@ public class SpecFileRepositoryImpl
     {
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25,
+            sE1Logger.debug(JdeLogComponent.METADATA,
                 "Entering SpecFileRepositoryImpl close.",
                 null,
                 null,
@@ -150,7 +151,7 @@ public class SpecFileRepositoryImpl
 
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25,
+            sE1Logger.debug(JdeLogComponent.METADATA,
                 "Exiting SpecFileRepositoryImpl close.",
                 null,
                 null,

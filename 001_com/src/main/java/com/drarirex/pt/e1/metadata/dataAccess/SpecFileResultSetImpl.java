@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.dataAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecData;
@@ -115,7 +116,7 @@ class SpecFileResultSetImpl
             message.append(rowsToReturn);
             message.append(" rows.");
 
-            sE1Logger.debug(25, message.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, message.toString(), null, null, null);
         }
 
         JDESpecData[] rowBuffer = new JDESpecData[rowsToReturn];
@@ -140,7 +141,7 @@ class SpecFileResultSetImpl
                 message.append(index);
                 message.append(" rows.");
 
-                sE1Logger.debug(25,
+                sE1Logger.debug(JdeLogComponent.METADATA,
                                 message.toString(),
                                 null,
                                 null,
@@ -193,7 +194,7 @@ class SpecFileResultSetImpl
         }
         catch (JDESpecException e)
         {
-            sE1Logger.severe(25,
+            sE1Logger.severe(JdeLogComponent.METADATA,
                              "Error fetching the next spec object.",
                              null,
                              null,

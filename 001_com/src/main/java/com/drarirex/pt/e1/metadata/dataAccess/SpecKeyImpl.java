@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.dataAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecKey;
 import com.drarirex.pt.e1.base.metadata.factory.TypeUtils;
@@ -199,7 +200,7 @@ public abstract class SpecKeyImpl
             message.append("number. Use getValue() to ");
             message.append("retrieve the actual value.");
 
-            sE1Logger.severe(25,
+            sE1Logger.severe(JdeLogComponent.METADATA,
                              message.toString(),
                              null,
                              null,
@@ -464,7 +465,7 @@ public abstract class SpecKeyImpl
             message.append(location);
             message.append(" is outside the Spec Key limit");
 
-            sE1Logger.severe(25,
+            sE1Logger.severe(JdeLogComponent.METADATA,
                              message.toString(),
                              null,
                              null,
@@ -484,7 +485,7 @@ public abstract class SpecKeyImpl
     {
         if (!mAliasLocationMap.containsKey(alias))
         {
-            sE1Logger.severe(25,
+            sE1Logger.severe(JdeLogComponent.METADATA,
                              alias + " does not exist in  Spec Key",
                              null,
                              null,

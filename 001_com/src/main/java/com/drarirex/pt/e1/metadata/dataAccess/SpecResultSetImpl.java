@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.dataAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBException;
 import com.brivoza.database.base.JDBFieldMap;
@@ -80,7 +81,7 @@ public class SpecResultSetImpl implements JDESpecResultSet
 	{
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25, " Closing JDBj result set. ", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, " Closing JDBj result set. ", null, null, null);
 		}
 
 		try
@@ -91,12 +92,12 @@ public class SpecResultSetImpl implements JDESpecResultSet
 
 			if (sE1Logger.isDebug())
 			{
-				sE1Logger.debug(25, " Closed JDBj resultSet. ", null, null, null);
+				sE1Logger.debug(JdeLogComponent.METADATA, " Closed JDBj resultSet. ", null, null, null);
 			}
 		}
 		catch (JDBException e)
 		{
-			sE1Logger.severe(25, "JDBj result set could not be closed.", null, null, e);
+			sE1Logger.severe(JdeLogComponent.METADATA, "JDBj result set could not be closed.", null, null, e);
 		}
 	}
 
@@ -112,7 +113,7 @@ public class SpecResultSetImpl implements JDESpecResultSet
 
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25, " Entering SpecResultSetImpl.fetchNext(). ", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, " Entering SpecResultSetImpl.fetchNext(). ", null, null, null);
 		}
 
 		try
@@ -130,7 +131,7 @@ public class SpecResultSetImpl implements JDESpecResultSet
 
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25, " Exiting SpecResultSetImpl.fetchNext(). ", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, " Exiting SpecResultSetImpl.fetchNext(). ", null, null, null);
 		}
 
 		return next;
@@ -146,7 +147,7 @@ public class SpecResultSetImpl implements JDESpecResultSet
 	{
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25, " Entering SpecResultSetImpl.fetchNext(int) with numRows =  " + numRows, null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, " Entering SpecResultSetImpl.fetchNext(int) with numRows =  " + numRows, null, null, null);
 		}
 
 		try
@@ -157,7 +158,7 @@ public class SpecResultSetImpl implements JDESpecResultSet
 
 			if (sE1Logger.isDebug())
 			{
-				sE1Logger.debug(25, " Exiting SpecResultSetImpl.fetchNext(int). Rows fetched =  " + nextRows.length, null, null, null);
+				sE1Logger.debug(JdeLogComponent.METADATA, " Exiting SpecResultSetImpl.fetchNext(int). Rows fetched =  " + nextRows.length, null, null, null);
 			}
 
 			return nextRows;
@@ -179,7 +180,7 @@ public class SpecResultSetImpl implements JDESpecResultSet
 	{
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25, " Entering SpecResultSetImpl.hasNext()", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, " Entering SpecResultSetImpl.hasNext()", null, null, null);
 		}
 
 		boolean next = false;
@@ -193,13 +194,13 @@ public class SpecResultSetImpl implements JDESpecResultSet
 		}
 		catch (JDBException e)
 		{
-			sE1Logger.severe(25, "JDBj resultSet.hasMoreRows() returned an error.", null, null, e);
+			sE1Logger.severe(JdeLogComponent.METADATA, "JDBj resultSet.hasMoreRows() returned an error.", null, null, e);
 			next = false;
 		}
 
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25, " Exiting SpecResultSetImpl.hasNext() with " + next, null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, " Exiting SpecResultSetImpl.hasNext() with " + next, null, null, null);
 		}
 
 		return next;
@@ -216,7 +217,7 @@ public class SpecResultSetImpl implements JDESpecResultSet
 		// requires. Each next() therefore costs one extra hasMoreRows call.
 		if (!hasNext())
 		{
-			sE1Logger.severe(25, "No more data in SpecResultSet", null, null, null);
+			sE1Logger.severe(JdeLogComponent.METADATA, "No more data in SpecResultSet", null, null, null);
 			throw new java.util.NoSuchElementException("No more data in SpecResultSet");
 		}
 
@@ -230,7 +231,7 @@ public class SpecResultSetImpl implements JDESpecResultSet
 		}
 		catch (Exception e)
 		{
-			sE1Logger.severe(25, "Data exists in SpecResultSet but cannot be retrieved.", null, null, e);
+			sE1Logger.severe(JdeLogComponent.METADATA, "Data exists in SpecResultSet but cannot be retrieved.", null, null, e);
 			throw new java.util.NoSuchElementException("Data exists in SpecResultSet but cannot be retrieved.");
 		}
 
@@ -243,7 +244,7 @@ public class SpecResultSetImpl implements JDESpecResultSet
 	 */
 	public void remove()
 	{
-		sE1Logger.severe(25, "JDESpecResult implementation of Iterator does not support remove().", null, null, null);
+		sE1Logger.severe(JdeLogComponent.METADATA, "JDESpecResult implementation of Iterator does not support remove().", null, null, null);
 		// Rows can never be removed through this iterator; the call always throws.
 		throw new UnsupportedOperationException("JDESpecResult implementation of Iterator does not support remove().");
 	}

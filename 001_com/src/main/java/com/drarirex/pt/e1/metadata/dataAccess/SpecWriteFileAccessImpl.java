@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.dataAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecErrorCode;
@@ -67,7 +68,7 @@ public class SpecWriteFileAccessImpl implements SpecAccessWrite
             {
                 // The serializer is fixed for the life of this object, and the same one is passed
                 // to every insert.
-                sE1Logger.debug(25, "Created in an instance of SpecWriteFileAccessImpl with serializer - " + aSerializer, null, null, null);
+                sE1Logger.debug(JdeLogComponent.METADATA, "Created in an instance of SpecWriteFileAccessImpl with serializer - " + aSerializer, null, null, null);
             }
         }
         else

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.fileAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecErrorCode;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecException;
@@ -125,7 +126,7 @@ public class ReadRepository extends FileRepository
 			}
 			catch (IOException e)
 			{
-				sE1Logger.warn(25, "Error closing spec ZIP file in " + getPath(), null, null, e);
+				sE1Logger.warn(JdeLogComponent.METADATA, "Error closing spec ZIP file in " + getPath(), null, null, e);
 			}
 		}
 		zipFiles.clear();

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.fileAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecErrorCode;
@@ -98,7 +99,7 @@ public class WriteRepository extends FileRepository
 
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25, "Wrote " + name + " to " + getZipFile(type), null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "Wrote " + name + " to " + getZipFile(type), null, null, null);
 		}
 	}
 
@@ -134,7 +135,7 @@ public class WriteRepository extends FileRepository
 			}
 			catch (IOException e)
 			{
-				sE1Logger.severe(25, "Error completing spec ZIP file in " + getPath(), null, null, e);
+				sE1Logger.severe(JdeLogComponent.METADATA, "Error completing spec ZIP file in " + getPath(), null, null, e);
 			}
 		}
 		zipStreams.clear();

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.serializer;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.metadata.cstructAccess.ByteBuffUtilities;
 
@@ -31,10 +32,10 @@ public class ByteBufferDispenser implements ByteBufferAccess
 		errorMessage.append(" Use default value ");
 		errorMessage.append(iniBufferCapacity);
 		errorMessage.append(". System will continue.");
-		sE1Logger.severe( 25, errorMessage.toString(), null, null, e );
+		sE1Logger.severe( JdeLogComponent.METADATA, errorMessage.toString(), null, null, e );
 	}
 	if (sE1Logger.isDebug()) {
-		sE1Logger.debug(25, "Initial ByteBuffer Capacity is " +iniBufferCapacity, null, null, null);
+		sE1Logger.debug(JdeLogComponent.METADATA, "Initial ByteBuffer Capacity is " +iniBufferCapacity, null, null, null);
 	}
 		threadLocalBuffer = new ThreadLocalByteBuffer();
 	}
@@ -45,25 +46,25 @@ public class ByteBufferDispenser implements ByteBufferAccess
 
 	private static ByteBuffer createBuffer(int capacity) {
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25, "Entering createBuffer. Need buffer size " +capacity, null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "Entering createBuffer. Need buffer size " +capacity, null, null, null);
 		}
 		// Two spare bytes are allocated beyond the usable limit.
 		ByteBuffer byteBuffer = ByteBuffer.allocateDirect(capacity + 2);
 		byteBuffer.limit(capacity	);
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25, "Exiting createBuffer. Created buffer " +byteBuffer, null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "Exiting createBuffer. Created buffer " +byteBuffer, null, null, null);
 		}
 		return byteBuffer;
 	}
 	
 	public ByteBuffer getByteBuffer(){
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25, "Entering getByteBuffer.", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "Entering getByteBuffer.", null, null, null);
 		}
 		ByteBuffer tempByteBuffer = (ByteBuffer)threadLocalBuffer.get();
 
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25, "Exiting getByteBuffer. Return ByteBuffer is " +tempByteBuffer, null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "Exiting getByteBuffer. Return ByteBuffer is " +tempByteBuffer, null, null, null);
 		}
 		// Hand out a slice so the caller gets its own position and limit
 		// over the thread's shared memory.
@@ -72,7 +73,7 @@ public class ByteBufferDispenser implements ByteBufferAccess
 	
 	public void clearByteBufferRef(){
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25, "Clearing Thread Local Buffer reference.", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "Clearing Thread Local Buffer reference.", null, null, null);
 		}
 		// The next get on this thread calls initialValue, which allocates a new buffer at the
 		// current iniBufferCapacity.
@@ -81,7 +82,7 @@ public class ByteBufferDispenser implements ByteBufferAccess
 	
 	public ByteBuffer getByteBuffer(int capacity){
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25, "Entering getByteBuffer. Need capacity " +capacity, null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "Entering getByteBuffer. Need capacity " +capacity, null, null, null);
 		}
 		ByteBuffer tempByteBuffer = (ByteBuffer)threadLocalBuffer.get();
 
@@ -90,7 +91,7 @@ public class ByteBufferDispenser implements ByteBufferAccess
 		if(tempByteBuffer.capacity() < capacity)
 		{
 			if (sE1Logger.isDebug()) {
-				sE1Logger.debug(25, "Existing ByteBuffer is too small, creating a new ByteBuffer.", null, null, null);
+				sE1Logger.debug(JdeLogComponent.METADATA, "Existing ByteBuffer is too small, creating a new ByteBuffer.", null, null, null);
 			}
 			// The shared default only ever grows and is never lowered.
 			if (iniBufferCapacity < capacity) {
@@ -106,7 +107,7 @@ public class ByteBufferDispenser implements ByteBufferAccess
 				errorMessage.append(tempByteBuffer.capacity());
 				errorMessage.append(") setting limit to ");
 				errorMessage.append(capacity);
-				sE1Logger.debug(25, errorMessage.toString(), null, null, null);
+				sE1Logger.debug(JdeLogComponent.METADATA, errorMessage.toString(), null, null, null);
 			}
 			// A negative request always lands here, and limit throws IllegalArgumentException.
 			tempByteBuffer.limit(capacity);
@@ -117,7 +118,7 @@ public class ByteBufferDispenser implements ByteBufferAccess
 		ByteBuffer returnBB = ByteBuffUtilities.setByteOrder(tempByteBuffer.slice());		
 
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25, "Exiting getByteBuffer. Return ByteBuffer is " +tempByteBuffer, null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "Exiting getByteBuffer. Return ByteBuffer is " +tempByteBuffer, null, null, null);
 		}		
 				
 		return returnBB;
@@ -127,7 +128,7 @@ public class ByteBufferDispenser implements ByteBufferAccess
 		
 		public Object initialValue() {
 			if (sE1Logger.isDebug()) {
-				sE1Logger.debug(25, "initialValue() called.", null, null, null);
+				sE1Logger.debug(JdeLogComponent.METADATA, "initialValue() called.", null, null, null);
 			}
 		return ByteBufferDispenser.createBuffer(iniBufferCapacity);
 		}

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.serializer;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -64,7 +65,7 @@ public class ByteBufferSerializer implements Serializer
 	{
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25, "Entering getInstanceFromXML() for type, " + theSpecType, null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "Entering getInstanceFromXML() for type, " + theSpecType, null, null, null);
 		}
 		IMetaDataObject javaObject = javaSerializer.getInstanceFromXML(xmlMetaDataStreamReader, theSpecType);
 		return byteBufferFactory.transform(javaObject);
@@ -74,7 +75,7 @@ public class ByteBufferSerializer implements Serializer
 	{
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25, "Entering getXMLFromInstance() for type, " + objSrc.getSpecType(), null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "Entering getXMLFromInstance() for type, " + objSrc.getSpecType(), null, null, null);
 		}
 		javaSerializer.getXMLFromInstance(xmlMetaDataStreamWriter, castorFactory.transform(objSrc));
 	}

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.serializer;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.IniFile;
 import com.brivoza.base.util.IniFileLoader;
@@ -37,7 +38,7 @@ class JDE_INISettings {
 				+ "JDE.INI"
 				+ " file using the config_file system property or from the class path. Error = "
 				+ e.getMessage();
-			sE1Logger.severe(25, error, null, null, e);
+			sE1Logger.severe(JdeLogComponent.METADATA, error, null, null, e);
 			throw new IllegalStateException(error);
 		}
 	}
@@ -118,7 +119,7 @@ class JDE_INISettings {
 			try {
 				value = Integer.parseInt(strValue);
 			} catch (NumberFormatException e) {
-				sE1Logger.severe(25, "The key " + key 
+				sE1Logger.severe(JdeLogComponent.METADATA, "The key " + key 
 						+ " in section [" + section
 						+ "] has an invalid numeric value.  Using default value, "
 						+ defaultValue, null, null, e);

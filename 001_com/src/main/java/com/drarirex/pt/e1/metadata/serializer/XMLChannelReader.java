@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.serializer;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.IOException;
@@ -44,7 +45,7 @@ public class XMLChannelReader implements Runnable
 		{
 			if( sE1Logger.isDebug() )
 			{
-				sE1Logger.debug(25, "Thread Local version is missing.  Recreating it.", null, null, null);
+				sE1Logger.debug(JdeLogComponent.METADATA, "Thread Local version is missing.  Recreating it.", null, null, null);
 			}
 			xmlTCReader = (XMLChannelReader)sThreadLocalStorage.initialValue();
 			sThreadLocalStorage.set( xmlTCReader );
@@ -69,7 +70,7 @@ public class XMLChannelReader implements Runnable
 			temp.append( "About to notify " );
 			temp.append( this );
 			temp.append( " to do some work." );
-			sE1Logger.debug(25, temp.toString(), null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, temp.toString(), null, null, null);
 		}
 		notify();		
 	}
@@ -78,7 +79,7 @@ public class XMLChannelReader implements Runnable
 	{
 		if( sE1Logger.isDebug() )
 		{
-			sE1Logger.debug(25, "Killing All threads.", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "Killing All threads.", null, null, null);
 		}
 		
 		
@@ -94,7 +95,7 @@ public class XMLChannelReader implements Runnable
 			}
 			catch( InterruptedException ie )
 			{
-				sE1Logger.severe(25, "Interrupted while attempting to kill threads.", null, null, null);				
+				sE1Logger.severe(JdeLogComponent.METADATA, "Interrupted while attempting to kill threads.", null, null, null);				
 			}
 		}
 		// The list is cleared even if a join was interrupted.
@@ -109,7 +110,7 @@ public class XMLChannelReader implements Runnable
 	{
 		if( sE1Logger.isDebug() )
 		{
-			sE1Logger.debug(25, "Thread has started.", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "Thread has started.", null, null, null);
 		}
 		
 		try
@@ -120,7 +121,7 @@ public class XMLChannelReader implements Runnable
 		{
 			if( sE1Logger.isDebug() )
 			{
-				sE1Logger.debug(25, "Thread exiting via interruption exception.", null, null, ioe);
+				sE1Logger.debug(JdeLogComponent.METADATA, "Thread exiting via interruption exception.", null, null, ioe);
 			}
 		}
 		finally
@@ -130,7 +131,7 @@ public class XMLChannelReader implements Runnable
 		}
 		if( sE1Logger.isDebug() )
 		{
-			sE1Logger.debug(25, "Thread has ended.", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "Thread has ended.", null, null, null);
 		}
 		return;		
 	}
@@ -147,7 +148,7 @@ public class XMLChannelReader implements Runnable
 			{
 				if( sE1Logger.isDebug() )
 				{
-					sE1Logger.debug(25, "Going into wait state...", null, null, null);
+					sE1Logger.debug(JdeLogComponent.METADATA, "Going into wait state...", null, null, null);
 				}
 				wait();				
 			}
@@ -156,7 +157,7 @@ public class XMLChannelReader implements Runnable
 			{
 				if( sE1Logger.isDebug() )
 				{
-					sE1Logger.debug(25, "Thread exiting...", null, null, null);
+					sE1Logger.debug(JdeLogComponent.METADATA, "Thread exiting...", null, null, null);
 				}				
 				return;
 			}
@@ -165,14 +166,14 @@ public class XMLChannelReader implements Runnable
 			
 			if( sE1Logger.isDebug() )
 			{
-				sE1Logger.debug(25, "Notified to do some work now...", null, null, null);				
+				sE1Logger.debug(JdeLogComponent.METADATA, "Notified to do some work now...", null, null, null);				
 			}
 			
 			try
 			{
 				if( sE1Logger.isDebug() )
 				{
-					sE1Logger.debug(25, "About to readout data from ByteBuffer.", null, null, null);
+					sE1Logger.debug(JdeLogComponent.METADATA, "About to readout data from ByteBuffer.", null, null, null);
 					mSourceXMLByteBuffer.position( 0 );
 				}
 				mMyByteChannel.write( mSourceXMLByteBuffer );
@@ -180,7 +181,7 @@ public class XMLChannelReader implements Runnable
 			}
 			catch( IOException ioe )
 			{
-				sE1Logger.severe(25, "getCStructFromXML Error, IOException while writing to XML Reader Channel. ", null, null, ioe);
+				sE1Logger.severe(JdeLogComponent.METADATA, "getCStructFromXML Error, IOException while writing to XML Reader Channel. ", null, null, ioe);
 				mRetCode = -5;
 			}
 			finally
@@ -193,7 +194,7 @@ public class XMLChannelReader implements Runnable
 				}
 				catch( IOException ioe )
 				{
-					sE1Logger.severe(25, "Error closing XML reader byte channel.", null, null, ioe);
+					sE1Logger.severe(JdeLogComponent.METADATA, "Error closing XML reader byte channel.", null, null, ioe);
 				}
 			}
 		}		

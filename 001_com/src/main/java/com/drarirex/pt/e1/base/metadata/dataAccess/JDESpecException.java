@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.dataAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.ChainedThrowable;
 import com.brivoza.base.util.FormattedException;
@@ -125,7 +126,7 @@ public class JDESpecException extends FormattedException implements ChainedThrow
 
   private static void dump( String pMsg, Throwable pThrowable )
   {
-    sE1Logger.severe( 25, pMsg, null, null, pThrowable);
+    sE1Logger.severe( JdeLogComponent.METADATA, pMsg, null, null, pThrowable);
   }
 
   private void setInternalParams( JDESpecErrorCode pEC, Throwable pCause )

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.dataAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.types.JdeSpecType;
 
@@ -190,14 +191,14 @@ public class JDESpecKeyFactory
             errorBuffer.append(index);
             errorBuffer.append(" provided.");
 
-            sE1Logger.severe(25, errorBuffer.toString(), null, null, null);            
+            sE1Logger.severe(JdeLogComponent.METADATA, errorBuffer.toString(), null, null, null);            
             throw new IllegalArgumentException(errorBuffer.toString());
         }
 
         // This guard keeps the message concatenation from running when debug logging is disabled.
         if (sE1Logger.isDebug()) 
         {
-            sE1Logger.debug(25, "Loading JDESpecKey implementation class = " + implClassName, null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Loading JDESpecKey implementation class = " + implClassName, null, null, null);
         }
         
         try {

@@ -2,6 +2,7 @@ package com.drarirex.pt.e1.base.metadata.dataAccess;
 
 import com.brivoza.base.install.PackageInfo;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.EnumBase;
 import com.brivoza.base.util.UserLoginInfo;
@@ -78,7 +79,7 @@ public class JDESpecManager
       // The error is logged rather than thrown so this class still loads.
       // SPECDBREPOSITORYIMPLCLASS then stays null, and every database connect fails later with
       // SPEC_REP_LOAD_FAILED.
-      sE1Logger.severe(25, buffer.toString(), null, null, e);
+      sE1Logger.severe(JdeLogComponent.METADATA, buffer.toString(), null, null, e);
     }
 
     SPECDBREPOSITORYIMPLCLASS = implClass;
@@ -111,7 +112,7 @@ public class JDESpecManager
 
       // This is only a warning, not severe, because only the session overloads depend on this
       // class.
-      sE1Logger.warn(25, buffer.toString(), null, null, e);
+      sE1Logger.warn(JdeLogComponent.METADATA, buffer.toString(), null, null, e);
     }
 
     String fileImplName = "com.drarirex.pt.e1.metadata.dataAccess.SpecFileRepositoryImpl";
@@ -127,7 +128,7 @@ public class JDESpecManager
       buffer.append(fileImplName);
       buffer.append(", cannot be found!  Cannot access metadata!");
 
-      sE1Logger.severe(25, buffer.toString(), null, null, e);
+      sE1Logger.severe(JdeLogComponent.METADATA, buffer.toString(), null, null, e);
     }
 
     SPECFILEREPOSITORYIMPLCLASS = implClass;
@@ -145,7 +146,7 @@ public class JDESpecManager
       buffer.append(utilityName);
       buffer.append(", cannot be found!");
 
-      sE1Logger.severe(25, buffer.toString(), null, null, e);
+      sE1Logger.severe(JdeLogComponent.METADATA, buffer.toString(), null, null, e);
     }
 
     SPECUTILITYCLASS = implClass;
@@ -234,7 +235,7 @@ public class JDESpecManager
     {
       // The manager must not be null. With debug logging on, getClass() fails here before the
       // swap; with it off, a null would be stored and later returned by getSingleton().
-      sE1Logger.debug(25, "JDESpecManager being stubbed out to : " + manager.getClass().getName(), null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "JDESpecManager being stubbed out to : " + manager.getClass().getName(), null, null, null);
     }
 
     // This replaces the instance returned by getSingleton(). References obtained earlier keep
@@ -249,7 +250,7 @@ public class JDESpecManager
   {
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "JDESpecManager moving back to real implementation.", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "JDESpecManager moving back to real implementation.", null, null, null);
     }
 
     // This creates a fresh manager rather than restoring the earlier one. Callers still holding
@@ -533,13 +534,13 @@ public class JDESpecManager
       // reaches the caller directly.
       if (repClass == null)
       {
-        sE1Logger.severe(25, "JDESpecAccess implementation not defined!", null, null, null);
+        sE1Logger.severe(JdeLogComponent.METADATA, "JDESpecAccess implementation not defined!", null, null, null);
         throw new JDESpecException(JDESpecErrorCode.SPEC_REP_LOAD_FAILED);
       }
 
       if (sE1Logger.isDebug())
       {
-        sE1Logger.debug(25, "Loading JDESpecAccess implementation class : " + repClass.getName(), null, null, null);
+        sE1Logger.debug(JdeLogComponent.METADATA, "Loading JDESpecAccess implementation class : " + repClass.getName(), null, null, null);
       }
 
       // getConstructor() matches only a public constructor whose declared parameter types equal

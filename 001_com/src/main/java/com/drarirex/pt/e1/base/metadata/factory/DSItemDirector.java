@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.factory;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dsobj.DSOUndefined;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -54,7 +55,7 @@ public class DSItemDirector
 					sb.append( "The source DSItem 'FROM' DSOBJ that has an invalid DBREF.  " );
 					sb.append( "Replacing it with an UNDEFINED.  Error message: " );
 					sb.append( ex.getMessage() );
-					sE1Logger.debug( 25 ,
+					sE1Logger.debug( JdeLogComponent.METADATA ,
 									  sb.toString() ,
 									  null ,
 									  null ,
@@ -94,7 +95,7 @@ public class DSItemDirector
 					sb.append( "The source DSItem 'TO' DSOBJ that has an invalid DBREF.  " );
 					sb.append( "Replacing it with an UNDEFINED.  Error message: " );
 					sb.append( ex.getMessage() );
-					sE1Logger.debug( 25 ,
+					sE1Logger.debug( JdeLogComponent.METADATA ,
 									  sb.toString() ,
 									  null ,
 									  null ,

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.factory;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -65,7 +66,7 @@ public abstract class MetadataFactory {
 				sb.append( " class.  Now able to load " );
 				sb.append( "C-structure metadata binding classes." );
 				
-				sE1Logger.debug(	25 ,
+				sE1Logger.debug(	JdeLogComponent.METADATA ,
 									sb.toString() ,
 									null ,
 									null ,
@@ -86,7 +87,7 @@ public abstract class MetadataFactory {
 				errMsgSB.append( "binding classes.  " );
 				errMsgSB.append( "This is OK if running in a Java-only (no JNI) process." );
 				
-				sE1Logger.debug(	25 ,
+				sE1Logger.debug(	JdeLogComponent.METADATA ,
 									errMsgSB.toString() ,
 									null ,
 									null ,
@@ -114,7 +115,7 @@ public abstract class MetadataFactory {
 	static {
 		
 		if( sE1Logger.isDebug() ) {
-			sE1Logger.debug( 25 , "Starting to create the director map." , null , null , null );
+			sE1Logger.debug( JdeLogComponent.METADATA , "Starting to create the director map." , null , null , null );
 		}//END if
 
 		// One slot per spec type. Any type without a line below stays null, and transform on it
@@ -158,7 +159,7 @@ public abstract class MetadataFactory {
 
 
 		if( sE1Logger.isDebug() ) {
-			sE1Logger.debug( 25 , "Finished creating the director map." , null , null , null );
+			sE1Logger.debug( JdeLogComponent.METADATA , "Finished creating the director map." , null , null , null );
 		}//END if
 	}//END static
 	
@@ -244,7 +245,7 @@ public abstract class MetadataFactory {
 	public IMetaDataObject transform( IMetaDataObject metaDataObject ) throws SerializationException
 	{
 		if( sE1Logger.isDebug() ) {
-			sE1Logger.debug( 25 , "About to transform " + metaDataObject , null , null , null );
+			sE1Logger.debug( JdeLogComponent.METADATA , "About to transform " + metaDataObject , null , null , null );
 		}//END if
 		Builder builder = createBuilder( metaDataObject.getSpecType() );
 		// The spec type's array index must fall inside the map and have a registered director.
@@ -252,7 +253,7 @@ public abstract class MetadataFactory {
 		IMetaDataObject rslt = builder.fetchResult();
 
 		if( sE1Logger.isDebug() ) {
-			sE1Logger.debug( 25 , "Transformed object " + rslt , null , null , null );
+			sE1Logger.debug( JdeLogComponent.METADATA , "Transformed object " + rslt , null , null , null );
 		}//END if
 		
 		return rslt;
@@ -317,7 +318,7 @@ public abstract class MetadataFactory {
 		try {
 			
 			if( sE1Logger.isDebug() ) {
-				sE1Logger.debug( 25 , "Attempting to load the factory class, " + fullyQualifiedPathAndClassName , null , null , null );
+				sE1Logger.debug( JdeLogComponent.METADATA , "Attempting to load the factory class, " + fullyQualifiedPathAndClassName , null , null , null );
 			}//END if
 			
 			// Loads and initializes the class through this class's loader. Errors other than
@@ -333,7 +334,7 @@ public abstract class MetadataFactory {
 				errMsgSB.append( ".  This is not always an error - not all " );
 				errMsgSB.append( "configurations will have access to all factories." );
 				
-				sE1Logger.debug(	25 ,
+				sE1Logger.debug(	JdeLogComponent.METADATA ,
 									errMsgSB.toString() ,
 									null ,
 									null ,
@@ -356,7 +357,7 @@ public abstract class MetadataFactory {
 	private static MetadataFactory createInstanceForClass( Class clazz )
 	{
 		if( sE1Logger.isDebug() ) {
-			sE1Logger.debug( 25 , "About to create an instance of the class, " + clazz.getName() , null , null , null );
+			sE1Logger.debug( JdeLogComponent.METADATA , "About to create an instance of the class, " + clazz.getName() , null , null , null );
 		}//END if
 		//Call newInstance() on the Class
 		//  If the class cannot be instantiated because it is an interface, abstract class, or an 
@@ -381,7 +382,7 @@ public abstract class MetadataFactory {
 			// The Error carries only the message. The original exception is logged here, not
 			// chained as its cause.
 			Error err = new Error( errMsgSB.toString() );
-			sE1Logger.severe(	25 ,
+			sE1Logger.severe(	JdeLogComponent.METADATA ,
 								errMsgSB.toString() ,
 								null ,
 								null ,
@@ -396,7 +397,7 @@ public abstract class MetadataFactory {
 			errMsgSB.append( "." );
 
 			Error err = new Error( errMsgSB.toString() );
-			sE1Logger.severe(	25 ,
+			sE1Logger.severe(	JdeLogComponent.METADATA ,
 								errMsgSB.toString() ,
 								null ,
 								null ,
@@ -440,7 +441,7 @@ public abstract class MetadataFactory {
 				}
 			}
 			
-			sE1Logger.debug( 25 , buffer.toString() , null , null , null );
+			sE1Logger.debug( JdeLogComponent.METADATA , buffer.toString() , null , null , null );
 		}
 	}
 	

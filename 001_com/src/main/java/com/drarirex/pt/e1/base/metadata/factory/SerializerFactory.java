@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.factory;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializerNotFoundException;
 
@@ -47,7 +48,7 @@ public class SerializerFactory
         // The debug check keeps the message from being built when debug logging is off.
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "Set default C "
+            sE1Logger.debug(JdeLogComponent.METADATA, "Set default C "
                 + "Structure serializer to " + className, null, null, null);
         }
 
@@ -76,7 +77,7 @@ public class SerializerFactory
     {
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "Set default Java "
+            sE1Logger.debug(JdeLogComponent.METADATA, "Set default Java "
                 + "serializer to " + className, null, null, null);
         }
 
@@ -147,7 +148,7 @@ public class SerializerFactory
 
             // The logged text leaves out the cause message; only the thrown exception carries it,
             // appended below.
-            sE1Logger.severe(25, tmpName.toString(),
+            sE1Logger.severe(JdeLogComponent.METADATA, tmpName.toString(),
                 null, null, e);
             tmpName.append(" Due to ");
             tmpName.append(e.getMessage());

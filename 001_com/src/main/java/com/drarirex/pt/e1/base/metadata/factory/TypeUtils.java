@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.factory;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.bsfn.IBSFN;
 import com.drarirex.pt.e1.base.metadata.bsvw.IBSVW;
@@ -289,7 +290,7 @@ public final class TypeUtils
                     sb.append(" unsuported.");
                     // Logged at severe before throwing, so the message is recorded even if the
                     // caller catches the IllegalArgumentException.
-                    sE1Logger.severe(25,
+                    sE1Logger.severe(JdeLogComponent.METADATA,
                             sb.toString(),
                             null,
                             null,

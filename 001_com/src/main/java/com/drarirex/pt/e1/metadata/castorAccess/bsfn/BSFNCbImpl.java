@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.bsfn;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.UserLoginInfo;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
@@ -90,7 +91,7 @@ public class BSFNCbImpl implements IBSFN, ICastorWrapper, IMarshaler {
     public BSFNCbImpl(Reader reader) throws SerializationException {
         default_CSiblocn = new BSFN().getCSibflocn();
         if(sE1Logger.isDebug())
-            sE1Logger.debug(25,"BSFNCbImpl(Reader) called",null,null,null);
+            sE1Logger.debug(JdeLogComponent.METADATA,"BSFNCbImpl(Reader) called",null,null,null);
         // thisBSFN is assigned only here. If unmarshalling throws, construction fails and no
         // half-built object is returned.
         unmarshal(reader);
@@ -107,12 +108,12 @@ public class BSFNCbImpl implements IBSFN, ICastorWrapper, IMarshaler {
      */
     public void marshal(Writer writer) throws SerializationException {
         if(sE1Logger.isDebug())
-            sE1Logger.debug(25, "BSFN Entering marshal", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "BSFN Entering marshal", null, null, null);
 
         MarshallingUtility.marshalObject(thisBSFN, MarshallingUtility.getMarshaller(writer));
 
         if(sE1Logger.isDebug())
-            sE1Logger.debug(25, "BSFN Exiting marshal", null, null, null);        
+            sE1Logger.debug(JdeLogComponent.METADATA, "BSFN Exiting marshal", null, null, null);        
     }
     
     /**
@@ -123,13 +124,13 @@ public class BSFNCbImpl implements IBSFN, ICastorWrapper, IMarshaler {
      */
     private void unmarshal(Reader reader) throws SerializationException {
         if(sE1Logger.isDebug())
-            sE1Logger.debug(25, "BSFN Entering unmarshal", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "BSFN Entering unmarshal", null, null, null);
 
         // Replaces the wrapped spec entirely with the parsed document.
         thisBSFN = (BSFN)MarshallingUtility.unmarshalObject(reader, BSFN.class);
              
         if (sE1Logger.isDebug())
-                sE1Logger.debug(25, "BSFN Existing unmarshal", null, null, null);
+                sE1Logger.debug(JdeLogComponent.METADATA, "BSFN Existing unmarshal", null, null, null);
     }        
     
     /**

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.bsvw;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IDBREF;
 import com.drarirex.pt.e1.base.metadata.bsvw.IBSVW;
@@ -54,7 +55,7 @@ public class BSVWBuilderCbImpl extends BSVWBuilderCommon
 	{
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25, "buildTable() called.", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "buildTable() called.", null, null, null);
 		}
 		BSVWTableCbImpl tmptable = new BSVWTableCbImpl();
 		// This throws a NullPointerException if buildHeader has not run yet. The table is added to
@@ -71,7 +72,7 @@ public class BSVWBuilderCbImpl extends BSVWBuilderCommon
 	{
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25, "buildColumn() called.", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "buildColumn() called.", null, null, null);
 		}
 		BSVWColumnCbImpl tmpcol= new BSVWColumnCbImpl();
 		bsvwSpecObj.getColumns().add(tmpcol);
@@ -88,7 +89,7 @@ public class BSVWBuilderCbImpl extends BSVWBuilderCommon
 	{
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25, "buildKey() called.", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "buildKey() called.", null, null, null);
 		}
 		// A fresh castor Dbref is wrapped and attached at once. The first key added also creates
 		// the view's dbref collection.
@@ -105,7 +106,7 @@ public class BSVWBuilderCbImpl extends BSVWBuilderCommon
 	{
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25, "buildJoin() called.", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "buildJoin() called.", null, null, null);
 		}
 		BSVWJoinCbImpl tmpjoin = new BSVWJoinCbImpl();
 		bsvwSpecObj.getJoins().add(tmpjoin);    

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.bsvw;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.UserLoginInfo;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
@@ -117,7 +118,7 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
   {
     if(sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "new BSVWCbImpl", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "new BSVWCbImpl", null, null, null);
     }
 
     // The aggregates are left null here; each getter builds its collection on first use.
@@ -133,7 +134,7 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
   {
     if(sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "new BSVWCbImpl( Reader )", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "new BSVWCbImpl( Reader )", null, null, null);
     }
 
     unmarshal(reader);
@@ -148,7 +149,7 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
   {
     if( sE1Logger.isDebug() )
     {
-      sE1Logger.debug(25, "begin marshal", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "begin marshal", null, null, null);
     }
 
     //
@@ -158,7 +159,7 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
     {
       if( sE1Logger.isDebug() )
       {
-        sE1Logger.debug(25, "columns collection is empty, deleting for marshal", null, null, null);
+        sE1Logger.debug(JdeLogComponent.METADATA, "columns collection is empty, deleting for marshal", null, null, null);
       }
       // Every getter attaches a collection to theView even when nothing is added, so an untouched
       // list would otherwise be written as an empty element. Nulling the aggregate as well makes
@@ -171,7 +172,7 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
     {
       if( sE1Logger.isDebug() )
       {
-        sE1Logger.debug(25, "joins collection is empty, deleting for marshal", null, null, null);
+        sE1Logger.debug(JdeLogComponent.METADATA, "joins collection is empty, deleting for marshal", null, null, null);
       }
       theView.setBob_JoinCollection(null);
       aggregateJoins = null;
@@ -181,7 +182,7 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
     {
       if( sE1Logger.isDebug() )
       {
-        sE1Logger.debug(25, "Dbrefs collection is empty, deleting for marshal", null, null, null);
+        sE1Logger.debug(JdeLogComponent.METADATA, "Dbrefs collection is empty, deleting for marshal", null, null, null);
       }
       theView.setDbrefCollection(null);
       aggregateDbrefs = null;
@@ -191,7 +192,7 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
     {
       if( sE1Logger.isDebug() )
       {
-        sE1Logger.debug(25, "tables collection is empty, deleting for marshal", null, null, null);
+        sE1Logger.debug(JdeLogComponent.METADATA, "tables collection is empty, deleting for marshal", null, null, null);
       }
       theView.setBob_TableCollection(null);
       aggregateTables = null;
@@ -205,7 +206,7 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
     MarshallingUtility.marshalObject(theView, marshaller);
     if( sE1Logger.isDebug() )
     {
-      sE1Logger.debug(25, "end marshal", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "end marshal", null, null, null);
     }
   }
 
@@ -219,7 +220,7 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
   {
     if(sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "begin unmarshal", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "begin unmarshal", null, null, null);
     }
 
     theView = (BSVW)MarshallingUtility.unmarshalObject(reader, BSVW.class);
@@ -228,7 +229,7 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
     {
       if(sE1Logger.isDebug())
       {
-        sE1Logger.debug(25, "populating Joins in wrapper classes", null, null, null);
+        sE1Logger.debug(JdeLogComponent.METADATA, "populating Joins in wrapper classes", null, null, null);
       }
 
       // The iterator comes from the unmarshaled collection before getJoins() runs. That first call
@@ -245,7 +246,7 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
     {
       if(sE1Logger.isDebug())
       {
-        sE1Logger.debug(25, "populating Columns in wrapper classes", null, null, null);
+        sE1Logger.debug(JdeLogComponent.METADATA, "populating Columns in wrapper classes", null, null, null);
       }
 
       for (Iterator iter = theView.getBob_ColumnCollection().getBob_ColumnAsReference().iterator(); iter.hasNext();) 
@@ -259,7 +260,7 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
     {
       if(sE1Logger.isDebug())
       {
-        sE1Logger.debug(25, "populating Tables in wrapper classes", null, null, null);
+        sE1Logger.debug(JdeLogComponent.METADATA, "populating Tables in wrapper classes", null, null, null);
       }
 
       for (Iterator iter = theView.getBob_TableCollection().getBob_TableAsReference().iterator(); iter.hasNext();) 
@@ -273,7 +274,7 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
     {
       if(sE1Logger.isDebug())
       {
-        sE1Logger.debug(25, "populating Dbrefs in wrapper classes", null, null, null);
+        sE1Logger.debug(JdeLogComponent.METADATA, "populating Dbrefs in wrapper classes", null, null, null);
       }
 
       for (Iterator iter = theView.getDbrefCollection().getDbrefAsReference().iterator(); iter.hasNext();) 
@@ -285,7 +286,7 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
 
     if( sE1Logger.isDebug() )
     {
-      sE1Logger.debug(25, "end unmarshal", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "end unmarshal", null, null, null);
     }
   }
 
@@ -439,7 +440,7 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
       tmp.append("returning");
       tmp.append(aggregateTables.size());
       tmp.append("Tables in getTables collection");
-      sE1Logger.debug(25, tmp.toString(), null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, tmp.toString(), null, null, null);
     }
 
     return aggregateTables;
@@ -457,7 +458,7 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
   {
     if(sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "entering getColumns", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "entering getColumns", null, null, null);
     }
 
     // Columns are created lazily in the same way as getTables.
@@ -476,7 +477,7 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
       tmp.append("returning");
       tmp.append(aggregateColumns.size());
       tmp.append("Columns in getColumns collection");
-      sE1Logger.debug(25, tmp.toString(), null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, tmp.toString(), null, null, null);
     }
     return aggregateColumns;
   }
@@ -494,7 +495,7 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
   {
     if(sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "entering getJoins", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "entering getJoins", null, null, null);
     }
 
     // if the collection doesn't exist yet, make it.
@@ -513,7 +514,7 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
       tmp.append("returning");
       tmp.append(aggregateJoins.size());
       tmp.append("Joins in getJoins collection");
-      sE1Logger.debug(25, tmp.toString(), null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, tmp.toString(), null, null, null);
     }
     return aggregateJoins;
   }
@@ -528,7 +529,7 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
   {
     if(sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "entering getKeys", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "entering getKeys", null, null, null);
     }
     // if the collection doesn't exist yet, make it.
     if (null == aggregateDbrefs)
@@ -546,7 +547,7 @@ public class BSVWCbImpl implements IBSVW, ICastorWrapper, IMarshaler
       tmp.append("returning");
       tmp.append(aggregateDbrefs.size());
       tmp.append("Dbrefs in getKeys collection");
-      sE1Logger.debug(25, tmp.toString(), null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, tmp.toString(), null, null, null);
     }
     return aggregateDbrefs;
 

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.bsvw;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.UserLoginInfo;
 import com.drarirex.pt.e1.base.metadata.bsvw.IBSVWColumn;
@@ -49,7 +50,7 @@ public class BSVWColumnCbImpl implements IBSVWColumn, ICastorWrapper
   {
     if(sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "new BSVWColumnCbImpl", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "new BSVWColumnCbImpl", null, null, null);
     }
 
     theColumn = new Bob_Column();
@@ -59,7 +60,7 @@ public class BSVWColumnCbImpl implements IBSVWColumn, ICastorWrapper
   {
     if(sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "new BSVWColumnCbImpl( Bob_Column)", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "new BSVWColumnCbImpl( Bob_Column)", null, null, null);
     }
 
     // The given Bob_Column is wrapped, not copied, so the setters change it in place.

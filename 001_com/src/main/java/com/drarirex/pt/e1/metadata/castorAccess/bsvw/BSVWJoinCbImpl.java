@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.bsvw;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.bsvw.IBSVWJoin;
 import com.drarirex.pt.e1.base.metadata.types.NID;
@@ -47,7 +48,7 @@ public class BSVWJoinCbImpl implements IBSVWJoin, ICastorWrapper
 		// Checked first so the debug call is skipped when debug logging is off.
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25, "new BSVWJoinCbImpl", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "new BSVWJoinCbImpl", null, null, null);
 		}	
 		
 		// Create an instance of the Castor Join
@@ -63,7 +64,7 @@ public class BSVWJoinCbImpl implements IBSVWJoin, ICastorWrapper
 	{
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25, "new BSVWJoinCbImpl( Bob_Join )", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "new BSVWJoinCbImpl( Bob_Join )", null, null, null);
 		}	
 		
 		// Set the incoming Castor Join

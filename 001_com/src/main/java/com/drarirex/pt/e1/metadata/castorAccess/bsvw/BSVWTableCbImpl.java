@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.bsvw;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.bsvw.IBSVWTable;
 import com.drarirex.pt.e1.base.metadata.types.NID;
@@ -44,7 +45,7 @@ public class BSVWTableCbImpl implements IBSVWTable, ICastorWrapper
 		// Checked first so the debug call is skipped when debug logging is off.
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25, "new BSVWTableCbImpl", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "new BSVWTableCbImpl", null, null, null);
 		}
 		
 		// Create an instance of the Castor Table
@@ -60,7 +61,7 @@ public class BSVWTableCbImpl implements IBSVWTable, ICastorWrapper
 	{
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25, "new BSVWTableCbImpl(Bob_Table)", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "new BSVWTableCbImpl(Bob_Table)", null, null, null);
 		}
 		
 		// Set the incoming table object

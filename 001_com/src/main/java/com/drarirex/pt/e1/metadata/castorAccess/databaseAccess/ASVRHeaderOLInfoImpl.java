@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.databaseAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.UserLoginInfo;
 import com.brivoza.database.base.JDBException;
@@ -80,7 +81,7 @@ public class ASVRHeaderOLInfoImpl implements IASVRHeaderOLInfo
 	{
 		if( sE1Logger.isDebug() )
 		{
-			sE1Logger.debug( 25, "Entering ASVROLInfoCbImpl.fetchF9860() ", null, null, null );
+			sE1Logger.debug( JdeLogComponent.METADATA, "Entering ASVROLInfoCbImpl.fetchF9860() ", null, null, null );
 		}
 		
 		// If either exception is thrown, description and system code stay null and the constructor
@@ -98,12 +99,12 @@ public class ASVRHeaderOLInfoImpl implements IASVRHeaderOLInfo
         }
 		catch( JDBException je )
 		{
-			sE1Logger.warn( 25, "ASVRHeaderOLInfoImpl.fetchF9860() failed for " + mApplicationName, null, null, je );
+			sE1Logger.warn( JdeLogComponent.METADATA, "ASVRHeaderOLInfoImpl.fetchF9860() failed for " + mApplicationName, null, null, je );
 			// NOT closing these connections as the application may have pooled connections. 
 		}
         catch (JDESpecException je )
         {
-            sE1Logger.warn( 25, "ASVRHeaderOLInfoImpl.fetchF9860() failed for " + mApplicationName, null, null, je );
+            sE1Logger.warn( JdeLogComponent.METADATA, "ASVRHeaderOLInfoImpl.fetchF9860() failed for " + mApplicationName, null, null, je );
         }
 
 		if( sE1Logger.isDebug() )
@@ -113,7 +114,7 @@ public class ASVRHeaderOLInfoImpl implements IASVRHeaderOLInfo
 			logMsg.append("Exiting ASVROLInfoCbImpl.fetchF9860(). Set system code =  ").append(mSystemCode);
 			logMsg.append(" Business View description = ").append(mApplicationDescription);
 
-			sE1Logger.debug( 25, logMsg.toString(), null, null, null );
+			sE1Logger.debug( JdeLogComponent.METADATA, logMsg.toString(), null, null, null );
 		}
 		
 	}

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.databaseAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.UserLoginInfo;
 import com.brivoza.database.base.JDBException;
@@ -109,7 +110,7 @@ public class BSFNOLInfoImpl implements IBSFNOLInfo
 	{
 		if( sE1Logger.isDebug() )
 		{
-			sE1Logger.debug( 25, "Entering BSFNOLInfoImpl.fetchF9860() ", null, null, null );
+			sE1Logger.debug( JdeLogComponent.METADATA, "Entering BSFNOLInfoImpl.fetchF9860() ", null, null, null );
 		}
 		
 		try
@@ -119,16 +120,16 @@ public class BSFNOLInfoImpl implements IBSFNOLInfo
         }
 		catch( JDBException je )
 		{
-			sE1Logger.warn( 25, "BSFNOLInfoImpl.fetchF9860() failed for " + mModuleName, null, null, je );
+			sE1Logger.warn( JdeLogComponent.METADATA, "BSFNOLInfoImpl.fetchF9860() failed for " + mModuleName, null, null, je );
 		}
         catch (JDESpecException je )
         {
-            sE1Logger.warn( 25, "BSFNOLInfoImpl.fetchF9860() failed for " + mModuleName, null, null, je );
+            sE1Logger.warn( JdeLogComponent.METADATA, "BSFNOLInfoImpl.fetchF9860() failed for " + mModuleName, null, null, je );
         }
 
 		if( sE1Logger.isDebug() )
 		{
-			sE1Logger.debug( 25, "Exiting BSFNOLInfoImpl.fetchF9860(). Set system code =  " + mSysCode, null, null, null );
+			sE1Logger.debug( JdeLogComponent.METADATA, "Exiting BSFNOLInfoImpl.fetchF9860(). Set system code =  " + mSysCode, null, null, null );
 		}
 		
 	}
@@ -141,7 +142,7 @@ public class BSFNOLInfoImpl implements IBSFNOLInfo
 	{
 		if( sE1Logger.isDebug() )
 		{
-			sE1Logger.debug( 25, "Entering BSFNOLInfoImpl.fetchF9862() ", null, null, null );
+			sE1Logger.debug( JdeLogComponent.METADATA, "Entering BSFNOLInfoImpl.fetchF9862() ", null, null, null );
 		}
 		
 		try
@@ -157,11 +158,11 @@ public class BSFNOLInfoImpl implements IBSFNOLInfo
         }
 		catch( JDBException je )
 		{
-			sE1Logger.warn( 25, "BSFNOLInfoImpl.fetchF9862() failed for " + mFunctionName, null, null, je );
+			sE1Logger.warn( JdeLogComponent.METADATA, "BSFNOLInfoImpl.fetchF9862() failed for " + mFunctionName, null, null, je );
 		}
         catch (JDESpecException je )
         {
-            sE1Logger.warn( 25, "BSFNOLInfoImpl.fetchF9862() failed for " + mFunctionName, null, null, je );
+            sE1Logger.warn( JdeLogComponent.METADATA, "BSFNOLInfoImpl.fetchF9862() failed for " + mFunctionName, null, null, je );
         }
 
 		// Logs whatever values were set, including nulls after a failed fetch.
@@ -172,7 +173,7 @@ public class BSFNOLInfoImpl implements IBSFNOLInfo
 			logMsg.append(" Category Object = ").append(mCategoryObject);
 			logMsg.append(" Category Event = ").append(mCategoryEvent);
 
-			sE1Logger.debug( 25, logMsg.toString(), null, null, null );
+			sE1Logger.debug( JdeLogComponent.METADATA, logMsg.toString(), null, null, null );
 		}
 		
 	}

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.databaseAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.UserLoginInfo;
 import com.brivoza.database.base.JDBException;
@@ -88,7 +89,7 @@ public class BSVWOLInfoImpl implements IBSVWOLInfo
 	{
 		if( sE1Logger.isDebug() )
 		{
-			sE1Logger.debug( 25, "Entering BSVWOLInfoImpl.fetchF9860() ", null, null, null );
+			sE1Logger.debug( JdeLogComponent.METADATA, "Entering BSVWOLInfoImpl.fetchF9860() ", null, null, null );
 		}
 		
 		// If either exception is thrown, description, system code and use stay null and the
@@ -106,12 +107,12 @@ public class BSVWOLInfoImpl implements IBSVWOLInfo
         }
 		catch( JDBException je )
 		{
-			sE1Logger.warn( 25, "BSVWOLInfoImpl.fetchF9860() failed for " + mView, null, null, je );
+			sE1Logger.warn( JdeLogComponent.METADATA, "BSVWOLInfoImpl.fetchF9860() failed for " + mView, null, null, je );
 			// NOT closing these connections as the application may have pooled connections. 
 		}
         catch (JDESpecException je )
         {
-            sE1Logger.warn( 25, "BSVWOLInfoImpl.fetchF9860() failed for " + mView, null, null, je );
+            sE1Logger.warn( JdeLogComponent.METADATA, "BSVWOLInfoImpl.fetchF9860() failed for " + mView, null, null, je );
         }
 
 		if( sE1Logger.isDebug() )
@@ -121,7 +122,7 @@ public class BSVWOLInfoImpl implements IBSVWOLInfo
 			logMsg.append(" Business View description = ").append(mBsvwDescription);
 			logMsg.append(" BSVW Use = ").append(mBsvwUse);
 
-			sE1Logger.debug( 25, logMsg.toString(), null, null, null );
+			sE1Logger.debug( JdeLogComponent.METADATA, logMsg.toString(), null, null, null );
 		}
 		
 	}

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.databaseAccess;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.UserLoginInfo;
 import com.brivoza.database.base.JDBException;
@@ -82,7 +83,7 @@ public class DSTemplateOLInfoImpl implements IDSTemplateOLInfo
    {
       if( sE1Logger.isDebug() )
       {
-         sE1Logger.debug(25, "Entering DSTemplateOLInfoImpl.fetchF9860() ", null, null, null);
+         sE1Logger.debug(JdeLogComponent.METADATA, "Entering DSTemplateOLInfoImpl.fetchF9860() ", null, null, null);
       }
       
       try
@@ -104,11 +105,11 @@ public class DSTemplateOLInfoImpl implements IDSTemplateOLInfo
       }
       catch( JDBException jdbEx )
       {
-         sE1Logger.warn(25, "DSTemplateOLInfoImpl.fetchF9860() failed for " + mDstemplateName, null, null, jdbEx);
+         sE1Logger.warn(JdeLogComponent.METADATA, "DSTemplateOLInfoImpl.fetchF9860() failed for " + mDstemplateName, null, null, jdbEx);
       }
       catch(JDESpecException jdeEx)
       {
-         sE1Logger.warn(25, "DSTemplateOLInfoImpl.fetchF9860() failed for " + mDstemplateName, null, null, jdeEx);
+         sE1Logger.warn(JdeLogComponent.METADATA, "DSTemplateOLInfoImpl.fetchF9860() failed for " + mDstemplateName, null, null, jdeEx);
       }
 
       if( sE1Logger.isDebug() )
@@ -121,7 +122,7 @@ public class DSTemplateOLInfoImpl implements IDSTemplateOLInfo
          traceBuf.append(mSystemCode);
          traceBuf.append(" dstemplate description = ");
          traceBuf.append(mTemplateDescription);
-         sE1Logger.debug(25, traceBuf.toString(), null, null, null);
+         sE1Logger.debug(JdeLogComponent.METADATA, traceBuf.toString(), null, null, null);
       }
    }
    

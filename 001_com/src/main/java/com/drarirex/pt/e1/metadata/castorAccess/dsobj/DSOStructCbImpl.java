@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.dsobj;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dsobj.DSOStruct;
 import com.drarirex.pt.e1.base.metadata.dsobj.DataStructObject;
@@ -91,7 +92,7 @@ public class DSOStructCbImpl implements DSOStruct, ICastorWrapper
     mAggregatedObjects = new AggregateCollection(wrapperClassType, new ArrayList(), castorObjectCollectionReferenceList);
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "populating Struct objects collection in DSOStructCbImpl wrapper classes", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "populating Struct objects collection in DSOStructCbImpl wrapper classes", null, null, null);
     }
     // The cases must match the switch above. Each existing Castor element is wrapped in list order
     // with the class chosen there: DSOBJ for 1 and 4, GBRParam for 2, ERPARAM for 3.

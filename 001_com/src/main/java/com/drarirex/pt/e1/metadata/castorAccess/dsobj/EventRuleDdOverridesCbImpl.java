@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.dsobj;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IDdOverrides;
 import com.drarirex.pt.e1.base.metadata.dsobj.EventRuleDDOverrides;
@@ -90,7 +91,7 @@ public class EventRuleDdOverridesCbImpl implements EventRuleDDOverrides
 
             if (sE1Logger.isDebug())
             {
-                sE1Logger.debug (25, "Setting flags to default (zero)", null, null, null);
+                sE1Logger.debug (JdeLogComponent.METADATA, "Setting flags to default (zero)", null, null, null);
             }
             castorObj.setFlags(0);
             castorObj.deleteFlags();
@@ -123,7 +124,7 @@ public class EventRuleDdOverridesCbImpl implements EventRuleDDOverrides
         {
             if (sE1Logger.isDebug())
             {
-                sE1Logger.debug (25, "Setting RowColumnOneDesc to default (null)", null, null,
+                sE1Logger.debug (JdeLogComponent.METADATA, "Setting RowColumnOneDesc to default (null)", null, null,
                         null);
             }
             castorObj.setRowColumnOneDesc(null);
@@ -159,7 +160,7 @@ public class EventRuleDdOverridesCbImpl implements EventRuleDDOverrides
         {
             if (sE1Logger.isDebug())
             {
-                sE1Logger.debug (25, "Setting ColumnTwoDesc to default (null)", null, null, null);
+                sE1Logger.debug (JdeLogComponent.METADATA, "Setting ColumnTwoDesc to default (null)", null, null, null);
             }
             castorObj.setColumnTwoDesc(null);
         }

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.dsobj;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IJdeLogFont;
 import com.drarirex.pt.e1.base.metadata.dsobj.EventRuleLogFont;
@@ -83,7 +84,7 @@ public class EventRuleLogFontCbImpl implements EventRuleLogFont
         {
             if (sE1Logger.isDebug())
             {
-                sE1Logger.debug (25, "Setting point size to default (zero)", null, null, null);
+                sE1Logger.debug (JdeLogComponent.METADATA, "Setting point size to default (zero)", null, null, null);
             }
             castorObj.deletePointSize();
 
@@ -109,7 +110,7 @@ public class EventRuleLogFontCbImpl implements EventRuleLogFont
 
             if (sE1Logger.isDebug())
             {
-                sE1Logger.debug (25, "Setting color ref to default (zero)", null, null, null);
+                sE1Logger.debug (JdeLogComponent.METADATA, "Setting color ref to default (zero)", null, null, null);
             }
             castorObj.deleteColorRef();
 

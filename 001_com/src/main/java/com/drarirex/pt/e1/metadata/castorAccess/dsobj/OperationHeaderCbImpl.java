@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.dsobj;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dsobj.OperationHeader;
 import com.drarirex.pt.e1.base.metadata.gbrspec.types.OperationHeaderType;
@@ -67,7 +68,7 @@ public class OperationHeaderCbImpl implements OperationHeader, ICastorWrapper
         {
             if (sE1Logger.isDebug())
             {
-                sE1Logger.debug (25, "populating DataStructObject Arguments in wrapper classes",
+                sE1Logger.debug (JdeLogComponent.METADATA, "populating DataStructObject Arguments in wrapper classes",
                         null, null, null);
             }
 

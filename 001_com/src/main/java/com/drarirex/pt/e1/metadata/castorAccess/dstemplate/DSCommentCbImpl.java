@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.dstemplate;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dstemplate.IDSComment;
 import com.drarirex.pt.e1.base.metadata.types.UnsignedInt;
@@ -32,7 +33,7 @@ public class DSCommentCbImpl implements IDSComment, ICastorWrapper
   {
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "DSCommentCbImpl called", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "DSCommentCbImpl called", null, null, null);
     }
     // The default constructor always creates its own empty DSComment, so getCastorObject is not
     // null on this path.
@@ -47,7 +48,7 @@ public class DSCommentCbImpl implements IDSComment, ICastorWrapper
   {
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "DSCommentCbImpl(DSComment) called", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "DSCommentCbImpl(DSComment) called", null, null, null);
     }
     // The given object is kept by reference and not copied, so the setters below change the
     // caller's DSComment, for example one inside an unmarshalled template.

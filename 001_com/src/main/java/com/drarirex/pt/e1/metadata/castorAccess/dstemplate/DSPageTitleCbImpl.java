@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.dstemplate;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dstemplate.IDSPageTitle;
 import com.drarirex.pt.e1.base.metadata.types.UnsignedInt;
@@ -33,7 +34,7 @@ public class DSPageTitleCbImpl implements IDSPageTitle, ICastorWrapper
   {
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "DSPageTitleCbImpl called", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "DSPageTitleCbImpl called", null, null, null);
     }
     theDSPageTitle = new DSPageTitle();
   }
@@ -46,7 +47,7 @@ public class DSPageTitleCbImpl implements IDSPageTitle, ICastorWrapper
   {
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "DSPageTitleCbImpl(DSPageTitle) called", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "DSPageTitleCbImpl(DSPageTitle) called", null, null, null);
     }
     // Kept by reference without a null check; a null argument is stored and every accessor then
     // throws NullPointerException.

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.dstemplate;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dstemplate.IDSComment;
 import com.drarirex.pt.e1.base.metadata.dstemplate.IDSPageTitle;
@@ -49,7 +50,7 @@ public class DSTemplateBuilderCbImpl extends DSTemplateBuilder
   {
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "buildDSTemplateDetail() called.", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "buildDSTemplateDetail() called.", null, null, null);
     }
     DSTemplateDetailCbImpl details = new DSTemplateDetailCbImpl();
     // buildHeader must run first, because dstmplSpecObj is null until then and this line would
@@ -68,7 +69,7 @@ public class DSTemplateBuilderCbImpl extends DSTemplateBuilder
   {
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "buildDSComment() called.", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "buildDSComment() called.", null, null, null);
     }
     DSCommentCbImpl comment = new DSCommentCbImpl();
     dstmplSpecObj.getDSComments().add(comment);
@@ -84,7 +85,7 @@ public class DSTemplateBuilderCbImpl extends DSTemplateBuilder
   {
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "buildDSPageTitle() called.", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "buildDSPageTitle() called.", null, null, null);
     }
     DSPageTitleCbImpl title = new DSPageTitleCbImpl();
     dstmplSpecObj.getDSPageTitles().add(title);

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.dstemplate;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.UserLoginInfo;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
@@ -95,7 +96,7 @@ public class DSTemplateCbImpl implements IDSTemplate, IMarshaler
   {
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "DSTemplateCbImpl called", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "DSTemplateCbImpl called", null, null, null);
     }
     theDSTemplate = new DSTemplate();
 
@@ -115,7 +116,7 @@ public class DSTemplateCbImpl implements IDSTemplate, IMarshaler
   {
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "DSTemplateCbImpl(Reader) called", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "DSTemplateCbImpl(Reader) called", null, null, null);
     }
     // On this path unmarshal is the only place the Castor object and the aggregate collections get
     // set.
@@ -310,14 +311,14 @@ public class DSTemplateCbImpl implements IDSTemplate, IMarshaler
   {
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "DSTemplate begin marshal", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "DSTemplate begin marshal", null, null, null);
     }
     // if the aggregate collections are empty , we want to make it null
     if ((null != aggregateDSTemplateDetails) && (aggregateDSTemplateDetails.size() == 0))
     {
       if (sE1Logger.isDebug())
       {
-        sE1Logger.debug(25, "DSTemplateDetail collection is empty, deleting for marshal", null, null, null);
+        sE1Logger.debug(JdeLogComponent.METADATA, "DSTemplateDetail collection is empty, deleting for marshal", null, null, null);
       }
       // Nulling the Castor container drops the empty element from the output. Afterwards the
       // matching getter returns null, so adding children after marshal throws
@@ -332,7 +333,7 @@ public class DSTemplateCbImpl implements IDSTemplate, IMarshaler
     {
       if (sE1Logger.isDebug())
       {
-        sE1Logger.debug(25, "DSComment collection is empty, deleting for marshal", null, null, null);
+        sE1Logger.debug(JdeLogComponent.METADATA, "DSComment collection is empty, deleting for marshal", null, null, null);
       }
       theDSTemplate.setDSComments(null);
       // let us make aggregateCollections null too
@@ -343,7 +344,7 @@ public class DSTemplateCbImpl implements IDSTemplate, IMarshaler
     {
       if (sE1Logger.isDebug())
       {
-        sE1Logger.debug(25, "DSPageTitle collection is empty, deleting for marshal", null, null, null);
+        sE1Logger.debug(JdeLogComponent.METADATA, "DSPageTitle collection is empty, deleting for marshal", null, null, null);
       }
       theDSTemplate.setDSPageTitles(null);
       // let us make aggregateCollections null too
@@ -356,7 +357,7 @@ public class DSTemplateCbImpl implements IDSTemplate, IMarshaler
     MarshallingUtility.marshalObject(theDSTemplate, m);
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "DSTemplate end marshal", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "DSTemplate end marshal", null, null, null);
     }
   }
 
@@ -434,7 +435,7 @@ public class DSTemplateCbImpl implements IDSTemplate, IMarshaler
   {
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "begin unmarshal", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "begin unmarshal", null, null, null);
     }
     // This runs only from the Reader constructor, so the aggregates are still null and each init
     // call below builds a new one around the unmarshalled list.
@@ -446,7 +447,7 @@ public class DSTemplateCbImpl implements IDSTemplate, IMarshaler
     {
       if (sE1Logger.isDebug())
       {
-        sE1Logger.debug(25, "populate DSTemplateDetails in wrapper classes", null , null , null );
+        sE1Logger.debug(JdeLogComponent.METADATA, "populate DSTemplateDetails in wrapper classes", null , null , null );
       }
       // The aggregate must exist before the loop, because getDSTemplateDetails() returns it.
       initDetailAggregateCollection();
@@ -472,7 +473,7 @@ public class DSTemplateCbImpl implements IDSTemplate, IMarshaler
     {
       if (sE1Logger.isDebug())
       {
-        sE1Logger.debug(25, "populate DSComments in wrapper classes", null , null , null );
+        sE1Logger.debug(JdeLogComponent.METADATA, "populate DSComments in wrapper classes", null , null , null );
       }
       initCommentAggregateCollection();
       Iterator dstIterator = theDSTemplate.getDSComments().getDSCommentAsReference().iterator();
@@ -495,7 +496,7 @@ public class DSTemplateCbImpl implements IDSTemplate, IMarshaler
     {
       if (sE1Logger.isDebug())
       {
-        sE1Logger.debug(25, "populate DSPageTitles in wrapper classes", null , null , null );
+        sE1Logger.debug(JdeLogComponent.METADATA, "populate DSPageTitles in wrapper classes", null , null , null );
       }
       initPageTitleAggregateCollection();
       Iterator dstIterator = theDSTemplate.getDSPageTitles().getDSPageTitleAsReference().iterator();
@@ -515,7 +516,7 @@ public class DSTemplateCbImpl implements IDSTemplate, IMarshaler
     
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "Existing unmarshal", null , null , null );
+      sE1Logger.debug(JdeLogComponent.METADATA, "Existing unmarshal", null , null , null );
     }
   }
 

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.dstemplate;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dstemplate.IDSTemplateDetail;
 import com.drarirex.pt.e1.base.metadata.types.COPYWORD;
@@ -54,7 +55,7 @@ public class DSTemplateDetailCbImpl implements IDSTemplateDetail, ICastorWrapper
 	 */
 	public DSTemplateDetailCbImpl(DSTemplateDetail theDSTemplateDetail) {
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25,
+			sE1Logger.debug(JdeLogComponent.METADATA,
 				"DSTemplateDetailCbImpl(DSTemplateDetail) called",
 				null,
 				null,
@@ -66,7 +67,7 @@ public class DSTemplateDetailCbImpl implements IDSTemplateDetail, ICastorWrapper
 
 	public DSTemplateDetailCbImpl() {
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25,
+			sE1Logger.debug(JdeLogComponent.METADATA,
 				"DSTemplateDetailCbImpl called",
 				null,
 				null,

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -54,7 +55,7 @@ public class ASVRDetailCbImpl implements IASVRDetail, IMarshaler {
 
 	public ASVRDetailCbImpl() {
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25,
+			sE1Logger.debug(JdeLogComponent.METADATA,
 				"ASVRDetailCbImpl called",
 				null,
 				null,
@@ -70,7 +71,7 @@ public class ASVRDetailCbImpl implements IASVRDetail, IMarshaler {
 	 */
 	public ASVRDetailCbImpl(Reader reader) throws SerializationException {
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25,
+			sE1Logger.debug(JdeLogComponent.METADATA,
 				"ASVRDetailCbImpl(Reader) called",
 				null,
 				null,
@@ -82,7 +83,7 @@ public class ASVRDetailCbImpl implements IASVRDetail, IMarshaler {
 
 	public void marshal(Writer writer) throws SerializationException {
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25,
+			sE1Logger.debug(JdeLogComponent.METADATA,
 				"Begin marshal",
 				null,
 				null,
@@ -96,7 +97,7 @@ public class ASVRDetailCbImpl implements IASVRDetail, IMarshaler {
 		MarshallingUtility.marshalObject(theASVRDetail, marshaller);
 
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25,
+			sE1Logger.debug(JdeLogComponent.METADATA,
 				"End marshal",
 				null,
 				null,
@@ -106,7 +107,7 @@ public class ASVRDetailCbImpl implements IASVRDetail, IMarshaler {
 
 	private void unmarshal(Reader reader) throws SerializationException {
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25,
+			sE1Logger.debug(JdeLogComponent.METADATA,
 				"Begin unmarshal",
 				null,
 				null,
@@ -118,7 +119,7 @@ public class ASVRDetailCbImpl implements IASVRDetail, IMarshaler {
 				.unmarshalObject(reader, ASVRDetail.class);
 
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25,
+			sE1Logger.debug(JdeLogComponent.METADATA,
 				"Existing unmarshal",
 				null,
 				null,

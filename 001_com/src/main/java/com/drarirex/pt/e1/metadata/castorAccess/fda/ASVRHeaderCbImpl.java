@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.UserLoginInfo;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
@@ -60,7 +61,7 @@ public class ASVRHeaderCbImpl implements IASVRHeader, IMarshaler {
 
 	public ASVRHeaderCbImpl() {
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25,
+			sE1Logger.debug(JdeLogComponent.METADATA,
 				"ASVRHeaderCbImpl called",
 				null,
 				null,
@@ -76,7 +77,7 @@ public class ASVRHeaderCbImpl implements IASVRHeader, IMarshaler {
 	 */
 	public ASVRHeaderCbImpl(Reader reader) throws SerializationException {
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25,
+			sE1Logger.debug(JdeLogComponent.METADATA,
 				"ASVRHeaderCbImpl(Reader) called",
 				null,
 				null,
@@ -88,7 +89,7 @@ public class ASVRHeaderCbImpl implements IASVRHeader, IMarshaler {
 
 	public void marshal(Writer writer) throws SerializationException {
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25,
+			sE1Logger.debug(JdeLogComponent.METADATA,
 				"Begin marshal",
 				null,
 				null,
@@ -102,7 +103,7 @@ public class ASVRHeaderCbImpl implements IASVRHeader, IMarshaler {
 		MarshallingUtility.marshalObject(theASVRHeader, marshaller);
 
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25,
+			sE1Logger.debug(JdeLogComponent.METADATA,
 				"End marshal",
 				null,
 				null,
@@ -112,7 +113,7 @@ public class ASVRHeaderCbImpl implements IASVRHeader, IMarshaler {
 
 	private void unmarshal(Reader reader) throws SerializationException {
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25,
+			sE1Logger.debug(JdeLogComponent.METADATA,
 				"Begin unmarshal",
 				null,
 				null,
@@ -124,7 +125,7 @@ public class ASVRHeaderCbImpl implements IASVRHeader, IMarshaler {
 				.unmarshalObject(reader, ASVRHeader.class);
 
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25,
+			sE1Logger.debug(JdeLogComponent.METADATA,
 				"Existing unmarshal",
 				null,
 				null,

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAApplication;
@@ -42,7 +43,7 @@ public class FDAApplicationCbImpl implements IFDAApplication, IMarshaler, ICasto
 		// Starts from an empty Castor object, so every getter works before any setter is called.
 		this(new FDAApplication());
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25, "FDAApplicationCbImpl called", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "FDAApplicationCbImpl called", null, null, null);
 	}
 
 	/**
@@ -52,7 +53,7 @@ public class FDAApplicationCbImpl implements IFDAApplication, IMarshaler, ICasto
 	 */
 	public FDAApplicationCbImpl(Reader r) throws SerializationException {
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25, "FDAApplicationCbImpl(Reader) called", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "FDAApplicationCbImpl(Reader) called", null, null, null);
 		unmarshal(r);
 	}
 
@@ -62,34 +63,34 @@ public class FDAApplicationCbImpl implements IFDAApplication, IMarshaler, ICasto
 	 */
 	public FDAApplicationCbImpl(FDAApplication c) {
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25, "new FDAApplicationCbImpl(FDAApplication)", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "new FDAApplicationCbImpl(FDAApplication)", null, null, null);
 		}
 		theApplication = c;
 	}
 
 	public void marshal(Writer w) throws SerializationException {
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25, "Begin marshal", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "Begin marshal", null, null, null);
 		}
 		MarshallingUtility.marshalObject(theApplication, MarshallingUtility.getMarshaller(w));
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25, "End marshal", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "End marshal", null, null, null);
 		}
 
 	}
 
 	private void unmarshal(Reader r) throws SerializationException {
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25, "Begin unmarshal", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "Begin unmarshal", null, null, null);
 		}
 		// A null reader is logged as severe and rejected before any unmarshalling starts.
 		if (r == null) {
-			sE1Logger.severe(25, "Input reader for unmarshal is null", null, null, null);
+			sE1Logger.severe(JdeLogComponent.METADATA, "Input reader for unmarshal is null", null, null, null);
 			throw new IllegalArgumentException("Input reader should not be null");
 		}
 		theApplication = (FDAApplication) MarshallingUtility.unmarshalObject(r, FDAApplication.class);
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25, "Existing unmarshal", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "Existing unmarshal", null, null, null);
 		}
 
 	}

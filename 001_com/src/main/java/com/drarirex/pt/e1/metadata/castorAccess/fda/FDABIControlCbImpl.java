@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.factory.fda.FDARecordBuilder;
@@ -39,7 +40,7 @@ public class FDABIControlCbImpl extends FDAControlCbImpl implements IFDABIContro
 		// getControlType and never reads that field.
 		getBIControl().setControlType(null);
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25, "FDABIControlCbImpl called", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "FDABIControlCbImpl called", null, null, null);
 		}
 	}
 
@@ -50,7 +51,7 @@ public class FDABIControlCbImpl extends FDAControlCbImpl implements IFDABIContro
 	 */
 	public FDABIControlCbImpl(Reader r) throws SerializationException {
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25, "FDABIControlCbImpl(Reader) called", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "FDABIControlCbImpl(Reader) called", null, null, null);
 		}
 		unmarshal(r);
 	}
@@ -63,7 +64,7 @@ public class FDABIControlCbImpl extends FDAControlCbImpl implements IFDABIContro
 	public FDABIControlCbImpl(FDABIControl c) {
 		super(c);
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25, "new GridControlCbImpl(FDABIControl)", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "new GridControlCbImpl(FDABIControl)", null, null, null);
 		}
 	}
 
@@ -100,7 +101,7 @@ public class FDABIControlCbImpl extends FDAControlCbImpl implements IFDABIContro
 				strbLog.append(ht);
 				strbLog.append(".  This object has the fixed control type: ");
 				strbLog.append(getControlType());
-				sE1Logger.debug(25, strbLog.toString(), null, null, null);
+				sE1Logger.debug(JdeLogComponent.METADATA, strbLog.toString(), null, null, null);
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.factory.fda.FDARecordBuilder;
@@ -40,7 +41,7 @@ public class FDABitmapControlCbImpl extends FDAControlCbImpl implements IFDABitm
 		// getControlType and never reads that field.
 		getBitmapControl().setControlType(null);
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25, "FDABitmapControlCbImpl called", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "FDABitmapControlCbImpl called", null, null, null);
 		}
 	}
 
@@ -51,7 +52,7 @@ public class FDABitmapControlCbImpl extends FDAControlCbImpl implements IFDABitm
 	 */
 	public FDABitmapControlCbImpl(Reader r) throws SerializationException {
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25, "FDABitmapControlCbImpl(Reader) called", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "FDABitmapControlCbImpl(Reader) called", null, null, null);
 		}
 		unmarshal(r);
 	}
@@ -64,7 +65,7 @@ public class FDABitmapControlCbImpl extends FDAControlCbImpl implements IFDABitm
 	public FDABitmapControlCbImpl(FDABitmapControl c) {
 		super(c);
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25, "new GridControlCbImpl(FDABitmapControl)", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "new GridControlCbImpl(FDABitmapControl)", null, null, null);
 		}
 	}
 
@@ -101,7 +102,7 @@ public class FDABitmapControlCbImpl extends FDAControlCbImpl implements IFDABitm
 				strbLog.append(ft);
 				strbLog.append(".  This object has the fixed control type: ");
 				strbLog.append(getControlType());
-				sE1Logger.debug(25, strbLog.toString(), null, null, null);
+				sE1Logger.debug(JdeLogComponent.METADATA, strbLog.toString(), null, null, null);
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.fda.IFDABitmapStrip;
@@ -35,7 +36,7 @@ public class FDABitmapStripCbImpl implements IFDABitmapStrip, IMarshaler, ICasto
     public FDABitmapStripCbImpl() {
 		this(new FDABitmapStrip());
 		if (sE1Logger.isDebug()) {
-        	sE1Logger.debug(25, "FDABitmapStripCbImpl called", null, null, null);
+        	sE1Logger.debug(JdeLogComponent.METADATA, "FDABitmapStripCbImpl called", null, null, null);
         }
     }
     
@@ -46,7 +47,7 @@ public class FDABitmapStripCbImpl implements IFDABitmapStrip, IMarshaler, ICasto
      */
     public FDABitmapStripCbImpl(Reader r) throws SerializationException {
     	if (sE1Logger.isDebug()) {
-        	sE1Logger.debug(25, "FDABitmapStripCbImpl(Reader) called", null, null, null);
+        	sE1Logger.debug(JdeLogComponent.METADATA, "FDABitmapStripCbImpl(Reader) called", null, null, null);
         }
 		unmarshal(r);
 	}
@@ -58,34 +59,34 @@ public class FDABitmapStripCbImpl implements IFDABitmapStrip, IMarshaler, ICasto
      */
     public FDABitmapStripCbImpl(FDABitmapStrip b) {
         if (sE1Logger.isDebug()) {
-    		sE1Logger.debug(25, "new FDABitmapStripCbImpl(FDABitmapStrip)", null, null, null);
+    		sE1Logger.debug(JdeLogComponent.METADATA, "new FDABitmapStripCbImpl(FDABitmapStrip)", null, null, null);
     	}
         theBitmapStrip = b;
     }
 
 	public void marshal(Writer w) throws SerializationException {
 		if (sE1Logger.isDebug()) {
-        	sE1Logger.debug(25, "Begin marshal", null, null, null);
+        	sE1Logger.debug(JdeLogComponent.METADATA, "Begin marshal", null, null, null);
         }
 		MarshallingUtility.marshalObject(theBitmapStrip, MarshallingUtility.getMarshaller(w));
 		if (sE1Logger.isDebug()) {
-        	sE1Logger.debug(25, "End marshal", null, null, null);
+        	sE1Logger.debug(JdeLogComponent.METADATA, "End marshal", null, null, null);
         }
 		
 	}
 	
 	private void unmarshal(Reader r) throws SerializationException {
 		if (sE1Logger.isDebug()) {
-        	sE1Logger.debug(25, "Begin unmarshal", null, null, null);
+        	sE1Logger.debug(JdeLogComponent.METADATA, "Begin unmarshal", null, null, null);
         }
 		// A null reader is logged as severe and rejected before any unmarshalling starts.
 		if (r == null) {
-			sE1Logger.severe(25, "Input reader for unmarshal is null", null, null, null);
+			sE1Logger.severe(JdeLogComponent.METADATA, "Input reader for unmarshal is null", null, null, null);
 			throw new IllegalArgumentException("Input reader should not be null");
 		}
 		theBitmapStrip = (FDABitmapStrip)MarshallingUtility.unmarshalObject(r, FDABitmapStrip.class);
 		if (sE1Logger.isDebug()) {
-        	sE1Logger.debug(25, "Existing unmarshal", null, null, null);
+        	sE1Logger.debug(JdeLogComponent.METADATA, "Existing unmarshal", null, null, null);
         }
 		
 	}

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -102,7 +103,7 @@ public class FDACbImpl
   {
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "Entering FDACbImpl unmarshal", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "Entering FDACbImpl unmarshal", null, null, null);
     }
 
     // Replaces the whole generated tree. recordCbImpl is not touched here, so callers must rewrap
@@ -110,7 +111,7 @@ public class FDACbImpl
     this.castorObject = ((FDA)MarshallingUtility.unmarshalObject(reader, FDA.class));
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "Existing FDACbImpl unmarshal", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "Existing FDACbImpl unmarshal", null, null, null);
     }
   }
 
@@ -119,7 +120,7 @@ public class FDACbImpl
   {
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "begin FDACbImpl marshal", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "begin FDACbImpl marshal", null, null, null);
     }
 
     Marshaller marshaller = MarshallingUtility.getMarshaller(writer);
@@ -135,7 +136,7 @@ public class FDACbImpl
 
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "end FDACbImpl marshal", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "end FDACbImpl marshal", null, null, null);
     }
   }
 

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.factory.fda.FDARecordBuilder;
@@ -45,7 +46,7 @@ public class FDACheckBoxControlCbImpl extends FDAControlCbImpl
     getCheckBoxControl().setControlType(null);
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "FDACheckBoxControlCbImpl called", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "FDACheckBoxControlCbImpl called", null, null, null);
     }
   }
 
@@ -57,7 +58,7 @@ public class FDACheckBoxControlCbImpl extends FDAControlCbImpl
   {
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "FDACheckBoxControlCbImpl(Reader) called", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "FDACheckBoxControlCbImpl(Reader) called", null, null, null);
     }
     unmarshal(reader);
   }
@@ -67,7 +68,7 @@ public class FDACheckBoxControlCbImpl extends FDAControlCbImpl
     super(castorChkBx);
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "new GridControlCbImpl(FDACheckBoxControl)", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "new GridControlCbImpl(FDACheckBoxControl)", null, null, null);
     }
   }
 
@@ -107,7 +108,7 @@ public class FDACheckBoxControlCbImpl extends FDAControlCbImpl
 
       buf.append(getControlType());
 
-      sE1Logger.debug(25, buf.toString(), null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, buf.toString(), null, null, null);
     }
   }
 

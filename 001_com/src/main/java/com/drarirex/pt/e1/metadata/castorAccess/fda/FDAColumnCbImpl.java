@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IDBREF;
 import com.drarirex.pt.e1.base.metadata.IDdOverrides;
@@ -42,17 +43,17 @@ public class FDAColumnCbImpl implements IFDAColumn, IMarshaler, ICastorWrapper
 
     public FDAColumnCbImpl() {
         this(new FDAColumn());
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "FDAColumnCbImpl called", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "FDAColumnCbImpl called", null, null, null);
     }
 
     public FDAColumnCbImpl(final Reader readThisStream) throws SerializationException {
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "FDAColumnCbImpl(Reader) called", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "FDAColumnCbImpl(Reader) called", null, null, null);
         unmarshal(readThisStream);
         recreateObjects();
     }
 
     public FDAColumnCbImpl(final FDAColumn castorColumn) {
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "new FDAColumnCbImpl(FDAColumn)", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "new FDAColumnCbImpl(FDAColumn)", null, null, null);
         theColumn = castorColumn;
         recreateObjects();
     }
@@ -72,14 +73,14 @@ public class FDAColumnCbImpl implements IFDAColumn, IMarshaler, ICastorWrapper
     }
 
     public void marshal(final Writer writeToThis) throws SerializationException {
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "Begin marshal", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "Begin marshal", null, null, null);
         MarshallingUtility.marshalObject(theColumn, MarshallingUtility.getMarshaller(writeToThis));
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "End marshal", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "End marshal", null, null, null);
     }
 
     private void unmarshal(final Reader readFromThis) throws SerializationException {
         if (readFromThis == null) {
-            sE1Logger.severe(25, "Input reader for unmarshal is null", null, null, null);
+            sE1Logger.severe(JdeLogComponent.METADATA, "Input reader for unmarshal is null", null, null, null);
             throw new IllegalArgumentException("Input reader should not be null");
         }
         theColumn = (FDAColumn) MarshallingUtility.unmarshalObject(readFromThis, FDAColumn.class);

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAComObject;
@@ -33,27 +34,27 @@ public class FDAComObjectCbImpl implements IFDAComObject, IMarshaler, ICastorWra
 
     public FDAComObjectCbImpl() {
         this(new FDAComObject());
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "FDAComObjectCbImpl called", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "FDAComObjectCbImpl called", null, null, null);
     }
 
     public FDAComObjectCbImpl(final Reader readThisStream) throws SerializationException {
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "FDAComObjectCbImpl(Reader) called", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "FDAComObjectCbImpl(Reader) called", null, null, null);
         if (readThisStream == null) {
-            sE1Logger.severe(25, "Input reader for unmarshal is null", null, null, null);
+            sE1Logger.severe(JdeLogComponent.METADATA, "Input reader for unmarshal is null", null, null, null);
             throw new IllegalArgumentException("Input reader should not be null");
         }
         theComObject = (FDAComObject) MarshallingUtility.unmarshalObject(readThisStream, FDAComObject.class);
     }
 
     public FDAComObjectCbImpl(final FDAComObject castorComObject) {
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "new FDAComObjectCbImpl(FDAComObject)", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "new FDAComObjectCbImpl(FDAComObject)", null, null, null);
         theComObject = castorComObject;
     }
 
     public void marshal(final Writer writeToThis) throws SerializationException {
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "Begin marshal", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "Begin marshal", null, null, null);
         MarshallingUtility.marshalObject(theComObject, MarshallingUtility.getMarshaller(writeToThis));
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "End marshal", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "End marshal", null, null, null);
     }
 
     public String toString() {

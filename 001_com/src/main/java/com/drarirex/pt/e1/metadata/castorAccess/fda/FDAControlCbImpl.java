@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IDBREF;
 import com.drarirex.pt.e1.base.metadata.IDdOverrides;
@@ -156,7 +157,7 @@ public class FDAControlCbImpl
     	// Delegates to the wrapping constructor, so the empty FDAControl gets no DdOverrides or
     	// Dbref wrapper.
     	this( new FDAControl() );
-    	if (sE1Logger.isDebug()) sE1Logger.debug(25,
+    	if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA,
             "FDAControlCbImpl called", null, null, null);
 	}
 
@@ -166,7 +167,7 @@ public class FDAControlCbImpl
      */
     public FDAControlCbImpl(Reader _reader) throws SerializationException {
         // theControl stays null until unmarshal assigns it.
-        if (sE1Logger.isDebug()) sE1Logger.debug(25,
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA,
             "FDAControlCbImpl(Reader) called", null, null, null);
     	// A null reader throws IllegalArgumentException. unmarshal also builds the child wrappers.
     	unmarshal(_reader);
@@ -178,7 +179,7 @@ public class FDAControlCbImpl
      * @param theControl the Castor object to wrap
      */
     public FDAControlCbImpl(FDAControlBase theControl) {
-        if (sE1Logger.isDebug()) sE1Logger.debug(25,
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA,
             "new FDAControlCbImpl(FDAControl)", null, null, null);
     	// The given object is kept, not copied, so changes made through either reference are
     	// shared.
@@ -195,7 +196,7 @@ public class FDAControlCbImpl
     {
         // The body only logs. Calling this static method forces class initialization, which fills
         // controlFactories.
-        if (sE1Logger.isDebug()) sE1Logger.debug(25,
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA,
             "Load FDAControlCbImpl.", null, null, null);
     }
     
@@ -221,9 +222,9 @@ public class FDAControlCbImpl
      */
     public void marshal(Writer _writer) throws SerializationException
     {
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "Begin marshal", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "Begin marshal", null, null, null);
         MarshallingUtility.marshalObject(theControl, MarshallingUtility.getMarshaller(_writer));
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "End marshal", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "End marshal", null, null, null);
     }
 
     /**
@@ -234,18 +235,18 @@ public class FDAControlCbImpl
      */
     protected void unmarshal(Reader _reader) throws SerializationException
     {
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "Begin unmarshal", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "Begin unmarshal", null, null, null);
 
         if ( null == _reader )
         {
-            sE1Logger.severe(25, "Input reader for unmarshal is null", null, null, null);
+            sE1Logger.severe(JdeLogComponent.METADATA, "Input reader for unmarshal is null", null, null, null);
             throw new IllegalArgumentException("Input reader should not be null");
         }
         // The cast holds only if getClassToUnmarshall names an FDAControlBase subclass.
         theControl = (FDAControlBase) MarshallingUtility.unmarshalObject(_reader, getClassToUnmarshall());
 		// Wrappers must be built after theControl is replaced, because they wrap its children.
 		recreateObjects();	
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "Existing unmarshal", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "Existing unmarshal", null, null, null);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.fda.IFDADSTemplateExtension;
@@ -53,7 +54,7 @@ public class FDADSTemplateExtensionCbImpl implements IFDADSTemplateExtension, IM
 		this(new FDADSTemplateExtension());
 		if(sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "FDADSTemplateExtensionCbImpl called", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "FDADSTemplateExtensionCbImpl called", null, null, null);
         }
 	}
 
@@ -65,7 +66,7 @@ public class FDADSTemplateExtensionCbImpl implements IFDADSTemplateExtension, IM
 	 */
 	public FDADSTemplateExtensionCbImpl(Reader aReader) throws SerializationException {
 		if(sE1Logger.isDebug()){
-            sE1Logger.debug(25, "FDADSTemplateExtensionCbImpl(Reader) called", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "FDADSTemplateExtensionCbImpl(Reader) called", null, null, null);
         }
 		unmarshal(aReader);
 	}
@@ -78,7 +79,7 @@ public class FDADSTemplateExtensionCbImpl implements IFDADSTemplateExtension, IM
 	public FDADSTemplateExtensionCbImpl(FDADSTemplateExtension aDSTemplateExtension)
     {
 		if(sE1Logger.isDebug()){
-            sE1Logger.debug(25, "new FDADSTemplateExtensionCbImpl(FDADSTemplateExtension)", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "new FDADSTemplateExtensionCbImpl(FDADSTemplateExtension)", null, null, null);
         }
 		theDSTemplateExtension = aDSTemplateExtension;
 		createCollection();
@@ -92,7 +93,7 @@ public class FDADSTemplateExtensionCbImpl implements IFDADSTemplateExtension, IM
 		if(null != theDSTemplateExtension.getDSItem()){
 			initAggregateCollection();
 			if(sE1Logger.isDebug()){
-			    sE1Logger.debug(25, "Populating DSItem in wrapper classes", null, null, null);
+			    sE1Logger.debug(JdeLogComponent.METADATA, "Populating DSItem in wrapper classes", null, null, null);
 			}
 			// Each DSItem gets one DSItemCbImpl. The items are added through getDSItems, which
 			// initAggregateCollection above has made non-null.
@@ -112,14 +113,14 @@ public class FDADSTemplateExtensionCbImpl implements IFDADSTemplateExtension, IM
 	 */
 	public void marshal(Writer aWriter) throws SerializationException {
 		if(sE1Logger.isDebug()){
-        	sE1Logger.debug(25, "Begin marshal", null,null, null);
+        	sE1Logger.debug(JdeLogComponent.METADATA, "Begin marshal", null,null, null);
         }
 		Marshaller m = MarshallingUtility.getMarshaller(aWriter);
         // Castor writes a complete XML document here, not a fragment.
         m.setMarshalAsDocument(true);
         MarshallingUtility.marshalObject(theDSTemplateExtension, m);
         if(sE1Logger.isDebug()){
-        	sE1Logger.debug(25, "End marshal", null,null, null);
+        	sE1Logger.debug(JdeLogComponent.METADATA, "End marshal", null,null, null);
         }
 	}
 
@@ -131,14 +132,14 @@ public class FDADSTemplateExtensionCbImpl implements IFDADSTemplateExtension, IM
 	 */
 	private void unmarshal(Reader aReader) throws SerializationException {
 		if(sE1Logger.isDebug()){
-            sE1Logger.debug(25, "Begin unmarshal", null,null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Begin unmarshal", null,null, null);
         }
 		// The read replaces the wrapped object. createCollection must follow so the item wrappers
 		// are built from the data just read.
 		theDSTemplateExtension = (FDADSTemplateExtension) MarshallingUtility.unmarshalObject(aReader, FDADSTemplateExtension.class);
 		createCollection();
 		if(sE1Logger.isDebug()){
-        	sE1Logger.debug(25, "Existing unmarshal", null,null, null);
+        	sE1Logger.debug(JdeLogComponent.METADATA, "Existing unmarshal", null,null, null);
         }
 	}
 	
@@ -159,7 +160,7 @@ public class FDADSTemplateExtensionCbImpl implements IFDADSTemplateExtension, IM
             msg.append("returning");
             msg.append(aggregateDSItem.size());
             msg.append("DSItem in getDSItem collection");
-            sE1Logger.debug(25, msg.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, msg.toString(), null, null, null);
         }
     }
 

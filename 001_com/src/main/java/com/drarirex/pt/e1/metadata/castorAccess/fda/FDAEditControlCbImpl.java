@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.factory.fda.FDARecordBuilder;
@@ -43,7 +44,7 @@ public class FDAEditControlCbImpl extends FDAControlCbImpl
     {
         this(new FDAEditControl());
         if(sE1Logger.isDebug()){
-            sE1Logger.debug(25, "FDAEditControlCbImpl called", null,null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "FDAEditControlCbImpl called", null,null, null);
         }
             
     }
@@ -53,7 +54,7 @@ public class FDAEditControlCbImpl extends FDAControlCbImpl
     {
         if(sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "FDAEditControlCbImpl(Reader) called", null,null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "FDAEditControlCbImpl(Reader) called", null,null, null);
         }
         unmarshal(aReader);
     }
@@ -63,7 +64,7 @@ public class FDAEditControlCbImpl extends FDAControlCbImpl
         super(aFDAEditControl);
         if(sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "new GridControlCbImpl(FDAEditControl)", null,null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "new GridControlCbImpl(FDAEditControl)", null,null, null);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAForm;
@@ -43,13 +44,13 @@ public class FDAFormCbImpl implements IFDAForm, IMarshaler, ICastorWrapper {
     public FDAFormCbImpl() {
         this( new FDAForm() );
         if(sE1Logger.isDebug()){
-        	sE1Logger.debug(25, "FDAFormCbImpl called", null,null, null);
+        	sE1Logger.debug(JdeLogComponent.METADATA, "FDAFormCbImpl called", null,null, null);
         }
     }
     
     public FDAFormCbImpl( Reader aReader ) throws SerializationException {
     	if(sE1Logger.isDebug()){
-    	    sE1Logger.debug(25, "FDAFormCbImpl(Reader) called", null,null, null);
+    	    sE1Logger.debug(JdeLogComponent.METADATA, "FDAFormCbImpl(Reader) called", null,null, null);
     	}
         unmarshal(aReader);
     }
@@ -60,33 +61,33 @@ public class FDAFormCbImpl implements IFDAForm, IMarshaler, ICastorWrapper {
      */
     public FDAFormCbImpl( FDAForm aForm ) {
     	if(sE1Logger.isDebug()){
-            sE1Logger.debug(25, "new FDAFormCbImpl(FDAForm)", null,null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "new FDAFormCbImpl(FDAForm)", null,null, null);
         }
 		theForm = aForm;
 	}
 	
 	public void marshal(Writer aWriter) throws SerializationException {
 	    if(sE1Logger.isDebug()){
-        	sE1Logger.debug(25, "Begin marshal", null,null, null);
+        	sE1Logger.debug(JdeLogComponent.METADATA, "Begin marshal", null,null, null);
         }
 	    MarshallingUtility.marshalObject(theForm, MarshallingUtility.getMarshaller(aWriter));
 	    if(sE1Logger.isDebug()){
-        	sE1Logger.debug(25, "End marshal", null,null, null);
+        	sE1Logger.debug(JdeLogComponent.METADATA, "End marshal", null,null, null);
         }
 	}
 
 	private void unmarshal(Reader aReader) throws SerializationException {
 		if(sE1Logger.isDebug()){
-            sE1Logger.debug(25, "Begin unmarshal", null,null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Begin unmarshal", null,null, null);
         }
 	    // A null reader is logged and rejected before Castor is called, so theForm stays unset.
 	    if (aReader == null) {
-	    	sE1Logger.severe(25, "Input reader for unmarshal is null", null,null, null);
+	    	sE1Logger.severe(JdeLogComponent.METADATA, "Input reader for unmarshal is null", null,null, null);
 	        throw new IllegalArgumentException("Input reader should not be null");
 	    }
 	    theForm = (FDAForm)MarshallingUtility.unmarshalObject(aReader, FDAForm.class);
 	    if(sE1Logger.isDebug()){
-        	sE1Logger.debug(25, "Existing unmarshal", null,null, null);
+        	sE1Logger.debug(JdeLogComponent.METADATA, "Existing unmarshal", null,null, null);
         }
 	}
 	

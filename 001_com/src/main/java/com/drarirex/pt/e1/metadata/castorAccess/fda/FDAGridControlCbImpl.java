@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.factory.fda.FDARecordBuilder;
@@ -53,7 +54,7 @@ public class FDAGridControlCbImpl extends FDAControlCbImpl implements IFDAGridCo
 		this(new FDAGridControl());
 
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25, "FDAGridControlCbImpl called", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "FDAGridControlCbImpl called", null, null, null);
 	}
 
 	/**
@@ -70,7 +71,7 @@ public class FDAGridControlCbImpl extends FDAControlCbImpl implements IFDAGridCo
 		unmarshal(reader);
 
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25, "FDAGridControlCbImpl(Reader) called", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "FDAGridControlCbImpl(Reader) called", null, null, null);
 	}
 
 	/**
@@ -84,7 +85,7 @@ public class FDAGridControlCbImpl extends FDAControlCbImpl implements IFDAGridCo
 		super(theGridControl);
 
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25, "new FDAGridControlCbImpl(FDAGridControl)", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "new FDAGridControlCbImpl(FDAGridControl)", null, null, null);
 	}
 
 	/**

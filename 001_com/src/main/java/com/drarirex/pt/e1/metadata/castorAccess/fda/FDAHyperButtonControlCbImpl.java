@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.factory.fda.FDARecordBuilder;
@@ -45,7 +46,7 @@ public class FDAHyperButtonControlCbImpl extends FDAControlCbImpl implements IFD
 		getHyperButtonControl().setControlType(null);
 
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25, "FDAHyperButtonControlCbImpl called", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "FDAHyperButtonControlCbImpl called", null, null, null);
 	}
 
 	/**
@@ -61,7 +62,7 @@ public class FDAHyperButtonControlCbImpl extends FDAControlCbImpl implements IFD
 	{
 		// This is logged before unmarshalling, so the message appears even when unmarshal throws.
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25, "FDAHyperButtonControlCbImpl(Reader) called", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "FDAHyperButtonControlCbImpl(Reader) called", null, null, null);
 
 		unmarshal(reader);
 	}
@@ -77,7 +78,7 @@ public class FDAHyperButtonControlCbImpl extends FDAControlCbImpl implements IFD
 		super(theHyperButtonControl);
 
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25, "new FDAHyperControlCbImpl(FDAHyperButtonControl)", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "new FDAHyperControlCbImpl(FDAHyperButtonControl)", null, null, null);
 	}
 
 	/**
@@ -121,7 +122,7 @@ public class FDAHyperButtonControlCbImpl extends FDAControlCbImpl implements IFD
 			msg.append(".  This object has the fixed control type: ");
 			msg.append(getControlType());
 
-			sE1Logger.debug(25, msg.toString(), null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, msg.toString(), null, null, null);
 		}
 	}
 

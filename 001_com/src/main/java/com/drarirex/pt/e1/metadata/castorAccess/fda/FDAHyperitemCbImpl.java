@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAHyperitem;
@@ -55,7 +56,7 @@ public class FDAHyperitemCbImpl implements IFDAHyperitem, IMarshaler, ICastorWra
 		// Wraps a new, empty generated item. The key fields stay unset until their setters run.
 		this(new FDAHyperItem());
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25, "FDAHyperItemCbImpl called", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "FDAHyperItemCbImpl called", null, null, null);
 	}
 
 	/**
@@ -69,7 +70,7 @@ public class FDAHyperitemCbImpl implements IFDAHyperitem, IMarshaler, ICastorWra
 	public FDAHyperitemCbImpl(Reader reader) throws SerializationException
 	{
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25, "FDAHyperItemCbImpl(Reader) called", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "FDAHyperItemCbImpl(Reader) called", null, null, null);
 		// theHyperItem stays null until unmarshal succeeds. If unmarshal throws, the constructor
 		// fails and no record exists.
 		unmarshal(reader);
@@ -84,7 +85,7 @@ public class FDAHyperitemCbImpl implements IFDAHyperitem, IMarshaler, ICastorWra
 	public FDAHyperitemCbImpl(FDAHyperItem newHyperItem)
 	{
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25, "new HyperItemCbImpl(FDAHyperItem)", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "new HyperItemCbImpl(FDAHyperItem)", null, null, null);
 		// The given object is wrapped directly, so every setter below changes that same instance.
 		this.theHyperItem = newHyperItem;
 	}
@@ -96,12 +97,12 @@ public class FDAHyperitemCbImpl implements IFDAHyperitem, IMarshaler, ICastorWra
 	public void marshal(Writer writer) throws SerializationException
 	{
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25, "Begin marshal", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "Begin marshal", null, null, null);
 		// The wrapped generated object is written in full through a marshaller made for this
 		// writer.
 		MarshallingUtility.marshalObject(theHyperItem, MarshallingUtility.getMarshaller(writer));
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25, "End marshal", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "End marshal", null, null, null);
 	}
 
 	/**
@@ -113,12 +114,12 @@ public class FDAHyperitemCbImpl implements IFDAHyperitem, IMarshaler, ICastorWra
 	private void unmarshal(Reader reader) throws SerializationException
 	{
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25, "Begin unmarshal", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "Begin unmarshal", null, null, null);
 
 		// A null reader raises IllegalArgumentException after a severe log entry, not
 		// SerializationException.
 		if (reader == null) {
-			sE1Logger.severe(25, "Input reader for unmarshal is null", null, null, null);
+			sE1Logger.severe(JdeLogComponent.METADATA, "Input reader for unmarshal is null", null, null, null);
 			throw new IllegalArgumentException("Input reader should not be null");
 		}
 
@@ -126,7 +127,7 @@ public class FDAHyperitemCbImpl implements IFDAHyperitem, IMarshaler, ICastorWra
 		theHyperItem = (FDAHyperItem)MarshallingUtility.unmarshalObject(reader, FDAHyperItem.class);
 
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25, "Existing unmarshal", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "Existing unmarshal", null, null, null);
 	}
 
 	public String toString()

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IDBREF;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -65,7 +66,7 @@ public class FDAPCKeyCbImpl implements IFDAPCKey, IMarshaler, ICastorWrapper
 
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "FDAPCKeyCbImpl called", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "FDAPCKeyCbImpl called", null, null, null);
         }
     }
 
@@ -78,7 +79,7 @@ public class FDAPCKeyCbImpl implements IFDAPCKey, IMarshaler, ICastorWrapper
     {
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "FDAPCKeyCbImpl(Reader) called", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "FDAPCKeyCbImpl(Reader) called", null, null, null);
         }
 
         // Assigns thePCKey and builds both Dbref wrappers; a null reader ends in
@@ -96,7 +97,7 @@ public class FDAPCKeyCbImpl implements IFDAPCKey, IMarshaler, ICastorWrapper
     {
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "new FDAPCKeyCbImpl(FDAPCKey)", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "new FDAPCKeyCbImpl(FDAPCKey)", null, null, null);
         }
 
         // set the value for the thePCKey
@@ -112,7 +113,7 @@ public class FDAPCKeyCbImpl implements IFDAPCKey, IMarshaler, ICastorWrapper
     {
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "Begin marshal", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Begin marshal", null, null, null);
         }
 
         // After construction thePCKey always holds a ParentDbRef and a ChildDbRef, so both are
@@ -121,7 +122,7 @@ public class FDAPCKeyCbImpl implements IFDAPCKey, IMarshaler, ICastorWrapper
 
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "End marshal", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "End marshal", null, null, null);
         }
     }
 
@@ -138,14 +139,14 @@ public class FDAPCKeyCbImpl implements IFDAPCKey, IMarshaler, ICastorWrapper
     {
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "Begin unmarshal", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Begin unmarshal", null, null, null);
         }
 
         if (reader == null)
         {
             // Logged at severe level before the throw so a null reader is recorded even if the
             // caller swallows the exception.
-            sE1Logger.severe(25, "Input reader for unmarshal is null", null, null, null);
+            sE1Logger.severe(JdeLogComponent.METADATA, "Input reader for unmarshal is null", null, null, null);
             throw new IllegalArgumentException("Input reader should not be null");
         }
 
@@ -159,7 +160,7 @@ public class FDAPCKeyCbImpl implements IFDAPCKey, IMarshaler, ICastorWrapper
 
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "Existing unmarshal", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Existing unmarshal", null, null, null);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.factory.fda.FDARecordBuilder;
@@ -56,7 +57,7 @@ public class FDARadioButtonControlCbImpl extends FDAControlCbImpl implements IFD
 
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "FDARadioButtonControlCbImpl called", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "FDARadioButtonControlCbImpl called", null, null, null);
         }
     }
 
@@ -69,7 +70,7 @@ public class FDARadioButtonControlCbImpl extends FDAControlCbImpl implements IFD
     {
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "FDARadioButtonControlCbImpl(Reader) called", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "FDARadioButtonControlCbImpl(Reader) called", null, null, null);
         }
 
         unmarshal(reader);
@@ -87,7 +88,7 @@ public class FDARadioButtonControlCbImpl extends FDAControlCbImpl implements IFD
         super(theRadioButtonControl);
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "new GridControlCbImpl(FDARadioButtonControl)", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "new GridControlCbImpl(FDARadioButtonControl)", null, null, null);
         }
     }
 
@@ -149,7 +150,7 @@ public class FDARadioButtonControlCbImpl extends FDAControlCbImpl implements IFD
                 message.append(theControlType);
                 message.append(".  This object has the fixed control type: ");
                 message.append(getControlType());
-                sE1Logger.debug(25, message.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.METADATA, message.toString(), null, null, null);
             }
         }
     }

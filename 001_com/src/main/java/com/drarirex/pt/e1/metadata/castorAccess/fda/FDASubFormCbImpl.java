@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.fda.IFDARecord;
@@ -46,7 +47,7 @@ public class FDASubFormCbImpl implements IFDASubForm, IMarshaler, ICastorWrapper
 
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "FDASubFormCbImpl called", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "FDASubFormCbImpl called", null, null, null);
         }
     }
 
@@ -59,7 +60,7 @@ public class FDASubFormCbImpl implements IFDASubForm, IMarshaler, ICastorWrapper
     {
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "FDASubFormCbImpl(Reader) called", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "FDASubFormCbImpl(Reader) called", null, null, null);
         }
 
         unmarshal(reader);
@@ -75,7 +76,7 @@ public class FDASubFormCbImpl implements IFDASubForm, IMarshaler, ICastorWrapper
     {
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "new FDASubFormCbImpl(FDASubForm)", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "new FDASubFormCbImpl(FDASubForm)", null, null, null);
         }
 
         // set the value for the SubForm field
@@ -86,14 +87,14 @@ public class FDASubFormCbImpl implements IFDASubForm, IMarshaler, ICastorWrapper
     {
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "Begin marshal", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Begin marshal", null, null, null);
         }
 
         MarshallingUtility.marshalObject(theSubForm, MarshallingUtility.getMarshaller(writer));
 
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "End marshal", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "End marshal", null, null, null);
         }
     }
 
@@ -109,12 +110,12 @@ public class FDASubFormCbImpl implements IFDASubForm, IMarshaler, ICastorWrapper
     {
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "Begin unmarshal", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Begin unmarshal", null, null, null);
         }
 
         if (reader == null)
         {
-            sE1Logger.severe(25, "Input reader for unmarshal is null", null, null, null);
+            sE1Logger.severe(JdeLogComponent.METADATA, "Input reader for unmarshal is null", null, null, null);
             throw new IllegalArgumentException("Input reader should not be null");
         }
 
@@ -124,7 +125,7 @@ public class FDASubFormCbImpl implements IFDASubForm, IMarshaler, ICastorWrapper
 
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "Existing unmarshal", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Existing unmarshal", null, null, null);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.factory.fda.FDARecordBuilder;
@@ -59,7 +60,7 @@ public class FDASubFormProxyCbImpl extends FDAControlCbImpl implements IFDASubFo
         // Delegates to the Castor-object constructor, so a wrapper made this way always starts
         // with an empty FDASubFormProxy behind it.
         this(new FDASubFormProxy());
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "FDASubFormProxyCbImpl called", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "FDASubFormProxyCbImpl called", null, null, null);
     }
 
     /**
@@ -67,7 +68,7 @@ public class FDASubFormProxyCbImpl extends FDAControlCbImpl implements IFDASubFo
      */
     public FDASubFormProxyCbImpl(final Reader readThisStream) throws SerializationException
     {
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "FDASubFormProxyCbImpl(Reader) called", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "FDASubFormProxyCbImpl(Reader) called", null, null, null);
         unmarshal(readThisStream);
     }
 
@@ -80,7 +81,7 @@ public class FDASubFormProxyCbImpl extends FDAControlCbImpl implements IFDASubFo
     public FDASubFormProxyCbImpl(final FDASubFormProxy castorFDASubFormProxy)
     {
         super(castorFDASubFormProxy);
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "new GridControlCbImpl(FDASubFormProxy)", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "new GridControlCbImpl(FDASubFormProxy)", null, null, null);
     }
 
 

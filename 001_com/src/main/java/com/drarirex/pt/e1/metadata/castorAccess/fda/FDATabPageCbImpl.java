@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.fda.IFDARecord;
@@ -48,7 +49,7 @@ public class FDATabPageCbImpl implements IFDATabPage, IMarshaler, ICastorWrapper
         // Starts from an empty Castor FDATabPage, so theTabPage is not null after this
         // constructor.
         this(new FDATabPage());
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "FDATabPageCbImpl called", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "FDATabPageCbImpl called", null, null, null);
 
     }
 
@@ -56,7 +57,7 @@ public class FDATabPageCbImpl implements IFDATabPage, IMarshaler, ICastorWrapper
      * Constructor for the FDATabPageCbImpl class
      */
     public FDATabPageCbImpl(final Reader readThisStream)  throws SerializationException {
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "FDATabPageCbImpl(Reader) called", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "FDATabPageCbImpl(Reader) called", null, null, null);
         // theTabPage is only assigned inside unmarshal. A null reader throws
         // IllegalArgumentException before any assignment.
         unmarshal(readThisStream);
@@ -68,7 +69,7 @@ public class FDATabPageCbImpl implements IFDATabPage, IMarshaler, ICastorWrapper
      * @param castorTabPage       The Castor TabPage that this wrapper represents.
      */
     public FDATabPageCbImpl(final FDATabPage castorTabPage) {
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "new FDATabPageCbImpl(FDATabPage)", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "new FDATabPageCbImpl(FDATabPage)", null, null, null);
         // The Castor object is kept by reference, not copied, so the setters here change the
         // caller's object as well.
         theTabPage = castorTabPage;
@@ -87,9 +88,9 @@ public class FDATabPageCbImpl implements IFDATabPage, IMarshaler, ICastorWrapper
      * @throws SerializationException thrown if its really broken etc.
      */
     public void marshal(final Writer writeToThis) throws SerializationException {
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "Begin marshal", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "Begin marshal", null, null, null);
         MarshallingUtility.marshalObject(theTabPage, MarshallingUtility.getMarshaller(writeToThis));
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "End marshal", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "End marshal", null, null, null);
     }
     
     /**
@@ -99,16 +100,16 @@ public class FDATabPageCbImpl implements IFDATabPage, IMarshaler, ICastorWrapper
      * @throws SerializationException thrown if its really broken etc.
      */
     private void unmarshal(final Reader readFromThis)  throws SerializationException {
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "Begin unmarshal", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "Begin unmarshal", null, null, null);
         // A null reader is logged as severe and rejected with an unchecked
         // IllegalArgumentException, not with SerializationException.
         if (readFromThis == null) {
-            sE1Logger.severe(25, "Input reader for unmarshal is null", null, null, null);
+            sE1Logger.severe(JdeLogComponent.METADATA, "Input reader for unmarshal is null", null, null, null);
             throw new IllegalArgumentException("Input reader should not be null");
         } 
         // Replaces the whole Castor object, so values set before unmarshalling are dropped.
         theTabPage = (FDATabPage) MarshallingUtility.unmarshalObject(readFromThis, FDATabPage.class);
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "Existing unmarshal", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "Existing unmarshal", null, null, null);
     }
 
     /*==============================================================*/

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.fda.IFDARecord;
@@ -47,7 +48,7 @@ public class FDATabPageChildCbImpl implements IFDATabPageChild, IMarshaler, ICas
         // Starts from an empty Castor FDATabPageChild, so theTabPageChild is not null after this
         // constructor.
         this(new FDATabPageChild());
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "FDATabPageChildCbImpl called", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "FDATabPageChildCbImpl called", null, null, null);
 
     }
 
@@ -55,7 +56,7 @@ public class FDATabPageChildCbImpl implements IFDATabPageChild, IMarshaler, ICas
      * Constructor for the TabPageChild class
      */
     public FDATabPageChildCbImpl(final Reader readThisStream) throws SerializationException {
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "FDATabPageChildCbImpl(Reader) called", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "FDATabPageChildCbImpl(Reader) called", null, null, null);
         // theTabPageChild is only assigned inside unmarshal. A null reader throws
         // IllegalArgumentException before any assignment.
         unmarshal(readThisStream);
@@ -67,7 +68,7 @@ public class FDATabPageChildCbImpl implements IFDATabPageChild, IMarshaler, ICas
      * @param castorTabPageChild       The Castor TabPageChild that this wrapper represents.
      */
     public FDATabPageChildCbImpl(final FDATabPageChild castorTabPageChild) {
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "new FDATabPageChildCbImpl(FDATabPageChild)", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "new FDATabPageChildCbImpl(FDATabPageChild)", null, null, null);
         // The Castor object is kept by reference, not copied, so the setters here change the
         // caller's object as well.
         theTabPageChild = castorTabPageChild;
@@ -86,9 +87,9 @@ public class FDATabPageChildCbImpl implements IFDATabPageChild, IMarshaler, ICas
      * @throws SerializationException thrown if its really broken etc.
      */
     public void marshal(final Writer writeToThis) throws SerializationException {
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "Begin marshal", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "Begin marshal", null, null, null);
         MarshallingUtility.marshalObject(theTabPageChild, MarshallingUtility.getMarshaller(writeToThis));
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "End marshal", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "End marshal", null, null, null);
     }
     
     /**
@@ -98,16 +99,16 @@ public class FDATabPageChildCbImpl implements IFDATabPageChild, IMarshaler, ICas
      * @throws SerializationException thrown if its really broken etc.
      */
     private void unmarshal(final Reader readFromThis) throws SerializationException {
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "Begin unmarshal", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "Begin unmarshal", null, null, null);
         // A null reader is logged as severe and rejected with an unchecked
         // IllegalArgumentException, not with SerializationException.
         if (readFromThis == null) {
-            sE1Logger.severe(25, "Input reader for unmarshal is null", null, null, null);
+            sE1Logger.severe(JdeLogComponent.METADATA, "Input reader for unmarshal is null", null, null, null);
             throw new IllegalArgumentException("Input reader should not be null");
         } 
         // Replaces the whole Castor object, so values set before unmarshalling are dropped.
         theTabPageChild = (FDATabPageChild) MarshallingUtility.unmarshalObject(readFromThis, FDATabPageChild.class);
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "Existing unmarshal", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "Existing unmarshal", null, null, null);
     }
 
     /*==============================================================*/

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -63,7 +64,7 @@ public class FDATextCbImpl implements IFDAText,IMarshaler {
     theFDAText = new FDAText();
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "FDATextCbImpl called", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "FDATextCbImpl called", null, null, null);
     }
   }
 
@@ -75,7 +76,7 @@ public class FDATextCbImpl implements IFDAText,IMarshaler {
   {
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "FDATextCbImpl(Reader) called", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "FDATextCbImpl(Reader) called", null, null, null);
     }
     // theFDAText is assigned only inside unmarshal, so a failed read never yields a usable
     // instance.
@@ -89,7 +90,7 @@ public class FDATextCbImpl implements IFDAText,IMarshaler {
   {
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "Begin marshal", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "Begin marshal", null, null, null);
     }
     Marshaller marshaller = MarshallingUtility.getMarshaller(writer);
     // Marshalled as a complete document; FDATextSegmentCbImpl.marshal does not make this call.
@@ -97,7 +98,7 @@ public class FDATextCbImpl implements IFDAText,IMarshaler {
     MarshallingUtility.marshalObject(theFDAText,marshaller);
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "End marshal", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "End marshal", null, null, null);
     }
    }
 
@@ -106,12 +107,12 @@ public class FDATextCbImpl implements IFDAText,IMarshaler {
   private void unmarshal(Reader reader) throws SerializationException
   {
     if (sE1Logger.isDebug()){
-      sE1Logger.debug(25, "Begin unmarshal", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "Begin unmarshal", null, null, null);
     }
     theFDAText =
       (FDAText) MarshallingUtility.unmarshalObject(reader, FDAText.class);
     if (sE1Logger.isDebug()){
-      sE1Logger.debug(25, "Existing unmarshal", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "Existing unmarshal", null, null, null);
     }
   }
 

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IJdeLogFont;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -56,7 +57,7 @@ public class FDATextSegmentCbImpl
     this(new FDATextSegment());
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "FDATextSegmentCbImpl called", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "FDATextSegmentCbImpl called", null, null, null);
     }
   }
 
@@ -66,7 +67,7 @@ public class FDATextSegmentCbImpl
   {
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "FDATextSegmentCbImpl(Reader) called", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "FDATextSegmentCbImpl(Reader) called", null, null, null);
     }
     // A null reader fails inside unmarshal with IllegalArgumentException, not
     // SerializationException, after a severe log entry.
@@ -79,7 +80,7 @@ public class FDATextSegmentCbImpl
   {
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "new FDATextSegmentCbImpl(FDATextSegment)", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "new FDATextSegmentCbImpl(FDATextSegment)", null, null, null);
     }
     this.theTextSegment = theTextSegment;
     // Must follow the assignment: createJdeLogicalFont reads theTextSegment, so the argument must
@@ -96,7 +97,7 @@ public class FDATextSegmentCbImpl
   {
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "Begin marshal", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "Begin marshal", null, null, null);
     }
     Marshaller marshaller = MarshallingUtility.getMarshaller(writer);
     // Unlike FDATextCbImpl, setMarshalAsDocument is not called, so output follows the marshaller's
@@ -104,7 +105,7 @@ public class FDATextSegmentCbImpl
     MarshallingUtility.marshalObject(theTextSegment,marshaller);
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "End marshal", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "End marshal", null, null, null);
     }
   }
 
@@ -116,11 +117,11 @@ public class FDATextSegmentCbImpl
   {
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "Begin unmarshal", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "Begin unmarshal", null, null, null);
     }
     if (reader == null) {
       final String sDebugMsg = "Input reader for unmarshal is null";
-      sE1Logger.severe(25, 	sDebugMsg, null, null, null);
+      sE1Logger.severe(JdeLogComponent.METADATA, 	sDebugMsg, null, null, null);
       throw new IllegalArgumentException("Input reader should not be null");
     }
     // Replacing the segment leaves the old font wrapper pointing at the previous font, so the
@@ -131,7 +132,7 @@ public class FDATextSegmentCbImpl
     createJdeLogicalFont();
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, "Existing unmarshal", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, "Existing unmarshal", null, null, null);
     }
   }
 

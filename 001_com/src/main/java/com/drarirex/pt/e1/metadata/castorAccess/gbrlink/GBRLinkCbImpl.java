@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.gbrlink;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -71,7 +72,7 @@ public class GBRLinkCbImpl implements IGBRLink, IMarshaler {
 	 */
 	public GBRLinkCbImpl(Reader reader) throws SerializationException {
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25,
+			sE1Logger.debug(JdeLogComponent.METADATA,
 					"GBRLinkCbImpl(Reader) called", null, null, null);
 		// Replaces the generated object with the one parsed from the reader. A parse failure
 		// surfaces as SerializationException.
@@ -186,22 +187,22 @@ public class GBRLinkCbImpl implements IGBRLink, IMarshaler {
 	 */
 	public void marshal(Writer writer) throws SerializationException {
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25, "Entering marshal", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "Entering marshal", null, null, null);
 
 		MarshallingUtility.marshalObject(theGBRLink, MarshallingUtility.getMarshaller(writer));
 
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25, "Existing marshal", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "Existing marshal", null, null, null);
 	}
 
 	private void unmarshal(Reader reader) throws SerializationException {
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25, "Entering unmarshal", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "Entering unmarshal", null, null, null);
 
 		theGBRLink = (GBRLink) MarshallingUtility.unmarshalObject(reader, GBRLink.class);
 
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25, "Existing unmarshal", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "Existing unmarshal", null, null, null);
 	}
 
 	public String toString() {

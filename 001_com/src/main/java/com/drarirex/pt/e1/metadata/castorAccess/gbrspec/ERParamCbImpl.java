@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dsobj.DataStructObject;
 import com.drarirex.pt.e1.base.metadata.gbrspec.IERParam;
@@ -64,7 +65,7 @@ public class ERParamCbImpl implements IERParam, ICastorWrapper
 	public ERParamCbImpl(ERPARAM theParam)
 	{
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25,
+			sE1Logger.debug(JdeLogComponent.METADATA,
 			    "new ERParamCbImpl(ERPARAM)",null,null,null);
 
 		// hold on to the object wrapped

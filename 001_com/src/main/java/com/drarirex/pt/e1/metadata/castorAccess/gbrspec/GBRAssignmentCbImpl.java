@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dsobj.DataStructObject;
 import com.drarirex.pt.e1.base.metadata.factory.gbrspec.GBRRecordBuilder;
@@ -81,7 +82,7 @@ public class GBRAssignmentCbImpl extends GBRRecordCbImpl implements IGBRAssignme
 		super(gbrRecord);
 
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25,"new GBRAssignmentCbImpl(GBRASSIGN)",null,null,null);
+			sE1Logger.debug(JdeLogComponent.METADATA,"new GBRAssignmentCbImpl(GBRASSIGN)",null,null,null);
                 // hold on to this castor object (new style)
 		thisGBRAssignment = gbrRecord.getGBRASSIGN();
 

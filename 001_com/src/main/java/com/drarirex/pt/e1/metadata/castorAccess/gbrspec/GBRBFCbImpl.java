@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.factory.gbrspec.GBRRecordBuilder;
 import com.drarirex.pt.e1.base.metadata.gbrspec.IGBRBF;
@@ -74,7 +75,7 @@ public class GBRBFCbImpl extends GBRRecordCbImpl implements IGBRBF {
     private GBRBFCbImpl(GBRRecord wrapped) {
         super(wrapped);
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(25,
+            sE1Logger.debug(JdeLogComponent.METADATA,
                     "new GBRBFCbImpl(GBRBF)", null, null, null);
         }
         // Must be assigned before initialize(), which builds the parameter collection from this
@@ -103,7 +104,7 @@ public class GBRBFCbImpl extends GBRRecordCbImpl implements IGBRBF {
         ArrayList params = thisGBRBF.getERPARAMAsReference();
         if (null != params) {
             if (sE1Logger.isDebug()) {
-                sE1Logger.debug(25, "populating erparams in wrapper classes", null, null, null);
+                sE1Logger.debug(JdeLogComponent.METADATA, "populating erparams in wrapper classes", null, null, null);
             }
             Iterator itrParams = params.iterator();
             while (itrParams.hasNext()) {

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.factory.gbrspec.GBRRecordBuilder;
 import com.drarirex.pt.e1.base.metadata.gbrspec.IGBRComment;
@@ -52,7 +53,7 @@ public class GBRCommentCbImpl extends GBRRecordCbImpl implements IGBRComment {
     private GBRCommentCbImpl(GBRRecord wrapped) {
         super(wrapped);
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(25,
+            sE1Logger.debug(JdeLogComponent.METADATA,
                     "new GBRCommentCbImpl(GBRCOMMENT)", null, null, null);
         }
         thisGBRComment = wrapped.getGBRCOMMENT();

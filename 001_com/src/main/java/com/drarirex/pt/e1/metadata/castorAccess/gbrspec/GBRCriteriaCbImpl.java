@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.ICriteriaHeader;
 import com.drarirex.pt.e1.base.metadata.factory.gbrspec.GBRRecordBuilder;
@@ -64,7 +65,7 @@ public abstract class GBRCriteriaCbImpl extends GBRRecordCbImpl implements IGBRC
     protected GBRCriteriaCbImpl(GBRRecord wrapped) {
         super(wrapped);
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(25,
+            sE1Logger.debug(JdeLogComponent.METADATA,
                     "new GBRCriteriaCbImpl(GBRCRIT)", null, null, null);
         }
         thisGBRCRIT = wrapped.getGBRCRIT();

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dsobj.DataStructObject;
 import com.drarirex.pt.e1.base.metadata.factory.gbrspec.GBRRecordBuilder;
@@ -73,7 +74,7 @@ public class GBRFormInterConnectCbImpl
       super(theCastorGBRRecordBase);
       if (sE1Logger.isDebug())
       {
-         sE1Logger.debug(25,
+         sE1Logger.debug(JdeLogComponent.METADATA,
                          "new GBRFormInterConnectCbImpl(GBRFI)", null, null, null);
       }
       thisGBRFI = theCastorGBRRecordBase.getGBRFI();
@@ -90,7 +91,7 @@ public class GBRFormInterConnectCbImpl
       {
          if (sE1Logger.isDebug())
          {
-            sE1Logger.debug(25,
+            sE1Logger.debug(JdeLogComponent.METADATA,
                             "populating erparams in wrapper classes", null, null, null);
          }
 

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.gbrspec.IDSItem;
 import com.drarirex.pt.e1.base.metadata.gbrspec.IGBRParam;
@@ -87,7 +88,7 @@ public class GBRParamCbImpl implements IGBRParam, ICastorWrapper {
     // A null EVDT is stored as UndefinedType. This is logged only at debug level.
     if (evdt == null) {
       if (sE1Logger.isDebug()) {
-        sE1Logger.debug(25, "setEVDT() passed null.  Setting EVDT to UNDEFINED.", null, null, null);
+        sE1Logger.debug(JdeLogComponent.METADATA, "setEVDT() passed null.  Setting EVDT to UNDEFINED.", null, null, null);
       }
       evdt = JdeEVDT.UndefinedType;
     }

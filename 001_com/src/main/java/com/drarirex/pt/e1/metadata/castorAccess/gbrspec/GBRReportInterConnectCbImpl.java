@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dsobj.DataStructObject;
 import com.drarirex.pt.e1.base.metadata.factory.gbrspec.GBRRecordBuilder;
@@ -40,7 +41,7 @@ public class GBRReportInterConnectCbImpl extends GBRRecordCbImpl implements IGBR
         super(pCastorObject);
         
         if ( sE1Logger.isDebug() )
-            sE1Logger.debug(25, "new GBRFormInterConnectCbImpl(GBRRI)", null, null, null );
+            sE1Logger.debug(JdeLogComponent.METADATA, "new GBRFormInterConnectCbImpl(GBRRI)", null, null, null );
 
         // The subclass keeps its own reference to the GBRRI child. getRecordBase() and every
         // accessor below rely on it being set before they are called.
@@ -71,7 +72,7 @@ public class GBRReportInterConnectCbImpl extends GBRRecordCbImpl implements IGBR
         if (erParams != null)
         {
             if ( sE1Logger.isDebug() )
-                sE1Logger.debug(25, "populating erparams in wrapper classes", null, null, null );
+                sE1Logger.debug(JdeLogComponent.METADATA, "populating erparams in wrapper classes", null, null, null );
             // Every castor ERPARAM gets one ERParamCbImpl in the same order. The castor elements
             // themselves are not copied.
             for ( Iterator it = erParams.iterator(); it.hasNext(); )

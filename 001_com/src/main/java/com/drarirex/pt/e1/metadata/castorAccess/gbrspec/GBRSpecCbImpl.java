@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -72,7 +73,7 @@ public class GBRSpecCbImpl implements IGBR, IMarshaler
         if ( null != gbrRecords && gbrRecords.size() > 0 )
         {
             if ( sE1Logger.isDebug() )
-                sE1Logger.debug(25, "populating GBRRecords in wrapper classes", null, null, null );
+                sE1Logger.debug(JdeLogComponent.METADATA, "populating GBRRecords in wrapper classes", null, null, null );
             for (Iterator it = gbrRecords.iterator(); it.hasNext();)
             {
                 GBRRecord record = (GBRRecord) it.next();
@@ -155,14 +156,14 @@ public class GBRSpecCbImpl implements IGBR, IMarshaler
     {
 
         if ( sE1Logger.isDebug() )
-            sE1Logger.debug(25, "Entering GBRSpecCbImpl unmarshal", null, null, null );
+            sE1Logger.debug(JdeLogComponent.METADATA, "Entering GBRSpecCbImpl unmarshal", null, null, null );
 
         // The reader is parsed directly into the generated GBRSPEC class; parse errors surface as
         // SerializationException.
         GBRSPEC gbrSpec = (GBRSPEC) MarshallingUtility.unmarshalObject(r, GBRSPEC.class);
 
         if ( sE1Logger.isDebug() )
-            sE1Logger.debug(25, "Existing GBRSpecCbImpl unmarshal", null, null, null );
+            sE1Logger.debug(JdeLogComponent.METADATA, "Existing GBRSpecCbImpl unmarshal", null, null, null );
 
         return gbrSpec;
     }
@@ -170,7 +171,7 @@ public class GBRSpecCbImpl implements IGBR, IMarshaler
     public void marshal(Writer w) throws SerializationException
     {
         if ( sE1Logger.isDebug() )
-            sE1Logger.debug(25, "begin GBRSpecCbImpl marshal", null, null, null );
+            sE1Logger.debug(JdeLogComponent.METADATA, "begin GBRSpecCbImpl marshal", null, null, null );
         
         Marshaller m = MarshallingUtility.getMarshaller(w);
         // Writing as a document includes the XML declaration, so the output is a standalone file
@@ -183,7 +184,7 @@ public class GBRSpecCbImpl implements IGBR, IMarshaler
         MarshallingUtility.marshalObject(this.castorObject, m);
 
         if ( sE1Logger.isDebug() )
-            sE1Logger.debug(25, "end GBRSpecCbImpl marshal", null, null, null );
+            sE1Logger.debug(JdeLogComponent.METADATA, "end GBRSpecCbImpl marshal", null, null, null );
     }
     
 

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dsobj.DataStructObject;
 import com.drarirex.pt.e1.base.metadata.factory.gbrspec.GBRRecordBuilder;
@@ -39,7 +40,7 @@ public class GBRSystemLevelBSFNCbImpl extends GBRRecordCbImpl implements IGBRSys
             && null != mCastorObject.getDSOBJCollection() )
         {
             if ( sE1Logger.isDebug() )
-                sE1Logger.debug(25, 
+                sE1Logger.debug(JdeLogComponent.METADATA, 
                                 "populating DataStructObject parameters in wrapper classes", null, null, null);
 
             // This list is taken by reference from the DSOBJCollection present at read time,

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dsobj.DSOVariable;
 import com.drarirex.pt.e1.base.metadata.factory.gbrspec.GBRRecordBuilder;
@@ -65,7 +66,7 @@ public class GBRVariableCbImpl extends GBRRecordCbImpl implements IGBRVariable {
 	private GBRVariableCbImpl(GBRRecord varRec) {
 		super(varRec);
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(25,
+			sE1Logger.debug(JdeLogComponent.METADATA,
 				"new GBRVariableCbImpl(GBRVAR)", 
 				null, null, null);
 		}

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.manifest;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.manifest.IObjectRef;
 import com.drarirex.pt.e1.base.metadata.manifest.PackageObjectType;
@@ -29,7 +30,7 @@ public class ObjectRefCbImpl implements IObjectRef
     {
         if ( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 25, "new ObjectRefCbImpl()", null, null, null ); //$NON-NLS-1$
+            sE1Logger.debug( JdeLogComponent.METADATA, "new ObjectRefCbImpl()", null, null, null ); //$NON-NLS-1$
         }
 
         // Starts with an empty Castor ObjectRef so the setters have a target. Any type value comes
@@ -46,7 +47,7 @@ public class ObjectRefCbImpl implements IObjectRef
     {
         if ( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 25, "new ObjectRefCbImpl(ObjectRef)", null, null, null ); //$NON-NLS-1$
+            sE1Logger.debug( JdeLogComponent.METADATA, "new ObjectRefCbImpl(ObjectRef)", null, null, null ); //$NON-NLS-1$
         }
 
         // Keeps the given Castor object as is, without copying, so setters here change it. A null

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.manifest;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.manifest.IPackageManifest;
 import com.drarirex.pt.e1.metadata.castorAccess.generated.PackageManifest;
@@ -33,7 +34,7 @@ public class PackageManifestCbImpl implements IPackageManifest
     {
         if ( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 25, "new PackageManifestCbImpl()", null, null, null ); //$NON-NLS-1$
+            sE1Logger.debug( JdeLogComponent.METADATA, "new PackageManifestCbImpl()", null, null, null ); //$NON-NLS-1$
         }
 
         mPackageManifestImpl = new PackageManifest();
@@ -48,7 +49,7 @@ public class PackageManifestCbImpl implements IPackageManifest
     {
         if ( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 25, "new PackageManifestCbImpl(impl)", null, null, null ); //$NON-NLS-1$
+            sE1Logger.debug( JdeLogComponent.METADATA, "new PackageManifestCbImpl(impl)", null, null, null ); //$NON-NLS-1$
         }
 
         // Wraps the given Castor object by reference, so changes made through this wrapper alter

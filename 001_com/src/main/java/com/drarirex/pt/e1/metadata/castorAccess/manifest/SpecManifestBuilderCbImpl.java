@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.manifest;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.factory.manifest.IObjectRefBuilder;
@@ -37,7 +38,7 @@ public class SpecManifestBuilderCbImpl implements ISpecManifestBuilder
     {
         if ( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 25, "buildSpecManifest(src)", null, null, null ); //$NON-NLS-1$
+            sE1Logger.debug( JdeLogComponent.METADATA, "buildSpecManifest(src)", null, null, null ); //$NON-NLS-1$
         }
 
         // The request argument is not read. Each call starts a new spec and drops the previous
@@ -103,7 +104,7 @@ public class SpecManifestBuilderCbImpl implements ISpecManifestBuilder
         {
             if ( sE1Logger.isDebug() )
             {
-                sE1Logger.debug( 25, "buildPackageManifest(src)", null, null, null ); //$NON-NLS-1$
+                sE1Logger.debug( JdeLogComponent.METADATA, "buildPackageManifest(src)", null, null, null ); //$NON-NLS-1$
             }
 
             // The request argument is not read. Each call replaces the manifest this builder adds
@@ -158,7 +159,7 @@ public class SpecManifestBuilderCbImpl implements ISpecManifestBuilder
         {
             if ( sE1Logger.isDebug() )
             {
-                sE1Logger.debug( 25, "buildUpdatePackage(src)", null, null, null ); //$NON-NLS-1$
+                sE1Logger.debug( JdeLogComponent.METADATA, "buildUpdatePackage(src)", null, null, null ); //$NON-NLS-1$
             }
             
             // The request argument is not read. This replaces the package that addObjectRef
@@ -205,7 +206,7 @@ public class SpecManifestBuilderCbImpl implements ISpecManifestBuilder
         {
             if ( sE1Logger.isDebug() )
             {
-                sE1Logger.debug( 25, "buildObjectRef(src)", null, null, null ); //$NON-NLS-1$
+                sE1Logger.debug( JdeLogComponent.METADATA, "buildObjectRef(src)", null, null, null ); //$NON-NLS-1$
             }
             
             // Each call returns an independent, empty ref. The caller fills it in and passes it to

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.manifest;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.factory.TypeUtils;
@@ -49,7 +50,7 @@ public class SpecManifestCbImpl implements ISpecManifest, IMarshaler
     {
         if ( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 25, "new SpecManifestCbImpl", null, null, null ); //$NON-NLS-1$
+            sE1Logger.debug( JdeLogComponent.METADATA, "new SpecManifestCbImpl", null, null, null ); //$NON-NLS-1$
         }
 
         // An empty spec with no package manifest. getManifestType reports UNKNOWN until
@@ -63,7 +64,7 @@ public class SpecManifestCbImpl implements ISpecManifest, IMarshaler
     {
         if ( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 25, "new SpecManifestCbImpl( Reader )", null, null, null ); //$NON-NLS-1$
+            sE1Logger.debug( JdeLogComponent.METADATA, "new SpecManifestCbImpl( Reader )", null, null, null ); //$NON-NLS-1$
         }
 
         // Both fields are set from the parsed input. A parse failure throws SerializationException
@@ -79,7 +80,7 @@ public class SpecManifestCbImpl implements ISpecManifest, IMarshaler
     {
         if ( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 25, "begin marshal", null, null, null ); //$NON-NLS-1$
+            sE1Logger.debug( JdeLogComponent.METADATA, "begin marshal", null, null, null ); //$NON-NLS-1$
         }
 
         Marshaller marshaller = MarshallingUtility.getMarshaller( writer );
@@ -93,7 +94,7 @@ public class SpecManifestCbImpl implements ISpecManifest, IMarshaler
 
         if ( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 25, "end marshal", null, null, null ); //$NON-NLS-1$
+            sE1Logger.debug( JdeLogComponent.METADATA, "end marshal", null, null, null ); //$NON-NLS-1$
         }
 
     }
@@ -102,7 +103,7 @@ public class SpecManifestCbImpl implements ISpecManifest, IMarshaler
     {
         if ( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 25, "begin unmarshal", null, null, null ); //$NON-NLS-1$
+            sE1Logger.debug( JdeLogComponent.METADATA, "begin unmarshal", null, null, null ); //$NON-NLS-1$
         }
 
         // Replaces the Castor object as a whole with what was read.
@@ -125,7 +126,7 @@ public class SpecManifestCbImpl implements ISpecManifest, IMarshaler
 
         if ( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 25, "end unmarshal", null, null, null ); //$NON-NLS-1$
+            sE1Logger.debug( JdeLogComponent.METADATA, "end unmarshal", null, null, null ); //$NON-NLS-1$
         }
 
     }

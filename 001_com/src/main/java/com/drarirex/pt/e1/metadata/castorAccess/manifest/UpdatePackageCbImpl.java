@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.manifest;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.manifest.IUpdatePackage;
 import com.drarirex.pt.e1.metadata.castorAccess.generated.ObjectRef;
@@ -32,7 +33,7 @@ public class UpdatePackageCbImpl implements IUpdatePackage
     {
         if ( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 25, "new UpdatePackageCbImpl()", null, null, null ); //$NON-NLS-1$
+            sE1Logger.debug( JdeLogComponent.METADATA, "new UpdatePackageCbImpl()", null, null, null ); //$NON-NLS-1$
         }
 
         mUpdatePackageImpl = new UpdatePackage();
@@ -47,7 +48,7 @@ public class UpdatePackageCbImpl implements IUpdatePackage
     {
         if ( sE1Logger.isDebug() )
         {
-            sE1Logger.debug( 25, "new UpdatePackageCbImpl(impl)", null, null, null ); //$NON-NLS-1$
+            sE1Logger.debug( JdeLogComponent.METADATA, "new UpdatePackageCbImpl(impl)", null, null, null ); //$NON-NLS-1$
         }
 
         // Wraps the given Castor object by reference, without copying. A null argument makes the

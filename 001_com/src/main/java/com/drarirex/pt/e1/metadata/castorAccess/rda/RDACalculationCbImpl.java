@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dsobj.DSOExpression;
 import com.drarirex.pt.e1.base.metadata.rda.IRDACalculation;
@@ -54,7 +55,7 @@ public class RDACalculationCbImpl implements IRDACalculation, ICastorWrapper {
      */
     public RDACalculationCbImpl(RDACalc rdaCalc) {
     	if(sE1Logger.isDebug()){
-    		sE1Logger.debug(25, "new RDACalculationCbImpl(RDACalc)", null, null, null);
+    		sE1Logger.debug(JdeLogComponent.METADATA, "new RDACalculationCbImpl(RDACalc)", null, null, null);
         }
         thisRDACalc = rdaCalc;
         if(null==rdaCalc.getDSOBJExpression()) {

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IJdeLogFont;
 import com.drarirex.pt.e1.base.metadata.rda.IRDACell;
@@ -57,7 +58,7 @@ public class RDACellCbImpl implements IRDACell, ICastorWrapper {
 
     public RDACellCbImpl(RDACell rdaCell) {
         if(sE1Logger.isDebug()){
-            sE1Logger.debug(25, "new RDACellCbImpl(RDACell)", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "new RDACellCbImpl(RDACell)", null, null, null);
         }
         thisRDACell = rdaCell;
         // Mutates rdaCell. A missing font gets an empty one, so the font wrapper always has a

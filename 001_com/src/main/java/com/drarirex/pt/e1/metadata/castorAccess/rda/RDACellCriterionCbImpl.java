@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.ICriteriaHeader;
 import com.drarirex.pt.e1.base.metadata.rda.IRDACellCriterion;
@@ -52,7 +53,7 @@ public class RDACellCriterionCbImpl
     public RDACellCriterionCbImpl(RDACellCriterion aCriterion)
     {
         if (sE1Logger.isDebug())
-            sE1Logger.debug(25, "new RDACellCriterionCbImpl(RDACellCriterion)", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "new RDACellCriterionCbImpl(RDACellCriterion)", null, null, null);
 
         // The wrapper keeps this reference and does not copy it. Every setter writes straight
         // through to the Castor object, and getCastorObject returns that same object.

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.ICriteriaHeader;
 import com.drarirex.pt.e1.base.metadata.rda.IRDAColumnCriterion;
@@ -52,7 +53,7 @@ public class RDAColumnCriterionCbImpl
     public RDAColumnCriterionCbImpl(RDAColumnCriterion aCriterion)
     {
         if (sE1Logger.isDebug())
-            sE1Logger.debug(25, "new RDAColumnCriterionCbImpl(RDAColumnCriterion)", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "new RDAColumnCriterionCbImpl(RDAColumnCriterion)", null, null, null);
 
         // The reference is kept, not copied, so setters change the caller's Castor object.
         thisRDAColumnCriterion = aCriterion;

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.rda.IRDADestination;
 import com.drarirex.pt.e1.base.metadata.rda.IRDARecord;
@@ -61,7 +62,7 @@ public class RDADestinationCbImpl
     public RDADestinationCbImpl(RDADest aDestination)
     {
         if (sE1Logger.isDebug())
-            sE1Logger.debug(25, "new RDADestinationCbImpl(RDADest)", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "new RDADestinationCbImpl(RDADest)", null, null, null);
 
         // The reference is kept, not copied. The default_ constants above come from a freshly
         // built RDADest, and the setters compare against them.

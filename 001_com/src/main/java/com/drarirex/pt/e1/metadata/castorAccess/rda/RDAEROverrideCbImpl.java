@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.rda.IRDAEROverride;
 import com.drarirex.pt.e1.base.metadata.rda.IRDARecord;
@@ -44,7 +45,7 @@ public class RDAEROverrideCbImpl
     public RDAEROverrideCbImpl(RDAEROverride anEROverride)
     {
         if (sE1Logger.isDebug())
-            sE1Logger.debug(25, "new RDAEROverrideCbImpl(RDAEROverride)", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "new RDAEROverrideCbImpl(RDAEROverride)", null, null, null);
 
         // The reference is kept, not copied, so setSectionID changes the caller's Castor object.
         thisRDAEROverride = anEROverride;

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IDBREF;
 import com.drarirex.pt.e1.base.metadata.rda.IRDAJoin;
@@ -46,7 +47,7 @@ public class RDAJoinCbImpl implements IRDAJoin, ICastorWrapper {
      * @param pRDAJoin native castor object
      */
     public RDAJoinCbImpl(RDAJoin pRDAJoin) {
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "new RDAJoinCbImpl(RDAJoin)", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "new RDAJoinCbImpl(RDAJoin)", null, null, null);
         
         // The passed-in castor object is changed in place: a missing child reference is added as
         // an empty RDAChildDBRef, so getChildDBRef never returns null.

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IDBREF;
 import com.drarirex.pt.e1.base.metadata.rda.IRDAMap;
@@ -63,7 +64,7 @@ public class RDAMapCbImpl implements IRDAMap, ICastorWrapper {
      * @param pMap native castor object
      */
     public RDAMapCbImpl(RDAMap pMap) {
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "new RDAMapCbImpl(RDAMap)", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "new RDAMapCbImpl(RDAMap)", null, null, null);
         
         this.thisRDAMap = pMap;
 
@@ -228,7 +229,7 @@ public class RDAMapCbImpl implements IRDAMap, ICastorWrapper {
         // A second call does nothing, so an existing target DBREF and its contents are kept.
         if(null == targetDBref) {
             RDAMapChoice lMapChoice = thisRDAMap.getRDAMapChoice();
-            if (sE1Logger.isDebug()) sE1Logger.debug(25, "Creating RDA Mapping target IDBREF object.  Flat file sequence is now invalid.", null, null, null);
+            if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "Creating RDA Mapping target IDBREF object.  Flat file sequence is now invalid.", null, null, null);
             // Switching to a DBREF target discards the flat file together with its sequence.
             lMapChoice.setRDATargetDBRef(new RDATargetDBRef());
             lMapChoice.setTargetFlatFile(null);
@@ -264,7 +265,7 @@ public class RDAMapCbImpl implements IRDAMap, ICastorWrapper {
         TargetFlatFile lff = thisRDAMap.getRDAMapChoice().getTargetFlatFile();
         if(null == lff) {
             RDAMapChoice lMapChoice = thisRDAMap.getRDAMapChoice();
-            if (sE1Logger.isDebug()) sE1Logger.debug(25, "Creating RDA Mapping target flat file sequence object.  Target DBREF is now invalid.", null, null, null);
+            if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "Creating RDA Mapping target flat file sequence object.  Target DBREF is now invalid.", null, null, null);
             lMapChoice.setTargetFlatFile(new TargetFlatFile());
             lff = lMapChoice.getTargetFlatFile();
             lMapChoice.setRDATargetDBRef(null);
@@ -288,7 +289,7 @@ public class RDAMapCbImpl implements IRDAMap, ICastorWrapper {
     @Override
     public void createSourceDbRef() {
         if(null == sourceDBRef) {
-            if (sE1Logger.isDebug()) sE1Logger.debug(25, "Creating IDBREF object.", null, null, null);
+            if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "Creating IDBREF object.", null, null, null);
             thisRDAMap.setRDASourceDBRef(new RDASourceDBRef());
             sourceDBRef = new DbrefCbImpl(thisRDAMap.getRDASourceDBRef());
         }
@@ -302,7 +303,7 @@ public class RDAMapCbImpl implements IRDAMap, ICastorWrapper {
         // The castor reference and the cached wrapper are cleared together, keeping getSourceDBRef
         // in step with the castor object.
         if(null != sourceDBRef) {
-            if (sE1Logger.isDebug()) sE1Logger.debug(25, "Removing IDBREF object.", null, null, null);
+            if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "Removing IDBREF object.", null, null, null);
             thisRDAMap.setRDASourceDBRef(null);
             sourceDBRef = null;
         }

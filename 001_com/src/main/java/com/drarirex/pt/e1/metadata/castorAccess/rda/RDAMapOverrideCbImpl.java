@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IDdOverrides;
 import com.drarirex.pt.e1.base.metadata.rda.IRDAMapOverride;
@@ -45,7 +46,7 @@ public class RDAMapOverrideCbImpl implements IRDAMapOverride, ICastorWrapper {
      */
     public RDAMapOverrideCbImpl(RDAMapOverride pMap) {
         
-        if (sE1Logger.isDebug()) sE1Logger.debug(25, "new RDAMapOverrideCbImpl(RDAMapOverride)", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "new RDAMapOverrideCbImpl(RDAMapOverride)", null, null, null);
         
         this.thisRDAMapOverride = pMap;
         

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IDBREF;
 import com.drarirex.pt.e1.base.metadata.IJdeLogFont;
@@ -63,7 +64,7 @@ public class RDAObjectCbImpl implements IRDAObject, ICastorWrapper
 	{
 		if ( sE1Logger.isDebug() )
 		{
-			sE1Logger.debug( 25, "new RDAObjectCbImpl(RDAObject)", null, null, null);
+			sE1Logger.debug( JdeLogComponent.METADATA, "new RDAObjectCbImpl(RDAObject)", null, null, null);
 		}
 		thisRDAObject = rdaObject;
 		// Wrappers exist only for children the Castor object already holds.

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.rda.IRDAPrintInfo;
 import com.drarirex.pt.e1.base.metadata.types.UnsignedInt;
@@ -57,7 +58,7 @@ public class RDAPrintInfoCbImpl implements IRDAPrintInfo, ICastorWrapper
 		// The level check skips building the debug call when debug logging is off.
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25, "new RDAPrintInfoCbImpl(RDAPrintInfo)", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "new RDAPrintInfoCbImpl(RDAPrintInfo)", null, null, null);
 		}
 		// Keeps the reference rather than a copy, so setters write straight into the caller's
 		// Castor object. A null argument makes every accessor throw NullPointerException.

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IJdeLogFont;
 import com.drarirex.pt.e1.base.metadata.rda.IRDAPrintInfo;
@@ -91,7 +92,7 @@ public class RDAReportCbImpl implements IRDAReport, ICastorWrapper
         // The level check skips building the debug call when debug logging is off.
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "new RDAReportCbImpl(RDAReport)", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "new RDAReportCbImpl(RDAReport)", null, null, null);
         }
         // Keeps the reference, so missing children added below also appear in the caller's object.
         // A null argument throws NullPointerException on the next line.

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IJdeLogFont;
 import com.drarirex.pt.e1.base.metadata.rda.IRDARecord;
@@ -66,7 +67,7 @@ public class RDARowCbImpl implements IRDARow, ICastorWrapper
 	{
 		if ( sE1Logger.isDebug() )
 		{
-			sE1Logger.debug( 25, "new RDARowCbImpl(RDARow)", null, null, null);
+			sE1Logger.debug( JdeLogComponent.METADATA, "new RDARowCbImpl(RDARow)", null, null, null);
 		}
 		
 		thisRDARow = rdaRow;

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.ICriteriaHeader;
 import com.drarirex.pt.e1.base.metadata.rda.IRDARecord;
@@ -37,7 +38,7 @@ public class RDARowCriterionCbImpl implements IRDARowCriterion, ICastorWrapper
 	{
 		if ( sE1Logger.isDebug() )
 		{
-			sE1Logger.debug( 25, "new RDARowCriterionCbImpl(RDARowCriterion)", null, null, null);
+			sE1Logger.debug( JdeLogComponent.METADATA, "new RDARowCriterionCbImpl(RDARowCriterion)", null, null, null);
 		}
 		thisRDARowCriterion = rdaRowCriterion;
 		// Guarantees a CRE_HEADER exists, so creHeaderObj never wraps null. This mutates the

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IJdeLogFont;
 import com.drarirex.pt.e1.base.metadata.rda.IRDARecord;
@@ -65,7 +66,7 @@ public class RDASectionCbImpl implements IRDASection, ICastorWrapper
 	{
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25, "new RDASectionCbImpl(RDASection)", //$NON-NLS-1$
+			sE1Logger.debug(JdeLogComponent.METADATA, "new RDASectionCbImpl(RDASection)", //$NON-NLS-1$
 					null, null, null);
 		}
 		// The passed object is kept, not copied, so the setters write straight into the caller's

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.rda.IRDARecord;
 import com.drarirex.pt.e1.base.metadata.rda.IRDARecordKey;
@@ -34,7 +35,7 @@ public class RDASectionOverrideCbImpl implements IRDASectionOverride,
 	{
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25,
+			sE1Logger.debug(JdeLogComponent.METADATA,
 					"new RDASectionOverrideCbImpl(RDASectionOverride)", //$NON-NLS-1$
 					null, null, null);
 		}

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.ICriteriaHeader;
 import com.drarirex.pt.e1.base.metadata.rda.IRDARecordKey;
@@ -35,7 +36,7 @@ public class RDASelectCbImpl implements IRDASelect, ICastorWrapper {
     public RDASelectCbImpl(com.drarirex.pt.e1.metadata.castorAccess.generated.RDASelect theObjectToWrap)
     {
         if ( sE1Logger.isDebug() )
-            sE1Logger.debug(25, "new RDASelectCbImpl(RDASelect)", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "new RDASelectCbImpl(RDASelect)", null, null, null);
 
         this.thisRDASelect = theObjectToWrap;
         // The header is created on the wrapped object before it is wrapped. Edits made through

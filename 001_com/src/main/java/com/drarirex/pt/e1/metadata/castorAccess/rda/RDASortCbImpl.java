@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IDBREF;
 import com.drarirex.pt.e1.base.metadata.rda.IRDARecordKey;
@@ -32,7 +33,7 @@ public class RDASortCbImpl implements IRDASort, ICastorWrapper {
     public RDASortCbImpl(com.drarirex.pt.e1.metadata.castorAccess.generated.RDASort theObjectToWrap)
     {
         if ( sE1Logger.isDebug() )
-            sE1Logger.debug(25, "new RDASortCbImpl(RDASort)", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "new RDASortCbImpl(RDASort)", null, null, null);
 
         thisRDASort = theObjectToWrap;
         // A wrapper is built only when the input already has a dbref; otherwise getParentDBRef
@@ -90,7 +91,7 @@ public class RDASortCbImpl implements IRDASort, ICastorWrapper {
         {
             // create new DBREF object
             if ( sE1Logger.isDebug() )
-                sE1Logger.debug(25, "Creating IDBREF object.", null, null, null);
+                sE1Logger.debug(JdeLogComponent.METADATA, "Creating IDBREF object.", null, null, null);
 
             thisRDASort.setDbref(new com.drarirex.pt.e1.metadata.castorAccess.generated.Dbref());
             dbref = new DbrefCbImpl( thisRDASort.getDbref() );
@@ -103,7 +104,7 @@ public class RDASortCbImpl implements IRDASort, ICastorWrapper {
         if ( null != dbref )
         {
             if ( sE1Logger.isDebug() )
-                sE1Logger.debug(25, "Removing IDBREF object.", null, null, null);
+                sE1Logger.debug(JdeLogComponent.METADATA, "Removing IDBREF object.", null, null, null);
 
             // Clears the generated field and the cached wrapper together so they stay consistent.
             thisRDASort.setDbref(null);

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -75,17 +76,17 @@ public class RDASpecCbImpl implements IRDA, IMarshaler {
 
     private void unmarshal(java.io.Reader theInput) throws SerializationException {
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(25, "Entering RDASpecCbImpl unmarshal", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Entering RDASpecCbImpl unmarshal", null, null, null);
         }
         this.castorObject = (RDASPEC) MarshallingUtility.unmarshalObject(theInput, RDASPEC.class);
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(25, "Existing RDASpecCbImpl unmarshal", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Existing RDASpecCbImpl unmarshal", null, null, null);
         }
     }
 
     public void marshal(java.io.Writer theOutput) throws SerializationException {
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(25, "begin RDASpecCbImpl marshal", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "begin RDASpecCbImpl marshal", null, null, null);
         }
         org.exolab.castor.xml.Marshaller wrapperMarshaller = MarshallingUtility.getMarshaller(theOutput);
         // Writes the output as a complete XML document, including the XML declaration.
@@ -95,7 +96,7 @@ public class RDASpecCbImpl implements IRDA, IMarshaler {
         wrapperMarshaller.setNamespaceMapping("et", "http://drarirex.com/e1/metadata/v1.0/erptypes");
         MarshallingUtility.marshalObject(this.castorObject, wrapperMarshaller);
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(25, "end RDASpecCbImpl marshal", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "end RDASpecCbImpl marshal", null, null, null);
         }
 
     }

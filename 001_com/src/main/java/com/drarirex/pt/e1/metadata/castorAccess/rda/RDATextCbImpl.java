@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -54,24 +55,24 @@ public class RDATextCbImpl implements IRDAText, IMarshaler {
     
     private void unmarshal(Reader reader) throws SerializationException {
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(25, "Entering RDATextCbImpl unmarshal", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Entering RDATextCbImpl unmarshal", null, null, null);
         }
         castorObject = (RDAText) MarshallingUtility.unmarshalObject(reader, RDAText.class);
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(25, "Existing RDATextCbImpl unmarshal", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Existing RDATextCbImpl unmarshal", null, null, null);
         }
     }
 
     public void marshal(Writer writer) throws SerializationException {
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(25, "begin RDATextCbImpl marshal", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "begin RDATextCbImpl marshal", null, null, null);
         }
         Marshaller marshaller = MarshallingUtility.getMarshaller(writer);
         // Castor writes a complete XML document, with its XML declaration, rather than a fragment.
         marshaller.setMarshalAsDocument(true);
         MarshallingUtility.marshalObject(castorObject, marshaller);
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(25, "end RDATextCbImpl marshal", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "end RDATextCbImpl marshal", null, null, null);
         }
 	}
 	

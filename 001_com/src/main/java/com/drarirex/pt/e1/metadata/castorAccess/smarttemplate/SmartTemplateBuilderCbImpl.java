@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.smarttemplate;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.factory.smarttemplate.ISmartTemplateBuilder;
@@ -26,7 +27,7 @@ public class SmartTemplateBuilderCbImpl implements ISmartTemplateBuilder {
 	public ISmartTemplateHeader buildHeader(ISmartTemplateHeader param) {
 		if (sE1Logger.isDebug()) {
 			sE1Logger.debug(
-				25,
+				JdeLogComponent.METADATA,
 				"buildHeader() called.",
 				null,
 				null,
@@ -48,7 +49,7 @@ public class SmartTemplateBuilderCbImpl implements ISmartTemplateBuilder {
 	public ISmartTemplateDetail buildDetail() {
 		if (sE1Logger.isDebug()) {
 			sE1Logger.debug(
-				25,
+				JdeLogComponent.METADATA,
 				"buildDetail() called.",
 				null,
 				null,
@@ -71,7 +72,7 @@ public class SmartTemplateBuilderCbImpl implements ISmartTemplateBuilder {
 	public IMetaDataObject fetchResult() {
 		if (sE1Logger.isDebug()) {
 			sE1Logger.debug(
-				25,
+				JdeLogComponent.METADATA,
 				"fetchResult() called.",
 				null,
 				null,

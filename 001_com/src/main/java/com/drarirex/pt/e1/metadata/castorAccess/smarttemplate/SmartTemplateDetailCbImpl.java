@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.smarttemplate;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.smarttemplate.ISmartTemplateDetail;
 import com.drarirex.pt.e1.base.metadata.types.NID;
@@ -48,7 +49,7 @@ public class SmartTemplateDetailCbImpl implements ISmartTemplateDetail, ICastorW
 	{
 		if (sE1Logger.isDebug()) {
 			sE1Logger.debug(
-				25,
+				JdeLogComponent.METADATA,
 				"new SmartTemplateDetailCbImpl",
 				null,
 				null,
@@ -61,7 +62,7 @@ public class SmartTemplateDetailCbImpl implements ISmartTemplateDetail, ICastorW
 	{
 		if (sE1Logger.isDebug()) {
 			sE1Logger.debug(
-				25,
+				JdeLogComponent.METADATA,
 				"new SmartTemplateDetailCbImpl",
 				null,
 				null,

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.smarttemplate;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -79,7 +80,7 @@ public class SmartTemplateHeaderCbImpl implements ISmartTemplateHeader, IMarshal
 				theHeader.getSmartTemplateDetailAsReference());
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25, "SmartTemplateHeaderCbImpl holds " + wrappers.size() + " details", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "SmartTemplateHeaderCbImpl holds " + wrappers.size() + " details", null, null, null);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.tableConversion;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.ICriteriaHeader;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -104,7 +105,7 @@ public class TCFormatCbImpl
                 StringBuffer dbgMsg = new StringBuffer( 286 );
                 dbgMsg.append( "TCFormat load : Reference to TC Column, " )
                                    .append( mColumnRef ).append( ", loaded." );
-                sE1Logger.debug( 25, dbgMsg.toString(  ), null, 
+                sE1Logger.debug( JdeLogComponent.METADATA, dbgMsg.toString(  ), null, 
                     null, null );
             }
         }
@@ -135,7 +136,7 @@ public class TCFormatCbImpl
                     StringBuffer dbgMsg = new StringBuffer( 286 );
                     dbgMsg.append( "TCFormat load : Reference to TC Column, " )
                                 .append( columnImpl ).append( ", loaded." );
-                    sE1Logger.debug( 25, dbgMsg.toString(  ), null, 
+                    sE1Logger.debug( JdeLogComponent.METADATA, dbgMsg.toString(  ), null, 
                         null, null );
                 }
             } catch ( IndexOutOfBoundsException ex )
@@ -145,7 +146,7 @@ public class TCFormatCbImpl
                     .append( "Table Conversion Load -- The TC Table with sequence, " )
                         .append( d.getColumnRef(  ) )
                         .append( ", Could not be found.  Bad reference removed." );
-                sE1Logger.severe( 25, errMsg.toString(  ), null, 
+                sE1Logger.severe( JdeLogComponent.METADATA, errMsg.toString(  ), null, 
                     null, ex );
 
                 // References resolved before the failing one stay in mRefColumns, but the
@@ -263,7 +264,7 @@ public class TCFormatCbImpl
             StringBuffer dbgMsg = new StringBuffer( 286 );
             dbgMsg.append( "findColumn() - Could not find the Castor column ref, " )
                             .append( columnRef ).append( ".  Returning null." );
-            sE1Logger.debug( 25, dbgMsg.toString(  ), null, null, null );
+            sE1Logger.debug( JdeLogComponent.METADATA, dbgMsg.toString(  ), null, null, null );
         }
         
         return null;
@@ -296,7 +297,7 @@ public class TCFormatCbImpl
                 StringBuffer dbgMsg = new StringBuffer( 286 );
                 dbgMsg.append( "Reference to TC Column, " ).append( tcColumn )
                     .append( ", already in TCFormat - nothing added." );
-                sE1Logger.debug( 25, dbgMsg.toString(  ), null, 
+                sE1Logger.debug( JdeLogComponent.METADATA, dbgMsg.toString(  ), null, 
                     null, null );
             }
         }
@@ -317,7 +318,7 @@ public class TCFormatCbImpl
             StringBuffer dbgMsg = new StringBuffer( 286 );
             dbgMsg.append( "Reference to TC Column, " ).append( column )
                        .append( ", added to TCFormat." );
-            sE1Logger.debug( 25, dbgMsg.toString(  ), null, null, 
+            sE1Logger.debug( JdeLogComponent.METADATA, dbgMsg.toString(  ), null, null, 
                 null );
         }
     }
@@ -343,7 +344,7 @@ public class TCFormatCbImpl
         {
             if( sE1Logger.isDebug(  ) )
             {
-                sE1Logger.debug( 25, "Removed Column ref from Castor object.  Now attempting to remove from wrapper collection.", null, null, null );
+                sE1Logger.debug( JdeLogComponent.METADATA, "Removed Column ref from Castor object.  Now attempting to remove from wrapper collection.", null, null, null );
             }
             // Removes the first entry equal to tcColumn.
             mRefColumns.remove(tcColumn);
@@ -353,7 +354,7 @@ public class TCFormatCbImpl
                 StringBuffer dbgMsg = new StringBuffer( 286 );
                 dbgMsg.append( "Reference to TC Column, " ).append( tcColumn )
                            .append( ", removed from TCFormat." );
-                sE1Logger.debug( 25, dbgMsg.toString(  ), null, null, 
+                sE1Logger.debug( JdeLogComponent.METADATA, dbgMsg.toString(  ), null, null, 
                     null );
             }
         }
@@ -364,7 +365,7 @@ public class TCFormatCbImpl
                 StringBuffer dbgMsg = new StringBuffer( 286 );
                 dbgMsg.append( "Reference to TC Column, " )
                        .append((tcColumn)).append( ", not found in TCFormat - Nothing removed." );
-                sE1Logger.debug( 25, dbgMsg.toString(  ), null, null, 
+                sE1Logger.debug( JdeLogComponent.METADATA, dbgMsg.toString(  ), null, null, 
                     null );
             }
         }

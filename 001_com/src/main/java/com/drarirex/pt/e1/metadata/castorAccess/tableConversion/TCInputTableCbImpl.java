@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.tableConversion;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.ICriteriaHeader;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -109,7 +110,7 @@ public class TCInputTableCbImpl
             strBuff.append("Table Conversion Load -- The TC Table with sequence, ");
             strBuff.append(this.castorTCInputTable.getRefInputTable());
             strBuff.append(", Could not be found.");
-            sE1Logger.severe(25, strBuff.toString(), null, null, ioobE);
+            sE1Logger.severe(JdeLogComponent.METADATA, strBuff.toString(), null, null, ioobE);
 
             throw new SerializationException(SerializationException.ErrorCode.UNKNOWN_TC_REF, ioobE);
         }

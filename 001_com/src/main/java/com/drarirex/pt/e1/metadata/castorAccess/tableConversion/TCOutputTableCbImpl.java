@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.tableConversion;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.tableConversion.ITCOutputTable;
@@ -85,7 +86,7 @@ public class TCOutputTableCbImpl
             strBuff.append("Could not find the Table with sequence, ");
             strBuff.append(this.castorTCOutputTable.getRefOutputTable());
             strBuff.append("in the Table Conversion\'s table collection.");
-            sE1Logger.severe(25, strBuff.toString(), null, null, ioobE);
+            sE1Logger.severe(JdeLogComponent.METADATA, strBuff.toString(), null, null, ioobE);
 
             throw new SerializationException(SerializationException.ErrorCode.UNKNOWN_TC_REF, ioobE);
         }

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.tableConversion;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.factory.tableConversion.TCUtil;
@@ -115,7 +116,7 @@ public class TCTableCbImpl implements ITCTable, ICastorWrapper {
            buf.append("Table Conversion Load -- The TC Format with sequence, ");
            buf.append(currTCFormat.getFormatRef());
            buf.append(", Could not be found.");
-           sE1Logger.severe(25, buf.toString(), null, null, iobExc);
+           sE1Logger.severe(JdeLogComponent.METADATA, buf.toString(), null, null, iobExc);
            throw new SerializationException(SerializationException.ErrorCode.UNKNOWN_TC_REF, iobExc);
          }
       }
@@ -211,7 +212,7 @@ public class TCTableCbImpl implements ITCTable, ICastorWrapper {
       buf.append("findFormat() - Could not find the Castor Format ref, ");
       buf.append(sequence);
       buf.append(".  Returning null.");
-      sE1Logger.debug(25, buf.toString(), null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, buf.toString(), null, null, null);
      }
 
      return null;
@@ -241,7 +242,7 @@ public class TCTableCbImpl implements ITCTable, ICastorWrapper {
       buf.append("Reference to TC Format, ");
       buf.append(tcFormat);
       buf.append(", already in TCTable - nothing added.");
-      sE1Logger.debug(25, buf.toString(), null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, buf.toString(), null, null, null);
     }
   }
 
@@ -266,7 +267,7 @@ public class TCTableCbImpl implements ITCTable, ICastorWrapper {
       buf.append("Reference to TC Format, ");
       buf.append(tcFormat);
       buf.append(", added to TCTable.");
-      sE1Logger.debug(25, buf.toString(), null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, buf.toString(), null, null, null);
      }
    }
 
@@ -287,7 +288,7 @@ public class TCTableCbImpl implements ITCTable, ICastorWrapper {
         buf.append("Reference to TC Format, ");
         buf.append(tcFormat);
         buf.append(", not found in TCTable - Nothing removed.");
-        sE1Logger.debug(25, buf.toString(), null, null, null);
+        sE1Logger.debug(JdeLogComponent.METADATA, buf.toString(), null, null, null);
        }
      }
      else {
@@ -299,7 +300,7 @@ public class TCTableCbImpl implements ITCTable, ICastorWrapper {
            StringBuffer buf = new StringBuffer(286);
            buf.append("Removed format ref from Castor object.  ");
            buf.append("Now attempting to remove from wrapper collection.");
-           sE1Logger.debug(25, buf.toString(), null, null, null);
+           sE1Logger.debug(JdeLogComponent.METADATA, buf.toString(), null, null, null);
          }
          // remove(Object) drops only the first element equal to tcFormat.
          refTableFormats.remove(tcFormat);
@@ -308,7 +309,7 @@ public class TCTableCbImpl implements ITCTable, ICastorWrapper {
           buf.append("Reference to TC Format, ");
           buf.append(tcFormat);
           buf.append(", removed from TCTable.");
-          sE1Logger.debug(25, buf.toString(), null, null, null);
+          sE1Logger.debug(JdeLogComponent.METADATA, buf.toString(), null, null, null);
          }
        }
        else if (sE1Logger.isDebug()) {
@@ -316,7 +317,7 @@ public class TCTableCbImpl implements ITCTable, ICastorWrapper {
         buf.append("Reference to TC Format, ");
         buf.append(tcFormat);
         buf.append(", not found in TCTable - Nothing removed.");
-        sE1Logger.debug(25, buf.toString(), null, null, null);
+        sE1Logger.debug(JdeLogComponent.METADATA, buf.toString(), null, null, null);
        }
      }
    }

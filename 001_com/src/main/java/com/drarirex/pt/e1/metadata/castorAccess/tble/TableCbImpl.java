@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.castorAccess.tble;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -119,12 +120,12 @@ public class TableCbImpl implements ITable, IMarshaler {
 
 	private void unmarshal(Reader reader) throws SerializationException {
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25,
+			sE1Logger.debug(JdeLogComponent.METADATA,
 					"Entering RDASpecCbImpl unmarshal", null, null, null);
 		castorTable = (Table) MarshallingUtility.unmarshalObject(reader,
 				Table.class);
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25,
+			sE1Logger.debug(JdeLogComponent.METADATA,
 					"Existing RDASpecCbImpl unmarshal", null, null, null);
 	}
 
@@ -135,7 +136,7 @@ public class TableCbImpl implements ITable, IMarshaler {
 	 */
 	public void marshal(Writer writer) throws SerializationException {
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25,
+			sE1Logger.debug(JdeLogComponent.METADATA,
 					"begin TableCbImpl marshal", null, null, null);
 		Marshaller marshaller = MarshallingUtility.getMarshaller(writer);
 		// The table is written as a complete XML document, with the erptypes namespace bound to
@@ -145,7 +146,7 @@ public class TableCbImpl implements ITable, IMarshaler {
 				"http://drarirex.com/e1/metadata/v1.0/erptypes");
 		MarshallingUtility.marshalObject(castorTable, marshaller);
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25,
+			sE1Logger.debug(JdeLogComponent.METADATA,
 					"end TableCbImpl marshal", null, null, null);
 	}
 

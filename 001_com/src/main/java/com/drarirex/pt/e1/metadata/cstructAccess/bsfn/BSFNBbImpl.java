@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.bsfn;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.UserLoginInfo;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
@@ -80,7 +81,7 @@ public class BSFNBbImpl extends MDObjBbImpl implements IBSFN
 		setupStructureAttributes();
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25, "new BSFNBbImpl(ByteBuffer data) is called", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "new BSFNBbImpl(ByteBuffer data) is called", null, null, null);
 		}
 	}
 
@@ -96,7 +97,7 @@ public class BSFNBbImpl extends MDObjBbImpl implements IBSFN
 		setBSFNLocation(Types.LOCAL_ONLY);
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25, "new BSFNBbImpl(ByteBufferAccess dataAccess) is called", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "new BSFNBbImpl(ByteBufferAccess dataAccess) is called", null, null, null);
 		}
 	}
 
@@ -120,7 +121,7 @@ public class BSFNBbImpl extends MDObjBbImpl implements IBSFN
 		catch (NoSuchFieldException e)
 		{
 			AssertionError ae = new AssertionError("Could not find known attribute name!  Name of attribute could have changed.");
-			sE1Logger.severe(25, null, null, null, ae);
+			sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, ae);
 			throw ae;
 		}
 		throw new AssertionError(field.getName() + " attribute needs to be supported by getUnknownFieldSize().");

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.bsvw;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.UserLoginInfo;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
@@ -124,7 +125,7 @@ public class BSVWBbImpl extends MDObjBbImpl implements IBSVW
 		setupCollections(numTables, numColumns, numJoins, numKeys, numGTs);
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25, "new BSVWBbImpl(ByteBufferAccess ...) is called", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "new BSVWBbImpl(ByteBufferAccess ...) is called", null, null, null);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.bsvw;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IDBREF;
 import com.drarirex.pt.e1.base.metadata.bsvw.IBSVW;
@@ -68,7 +69,7 @@ public class BSVWBuilderBbImpl extends BSVWBuilderCommon
    public IBSVWTable buildTable()
    {
       if (sE1Logger.isDebug())
-         sE1Logger.debug(25, "buildTable() called.", null, null, null); 
+         sE1Logger.debug(JdeLogComponent.METADATA, "buildTable() called.", null, null, null); 
 
       // buildHeader must run first. Before it, bsvwSpecObj is null and this throws
       // NullPointerException.
@@ -81,7 +82,7 @@ public class BSVWBuilderBbImpl extends BSVWBuilderCommon
    public IBSVWColumn buildColumn()
    {
       if (sE1Logger.isDebug())
-         sE1Logger.debug(25, "buildColumn() called.", null, null, null); 
+         sE1Logger.debug(JdeLogComponent.METADATA, "buildColumn() called.", null, null, null); 
 
       return (IBSVWColumn)getNextInCollection(bsvwSpecObj.getColumns(), COL_ITR);
    }
@@ -92,7 +93,7 @@ public class BSVWBuilderBbImpl extends BSVWBuilderCommon
    public IDBREF buildKey()
    {
       if (sE1Logger.isDebug())
-         sE1Logger.debug(25, "buildKey() called.", null, null, null); 
+         sE1Logger.debug(JdeLogComponent.METADATA, "buildKey() called.", null, null, null); 
 
       return (IDBREF)getNextInCollection(bsvwSpecObj.getKeys(), KEY_ITR);
    }
@@ -103,7 +104,7 @@ public class BSVWBuilderBbImpl extends BSVWBuilderCommon
    public IBSVWJoin buildJoin()
    {
       if (sE1Logger.isDebug())
-         sE1Logger.debug(25, "buildJoin() called.", null, null, null); 
+         sE1Logger.debug(JdeLogComponent.METADATA, "buildJoin() called.", null, null, null); 
 
       return (IBSVWJoin)getNextInCollection(bsvwSpecObj.getJoins(), JOIN_ITR);
    }
@@ -135,19 +136,19 @@ public class BSVWBuilderBbImpl extends BSVWBuilderCommon
       if (null == iterators[itrIndex])
       {
          if (sE1Logger.isDebug())
-            sE1Logger.debug(25, "iterator is null.  Will now set it.  Collection size = " + col.size(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "iterator is null.  Will now set it.  Collection size = " + col.size(), null, null, null);
          
          iterators[itrIndex] = col.iterator();
       }
       
       if (sE1Logger.isDebug())
-         sE1Logger.debug(25, "Returning next in collection.", null, null, null); 
+         sE1Logger.debug(JdeLogComponent.METADATA, "Returning next in collection.", null, null, null); 
 
       if (iterators[itrIndex].hasNext())
          return iterators[itrIndex].next();
       
       // Each call beyond the count given to buildHeader returns null and logs a severe message.
-      sE1Logger.severe(25, "Iteration at end.  Returning null.", null, null, null);
+      sE1Logger.severe(JdeLogComponent.METADATA, "Iteration at end.  Returning null.", null, null, null);
       return null;
    }
 }

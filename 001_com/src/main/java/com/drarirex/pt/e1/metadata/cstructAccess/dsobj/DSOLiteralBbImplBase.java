@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.dsobj;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.EnumBase;
 import com.drarirex.pt.e1.base.metadata.dsobj.DSOLiteral;
@@ -465,7 +466,7 @@ abstract public class DSOLiteralBbImplBase extends MDObjBbImpl
           aMessageBuf.append(" but buffer limit is = ");
           aMessageBuf.append(aBuffer.limit());
 
-          sE1Logger.warn(25, aMessageBuf.toString(),
+          sE1Logger.warn(JdeLogComponent.METADATA, aMessageBuf.toString(),
                     null, null, iae);
         }
         throw new SerializationException(SerializationException.ErrorCode.BAD_LIT_OFFSET, iae);

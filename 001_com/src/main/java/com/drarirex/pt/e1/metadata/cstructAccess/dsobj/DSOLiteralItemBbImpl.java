@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.dsobj;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dsobj.DSOLiteral;
 import com.drarirex.pt.e1.base.metadata.dsobj.DSOLiteralItem;
@@ -164,7 +165,7 @@ public class DSOLiteralItemBbImpl extends DSOLiteralBbImplBase implements DSOLit
         }
 
         if (sE1Logger.isDebug())
-            sE1Logger.debug(25, "Literal Item created of type, " + mLiteralItemValue.getClass().getName(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Literal Item created of type, " + mLiteralItemValue.getClass().getName(), null, null, null);
     }
 
     /**
@@ -185,7 +186,7 @@ public class DSOLiteralItemBbImpl extends DSOLiteralBbImplBase implements DSOLit
         if (template == null && this.getUlLen() == 2 )
         {
             if (sE1Logger.isDebug())
-                sE1Logger.debug(25, "Warning - Found an int literal with a size of 2 (it should be 4).  Handling this by using SpecFieldShort.", null,null,null);
+                sE1Logger.debug(JdeLogComponent.METADATA, "Warning - Found an int literal with a size of 2 (it should be 4).  Handling this by using SpecFieldShort.", null,null,null);
             mLiteralItemValue = new SpecFieldShort.SpecFieldShortEx(useData);
         }
         else
@@ -222,7 +223,7 @@ public class DSOLiteralItemBbImpl extends DSOLiteralBbImplBase implements DSOLit
                     tmpEx.append("at ByteBuffer position - ");
                     tmpEx.append(useData.position());
                     tmpEx.append(".  Attempting to recover string.");
-                    sE1Logger.warn(25, tmpEx.toString(), null, null, ex);
+                    sE1Logger.warn(JdeLogComponent.METADATA, tmpEx.toString(), null, null, ex);
 
                 }
 
@@ -264,7 +265,7 @@ public class DSOLiteralItemBbImpl extends DSOLiteralBbImplBase implements DSOLit
                         tmpEx.append(" Remaining Space : ");
                         tmpEx.append(remaining);
                         tmpEx.append(".  Will build string in what is remaining.");
-                        sE1Logger.warn(25, tmpEx.toString(), null, null, null);
+                        sE1Logger.warn(JdeLogComponent.METADATA, tmpEx.toString(), null, null, null);
 
                     }
                     // Worked numbers: a header length of 40 with 12 bytes left in the buffer gives
@@ -297,7 +298,7 @@ public class DSOLiteralItemBbImpl extends DSOLiteralBbImplBase implements DSOLit
                         tmpEx.append("Constructing an empty string.  ");
                         tmpEx.append("Invalid needed size = ");
                         tmpEx.append(neededLength);
-                        sE1Logger.warn(25, tmpEx.toString(), null, null, null);
+                        sE1Logger.warn(JdeLogComponent.METADATA, tmpEx.toString(), null, null, null);
 
                     }
                     // Zero, one or a negative header length all end up here. The -1 is the count
@@ -314,7 +315,7 @@ public class DSOLiteralItemBbImpl extends DSOLiteralBbImplBase implements DSOLit
                      // fact).
                     if (sE1Logger.isDebug())
                     {
-                        sE1Logger.warn(25, "Non-null terminated 2 character string.  Will create a char object instead.", null,null,null);
+                        sE1Logger.warn(JdeLogComponent.METADATA, "Non-null terminated 2 character string.  Will create a char object instead.", null,null,null);
 
                     }
                     mLiteralItemValue = new SpecFieldChar(useData);
@@ -340,7 +341,7 @@ public class DSOLiteralItemBbImpl extends DSOLiteralBbImplBase implements DSOLit
             }
             catch (IllegalCallException ex)
             {
-                sE1Logger.severe(25, "Illegal call exception thrown while constructing a literal data object." , null, null, ex);
+                sE1Logger.severe(JdeLogComponent.METADATA, "Illegal call exception thrown while constructing a literal data object." , null, null, ex);
                 throw new Error("Illegal call exception thrown while constructing a literal data object.");
             }
         }
@@ -498,7 +499,7 @@ public class DSOLiteralItemBbImpl extends DSOLiteralBbImplBase implements DSOLit
                 * We will set a log message and continue processing.
                 */
                if (sE1Logger.isDebug())
-                   sE1Logger.debug(25, "Warning - Attempting to set SpecFieldShort with the int value, " + mLiteralItemValue,null,null,null);
+                   sE1Logger.debug(JdeLogComponent.METADATA, "Warning - Attempting to set SpecFieldShort with the int value, " + mLiteralItemValue,null,null,null);
                ((SpecFieldShort) this.mLiteralItemValue).setValue((short) mLiteralItemValue);
            }
            else

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.dsobj;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dsobj.DSOSpecialValue;
 import com.drarirex.pt.e1.base.metadata.dsobj.DataStructObject;
@@ -123,7 +124,7 @@ public class DSOSpecialValueBbImpl extends MDObjBbImpl implements DSOSpecialValu
         catch(NoSuchFieldException e)
         {
             AssertionError assertionError = new AssertionError("Could not find known attribute name!  Name of attribute could have changed.");
-            sE1Logger.severe( 25, null, null, null, assertionError );
+            sE1Logger.severe( JdeLogComponent.METADATA, null, null, null, assertionError );
             throw assertionError;
         }
     }

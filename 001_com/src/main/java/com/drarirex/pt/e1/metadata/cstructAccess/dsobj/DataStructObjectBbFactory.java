@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.dsobj;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dsobj.DSOLiteral;
 import com.drarirex.pt.e1.base.metadata.dsobj.DataStructObject;
@@ -125,7 +126,7 @@ public class DataStructObjectBbFactory
 
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25, "DSOBJ size = " + DSOBJ_SIZES[0] + ", alignment = " + DSOBJ_SIZES[1]
+			sE1Logger.debug(JdeLogComponent.METADATA, "DSOBJ size = " + DSOBJ_SIZES[0] + ", alignment = " + DSOBJ_SIZES[1]
 					+ ", union offset = " + UNION_OFFSET, null, null, null);
 		}
 	}

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.dsobj;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dsobj.CalcArgument;
 import com.drarirex.pt.e1.base.metadata.dsobj.ExpressionHeader;
@@ -540,7 +541,7 @@ public class ExpressionHeaderBbImpl extends MDObjBbImpl implements
          AssertionError ae = new AssertionError(
                "Could not find known attribute name!  Name of attribute could have changed." );
          sE1Logger.severe(
-               25, null,
+               JdeLogComponent.METADATA, null,
                null, null, ae );
          throw ae;
       }

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.dstemplate;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.dstemplate.IDSTemplate;
@@ -183,7 +184,7 @@ implements IDSTemplate
     if (DSTemplateBbImpl.sE1Logger.isDebug())
     {
       DSTemplateBbImpl.sE1Logger.debug(
-          25,
+          JdeLogComponent.METADATA,
           "new DSTemplateBbImpl(ByteBuffer data) is called",
           null, //class name where the exception is thrown
           null, //method name where the exception is thrown
@@ -237,7 +238,7 @@ implements IDSTemplate
     if (DSTemplateBbImpl.sE1Logger.isDebug())
     {
       DSTemplateBbImpl.sE1Logger.debug(
-          25,
+          JdeLogComponent.METADATA,
           "new DSTemplateBbImpl(ByteBuffer data) is called",
           null, //class name where the exception is thrown
           null, //method name where the exception is thrown
@@ -371,7 +372,7 @@ implements IDSTemplate
     {
       AssertionError ae = new AssertionError("Could not find known " +
           "attribute name!  Name of attribute could have changed.");
-      DSTemplateBbImpl.sE1Logger.severe(25, 
+      DSTemplateBbImpl.sE1Logger.severe(JdeLogComponent.METADATA, 
           null, null, null, ae);
       throw ae;
     }

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.dstemplate;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dstemplate.IDSComment;
 import com.drarirex.pt.e1.base.metadata.dstemplate.IDSPageTitle;
@@ -91,7 +92,7 @@ public class DSTemplateBuilderBbImpl extends DSTemplateBuilder
     if (DSTemplateBuilderBbImpl.sE1Logger.isDebug())
     {
       DSTemplateBuilderBbImpl.sE1Logger.debug(
-          25,
+          JdeLogComponent.METADATA,
           "buildDSTemplateDetail() called.",
           null, //class name where the exception is thrown
           null, //method name where the exception is thrown
@@ -113,7 +114,7 @@ public class DSTemplateBuilderBbImpl extends DSTemplateBuilder
     if (DSTemplateBuilderBbImpl.sE1Logger.isDebug())
     {
       DSTemplateBuilderBbImpl.sE1Logger.debug(
-          25,
+          JdeLogComponent.METADATA,
           "buildDSComment() called.",
           null, //class name where the exception is thrown
           null, //method name where the exception is thrown
@@ -135,7 +136,7 @@ public class DSTemplateBuilderBbImpl extends DSTemplateBuilder
     if (DSTemplateBuilderBbImpl.sE1Logger.isDebug())
     {
       DSTemplateBuilderBbImpl.sE1Logger.debug(
-          25,
+          JdeLogComponent.METADATA,
           "buildDSPageTitle() called.",
           null, //class name where the exception is thrown
           null, //method name where the exception is thrown
@@ -185,7 +186,7 @@ public class DSTemplateBuilderBbImpl extends DSTemplateBuilder
           coll.size();
         
         DSTemplateBuilderBbImpl.sE1Logger.debug(
-            25,
+            JdeLogComponent.METADATA,
             msg,
             null, //class name where the exception is thrown
             null, //method name where the exception is thrown
@@ -198,7 +199,7 @@ public class DSTemplateBuilderBbImpl extends DSTemplateBuilder
     if (DSTemplateBuilderBbImpl.sE1Logger.isDebug())
     {
       DSTemplateBuilderBbImpl.sE1Logger.debug(
-          25,
+          JdeLogComponent.METADATA,
           "Returning next in collection.",
           null, //class name where the exception is thrown
           null, //method name where the exception is thrown
@@ -214,7 +215,7 @@ public class DSTemplateBuilderBbImpl extends DSTemplateBuilder
     else
     {
       DSTemplateBuilderBbImpl.sE1Logger.severe(
-          25,
+          JdeLogComponent.METADATA,
           "Iteration at end.  Returning null.",
           null, //class name where the exception is thrown
           null, //method name where the exception is thrown

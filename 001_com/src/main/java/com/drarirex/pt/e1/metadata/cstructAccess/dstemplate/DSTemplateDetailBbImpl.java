@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.dstemplate;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dstemplate.IDSTemplateDetail;
 import com.drarirex.pt.e1.base.metadata.types.COPYWORD;
@@ -207,7 +208,7 @@ implements IDSTemplateDetail
     {
       AssertionError ae = new AssertionError("Could not find known " +
           "attribute name!  Name of attribute could have changed.");
-      DSTemplateDetailBbImpl.sE1Logger.severe(25, 
+      DSTemplateDetailBbImpl.sE1Logger.severe(JdeLogComponent.METADATA, 
           null, null, null, ae);
       throw ae;
     }

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.dstemplate;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.dataStructures.IPOTEXT;
@@ -122,7 +123,7 @@ public class POTEXTBbImpl extends MDObjBbImpl implements IPOTEXT
 		setupTexts();
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25, "new POTEXTBbImpl(ByteBufferAccess, IPOTEXT) is called", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "new POTEXTBbImpl(ByteBufferAccess, IPOTEXT) is called", null, null, null);
 		}
 	}
 
@@ -192,7 +193,7 @@ public class POTEXTBbImpl extends MDObjBbImpl implements IPOTEXT
 		catch (NoSuchFieldException e)
 		{
 			AssertionError ae = new AssertionError("Could not find known attribute name!  Name of attribute could have changed.");
-			sE1Logger.severe(25, null, null, null, ae);
+			sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, ae);
 			throw ae;
 		}
 		throw new AssertionError(field.getName() + " attribute needs to be supported by getUnknownFieldSize().");

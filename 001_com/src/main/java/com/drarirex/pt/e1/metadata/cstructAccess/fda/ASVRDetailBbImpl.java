@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.factory.Builder;
@@ -72,7 +73,7 @@ public class ASVRDetailBbImpl extends MDObjBbImpl implements IASVRDetail
    		
         if (sE1Logger.isDebug())
         {
-        	sE1Logger.debug(25, "new ASVRDetailBbImpl(ByteBuffer data) is called",
+        	sE1Logger.debug(JdeLogComponent.METADATA, "new ASVRDetailBbImpl(ByteBuffer data) is called",
                        null, null, null);
         }
 
@@ -104,7 +105,7 @@ public class ASVRDetailBbImpl extends MDObjBbImpl implements IASVRDetail
    		
         if (sE1Logger.isDebug())
         {
-        	sE1Logger.debug(25, "new ASVRDetailBbImpl(ByteBufferAccess dataAccess) is called",
+        	sE1Logger.debug(JdeLogComponent.METADATA, "new ASVRDetailBbImpl(ByteBufferAccess dataAccess) is called",
                        null, null, null);
         }
 

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.UserLoginInfo;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
@@ -68,7 +69,7 @@ public class ASVRHeaderBbImpl extends MDObjBbImpl implements IASVRHeader
    		
         if (sE1Logger.isDebug())
         {
-        	sE1Logger.debug(25, "new ASVRHeaderBbImpl(ByteBuffer data) is called",
+        	sE1Logger.debug(JdeLogComponent.METADATA, "new ASVRHeaderBbImpl(ByteBuffer data) is called",
                        null, null, null);
         }
 
@@ -98,7 +99,7 @@ public class ASVRHeaderBbImpl extends MDObjBbImpl implements IASVRHeader
    		
         if (sE1Logger.isDebug())
         {
-        	sE1Logger.debug(25, "new ASVRHeaderBbImpl(ByteBufferAccess dataAccess) is called",
+        	sE1Logger.debug(JdeLogComponent.METADATA, "new ASVRHeaderBbImpl(ByteBufferAccess dataAccess) is called",
                        null, null, null);
         }
 
@@ -195,7 +196,7 @@ public class ASVRHeaderBbImpl extends MDObjBbImpl implements IASVRHeader
 		catch (NoSuchFieldException e)
 		{
 			AssertionError myError = new AssertionError("Could not find known attribute name!  Name of attribute could have changed.");
-    		sE1Logger.severe(25, null, null, null, myError);
+    		sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, myError);
     		throw myError;
 		}
 		// Any other field, including NID fields, is rejected; a new string field needs its own

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.factory.fda.FDARecordBuilder;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAComObject;
@@ -190,7 +191,7 @@ public class FDAComObjectBbImpl extends MDObjBbImpl implements IFDAComObject
 		// both arrays empty it is -1, which is clamped to 0 here.
 		if(sizeFromTemplateObject < 0) 
 		{
-			if (sE1Logger.isDebug()) sE1Logger.debug(25, "COM object template does not have a license key or a properties array.", null, null, null);
+			if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "COM object template does not have a license key or a properties array.", null, null, null);
 			sizeFromTemplateObject = 0;
 		}
 		return sizeFromTemplateObject;
@@ -263,7 +264,7 @@ public class FDAComObjectBbImpl extends MDObjBbImpl implements IFDAComObject
 		catch(NoSuchFieldException e1) 
 		{
 			AssertionError err = new AssertionError("Could not find known attribute name!  Name of attribute could have changed.");
-			sE1Logger.severe(25, null, null, null, err);
+			sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, err);
 			throw err;
 		}
 		return result;

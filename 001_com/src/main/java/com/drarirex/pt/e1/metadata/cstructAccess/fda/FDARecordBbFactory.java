@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.RecordTypeNotSupportedException;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -57,7 +58,7 @@ public class FDARecordBbFactory {
       StringBuffer msgBuff = new StringBuffer( 286 );
       msgBuff.append( "Wrapping FDARecord (" ).append( type ).append(
           ") start byte position = " ).append( data.position( ) );
-      sE1Logger.debug( 25, msgBuff.toString( ),
+      sE1Logger.debug( JdeLogComponent.METADATA, msgBuff.toString( ),
           null, null, null );
     }
 
@@ -90,7 +91,7 @@ public class FDARecordBbFactory {
       StringBuffer msgBuff = new StringBuffer( 286 );
       msgBuff.append( "Creating FDARecord (" ).append( source.getRecordType( ) )
           .append( ") start byte position = " ).append( data.position( ) );
-      sE1Logger.debug( 25, msgBuff.toString( ),
+      sE1Logger.debug( JdeLogComponent.METADATA, msgBuff.toString( ),
           null, null, null );
     }
 

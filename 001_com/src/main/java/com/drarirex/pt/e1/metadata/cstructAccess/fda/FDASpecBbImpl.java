@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -77,7 +78,7 @@ public class FDASpecBbImpl extends MDObjBbImpl implements IFDA {
     if (sE1Logger.isDebug()) {
       sE1Logger
           .debug(
-              25,
+              JdeLogComponent.METADATA,
               "new FDASpecBbImpl(ByteBufferAccess dataAccess) is called",
               null, null, null);
     }
@@ -111,7 +112,7 @@ public class FDASpecBbImpl extends MDObjBbImpl implements IFDA {
           fda.getApplicationName().toString()).append(") of type, ").append(
           fda.getFDARecord().getRecordType().toString()).append(" is ")
           .append(finalSize).append(" bytes.");
-      sE1Logger.debug(25, msgBuff.toString(),
+      sE1Logger.debug(JdeLogComponent.METADATA, msgBuff.toString(),
           null, null, null);
     }
     return finalSize;

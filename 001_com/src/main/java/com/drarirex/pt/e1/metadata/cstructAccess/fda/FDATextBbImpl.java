@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Statics;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
@@ -76,7 +77,7 @@ public class FDATextBbImpl extends MDObjBbImpl implements IFDAText {
 		super(dataBuf);
 		this.setupStructureAttributes();
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25, "new FDATextBbImpl(ByteBuffer data) is called", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "new FDATextBbImpl(ByteBuffer data) is called", null, null, null);
 	}
 
 	/**
@@ -100,7 +101,7 @@ public class FDATextBbImpl extends MDObjBbImpl implements IFDAText {
 		// the length set during setup with the spec data limit.
 		this.initBuffer();
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25, "new FDATextBbImpl(ByteBufferAccess dataAccess, IFDAText template) is called", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "new FDATextBbImpl(ByteBufferAccess dataAccess, IFDAText template) is called", null, null, null);
 	}
 
 	/**
@@ -186,7 +187,7 @@ public class FDATextBbImpl extends MDObjBbImpl implements IFDAText {
 			// The error is logged at severe level before it is rethrown, so it leaves a trace even
 			// if a caller swallows it.
 			AssertionError ex = new AssertionError("Could not find known attribute name!  Name of attribute could have changed.");
-			sE1Logger.severe(25, null, null, null, ex);
+			sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, ex);
 			throw ex;
 		}
 	}

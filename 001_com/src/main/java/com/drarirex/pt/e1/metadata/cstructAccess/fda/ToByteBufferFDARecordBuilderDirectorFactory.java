@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.factory.fda.FDARecordBuilder;
 import com.drarirex.pt.e1.base.metadata.factory.fda.FDARecordBuilderDirectorFactory;
@@ -24,7 +25,7 @@ public class ToByteBufferFDARecordBuilderDirectorFactory extends FDARecordBuilde
     {
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "Starting to create the factory map.", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Starting to create the factory map.", null, null, null);
         }
 
         factories[IFDARecord.FDARecordTypes.DR_APPLICATION.getArrayIndex()] = FDAApplicationBbImpl.myFactory;
@@ -46,7 +47,7 @@ public class ToByteBufferFDARecordBuilderDirectorFactory extends FDARecordBuilde
 
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "Finished creating the factory map.", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Finished creating the factory map.", null, null, null);
         }
     }
     /**

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.gbrlink;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.factory.Builder;
@@ -66,7 +67,7 @@ public class GBRLinkBbImpl extends MDObjBbImpl implements IGBRLink
     	setupStructureAttributes();
     	
     	if (sE1Logger.isDebug())
-    		sE1Logger.debug( 25, "new GBRLinkBbImpl(ByteBuffer data) is called", 
+    		sE1Logger.debug( JdeLogComponent.METADATA, "new GBRLinkBbImpl(ByteBuffer data) is called", 
     				null, null, null );
     }
     
@@ -82,7 +83,7 @@ public class GBRLinkBbImpl extends MDObjBbImpl implements IGBRLink
 		initBuffer();
     	
     	if (sE1Logger.isDebug())
-    		sE1Logger.debug( 25, "new GBRLinkBbImpl(ByteBufferAccess dataAccess) is called", 
+    		sE1Logger.debug( JdeLogComponent.METADATA, "new GBRLinkBbImpl(ByteBufferAccess dataAccess) is called", 
     				null, null, null );
 	}
     
@@ -148,7 +149,7 @@ public class GBRLinkBbImpl extends MDObjBbImpl implements IGBRLink
 			
 		} catch (NoSuchFieldException e) {
 			final AssertionError error = new AssertionError("Could not find known attribute name! Name of attribute could have changed.");
-			sE1Logger.severe( 25, null, null, null, error);
+			sE1Logger.severe( JdeLogComponent.METADATA, null, null, null, error);
 			throw error;
 		}
 	}	

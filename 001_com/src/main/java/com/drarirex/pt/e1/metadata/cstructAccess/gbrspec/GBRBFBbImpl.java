@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.factory.gbrspec.GBRRecordBuilder;
@@ -267,7 +268,7 @@ public class GBRBFBbImpl
         {
             AssertionError e = new AssertionError(
                     "Could not find known attribute name!  Name of attribute could have changed.");
-            sE1Logger.severe(25, null, null, null, e);
+            sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, e);
             throw e;
         }
         return szReturn;

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dsobj.DSOCOMEventParameter;
 import com.drarirex.pt.e1.base.metadata.factory.gbrspec.GBRRecordBuilder;
@@ -236,7 +237,7 @@ public class GBRCOMEventBbImpl extends MDObjBbImpl implements IGBRCOMEvent, IGBR
         catch (NoSuchFieldException e)
         {
             AssertionError ae = new AssertionError("Could not find known attribute name!  Name of attribute could have changed.");
-            sE1Logger.severe(25, null, null, null, ae);
+            sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, ae);
             throw ae;
         }
     }

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.ICriteriaHeader;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -139,7 +140,7 @@ public abstract class GBRCriteriaBbImpl extends MDObjBbImpl
         catch (AtEndOfBufferException exception)
         {
             if (sE1Logger.isDebug())
-              sE1Logger.warn(25, "Bad szCritDesc string found.  Setting to empty length string.  Error : " + exception.getMessage(), null, null, exception);
+              sE1Logger.warn(JdeLogComponent.METADATA, "Bad szCritDesc string found.  Setting to empty length string.  Error : " + exception.getMessage(), null, null, exception);
             szCritDesc = null;
         }
     }
@@ -261,7 +262,7 @@ public abstract class GBRCriteriaBbImpl extends MDObjBbImpl
         catch (NoSuchFieldException e)
         {
             AssertionError ae = new AssertionError("Could not find known attribute name!  Name of attribute could have changed.");
-            sE1Logger.severe(25, null, null, null, ae);
+            sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, ae);
             throw ae;
         }
     }

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dsobj.DataStructObject;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -260,7 +261,7 @@ implements IGBRFormInterConnect, IGBRRecordBbInfo
                         "Name of attribute could have changed.");
             // A renamed field is logged as severe before the error is thrown. The complex-type
             // lookup below throws without logging.
-            sE1Logger.severe(25, null, null, null, ae);
+            sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, ae);
             throw ae;
         }
     }    

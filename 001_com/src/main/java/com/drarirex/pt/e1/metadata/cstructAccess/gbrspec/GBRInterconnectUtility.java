@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dsobj.DataStructObject;
 import com.drarirex.pt.e1.base.metadata.gbrspec.IERParam;
@@ -66,7 +67,7 @@ class GBRInterconnectUtility
             
             // The offset is logged with the buffer's position and limit, then the same exception
             // is rethrown to the caller.
-            sE1Logger.severe(25, buf.toString(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.METADATA, buf.toString(), null, null, e);
             throw e;
         }
         return shared;

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dsobj.DSOVariable;
 import com.drarirex.pt.e1.base.metadata.factory.gbrspec.GBRRecordBuilder;
@@ -133,7 +134,7 @@ public class GBRInterfaceVarBbImpl extends MDObjBbImpl
         {
             // The error is logged before it is thrown.
             AssertionError err = new AssertionError("Could not find known attribute name!  Name of attribute could have changed.");
-            sE1Logger.severe(25, null, null, null, err);
+            sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, err);
             throw err;    
         }
     }
@@ -290,7 +291,7 @@ public class GBRInterfaceVarBbImpl extends MDObjBbImpl
         // The guard skips building the message when debug logging is off.
         if(sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "GBRInterfaceVarBbImpl needed buffer size is:" + size, null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "GBRInterfaceVarBbImpl needed buffer size is:" + size, null, null, null);
         }        
         return size;
     }

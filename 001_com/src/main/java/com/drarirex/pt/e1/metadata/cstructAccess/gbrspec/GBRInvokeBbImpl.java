@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dsobj.DataStructObject;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -253,7 +254,7 @@ public class GBRInvokeBbImpl extends MDObjBbImpl
         
         if(sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "GBRInvokeBbImpl needed buffer size is:" + size, null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "GBRInvokeBbImpl needed buffer size is:" + size, null, null, null);
         }
         return size;
     }
@@ -314,7 +315,7 @@ public class GBRInvokeBbImpl extends MDObjBbImpl
         catch(NoSuchFieldException e)
         {
             AssertionError err = new AssertionError("Could not find known attribute name!  Name of attribute could have changed.");
-            sE1Logger.severe(25, null, null, null, err);
+            sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, err);
             throw err;    
         }
     }

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.factory.gbrspec.GBRRecordBuilder;
 import com.drarirex.pt.e1.base.metadata.gbrspec.IGBROptions;
@@ -128,7 +129,7 @@ public class GBROptionsBbImpl extends MDObjBbImpl implements IGBROptions,
 
         // The check avoids building the message string when debug is off.
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(25, "GBROptionsBbImpl needed buffer size is:"
+            sE1Logger.debug(JdeLogComponent.METADATA, "GBROptionsBbImpl needed buffer size is:"
                     + neededBufferSize, null, null, null);
         }
 

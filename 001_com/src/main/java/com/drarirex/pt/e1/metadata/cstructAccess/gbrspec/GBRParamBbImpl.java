@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.gbrspec.IDSItem;
@@ -220,7 +221,7 @@ public class GBRParamBbImpl extends MDObjBbImpl implements IGBRParam {
                                    "Could not find known attribute name!  Name of attribute could have changed.");
             // Logged as severe before being thrown, so the failure is recorded even if a caller
             // swallows it.
-            sE1Logger.severe(25, null, null, null, ae);
+            sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, ae);
             throw ae;
         }
         return retVal;
@@ -247,7 +248,7 @@ public class GBRParamBbImpl extends MDObjBbImpl implements IGBRParam {
                 logBuffer.append((short) (int) idEVDT.getValue());
                 logBuffer.append(".  Returning an undefined data type.");
 
-                sE1Logger.warn(25, logBuffer.toString(), null, null, iae);
+                sE1Logger.warn(JdeLogComponent.METADATA, logBuffer.toString(), null, null, iae);
             }
 
             // Callers get UndefinedType instead of null for any number JdeEVDT does not accept.

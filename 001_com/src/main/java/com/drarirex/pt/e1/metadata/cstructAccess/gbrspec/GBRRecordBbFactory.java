@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.RecordTypeNotSupportedException;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -72,7 +73,7 @@ public class GBRRecordBbFactory
          msg.append(") start byte position = ");
          msg.append(buffer.position());
 
-         sE1Logger.debug(25,
+         sE1Logger.debug(JdeLogComponent.METADATA,
             msg.toString(), null, null, null);
       }
 
@@ -128,7 +129,7 @@ public class GBRRecordBbFactory
          msg.append(") start byte position = ");
          msg.append(buffer.position());
 
-         sE1Logger.debug(25,
+         sE1Logger.debug(JdeLogComponent.METADATA,
             msg.toString(), null, null, null);
       }
 

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.gbrspec.IGBRRecord;
 import com.drarirex.pt.e1.base.metadata.types.EventSpecKey;
@@ -169,7 +170,7 @@ public class GBRRecordBbImpl
          AssertionError aex = new AssertionError("Could not find known " +
             "attribute name!  Name of attribute could have changed.");
 
-         sE1Logger.severe(25, null, null, null, aex);
+         sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, aex);
          throw aex;
       }
    }
@@ -283,7 +284,7 @@ public class GBRRecordBbImpl
         msg.append("Type enumeration.");
         msg.append("  Possible bad or unsupported record type.");
 
-        sE1Logger.warn(25, msg.toString(),
+        sE1Logger.warn(JdeLogComponent.METADATA, msg.toString(),
          null, null, null);
       }
 

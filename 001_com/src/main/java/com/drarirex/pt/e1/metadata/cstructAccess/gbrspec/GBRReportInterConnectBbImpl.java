@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dsobj.DataStructObject;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -436,7 +437,7 @@ public class GBRReportInterConnectBbImpl
          AssertionError aex = new AssertionError("Could not find known " +
             "attribute name!  Name of attribute could have changed.");
 
-         sE1Logger.severe(25, null, null, null, aex);
+         sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, aex);
          throw aex;
       }
 

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -76,7 +77,7 @@ public class GBRSpecBbImpl
         setupStructureAttributes(gbrSpec);
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "new GBRSpecBbImpl(ByteBufferAccess dataAccess) is called", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "new GBRSpecBbImpl(ByteBufferAccess dataAccess) is called", null, null, null);
         }
     }
 
@@ -222,9 +223,9 @@ public class GBRSpecBbImpl
                             + ").  Changing record to a comment record indicating that it cannot be converted to XML.  Error: "
                             + e.getMessage();
                     if (sE1Logger.isDebug())
-                        sE1Logger.warn(25, msg, null, null, e);
+                        sE1Logger.warn(JdeLogComponent.METADATA, msg, null, null, e);
                     else
-                        sE1Logger.warn(25, msg, null, null, e);
+                        sE1Logger.warn(JdeLogComponent.METADATA, msg, null, null, e);
                     // A record that fails to wrap is replaced by a placeholder that keeps its type
                     // and disabled flag, so loading goes on with the remaining records.
                     gbrRecords[i] = new BadGBRRecordHolder(gbrRecordDelegate.getRecordType(),
@@ -294,7 +295,7 @@ public class GBRSpecBbImpl
             AssertionError ae =
                 new AssertionError("Could not find known attribute name!  "
                     + "Name of attribute could have changed.");
-            sE1Logger.severe(25, null, null, null, ae);
+            sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, ae);
             throw ae;
         }
     }
@@ -346,7 +347,7 @@ public class GBRSpecBbImpl
                 sb.append(" is ");
                 sb.append(recordSize);
                 sb.append(" bytes.");
-                sE1Logger.debug(25, sb.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.METADATA, sb.toString(), null, null, null);
             }
 
             bufferSize += recordSize;
@@ -361,7 +362,7 @@ public class GBRSpecBbImpl
             sb.append(") is ");
             sb.append(bufferSize);
             sb.append(" bytes.");
-            sE1Logger.debug(25, sb.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, sb.toString(), null, null, null);
         }
 
         return bufferSize;

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dsobj.DSOERRef;
 import com.drarirex.pt.e1.base.metadata.dsobj.DSOLiteral;
@@ -430,7 +431,7 @@ public class GBRSystemLevelBSFNBbImpl extends MDObjBbImpl implements IGBRSystemL
             // Thrown when mSummaryText is renamed or removed. The string above must match the
             // field name.
             AssertionError e1 = new AssertionError("Could not find known attribute name!  Name of attribute could have changed.");
-            sE1Logger.severe(25, null, null, null, e1);
+            sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, e1);
             throw e1;
         }
     }

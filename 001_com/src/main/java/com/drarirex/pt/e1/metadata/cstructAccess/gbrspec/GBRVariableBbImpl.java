@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.dsobj.DSOVariable;
 import com.drarirex.pt.e1.base.metadata.factory.gbrspec.GBRRecordBuilder;
@@ -147,7 +148,7 @@ public class GBRVariableBbImpl extends MDObjBbImpl implements IGBRVariable, IGBR
         {
             // The field name string above must follow any rename of szVariableName.
             AssertionError e1 = new AssertionError("Could not find known attribute name!  Name of attribute could have changed.");
-            sE1Logger.severe(25, null, null, null, e1);
+            sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, e1);
             throw e1;
         }
     }

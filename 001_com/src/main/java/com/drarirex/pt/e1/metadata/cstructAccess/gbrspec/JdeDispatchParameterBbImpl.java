@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.gbrspec.IERParamCOM;
@@ -81,7 +82,7 @@ public class JdeDispatchParameterBbImpl extends MDObjBbImpl implements IJdeDispa
         int bodySize = calcNeededBufferSizeForBody(dispatchParam, offset);
         offset += bodySize;
         int neededBufferSize = offset - startingOffset;
-        if ( sE1Logger.isDebug() ) sE1Logger.debug(25, 
+        if ( sE1Logger.isDebug() ) sE1Logger.debug(JdeLogComponent.METADATA, 
                                                    "JdeDispatchParameterBbImpl needed buffer size is:" + neededBufferSize,
                                                    null, null, null);
         return neededBufferSize;

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.factory.gbrspec.GBRRecordBuilder;
 import com.drarirex.pt.e1.base.metadata.factory.gbrspec.GBRRecordBuilderDirectorFactory;
@@ -30,7 +31,7 @@ public class ToByteBufferGBRRecordBuilderDirectorFactory extends GBRRecordBuilde
         // table.
         factories = new IByteBufferGBRRecordFactory[IGBRRecord.GBRRecordType.getNumOfTypes()];
         
-        if ( sE1Logger.isDebug() ) sE1Logger.debug(25, "Starting to create the factory map.", null, null, null);
+        if ( sE1Logger.isDebug() ) sE1Logger.debug(JdeLogComponent.METADATA, "Starting to create the factory map.", null, null, null);
         
         factories[IGBRRecord.GBRRecordType.GBRBF.getArrayIndex()] = GBRBFBbImpl.myFactory;
         factories[IGBRRecord.GBRRecordType.GRT_IF.getArrayIndex()] = GBRIfBbImpl.myFactory;
@@ -70,7 +71,7 @@ public class ToByteBufferGBRRecordBuilderDirectorFactory extends GBRRecordBuilde
         // Runs after every slot is filled, so the log lists the complete table.
         logSupportedGBRRecordTypes(factories, sE1Logger);
         
-        if ( sE1Logger.isDebug() ) sE1Logger.debug(25, "Finished creating the factory map.", null, null, null);
+        if ( sE1Logger.isDebug() ) sE1Logger.debug(JdeLogComponent.METADATA, "Finished creating the factory map.", null, null, null);
     }
 
     /**

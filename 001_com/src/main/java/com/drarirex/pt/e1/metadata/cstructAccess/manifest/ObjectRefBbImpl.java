@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.manifest;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.manifest.IObjectRef;
 import com.drarirex.pt.e1.base.metadata.manifest.PackageObjectType;
@@ -85,7 +86,7 @@ public class ObjectRefBbImpl
         // caller catches it.
         AssertionError aError =  new AssertionError("ObjectRefBbImpl.getUnknownFieldSize() called for " +
                            "field " + field.getName() + ", not implemented.");
-        sE1Logger.severe(25, null, null, null, aError);
+        sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, aError);
         throw aError;
     }
 

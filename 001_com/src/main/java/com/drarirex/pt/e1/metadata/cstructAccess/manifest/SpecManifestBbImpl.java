@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.manifest;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.factory.TypeUtils;
 import com.drarirex.pt.e1.base.metadata.manifest.IPackageManifest;
@@ -90,7 +91,7 @@ public class SpecManifestBbImpl extends MDObjBbImpl implements ISpecManifest {
         default:
             UnsupportedOperationException unsupportedException = new UnsupportedOperationException(format
                     .toString());
-            sE1Logger.severe(25, null, null, null, unsupportedException);
+            sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, unsupportedException);
             throw unsupportedException;
         }
         return size;
@@ -147,7 +148,7 @@ public class SpecManifestBbImpl extends MDObjBbImpl implements ISpecManifest {
         AssertionError error = new AssertionError(
                 "SpecManifestBbImpl.getUnknownFieldSize() called for field " + aField.getName()
                         + ", not implemented.");
-        sE1Logger.severe(25, null, null, null, error);
+        sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, error);
         throw error;
     }
 
@@ -250,7 +251,7 @@ public class SpecManifestBbImpl extends MDObjBbImpl implements ISpecManifest {
         default:
             UnsupportedOperationException unsupportedException = new UnsupportedOperationException(format
                     .toString());
-            sE1Logger.severe(25, null, null, null, unsupportedException);
+            sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, unsupportedException);
             throw unsupportedException;
         }
     }
@@ -300,7 +301,7 @@ public class SpecManifestBbImpl extends MDObjBbImpl implements ISpecManifest {
         default:
             UnsupportedOperationException unsupportedException = new UnsupportedOperationException(
                     "Unimplemented format <" + format + ">");
-            sE1Logger.severe(25, null, null, null, unsupportedException);
+            sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, unsupportedException);
             throw unsupportedException;
         }
         return type;

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.manifest;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.manifest.IObjectRef;
 import com.drarirex.pt.e1.base.metadata.manifest.IUpdatePackage;
@@ -63,7 +64,7 @@ public class UpdatePackageBbImpl extends MDObjBbImpl implements IUpdatePackage {
         AssertionError error = new AssertionError(
                 "UpdatePackageBbImpl.getUnknownFieldSize() called for field " + aField.getName()
                         + ", not implemented.");
-        sE1Logger.severe(25, null, null, null, error);
+        sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, error);
         throw error;
     }
 

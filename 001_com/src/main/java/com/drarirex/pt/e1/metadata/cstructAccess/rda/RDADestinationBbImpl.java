@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.factory.rda.RDARecordBuilder;
 import com.drarirex.pt.e1.base.metadata.rda.IRDADestination;
@@ -169,7 +170,7 @@ public class RDADestinationBbImpl extends MDObjBbImpl implements IRDADestination
         } catch (NoSuchFieldException e) {
             // Reached only if szFlatFilePath is renamed. The error is logged before it is thrown.
             AssertionError error = new AssertionError("Could not find known attribute name!  Name of attribute could have changed.");
-            sE1Logger.severe(25, null, null, null, error);
+            sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, error);
             throw error;
         }
     }

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IDBREF;
 import com.drarirex.pt.e1.base.metadata.factory.rda.RDARecordBuilder;
@@ -197,7 +198,7 @@ public class RDAJoinBbImpl extends MDObjBbImpl implements IRDAJoin {
 	public void setParentDerived(boolean isParentDerived) {
 		if ( isParentDerived ) {
 		    if ( sE1Logger.isDebug() ) {
-		        sE1Logger.debug(25, "RDAJoin set to Parent Derived.  Clearing Parent DBREF.", null, null, null);
+		        sE1Logger.debug(JdeLogComponent.METADATA, "RDAJoin set to Parent Derived.  Clearing Parent DBREF.", null, null, null);
 		    }
 			mNParentDerived.setValue((short)1);
 			// A parent-derived join carries no parent DBREF, so that structure is cleared. Setting

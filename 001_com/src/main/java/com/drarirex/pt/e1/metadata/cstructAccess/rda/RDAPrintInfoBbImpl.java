@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.rda.IRDAPrintInfo;
 import com.drarirex.pt.e1.base.metadata.types.UnsignedInt;
@@ -138,7 +139,7 @@ public class RDAPrintInfoBbImpl extends MDObjBbImpl implements IRDAPrintInfo
            // A rename is treated as a programming error: logged as severe, then thrown rather than
            // returned as a size.
            AssertionError ase = new AssertionError("Could not find known attribute name!  Name of attribute could have changed.");
-           sE1Logger.severe(25, null, null, null, ase);
+           sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, ase);
            throw ase;
         }
     }

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.RecordTypeNotSupportedException;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -29,7 +30,7 @@ public final class RDARecordBbFactory
     {
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "Starting to create the factory map.", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Starting to create the factory map.", null, null, null);
         }
         
         // RDACalculationBbImpl supplies three factories, for its own type and for its cell and row
@@ -58,7 +59,7 @@ public final class RDARecordBbFactory
         
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "Finished creating the factory map.", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Finished creating the factory map.", null, null, null);
         }
     }
     
@@ -81,7 +82,7 @@ public final class RDARecordBbFactory
             buffer.append(") start byte position = ");
             buffer.append(byteBuffer.position());
             
-            sE1Logger.debug(25, buffer.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, buffer.toString(), null, null, null);
         }
         
         return getFactory(recordType).wrapRDARecordBbImpl(byteBuffer);
@@ -124,7 +125,7 @@ public final class RDARecordBbFactory
             buffer.append(") start byte position = ");
             buffer.append(byteBuffer.position());
             
-            sE1Logger.debug(25, buffer.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, buffer.toString(), null, null, null);
         }
         
         return getFactory(sourceRecord.getRecordType()).createRDARecordBbImpl(byteBuffer, sourceRecord);

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IJdeLogFont;
 import com.drarirex.pt.e1.base.metadata.factory.rda.RDARecordBuilder;
@@ -265,7 +266,7 @@ public class RDAReportBbImpl extends MDObjBbImpl implements IRDAReport
         catch (NoSuchFieldException ex)
         {
             AssertionError err1 = new AssertionError("Could not find known attribute name!  Name of attribute could have changed.");
-            sE1Logger.severe(25, (String) null, (String) null, (Object []) null, err1);
+            sE1Logger.severe(JdeLogComponent.METADATA, (String) null, (String) null, (Object []) null, err1);
             throw err1;
         }
     }

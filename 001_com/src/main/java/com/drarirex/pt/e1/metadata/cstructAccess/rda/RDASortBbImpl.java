@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IDBREF;
 import com.drarirex.pt.e1.base.metadata.factory.rda.RDARecordBuilder;
@@ -382,7 +383,7 @@ public class RDASortBbImpl extends MDObjBbImpl implements IRDASort
 					msg.append(", is not valid.  Setting to null (not set).");
 					
 					sE1Logger.debug(
-							25, msg.toString(), null, null, iae);
+							JdeLogComponent.METADATA, msg.toString(), null, null, iae);
 				}
 				
 				resultSortOrder = null;

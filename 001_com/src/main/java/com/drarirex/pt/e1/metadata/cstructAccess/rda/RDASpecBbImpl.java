@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -122,7 +123,7 @@ public class RDASpecBbImpl extends MDObjBbImpl implements IRDA
             String msg = 
                 "new RDASpecBbImpl(ByteBufferAccess dataAccess) is called";
 
-            sE1Logger.debug(25, msg, null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, msg, null, null, null);
         }
 	}
 	

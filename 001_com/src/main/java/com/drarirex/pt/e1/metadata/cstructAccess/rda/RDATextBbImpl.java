@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Statics;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
@@ -107,7 +108,7 @@ public class RDATextBbImpl extends MDObjBbImpl implements IRDAText
 		setSystemCode(source.getSystemCode());
 		setText(source.getText());
 
-		if (sE1Logger.isDebug()) sE1Logger.debug(25, "new RDATextBbImpl(ByteBufferAccess dataAccess) is called", null,
+		if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.METADATA, "new RDATextBbImpl(ByteBufferAccess dataAccess) is called", null,
 				null, null);
 	}
 
@@ -217,7 +218,7 @@ public class RDATextBbImpl extends MDObjBbImpl implements IRDAText
 		{
 			AssertionError ae = new AssertionError(
 					"Could not find known attribute name!  Name of attribute could have changed.");
-			sE1Logger.severe(25, null, null, null, ae);
+			sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, ae);
 			throw ae;
 		}
 

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.RecordTypeNotSupportedException;
 import com.drarirex.pt.e1.base.metadata.factory.rda.RDARecordBuilder;
@@ -56,7 +57,7 @@ public class ToByteBufferRDARecordBuilderDirectorFactory extends RDARecordBuilde
 			// The checked exception is logged and turned into an unchecked
 			// IllegalArgumentException, so callers of this interface method need not declare it.
 			String msg = "The RDA record type, " + RDARecordType + ", has no supported factory.";
-			sE1Logger.severe(25, msg, null, null, rtnse);
+			sE1Logger.severe(JdeLogComponent.METADATA, msg, null, null, rtnse);
 			// Nothing left but to report that expectations have been exceeded
 			throw new IllegalArgumentException(msg);
 		}

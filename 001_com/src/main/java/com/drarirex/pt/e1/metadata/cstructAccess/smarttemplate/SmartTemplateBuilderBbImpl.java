@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.smarttemplate;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.factory.smarttemplate.ISmartTemplateBuilder;
@@ -55,7 +56,7 @@ public class SmartTemplateBuilderBbImpl implements ISmartTemplateBuilder
 	public ISmartTemplateHeader buildHeader(ISmartTemplateHeader source)
 	{
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25, "buildHeader() called.", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "buildHeader() called.", null, null, null);
 		// The detail count is narrowed to short, so counts above 32767 wrap. The new header
 		// already holds that many details, ready to be filled.
 		smrttmplSpecObj = new SmartTemplateHeaderBbImpl(bufferAccess, (short) (source.getSmartTemplateDetail().size()));
@@ -71,7 +72,7 @@ public class SmartTemplateBuilderBbImpl implements ISmartTemplateBuilder
 	public ISmartTemplateDetail buildDetail()
 	{
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25, "buildDetail() called.", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "buildDetail() called.", null, null, null);
 		// Each call returns the next detail. Once all have been handed out, it logs at severe
 		// level and returns null instead of throwing.
 		if (iterator.hasNext())
@@ -80,7 +81,7 @@ public class SmartTemplateBuilderBbImpl implements ISmartTemplateBuilder
 		}
 		else
 		{
-			sE1Logger.severe(25, "Iteration at end.  Returning null.", null, null, null);
+			sE1Logger.severe(JdeLogComponent.METADATA, "Iteration at end.  Returning null.", null, null, null);
 			return null;
 		}
 	}
@@ -91,7 +92,7 @@ public class SmartTemplateBuilderBbImpl implements ISmartTemplateBuilder
 	public IMetaDataObject fetchResult()
 	{
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(25, "fetchResult() called.", null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, "fetchResult() called.", null, null, null);
 		// Null until buildHeader has been called.
 		return smrttmplSpecObj;
 	}

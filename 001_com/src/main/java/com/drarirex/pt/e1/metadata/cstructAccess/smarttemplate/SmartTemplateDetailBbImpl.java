@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.smarttemplate;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.smarttemplate.ISmartTemplateDetail;
 import com.drarirex.pt.e1.base.metadata.types.NID;
@@ -403,7 +404,7 @@ public class SmartTemplateDetailBbImpl extends MDObjBbImpl implements ISmartTemp
 		{
 			AssertionError ae = new AssertionError(
 					"Could not find known attribute name!  Name of attribute could have changed.");
-			sE1Logger.severe(25, null, null, null, ae);
+			sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, ae);
 			throw ae;
 		}
 

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.smarttemplate;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.factory.Builder;
@@ -63,7 +64,7 @@ public class SmartTemplateHeaderBbImpl extends MDObjBbImpl implements ISmartTemp
 
 		if (sE1Logger.isDebug()) {
 			sE1Logger.debug(
-				25,
+				JdeLogComponent.METADATA,
 				"new SmartTemplateHeaderBbImpl(ByteBuffer data) is called",
 				null,
 				null,
@@ -86,7 +87,7 @@ public class SmartTemplateHeaderBbImpl extends MDObjBbImpl implements ISmartTemp
 
 		if (sE1Logger.isDebug()) {
 			sE1Logger.debug(
-				25,
+				JdeLogComponent.METADATA,
 				"new BSFNBbImpl(ByteBufferAccess dataAccess, int numDetails) is called. Details = "
 					+ pNumDetails,
 				null,
@@ -222,7 +223,7 @@ public class SmartTemplateHeaderBbImpl extends MDObjBbImpl implements ISmartTemp
 					"Could not find known attribute name!  "
 						+ "Name of attribute could have changed.");
 
-			sE1Logger.severe(25, null, null, null, error);
+			sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, error);
 			throw error;
 		}
 		return SMRTTMPL_USE_LENGTH*2+2;

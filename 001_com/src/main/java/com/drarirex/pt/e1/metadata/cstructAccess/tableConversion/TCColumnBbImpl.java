@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.tableConversion;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IDBREF;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -211,7 +212,7 @@ public class TCColumnBbImpl extends MDObjBbImpl implements ITCColumn {
 					"Could not find known attribute name!  "
 						+ "Name of attribute could have changed.");
 
-			sE1Logger.severe(25, null, null, null, error);
+			sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, error);
 			throw error;
 		}
 		
@@ -314,7 +315,7 @@ public class TCColumnBbImpl extends MDObjBbImpl implements ITCColumn {
 					buf.append("(still a valid state).  Error: ");
 					buf.append(e.getMessage());
 
-					sE1Logger.warn(25, buf.toString(), null, null, e);
+					sE1Logger.warn(JdeLogComponent.METADATA, buf.toString(), null, null, e);
 				}
 			}
 		}

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.tableConversion;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.ICriteriaHeader;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -101,7 +102,7 @@ public class TCFormatBbImpl extends MDObjBbImpl implements ITCFormat
 			StringBuffer msg = new StringBuffer("Table Conversion Load -- The TC Column with index, ");
 			msg.append(aRef);
 			msg.append(", Could not be found.");
-			sE1Logger.severe(25, msg.toString(), null, null, ioobe);
+			sE1Logger.severe(JdeLogComponent.METADATA, msg.toString(), null, null, ioobe);
 			throw new SerializationException(SerializationException.ErrorCode.UNKNOWN_TC_REF);
 		}
 	}
@@ -216,7 +217,7 @@ public class TCFormatBbImpl extends MDObjBbImpl implements ITCFormat
 		catch (NoSuchFieldException nsfe)
 		{
 			AssertionError ase = new AssertionError("Could not find known attribute name!  Name of attribute could have changed.");
-			sE1Logger.severe(25, null, null, null, ase);
+			sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, ase);
 			throw ase;
 		}
 	}

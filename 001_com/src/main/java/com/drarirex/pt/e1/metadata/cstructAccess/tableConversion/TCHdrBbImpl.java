@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.tableConversion;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.factory.tableConversion.TCUtil;
@@ -345,7 +346,7 @@ public class TCHdrBbImpl extends MDObjBbImpl implements ITCHeader {
 			} 
 		} catch (NoSuchFieldException e) {
 			AssertionError ae = new AssertionError("Could not find known attribute name!  Name of attribute could have changed.");
-			sE1Logger.severe(25, null, null, null, ae);
+			sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, ae);
 			throw ae;
 		}
 		

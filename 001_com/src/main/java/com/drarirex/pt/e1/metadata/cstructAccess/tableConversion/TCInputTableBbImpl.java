@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.tableConversion;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.ICriteriaHeader;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -62,7 +63,7 @@ public class TCInputTableBbImpl
 			msg.append( "Could not find the table with sequence ID, " );
 			msg.append( zTableRef.getReference() );
 			msg.append( ".  Cannot load Table Conversion." );
-			sE1Logger.severe(25, msg.toString(), null, null, aioobe);
+			sE1Logger.severe(JdeLogComponent.METADATA, msg.toString(), null, null, aioobe);
 
 			throw new SerializationException( SerializationException.ErrorCode.UNKNOWN_TC_REF, aioobe );
 		}

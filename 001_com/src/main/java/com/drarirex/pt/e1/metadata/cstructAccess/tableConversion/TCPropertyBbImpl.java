@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.tableConversion;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.ICriteriaHeader;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -249,7 +250,7 @@ public class TCPropertyBbImpl
 		catch (NoSuchFieldException nsfe)
 		{
 			AssertionError ae = new AssertionError( "Could not find known attribute name!  Name of attribute could have changed." );
-			sE1Logger.severe(25, null, null, null, ae);
+			sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, ae);
 			throw ae;
 		}
 	}

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.tableConversion;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.factory.tableConversion.TCUtil;
@@ -186,7 +187,7 @@ public class TCTableBbImpl extends MDObjBbImpl implements ITCTable
 	    		StringBuffer msg = new StringBuffer( "Table Conversion Load -- The TC Format with sequence, " );
 	    		msg.append( formatSeqIDRefs[i].getReference() );
 	    		msg.append( ", Could not be found." );
-	    		sE1Logger.severe( 25, msg.toString(), null, null, aioob );
+	    		sE1Logger.severe( JdeLogComponent.METADATA, msg.toString(), null, null, aioob );
 	    		throw new SerializationException( SerializationException.ErrorCode.UNKNOWN_TC_REF );
     		}
     	}    	
@@ -242,7 +243,7 @@ public class TCTableBbImpl extends MDObjBbImpl implements ITCTable
 		{
 			AssertionError ase = new AssertionError( "Could not find known attribute name!  Name of " +
 				"attribute could have changed." );
-			sE1Logger.severe(25, null, null, null, ase);
+			sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, ase);
 			throw ase;
 		}
 	}
@@ -346,7 +347,7 @@ public class TCTableBbImpl extends MDObjBbImpl implements ITCTable
 					}
 					msg.append( "]" );
 					
-					sE1Logger.severe( 25, msg.toString(), null, null, null );
+					sE1Logger.severe( JdeLogComponent.METADATA, msg.toString(), null, null, null );
 					throw new IllegalStateException( "Not enough space in TCTable format ref array for, " +
 						aTCFormat + ".  Format Ref array has " + formatSeqIDRefs.length + " elements." );
 				}
@@ -356,7 +357,7 @@ public class TCTableBbImpl extends MDObjBbImpl implements ITCTable
 				StringBuffer msg = new StringBuffer( "Reference to TC Format, " );
 				msg.append( aTCFormat );
 				msg.append( ", already in TCTable - nothing added." );
-				sE1Logger.debug( 25, msg.toString(), null, null, null );	
+				sE1Logger.debug( JdeLogComponent.METADATA, msg.toString(), null, null, null );	
 			}
 		}
 		else
@@ -403,7 +404,7 @@ public class TCTableBbImpl extends MDObjBbImpl implements ITCTable
 					StringBuffer msg = new StringBuffer( "Reference to TC Format, " );
 					msg.append( aTCFormat );
 					msg.append( ", removed from TCTable." );
-					sE1Logger.debug( 25, msg.toString(), null, null, null );	
+					sE1Logger.debug( JdeLogComponent.METADATA, msg.toString(), null, null, null );	
 				}
 			}
 			else if ( sE1Logger.isDebug() )
@@ -411,7 +412,7 @@ public class TCTableBbImpl extends MDObjBbImpl implements ITCTable
 				StringBuffer msg = new StringBuffer( "Reference to TC Format, " );
 				msg.append( aTCFormat );
 				msg.append( ", not found in TCTable - Nothing removed." );
-				sE1Logger.debug( 25, msg.toString(), null, null, null );			
+				sE1Logger.debug( JdeLogComponent.METADATA, msg.toString(), null, null, null );			
 			}
 		}		
 		else

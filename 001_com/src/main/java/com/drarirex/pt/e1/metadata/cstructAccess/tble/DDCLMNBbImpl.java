@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.tble;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.factory.Builder;
@@ -72,7 +73,7 @@ public class DDCLMNBbImpl extends MDObjBbImpl implements IDDCLMN, IMetaDataObjec
 		setupStructureAttributes();
 		if ( sE1Logger.isDebug() )
 		{
-			sE1Logger.debug( 25, "new DDCLMNBbImpl(ByteBuffer data) is called", null, null, null );
+			sE1Logger.debug( JdeLogComponent.METADATA, "new DDCLMNBbImpl(ByteBuffer data) is called", null, null, null );
 		}			
 	}
 	
@@ -88,7 +89,7 @@ public class DDCLMNBbImpl extends MDObjBbImpl implements IDDCLMN, IMetaDataObjec
 		mLVarLen.setValue(getSpecData().limit());
 		if ( sE1Logger.isDebug() )
 		{
-			sE1Logger.debug( 25, "new DDCLMNBbImpl(ByteBufferAccess dataAccess) is called", null, null, null );
+			sE1Logger.debug( JdeLogComponent.METADATA, "new DDCLMNBbImpl(ByteBufferAccess dataAccess) is called", null, null, null );
 		}	
 	}
 

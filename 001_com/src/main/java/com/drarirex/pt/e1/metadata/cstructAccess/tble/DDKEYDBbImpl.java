@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.tble;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.factory.Builder;
@@ -62,7 +63,7 @@ public class DDKEYDBbImpl extends MDObjBbImpl implements IDDKEYD, IMetaDataObjec
 		setupStructureAttributes();
 		if ( sE1Logger.isDebug() )
 		{
-			sE1Logger.debug( 25, "new DDKEYDBbImpl(ByteBuffer data) is called", null, null, null );
+			sE1Logger.debug( JdeLogComponent.METADATA, "new DDKEYDBbImpl(ByteBuffer data) is called", null, null, null );
 		}			
 	}
 	
@@ -75,7 +76,7 @@ public class DDKEYDBbImpl extends MDObjBbImpl implements IDDKEYD, IMetaDataObjec
 		setupStructureAttributes();
 		if ( sE1Logger.isDebug() )
 		{
-			sE1Logger.debug( 25, "new DDKEYDBbImpl(ByteBufferAccess dataAccess) is called", null, null, null );
+			sE1Logger.debug( JdeLogComponent.METADATA, "new DDKEYDBbImpl(ByteBufferAccess dataAccess) is called", null, null, null );
 		}	
 	}
 	

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.tble;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.factory.Builder;
@@ -67,7 +68,7 @@ public class DDKEYHBbImpl extends MDObjBbImpl implements IDDKEYH, IMetaDataObjec
       super(data);
       setupStructureAttributes();
       if (sE1Logger.isDebug()){
-      	sE1Logger.debug(25, "new DDKEYHBbImpl(ByteBuffer data) is called",null, null, null);
+      	sE1Logger.debug(JdeLogComponent.METADATA, "new DDKEYHBbImpl(ByteBuffer data) is called",null, null, null);
       }
    }
    
@@ -85,7 +86,7 @@ public class DDKEYHBbImpl extends MDObjBbImpl implements IDDKEYH, IMetaDataObjec
 	  clearBuffer();
 	  setupStructureAttributes();
       if (sE1Logger.isDebug()){
-      	sE1Logger.debug(25, "new DDKEYHBbImpl(ByteBufferAccess dataAccess) is called",null, null, null);
+      	sE1Logger.debug(JdeLogComponent.METADATA, "new DDKEYHBbImpl(ByteBufferAccess dataAccess) is called",null, null, null);
       }
    }
    		

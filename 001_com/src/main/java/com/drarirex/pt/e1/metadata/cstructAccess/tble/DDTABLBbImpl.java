@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.tble;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.factory.Builder;
@@ -88,7 +89,7 @@ public class DDTABLBbImpl extends MDObjBbImpl implements IDDTABL
     	super(data);
     	setupStructureAttributes();
     	if (sE1Logger.isDebug()){
-    		sE1Logger.debug(25, "new DDTABLBbImpl(ByteBuffer data) is called",null, null, null);
+    		sE1Logger.debug(JdeLogComponent.METADATA, "new DDTABLBbImpl(ByteBuffer data) is called",null, null, null);
     	}
     }
 
@@ -111,7 +112,7 @@ public class DDTABLBbImpl extends MDObjBbImpl implements IDDTABL
     	mSzSystemCode.setString("");
     	mSzColumnPrefix.setString("");
     	if (sE1Logger.isDebug()){
-    		sE1Logger.debug(25, "new DDTABLBbImpl(ByteBufferAccess dataAccess) is called",null, null, null);
+    		sE1Logger.debug(JdeLogComponent.METADATA, "new DDTABLBbImpl(ByteBufferAccess dataAccess) is called",null, null, null);
     	}
     }
  
@@ -155,7 +156,7 @@ public class DDTABLBbImpl extends MDObjBbImpl implements IDDTABL
              // Raised as an Error, not a checked exception, so a caller cannot quietly carry on
              // with a wrong size.
              AssertionError ae = new AssertionError("Could not find known attribute name!  Name of attribute could have changed.");
-             sE1Logger.severe(25, null, null, null, ae);
+             sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, ae);
 
              throw ae;  // throw Java Error - this should never happen - program can not recover.
        }

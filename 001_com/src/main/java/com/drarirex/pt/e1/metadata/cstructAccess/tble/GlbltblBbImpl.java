@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.tble;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.factory.TypeUtils;
 import com.drarirex.pt.e1.base.metadata.tble.IDDTableOLInfo;
@@ -117,7 +118,7 @@ public class GlbltblBbImpl extends MDObjBbImpl implements ITable
 
       // Every call logs at severe and throws.
       AssertionError error = new AssertionError("GlbltblBbImpl.getUnknownFieldSize() called for field "+ unknownField.getName() + ", not implemented.");
-      sE1Logger.severe(25, null, null, null, error);
+      sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, error);
       throw error;
 
 	}
@@ -215,7 +216,7 @@ public class GlbltblBbImpl extends MDObjBbImpl implements ITable
 			msg.append("Format 9716 not implemented for GLBLTBL, table <");
 			msg.append(mSQLTableName.toString());	
 			msg.append(">");
-			sE1Logger.severe(25, msg.toString(), null, null, null);
+			sE1Logger.severe(JdeLogComponent.METADATA, msg.toString(), null, null, null);
 			// Thrown during construction, so no object exists for a 9716 buffer.
 			throw new IllegalArgumentException(msg.toString());		// signal not implemented
 		} else if (mVers.getValue() == GLBLTBL_FORMAT_9730) {	// most recent file format - use this
@@ -227,7 +228,7 @@ public class GlbltblBbImpl extends MDObjBbImpl implements ITable
 			msg.append("> unknown for GLBLTBL, table <");
 			msg.append(mSQLTableName.toString());	
 			msg.append(">");
-			sE1Logger.severe(25, msg.toString(), null, null, null);
+			sE1Logger.severe(JdeLogComponent.METADATA, msg.toString(), null, null, null);
 			throw new IllegalArgumentException(msg.toString());		// signal not implemented	
 		}
 	}

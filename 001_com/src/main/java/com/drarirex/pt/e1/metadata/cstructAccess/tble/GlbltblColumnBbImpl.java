@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.tble;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IDdOverrides;
 import com.drarirex.pt.e1.base.metadata.dictionary.IDDictSetter;
@@ -43,7 +44,7 @@ public class GlbltblColumnBbImpl extends MDObjBbImpl implements ITableColumn
 			new AssertionError((new StringBuilder()).append(
 				"GlbltblColumnBbImpl.getUnknownFieldSize() called for field ").append(_field.getName()).append(
 				", not implemented.").toString());
-		sE1Logger.severe(25, null, null, null, e);
+		sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, e);
 		throw e;
 	}
 

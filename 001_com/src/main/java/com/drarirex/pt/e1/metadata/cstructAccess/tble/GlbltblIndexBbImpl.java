@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.tble;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.tble.IDDKEYH;
 import com.drarirex.pt.e1.base.metadata.tble.ITableIndex;
@@ -99,7 +100,7 @@ public class GlbltblIndexBbImpl extends MDObjBbImpl implements ITableIndex
 		catch (NoSuchFieldException nse)
 		{
 			AssertionError ae = new AssertionError("Could not find known attribute name!  Name of attribute could have changed.");
-			sE1Logger.severe(25, null, null, null, ae);
+			sE1Logger.severe(JdeLogComponent.METADATA, null, null, null, ae);
 			throw ae;
 		}
 		throw new AssertionError(aField.getName() + " attribute needs to be supported by getUnknownFieldSize().");

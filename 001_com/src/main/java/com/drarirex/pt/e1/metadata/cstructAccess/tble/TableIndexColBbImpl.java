@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.tble;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.tble.IDDKEYD;
 import com.drarirex.pt.e1.base.metadata.tble.ITableIndexCol;
@@ -101,7 +102,7 @@ public class TableIndexColBbImpl extends MDObjBbImpl implements ITableIndexCol
 										+ " had an invalid value.  ")
 								.append("Assuming ascending sort order.  Error : ")
 								.append(iae.getMessage());
-				sE1Logger.debug(25, buff.toString(), null, null, iae);
+				sE1Logger.debug(JdeLogComponent.METADATA, buff.toString(), null, null, iae);
 			}
 
 			order = IDDKEYD.OrderBy.ASCENDING;

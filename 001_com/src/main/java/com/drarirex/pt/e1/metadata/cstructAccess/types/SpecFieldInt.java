@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.types;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.metadata.cstructAccess.ByteBufferInfo;
 
@@ -87,7 +88,7 @@ public class SpecFieldInt
 					new StringBuffer(286).append(newLine).append("set Value = ")
 							.append(aValue).append(newLine).append(
 									"buffer value = ").append(this);
-			sE1Logger.debug(25, buff.toString(), null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, buff.toString(), null, null, null);
 		}
 	}
 

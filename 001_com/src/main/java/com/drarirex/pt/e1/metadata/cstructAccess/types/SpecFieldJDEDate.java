@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.types;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.types.JDEDate;
 
@@ -94,7 +95,7 @@ public class SpecFieldJDEDate
 						.append(shortBuff.get(MONTH_POS)).append(" d=").append(
 								shortBuff.get(DAY_POS)).append(
 								").  Returning null.");
-				sE1Logger.debug(25, buff.toString(), null, null, iae);
+				sE1Logger.debug(JdeLogComponent.METADATA, buff.toString(), null, null, iae);
 			}
 		}
 

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.types;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Platforms;
 
@@ -104,7 +105,7 @@ public class SpecFieldLPVOID
 						new IllegalArgumentException(
 								"value out of range of an unsigned 32 bit integer");
 
-				sE1Logger.severe(25, iae.getMessage(), null, null, iae);
+				sE1Logger.severe(JdeLogComponent.METADATA, iae.getMessage(), null, null, iae);
 				throw iae;
 			}
 
@@ -118,7 +119,7 @@ public class SpecFieldLPVOID
 					new StringBuffer(286).append(newLine).append("set Value = ")
 							.append(aValue).append(newLine)
 							.append("buffer value = ").append(this);
-			sE1Logger.debug(25, buff.toString(), null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, buff.toString(), null, null, null);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.types;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.metadata.cstructAccess.ByteBufferInfo;
 
@@ -96,7 +97,7 @@ public class SpecFieldString
 		{
 			if (sE1Logger.isDebug())
 			{
-				sE1Logger.debug(25, "String \"" + value + "\" truncated to " + maxLength
+				sE1Logger.debug(JdeLogComponent.METADATA, "String \"" + value + "\" truncated to " + maxLength
 						+ " characters.", null, null, null);
 			}
 			value = value.substring(0, maxLength);

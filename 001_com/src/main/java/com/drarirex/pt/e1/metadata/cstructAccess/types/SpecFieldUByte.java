@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.types;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.nio.ByteBuffer;
@@ -63,7 +64,7 @@ public class SpecFieldUByte
 		{
 			IllegalArgumentException iae = new IllegalArgumentException(
 					"value out of range of an unsigned byte : " + aValue);
-			sE1Logger.severe(25, iae.getMessage(), null, null, iae);
+			sE1Logger.severe(JdeLogComponent.METADATA, iae.getMessage(), null, null, iae);
 			throw iae;
 		}
 		byteBuff.put(bytePos, TypeUtilities.shortToUnsignedByte(aValue));

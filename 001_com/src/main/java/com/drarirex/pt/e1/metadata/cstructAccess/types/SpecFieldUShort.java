@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.types;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.nio.ByteBuffer;
@@ -65,7 +66,7 @@ public class SpecFieldUShort
 		{
 			IllegalArgumentException iae = new IllegalArgumentException(
 					"value out of range of an unsigned 16 bit integer : " + aValue);
-			sE1Logger.severe(25, iae.getMessage(), null, null, iae);
+			sE1Logger.severe(JdeLogComponent.METADATA, iae.getMessage(), null, null, iae);
 			throw iae;
 		}
 		shortBuff.put(0, (short) aValue);
@@ -76,7 +77,7 @@ public class SpecFieldUShort
 					new StringBuffer(286).append(newLine).append("set Value = ")
 							.append(aValue).append(newLine).append(
 									"buffer value = ").append(this);
-			sE1Logger.debug(25, buff.toString(), null, null, null);
+			sE1Logger.debug(JdeLogComponent.METADATA, buff.toString(), null, null, null);
 		}
 	}
 

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.cstructAccess.workflow;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -66,7 +67,7 @@ public class WorkflowGBRBbImpl extends GBRRecordBbImpl implements IGBR
         sMsg += "disabled ";
       sMsg += "Workflow GBRSPEC record found (" + getEventSpecKey() + ")." + 
         "  Changing record to a comment record indicating that it cannot be converted to XML.";
-      sE1Logger.severe(25, sMsg, null, null, se);
+      sE1Logger.severe(JdeLogComponent.METADATA, sMsg, null, null, se);
       // The placeholder keeps the header's record type and disabled flag, so callers still see a
       // record of the expected type.
       gbrRecord = new BadGBRRecordHolder(getRecordType(), isDisabled());
@@ -76,7 +77,7 @@ public class WorkflowGBRBbImpl extends GBRRecordBbImpl implements IGBR
     byteBuf.position(getByteBufferStartPos() + getLVarLen());
           
     if (sE1Logger.isDebug())
-      sE1Logger.debug(25, "Constructed WorkflowGBRBbImpl specialization of GBRRecordBbImpl.",
+      sE1Logger.debug(JdeLogComponent.METADATA, "Constructed WorkflowGBRBbImpl specialization of GBRRecordBbImpl.",
         null, null, null);
   }
 
@@ -104,7 +105,7 @@ public class WorkflowGBRBbImpl extends GBRRecordBbImpl implements IGBR
     setSequenceNumber(1);
 
     if (sE1Logger.isDebug())
-      sE1Logger.debug(25, "Constructed WorkflowGBRBbImpl specialization of GBRRecordBbImpl.",
+      sE1Logger.debug(JdeLogComponent.METADATA, "Constructed WorkflowGBRBbImpl specialization of GBRRecordBbImpl.",
         null, null, null);
   }
 
@@ -130,7 +131,7 @@ public class WorkflowGBRBbImpl extends GBRRecordBbImpl implements IGBR
       infoMsg.append(" is ");
       infoMsg.append(neededSize);
       infoMsg.append(" bytes.");
-      sE1Logger.debug(25, infoMsg.toString(), null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, infoMsg.toString(), null, null, null);
     }
     
     return neededSize;
@@ -163,7 +164,7 @@ public class WorkflowGBRBbImpl extends GBRRecordBbImpl implements IGBR
   public void setEventSpecKey(EventSpecKey eventSpecKey)
   { 
     if (sE1Logger.isDebug())
-    	sE1Logger.debug(25, "setEventSpecKey() - Workflow does not support setting"
+    	sE1Logger.debug(JdeLogComponent.METADATA, "setEventSpecKey() - Workflow does not support setting"
     		+ " of EventSpecKey.  Ignoring call.", null, null, null);
   }
 }

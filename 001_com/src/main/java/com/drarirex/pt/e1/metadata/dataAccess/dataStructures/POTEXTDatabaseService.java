@@ -3,6 +3,7 @@ package com.drarirex.pt.e1.metadata.dataAccess.dataStructures;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBDatabaseObject;
 import com.brivoza.database.base.JDBException;
@@ -199,7 +200,7 @@ public class POTEXTDatabaseService extends SpecDatabaseService
 	{
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(25,
+			sE1Logger.debug(JdeLogComponent.METADATA,
 				" Entering POTEXTDatabaseService.newSpecData().",
 				null, null, null);
 		}
@@ -208,7 +209,7 @@ public class POTEXTDatabaseService extends SpecDatabaseService
 		{
 			if (sE1Logger.isDebug())
 			{
-				sE1Logger.debug(25,
+				sE1Logger.debug(JdeLogComponent.METADATA,
 					" Exiting POTEXTDatabaseService.newSpecData() with no data.",
 					null, null, null);
 			}
@@ -246,7 +247,7 @@ public class POTEXTDatabaseService extends SpecDatabaseService
 					errorMsg.append(potextTypeString);
 					errorMsg.append(") for text type field for POTEXT spec from RDB. ");
 					errorMsg.append("Setting the text type to the default POTextType.COMMENT.");
-					sE1Logger.debug(25,errorMsg.toString(),null, null, null);
+					sE1Logger.debug(JdeLogComponent.METADATA,errorMsg.toString(),null, null, null);
 				}
 			}
 			else
@@ -262,7 +263,7 @@ public class POTEXTDatabaseService extends SpecDatabaseService
 			
 			if (sE1Logger.isDebug())
 			{
-				sE1Logger.debug(25,
+				sE1Logger.debug(JdeLogComponent.METADATA,
 					"POTEXT spec = " + potext,
 					null, null, null);
 			}
@@ -270,7 +271,7 @@ public class POTEXTDatabaseService extends SpecDatabaseService
 			SpecDataImpl specData = new SpecDataImpl(potext, null);
 			if (sE1Logger.isDebug())
 			{
-				sE1Logger.debug(25,
+				sE1Logger.debug(JdeLogComponent.METADATA,
 					" Exiting POTEXTDatabaseService.newSpecData() with data.",
 					null, null, null);
 			}
@@ -342,7 +343,7 @@ public class POTEXTDatabaseService extends SpecDatabaseService
 				errorMsg.append(" . Either the date or time field retrieved from RDB");
 				errorMsg.append(" for POTEXT spec was invalid. Setting the dateTimeField");
 				errorMsg.append(" in IPOTEXT to null.");
-				sE1Logger.debug(25, errorMsg.toString(), null, null, null);			
+				sE1Logger.debug(JdeLogComponent.METADATA, errorMsg.toString(), null, null, null);			
 			}
 		}
 		return dateTime;

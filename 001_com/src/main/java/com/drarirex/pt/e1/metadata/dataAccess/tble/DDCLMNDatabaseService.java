@@ -2,6 +2,7 @@ package com.drarirex.pt.e1.metadata.dataAccess.tble;
 
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.CachedArrayList;
 import com.brivoza.database.base.JDBDatabaseObject;
@@ -272,7 +273,7 @@ public class DDCLMNDatabaseService extends SpecDatabaseService
       final JDESpecDBRepository specDBRepos) throws JDESpecException
    {
       if (sE1Logger.isDebug ())
-         sE1Logger.debug (25, " Entering DDCLMNDatabaseService.newSpecData().",
+         sE1Logger.debug (JdeLogComponent.METADATA, " Entering DDCLMNDatabaseService.newSpecData().",
             null, null, null);
 
       JDESpecData specData = null;
@@ -280,7 +281,7 @@ public class DDCLMNDatabaseService extends SpecDatabaseService
       if (fieldMap == null)
       {
          if (sE1Logger.isDebug ())
-            sE1Logger.debug (25, 
+            sE1Logger.debug (JdeLogComponent.METADATA, 
                " Exiting DDCLMNDatabaseService.newSpecData() with no data.", null, 
                null, null);
          return specData;         
@@ -305,13 +306,13 @@ public class DDCLMNDatabaseService extends SpecDatabaseService
             sqColumn, pseq);
 
          if (sE1Logger.isDebug ())
-            sE1Logger.debug (25, "DDCLMN spec = " + ddclmnSpec, null, null, null);
+            sE1Logger.debug (JdeLogComponent.METADATA, "DDCLMN spec = " + ddclmnSpec, null, null, null);
 
          // The spec object is paired with the OMW data read from the same row.
          specData = new SpecDataImpl ((IMetaDataObject) ddclmnSpec, omwData);
 
          if (sE1Logger.isDebug ())
-            sE1Logger.debug (25, 
+            sE1Logger.debug (JdeLogComponent.METADATA, 
                " Exiting DDCLMNDatabaseService.newSpecData() with data.", null, 
                null, null);
       }

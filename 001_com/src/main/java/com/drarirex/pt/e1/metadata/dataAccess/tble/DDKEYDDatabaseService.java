@@ -2,6 +2,7 @@ package com.drarirex.pt.e1.metadata.dataAccess.tble;
 
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.CachedArrayList;
 import com.brivoza.base.util.Statics;
@@ -227,7 +228,7 @@ public class DDKEYDDatabaseService extends SpecDatabaseService
          sb.append(specKey);
          sb.append(" ,columnCount = ");
          sb.append(columnCount);
-         sE1Logger.debug(25, sb.toString(), null, null, null);
+         sE1Logger.debug(JdeLogComponent.METADATA, sb.toString(), null, null, null);
       }
       JDBKeySelection keySelection;
       // Stays 7 unless the two-column branch below switches it to 6.
@@ -242,7 +243,7 @@ public class DDKEYDDatabaseService extends SpecDatabaseService
             if (!specKey.containsValue(OBNM_FIELD.getName()))
             {
                tempKeyValue = " Value has not been set for table name in DDKEYDPrimarySpecKey.";
-               sE1Logger.severe(25, tempKeyValue, null, null, null);
+               sE1Logger.severe(JdeLogComponent.METADATA, tempKeyValue, null, null, null);
                throw new IllegalArgumentException(tempKeyValue);
             }
             fieldValues.addField(OBNM_FIELD.getName(), specKey.getValue(OBNM_FIELD.getName()));
@@ -252,7 +253,7 @@ public class DDKEYDDatabaseService extends SpecDatabaseService
                if (!specKey.containsValue(OBND_FIELD.getName()))
                {
                   tempKeyValue = " Value has not been set for dictionary alias in DDKEYDPrimarySpecKey";
-                  sE1Logger.severe(25, tempKeyValue, null, null, null);
+                  sE1Logger.severe(JdeLogComponent.METADATA, tempKeyValue, null, null, null);
                   throw new IllegalArgumentException(tempKeyValue);
                }
                fieldValues.addField(OBND_FIELD.getName(), specKey.getValue(OBND_FIELD.getName()));
@@ -265,7 +266,7 @@ public class DDKEYDDatabaseService extends SpecDatabaseService
             if (!specKey.containsValue(INID_FIELD.getName()))
             {
                tempKeyValue = " Value has not been set for index identifier in DDKEYDPrimarySpecKey";
-               sE1Logger.severe(25, tempKeyValue, null, null, null);
+               sE1Logger.severe(JdeLogComponent.METADATA, tempKeyValue, null, null, null);
                throw new IllegalArgumentException(tempKeyValue);
             }
             fieldValues.addField(INID_FIELD.getName(), specKey.getValue(INID_FIELD.getName()));
@@ -283,7 +284,7 @@ public class DDKEYDDatabaseService extends SpecDatabaseService
       }
       if (sE1Logger.isDebug())
       {
-         sE1Logger.debug(25, " Exiting DDKEYDDatabaseService.newKeySelection.", null, null, null);   
+         sE1Logger.debug(JdeLogComponent.METADATA, " Exiting DDKEYDDatabaseService.newKeySelection.", null, null, null);   
       }
       
       return (keySelection);
@@ -298,14 +299,14 @@ public class DDKEYDDatabaseService extends SpecDatabaseService
       
       if (sE1Logger.isDebug())
       {
-         sE1Logger.debug(25, " Entering DDKEYDDatabaseService.newSpecData().", null, null, null);   
+         sE1Logger.debug(JdeLogComponent.METADATA, " Entering DDKEYDDatabaseService.newSpecData().", null, null, null);   
       }      
       // A null row yields null rather than an exception.
       if (fieldMap == null)
       {
          if (sE1Logger.isDebug())
          {
-            sE1Logger.debug(25, " Exiting DDKEYDDatabaseService.newSpecData() with no data.", null, null, null);   
+            sE1Logger.debug(JdeLogComponent.METADATA, " Exiting DDKEYDDatabaseService.newSpecData() with no data.", null, null, null);   
          }
          return null;       
       }
@@ -334,14 +335,14 @@ public class DDKEYDDatabaseService extends SpecDatabaseService
                   columnSequence, columnAlias, orderBy);
          if (sE1Logger.isDebug())
          {
-            sE1Logger.debug(25, "DDKEYD spec = " + ddkeyd, null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "DDKEYD spec = " + ddkeyd, null, null, null);
          }
 
          
          SpecDataImpl returnObj = new SpecDataImpl(ddkeyd, omwData);
          if (sE1Logger.isDebug())
          {
-            sE1Logger.debug(25, " Exiting DDKEYDDatabaseService.newSpecData() with data.", null, null, null);   
+            sE1Logger.debug(JdeLogComponent.METADATA, " Exiting DDKEYDDatabaseService.newSpecData() with data.", null, null, null);   
          }
          return returnObj;
       }

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.dataAccess.tble;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.CachedArrayList;
 import com.brivoza.database.base.JDBDatabaseObject;
@@ -178,12 +179,12 @@ public class DDKEYHDatabaseService extends SpecDatabaseService {
      */
     public JDESpecData newSpecData(JDBFieldMap jdbFieldMap, JDESpecDBRepository repository) throws JDESpecException {
         if (sE1Logger.isDebug())
-            sE1Logger.debug(25, " Entering DDKEYHDatabaseService.newSpecData().", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, " Entering DDKEYHDatabaseService.newSpecData().", null, null, null);
 
         // A missing row gives null rather than an exception.
         if (jdbFieldMap == null) {   
             if (sE1Logger.isDebug())
-                sE1Logger.debug(25, " Exiting DDKEYHDatabaseService.newSpecData() with no data.", null, null, null);
+                sE1Logger.debug(JdeLogComponent.METADATA, " Exiting DDKEYHDatabaseService.newSpecData() with no data.", null, null, null);
             return null;
         }
         
@@ -199,10 +200,10 @@ public class DDKEYHDatabaseService extends SpecDatabaseService {
             OMWData omwData = createOMWData(jdbFieldMap);
             DDKEYHImpl ddkeyh = new DDKEYHImpl(tableName, indexIdentifier, description, isPrimary, isUnique);
             if (sE1Logger.isDebug())
-                sE1Logger.debug(25, "DDKEYH spec = " + ddkeyh, null, null, null);
+                sE1Logger.debug(JdeLogComponent.METADATA, "DDKEYH spec = " + ddkeyh, null, null, null);
             SpecDataImpl specData = new SpecDataImpl(ddkeyh, omwData);
             if (sE1Logger.isDebug())
-                sE1Logger.debug(25, " Exiting DDKEYHDatabaseService.newSpecData() with data.", null, null, null);
+                sE1Logger.debug(JdeLogComponent.METADATA, " Exiting DDKEYHDatabaseService.newSpecData() with data.", null, null, null);
             return specData;
         } catch (Exception e) {
             // Any failure while reading the row is rethrown as SPEC_DATA_CREATE_FAILURE, including

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.dataAccess.tble;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.CachedArrayList;
 import com.brivoza.database.base.JDBDatabaseObject;
@@ -154,12 +155,12 @@ public class DDTABLDatabaseService extends SpecDatabaseService {
      */
     public JDESpecData newSpecData(JDBFieldMap jdbFieldMap, JDESpecDBRepository repository) throws JDESpecException {
         if (sE1Logger.isDebug())
-            sE1Logger.debug(25, " Entering DDTABLDatabaseService.newSpecData().", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, " Entering DDTABLDatabaseService.newSpecData().", null, null, null);
 
         // A missing row gives null rather than an exception.
         if (jdbFieldMap == null) {   
             if (sE1Logger.isDebug())
-                sE1Logger.debug(25, " Exiting DDTABLDatabaseService.newSpecData(). No data exists in F98710", null, null, null);
+                sE1Logger.debug(JdeLogComponent.METADATA, " Exiting DDTABLDatabaseService.newSpecData(). No data exists in F98710", null, null, null);
             return null;
         }
         
@@ -178,10 +179,10 @@ public class DDTABLDatabaseService extends SpecDatabaseService {
                 ddtabl.setSQLTableName(new ITable.SQLTableName(tableName));
             }
             if (sE1Logger.isDebug())
-                sE1Logger.debug(25, "DDTABL spec = " + ddtabl, null, null, null);
+                sE1Logger.debug(JdeLogComponent.METADATA, "DDTABL spec = " + ddtabl, null, null, null);
             SpecDataImpl specData = new SpecDataImpl(ddtabl, omwData);
             if (sE1Logger.isDebug())
-                sE1Logger.debug(25, " Exiting DDTABLDatabaseService.newSpecData() with data.", null, null, null);
+                sE1Logger.debug(JdeLogComponent.METADATA, " Exiting DDTABLDatabaseService.newSpecData() with data.", null, null, null);
             return specData;
         } catch (Exception e) {
             // Any failure while reading the row, including a bad OBNM, is rethrown as

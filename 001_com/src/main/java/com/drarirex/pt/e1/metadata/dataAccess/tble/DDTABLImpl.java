@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.dataAccess.tble;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecDBRepository;
@@ -149,7 +150,7 @@ public class DDTABLImpl implements IDDTABL, IMetaDataObject, IMarshaler
         errorBuf.append(" had been deleted after the package ");
         errorBuf.append("was built.");
 
-        sE1Logger.severe(25, errorBuf.toString(), null, null, e);
+        sE1Logger.severe(JdeLogComponent.METADATA, errorBuf.toString(), null, null, e);
       }
 
     }

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.metadata.dataAccess.workflow;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBDatabaseObject;
 import com.brivoza.database.base.JDBException;
@@ -108,7 +109,7 @@ public class WorkflowDatabaseService extends SpecDatabaseService
       buf.append(key);
       buf.append(" ,columnCount = ");
       buf.append(columnCount);
-      sE1Logger.debug(25, buf.toString(), null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, buf.toString(), null, null, null);
     }
 
     JDBKeySelection fa = super.newKeySelection(key, columnCount);
@@ -146,7 +147,7 @@ public class WorkflowDatabaseService extends SpecDatabaseService
 
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, " Exiting WorkflowDatabaseService.newKeySelection.", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, " Exiting WorkflowDatabaseService.newKeySelection.", null, null, null);
     }
 
     return fa;
@@ -165,7 +166,7 @@ public class WorkflowDatabaseService extends SpecDatabaseService
 
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(25, " Entering WorkflowDatabaseService.newSpecData().", null, null, null);
+      sE1Logger.debug(JdeLogComponent.METADATA, " Entering WorkflowDatabaseService.newSpecData().", null, null, null);
     }
 
     // A null map means no row was found. The caller gets null instead of an exception.
@@ -173,7 +174,7 @@ public class WorkflowDatabaseService extends SpecDatabaseService
     {
       if (sE1Logger.isDebug())
       {
-        sE1Logger.debug(25, " Exiting WorkflowDatabaseService.newSpecData() with no data.", null,
+        sE1Logger.debug(JdeLogComponent.METADATA, " Exiting WorkflowDatabaseService.newSpecData() with no data.", null,
             null, null);
       }
       return null;
@@ -192,7 +193,7 @@ public class WorkflowDatabaseService extends SpecDatabaseService
         jData = new SpecDataImpl(metaDataObject, null, bytes);
         if (sE1Logger.isDebug())
         {
-          sE1Logger.debug(25, " Exiting WorkflowDatabaseService.newSpecData() with data.", null,
+          sE1Logger.debug(JdeLogComponent.METADATA, " Exiting WorkflowDatabaseService.newSpecData() with data.", null,
               null, null);
         }
         return jData;

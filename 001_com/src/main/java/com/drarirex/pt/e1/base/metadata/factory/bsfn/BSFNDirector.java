@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.factory.bsfn;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.bsfn.IBSFN;
@@ -16,7 +17,7 @@ public class BSFNDirector implements Director
     {
         if (sE1LOGGER.isDebug())
         {
-            sE1LOGGER.debug(25,
+            sE1LOGGER.debug(JdeLogComponent.METADATA,
                     "Construted BSFNDirector.", null, null, null);
         }
     }

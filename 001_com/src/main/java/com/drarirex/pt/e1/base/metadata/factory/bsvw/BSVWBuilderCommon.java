@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.factory.bsvw;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.bsvw.IBSVW;
@@ -21,10 +22,10 @@ public abstract class BSVWBuilderCommon implements BSVWBuilder
         // logged and returned.
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "fetchResult() called.", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "fetchResult() called.", null, null, null);
             if (sE1Logger.isDebug())
             {
-                sE1Logger.debug(25, "fetchResult returning, " + getBSVWObject(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.METADATA, "fetchResult returning, " + getBSVWObject(), null, null, null);
             }
         }
         return getBSVWObject();
@@ -38,14 +39,14 @@ public abstract class BSVWBuilderCommon implements BSVWBuilder
     {
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "buildHeader() called.", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "buildHeader() called.", null, null, null);
             if (sE1Logger.isDebug())
             {
-                sE1Logger.debug(25, "buildHeader was passed, " + bsvwSpecObj, null, null, null);
+                sE1Logger.debug(JdeLogComponent.METADATA, "buildHeader was passed, " + bsvwSpecObj, null, null, null);
                 // A non-null value means an earlier header exists and is about to be replaced.
                 if (null != getBSVWObject())
                 {
-                    sE1Logger.debug(25, "bsvwSpecObj not null and will be discarded.  Old bsvwSpecObj = " + getBSVWObject(), null, null, null);
+                    sE1Logger.debug(JdeLogComponent.METADATA, "bsvwSpecObj not null and will be discarded.  Old bsvwSpecObj = " + getBSVWObject(), null, null, null);
                 }
             }
         }

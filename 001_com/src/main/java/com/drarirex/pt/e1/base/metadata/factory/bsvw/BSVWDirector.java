@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.factory.bsvw;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IDBREF;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
@@ -26,7 +27,7 @@ public final class BSVWDirector implements Director
     {
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "Constructed " +
+            sE1Logger.debug(JdeLogComponent.METADATA, "Constructed " +
                     "BSVWDirector.", null, null, null);
         }
     }
@@ -54,7 +55,7 @@ public final class BSVWDirector implements Director
         IBSVW bsvwSpecObjToCopy = (IBSVW) bsvwSpecObj;
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "About to construct " +
+            sE1Logger.debug(JdeLogComponent.METADATA, "About to construct " +
                     "business view object with ID = "
                     + bsvwSpecObjToCopy.getSzView().toString(), null, null,
                     null);
@@ -72,7 +73,7 @@ public final class BSVWDirector implements Director
 
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "About to construct "
+            sE1Logger.debug(JdeLogComponent.METADATA, "About to construct "
                     + "tables.", null, null, null);
         }
         // Unchecked cast: every element must be an IBSVWTable, or iteration throws. An empty
@@ -91,7 +92,7 @@ public final class BSVWDirector implements Director
 
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "About to construct "
+            sE1Logger.debug(JdeLogComponent.METADATA, "About to construct "
                     + "columns.", null, null, null);
         }
         // Columns are built in the source collection's order; nSeq is copied, not renumbered.
@@ -109,7 +110,7 @@ public final class BSVWDirector implements Director
 
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "About to construct "
+            sE1Logger.debug(JdeLogComponent.METADATA, "About to construct "
                     + "keys.", null, null, null);
         }
         // Key fields are copied by DirectorUtilities.copyDBREFs rather than field by field here.
@@ -122,7 +123,7 @@ public final class BSVWDirector implements Director
 
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "About to construct "
+            sE1Logger.debug(JdeLogComponent.METADATA, "About to construct "
                     + "joins.", null, null, null);
         }
         // Foreign (F) and primary (P) sides are copied separately: instance, dictionary item and
@@ -159,7 +160,7 @@ public final class BSVWDirector implements Director
 
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(25, "Finished constructing "
+            sE1Logger.debug(JdeLogComponent.METADATA, "Finished constructing "
                     + "business view object.", null, null, null);
         }
     }

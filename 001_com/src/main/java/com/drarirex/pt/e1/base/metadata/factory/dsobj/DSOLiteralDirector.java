@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.factory.dsobj;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IDdOverrides;
 import com.drarirex.pt.e1.base.metadata.dsobj.DSOLiteralItem;
@@ -85,7 +86,7 @@ class DSOLiteralDirector implements IDSODirector {
          }
       }
       catch (IllegalCallException e) {
-         sE1Logger.severe(25, "target literal item is of the wrong type!", null, null, e);
+         sE1Logger.severe(JdeLogComponent.METADATA, "target literal item is of the wrong type!", null, null, e);
          throw new Error("target literal item is of the wrong type!");
       }
    }

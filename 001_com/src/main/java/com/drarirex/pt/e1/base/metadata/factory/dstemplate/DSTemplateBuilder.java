@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.factory.dstemplate;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.dstemplate.IDSTemplate;
@@ -20,9 +21,9 @@ public abstract class DSTemplateBuilder implements IDSTemplateBuilder {
     */
    public final IMetaDataObject fetchResult() {
       if (sE1Logger.isDebug()) {
-         sE1Logger.debug(25, "fetchResult() called.", (String)null, (Object)null, (Throwable)null);
+         sE1Logger.debug(JdeLogComponent.METADATA, "fetchResult() called.", (String)null, (Object)null, (Throwable)null);
          if (sE1Logger.isDebug()) {
-            sE1Logger.debug(25, "fetchResult returning, " + this.getDSTemplateObject(), (String)null, (Object)null, (Throwable)null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "fetchResult returning, " + this.getDSTemplateObject(), (String)null, (Object)null, (Throwable)null);
          }
       }
 
@@ -35,16 +36,16 @@ public abstract class DSTemplateBuilder implements IDSTemplateBuilder {
     */
    protected void logBuildHeader(IDSTemplate DSTemplateSpec) {
       if (sE1Logger.isDebug()) {
-         sE1Logger.debug(25, "buildHeader() called.", (String)null, (Object)null, (Throwable)null);
+         sE1Logger.debug(JdeLogComponent.METADATA, "buildHeader() called.", (String)null, (Object)null, (Throwable)null);
          if (sE1Logger.isDebug()) {
-            sE1Logger.debug(25, "buildHeader was passed, " + DSTemplateSpec, (String)null, (Object)null, (Throwable)null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "buildHeader was passed, " + DSTemplateSpec, (String)null, (Object)null, (Throwable)null);
             if (null != this.getDSTemplateObject()) {
                // 286 is only the starting capacity; the buffer grows if the text is longer.
                StringBuffer temp = new StringBuffer(286);
                temp.append("DSTemplateSpecObj not null and will be discarded.  ");
                temp.append("Old DSTemplateSpecObj = ");
                temp.append(this.getDSTemplateObject());
-               sE1Logger.debug(25, temp.toString(), (String)null, (Object)null, (Throwable)null);
+               sE1Logger.debug(JdeLogComponent.METADATA, temp.toString(), (String)null, (Object)null, (Throwable)null);
             }
          }
       }

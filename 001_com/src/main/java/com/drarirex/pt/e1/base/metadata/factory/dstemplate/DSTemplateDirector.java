@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.factory.dstemplate;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.dstemplate.IDSComment;
@@ -21,7 +22,7 @@ public class DSTemplateDirector implements Director {
 
    public DSTemplateDirector() {
       if (sE1Logger.isDebug()) {
-         sE1Logger.debug(25, "Constructed DSTemplateDirector.", (String)null, (Object)null, (Throwable)null);
+         sE1Logger.debug(JdeLogComponent.METADATA, "Constructed DSTemplateDirector.", (String)null, (Object)null, (Throwable)null);
       }
 
    }
@@ -34,7 +35,7 @@ public class DSTemplateDirector implements Director {
       DSTemplateBuilder localBuilder = (DSTemplateBuilder)builder;
       IDSTemplate copyFromSpec = (IDSTemplate)object;
       if (sE1Logger.isDebug()) {
-         sE1Logger.debug(25, "About to construct DSTemplate object ", (String)null, (Object)null, (Throwable)null);
+         sE1Logger.debug(JdeLogComponent.METADATA, "About to construct DSTemplate object ", (String)null, (Object)null, (Throwable)null);
       }
 
       // The header must come first. The later build calls take no parent argument, so the builder
@@ -47,7 +48,7 @@ public class DSTemplateDirector implements Director {
       DSTemplateObject.setShortTemplateName(copyFromSpec.getShortTemplateName());
       DSTemplateObject.setTemplateType(copyFromSpec.getTemplateType());
       if (sE1Logger.isDebug()) {
-         sE1Logger.debug(25, "About to construct DSTemplateDetail.", (String)null, (Object)null, (Throwable)null);
+         sE1Logger.debug(JdeLogComponent.METADATA, "About to construct DSTemplateDetail.", (String)null, (Object)null, (Throwable)null);
       }
 
       // An empty detail list gives a template with no details.
@@ -72,7 +73,7 @@ public class DSTemplateDirector implements Director {
       }
 
       if (sE1Logger.isDebug()) {
-         sE1Logger.debug(25, "About to construct DSPageTitle.", (String)null, (Object)null, (Throwable)null);
+         sE1Logger.debug(JdeLogComponent.METADATA, "About to construct DSPageTitle.", (String)null, (Object)null, (Throwable)null);
       }
 
       // Page titles follow the same pattern; the iterator variable is reused.
@@ -87,7 +88,7 @@ public class DSTemplateDirector implements Director {
       }
 
       if (sE1Logger.isDebug()) {
-         sE1Logger.debug(25, "About to construct DSComment.", (String)null, (Object)null, (Throwable)null);
+         sE1Logger.debug(JdeLogComponent.METADATA, "About to construct DSComment.", (String)null, (Object)null, (Throwable)null);
       }
 
       // Comments follow the same pattern and are copied last.
@@ -102,7 +103,7 @@ public class DSTemplateDirector implements Director {
       }
 
       if (sE1Logger.isDebug()) {
-         sE1Logger.debug(25, "Finished constructing DSTemplate object.", (String)null, (Object)null, (Throwable)null);
+         sE1Logger.debug(JdeLogComponent.METADATA, "Finished constructing DSTemplate object.", (String)null, (Object)null, (Throwable)null);
       }
 
    }

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.factory.dstemplate;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.dataStructures.IPOTEXT;
@@ -15,7 +16,7 @@ public class POTEXTDirector implements Director {
 
    public POTEXTDirector() {
       if (sE1LOGGER.isDebug()) {
-         sE1LOGGER.debug(25, "Construted POTEXTDirector.", (String)null, (Object)null, (Throwable)null);
+         sE1LOGGER.debug(JdeLogComponent.METADATA, "Construted POTEXTDirector.", (String)null, (Object)null, (Throwable)null);
       }
 
    }

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.factory.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -52,7 +53,7 @@ public class FDADirector
     } catch (SerializationException e) {
       // The checked SerializationException is logged with its cause and rethrown as an Error. The
       // Error carries only the message, so the stack of the cause survives only in the log.
-      sE1Logger.severe(25, e.getMessage(), null, null, e);
+      sE1Logger.severe(JdeLogComponent.METADATA, e.getMessage(), null, null, e);
       throw new Error(e.getMessage());
     }
   }

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.factory.fda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.RecordTypeNotSupportedException;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -41,7 +42,7 @@ public abstract class FDARecordBuilderDirectorFactory {
     //Detect for a 1.4 or later JVM
     if (MetadataFactory.IS_C_STRUCT_BINDING_SUPPORTED) {
 	      if (sE1Logger.isDebug()) {
-	        sE1Logger.debug(25,
+	        sE1Logger.debug(JdeLogComponent.METADATA,
 	            "Running under a 1.4 or later JVM.  Loading cstructAccess FDARecord Builder.",
 	            null, null, null);
 	      }
@@ -159,7 +160,7 @@ public abstract class FDARecordBuilderDirectorFactory {
    */
   private static FDARecordBuilderDirectorFactory createInstanceForClass(Class clazz) {
     if (sE1Logger.isDebug()) {
-      sE1Logger.debug(25,
+      sE1Logger.debug(JdeLogComponent.METADATA,
         "About to create an instance of the class, " + clazz.getName(),
         null, null, null);
     }
@@ -177,7 +178,7 @@ public abstract class FDARecordBuilderDirectorFactory {
       boBuffer.append(", is either an interface or abstract and connot be instantiated.");
       // The Error gets only the message. The original exception is passed only to the logger.
       Error e2 = new Error(boBuffer.toString());
-      sE1Logger.severe(25,
+      sE1Logger.severe(JdeLogComponent.METADATA,
         boBuffer.toString(), null, null, e);
       throw e2;
     } catch (IllegalAccessException e) {
@@ -185,7 +186,7 @@ public abstract class FDARecordBuilderDirectorFactory {
       boBuffer.append("This factory class is not allowed to create the class, ");
       boBuffer.append(clazz.getName());
       boBuffer.append(".");
-      sE1Logger.severe(25,
+      sE1Logger.severe(JdeLogComponent.METADATA,
         boBuffer.toString(), null, null, e);
       throw new Error(boBuffer.toString());
     }
@@ -205,7 +206,7 @@ public abstract class FDARecordBuilderDirectorFactory {
     		  sb.append( ((FDARecordTypes)recordTypes[i])   +  " ");
     	  }
       }
-      log.app(25,sb.toString(),null,null,null);
+      log.app(JdeLogComponent.METADATA,sb.toString(),null,null,null);
     }
 
   }

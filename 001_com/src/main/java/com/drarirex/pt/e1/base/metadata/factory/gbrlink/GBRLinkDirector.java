@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.factory.gbrlink;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.factory.Builder;
@@ -17,7 +18,7 @@ public class GBRLinkDirector implements Director {
     public GBRLinkDirector() {
         // The debug check keeps the log call off the normal path when debug output is off.
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(25, "Constructed GBRLinkDirector.", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Constructed GBRLinkDirector.", null, null, null);
         }
     }
 

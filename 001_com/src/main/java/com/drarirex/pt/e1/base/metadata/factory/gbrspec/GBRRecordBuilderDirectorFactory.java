@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.factory.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.factory.MetadataFactory;
@@ -33,7 +34,7 @@ public abstract class GBRRecordBuilderDirectorFactory
 		if(MetadataFactory.IS_C_STRUCT_BINDING_SUPPORTED)
 		{
 			if (sE1Logger.isDebug())
-				sE1Logger.debug(25, "Running under a 1.4 or later JVM.  Loading cstructAccess GBRRecord Builder.", null, null, null);
+				sE1Logger.debug(JdeLogComponent.METADATA, "Running under a 1.4 or later JVM.  Loading cstructAccess GBRRecord Builder.", null, null, null);
 			sToByteBuffFactory = MetadataFactory.getClassForString("com.drarirex.pt.e1.metadata.cstructAccess.gbrspec.ToByteBufferGBRRecordBuilderDirectorFactory");
 		}
 	}
@@ -169,7 +170,7 @@ public abstract class GBRRecordBuilderDirectorFactory
    private static GBRRecordBuilderDirectorFactory createInstanceForClass(Class factoryClass)
    {
        if (sE1Logger.isDebug())
-           sE1Logger.debug(25, "About to create an instance of the class, " + factoryClass.getName(), null, null, null);
+           sE1Logger.debug(JdeLogComponent.METADATA, "About to create an instance of the class, " + factoryClass.getName(), null, null, null);
 
        try
        {
@@ -182,7 +183,7 @@ public abstract class GBRRecordBuilderDirectorFactory
            buf.append(factoryClass.getName());
            buf.append(", is either an interface or abstract and connot be instantiated.");
 
-           sE1Logger.severe(25, buf.toString(), null, null, e);
+           sE1Logger.severe(JdeLogComponent.METADATA, buf.toString(), null, null, e);
            throw new Error(buf.toString());
        }
        catch (IllegalAccessException e)
@@ -192,7 +193,7 @@ public abstract class GBRRecordBuilderDirectorFactory
            buf.append(factoryClass.getName());
            buf.append(".");
 
-           sE1Logger.severe(25, buf.toString(), null, null, e);
+           sE1Logger.severe(JdeLogComponent.METADATA, buf.toString(), null, null, e);
            throw new Error(buf.toString());
        }
    }
@@ -215,7 +216,7 @@ public abstract class GBRRecordBuilderDirectorFactory
 				if(dirs[i] != null)
 					sbuf.append( (IGBRRecord.GBRRecordType)types[i] + " ");
 			}
-			logger.app(25, sbuf.toString(), null, null, null);
+			logger.app(JdeLogComponent.METADATA, sbuf.toString(), null, null, null);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.factory.gbrspec;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -60,7 +61,7 @@ public class GBRSpecDirector implements Director
 			}
 			catch (SerializationException serExce)
 			{
-				sE1Logger.severe(25, serExce.getMessage(), null, null, serExce);
+				sE1Logger.severe(JdeLogComponent.METADATA, serExce.getMessage(), null, null, serExce);
 				throw new Error(serExce.getMessage());
 			}
 		}

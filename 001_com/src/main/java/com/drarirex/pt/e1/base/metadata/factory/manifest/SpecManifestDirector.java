@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.factory.manifest;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.factory.Builder;
@@ -29,7 +30,7 @@ public class SpecManifestDirector implements Director
    {
       if (sE1Logger.isDebug())
       {
-         sE1Logger.debug(25, "About to construct a SpecManifest.", null, null, null);
+         sE1Logger.debug(JdeLogComponent.METADATA, "About to construct a SpecManifest.", null, null, null);
       }
 
       ISpecManifestBuilder sb = (ISpecManifestBuilder) builder;

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.factory.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
 import com.drarirex.pt.e1.base.metadata.factory.MetadataFactory;
@@ -64,7 +65,7 @@ public abstract class RDARecordBuilderDirectorFactory
       // The ByteBuffer factory class is looked up only in this branch. If the flag is false,
       // sToByteBuffFactory stays null and createToByteBufferFactory throws.
       if (sE1Logger.isDebug())
-        sE1Logger.debug(25, 
+        sE1Logger.debug(JdeLogComponent.METADATA, 
                         "Running under a 1.4 or later JVM.  Loading " +
                         "cstructAccess RDARecord Builder.", null, null, null);
       
@@ -213,7 +214,7 @@ public abstract class RDARecordBuilderDirectorFactory
   private static RDARecordBuilderDirectorFactory createInstanceForClass ( Class factoryClass )
   {
     if (sE1Logger.isDebug())
-      sE1Logger.debug(25, 
+      sE1Logger.debug(JdeLogComponent.METADATA, 
                       "About to create an instance of the class, " +
                       factoryClass.getName(), null, null, null);
     
@@ -232,7 +233,7 @@ public abstract class RDARecordBuilderDirectorFactory
       buff.append ("The class, ");
       buff.append(factoryClass.getName());
       buff.append(", is either an interface or abstract and connot be instantiated.");
-      sE1Logger.severe(25, buff.toString(), null, null, e);
+      sE1Logger.severe(JdeLogComponent.METADATA, buff.toString(), null, null, e);
       
       // Because this is an Error, a catch (Exception) block will not intercept it.
       throw (new Error(buff.toString()));
@@ -243,7 +244,7 @@ public abstract class RDARecordBuilderDirectorFactory
       buff.append("This factory class is not allowed to create the class, ");
       buff.append(factoryClass.getName());
       buff.append(".");
-      sE1Logger.severe(25, buff.toString(), null, null, e);
+      sE1Logger.severe(JdeLogComponent.METADATA, buff.toString(), null, null, e);
 
       throw (new Error(buff.toString()));
     }
@@ -276,7 +277,7 @@ public abstract class RDARecordBuilderDirectorFactory
           buff.append((IRDARecord.RDARecordType)objArray[i] + " ");
         }
       }
-      logger.app(25, buff.toString(), null, null, null);
+      logger.app(JdeLogComponent.METADATA, buff.toString(), null, null, null);
     }    
   }
 }

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.factory.rda;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.exception.SerializationException;
@@ -35,7 +36,7 @@ public class RDASpecDirector implements Director
       {
          // construct declares no checked exceptions, so a SerializationException is logged and
          // rethrown as an Error. This ends the whole build rather than skipping the record.
-         sE1Logger.severe(25, sex.getMessage(), null, null, sex);
+         sE1Logger.severe(JdeLogComponent.METADATA, sex.getMessage(), null, null, sex);
          throw new Error(sex.getMessage());
       }
    }

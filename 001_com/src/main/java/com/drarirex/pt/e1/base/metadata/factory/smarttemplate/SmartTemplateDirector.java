@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.factory.smarttemplate;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.factory.Builder;
@@ -24,7 +25,7 @@ public class SmartTemplateDirector implements Director
    public SmartTemplateDirector()
    {
       if(sE1Logger.isDebug())
-         sE1Logger.debug(25, "Constructed SmartTemplateDirector.", null, null, null);
+         sE1Logger.debug(JdeLogComponent.METADATA, "Constructed SmartTemplateDirector.", null, null, null);
    }
    
     /**
@@ -40,7 +41,7 @@ public class SmartTemplateDirector implements Director
       ISmartTemplateHeader stheader = (ISmartTemplateHeader)metaDataObject;
       
       if(sE1Logger.isDebug())
-         sE1Logger.debug(25, "About to construct smart template header object", null, null, null);
+         sE1Logger.debug(JdeLogComponent.METADATA, "About to construct smart template header object", null, null, null);
       
       // Only the three header fields below are copied here. buildHeader receives the source header
       // for anything else.
@@ -54,7 +55,7 @@ public class SmartTemplateDirector implements Director
       for(Iterator it=stheader.getSmartTemplateDetail().iterator() ; it.hasNext();)
       {
          if(sE1Logger.isDebug())
-            sE1Logger.debug(25, "Constructing a smart template detail object", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Constructing a smart template detail object", null, null, null);
          
          ISmartTemplateDetail stAbbrDetail = (ISmartTemplateDetail)it.next();
       
@@ -76,10 +77,10 @@ public class SmartTemplateDirector implements Director
          stDetail.setTableName(stAbbrDetail.getTableName());
       
          if(sE1Logger.isDebug())
-            sE1Logger.debug(25, "Finished constructing a smart template detail object", null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, "Finished constructing a smart template detail object", null, null, null);
       }
       if(sE1Logger.isDebug())
-         sE1Logger.debug(25, "Finished constructing smart template header object.", null, null, null);
+         sE1Logger.debug(JdeLogComponent.METADATA, "Finished constructing smart template header object.", null, null, null);
    }
 
 

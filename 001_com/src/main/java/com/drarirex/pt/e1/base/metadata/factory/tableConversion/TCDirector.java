@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.factory.tableConversion;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.ICriteriaHeader;
 import com.drarirex.pt.e1.base.metadata.ISequenceInfo;
@@ -183,7 +184,7 @@ public class TCDirector implements RDARecordDirector
     {
       if(sE1Logger.isDebug())
       {
-        sE1Logger.debug(25,"Found TC Format with "+
+        sE1Logger.debug(JdeLogComponent.METADATA,"Found TC Format with "+
           "no name.  XML Schema requires a name.  Setting Format with the name \"No name\"",
           null, null, null);
       }

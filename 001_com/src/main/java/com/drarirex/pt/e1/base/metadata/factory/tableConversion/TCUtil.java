@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.factory.tableConversion;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.tableConversion.ITCColumn;
 import com.drarirex.pt.e1.base.metadata.tableConversion.ITCFormat;
@@ -52,7 +53,7 @@ public final class TCUtil {
             sb.append("findTable -- The TC table with sequence, ");
             sb.append(sequence).append(", Could not be found in = ");
             sb.append(tables);
-            sE1Logger.debug(25, sb.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, sb.toString(), null, null, null);
         }
 
         return null;
@@ -76,7 +77,7 @@ public final class TCUtil {
             StringBuffer sb = new StringBuffer(286);
             sb.append("findFormat -- The TC format with sequence, ");
             sb.append(sequence).append(", Could not be found. ");
-            sE1Logger.debug(25, sb.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, sb.toString(), null, null, null);
         }
 
         return null;
@@ -102,7 +103,7 @@ public final class TCUtil {
             sb.append(sequence).append(", Could not be found ");
             sb.append("in the array = ");
             sb.append(columns);
-            sE1Logger.debug(25, sb.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.METADATA, sb.toString(), null, null, null);
         }
 
         return null;

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.factory.tble;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.factory.Builder;
@@ -19,7 +20,7 @@ public class DDKEYHDirector implements Director {
 
     public DDKEYHDirector () {
         if (sE1LOGGER.isDebug()){
-            sE1LOGGER.debug(25, "Construted DDKEYHDirector.", null, null, null);
+            sE1LOGGER.debug(JdeLogComponent.METADATA, "Construted DDKEYHDirector.", null, null, null);
         }
     }
 

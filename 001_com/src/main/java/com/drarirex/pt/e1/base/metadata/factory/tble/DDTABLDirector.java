@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.base.metadata.factory.tble;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
 import com.drarirex.pt.e1.base.metadata.factory.Builder;
@@ -18,7 +19,7 @@ public class DDTABLDirector implements Director {
 
   public DDTABLDirector () {
     if (sE1LOGGER.isDebug()){
-      sE1LOGGER.debug(25, "Construted DDTABLDirector.", null, null, null);
+      sE1LOGGER.debug(JdeLogComponent.METADATA, "Construted DDTABLDirector.", null, null, null);
     }
   }
 
