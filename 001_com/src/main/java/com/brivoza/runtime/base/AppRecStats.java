@@ -1,6 +1,7 @@
 package com.brivoza.runtime.base;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.BadResponseDataException;
 import com.brivoza.jas.net.DBResponse;
@@ -106,11 +107,11 @@ public class AppRecStats
 		}
 		catch (JASServiceException e)
 		{
-			sE1Logger.warn(5, "AppRecStats: unable to fetch the application recovery failures", null, null, e);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "AppRecStats: unable to fetch the application recovery failures", null, null, e);
 		}
 		catch (BadResponseDataException e)
 		{
-			sE1Logger.warn(5, "AppRecStats: bad response fetching the application recovery failures", null, null, e);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "AppRecStats: bad response fetching the application recovery failures", null, null, e);
 		}
 		return null;
 	}

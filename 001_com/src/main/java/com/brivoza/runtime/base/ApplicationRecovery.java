@@ -3,6 +3,7 @@ package com.brivoza.runtime.base;
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Statics;
 import com.brivoza.base.util.UniqueKeyGenerator;
@@ -137,7 +138,7 @@ public class ApplicationRecovery
           if (sE1Logger.isDebug())
           {
             sE1Logger.debug(
-              5,
+              JdeLogComponent.RUNTIME,
               "Cannot save recovery record for " + aok.getAppFormOID(),
               null,
               null,
@@ -551,7 +552,7 @@ public class ApplicationRecovery
           if (sE1Logger.isDebug())
           {
             sE1Logger.debug(
-              5,
+              JdeLogComponent.RUNTIME,
               "Insert recovery header record failed",
               null,
               null,
@@ -576,7 +577,7 @@ public class ApplicationRecovery
     {
       if (sE1Logger.isDebug())
       {
-        sE1Logger.debug(5, "Insert recovery header record failed", null, null, null);
+        sE1Logger.debug(JdeLogComponent.RUNTIME, "Insert recovery header record failed", null, null, null);
       }
       
       String title = Util.getBundleString(
@@ -662,7 +663,7 @@ public class ApplicationRecovery
             if (sE1Logger.isDebug())
             {
               sE1Logger.debug(
-                5,
+                JdeLogComponent.RUNTIME,
                 "Insert recovery header record failed",
                 null,
                 null,
@@ -692,7 +693,7 @@ public class ApplicationRecovery
         mNetMan.getNetConnection().getUserPreference().getMessageResourceBundle(),
         "JH_APPREC_SAVE_ERROR",
         "Save of form data failed.") + combo.getMessage() + "\\n" + aok.getAppFormOID();
-      sE1Logger.warn(5, message, null, null, combo);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, message, null, null, combo);
       mOwClient.showError(title, message);
       success = false;
     }
@@ -722,7 +723,7 @@ public class ApplicationRecovery
 
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(5, sTemplate.toString(), null, null, null);
+      sE1Logger.debug(JdeLogComponent.RUNTIME, sTemplate.toString(), null, null, null);
     }
 
     try
@@ -738,7 +739,7 @@ public class ApplicationRecovery
         {
           if (sE1Logger.isDebug())
           {
-            sE1Logger.debug(5, "deleteRecoveryRecords failed",
+            sE1Logger.debug(JdeLogComponent.RUNTIME, "deleteRecoveryRecords failed",
               null, null, null);
           }
           String title = Util.getBundleString(
@@ -768,7 +769,7 @@ public class ApplicationRecovery
         "JH_APPREC_SAVE_ERROR",
         "Save of form data failed.") + combo.getMessage();
 
-      sE1Logger.warn(5, message, null, null, combo);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, message, null, null, combo);
       mOwClient.showError(title, message);
       success = false;
     }
@@ -806,12 +807,12 @@ public class ApplicationRecovery
           new BufferedWriter(new OutputStreamWriter(baos, "UTF-8")));
       } catch (IOException io)
       {
-        sE1Logger.warn(5,
+        sE1Logger.warn(JdeLogComponent.RUNTIME,
           "IOException in converting XML to byte array", null, null, io);
         baos = null;
       } catch (TransformerException saxe)
       {
-        sE1Logger.warn(5,
+        sE1Logger.warn(JdeLogComponent.RUNTIME,
           "SAXException in converting XML to byte array()", null, null, saxe);
         baos = null;
       }
@@ -839,7 +840,7 @@ public class ApplicationRecovery
         {
           if (sE1Logger.isDebug())
           {
-            sE1Logger.debug(5, "Insert recovery record failed",
+            sE1Logger.debug(JdeLogComponent.RUNTIME, "Insert recovery record failed",
               null, null, null);
           }
 
@@ -865,7 +866,7 @@ public class ApplicationRecovery
       String message =
         "Save of form for application recovery failed" + combo.getMessage()
           + "\\n" + aok.getAppFormOID();
-      sE1Logger.warn(5, message, null, null, combo);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, message, null, null, combo);
       mOwClient.showError(title, message);
       success = false;
     }

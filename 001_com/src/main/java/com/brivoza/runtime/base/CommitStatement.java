@@ -1,6 +1,7 @@
 package com.brivoza.runtime.base;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Constants;
 import com.brivoza.jas.net.NetConnection;
@@ -99,7 +100,7 @@ public class CommitStatement implements IExecuteAsync
                                         data = new StringBuffer("Commit to the Database: ");
                                 else
                                         data = new StringBuffer("Rollback Database: ");
-                                sE1Logger.debug(5, data.toString(), null, null, null);
+                                sE1Logger.debug(JdeLogComponent.RUNTIME, data.toString(), null, null, null);
                         }
 
                         // mCommit chooses between commit and rollback, matching the debug message
@@ -111,7 +112,7 @@ public class CommitStatement implements IExecuteAsync
                 {
                         // From here on a failed end counts as a rollback: the states get status 1
                         // and stack recovery runs.
-                        sE1Logger.warn(5, "TransTest failed.  Reason: "+ex.getMessage(), (String) null, (String) null, ex);
+                        sE1Logger.warn(JdeLogComponent.RUNTIME, "TransTest failed.  Reason: "+ex.getMessage(), (String) null, (String) null, ex);
                         mIsRolledBack = true;
                 }
 
@@ -204,7 +205,7 @@ public class CommitStatement implements IExecuteAsync
 
         public void logError( Exception ex )
         {
-        sE1Logger.severe( 5, "AsyncBSFN thread had an exception caused by Commit statement", (String)null, (String)null, ex );
+        sE1Logger.severe( JdeLogComponent.RUNTIME, "AsyncBSFN thread had an exception caused by Commit statement", (String)null, (String)null, ex );
         }
 
         public void setCommit(boolean commit)

@@ -2,6 +2,7 @@ package com.brivoza.runtime.base;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.JASProperty;
 import com.brivoza.jas.net.BadResponseDataException;
@@ -147,7 +148,7 @@ public class DDTextLoader
                             tmpMsg.append("an exception when try to load ");
                             tmpMsg.append("the app system code for form -");
                             tmpMsg.append(aok.getFormID());
-                            sE1Logger.severe(5, tmpMsg.toString(), (String)null, (String)null, e);
+                            sE1Logger.severe(JdeLogComponent.RUNTIME, tmpMsg.toString(), (String)null, (String)null, e);
                         }
 
                         if (null != rs && rs.getRows() > 0)
@@ -155,7 +156,7 @@ public class DDTextLoader
                                 // Only the first row is used, and its SY value is trimmed.
                                 appSystemCode = ((String)rs.getValue(0, "SY")).trim();
                         } else {
-                            sE1Logger.severe(5,
+                            sE1Logger.severe(JdeLogComponent.RUNTIME,
                                              "Record not found: "+aok.getFormID(), (String)null, (String)null,
                                              (Throwable) null);
                         }
@@ -166,7 +167,7 @@ public class DDTextLoader
                     tmpMsg.append("DDTextLoader.getAppSystemCode receives an exception when try to ");
                     tmpMsg.append("load the app system code for form -");
                     tmpMsg.append(aok.getFormID());
-                    sE1Logger.warn(5,
+                    sE1Logger.warn(JdeLogComponent.RUNTIME,
                                    tmpMsg.toString(),
                                    (String) null, (String) null, ex);
                 }

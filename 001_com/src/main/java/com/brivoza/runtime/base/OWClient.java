@@ -37,6 +37,7 @@ import java.io.BufferedReader;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Vector;
+import com.brivoza.base.logging.JdeLogComponent;
 
 public abstract class OWClient {
 
@@ -254,7 +255,7 @@ public abstract class OWClient {
 			try {
 				result = netManager.callTableIO("F983051", 8, 0L, template, null, -1, null);
 			} catch (JASServiceException e) {
-				sE1Logger.severe(5, "OWClient.canRunOnWeb caught JASServiceException 1", null, null, e);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, "OWClient.canRunOnWeb caught JASServiceException 1", null, null, e);
 				// Any failure of the lookup counts as "cannot run on web".
 				return false;
 			}
@@ -262,7 +263,7 @@ public abstract class OWClient {
 				try {
 					resultSet = ((DBResponse) result).getJASResultSet();
 				} catch (BadResponseDataException bde) {
-					sE1Logger.severe(5, "OWClient.canRunOnWeb caught BadResponseDataException 1", null, null, bde);
+					sE1Logger.severe(JdeLogComponent.RUNTIME, "OWClient.canRunOnWeb caught BadResponseDataException 1", null, null, bde);
 					return false;
 				}
 				if (resultSet.getRows() > 0) {
@@ -284,14 +285,14 @@ public abstract class OWClient {
 			try {
 				result = netManager.callTableIO("F9860", 8, 0L, template, null, -1, null);
 			} catch (JASServiceException e) {
-				sE1Logger.severe(5, "OWClient.canRunOnWeb caught JASServiceException 2", null, null, e);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, "OWClient.canRunOnWeb caught JASServiceException 2", null, null, e);
 				return false;
 			}
 			if (result instanceof DBResponse) {
 				try {
 					resultSet = ((DBResponse) result).getJASResultSet();
 				} catch (BadResponseDataException bde) {
-					sE1Logger.severe(5, "OWClient.canRunOnWeb caught BadResponseDataException 2", null, null, bde);
+					sE1Logger.severe(JdeLogComponent.RUNTIME, "OWClient.canRunOnWeb caught BadResponseDataException 2", null, null, bde);
 					return false;
 				}
 				if (resultSet.getRows() > 0) {
@@ -338,7 +339,7 @@ public abstract class OWClient {
 				}
 			}
 		} catch (Exception e) {
-			sE1Logger.severe(5, "Error loading help path from JAS.ini", null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Error loading help path from JAS.ini", null, null, e);
 		}
 	}
 
@@ -466,7 +467,7 @@ public abstract class OWClient {
 
 				br.close();
 			} catch (Exception ex) {
-				sE1Logger.severe(5, "Failed to find ptf.log. Make sure ptf.log is in class path.", null, null, ex);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, "Failed to find ptf.log. Make sure ptf.log is in class path.", null, null, ex);
 				// This return leaves sOWBaseVersion unset, so the next call tries to read ptf.log
 				// again.
 				return DEFAULTCODELEVEL;
@@ -647,7 +648,7 @@ public abstract class OWClient {
 			}
 
 		} catch (Exception ex) {
-			sE1Logger.severe(5, "Failed to get application type info from F9860 -" + ex.getMessage(), null, null, ex);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Failed to get application type info from F9860 -" + ex.getMessage(), null, null, ex);
 		}
 
 		return objType;
@@ -678,7 +679,7 @@ public abstract class OWClient {
 		} catch (Exception ex) {
 			// A failed query leaves clientType null, so the object is treated as not allowed for
 			// mobile.
-			sE1Logger.severe(5, "Failed to get application mobile client type info from F9860 -" + ex.getMessage(),
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Failed to get application mobile client type info from F9860 -" + ex.getMessage(),
 					null, null, ex);
 		}
 

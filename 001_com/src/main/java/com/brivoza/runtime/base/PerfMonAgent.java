@@ -1,6 +1,7 @@
 package com.brivoza.runtime.base;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.ppm.api.IPSPerf;
 import com.drarirex.pt.e1.ppm.api.IPSPerfContexts;
@@ -77,7 +78,7 @@ public class PerfMonAgent
 		}
 		catch (RuntimeException e)
 		{
-			sE1Logger.warn(5, "PerfMonAgent.startTransaction(): transaction " + transType + " not started", null, null, e);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "PerfMonAgent.startTransaction(): transaction " + transType + " not started", null, null, e);
 		}
 	}
 
@@ -110,7 +111,7 @@ public class PerfMonAgent
 		}
 		catch (RuntimeException e)
 		{
-			sE1Logger.warn(5, "PerfMonAgent.stopTransaction(): transaction " + transType + " not stopped", null, null, e);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "PerfMonAgent.stopTransaction(): transaction " + transType + " not stopped", null, null, e);
 		}
 	}
 

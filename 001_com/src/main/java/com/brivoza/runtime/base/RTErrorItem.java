@@ -2,6 +2,7 @@ package com.brivoza.runtime.base;
 
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.JASResponse;
 import com.brivoza.jas.net.JASServiceException;
@@ -55,7 +56,7 @@ public class RTErrorItem implements Serializable
                 }
                 catch (JASServiceException e)
                 {
-                        sE1Logger.severe(5, "RTErrorItem.createErrorItem(): unable to fetch error " + errorID, null, null, e);
+                        sE1Logger.severe(JdeLogComponent.RUNTIME, "RTErrorItem.createErrorItem(): unable to fetch error " + errorID, null, null, e);
                 }
                 if (errorItem == null)
                 {

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.base;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.JASServiceException;
 import com.brivoza.jas.net.NetManager;
@@ -100,7 +101,7 @@ public class TableIO
 		}
 		catch (JASServiceException e)
 		{
-			sE1Logger.warn(5, "TableIO.close(): unable to close table " + info.getTableId(), null, null, e);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "TableIO.close(): unable to close table " + info.getTableId(), null, null, e);
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.base;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.owsecurity.ActionSecurityEntry;
 import com.brivoza.base.owsecurity.ApplicationSecurityEntry;
@@ -2015,7 +2016,7 @@ public class UserRTSecurity
                 sqlB.append("RT ");
                 sqlB.append(pButtonImageLinkStr);
                 sqlB.append(" for the current screen is EMPTY");
-                sE1Logger.debug(5, sqlB.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.RUNTIME, sqlB.toString(), null, null, null);
             }
             else
             {
@@ -2032,7 +2033,7 @@ public class UserRTSecurity
                     sqlB.append(formId);
                     sqlB.append(": ");
                     sqlB.append(subFormSecurity);
-                    sE1Logger.debug(5, sqlB.toString(), null, null, null);
+                    sE1Logger.debug(JdeLogComponent.RUNTIME, sqlB.toString(), null, null, null);
                 }
             }
         }
@@ -2381,7 +2382,7 @@ public class UserRTSecurity
         catch (Exception e)
         {
             // Any exception is logged and shown to the user instead of being passed to the caller.
-            sE1Logger.severe(5, "SecurityEngine.processSecurity: failed to process security due to "
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "SecurityEngine.processSecurity: failed to process security due to "
                     + "exception", null, null, e);
 
             ResourceBundle errResBundle = pForm.getOwClient().getBundle();
@@ -2477,7 +2478,7 @@ public class UserRTSecurity
             lSb.append("; mode=").append(pOid.getMode());
 
             if (sE1Logger.isDebug())
-                sE1Logger.debug(5, lSb.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.RUNTIME, lSb.toString(), null, null, null);
 
             lSb.delete(0, lSb.length());
             lSb.append("MediaObject Security Settings: ");
@@ -2492,7 +2493,7 @@ public class UserRTSecurity
                 lSb.append("UPDATE is secured;");
 
             if (sE1Logger.isDebug())
-                sE1Logger.debug(5, lSb.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.RUNTIME, lSb.toString(), null, null, null);
         }
     }
 
@@ -2534,7 +2535,7 @@ public class UserRTSecurity
             lSb.append("; mode=").append(pOid.getMode());
 
             if (sE1Logger.isDebug())
-                sE1Logger.debug(5, lSb.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.RUNTIME, lSb.toString(), null, null, null);
 
             logSecurity("ButtonSecurity", pOWWebSecurity.getButtonSecurity());
             logSecurity("ImageSecurity", pOWWebSecurity.getImageSecurity());
@@ -2553,7 +2554,7 @@ public class UserRTSecurity
     private static void logSecurity(String pSecurityTitle, OWGenSecurity pSecurity)
     {
         if (sE1Logger.isDebug())
-            sE1Logger.debug(5, pSecurityTitle + ":", null, null, null);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, pSecurityTitle + ":", null, null, null);
 
         if (pSecurity != null)
         {
@@ -2574,16 +2575,16 @@ public class UserRTSecurity
         if (pSecurityEntries != null && pSecurityEntries.length != 0)
         {
             if (sE1Logger.isDebug())
-                sE1Logger.debug(5, pSecurityLevelTitle, null, null, null);
+                sE1Logger.debug(JdeLogComponent.RUNTIME, pSecurityLevelTitle, null, null, null);
 
             for (int i = 0; i < pSecurityEntries.length; i++)
                 if (sE1Logger.isDebug())
-                    sE1Logger.debug(5, "\t    " + pSecurityEntries[i].toString(), null, null, null);
+                    sE1Logger.debug(JdeLogComponent.RUNTIME, "\t    " + pSecurityEntries[i].toString(), null, null, null);
         }
         else
         {
             if (sE1Logger.isDebug())
-                sE1Logger.debug(5, pSecurityLevelTitle + "- EMPTY", null, null, null);
+                sE1Logger.debug(JdeLogComponent.RUNTIME, pSecurityLevelTitle + "- EMPTY", null, null, null);
         }
     }
 
@@ -2925,7 +2926,7 @@ public class UserRTSecurity
                             sqlB.append("to non-existing form-");
                             sqlB.append(targetFormId);
                             sqlB.append(" security data may be inconsistent with App Spec");
-                            sE1Logger.debug(5, sqlB.toString(), null, null, null);
+                            sE1Logger.debug(JdeLogComponent.RUNTIME, sqlB.toString(), null, null, null);
                         }
                     }
                 }

@@ -4,6 +4,7 @@ import com.brivoza.base.Color;
 import com.brivoza.base.datatypes.LogFont;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.resource.UserPreference;
 import com.brivoza.base.spec.DDInfo;
@@ -857,7 +858,7 @@ public class Util
 		}
 		catch (JASServiceException jse)
 		{
-			sE1Logger.severe(5, "Unable to fetch Dict = " + dictName, null, null, jse);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Unable to fetch Dict = " + dictName, null, null, jse);
 		}
 		return null;
 	}
@@ -1121,7 +1122,7 @@ public class Util
 		}
 		catch (Exception e)
 		{
-			sE1Logger.severe(5, "Fail to check app release.", null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Fail to check app release.", null, null, e);
 			return false;
 		}
 	}
@@ -1189,12 +1190,12 @@ public class Util
 								sb.append(", does NOT contain the R98305V object.  This environment");
 								sb.append("does NOT supports regular batch versions on the web.");
 							}
-							sE1Logger.debug(5, sb.toString(), null, null, null);
+							sE1Logger.debug(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 						}
 					}
 					catch (JDESpecException e)
 					{
-						sE1Logger.severe(5, 
+						sE1Logger.severe(JdeLogComponent.RUNTIME, 
 								"Failed to determin if regular versions can run on the web.  Error : " + e.getMessage(),
 								null,
 								null,

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.base;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.util.HashMap;
@@ -27,7 +28,7 @@ public class VTPOEvent extends VTEvent{
     	 // 718 is the VTE_PO_VA operation
     	 if(operation == 718)
          {
-     		sE1Logger.severe(5, "VTPOEvent.VTPOEvent() - Cannot create VTE_PO_VA Event.", null, null, null);
+     		sE1Logger.severe(JdeLogComponent.RUNTIME, "VTPOEvent.VTPOEvent() - Cannot create VTE_PO_VA Event.", null, null, null);
              throw new UnsupportedOperationException("VTE_PO_VA event cannot created with this constructor.");
          }
          else

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.debugger;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.bpm.connector.BPMConnector;
 import com.brivoza.bpm.connector.BPMSoapProxy;
@@ -62,7 +63,7 @@ public class DebuggerStub {
 					sConnected = sBpmProxy.init(wsdlFile, DEBUGGER_MODULE_NAME);
 				}
 			} catch (ConnectorException ce) {
-				sE1Logger.severe(5, "DebuggerStub.connect: BPMConnector internal error", null, null, ce);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, "DebuggerStub.connect: BPMConnector internal error", null, null, ce);
 			}
 		}
 		
@@ -111,7 +112,7 @@ public class DebuggerStub {
 
 				}
 			} catch (ConnectorException ce) {
-				sE1Logger.severe(5, "DebuggerStub.isDebuggerActive: BPMConnector internal error", null, null, ce);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, "DebuggerStub.isDebuggerActive: BPMConnector internal error", null, null, ce);
 			}
 		}
 		
@@ -137,7 +138,7 @@ public class DebuggerStub {
 			buf.append(GET_SERVICE_INSTANCES);
 			buf.append(", BrokerService) returned ");
 			buf.append(result);
-			sE1Logger.debug(5, buf.toString(), null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, buf.toString(), null, null, null);
 		}
 		// Any non-empty reply counts as an active instance; null means the call failed or was not
 		// made.
@@ -172,7 +173,7 @@ public class DebuggerStub {
 		if (sConnected) {
 			logmsg = "Attempting invoke(" + method +")";
 			if (sE1Logger.isDebug()) {
-				sE1Logger.debug(5, logmsg, null, null, null);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, logmsg, null, null, null);
 			}		
 			
 			try {						
@@ -184,13 +185,13 @@ public class DebuggerStub {
 					if (response == null) {
 						logmsg = "Invoke(" + method + ") fault: no response!";
 						if (sE1Logger.isDebug()) {
-							sE1Logger.debug(5, logmsg, null, null, null);
+							sE1Logger.debug(JdeLogComponent.RUNTIME, logmsg, null, null, null);
 						}
 						throw new BPMSoapException(logmsg );
 					} else if (response.generatedFault()) {
 						logmsg = "Invoke(" + method + ") fault: " + response.getFault().getFaultString();
 						if (sE1Logger.isDebug()) {
-							sE1Logger.debug(5, logmsg, null, null, null);
+							sE1Logger.debug(JdeLogComponent.RUNTIME, logmsg, null, null, null);
 						}
 						throw new BPMSoapException(logmsg );
 					}
@@ -202,7 +203,7 @@ public class DebuggerStub {
 					if (response != null && response.generatedFault()) {
 						logmsg = "Invoke(" + method + ") fault: " + response.getFault().getFaultString();
 						if (sE1Logger.isDebug()) {
-							sE1Logger.debug(5, logmsg, null, null, null);
+							sE1Logger.debug(JdeLogComponent.RUNTIME, logmsg, null, null, null);
 						}
 						throw new BPMSoapException(logmsg );
 					} else {
@@ -210,13 +211,13 @@ public class DebuggerStub {
 					}
 				}
 				if (sE1Logger.isDebug()) {
-					sE1Logger.debug(5, logmsg, null, null, null);
+					sE1Logger.debug(JdeLogComponent.RUNTIME, logmsg, null, null, null);
 				}
 			} catch (ProxyException  pe) {
-				sE1Logger.severe(5, logmsg, null, null, pe);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, logmsg, null, null, pe);
 				sGoodInvoke = false;
 			} catch (BPMSoapException bse) {
-				sE1Logger.severe(5, logmsg, null, null, bse);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, logmsg, null, null, bse);
 				sGoodInvoke = false;
 			}
 		}
@@ -263,7 +264,7 @@ public class DebuggerStub {
 	boolean onStartDebug()
 	{
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(5, "DebuggerStub.OnStartDebug called", null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, "DebuggerStub.OnStartDebug called", null, null, null);
 		}
 		
 		// This returns true or throws, since connect raises SystemException when it cannot
@@ -322,7 +323,7 @@ public class DebuggerStub {
 			Invoke("StartProcess", params);
 							
 		} catch (ClassNotFoundException cnfe) {
-			sE1Logger.severe(5, "DebuggerStub.declareForm caught exception", null, null, cnfe);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "DebuggerStub.declareForm caught exception", null, null, cnfe);
 			sGoodInvoke = false;
 		}
 		
@@ -352,7 +353,7 @@ public class DebuggerStub {
 			Invoke("EndProcess", params);
 														
 		} catch (ClassNotFoundException cnfe) {
-			sE1Logger.severe(5, "DebuggerStub.onFormClosed caught exception", null, null, cnfe);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "DebuggerStub.onFormClosed caught exception", null, null, cnfe);
 			sGoodInvoke = false;
 		}
 		
@@ -380,7 +381,7 @@ public class DebuggerStub {
 			Invoke("StartThread", params);
 						
 		} catch (ClassNotFoundException cnfe) {
-			sE1Logger.severe(5, "DebuggerStub.declareThread caught exception", null, null, cnfe);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "DebuggerStub.declareThread caught exception", null, null, cnfe);
 			sGoodInvoke = false;
 		}
 		
@@ -409,7 +410,7 @@ public class DebuggerStub {
 			Invoke("EndThread", params);
 						
 		} catch (ClassNotFoundException cnfe) {
-			sE1Logger.severe(5, "DebuggerStub.onThreadEnded caught exception", null, null, cnfe);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "DebuggerStub.onThreadEnded caught exception", null, null, cnfe);
 			sGoodInvoke = false;
 		}
 		
@@ -447,7 +448,7 @@ public class DebuggerStub {
 			Invoke("LineEvent", params);
 									
 		} catch (ClassNotFoundException cnfe) {
-			sE1Logger.severe(5, "DebuggerStub.lineEvent caught exception", null, null, cnfe);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "DebuggerStub.lineEvent caught exception", null, null, cnfe);
 			sGoodInvoke = false;
 		}
 		

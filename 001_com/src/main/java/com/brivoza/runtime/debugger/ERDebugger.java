@@ -1,6 +1,7 @@
 package com.brivoza.runtime.debugger;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.IntVector;
 import com.brivoza.base.util.UID;
@@ -81,7 +82,7 @@ public class ERDebugger implements IERDebugger
 			}
 			catch (SystemException e)
 			{
-				sE1Logger.severe(5, "ERDebugger.ProcessInformer: the debugger session could not start", null, null, e);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, "ERDebugger.ProcessInformer: the debugger session could not start", null, null, e);
 			}
 			if (started)
 			{
@@ -95,7 +96,7 @@ public class ERDebugger implements IERDebugger
 					IDebuggable form = debugInfo.getForm();
 					if (form != null)
 					{
-						if (sE1Logger.isDebug()) sE1Logger.debug(5, "ProcessInformer got debugInfo and form: " + form.getAppObjKey().getFormID(), null, null, null);
+						if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.RUNTIME, "ProcessInformer got debugInfo and form: " + form.getAppObjKey().getFormID(), null, null, null);
 						declareProcess(debugInfo, form);
 					}
 				}
@@ -144,7 +145,7 @@ public class ERDebugger implements IERDebugger
 				str.append("ERDebugger.declareProcess(");
 				str.append(aDebugInfo.getProcessID());
 				str.append(") before pauseMonitor");
-				sE1Logger.debug(5, str.toString(), null, null, null);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, str.toString(), null, null, null);
 			}
 
 			synchronized(aDebugInfo)
@@ -202,7 +203,7 @@ public class ERDebugger implements IERDebugger
 		}
 
 		if (sE1Logger.isDebug()) 
-			sE1Logger.debug(5, "ERDebugger.getFirstInstance returning " + newInstance, null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, "ERDebugger.getFirstInstance returning " + newInstance, null, null, null);
 				
 		return newInstance;
 	}
@@ -220,7 +221,7 @@ public class ERDebugger implements IERDebugger
 	private static void destroyInstance()
 	{
 		if (sE1Logger.isDebug()) 
-			sE1Logger.debug(5, "ERDebugger.destroyInstance", null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, "ERDebugger.destroyInstance", null, null, null);
 
 		sInstance = null; 
 	}
@@ -277,7 +278,7 @@ public class ERDebugger implements IERDebugger
 		}
 		catch(ConnectorException ce)
 		{
-			sE1Logger.severe(5, "ERDebugger: failed to connect to Broker.", null, null, ce);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "ERDebugger: failed to connect to Broker.", null, null, ce);
 						
 			sBrokerFailure = true;
 						
@@ -308,7 +309,7 @@ public class ERDebugger implements IERDebugger
 			str.append("ERDebugger.connectToBroker ");
 			str.append(sBrokerFailure ? "un" : "");
 			str.append("successful");
-			sE1Logger.debug(5, str.toString(), null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, str.toString(), null, null, null);
 		}
 	} // end private void connectToBroker()
 	
@@ -453,7 +454,7 @@ public class ERDebugger implements IERDebugger
 					else
 					{
 						mDbgConnected = false;
-						sE1Logger.severe(5, "loadERDebugger: failed to get debugger ID from ER debugger GUI. ", null, null, null);
+						sE1Logger.severe(JdeLogComponent.RUNTIME, "loadERDebugger: failed to get debugger ID from ER debugger GUI. ", null, null, null);
 					}
 				}
 			}
@@ -465,7 +466,7 @@ public class ERDebugger implements IERDebugger
     // ***************************
     public void onEngineEnded()
     {
-		if (sE1Logger.isDebug()) sE1Logger.debug(5, "ERDebugger.onEngineEnded", null, null, null);
+		if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.RUNTIME, "ERDebugger.onEngineEnded", null, null, null);
 		
 		// The stub and engine front are stopped inside the lock, after the debugger has been told
 		// the engine ended and has resumed it.
@@ -522,7 +523,7 @@ public class ERDebugger implements IERDebugger
     {
 		int formID;
 		DebugInfo formInfo;
-        if (sE1Logger.isDebug()) sE1Logger.debug(5, "ERDebugger.OnFormOpened", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.RUNTIME, "ERDebugger.OnFormOpened", null, null, null);
         
         synchronized(this)
         {
@@ -570,7 +571,7 @@ public class ERDebugger implements IERDebugger
     // ***************************
     public void onFormClosed(int aProcessID)
     {
-        if (sE1Logger.isDebug()) sE1Logger.debug(5, "ERDebugger.OnFormClosed", null, null, null);
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.RUNTIME, "ERDebugger.OnFormClosed", null, null, null);
 
 		DebugInfo debugInfo = (DebugInfo)mDebugInfoTable.get(new Integer(aProcessID));
 
@@ -598,7 +599,7 @@ public class ERDebugger implements IERDebugger
     // ***************************
     public void onThreadStarted(IDebuggable aDebuggable, int aThreadID)
     {
-		if (sE1Logger.isDebug()) sE1Logger.debug(5, "ERDebugger.onThreadStarted", null, null, null);
+		if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.RUNTIME, "ERDebugger.onThreadStarted", null, null, null);
 
 		DebugInfo debugInfo = getDebugInfo(aDebuggable);
 		if ( (aDebuggable != null) && (debugInfo != null) )
@@ -636,7 +637,7 @@ public class ERDebugger implements IERDebugger
 			str.append(", thread ");
 			str.append(aThreadID);
 			str.append(")");
-			sE1Logger.debug(5, str.toString(), null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, str.toString(), null, null, null);
         }
 
 		if (debugInfo != null)
@@ -671,7 +672,7 @@ public class ERDebugger implements IERDebugger
 			str.append(", ");
 			str.append(aThreadID);
 			str.append(")");
-			sE1Logger.debug(5, str.toString(), null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, str.toString(), null, null, null);
         }
 
 		DebugInfo debugInfo = getDebugInfo(aDebuggable);
@@ -702,7 +703,7 @@ public class ERDebugger implements IERDebugger
 			str.append(", ");
 			str.append(aThreadID);
 			str.append(")");
-			sE1Logger.debug(5, str.toString(), null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, str.toString(), null, null, null);
         }
 
 		if (mDbgConnected && (aDebuggable != null) && (debugInfo != null))
@@ -852,7 +853,7 @@ public class ERDebugger implements IERDebugger
 					}
 					catch(IllegalThreadStateException e)
 					{
-						sE1Logger.severe(5, "ERDebugger.startDebug: Error starting debugger session", null, null, e); 
+						sE1Logger.severe(JdeLogComponent.RUNTIME, "ERDebugger.startDebug: Error starting debugger session", null, null, e); 
 						rc = 1; 
 					}
 				}
@@ -888,7 +889,7 @@ public class ERDebugger implements IERDebugger
 		}
 		
 		String rcStr = "ERDebugger.endDebug returning " + rc;
-		if (sE1Logger.isDebug()) sE1Logger.debug(5, rcStr, null, null, null);
+		if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.RUNTIME, rcStr, null, null, null);
 
 		return rc;
 	}
@@ -909,7 +910,7 @@ public class ERDebugger implements IERDebugger
 			str.append(", line ");
 			str.append(aLine);
 			str.append(")");			
-            sE1Logger.debug(5, str.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, str.toString(), null, null, null);
         }		
 		
 		int rc = 0;
@@ -947,7 +948,7 @@ public class ERDebugger implements IERDebugger
 			str.append(", line ");
 			str.append(aLine);
 			str.append(")");			
-            sE1Logger.debug(5, str.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, str.toString(), null, null, null);
         }		
 		
 		if (!checkDebugger(aDebuggerId))
@@ -984,7 +985,7 @@ public class ERDebugger implements IERDebugger
 			str.append(", ");
 			str.append(aDetail);
 			str.append(")");			
-            sE1Logger.debug(5, str.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, str.toString(), null, null, null);
         }		
 		
 		// Return codes: 2 for a foreign debugger, -8 or -5 from validation, -8 for an unknown
@@ -1010,7 +1011,7 @@ public class ERDebugger implements IERDebugger
 			StringBuffer str = new StringBuffer(23);
 			str.append("registerEvent returning ");
 			str.append(rc);           			
-            sE1Logger.debug(5, str.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, str.toString(), null, null, null);
         }		
 				
 		return rc;
@@ -1032,7 +1033,7 @@ public class ERDebugger implements IERDebugger
 			str.append(", ");
 			str.append(aDetail);
 			str.append(")");			
-            sE1Logger.debug(5, str.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, str.toString(), null, null, null);
         }		
 		
 		if (!checkDebugger(aDebuggerId))
@@ -1057,7 +1058,7 @@ public class ERDebugger implements IERDebugger
 			StringBuffer str = new StringBuffer(23);
 			str.append("unregisterEvent returning ");
 			str.append(rc);           			
-            sE1Logger.debug(5, str.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, str.toString(), null, null, null);
         }		
 		
 		return rc;
@@ -1140,7 +1141,7 @@ public class ERDebugger implements IERDebugger
 			str.append(", ");
 			str.append(aVarName);
 			str.append(") message.");			
-            sE1Logger.debug(5, str.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, str.toString(), null, null, null);
         }		
 
         if (!checkDebugger(aDebuggerId))
@@ -1184,7 +1185,7 @@ public class ERDebugger implements IERDebugger
 			str.append(", value ");
 			str.append(aVarValue);
 			str.append(") message.");
-			sE1Logger.debug(5, str.toString(), null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, str.toString(), null, null, null);
         }		
 	
         if (!checkDebugger(aDebuggerId))
@@ -1213,7 +1214,7 @@ public class ERDebugger implements IERDebugger
 			StringBuffer str = new StringBuffer(286);
 			str.append("SetLocalVariable returning ");
 			str.append(rc);
-			sE1Logger.debug(5, str.toString(), null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, str.toString(), null, null, null);
         }
 		
 		return rc;
@@ -1232,12 +1233,12 @@ public class ERDebugger implements IERDebugger
 			str.append(", ");
 			str.append(aProcessID);
 			str.append(")");
-			sE1Logger.debug(5, str.toString(), null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, str.toString(), null, null, null);
         }
 
         if (!checkDebugger(aDebuggerId))
         {
-            if (sE1Logger.isDebug()) sE1Logger.debug(5, "checkDebugger failed", null, null, null);
+            if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.RUNTIME, "checkDebugger failed", null, null, null);
             rc = 2;
         }
 		else

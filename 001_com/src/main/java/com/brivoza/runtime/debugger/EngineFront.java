@@ -1,6 +1,7 @@
 package com.brivoza.runtime.debugger;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.bpm.connector.BPMConnector;
 import com.brivoza.bpm.connector.BPMService;
@@ -57,7 +58,7 @@ public class EngineFront implements BPMServiceProvider {
 	public void stopService() {
 		if (mBpmService != null) {
 			if (sE1Logger.isDebug()) {
-				sE1Logger.debug(5, "Stopping " + ERENGINE_SERVICE_INTERFACE_NAME + " service.", null, null, null);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, "Stopping " + ERENGINE_SERVICE_INTERFACE_NAME + " service.", null, null, null);
 			}
 			mBpmService.stop();
 			// Clearing the reference lets a later connect() create a new service; a second
@@ -87,7 +88,7 @@ public class EngineFront implements BPMServiceProvider {
 			buff.append("service, instance: ");
 			buff.append(this.getServiceInstanceID());
 			if (sE1Logger.isDebug()) {
-				sE1Logger.debug(5, buff.toString(), null, null, null);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, buff.toString(), null, null, null);
 			}
 		} else {
 			// The text comes from the user's message bundle, with the English default used as the
@@ -110,13 +111,13 @@ public class EngineFront implements BPMServiceProvider {
 	public int StartDebug(String sessionID)
 	{
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(5, "Received StartDebug message from: " + sessionID, null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, "Received StartDebug message from: " + sessionID, null, null, null);
 		}
 
 		int err = mErdebugger.startDebug(sessionID);
 		
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(5, "StartDebug returning "+err, null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, "StartDebug returning "+err, null, null, null);
 		}
 		return (err);
 	}
@@ -133,7 +134,7 @@ public class EngineFront implements BPMServiceProvider {
 	public int EndDebug(String sessionID)
 	{
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(5, "Received EndDebug message", null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, "Received EndDebug message", null, null, null);
 		}
 		
 		int err = mErdebugger.endDebug(sessionID);	
@@ -187,7 +188,7 @@ public class EngineFront implements BPMServiceProvider {
 	 */
 	public int RegisterEvent(String sessionID, int debugMode, int eventCode, long appID, long formID) {
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(5, "Received RegisterEvent message", null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, "Received RegisterEvent message", null, null, null);
 		}
 		// appID and formID are cut to int the same way as offsets, keeping the low 32 bits.
 		return mErdebugger.registerEvent(sessionID, debugMode, eventCode, new Long(appID).intValue(), new Long(formID).intValue());
@@ -205,7 +206,7 @@ public class EngineFront implements BPMServiceProvider {
 	 */
 	public int UnregisterEvent(String sessionID, int debugMode, int eventCode, long appID, long formID) {
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(5, "Received UnregisterEvent message", null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, "Received UnregisterEvent message", null, null, null);
 		}
 		return mErdebugger.unregisterEvent(sessionID, debugMode, eventCode, new Long(appID).intValue(), new Long(formID).intValue());
 	}
@@ -241,7 +242,7 @@ public class EngineFront implements BPMServiceProvider {
 
 		if (sE1Logger.isDebug()) {
 			String tstDat = "GetLocalVariable returning " + respData;
-			sE1Logger.debug(5, tstDat, null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, tstDat, null, null, null);
 		}
 		return(respData);
 	}
@@ -282,7 +283,7 @@ public class EngineFront implements BPMServiceProvider {
 		int res = mErdebugger.resumeProcess(strSessionID, new Long(lThreadID).intValue());
 		if (sE1Logger.isDebug()) {
 			String mesg = "ResumeProcess returning " + res;
-			sE1Logger.debug(5, mesg, null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, mesg, null, null, null);
 		}
 		return(res);
 	}

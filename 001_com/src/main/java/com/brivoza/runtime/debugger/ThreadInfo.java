@@ -2,6 +2,7 @@ package com.brivoza.runtime.debugger;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.interfac.IDebuggable;
 
@@ -157,7 +158,7 @@ public class ThreadInfo {
 			sb.append("ThreadInfo.getDebuggableObject(");
 			sb.append(formID);
 			sb.append(")");
-			sE1Logger.debug(5, sb.toString(), null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 		}
 		// A null or empty ID means "any form" and falls back to firstForm. A non-empty unknown ID
 		// returns null with no fallback.
@@ -170,7 +171,7 @@ public class ThreadInfo {
 			if (sE1Logger.isDebug())
 			{
 				mesg = "ThreadInfo.getDebuggableObject got some form";
-				sE1Logger.debug(5, mesg, null, null, null);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, mesg, null, null, null);
 			}
 		}
 		

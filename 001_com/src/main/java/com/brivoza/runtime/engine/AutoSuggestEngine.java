@@ -1,6 +1,7 @@
 package com.brivoza.runtime.engine;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.jas.net.BadResponseDataException;
@@ -123,9 +124,9 @@ public class AutoSuggestEngine {
                 }
             }
         } catch (JASServiceException e) {
-            sE1Logger.warn(5, "AutoSuggestEngine: unable to read " + view, null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "AutoSuggestEngine: unable to read " + view, null, null, e);
         } catch (BadResponseDataException e) {
-            sE1Logger.warn(5, "AutoSuggestEngine: bad response reading " + view, null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "AutoSuggestEngine: bad response reading " + view, null, null, e);
         }
         return (String[]) values.toArray(new String[values.size()]);
     }

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.engine;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.jas.net.BadResponseDataException;
@@ -40,7 +41,7 @@ public class ComboBoxEngine {
         try {
             loadUDC(form, model, model.getDDInfo());
         } catch (ComboBoxException e) {
-            sE1Logger.warn(5, "ComboBoxEngine.initRunTime(): " + e.getMessage(), null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "ComboBoxEngine.initRunTime(): " + e.getMessage(), null, null, e);
         }
     }
 
@@ -228,7 +229,7 @@ public class ComboBoxEngine {
         try {
             loadUDC(form, model, model.getDDInfo());
         } catch (ComboBoxException e) {
-            sE1Logger.warn(5, "ComboBoxEngine.updateComboBoxUDC(): " + e.getMessage(), null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "ComboBoxEngine.updateComboBoxUDC(): " + e.getMessage(), null, null, e);
         }
         if (selected != null && model.doesKeyExist(selected)) {
             setValue(form, model, selected);
@@ -272,9 +273,9 @@ public class ComboBoxEngine {
                 return ((DBResponse) response).getJASResultSet();
             }
         } catch (JASServiceException e) {
-            sE1Logger.warn(5, "ComboBoxEngine: unable to read " + table, null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "ComboBoxEngine: unable to read " + table, null, null, e);
         } catch (BadResponseDataException e) {
-            sE1Logger.warn(5, "ComboBoxEngine: bad response reading " + table, null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "ComboBoxEngine: bad response reading " + table, null, null, e);
         }
         return null;
     }

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.engine;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.spec.PObject;
@@ -42,7 +43,7 @@ public class CommonControlEngine {
                 return (DDInfo) dd;
             }
         } catch (JASServiceException e) {
-            sE1Logger.warn(5, "CommonControlEngine.fetchDDInfo(): unable to fetch data item " + dictName, null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "CommonControlEngine.fetchDDInfo(): unable to fetch data item " + dictName, null, null, e);
         }
         return null;
     }

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.engine;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.base.ERException;
 import com.brivoza.runtime.base.ExpressionException;
@@ -27,7 +28,7 @@ public class DFIEngine {
     public static void sysDFI(IERState state, int erLineNumber, String appName, String versionName, String formID,
             String controlID) {
         if (appName == null || appName.trim().length() == 0 || formID == null || formID.trim().length() == 0) {
-            sE1Logger.warn(5, "DFIEngine.sysDFI(): no application or form to open at ER line " + erLineNumber, null, null, null);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "DFIEngine.sysDFI(): no application or form to open at ER line " + erLineNumber, null, null, null);
             return;
         }
         IExpression version = new LIERObject(null);
@@ -39,9 +40,9 @@ public class DFIEngine {
             statement.setModeless(false);
             statement.execute(state, null, 0, 0);
         } catch (ExpressionException e) {
-            sE1Logger.severe(5, "DFIEngine.sysDFI(): bad version " + versionName, null, null, e);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "DFIEngine.sysDFI(): bad version " + versionName, null, null, e);
         } catch (ERException e) {
-            sE1Logger.severe(5, "DFIEngine.sysDFI(): unable to open " + appName + "_" + formID + " from control " + controlID,
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "DFIEngine.sysDFI(): unable to open " + appName + "_" + formID + " from control " + controlID,
                     null, null, e);
         } catch (StopProcessingException e) {
             // the opened form stopped the event processing

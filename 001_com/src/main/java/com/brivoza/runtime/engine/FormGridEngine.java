@@ -6,6 +6,7 @@ import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.exception.RuntimeGridException;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.resource.UserPreference;
 import com.brivoza.base.spec.BusViewInfo;
@@ -124,7 +125,7 @@ public class FormGridEngine {
     	{
 			String user = vtform.getOwClient().getNetManager().getNetConnection().getUsername();
 			String apiName = vtform.getAppObjKey().getAppFormOID();
-			sE1Logger.warn(5, user + " reaches the threshold(" + mFetchRowsThreshold + ") for the memory cached row on form " + apiName, null, null, null);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, user + " reaches the threshold(" + mFetchRowsThreshold + ") for the memory cached row on form " + apiName, null, null, null);
     	}
     	
     }
@@ -433,7 +434,7 @@ public class FormGridEngine {
         {
           StringBuffer buf = new StringBuffer(286);
           buf.append("FormGridEngine.insertRowWithGridBuffer(): ").append("Trying to insert grid buffer row after current row").append(", but no row is selected. This never happens in windows. ").append("Inserting to the last row.. ").append(" | Grid-").append(jdeGridModel.getIDObject()).append(", Form Name : ").append(jdeGridModel.getMContainingApp().getAppFormOID());
-          sE1Logger.warn(5, buf.toString(), " Select the row after which you want to insert the grid buffer row ", null, null);
+          sE1Logger.warn(JdeLogComponent.RUNTIME, buf.toString(), " Select the row after which you want to insert the grid buffer row ", null, null);
         }
       } else
       {
@@ -461,7 +462,7 @@ public class FormGridEngine {
           // With no row selected, this branch inserts at row 0 because type becomes 0, while the
           // -5 branch above appends instead.
           buf.append("FormGridEngine.insertRowWithGridBuffer(): ").append("Trying to insert grid buffer row at current row, but no row is selected. ").append("This never happens in windows. Inserting to the last row.. ").append(" | Grid-").append(jdeGridModel.getIDObject()).append(", Form Name : ").append(jdeGridModel.getMContainingApp().getAppFormOID());
-          sE1Logger.warn(5, buf.toString(), null, null, null);
+          sE1Logger.warn(JdeLogComponent.RUNTIME, buf.toString(), null, null, null);
         }
       } else
       {
@@ -803,7 +804,7 @@ public class FormGridEngine {
       {
         StringBuffer buf = new StringBuffer(286);
         buf.append("FormGridEngine.initializeQBEStatus(): ").append("Unable to fetch business view serialized object").append(" | Business View: ").append(vtview.getName()).append(", Grid-").append(jdeGridModel.getIDObject()).append(", Form Name : ").append(vcgrid.getFormOwner().getAppObjKey().getAppFormOID());
-        sE1Logger.severe(5, buf.toString(), null, null, je);
+        sE1Logger.severe(JdeLogComponent.RUNTIME, buf.toString(), null, null, je);
       }         
       if(busViewInfo == null || busViewInfo.getJoins() == null || busViewInfo.getJoins().getPrimaryTable() == null)
         return;
@@ -858,7 +859,7 @@ public class FormGridEngine {
     {
       StringBuffer buf = new StringBuffer(286);
       buf.append("FormGridEngine.initializeQBEStatus(): ").append("Exception while retrieving the QBE Status").append(" | Grid-").append(jdeGridModel.getIDObject()).append(", Form Name : ").append(vcgrid.getFormOwner().getAppObjKey().getAppFormOID());
-      sE1Logger.warn(5, buf.toString(), null, null, je);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, buf.toString(), null, null, je);
     }
   }
 
@@ -950,7 +951,7 @@ public class FormGridEngine {
     {
       StringBuffer buf = new StringBuffer(286);
       buf.append("FormGridEngine.setGBValue(): ").append("An error occurred when trying to get the column index").append(" | Grid-").append(jdeGridModel.getIDObject()).append(", Form Name : ").append(vcgrid.getFormOwner().getAppObjKey().getAppFormOID());
-      sE1Logger.warn(5, buf.toString(), null, null, rex);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, buf.toString(), null, null, rex);
     }
     if((value instanceof tagMathNumeric) && currencyEnabled && colidx >= 0 && (useEmpty || !Statics.isNullOrBlank(((tagMathNumeric)value).getCurrencyCode())))
       jdeGridModel.getColumnInfo(colidx).updateColumnCurrencyInfo(value);
@@ -969,7 +970,7 @@ public class FormGridEngine {
     {
       StringBuffer buf = new StringBuffer(286);
       buf.append("FormGridEngine.setGCValue(): ").append("An error occurred when trying to get the column index").append(" | Grid-").append(jdeGridModel.getIDObject()).append(", Form Name : ").append(vcgrid.getFormOwner().getAppObjKey().getAppFormOID());
-      sE1Logger.warn(5, buf.toString(), null, null, rex);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, buf.toString(), null, null, rex);
     }
     if((value instanceof tagMathNumeric) && currencyEnabled && colidx >= 0 && (useEmpty || !Statics.isNullOrBlank(((tagMathNumeric)value).getCurrencyCode())))
       jdeGridModel.getColumnInfo(colidx).updateColumnCurrencyInfo(value);     
@@ -990,7 +991,7 @@ public class FormGridEngine {
     {
       StringBuffer buf = new StringBuffer(286);
       buf.append("FormGridEngine.getGBValue(): ").append("An error occurred when trying to get the column index").append(" | Grid-").append(jdeGridModel.getIDObject()).append(", Form Name : ").append(jdeGridModel.getMContainingApp().getAppFormOID());
-      sE1Logger.warn(5, buf.toString(), null, null, rex);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, buf.toString(), null, null, rex);
     }
     return value;
   }
@@ -1008,7 +1009,7 @@ public class FormGridEngine {
     {
       StringBuffer buf = new StringBuffer(286);
       buf.append("FormGridEngine.getGCValue(): ").append("An error occurred when trying to get the column index").append(" | Grid-").append(jdeGridModel.getIDObject()).append(", Form Name : ").append(jdeGridModel.getMContainingApp().getAppFormOID());
-      sE1Logger.warn(5, buf.toString(), null, null, rex);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, buf.toString(), null, null, rex);
     }
     return value;
   }
@@ -1027,7 +1028,7 @@ public class FormGridEngine {
       else
         sb.append("] Title: ").append(jdeGridModel.getColumnInfo(col).getColumnTitle());
       sb.append(", Row: ").append(row).append(", Form Name: ").append(vtform.getAppObjKey().getAppFormOID());
-      sE1Logger.warn(5, sb.toString(), null, null, null);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
       return;
     }
     

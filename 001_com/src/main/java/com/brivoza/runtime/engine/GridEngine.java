@@ -4,6 +4,7 @@ import com.brivoza.base.AppObjKey;
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.exception.RuntimeGridException;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.util.IntVector;
@@ -98,7 +99,7 @@ public class GridEngine
             sb.append(model.getIDObject());
             sb.append(", Form Name : ");
             sb.append(form.getAppObjKey().getAppFormOID());
-        	sE1Logger.debug(5, sb.toString(), null, null, null);
+        	sE1Logger.debug(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
         }
 
         DDInfo ddInfo = model.getColumnInfo(col).getDDInfo();
@@ -143,7 +144,7 @@ public class GridEngine
                     sb.append(grid.getIDObject());
                     sb.append(" Form Name : ");
                     sb.append(form.getAppObjKey().getAppFormOID());
-                    sE1Logger.warn(5, sb.toString(),
+                    sE1Logger.warn(JdeLogComponent.RUNTIME, sb.toString(),
                                     " The column should have a valid associate description ",
                                     null, err);
                 }
@@ -187,7 +188,7 @@ public class GridEngine
         sb.append(grid.getIDObject());
         sb.append(", Form Name : ");
         sb.append(form.getAppObjKey().getAppFormOID());
-    	sE1Logger.debug(5, sb.toString(), null, null, null);
+    	sE1Logger.debug(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
     }
 
     model.setQBEDisplayValue(formatter.getDisplayValue(), col);
@@ -642,7 +643,7 @@ public class GridEngine
                             sb.append(", Form Name : ");
                             sb.append(form.getAppObjKey().getAppFormOID());
 
-                            sE1Logger.severe(5, sb.toString(),
+                            sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(),
                                      " The column should have a valid associate description ",
                                      null, err);
                         }

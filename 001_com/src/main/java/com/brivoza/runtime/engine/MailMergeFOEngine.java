@@ -1,6 +1,7 @@
 package com.brivoza.runtime.engine;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.base.OWClient;
 
@@ -49,7 +50,7 @@ public class MailMergeFOEngine {
         }
         File folder = file.getParentFile();
         if (file.exists() && !file.delete()) {
-            sE1Logger.warn(5, "MailMergeFOEngine.cleanup(): unable to delete " + file, null, null, null);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "MailMergeFOEngine.cleanup(): unable to delete " + file, null, null, null);
         }
         if (deleteFolder && folder != null) {
             String[] left = folder.list();
@@ -156,7 +157,7 @@ public class MailMergeFOEngine {
         File xsl = new File(UploadDownloadEngine.getMailMergeLocation(), "templates" + File.separator + table
                 + File.separator + base + ".xsl");
         if (!xsl.isFile()) {
-            sE1Logger.warn(5, "MailMergeFOEngine: no XSL for template " + templateName, null, null, null);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "MailMergeFOEngine: no XSL for template " + templateName, null, null, null);
             return null;
         }
         File folder = userFolder(client);
@@ -167,7 +168,7 @@ public class MailMergeFOEngine {
             transformer.transform(new StreamSource(new StringReader(xmlData)), new StreamResult(document));
             return document;
         } catch (TransformerException e) {
-            sE1Logger.severe(5, "MailMergeFOEngine: merge of template " + templateName + " failed", null, null, e);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "MailMergeFOEngine: merge of template " + templateName + " failed", null, null, e);
             cleanup(document, false);
             return null;
         }

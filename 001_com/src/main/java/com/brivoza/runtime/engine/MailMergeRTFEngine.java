@@ -1,6 +1,7 @@
 package com.brivoza.runtime.engine;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.base.OWClient;
 import com.brivoza.runtime.model.MailMergeModel;
@@ -46,7 +47,7 @@ public class MailMergeRTFEngine
             buff.append(" ,XML : ");
             buff.append(xslFileName);
             buff.append(" ) are not in correct formats");
-            sE1Logger.severe(5, buff.toString(), null, null, null);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, buff.toString(), null, null, null);
             return FAILED;
         }
 
@@ -88,7 +89,7 @@ public class MailMergeRTFEngine
             buff.append(saveRTF);
             buff.append(" from the table F980044. Status=");
             buff.append(status);
-            sE1Logger.severe( 5, buff.toString(), null, null, null );
+            sE1Logger.severe( JdeLogComponent.RUNTIME, buff.toString(), null, null, null );
             return FAILED;
         }
 
@@ -112,7 +113,7 @@ public class MailMergeRTFEngine
             buff.append(rtfFileName);
             buff.append(" ,XML : ");
             buff.append(xslFileName);
-            sE1Logger.severe(5, buff.toString(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, buff.toString(), null, null, e);
             return FAILED;
         }
 

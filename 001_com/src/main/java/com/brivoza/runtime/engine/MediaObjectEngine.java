@@ -3,6 +3,7 @@ package com.brivoza.runtime.engine;
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.MOInfo;
 import com.brivoza.base.spec.MOObjData;
@@ -171,7 +172,7 @@ public class MediaObjectEngine
           msg.append(key);
           msg.append(", Form Name : ");
           msg.append(owner.getFormOwner().getAppObjKey().getAppFormOID());
-          sE1Logger.warn(5, msg.toString(), null, null, ex);
+          sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
 
         }
       }
@@ -218,7 +219,7 @@ public class MediaObjectEngine
         msg.append(name);
         msg.append(", MediaObject Key: ");
         msg.append(key);
-        sE1Logger.warn(5, msg.toString(), null, null, ex);
+        sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
       }
     }
     return moExist;
@@ -303,7 +304,7 @@ public class MediaObjectEngine
       msg.append(key);
       msg.append(", MediaObject Name : ");
       msg.append(name);
-      sE1Logger.warn(5, msg.toString(), null, null, ex);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
       return;
     }
 
@@ -382,7 +383,7 @@ public class MediaObjectEngine
        msg.append(name);
        msg.append(", MediaObject Key : ");
        msg.append(key);
-       sE1Logger.warn(5, msg.toString(), null, null, ex);
+       sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
      }
      return "";
    }
@@ -422,7 +423,7 @@ public class MediaObjectEngine
       msg.append(name);
       msg.append(", MediaObject Key : ");
       msg.append(key);
-      sE1Logger.warn(5, msg.toString(), null, null, ex);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
     }
 
     MOInfo mos =  null;
@@ -500,7 +501,7 @@ public class MediaObjectEngine
         msg.append(name);
         msg.append(", MediaObject Key : ");
         msg.append(key);
-        sE1Logger.warn(5, msg.toString(), null, null, ex);
+        sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
       }
 
       if ((temp instanceof JASResponse) && ((JASResponse)temp).getData() instanceof MOInfo)
@@ -542,7 +543,7 @@ public class MediaObjectEngine
               msg.append(name);
               msg.append(", MediaObject Key : ");
               msg.append(key);
-              sE1Logger.warn(5, msg.toString(), null, null, ex);
+              sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
             }
           } //end if OLE
         } // end for each MO item
@@ -557,7 +558,7 @@ public class MediaObjectEngine
       msg.append(name);
       msg.append(", MediaObject Key : ");
       msg.append(key);
-      sE1Logger.severe(5, msg.toString(), null, null, e);
+      sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null, null, e);
     }
 
     //set MOINfo to null
@@ -575,7 +576,7 @@ public class MediaObjectEngine
       msg.append(name);
       msg.append(", MediaObject Key : ");
       msg.append(key);
-      sE1Logger.warn(5, msg.toString(), null, null, ex);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
     }
   }
 
@@ -612,7 +613,7 @@ public class MediaObjectEngine
           msg.append(name);
           msg.append(", MediaObject Key : ");
           msg.append(key);
-          sE1Logger.debug(5, msg.toString(), null,null,null);
+          sE1Logger.debug(JdeLogComponent.RUNTIME, msg.toString(), null,null,null);
         }
       }
     }
@@ -657,7 +658,7 @@ public class MediaObjectEngine
         msg.append(name);
         msg.append(", MediaObject Key : ");
         msg.append(key);
-        sE1Logger.app(5, msg.toString(), null,null,null);
+        sE1Logger.app(JdeLogComponent.RUNTIME, msg.toString(), null,null,null);
       }
     }
   }
@@ -788,7 +789,7 @@ public class MediaObjectEngine
         msg.append(queue);
         msg.append(", File Name : ");
         msg.append(filename);
-        sE1Logger.warn(5, msg.toString(), null, null, ex);
+        sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
         // A failed queue lookup adds no item.
         return;
       }
@@ -834,7 +835,7 @@ public class MediaObjectEngine
 
       if (MOUtil.isInvalidMOExtensions(filePath))
       {
-        sE1Logger.debug(5,"Invalid extension for media object file: " + filePath, null, null, null);
+        sE1Logger.debug(JdeLogComponent.RUNTIME,"Invalid extension for media object file: " + filePath, null, null, null);
         o.getOWClient().showError("Media Object",
               Util.getBundleString(o.getOWClient().getBundle(), "HTML_INVALIDEXTENSION",
               "Invalid file extension. Please contact your administrator."));
@@ -885,7 +886,7 @@ public class MediaObjectEngine
             temperror.append(" [");
             temperror.append(((JASResponse)temp).getMOErrorDescription() );
             temperror.append("]");
-            sE1Logger.warn(5, temperror.toString(), null, null, null);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, temperror.toString(), null, null, null);
             o.getOWClient().showError("Media Object", temperror.toString());
           }
         }
@@ -904,7 +905,7 @@ public class MediaObjectEngine
           temperror.append(moInfo.getName());
           temperror.append(", MediaObject Key : ");
           temperror.append(moInfo.getKey());
-          sE1Logger.warn(5, temperror.toString(), null, null, ex);
+          sE1Logger.warn(JdeLogComponent.RUNTIME, temperror.toString(), null, null, ex);
         }
         if (!error)
         {
@@ -930,7 +931,7 @@ public class MediaObjectEngine
       int id = moInfo.getNextAvailableID();
       if (MOUtil.isInvalidMOExtensions(filePath))
       {
-        sE1Logger.debug(5,"Invalid extension for media object file: " + filePath, null, null, null);
+        sE1Logger.debug(JdeLogComponent.RUNTIME,"Invalid extension for media object file: " + filePath, null, null, null);
         o.getOWClient().showError("Media Object",
               Util.getBundleString(o.getOWClient().getBundle(), "HTML_INVALIDEXTENSION",
               "Invalid file extension. Please contact your administrator."));
@@ -952,7 +953,7 @@ public class MediaObjectEngine
 
     if (MOUtil.isInvalidMOExtensions(filePath))
     {
-      sE1Logger.debug(5,"Invalid extension for media object file: " + filePath, null, null, null);
+      sE1Logger.debug(JdeLogComponent.RUNTIME,"Invalid extension for media object file: " + filePath, null, null, null);
           o.getOWClient().showError("Media Object",
               Util.getBundleString(o.getOWClient().getBundle(), "HTML_INVALIDEXTENSION",
               "Invalid file extension. Please contact your administrator."));
@@ -992,7 +993,7 @@ public class MediaObjectEngine
         msg.append(moInfo.getName());
         msg.append(", MediaObject Key : ");
         msg.append(moInfo.getKey());
-        sE1Logger.warn(5, msg.toString(), null, null, ex);
+        sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
       }
 
       if (temp != null && temp instanceof JASResponse
@@ -1109,7 +1110,7 @@ public class MediaObjectEngine
           msg.append(moInfo.getKey());
           msg.append(", OLE Path : ");
           msg.append(link);
-          sE1Logger.warn(5, msg.toString(), null, null, ex);
+          sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
         }
 
         // A String reply means the file was fetched. Any other reply's text, or a generic message,
@@ -1120,7 +1121,7 @@ public class MediaObjectEngine
         }
         else if(MOUtil.isInvalidMOExtensions(link))
         {
-          sE1Logger.debug(5,"Invalid extension for media object file: " + link, null, null, null);
+          sE1Logger.debug(JdeLogComponent.RUNTIME,"Invalid extension for media object file: " + link, null, null, null);
               o.getOWClient().showError("Media Object",
                   Util.getBundleString(o.getOWClient().getBundle(), "HTML_INVALIDEXTENSION",
                   "Invalid file extension. Please contact your administrator."));
@@ -1210,7 +1211,7 @@ public class MediaObjectEngine
       msg.append(moInfo.getKey());
       msg.append(", Path : ");
       msg.append(link);
-      sE1Logger.warn(5, msg.toString(), null, null, ex);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
     }
 
     // Only a String reply marks the image fetched. Otherwise the reply text or a generic message
@@ -1341,7 +1342,7 @@ public class MediaObjectEngine
         msg.append(grid.getIDObject());
         msg.append(", Form Name : ");
         msg.append(grid.getFormOwner().getAppObjKey().getAppFormOID());
-        sE1Logger.warn(5, msg.toString(), null, null, ex);
+        sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
       }
     }
   }
@@ -1374,7 +1375,7 @@ public class MediaObjectEngine
         msg.append(o.getMOName());
         msg.append(", MediaObject Key : ");
         msg.append(o.getMOKey());
-        sE1Logger.warn(5, msg.toString(), null, null, ex);
+        sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
       }// end catch
 
       if (temp != null && temp instanceof Vector)
@@ -1424,7 +1425,7 @@ public class MediaObjectEngine
       msg.append(mo.getIDObject());
       msg.append(", File : ");
       msg.append(link);
-      sE1Logger.warn(5, msg.toString(), null, null, ex);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
     }
 
     return exists;
@@ -1461,7 +1462,7 @@ public class MediaObjectEngine
       msg.append(o.getMOKey());
       msg.append(", Queue Name : ");
       msg.append(queue);
-      sE1Logger.warn(5, msg.toString(), null, null, ex);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
     }
 
     if (temp instanceof String[])
@@ -1500,7 +1501,7 @@ public class MediaObjectEngine
         msg.append(o.getMOName());
         msg.append(", MediaObject Key : ");
         msg.append(o.getMOKey());
-        sE1Logger.warn(5, msg.toString(), null, null, ex);
+        sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
       }
 
       // The path is cached only when the reply has at least two elements, so a failed lookup is
@@ -1544,7 +1545,7 @@ public class MediaObjectEngine
         msg.append(o.getMOName());
         msg.append(", MediaObject Key : ");
         msg.append(o.getMOKey());
-        sE1Logger.warn(5, msg.toString(), null, null, ex);
+        sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
      }
 
       if (temp != null && temp instanceof Vector)
@@ -1632,7 +1633,7 @@ public class MediaObjectEngine
           msg.append(moInfo.getName());
           msg.append(", MediaObject Key : ");
           msg.append(moInfo.getKey());
-          sE1Logger.warn(5, msg.toString(), null, null, ex);
+          sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
         }
       }
     }
@@ -1693,7 +1694,7 @@ public class MediaObjectEngine
       msg.append(o.getMOName());
       msg.append(", MediaObject Key : ");
       msg.append(o.getMOKey());
-      sE1Logger.severe(5, msg.toString(), null, null, ex);
+      sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
       index = 1;
     }
 
@@ -1790,7 +1791,7 @@ public class MediaObjectEngine
         msg.append(o.getMOName());
         msg.append(", MediaObject Key : ");
         msg.append(o.getMOKey());
-        sE1Logger.severe(5, msg.toString(), null, null, ex);
+        sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
       }
 
       // Runs whether or not the copy above succeeded, because the catch only logs. The item takes
@@ -1910,7 +1911,7 @@ public class MediaObjectEngine
                 msg.append(moInfo.getName());
                 msg.append(", MediaObject Key : ");
                 msg.append(moInfo.getKey());
-                sE1Logger.warn(5, msg.toString(), null, null, ex);
+                sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
               }
 
               if (temp instanceof String)
@@ -1951,7 +1952,7 @@ public class MediaObjectEngine
                 msg.append(o.getMOName());
                 msg.append(", MediaObject Key : ");
                 msg.append(o.getMOKey());
-                sE1Logger.warn(5, msg.toString(), null, null, ex);
+                sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
               }
 
               try
@@ -1971,7 +1972,7 @@ public class MediaObjectEngine
                 msg.append(moInfo.getName());
                 msg.append(", MediaObject Key : ");
                 msg.append(moInfo.getKey());
-                sE1Logger.warn(5, msg.toString(), null, null, ex);
+                sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
               }
             } // isItemFetched
           } // if OLE type
@@ -2006,7 +2007,7 @@ public class MediaObjectEngine
               msg.append(moInfo.getName());
               msg.append(", MediaObject Key : ");
               msg.append(moInfo.getKey());
-              sE1Logger.warn(5, msg.toString(), null, null, ex);
+              sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
             }
           }// isOLEItemModified
         }
@@ -2038,7 +2039,7 @@ public class MediaObjectEngine
       msg.append(moInfo.getName());
       msg.append(", MediaObject Key : ");
       msg.append(moInfo.getKey());
-      sE1Logger.warn(5, msg.toString(), null, null, ex);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
     }
 
     // The characterization cache keeps entries for items added since the last save and drops
@@ -2209,7 +2210,7 @@ public class MediaObjectEngine
               msg.append(moInfo.getName());
               msg.append(", MediaObject Key : ");
               msg.append(moInfo.getKey());
-              sE1Logger.warn(5, msg.toString(), null, null, ex);
+              sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
             }
           }
         }
@@ -2240,7 +2241,7 @@ public class MediaObjectEngine
           msg.append(moInfo.getName());
           msg.append(", MediaObject Key : ");
           msg.append(moInfo.getKey());
-          sE1Logger.warn(5, msg.toString(), null, null, ex);
+          sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
         }
     }
   }
@@ -2271,7 +2272,7 @@ public class MediaObjectEngine
               msg.append(moInfo.getName());
               msg.append(", MediaObject Key : ");
               msg.append(moInfo.getKey());
-              sE1Logger.warn(5, msg.toString(), null, null, ex);
+              sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
         }
       }
       // The list is emptied after one attempt per file, even when a deletion failed.
@@ -2317,7 +2318,7 @@ public class MediaObjectEngine
         msg.append(moInfo.getName());
         msg.append(", MediaObject Key : ");
         msg.append(moInfo.getKey());
-        sE1Logger.warn(5, msg.toString(), null, null, ex);
+        sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
       }
 
       // The model is replaced only when the server returns info. New-item tracking is dropped
@@ -2618,7 +2619,7 @@ public class MediaObjectEngine
            msg.append(moInfo.getName());
            msg.append(", MediaObject Key : ");
            msg.append(moInfo.getKey());
-           sE1Logger.warn(5, msg.toString(), null, null, ex);
+           sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
          }
        }
        files.removeAllElements();
@@ -2686,7 +2687,7 @@ public class MediaObjectEngine
         msg.append(fo.getMOName());
         msg.append(", MediaObject Key : ");
         msg.append(fo.getMOKey());
-        sE1Logger.warn(5, msg.toString(), null, null, ex);
+        sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
       }
 
       if (mo.getCurOLEQueue() != null)
@@ -2840,7 +2841,7 @@ public class MediaObjectEngine
     }
     catch ( Exception ex )
     {
-      sE1Logger.warn(5,
+      sE1Logger.warn(JdeLogComponent.RUNTIME,
                            "MediaObjectEngine:GetAuditInfo failed due to exception -",
                            null, null, ex);
 
@@ -3015,7 +3016,7 @@ public class MediaObjectEngine
        }
        catch(Exception e)
        {
-            sE1Logger.warn( 5, "Failed to convert RTF2HTML: VTMediaObjectRenderAdaptee.convertRTF2HTML() - Exception ", null, null, e);
+            sE1Logger.warn( JdeLogComponent.RUNTIME, "Failed to convert RTF2HTML: VTMediaObjectRenderAdaptee.convertRTF2HTML() - Exception ", null, null, e);
        }
        // On failure whatever was written so far is returned, possibly an empty string.
        return html.toString();

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.engine;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DBRef;
 import com.brivoza.base.util.Constants;
@@ -168,7 +169,7 @@ public class PCControlEngine {
         	logsb.append(", ");
         	logsb.append("Form Name : ");
         	logsb.append(grid.getFormOwner().getAppObjKey().getAppFormOID());
-        	sE1Logger.warn(5, logsb.toString(), null, null, null);
+        	sE1Logger.warn(JdeLogComponent.RUNTIME, logsb.toString(), null, null, null);
         }
         JDETreeNodeModel node = JDETreeNodeModel.createNewNodeModel( "", nodeID, treeHierarchyNode );
         // Row and node are linked both ways before either is inserted.
@@ -242,7 +243,7 @@ public class PCControlEngine {
         	logsb.append(", ");
         	logsb.append("Form Name : ");
         	logsb.append(grid.getFormOwner().getAppObjKey().getAppFormOID());
-        	sE1Logger.warn(5, logsb.toString(), null, null, null);
+        	sE1Logger.warn(JdeLogComponent.RUNTIME, logsb.toString(), null, null, null);
 		}
 		JDETreeNodeModel node = JDETreeNodeModel.createNewNodeModel(nodeText, nodeID, treeHierarchyNode);
         data.setPCNodeRowSynchronizer( node );
@@ -298,7 +299,7 @@ public class PCControlEngine {
         	logsb.append(", ");
         	logsb.append("Form Name : ");
         	logsb.append(grid.getFormOwner().getAppObjKey().getAppFormOID());
-        	sE1Logger.warn(5, logsb.toString(), null, null, null);
+        	sE1Logger.warn(JdeLogComponent.RUNTIME, logsb.toString(), null, null, null);
 		}
         JDETreeNodeModel node = JDETreeNodeModel.createNewNodeModel( "", nodeID, treeHierarchyNode );
         data.setPCNodeRowSynchronizer( node );
@@ -348,7 +349,7 @@ public class PCControlEngine {
         	logsb.append(", ");
         	logsb.append("Form Name : ");
         	logsb.append(grid.getFormOwner().getAppObjKey().getAppFormOID());
-        	sE1Logger.warn(5, logsb.toString(), null, null, null);
+        	sE1Logger.warn(JdeLogComponent.RUNTIME, logsb.toString(), null, null, null);
 		} 
 		JDETreeNodeModel node = JDETreeNodeModel.createNewNodeModel("", nodeID, treeHierarchyNode);
         data.setPCNodeRowSynchronizer( node );
@@ -1378,7 +1379,7 @@ public class PCControlEngine {
         				logsb.append(", ");
         				logsb.append("Form Name : ");
 				       	logsb.append(pc.getFormOwner().getAppObjKey().getAppFormOID());
-				       	sE1Logger.warn(5, logsb.toString(), null, null, null);
+				       	sE1Logger.warn(JdeLogComponent.RUNTIME, logsb.toString(), null, null, null);
 					 }
 					 else {
 	                     modelRow = PCControlEngine.addRowAndNodeAsNextSibling( pcmodel,
@@ -1408,7 +1409,7 @@ public class PCControlEngine {
         				logsb.append(", ");
         				logsb.append("Form Name : ");
 				       	logsb.append(pc.getFormOwner().getAppObjKey().getAppFormOID());
-				       	sE1Logger.warn(5, logsb.toString(), null, null, null);
+				       	sE1Logger.warn(JdeLogComponent.RUNTIME, logsb.toString(), null, null, null);
 					 }
 					 else {
                          modelRow = PCControlEngine.addRowAndNodeAsPrevSibling( pcmodel,

@@ -2,6 +2,7 @@ package com.brivoza.runtime.engine;
 
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DBRef;
 import com.brivoza.base.util.Constants;
@@ -140,7 +141,7 @@ public class PSYNCEngine {
 					sb.append(currentPathID);
 					sb.append(" | Form Name : ");
 					sb.append(owningForm.getAppObjKey().getAppFormOID());
-					sE1Logger.debug(5, sb.toString(), null, null, null);
+					sE1Logger.debug(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 				}
 				psyncModel.addToFetchPathIDList(currentPathID);
 			}
@@ -157,7 +158,7 @@ public class PSYNCEngine {
 						sb.append(". Add To Existing Parent..");
 						sb.append(" | Form Name : ");
 						sb.append(owningForm.getAppObjKey().getAppFormOID());
-						sE1Logger.debug(5, sb.toString(), null, null, null);
+						sE1Logger.debug(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 					}
 					lastTreeNodeParent = (JDETreeNodeModel) potentialNewParentTreeNode.get(i);
 					addRowAndNodeFromGC(fGrid, psyncModel, lastTreeNodeParent, (byte) 2, rowInfoHash); 
@@ -175,7 +176,7 @@ public class PSYNCEngine {
 					sb.append(" Add To Top Level..");
 					sb.append(" | Form Name : ");
 					sb.append(owningForm.getAppObjKey().getAppFormOID());
-					sE1Logger.debug(5, sb.toString(), null, null, null);
+					sE1Logger.debug(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 				}
 				addRowAndNodeFromGC(fGrid, psyncModel, lastTreeNodeParent, (byte) 2, rowInfoHash);  
 			}
@@ -197,7 +198,7 @@ public class PSYNCEngine {
 					sb.append(" RecursiveCopy..");
 					sb.append(" | Form Name : ");
 					sb.append(owningForm.getAppObjKey().getAppFormOID());
-					sE1Logger.debug(5, sb.toString(), null, null, null);
+					sE1Logger.debug(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 				}
 				lastTreeNodeParent = (JDETreeNodeModel) potentialNewParentTreeNode.get(i);
 
@@ -227,7 +228,7 @@ public class PSYNCEngine {
 				sb.append(psyNCoptyID);
 				sb.append(" | Form Name : ");
 				sb.append(owningForm.getAppObjKey().getAppFormOID());
-				sE1Logger.debug(5, sb.toString(), null, null, null);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 			}
 		}}// end if/else
 	} //end addGridData
@@ -465,7 +466,7 @@ public class PSYNCEngine {
 			sb.append(", do nothing..");
 			sb.append(" | Form Name : ");
 			sb.append(fGrid.getFormOwner().getAppObjKey().getAppFormOID());
-			sE1Logger.warn(5, sb.toString(), null, null, null);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 			return 2;
 		}
 	}
@@ -555,12 +556,12 @@ public class PSYNCEngine {
 	 */
 	public static int sysSaveDimPath(PSYNCModel psyncModel, String callerMainPathID) {
 		if (psyncModel.getPSYNCViewTable() == null) {
-			sE1Logger.warn(5, "PSYNCEngine.sysSaveDimPath(): PSYNC View Table is null. Please set PSYNC View Table before save Dim Path.", null, null, null);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "PSYNCEngine.sysSaveDimPath(): PSYNC View Table is null. Please set PSYNC View Table before save Dim Path.", null, null, null);
 			return 1;
 		}
 		
 		if (callerMainPathID == null) {
-			sE1Logger.severe(5, "PSYNCEngine.sysSaveDimPath(): Main Path ID is null. Please check your application to make sure main path ID is valid.", null, null, null);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "PSYNCEngine.sysSaveDimPath(): Main Path ID is null. Please check your application to make sure main path ID is valid.", null, null, null);
 			return 1;
 		}
 		
@@ -573,9 +574,9 @@ public class PSYNCEngine {
 			saveDimPath(psyncModel);
 			return 0;
 		} else {
-			sE1Logger.warn(5, "PSYNCEngine.sysSaveDimPath():  PSYNC System function: Save Dim Path failed due to mismatch main Path ID.", null, null, null);
-			sE1Logger.warn(5, "PSYNCEngine.sysSaveDimPath():  Passed in MainPathID:" + callerMainPathID, null, null, null);
-			sE1Logger.warn(5, "PSYNCEngine.sysSaveDimPath():  MainPathID on PSYNC:" + myMainPathID, null, null, null);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "PSYNCEngine.sysSaveDimPath():  PSYNC System function: Save Dim Path failed due to mismatch main Path ID.", null, null, null);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "PSYNCEngine.sysSaveDimPath():  Passed in MainPathID:" + callerMainPathID, null, null, null);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "PSYNCEngine.sysSaveDimPath():  MainPathID on PSYNC:" + myMainPathID, null, null, null);
 			return 1;
 		}
 	}
@@ -605,7 +606,7 @@ public class PSYNCEngine {
 	private static void saveDimPathToTable(PSYNCModel psyncModel, ArrayList dimPathList) {
 		if (dimPathList.isEmpty()) {
 			if (sE1Logger.isDebug()) {
-				sE1Logger.debug(5, "PSYNCEngine, There is no dimmed path to save.", null, null, null);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, "PSYNCEngine, There is no dimmed path to save.", null, null, null);
 			}
 			return;
 		}
@@ -680,7 +681,7 @@ public class PSYNCEngine {
 	 */
 	public static void setDimInfoFromTable(PSYNCModel psyncModel) {
 		if (psyncModel.getPSYNCViewTable() == null) {
-			sE1Logger.warn(5, "PSYNCEngine.setDimInfoFromTable(): PSYNC View Table is null. Please set PSYNC View Table by calling System Function Set PSYNC View Table.", null, null, null);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "PSYNCEngine.setDimInfoFromTable(): PSYNC View Table is null. Please set PSYNC View Table by calling System Function Set PSYNC View Table.", null, null, null);
 			return;
 		}
 
@@ -690,7 +691,7 @@ public class PSYNCEngine {
 			setDimInfo(psyncModel, dimPathList);
 		} else {
 			if (sE1Logger.isDebug()) {
-				sE1Logger.debug(5, "PSYNCModel, there is no dimmed path for PSYNC Control: main Path ID=" + psyncModel.getMainPathID(), null, null, null);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, "PSYNCModel, there is no dimmed path for PSYNC Control: main Path ID=" + psyncModel.getMainPathID(), null, null, null);
 			}
 		}
 	}
@@ -731,9 +732,9 @@ public class PSYNCEngine {
 	
 		// Null here means a node ID in the walk had no matching child.
 		if (parentNode == null) {
-			sE1Logger.warn(5, "PSYNCEngine.setDimInfoToPath(): Web Runtime PSYNC can't match dim record from the PSYNCView Table", null, null, null);
-			sE1Logger.warn(5, "PSYNCEngine.setDimInfoToPath(): Table Name:" + psyncModel.getPSYNCViewTable(), null, null, null);
-			sE1Logger.warn(5, "PSYNCEngine.setDimInfoToPath(): Record Info: pathID=" + pathID + ", parentNodeChain=" + parentNodeChain, null, null, null);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "PSYNCEngine.setDimInfoToPath(): Web Runtime PSYNC can't match dim record from the PSYNCView Table", null, null, null);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "PSYNCEngine.setDimInfoToPath(): Table Name:" + psyncModel.getPSYNCViewTable(), null, null, null);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "PSYNCEngine.setDimInfoToPath(): Record Info: pathID=" + pathID + ", parentNodeChain=" + parentNodeChain, null, null, null);
 		} else {
 			dimPath(psyncModel, pathID, parentNode);
 		}
@@ -807,13 +808,13 @@ public class PSYNCEngine {
 				{
 					// Errors are logged only at debug level and are not passed to the caller.
 					if (sE1Logger.isDebug()){
-						sE1Logger.debug(5, "PSYNCEngine, delete from table failed.", null, null, null);
+						sE1Logger.debug(JdeLogComponent.RUNTIME, "PSYNCEngine, delete from table failed.", null, null, null);
 					}
 					return;
 				}
 			}
 		} catch (JASServiceException ex) {
-			sE1Logger.warn(5, "PSYNCEngine, delete from table got JASService Exception:", null, null, ex);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "PSYNCEngine, delete from table got JASService Exception:", null, null, ex);
 			return;
 		} 
 	}
@@ -856,13 +857,13 @@ public class PSYNCEngine {
 				if (aRsp.hasError()) 
 				{
 					if (sE1Logger.isDebug()){
-						sE1Logger.debug(5, "PSYNCEngine, insert to table failed.", null, null, null);
+						sE1Logger.debug(JdeLogComponent.RUNTIME, "PSYNCEngine, insert to table failed.", null, null, null);
 					}
 					return;
 				}
 			}
 		} catch (JASServiceException ex) {
-			sE1Logger.warn(5, "PSYNCEngine, insert to table got JASService Exception:", null, null, ex);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "PSYNCEngine, insert to table got JASService Exception:", null, null, ex);
 			return;
 		} 
 	}
@@ -918,7 +919,7 @@ public class PSYNCEngine {
 					
 					if(sE1Logger.isDebug())
 					{
-						sE1Logger.debug(5,sb.toString(), null,null,null);
+						sE1Logger.debug(JdeLogComponent.RUNTIME,sb.toString(), null,null,null);
 					}
 					// On an error the list stays empty, and the caller treats it as no dimmed
 					// paths.
@@ -927,7 +928,7 @@ public class PSYNCEngine {
 			} 
 			dbResponse = (DBResponse) data;
 		} catch (JASServiceException ex) {
-			sE1Logger.warn(5, "Load PSYNC View Info from " + psyncViewTable + " failed", null, null, ex);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "Load PSYNC View Info from " + psyncViewTable + " failed", null, null, ex);
 			return;
 		} 
 		
@@ -948,7 +949,7 @@ public class PSYNCEngine {
 			
 			if (jrs.getRows() <= 0) {
 				if (sE1Logger.isDebug()){
-					sE1Logger.debug(5, "PSYNC Engine, there is no PSYNC View records for main Path ID:" + psyncModel.getMainPathID() + ", in table:" + psyncModel.getPSYNCViewTable(), null, null, null);
+					sE1Logger.debug(JdeLogComponent.RUNTIME, "PSYNC Engine, there is no PSYNC View records for main Path ID:" + psyncModel.getMainPathID() + ", in table:" + psyncModel.getPSYNCViewTable(), null, null, null);
 				}
 				return;
 			}
@@ -972,7 +973,7 @@ public class PSYNCEngine {
 			}
 			
 		} catch (BadResponseDataException brdEx) {				
-			sE1Logger.warn(5, "Load PSYNC View Properties record failed", null, null, brdEx);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "Load PSYNC View Properties record failed", null, null, brdEx);
 		}
 	}
 	

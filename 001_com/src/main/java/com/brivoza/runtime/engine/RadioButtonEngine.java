@@ -1,6 +1,7 @@
 package com.brivoza.runtime.engine;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.runtime.interfac.IControl;
@@ -57,7 +58,7 @@ public class RadioButtonEngine {
             message.append( control.getFormOwner().getAppObjKey().getAppFormOID() );
             String action = "Please associate a Data Dictionary Item with the Radio Button";
             
-            sE1Logger.severe( 5,message.toString(), action, null, null );
+            sE1Logger.severe( JdeLogComponent.RUNTIME,message.toString(), action, null, null );
             // Without DDInfo no on-value can be compared, so the current selection is left as it
             // is.
             return;
@@ -193,7 +194,7 @@ public class RadioButtonEngine {
             message.append( form.getAppObjKey().getAppFormOID() );
             String action = "Please associate a Data Dictionary Item with the Radio Button";
             
-            sE1Logger.severe( 5, message.toString(), action, null, null );
+            sE1Logger.severe( JdeLogComponent.RUNTIME, message.toString(), action, null, null );
             
         }else{
             

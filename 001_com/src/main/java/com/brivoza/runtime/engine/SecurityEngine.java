@@ -1,6 +1,7 @@
 package com.brivoza.runtime.engine;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DBRef;
 import com.brivoza.runtime.base.UserRTSecurity;
@@ -88,7 +89,7 @@ public class SecurityEngine {
 				StringBuffer msg = new StringBuffer(286);
 				msg.append("View Security has been applied on ").append(obButton.getTitle())
 				   .append("| Form Name: ").append(ifForm.getAppObjKey().getOID());
-				sE1Logger.app(5, msg.toString(), null, null, null);
+				sE1Logger.app(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
 			}
 			obButton.setHiddenForSecurity();
 		}
@@ -99,7 +100,7 @@ public class SecurityEngine {
 				StringBuffer msg = new StringBuffer(286);
 				msg.append("Enable Security has been applied on ").append(obButton.getTitle())
 				   .append("| Form Name :").append(ifForm.getAppObjKey().getOID());
-				sE1Logger.app(5, msg.toString(), null, null, null);
+				sE1Logger.app(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
 			}
 			obButton.setDisabledForSecurity();
 		}
@@ -117,7 +118,7 @@ public class SecurityEngine {
 				StringBuffer msg = new StringBuffer(286);
 				msg.append("View Security has been applied on ").append(obImage.getTitle())
 				   .append("| Form Name: ").append(ifForm.getAppObjKey().getOID());
-				sE1Logger.app(5, msg.toString(), null, null, null);
+				sE1Logger.app(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
 			}
 			obImage.setHiddenForSecurity();
 		}
@@ -128,7 +129,7 @@ public class SecurityEngine {
 				StringBuffer msg = new StringBuffer(286);
 				msg.append("Enable Security has been applied on ").append(obImage.getTitle())
 				   .append("| Form Name:").append(ifForm.getAppObjKey().getOID());
-				sE1Logger.app(5, msg.toString(), null, null, null);
+				sE1Logger.app(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
 			}
 			obImage.setDisabledForSecurity();
 		}
@@ -146,7 +147,7 @@ public class SecurityEngine {
 				StringBuffer msg = new StringBuffer(286);
 				msg.append("View Security has been applied on ").append(obLink.getTitle())
 				   .append("| Form Name: ").append(ifForm.getAppObjKey().getOID());
-				sE1Logger.app(5, msg.toString(), null, null, null);
+				sE1Logger.app(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
 			}
 			obLink.setHiddenForSecurity();
 		}
@@ -157,7 +158,7 @@ public class SecurityEngine {
 				StringBuffer msg = new StringBuffer(286);
 				msg.append("Enable Security has been applied on").append(obLink.getTitle())
 				   .append("| Form Name: ").append(ifForm.getAppObjKey().getOID());
-				sE1Logger.app(5, msg.toString(), null, null, null);
+				sE1Logger.app(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
 			}
 			obLink.setDisabledForSecurity();
 		}
@@ -173,7 +174,7 @@ public class SecurityEngine {
 				StringBuffer msg = new StringBuffer(286);
 				msg.append("View Security has been applied on ").append(obTextBlock.getTitle())
 				   .append("| Form Name: ").append(ifForm.getAppObjKey().getOID());
-				sE1Logger.app(5, msg.toString(), null, null, null);
+				sE1Logger.app(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
 			}
 			obTextBlock.setHiddenForSecurity();			
 		}
@@ -184,7 +185,7 @@ public class SecurityEngine {
 				StringBuffer msg = new StringBuffer(286);
 				msg.append("Enable Security has been applied on").append(obTextBlock.getTitle())
 				   .append("| Form Name: ").append(ifForm.getAppObjKey().getOID());
-				sE1Logger.app(5, msg.toString(), null, null, null);				
+				sE1Logger.app(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);				
 			}
 			obTextBlock.setDisabledForSecurity();
 		}
@@ -197,7 +198,7 @@ public class SecurityEngine {
 				StringBuffer msg = new StringBuffer(286);
 				msg.append("Encode Security has been applied on").append(obTextBlock.getTitle())
 				   .append("| Form Name: ").append(ifForm.getAppObjKey().getOID());
-				sE1Logger.app(5, msg.toString(), null, null, null);				
+				sE1Logger.app(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);				
 			}
 			obTextBlock.setEncodedByApp();
 		}
@@ -213,7 +214,7 @@ public class SecurityEngine {
 				StringBuffer msg = new StringBuffer(286);
 				msg.append("View Security has been applied on ").append(objChart.getTitle())
 				   .append("| Form Name: ").append(ifForm.getAppObjKey().getOID());
-				sE1Logger.app(5, msg.toString(), null, null, null);
+				sE1Logger.app(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
 			}
 			objChart.setHiddenForSecurity();			
 		}
@@ -224,7 +225,7 @@ public class SecurityEngine {
 				StringBuffer msg = new StringBuffer(286);
 				msg.append("Enable Security has been applied on").append(objChart.getTitle())
 				   .append("| Form Name: ").append(ifForm.getAppObjKey().getOID());
-				sE1Logger.app(5, msg.toString(), null, null, null);				
+				sE1Logger.app(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);				
 			}
 			objChart.setDisabledForSecurity();
 		}
@@ -367,7 +368,7 @@ public class SecurityEngine {
 							StringBuffer msg = new StringBuffer(286);
 							msg.append("View Security has been applied on Tab page ").append(objPage.toString())
 							.append(" | Form Name: ").append(ifForm.getAppObjKey().getOID());
-							sE1Logger.app(5, msg.toString(), null, null, null);
+							sE1Logger.app(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
 						}
 						roTab.setPageHiddenForSecurity(objPage);
 						iVisiblePage--;
@@ -381,7 +382,7 @@ public class SecurityEngine {
 							StringBuffer msg = new StringBuffer(286);
 							msg.append("Enable Security has been applied on Tab page ").append(objPage)
 							   .append(" | Form Name: ").append(ifForm.getAppObjKey().getOID());
-							sE1Logger.app(5, msg.toString(), null, null, null);
+							sE1Logger.app(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
 						}
 						roTab.setPageDisabledForSecurity(objPage);
 					}
@@ -395,7 +396,7 @@ public class SecurityEngine {
 						StringBuffer msg = new StringBuffer(286);
 						msg.append("Hide Security has been applied on").append(roTab.getTitle())
 						   .append(" | Form Name: ").append(ifForm.getAppObjKey().getOID());
-						sE1Logger.app(5, msg.toString(), null, null, null);
+						sE1Logger.app(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
 					}
 					roTab.setHiddenForSecurity();
 				}
@@ -698,7 +699,7 @@ public class SecurityEngine {
 				msg.append(control.getTitle());
 			msg.append(" | Form Name: ").append(oForm.getAppObjKey().getOID());
 			
-			sE1Logger.app(5, msg.toString(), null, null, null);
+			sE1Logger.app(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
 		}
 	}
 	
@@ -716,7 +717,7 @@ public class SecurityEngine {
 			msg.append(action).append(" Action Security has been applied on ")
 			   .append(button).append("button. | Form Name: ")
 			   .append(oForm.getAppObjKey().getOID());
-			sE1Logger.app(5, msg.toString(), null, null, null);		
+			sE1Logger.app(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);		
 		}
 						
 	}
@@ -742,7 +743,7 @@ public class SecurityEngine {
 			msg.append(" | Grid Id-").append(ioGrid.getIDObject())
 			   .append(", Form Name: ")
 			   .append(ioGrid.getFormOwner().getAppObjKey().getOID());
-			sE1Logger.app(5, msg.toString(), null, null, null);
+			sE1Logger.app(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
 		}
 	}
 	
@@ -762,7 +763,7 @@ public class SecurityEngine {
 			if(control.getTitle() != null)
 				msg.append(control.getTitle());
 			msg.append(" | Form Name: ").append(control.getFormOwner().getAppObjKey().getOID());
-			sE1Logger.app(5, msg.toString(), null, null, null);
+			sE1Logger.app(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
 			
 		}
 	}

@@ -4,6 +4,7 @@ import com.brivoza.base.AppObjKey;
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.util.LongPool;
@@ -373,7 +374,7 @@ public class TextFieldEngine {
 					strBuf.append(ddInfo.getDDict());
 	
 					sE1Logger.warn(
-						5,
+						JdeLogComponent.RUNTIME,
 						strBuf.toString(),
 						"Try to generate DD description for DD Item.",
 						null,
@@ -486,7 +487,7 @@ public class TextFieldEngine {
 				buf.append(model.getIdObject()); 
 				buf.append(", Form Name : ");
 				buf.append(form.getAppObjKey().getAppFormOID());
-				sE1Logger.debug(5, buf.toString(), null, null, null);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, buf.toString(), null, null, null);
 			}
 			
 			for (int i = 0; i < formatErrors.length; i++) {

@@ -3,6 +3,7 @@ package com.brivoza.runtime.engine;
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.behaviorcom.BehaviorComImpl;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.BadResponseDataException;
 import com.brivoza.jas.net.JASServiceException;
@@ -150,7 +151,7 @@ public class TreeEngine
                     if (sE1Logger.isDebug())
                     {
                         sE1Logger.debug(
-                                5, debugInfo.toString(),
+                                JdeLogComponent.RUNTIME, debugInfo.toString(),
                                 null, null, null);
                     }
                     break;
@@ -160,7 +161,7 @@ public class TreeEngine
                     if (sE1Logger.isDebug())
                     {
                         sE1Logger.debug(
-                                5, debugInfo.toString(),
+                                JdeLogComponent.RUNTIME, debugInfo.toString(),
                                 null, null, null);
                     }
                     break;
@@ -188,7 +189,7 @@ public class TreeEngine
                 sbuf.append(nodeDataType[0]);
 
                 sE1Logger.warn(
-                        5, sbuf.toString(),
+                        JdeLogComponent.RUNTIME, sbuf.toString(),
                         null, null, null);
 
                 throw new BulkTreeLoadException(sbuf.toString());
@@ -269,7 +270,7 @@ public class TreeEngine
                     sbuf.append(", Form Name : ");
                     sbuf.append(formOwner.getAppObjKey().getAppFormOID());
                     sE1Logger.warn(
-                            5, sbuf.toString(), null, null, null);
+                            JdeLogComponent.RUNTIME, sbuf.toString(), null, null, null);
                 }
             }
             else
@@ -284,7 +285,7 @@ public class TreeEngine
                 sbuf.append(", Form Name : ");
                 sbuf.append(formOwner.getAppObjKey().getAppFormOID());
                 sE1Logger.warn(
-                        5, sbuf.toString(), null, null, null);
+                        JdeLogComponent.RUNTIME, sbuf.toString(), null, null, null);
 
             }
             // Suppression is turned off before the refresh event so the refresh is not swallowed.
@@ -302,7 +303,7 @@ public class TreeEngine
             sbuf.append(", Form Name : ");
             sbuf.append(formOwner.getAppObjKey().getAppFormOID());
             sE1Logger.warn(
-                    5, sbuf.toString(), null, null, e1);
+                    JdeLogComponent.RUNTIME, sbuf.toString(), null, null, e1);
         }
 
         catch (BadResponseDataException e2)
@@ -315,7 +316,7 @@ public class TreeEngine
             sbuf.append(", Form Name : ");
             sbuf.append(formOwner.getAppObjKey().getAppFormOID());
             sE1Logger.warn(
-                    5, sbuf.toString(), null, null, e2);
+                    JdeLogComponent.RUNTIME, sbuf.toString(), null, null, e2);
 
         }
 
@@ -330,7 +331,7 @@ public class TreeEngine
             sbuf.append(", Form Name : ");
             sbuf.append(formOwner.getAppObjKey().getAppFormOID());
             sE1Logger.warn(
-                    5, sbuf.toString(), null, null, e3);
+                    JdeLogComponent.RUNTIME, sbuf.toString(), null, null, e3);
 
         }
         //The flag should be reset no matter what the exception or not.
@@ -483,7 +484,7 @@ public class TreeEngine
                 sbuf.append(treeModel.getIDObject());
                 sbuf.append(" ,Form Name : ");
                 sbuf.append(treeModel.getMContainingApp().getAppFormOID());
-                sE1Logger.warn(5, sbuf.toString(), null, null, null);
+                sE1Logger.warn(JdeLogComponent.RUNTIME, sbuf.toString(), null, null, null);
                 return;
             }
 
@@ -502,7 +503,7 @@ public class TreeEngine
                 sbuf.append(treeModel.getIDObject());
                 sbuf.append(", Form Name : ");
                 sbuf.append(treeModel.getMContainingApp().getAppFormOID());
-                sE1Logger.warn(5, sbuf.toString(), null, null, null);
+                sE1Logger.warn(JdeLogComponent.RUNTIME, sbuf.toString(), null, null, null);
                 //Cannot delete a node that is not found hence just log an error and return
                 return;
             }
@@ -520,7 +521,7 @@ public class TreeEngine
             sbuf.append(treeModel.getIDObject());
             sbuf.append(", Form Name : ");
             sbuf.append(treeModel.getMContainingApp().getAppFormOID());
-            sE1Logger.warn(5, sbuf.toString(), null, null, null);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, sbuf.toString(), null, null, null);
         }
     }
 
@@ -742,7 +743,7 @@ public class TreeEngine
                         sbuf.append(treeModel.getIDObject());
                         sbuf.append(", Form Name : ");
                         sbuf.append(treeModel.getMContainingApp().getAppFormOID());
-                        sE1Logger.warn(5, sbuf.toString(), null, null, null);
+                        sE1Logger.warn(JdeLogComponent.RUNTIME, sbuf.toString(), null, null, null);
                         return;
 
                     }
@@ -792,7 +793,7 @@ public class TreeEngine
             sbuf.append(treeModel.getIDObject());
             sbuf.append(", Form Name : ");
             sbuf.append(treeModel.getMContainingApp().getAppFormOID());
-            sE1Logger.warn(5, sbuf.toString(), null, null, null);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, sbuf.toString(), null, null, null);
             return;
         }
 
@@ -836,7 +837,7 @@ public class TreeEngine
                 sbuf.append(treeModel.getIDObject());
                 sbuf.append(", Form Name : ");
                 sbuf.append(treeModel.getMContainingApp().getAppFormOID());
-                sE1Logger.warn(5, sbuf.toString(), null, null, null);
+                sE1Logger.warn(JdeLogComponent.RUNTIME, sbuf.toString(), null, null, null);
                 return;
             }
 
@@ -861,7 +862,7 @@ public class TreeEngine
             sbuf.append(treeModel.getIDObject());
             sbuf.append(", Form Name : ");
             sbuf.append(treeModel.getMContainingApp().getAppFormOID());
-            sE1Logger.warn(5, sbuf.toString(), null, null, null);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, sbuf.toString(), null, null, null);
         }
 
     }

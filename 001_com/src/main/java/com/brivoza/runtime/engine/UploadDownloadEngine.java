@@ -1,6 +1,7 @@
 package com.brivoza.runtime.engine;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.interfac.IERState;
 import com.brivoza.runtime.interfac.IForm;
@@ -65,7 +66,7 @@ public class UploadDownloadEngine {
                     aMessageBuf.append("File is not in RTF format.");
                     aMessageBuf.append(" TemplateID : ").append(templateId);
                     aMessageBuf.append(" | Form Name : ").append(ier.getAppObjKey().getAppFormOID());
-                    sE1Logger.debug(5,
+                    sE1Logger.debug(JdeLogComponent.RUNTIME,
                                     aMessageBuf.toString(), "File should be in RTF format", null, null);
             }
         }
@@ -139,7 +140,7 @@ public class UploadDownloadEngine {
                     lFullMessageBuf.append("Upload Template For Doc Gen: File is not in RTF format.");
                     lFullMessageBuf.append(" TemplateID : ").append(templateId);
                     lFullMessageBuf.append(" | Form Name : ").append(ier.getAppObjKey().getAppFormOID());
-                    sE1Logger.debug(5,
+                    sE1Logger.debug(JdeLogComponent.RUNTIME,
                                     lFullMessageBuf.toString(),
                                     " File should be in RTF format ", null, null);
             }

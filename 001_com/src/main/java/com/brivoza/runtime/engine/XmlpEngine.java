@@ -2,6 +2,7 @@ package com.brivoza.runtime.engine;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.interfac.IERState;
 import com.brivoza.runtime.model.XmlpModel;
@@ -37,7 +38,7 @@ public class XmlpEngine {
         model.setReturnCode(1);
         XmlpObjectType type = XmlpObjectType.getMapping(objectType == null ? null : objectType.trim());
         if (type == null || fileName == null) {
-            sE1Logger.warn(5, "XmlpEngine.sysUploadObject(): unknown object type " + objectType, null, null, null);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "XmlpEngine.sysUploadObject(): unknown object type " + objectType, null, null, null);
             return;
         }
         try {
@@ -55,9 +56,9 @@ public class XmlpEngine {
             model.setXmlpUploadObj(object);
             model.uploadObject();
         } catch (IOException e) {
-            sE1Logger.warn(5, "XmlpEngine.sysUploadObject(): unable to read " + fileName, null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "XmlpEngine.sysUploadObject(): unable to read " + fileName, null, null, e);
         } catch (XmlpRuntimeException e) {
-            sE1Logger.warn(5, "XmlpEngine.sysUploadObject(): unable to create the object " + objectId, null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "XmlpEngine.sysUploadObject(): unable to create the object " + objectId, null, null, e);
         }
     }
 

@@ -4,6 +4,7 @@ import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.IntegerPool;
 import com.brivoza.runtime.base.ERException;
@@ -55,7 +56,7 @@ public class AssignmentStatement extends ERStatement implements Serializable
 			{
 				if (sE1Logger.isApp()) 
 				{
-					sE1Logger.app(5, "Assignment: target = null : Line = "+ mErLineNumber, null, null, null);
+					sE1Logger.app(JdeLogComponent.RUNTIME, "Assignment: target = null : Line = "+ mErLineNumber, null, null, null);
 				}
 				target.setValue(pInterface, pScope, null);
 				return pScope;
@@ -111,7 +112,7 @@ public class AssignmentStatement extends ERStatement implements Serializable
 				buffer.append("' : Line = ");
 				buffer.append(mErLineNumber);
                                 
-				sE1Logger.app(5, buffer.toString(), null, null, null);
+				sE1Logger.app(JdeLogComponent.RUNTIME, buffer.toString(), null, null, null);
 			}
                         
 			target.setValue(pInterface, pScope, ch);
@@ -139,7 +140,7 @@ public class AssignmentStatement extends ERStatement implements Serializable
 				buffer.append("' : Line = ");
 				buffer.append(mErLineNumber);
                                 
-				sE1Logger.app(5, buffer.toString(), null, null, null);
+				sE1Logger.app(JdeLogComponent.RUNTIME, buffer.toString(), null, null, null);
 			}
 			target.setValue(pInterface, pScope, sourceObj);
 		}
@@ -172,7 +173,7 @@ public class AssignmentStatement extends ERStatement implements Serializable
 				buffer.append("' : Line = ");
 				buffer.append(mErLineNumber);
                                 
-				sE1Logger.app(5, buffer.toString(), null, null, null);
+				sE1Logger.app(JdeLogComponent.RUNTIME, buffer.toString(), null, null, null);
 			}
                         
 			target.setValue(pInterface, pScope, sourceIntObj);
@@ -227,7 +228,7 @@ public class AssignmentStatement extends ERStatement implements Serializable
 		{
 			if (sE1Logger.isApp()) 
 			{
-				sE1Logger.app(5, "Assignment: target = null : Line = "+mErLineNumber, 
+				sE1Logger.app(JdeLogComponent.RUNTIME, "Assignment: target = null : Line = "+mErLineNumber, 
 				              null, null, null);
 			}
 			target.setValue(pInterface, pScope, null);
@@ -269,7 +270,7 @@ public class AssignmentStatement extends ERStatement implements Serializable
 				buffer.append("' : Line = ");
 				buffer.append(mErLineNumber);
                                 
-				sE1Logger.app(5, buffer.toString(), null, null, null);
+				sE1Logger.app(JdeLogComponent.RUNTIME, buffer.toString(), null, null, null);
 			}
                         
 			target.setValue(pInterface, pScope, newString);

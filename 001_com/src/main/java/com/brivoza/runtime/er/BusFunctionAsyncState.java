@@ -3,6 +3,7 @@ package com.brivoza.runtime.er;
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.audit.AuditInfo;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.transaction.TransactionID;
 import com.brivoza.runtime.base.BSFNException;
@@ -73,7 +74,7 @@ public class BusFunctionAsyncState implements IExecuteAsync
 			SystemException ex = new SystemException(message);
 			if (e instanceof BSFNException && ((BSFNException) e).needRollback())
 			{
-				sE1Logger.severe(5, "BusFunctionAsyncState.executeAsync(): async BSFN failed and needs a roll back. " + message
+				sE1Logger.severe(JdeLogComponent.RUNTIME, "BusFunctionAsyncState.executeAsync(): async BSFN failed and needs a roll back. " + message
 					+ " | Form Name : " + (mAppObjKey == null ? "" : mAppObjKey.getAppFormOID()), null, null, null);
 				mRolledBack = true;
 				ex.setNeedRollBack(true);
@@ -84,7 +85,7 @@ public class BusFunctionAsyncState implements IExecuteAsync
 
 	public void logError(Exception ex)
 	{
-		sE1Logger.severe(5, "BusFunctionAsyncState: asynchronous business function failed | Form Name : "
+		sE1Logger.severe(JdeLogComponent.RUNTIME, "BusFunctionAsyncState: asynchronous business function failed | Form Name : "
 			+ (mAppObjKey == null ? "" : mAppObjKey.getAppFormOID()), null, null, ex);
 	}
 

@@ -7,6 +7,7 @@ import com.brivoza.base.audit.AuditInfo;
 import com.brivoza.base.behaviorcom.BehaviorComImpl;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DSTemplate2;
 import com.brivoza.base.util.Constants;
@@ -135,8 +136,8 @@ public class BusFunctionStatement extends ERStatement implements Serializable {
             msg.append(mFunction);
             msg.append(" inline.");
   
-            sE1Logger.app(5,msg.toString(), null, null, null);
-            sE1Logger.app(5,"Inputs - idItem:Value", null, null, null);
+            sE1Logger.app(JdeLogComponent.RUNTIME,msg.toString(), null, null, null);
+            sE1Logger.app(JdeLogComponent.RUNTIME,"Inputs - idItem:Value", null, null, null);
         }
 
 
@@ -204,7 +205,7 @@ public class BusFunctionStatement extends ERStatement implements Serializable {
                         msg.append(", Time : ");
                         msg.append(timedelta);
                         msg.append("ms.");
-                        sE1Logger.app(5,msg.toString(), null, null, null);
+                        sE1Logger.app(JdeLogComponent.RUNTIME,msg.toString(), null, null, null);
                     }
                 }
                 // else, it is the automatic transaction ID
@@ -231,7 +232,7 @@ public class BusFunctionStatement extends ERStatement implements Serializable {
                         msg.append(", Time : ");
                         msg.append(timedelta);
                         msg.append("ms.");
-                        sE1Logger.app(5,msg.toString(), null, null, null);
+                        sE1Logger.app(JdeLogComponent.RUNTIME,msg.toString(), null, null, null);
                     }
 
                 }
@@ -258,7 +259,7 @@ public class BusFunctionStatement extends ERStatement implements Serializable {
                     msg.append(", Time : ");
                     msg.append(timedelta);
                     msg.append("ms.");
-                    sE1Logger.app(5,msg.toString(), null, null, null);
+                    sE1Logger.app(JdeLogComponent.RUNTIME,msg.toString(), null, null, null);
                 }
             }
             
@@ -376,7 +377,7 @@ public class BusFunctionStatement extends ERStatement implements Serializable {
                 msg.append(", Time : ");
                 msg.append(timedelta);
                 msg.append("ms.");
-                sE1Logger.app(5,msg.toString(), null, null, null);
+                sE1Logger.app(JdeLogComponent.RUNTIME,msg.toString(), null, null, null);
             }
 
             // get the hashtable with the return values and populate the result param
@@ -388,13 +389,13 @@ public class BusFunctionStatement extends ERStatement implements Serializable {
                 outParams.putAll(resp.getBSFNResponse());
             }
         } catch (JASServiceException se){
-            sE1Logger.warn(5,"", null, null, null);
+            sE1Logger.warn(JdeLogComponent.RUNTIME,"", null, null, null);
             throw new BSFNException(-1, se.getMessage(), "JH_CALLOBJFAIL_PROBLEM");
         } catch (BadResponseDataException hex){
-            sE1Logger.warn(5,"", null, null, null);
+            sE1Logger.warn(JdeLogComponent.RUNTIME,"", null, null, null);
             throw new BSFNException(-1, hex.getMessage(), "BadResponseDataException");
         } catch (Exception e) {
-            sE1Logger.warn(5,"", null, null, null);
+            sE1Logger.warn(JdeLogComponent.RUNTIME,"", null, null, null);
             throw new BSFNException(-1, e.getMessage(), "Exception");
         }
     }
@@ -441,7 +442,7 @@ public class BusFunctionStatement extends ERStatement implements Serializable {
                 msg.append(", Executing ");
                 msg.append(mFunction);
                 msg.append(" async.");
-                sE1Logger.app(5,msg.toString(), null, null, null);
+                sE1Logger.app(JdeLogComponent.RUNTIME,msg.toString(), null, null, null);
             }
             
             // The error and warning counts are always sent as 0 here.
@@ -468,7 +469,7 @@ public class BusFunctionStatement extends ERStatement implements Serializable {
                 msg.append(", Time : ");
                 msg.append(timedelta);
                 msg.append("ms.");
-                sE1Logger.app(5,msg.toString(), null, null, null);
+                sE1Logger.app(JdeLogComponent.RUNTIME,msg.toString(), null, null, null);
             }
         } catch(JASServiceException e) {
             ResourceBundle rsrc = client.getNetManager().getNetConnection().getUserPreference().getMessageResourceBundle();
@@ -546,8 +547,8 @@ public class BusFunctionStatement extends ERStatement implements Serializable {
                 msg.append(" Queueing ");
                 msg.append(mFunction);
                 msg.append(" for async");
-                sE1Logger.app(5,msg.toString(), null, null, null);
-                sE1Logger.app(5,"Inputs - idItem:Value", null, null, null);
+                sE1Logger.app(JdeLogComponent.RUNTIME,msg.toString(), null, null, null);
+                sE1Logger.app(JdeLogComponent.RUNTIME,"Inputs - idItem:Value", null, null, null);
             }
 
             // Inputs are evaluated now, on the calling thread. The queued call sends these values,
@@ -617,7 +618,7 @@ public class BusFunctionStatement extends ERStatement implements Serializable {
             } catch (BadResponseDataException hex) {
                 //TODO display errors
                 _state.setSVValue(Constants.Error_Status, new Integer(2));
-                sE1Logger.warn(5, "BadResponseDataException in BusFunctionStatement.processData(), Bsfn Name :" + mFunction, null, null, hex);
+                sE1Logger.warn(JdeLogComponent.RUNTIME, "BadResponseDataException in BusFunctionStatement.processData(), Bsfn Name :" + mFunction, null, null, hex);
             }
             ErrorItem errorItems[] = resp.getErrors();
             if (errorItems != null) {
@@ -699,7 +700,7 @@ public class BusFunctionStatement extends ERStatement implements Serializable {
                 }
             }
             else if (sE1Logger.isDebug()) {
-                sE1Logger.debug(5,"No action handler is configured to handle actions", null, null, null);
+                sE1Logger.debug(JdeLogComponent.RUNTIME,"No action handler is configured to handle actions", null, null, null);
             }
                         
         }
@@ -712,7 +713,7 @@ public class BusFunctionStatement extends ERStatement implements Serializable {
     private void mapBSFNResult(IERState _state, int rt, Hashtable result)
             throws ERException {
         if (sE1Logger.isApp()) {
-            sE1Logger.app(5,"Outputs - idItem:Value", null, null, null);
+            sE1Logger.app(JdeLogComponent.RUNTIME,"Outputs - idItem:Value", null, null, null);
         }
         if (result != null && mOutParams != null) {
             Object obj = null;
@@ -818,7 +819,7 @@ public class BusFunctionStatement extends ERStatement implements Serializable {
                                 msg.append(":\"");
                                 msg.append(valueOfField);
                                 msg.append("\"");
-                                sE1Logger.app(5,msg.toString(), null, null, null);
+                                sE1Logger.app(JdeLogComponent.RUNTIME,msg.toString(), null, null, null);
                             }
                         }
                     }
@@ -916,7 +917,7 @@ public class BusFunctionStatement extends ERStatement implements Serializable {
                                       msg.append(mErLineNumber);
                                       msg.append(", Bsfn Name:");
                                       msg.append(mFunction);
-                                      sE1Logger.warn(5,msg.toString(), null, null, nfe);
+                                      sE1Logger.warn(JdeLogComponent.RUNTIME,msg.toString(), null, null, nfe);
                                   }
                               }
                           }
@@ -946,7 +947,7 @@ public class BusFunctionStatement extends ERStatement implements Serializable {
                             msg.append(" | Form Name :").append(_state.getAppObjKey().getOID());
                             msg.append(", at ER Line = ").append(mErLineNumber);
                             msg.append(", Bsfn Name :").append(mFunction);
-                              sE1Logger.warn(5,msg.toString(), null, null, e);
+                              sE1Logger.warn(JdeLogComponent.RUNTIME,msg.toString(), null, null, e);
                         }
 
                     }
@@ -958,12 +959,12 @@ public class BusFunctionStatement extends ERStatement implements Serializable {
                         msg.append(tempobj);
                         msg.append(", class = ");
                         msg.append(tempobj.getClass());
-                        sE1Logger.debug(5,msg.toString(), null, null, null);
+                        sE1Logger.debug(JdeLogComponent.RUNTIME,msg.toString(), null, null, null);
                     }
                 }
                 else {
                     if (sE1Logger.isDebug()) {
-                        sE1Logger.debug(5,"Item is Null", null, null, null);
+                        sE1Logger.debug(JdeLogComponent.RUNTIME,"Item is Null", null, null, null);
                     }
                 }
             }
@@ -991,7 +992,7 @@ public class BusFunctionStatement extends ERStatement implements Serializable {
                 msg.append(":\"");
                 msg.append(value);
                 msg.append("\"");
-                sE1Logger.app(5,msg.toString(), null, null, null);
+                sE1Logger.app(JdeLogComponent.RUNTIME,msg.toString(), null, null, null);
             }
         }
         return dsHash;
@@ -1067,7 +1068,7 @@ public class BusFunctionStatement extends ERStatement implements Serializable {
                    msg.append(((FCERObject)er).getID());
                    msg.append( "; value = ");
                    msg.append(((Boolean)pi.getParameters().get(0)).booleanValue());
-                   sE1Logger.app(5,msg.toString(), null, null, null);
+                   sE1Logger.app(JdeLogComponent.RUNTIME,msg.toString(), null, null, null);
                 }
                 ((IForm)state).getControl(((FCERObject)er).getID()).setDataPrivacy((Boolean)pi.getParameters().get(0));
             }
@@ -1090,7 +1091,7 @@ public class BusFunctionStatement extends ERStatement implements Serializable {
                 		msg.append(mFunction);
                 		msg.append("Can not find a row to set data privacy on grid. Row index = ");
                 		msg.append(row);
-                		sE1Logger.debug(5,msg.toString(), null, null, null);
+                		sE1Logger.debug(JdeLogComponent.RUNTIME,msg.toString(), null, null, null);
                 	}
                 }
                 else {
@@ -1108,7 +1109,7 @@ public class BusFunctionStatement extends ERStatement implements Serializable {
                 		msg.append(col);
                 		msg.append("; value = ");
                 		msg.append(((Boolean)pi.getParameters().get(0)).booleanValue());
-                		sE1Logger.debug(5,msg.toString(), null, null, null);
+                		sE1Logger.debug(JdeLogComponent.RUNTIME,msg.toString(), null, null, null);
                 	}
                 	((IForm)state).getFormGrid().getGrid().setGridCellDataPrivacy((Boolean)pi.getParameters().get(0), row, col);
                 }

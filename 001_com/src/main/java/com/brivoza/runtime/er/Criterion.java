@@ -5,6 +5,7 @@ import com.brivoza.base.datatypes.JDECalendarException;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Statics;
 import com.brivoza.runtime.base.ExpressionException;
@@ -184,7 +185,7 @@ public class Criterion implements IExpression, Serializable
               StringBuffer methodInfo = new StringBuffer(286);
               methodInfo.append(state.getAppObjKey().getOID());
               methodInfo.append(", The operator used is unsupported for the data type,Please check the ER." );
-              sE1Logger.app(5,exceptionText,methodInfo.toString(),null,null);
+              sE1Logger.app(JdeLogComponent.RUNTIME,exceptionText,methodInfo.toString(),null,null);
             }
         throw new ExpressionException(exceptionText,"JH_UNSUPPORTEDOP");
 
@@ -221,7 +222,7 @@ public class Criterion implements IExpression, Serializable
         methodInfo.append(exceptionText);
         methodInfo.append(" Form Name:");
         methodInfo.append(state.getAppObjKey().getOID()); //FormName
-        sE1Logger.app(5,methodInfo.toString(),"Please check the ER.",null,nfe);
+        sE1Logger.app(JdeLogComponent.RUNTIME,methodInfo.toString(),"Please check the ER.",null,nfe);
       }
       if(state.showExceptions())
           throw new ExpressionException(exceptionText,"JH_NONNUMERIC");
@@ -253,7 +254,7 @@ public class Criterion implements IExpression, Serializable
           methodInfo.append(exceptionText);
           methodInfo.append(" | Form Name :");
           methodInfo.append(state.getAppObjKey().getOID()); //FormName
-          sE1Logger.app(5,methodInfo.toString(),"Please check the ER.",null,nfe);
+          sE1Logger.app(JdeLogComponent.RUNTIME,methodInfo.toString(),"Please check the ER.",null,nfe);
         }
         if(state.showExceptions())
           throw new ExpressionException(exceptionText,"JH_NONNUMERIC");
@@ -277,7 +278,7 @@ public class Criterion implements IExpression, Serializable
             methodInfo.append(exceptionText);
             methodInfo.append(" | Form Name :");
             methodInfo.append(state.getAppObjKey().getOID()); //FormName
-            sE1Logger.app(5,methodInfo.toString(),"Please check the ER.",null,nfe);
+            sE1Logger.app(JdeLogComponent.RUNTIME,methodInfo.toString(),"Please check the ER.",null,nfe);
           }
           if(state.showExceptions())
             throw new ExpressionException(exceptionText,"JH_NONNUMERIC");
@@ -370,7 +371,7 @@ public class Criterion implements IExpression, Serializable
                   methodInfo.append(state.getAppObjKey().getOID()); //FormName
                   methodInfo.append(" | ");
                   methodInfo.append(exceptionText);
-                  sE1Logger.app(5,methodInfo.toString(),"Please check the ER.",null,null);
+                  sE1Logger.app(JdeLogComponent.RUNTIME,methodInfo.toString(),"Please check the ER.",null,null);
                 }
 
                 throw new ExpressionException(exceptionText,"JH_INVALIDRANGE");
@@ -391,7 +392,7 @@ public class Criterion implements IExpression, Serializable
                 methodInfo.append(state.getAppObjKey().getOID()); //FormName
                 methodInfo.append(" | ");
                 methodInfo.append(exceptionText);
-                sE1Logger.app(5,methodInfo.toString(),"Please check the ER.",null,null);
+                sE1Logger.app(JdeLogComponent.RUNTIME,methodInfo.toString(),"Please check the ER.",null,null);
               }
 
               throw new ExpressionException(exceptionText,"JH_NOTARANGE");
@@ -412,7 +413,7 @@ public class Criterion implements IExpression, Serializable
                   methodInfo.append(state.getAppObjKey().getOID()); //FormName
                   methodInfo.append(" | ");
                   methodInfo.append(exceptionText);
-                  sE1Logger.app(5,methodInfo.toString(),"Please check the ER.",null,null);
+                  sE1Logger.app(JdeLogComponent.RUNTIME,methodInfo.toString(),"Please check the ER.",null,null);
                 }
 
                 throw new ExpressionException(exceptionText,"JH_INVALIDRANGE");
@@ -432,7 +433,7 @@ public class Criterion implements IExpression, Serializable
           methodInfo.append(state.getAppObjKey().getOID()); //FormName
           methodInfo.append(" | ");
           methodInfo.append(exceptionText);
-          sE1Logger.app(5,methodInfo.toString(),"Please check the ER.",null,null);
+          sE1Logger.app(JdeLogComponent.RUNTIME,methodInfo.toString(),"Please check the ER.",null,null);
         }
 
               throw new ExpressionException(exceptionText,"JH_NOTARANGE");
@@ -446,7 +447,7 @@ public class Criterion implements IExpression, Serializable
     methodInfo.append(state.getAppObjKey().getOID()); //FormName
     methodInfo.append(" | ");
     methodInfo.append(exceptionText);
-    sE1Logger.app(5,methodInfo.toString(),"Please check the ER.",null,null);
+    sE1Logger.app(JdeLogComponent.RUNTIME,methodInfo.toString(),"Please check the ER.",null,null);
         }
 
         throw new ExpressionException(exceptionText,"JH_UNSUPPORTEDOP");
@@ -520,7 +521,7 @@ public class Criterion implements IExpression, Serializable
             methodInfo.append(state.getAppObjKey().getOID()); //FormName
             methodInfo.append(" | ");
             methodInfo.append(exceptionText);
-            sE1Logger.app(5,methodInfo.toString(),"Please check the ER.",null,null);
+            sE1Logger.app(JdeLogComponent.RUNTIME,methodInfo.toString(),"Please check the ER.",null,null);
                    }
 
               throw new ExpressionException(exceptionText,"JH_UNSUPPORTEDOP");
@@ -590,7 +591,7 @@ public class Criterion implements IExpression, Serializable
                   methodInfo.append(exceptionText);
                   methodInfo.append(" | Form Name :");
                   methodInfo.append(state.getAppObjKey().getOID()); //FormName
-                  sE1Logger.app(5,methodInfo.toString(),"Please check the ER.",null,iae);
+                  sE1Logger.app(JdeLogComponent.RUNTIME,methodInfo.toString(),"Please check the ER.",null,iae);
               }
               throw new ExpressionException(exceptionText,"JH_CREUNRESOLVED");
           }
@@ -633,7 +634,7 @@ public class Criterion implements IExpression, Serializable
           methodInfo.append(state.getAppObjKey().getOID()); //FormName
           methodInfo.append(" ");
           methodInfo.append(exceptionText);
-          sE1Logger.app(5,methodInfo.toString(),"Please check the ER.",null,null);
+          sE1Logger.app(JdeLogComponent.RUNTIME,methodInfo.toString(),"Please check the ER.",null,null);
               }
 
               throw new ExpressionException(exceptionText,"JH_UNSUPPORTEDOP");
@@ -765,7 +766,7 @@ public class Criterion implements IExpression, Serializable
                         methodInfo.append(state.getAppObjKey().getOID()); //FormName
                         methodInfo.append(" | ");
                         methodInfo.append(exceptionText);
-                        sE1Logger.app(5,methodInfo.toString(),"Please check the ER.",null,null);
+                        sE1Logger.app(JdeLogComponent.RUNTIME,methodInfo.toString(),"Please check the ER.",null,null);
         
                       }
 
@@ -807,7 +808,7 @@ public class Criterion implements IExpression, Serializable
                           methodInfo.append(state.getAppObjKey().getOID()); //FormName
                           methodInfo.append(" | ");
                           methodInfo.append(exceptionText);
-                          sE1Logger.app(5,methodInfo.toString(),"Please check the ER.",null,null);
+                          sE1Logger.app(JdeLogComponent.RUNTIME,methodInfo.toString(),"Please check the ER.",null,null);
           
                         }
                           throw new ExpressionException(exceptionText,"JH_NOTALIST");
@@ -829,7 +830,7 @@ public class Criterion implements IExpression, Serializable
                         methodInfo.append(state.getAppObjKey().getOID()); //FormName
                         methodInfo.append(" | ");
                         methodInfo.append(exceptionText);
-                        sE1Logger.app(5,methodInfo.toString(),"Please check the ER.",null,null);
+                        sE1Logger.app(JdeLogComponent.RUNTIME,methodInfo.toString(),"Please check the ER.",null,null);
             
                       }
                       
@@ -850,7 +851,7 @@ public class Criterion implements IExpression, Serializable
                     methodInfo.append(state.getAppObjKey().getOID()); //FormName
                     methodInfo.append(" | ");
                     methodInfo.append(exceptionText);
-                    sE1Logger.app(5,methodInfo.toString(),"Please check the ER.",null,null);
+                    sE1Logger.app(JdeLogComponent.RUNTIME,methodInfo.toString(),"Please check the ER.",null,null);
       
                   }
                   
@@ -872,7 +873,7 @@ public class Criterion implements IExpression, Serializable
                       methodInfo.append(state.getAppObjKey().getOID()); //FormName
                       methodInfo.append(" | ");
                       methodInfo.append(exceptionText);
-                      sE1Logger.app(5,methodInfo.toString(),"Please check the ER.",null,null);
+                      sE1Logger.app(JdeLogComponent.RUNTIME,methodInfo.toString(),"Please check the ER.",null,null);
       
                     }
 
@@ -894,7 +895,7 @@ public class Criterion implements IExpression, Serializable
                     methodInfo.append(state.getAppObjKey().getOID()); //FormName
                     methodInfo.append(" | ");
                     methodInfo.append(exceptionText);
-                    sE1Logger.app(5,methodInfo.toString(),"Please check the ER.",null,null);
+                    sE1Logger.app(JdeLogComponent.RUNTIME,methodInfo.toString(),"Please check the ER.",null,null);
       
                   }
                   
@@ -943,7 +944,7 @@ public class Criterion implements IExpression, Serializable
                 methodInfo.append(state.getAppObjKey().getOID()); //FormName
                 methodInfo.append(" | ");
                 methodInfo.append(exceptionText);
-                sE1Logger.app(5,methodInfo.toString(),"Please check the ER.",null,null);
+                sE1Logger.app(JdeLogComponent.RUNTIME,methodInfo.toString(),"Please check the ER.",null,null);
 
               }
 

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.er;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.PObject;
 import com.brivoza.base.spec.SpecReference;
@@ -66,7 +67,7 @@ public class ERManager
 		}
 		catch (JASServiceException e)
 		{
-			sE1Logger.severe(5, "Unable to fetch ER, key = " + key, null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Unable to fetch ER, key = " + key, null, null, e);
 		}
 		return null;
 	}

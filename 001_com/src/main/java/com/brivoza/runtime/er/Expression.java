@@ -8,6 +8,7 @@ import com.brivoza.base.datatypes.RoundingRule;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.resource.UserPreference;
 import com.brivoza.base.util.IntegerPool;
@@ -417,7 +418,7 @@ public class Expression implements IExpression, Serializable
         if (ruleNumber == null)
         {
           {
-            sE1Logger.severe(5, "MathRounding Failed! - Invalid Rounding Rule Name. " +
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "MathRounding Failed! - Invalid Rounding Rule Name. " +
                 " (Rule Name cannot be null)", null, null, null);
             // continue as a no-op
             return midObject;
@@ -460,7 +461,7 @@ public class Expression implements IExpression, Serializable
             exceptionMessage.append(index);
             exceptionMessage.append(" is ignored.");
 
-            sE1Logger.severe(5, exceptionMessage.toString(), null, null, anyException);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, exceptionMessage.toString(), null, null, anyException);
             ruleObject = null;
           }
           if(ruleObject != null)
@@ -472,7 +473,7 @@ public class Expression implements IExpression, Serializable
       }
       catch (JASServiceException fetchException)
       {
-        sE1Logger.severe(5, "MathRounding Fetch Failed at Expression.  (JASServiceException)", null,
+        sE1Logger.severe(JdeLogComponent.RUNTIME, "MathRounding Fetch Failed at Expression.  (JASServiceException)", null,
             null, fetchException);
         // On a database or rounding failure the input number is returned unrounded rather than
         // raising an error.
@@ -480,13 +481,13 @@ public class Expression implements IExpression, Serializable
       }
       catch (BadResponseDataException badResponse)
       {
-        sE1Logger.severe(5, "MathRounding Fetch Failed at Expression.  (BadResponseDataException)", null,
+        sE1Logger.severe(JdeLogComponent.RUNTIME, "MathRounding Fetch Failed at Expression.  (BadResponseDataException)", null,
             null, badResponse);
         return midObject;
       }
       catch (MathRoundingException mathException)
       {
-        sE1Logger.severe(5, "Math Rounding failed at the System Expression.  "
+        sE1Logger.severe(JdeLogComponent.RUNTIME, "Math Rounding failed at the System Expression.  "
             + "(MathRoundingException)", null, null, mathException);
 
         return midObject;

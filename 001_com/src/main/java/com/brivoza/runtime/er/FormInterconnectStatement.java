@@ -3,6 +3,7 @@ package com.brivoza.runtime.er;
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.owsecurity.OWWebSecurity;
 import com.brivoza.base.util.ObjectID;
@@ -138,7 +139,7 @@ public class FormInterconnectStatement extends ERStatement implements Serializab
 								buffer.append(mErLineNumber);
 								buffer.append(", Form mode :");
 								buffer.append(mFormMode);
-								sE1Logger.warn(5, buffer.toString(), null, null, e);								
+								sE1Logger.warn(JdeLogComponent.RUNTIME, buffer.toString(), null, null, e);								
 							}
 							if(!SecurityEngine.canRun(new UserRTSecurity(webSec))){
 								state.getOwClient().showError(state.getExceptionText("JH_ERROR"), state.getExceptionText("JH_NOAUTHREP"));
@@ -278,7 +279,7 @@ public class FormInterconnectStatement extends ERStatement implements Serializab
         } finally {
 			// Runs on every exit, including early returns and StopProcessingException.
 			if(sE1Logger.isApp()) {
-				sE1Logger.app(5,print(0), null, null, null);
+				sE1Logger.app(JdeLogComponent.RUNTIME,print(0), null, null, null);
 			}
 			if(bException){
 				StringBuffer buffer = new StringBuffer(286);
@@ -289,7 +290,7 @@ public class FormInterconnectStatement extends ERStatement implements Serializab
 				buffer.append(mErLineNumber);
 				buffer.append(", Form Mode :");					
 				buffer.append(mFormMode);
-				sE1Logger.warn(5,buffer.toString(), null, null, ex);
+				sE1Logger.warn(JdeLogComponent.RUNTIME,buffer.toString(), null, null, ex);
 			}
 		}	
          return(returnFlag);
@@ -321,7 +322,7 @@ public class FormInterconnectStatement extends ERStatement implements Serializab
 					buffer.append(state.getAppObjKey().getOID());
 					buffer.append("IdItem :");
 					buffer.append(idItem);
-					sE1Logger.app(5, buffer.toString(), null, null, e);
+					sE1Logger.app(JdeLogComponent.RUNTIME, buffer.toString(), null, null, e);
 					
 				}
 			}
@@ -361,7 +362,7 @@ public class FormInterconnectStatement extends ERStatement implements Serializab
 					buffer.append(state.getAppObjKey().getOID());
 					buffer.append(", at ER Line = ");
 					buffer.append(erLine);
-					sE1Logger.app(5, buffer.toString() , null, null, ee);
+					sE1Logger.app(JdeLogComponent.RUNTIME, buffer.toString() , null, null, ee);
 				}
 				
 				if(state.showExceptions()){

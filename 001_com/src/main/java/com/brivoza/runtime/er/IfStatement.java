@@ -1,6 +1,7 @@
 package com.brivoza.runtime.er;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.base.ERException;
 import com.brivoza.runtime.base.ExpressionException;
@@ -47,7 +48,7 @@ public class IfStatement extends ERStatement implements Serializable
 	            	buffer.append(", at ER Line = ");
 	            	buffer.append(mErLineNumber);
 	            	buffer.append(" If statement: evaluates TRUE.");
-	                sE1Logger.app(5,buffer.toString(), null, null, null);
+	                sE1Logger.app(JdeLogComponent.RUNTIME,buffer.toString(), null, null, null);
 	            }     
             	return(mIfStatement.execute(state, clsServer, funcLevel, returnFlag));
             	
@@ -60,7 +61,7 @@ public class IfStatement extends ERStatement implements Serializable
 					 buffer.append(", at ER Line = ");
 					 buffer.append(mErLineNumber);
 					 buffer.append(" If statement: evaluates FALSE.");
-		             sE1Logger.app(5, buffer.toString(), null, null, null);
+		             sE1Logger.app(JdeLogComponent.RUNTIME, buffer.toString(), null, null, null);
 	            }     	
               	return(mElseStatement.execute(state, clsServer, funcLevel, returnFlag));
             }	
@@ -89,7 +90,7 @@ public class IfStatement extends ERStatement implements Serializable
 						 buffer.append(mErLineNumber);
 						 buffer.append(" If statement: evaluates TRUE");
 						 buffer.append(" (No IF Block)");
-						 sE1Logger.app(5, buffer.toString(), null, null, null);
+						 sE1Logger.app(JdeLogComponent.RUNTIME, buffer.toString(), null, null, null);
 					    }
 					}				
                 // A true condition with no IF block runs nothing.
@@ -105,7 +106,7 @@ public class IfStatement extends ERStatement implements Serializable
 					 buffer.append(mErLineNumber);
 					 buffer.append(" If statement: evaluates FALSE.");
 					 buffer.append(" (No ELSE Block)");
-					 sE1Logger.app(5, buffer.toString(), null, null, null);
+					 sE1Logger.app(JdeLogComponent.RUNTIME, buffer.toString(), null, null, null);
             	}
             }
        	}
@@ -123,7 +124,7 @@ public class IfStatement extends ERStatement implements Serializable
 				buffer.append(state.getAppObjKey().getOID());
 				buffer.append(",at ER Line = ");
 				buffer.append(mErLineNumber);
-       			sE1Logger.app(5, buffer.toString() , null, null, exception);
+       			sE1Logger.app(JdeLogComponent.RUNTIME, buffer.toString() , null, null, exception);
        		}
        		
           	return(STOP);

@@ -2,6 +2,7 @@ package com.brivoza.runtime.er;
 
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Statics;
 import com.brivoza.jas.net.JASResponse;
@@ -150,12 +151,12 @@ public class MessagingSystemFunction implements WorkflowXMLConstants {
         } catch (IOException e) {
             merrorOccured = true;
             if (sE1Logger.isApp()) {
-                sE1Logger.app(5,"Error parsing the XML reply document, IOException Occured.",null  ,null, e);
+                sE1Logger.app(JdeLogComponent.RUNTIME,"Error parsing the XML reply document, IOException Occured.",null  ,null, e);
             }
         } catch (SAXException se) {
             merrorOccured = true;
             if (sE1Logger.isApp()) {
-                sE1Logger.app(5,"Error parsing the XML reply document, SAXException is occured.","Please Check the XML file." ,null,se);
+                sE1Logger.app(JdeLogComponent.RUNTIME,"Error parsing the XML reply document, SAXException is occured.","Please Check the XML file." ,null,se);
             }
         }
 
@@ -183,7 +184,7 @@ public class MessagingSystemFunction implements WorkflowXMLConstants {
                     } catch (ExpressionException e) {
                         merrorOccured = true;
                         if (sE1Logger.isApp()) {
-                            sE1Logger.app(5,"Error assigning SERK in send message reply, ExpressionException occured.",null  ,null, e);
+                            sE1Logger.app(JdeLogComponent.RUNTIME,"Error assigning SERK in send message reply, ExpressionException occured.",null  ,null, e);
                         }
                     }
                 }
@@ -328,7 +329,7 @@ public class MessagingSystemFunction implements WorkflowXMLConstants {
         } catch (JASServiceException e) {
             merrorOccured = true;
             if (sE1Logger.isApp()) {
-                sE1Logger.app(5,"While performing template substitution, JasServiceException occured.",null  ,null, e);
+                sE1Logger.app(JdeLogComponent.RUNTIME,"While performing template substitution, JasServiceException occured.",null  ,null, e);
             }
         }
         // On a service failure the error flag is set and callers receive null.
@@ -377,7 +378,7 @@ public class MessagingSystemFunction implements WorkflowXMLConstants {
         } catch (ExpressionException e) {
             merrorOccured = true;
             if (sE1Logger.isApp()) {
-                sE1Logger.app(5,"Unable to delete message, invalid message id or address number.",null  ,null, e);
+                sE1Logger.app(JdeLogComponent.RUNTIME,"Unable to delete message, invalid message id or address number.",null  ,null, e);
             }
         }
     }
@@ -484,7 +485,7 @@ public class MessagingSystemFunction implements WorkflowXMLConstants {
         } catch (ExpressionException e) {
             merrorOccured = true;
             if (sE1Logger.isApp()) {
-                sE1Logger.app(5,"Error evaluating message values in forward message.",null  ,null, e);
+                sE1Logger.app(JdeLogComponent.RUNTIME,"Error evaluating message values in forward message.",null  ,null, e);
             }
             // An evaluation failure returns before any request is sent. msysParams keeps only the
             // entries added so far.
@@ -517,12 +518,12 @@ public class MessagingSystemFunction implements WorkflowXMLConstants {
         } catch (IOException e) {
             merrorOccured = true;
             if (sE1Logger.isApp()) {
-                sE1Logger.app(5,"while parsing the XML reply document, IOException Occured",null  ,null, e);
+                sE1Logger.app(JdeLogComponent.RUNTIME,"while parsing the XML reply document, IOException Occured",null  ,null, e);
             }
         } catch (SAXException se) {
             merrorOccured = true;
             if (sE1Logger.isApp()) {
-                sE1Logger.app(5,"While Parsing the XML reply document,SAXException Occured","Please Check the xml File.",null, se);
+                sE1Logger.app(JdeLogComponent.RUNTIME,"While Parsing the XML reply document,SAXException Occured","Please Check the xml File.",null, se);
             }
 
         }
@@ -538,7 +539,7 @@ public class MessagingSystemFunction implements WorkflowXMLConstants {
                 } catch (ExpressionException e) {
                     merrorOccured = true;
                     if (sE1Logger.isApp()) {
-                        sE1Logger.app(5,"Error assigning SERK in forward message reply.",null  ,null, e);
+                        sE1Logger.app(JdeLogComponent.RUNTIME,"Error assigning SERK in forward message reply.",null  ,null, e);
                     }
                 }
             }
@@ -625,7 +626,7 @@ public class MessagingSystemFunction implements WorkflowXMLConstants {
         } catch (ExpressionException e) {
             merrorOccured = true;
             if (sE1Logger.isApp()) {
-                sE1Logger.app(5,"Error evaluating message values in update message.",null  ,null, e);
+                sE1Logger.app(JdeLogComponent.RUNTIME,"Error evaluating message values in update message.",null  ,null, e);
             }
 
         }

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.er;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DSTemplate2;
 import com.brivoza.base.util.Constants;
@@ -67,8 +68,8 @@ public class NERStatement extends ERStatement implements Serializable {
             buffer1.append("Executing NER ");
             buffer1.append(function);
             buffer1.append(" inline:");
-            sE1Logger.app(5, buffer1.toString(), null, null, null);
-            sE1Logger.app(5, "   NER Inputs - idItem:Value", null, null, null);
+            sE1Logger.app(JdeLogComponent.RUNTIME, buffer1.toString(), null, null, null);
+            sE1Logger.app(JdeLogComponent.RUNTIME, "   NER Inputs - idItem:Value", null, null, null);
         }
 
         //Create the Datastructure
@@ -176,7 +177,7 @@ public class NERStatement extends ERStatement implements Serializable {
                 buffer2.append(":\"");
                 buffer2.append(value);
                 buffer2.append("\"");
-                sE1Logger.app(5, buffer2.toString(), null, null, null);
+                sE1Logger.app(JdeLogComponent.RUNTIME, buffer2.toString(), null, null, null);
             }
         }
         return ds;
@@ -192,7 +193,7 @@ public class NERStatement extends ERStatement implements Serializable {
     private void processData(IERState owner, int cycleID, NERModel nerModel) throws ERException {
         // Getting the Output Values.
         if (sE1Logger.isApp()) {
-            sE1Logger.app(5, "   NER Outputs - idItem:Value", null, null, null);
+            sE1Logger.app(JdeLogComponent.RUNTIME, "   NER Outputs - idItem:Value", null, null, null);
         }
 
         for (Iterator iter = outparams.keySet().iterator(); iter.hasNext();) {
@@ -214,7 +215,7 @@ public class NERStatement extends ERStatement implements Serializable {
                     buffer3.append(":\"");
                     buffer3.append(value);
                     buffer3.append("\"");
-                    sE1Logger.app(5, buffer3.toString(), null, null, null);
+                    sE1Logger.app(JdeLogComponent.RUNTIME, buffer3.toString(), null, null, null);
                 }
             } catch (ExpressionException ee) {
                 if (owner.showExceptions()) {

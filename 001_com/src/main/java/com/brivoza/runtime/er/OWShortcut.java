@@ -3,6 +3,7 @@ package com.brivoza.runtime.er;
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.JDEStringTokenizer;
 import com.brivoza.runtime.base.OWClient;
@@ -264,7 +265,7 @@ public final class OWShortcut
 					} 
 					catch (Exception err) 
 					{
-						sE1Logger.severe(5,"Error Occured parsing FI Data for Dates - ",null, null, err);
+						sE1Logger.severe(JdeLogComponent.RUNTIME,"Error Occured parsing FI Data for Dates - ",null, null, err);
 					}
 				}
 				// An empty query id is treated like none.

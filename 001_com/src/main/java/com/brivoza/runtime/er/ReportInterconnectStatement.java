@@ -4,6 +4,7 @@ import com.brivoza.base.AppObjKey;
 import com.brivoza.base.audit.AuditInfo;
 import com.brivoza.base.audit.Context;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.owsecurity.OWWebSecurity;
 import com.brivoza.base.spec.SpecReference;
@@ -134,7 +135,7 @@ public class ReportInterconnectStatement extends ERStatement implements Serializ
 				buf.append(", at ER Line = ");
 				buf.append(mErLineNumber);
 				buf.append(" does not exist in F983051.  Report cannot be submitted.");
-				sE1Logger.warn(5, buf.toString(),
+				sE1Logger.warn(JdeLogComponent.RUNTIME, buf.toString(),
 														   null,
 														   null,
 														   null);
@@ -164,7 +165,7 @@ public class ReportInterconnectStatement extends ERStatement implements Serializ
 				buf.append(tempVer);
 				buf.append(" is marked 'Client Only'.  Versions with Client Platform marked ");
 				buf.append("as 'Client Only' cannot be submitted from the web.");
-				sE1Logger.warn(5, buf.toString(),
+				sE1Logger.warn(JdeLogComponent.RUNTIME, buf.toString(),
 						"Please change the version platform to fat and web",
 						null,
 						null);
@@ -207,7 +208,7 @@ public class ReportInterconnectStatement extends ERStatement implements Serializ
 				buf.append(tempVer);
 				buf.append(", at ER Line = ");
 				buf.append(mErLineNumber);
-				sE1Logger.warn(5, buf.toString(), null,	null,jsex);
+				sE1Logger.warn(JdeLogComponent.RUNTIME, buf.toString(), null,	null,jsex);
 			}
 			
 			//Get the security RowMask for the given Report Version
@@ -232,7 +233,7 @@ public class ReportInterconnectStatement extends ERStatement implements Serializ
 				buf.append(tempVer);
 				buf.append(", at ER Line = ");
 				buf.append(mErLineNumber);
-				sE1Logger.warn(5, buf.toString(), null,	null,jsex);
+				sE1Logger.warn(JdeLogComponent.RUNTIME, buf.toString(), null,	null,jsex);
 			}
 			
 			UserRTSecurity rtSecObj = new UserRTSecurity(webSecBlobj);
@@ -417,7 +418,7 @@ public class ReportInterconnectStatement extends ERStatement implements Serializ
         }
 		finally {
 			if (sE1Logger.isApp()) {
-				sE1Logger.app(5, this.print(0),
+				sE1Logger.app(JdeLogComponent.RUNTIME, this.print(0),
 											  null,
 											  null,
 											  null);
@@ -433,7 +434,7 @@ public class ReportInterconnectStatement extends ERStatement implements Serializ
 				buf.append(mErLineNumber);
 				buf.append(" This ER Statement is ignored.");
 				
-				sE1Logger.warn(5, buf.toString(),													   
+				sE1Logger.warn(JdeLogComponent.RUNTIME, buf.toString(),													   
 													   null,
 													   null,
 													   ex);
@@ -488,7 +489,7 @@ public class ReportInterconnectStatement extends ERStatement implements Serializ
 							buf.append(mReport);
 							buf.append(", at ER Line = ");
 							buf.append(mErLineNumber);
-							sE1Logger.app(5, buf.toString(),
+							sE1Logger.app(JdeLogComponent.RUNTIME, buf.toString(),
 														  null,
 														  null,
 														  ex);
@@ -509,7 +510,7 @@ public class ReportInterconnectStatement extends ERStatement implements Serializ
 				buf.append(mReport);
 				buf.append(" is submitted successfully on ");
 				buf.append(execServer);
-				sE1Logger.warn(5, buf.toString(),
+				sE1Logger.warn(JdeLogComponent.RUNTIME, buf.toString(),
 											   null,	
 											   null,
 											   null);
@@ -522,7 +523,7 @@ public class ReportInterconnectStatement extends ERStatement implements Serializ
 				buf.append(mReport);
 				buf.append(", at ER Line = ");
 				buf.append(mErLineNumber);
-				sE1Logger.warn(5, buf.toString(),
+				sE1Logger.warn(JdeLogComponent.RUNTIME, buf.toString(),
 											   null,	
 											   null,
 											   brdex);

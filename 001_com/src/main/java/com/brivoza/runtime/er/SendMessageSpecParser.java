@@ -14,6 +14,7 @@ import java.util.Vector;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
+import com.brivoza.base.logging.JdeLogComponent;
 
 /**
  * Builds workflow XML for a send-message system function from its parameter list. Slots depend on
@@ -89,7 +90,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants {
         } catch (Exception e1) {
             merrOccured = true;
             if (MessagingSystemFunction.sE1Logger.isApp()) {
-                MessagingSystemFunction.sE1Logger.app(5, "Error evaluating expression for structureType in sendMessage.", null, null, e1);
+                MessagingSystemFunction.sE1Logger.app(JdeLogComponent.RUNTIME, "Error evaluating expression for structureType in sendMessage.", null, null, e1);
             }
         }
         return s;
@@ -125,7 +126,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants {
                 } catch (Exception e1) {
                     merrOccured = true;
                     if (MessagingSystemFunction.sE1Logger.isApp()) {
-                        MessagingSystemFunction.sE1Logger.app(5, "Error evaluating expression for structureType in sendMessage.", null, null, e1);
+                        MessagingSystemFunction.sE1Logger.app(JdeLogComponent.RUNTIME, "Error evaluating expression for structureType in sendMessage.", null, null, e1);
                     }
                     returnString = null;
                 }
@@ -143,7 +144,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants {
         } catch (Exception e1) {
             merrOccured = true;
             if (MessagingSystemFunction.sE1Logger.isApp()) {
-                MessagingSystemFunction.sE1Logger.app(5, "Error evaluating expression for mailbox in sendMessage.", null, null, e1);
+                MessagingSystemFunction.sE1Logger.app(JdeLogComponent.RUNTIME, "Error evaluating expression for mailbox in sendMessage.", null, null, e1);
             }
         }
         return s;
@@ -202,7 +203,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants {
         } catch (Exception e1) {
             merrOccured = true;
             if (MessagingSystemFunction.sE1Logger.isApp()) {
-                MessagingSystemFunction.sE1Logger.app(5, "Error evaluating expression for subject in sendMessage..", null, null, e1);
+                MessagingSystemFunction.sE1Logger.app(JdeLogComponent.RUNTIME, "Error evaluating expression for subject in sendMessage..", null, null, e1);
             }
         }
         return s;
@@ -228,7 +229,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants {
         } catch (Exception e1) {
             merrOccured = true;
             if (MessagingSystemFunction.sE1Logger.isApp()) {
-                MessagingSystemFunction.sE1Logger.app(5, "Error evaluating expression for messageText in sendMessage.", null, null, e1);
+                MessagingSystemFunction.sE1Logger.app(JdeLogComponent.RUNTIME, "Error evaluating expression for messageText in sendMessage.", null, null, e1);
             }
         }
         return s;
@@ -255,7 +256,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants {
         } catch (ExpressionException e1) {
             merrOccured = true;
             if (MessagingSystemFunction.sE1Logger.isApp()) {
-                MessagingSystemFunction.sE1Logger.app(5, "Error evaluating expression for application in sendMessage.", null, null, e1);
+                MessagingSystemFunction.sE1Logger.app(JdeLogComponent.RUNTIME, "Error evaluating expression for application in sendMessage.", null, null, e1);
             }
         }
         return s;
@@ -271,7 +272,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants {
         } catch (ExpressionException e1) {
             merrOccured = true;
             if (MessagingSystemFunction.sE1Logger.isApp()) {
-                MessagingSystemFunction.sE1Logger.app(5, "Error evaluating expression for form in sendMessage.", null, null, e1);
+                MessagingSystemFunction.sE1Logger.app(JdeLogComponent.RUNTIME, "Error evaluating expression for form in sendMessage.", null, null, e1);
             }
         }
         return s;
@@ -287,7 +288,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants {
         } catch (ExpressionException e1) {
             merrOccured = true;
             if (MessagingSystemFunction.sE1Logger.isApp()) {
-                MessagingSystemFunction.sE1Logger.app(5, "Error evaluating expression for template in sendMessage.", null, null, e1);
+                MessagingSystemFunction.sE1Logger.app(JdeLogComponent.RUNTIME, "Error evaluating expression for template in sendMessage.", null, null, e1);
             }
         }
         return s;
@@ -303,7 +304,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants {
         } catch (ExpressionException e1) {
             merrOccured = true;
             if (MessagingSystemFunction.sE1Logger.isApp()) {
-                MessagingSystemFunction.sE1Logger.app(5, "Error evaluating expression for version in sendMessage.", null, null, e1);
+                MessagingSystemFunction.sE1Logger.app(JdeLogComponent.RUNTIME, "Error evaluating expression for version in sendMessage.", null, null, e1);
             }
         }
         return s;
@@ -341,7 +342,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants {
             } catch (ExpressionException e1) {
                 merrOccured = true;
                 if (MessagingSystemFunction.sE1Logger.isApp())
-                    MessagingSystemFunction.sE1Logger.app(5, "Error evaluating expression for template in sendMessage.", null, null, e1);
+                    MessagingSystemFunction.sE1Logger.app(JdeLogComponent.RUNTIME, "Error evaluating expression for template in sendMessage.", null, null, e1);
                 // The template node is appended before its parameters are evaluated, so a failure
                 // removes it rather than leaving a partial template.
                 if (node != null)
@@ -411,7 +412,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants {
         } catch (Exception e1) {
             merrOccured = true;
             if (MessagingSystemFunction.sE1Logger.isApp())
-                MessagingSystemFunction.sE1Logger.app(5, "Error evaluating expression for iditems in sendMessage.", null, null, e1);
+                MessagingSystemFunction.sE1Logger.app(JdeLogComponent.RUNTIME, "Error evaluating expression for iditems in sendMessage.", null, null, e1);
         }
     }
 
@@ -509,12 +510,12 @@ class SendMessageSpecParser implements WorkflowXMLConstants {
                     addParameterAsChild(statememtctx[3], xmlDoc, node, "structure_type");
                     addParameterAsChild(statememtctx[4], xmlDoc, node, "email_address");
                 } else if (MessagingSystemFunction.sE1Logger.isApp()) {
-                    MessagingSystemFunction.sE1Logger.app(5, "Error evaluating expression for recipient in Send Message Extended System Function", null, null);
+                    MessagingSystemFunction.sE1Logger.app(JdeLogComponent.RUNTIME, "Error evaluating expression for recipient in Send Message Extended System Function", null, null);
                 }
             } catch (ExpressionException e1) {
                 merrOccured = true;
                 if (MessagingSystemFunction.sE1Logger.isApp())
-                    MessagingSystemFunction.sE1Logger.app(5, "Error evaluating expression for recipient in Send Message Extended System Function", null, null, e1);
+                    MessagingSystemFunction.sE1Logger.app(JdeLogComponent.RUNTIME, "Error evaluating expression for recipient in Send Message Extended System Function", null, null, e1);
                 // Removes the partly built recipient so the wrapper never holds an incomplete
                 // entry.
                 if (node != null)
@@ -539,7 +540,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants {
         } catch (Exception e1) {
             merrOccured = true;
             if (MessagingSystemFunction.sE1Logger.isApp())
-                MessagingSystemFunction.sE1Logger.app(5, "Error evaluating expression for media object name in send message extended.", null, null, e1);
+                MessagingSystemFunction.sE1Logger.app(JdeLogComponent.RUNTIME, "Error evaluating expression for media object name in send message extended.", null, null, e1);
         }
         return s;
     }
@@ -554,7 +555,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants {
         } catch (Exception e1) {
             merrOccured = true;
             if (MessagingSystemFunction.sE1Logger.isApp())
-                MessagingSystemFunction.sE1Logger.app(5, "Error evaluating expression for media object key in send message extended.", null, null, e1);
+                MessagingSystemFunction.sE1Logger.app(JdeLogComponent.RUNTIME, "Error evaluating expression for media object key in send message extended.", null, null, e1);
         }
         return s;
     }

@@ -15,6 +15,7 @@ import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.exception.RuntimeGridException;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.owsecurity.OWWebSecurity;
 import com.brivoza.base.resource.UserPreference;
@@ -489,7 +490,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
             		errorString.append("Unable to find the control referenced by ER specification.");
             		errorString.append(", Control Name:");
             		errorString.append(mControlName);
-            		sE1Logger.app(5, errorString.toString(), "The Control may be deleted in the FDA. Please Check the Form  FDA.", null,null);
+            		sE1Logger.app(JdeLogComponent.RUNTIME, errorString.toString(), "The Control may be deleted in the FDA. Please Check the Form  FDA.", null,null);
             	}	
             	
               // if test mode is set display the control not found message            	
@@ -531,7 +532,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
             		errorString.append("Unable to find the control referenced by ER specification.");
             		errorString.append(", Control Name:");
             		errorString.append(mControlName);
-            		sE1Logger.app(5, errorString.toString(), "The Control may be deleted in the FDA. Please Check the Form  FDA.", null,null);
+            		sE1Logger.app(JdeLogComponent.RUNTIME, errorString.toString(), "The Control may be deleted in the FDA. Please Check the Form  FDA.", null,null);
             	}	
             	            	
               if (state.showExceptions()) {
@@ -568,7 +569,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
             		errorString.append("Unable to find the control referenced by ER specification.");
             		errorString.append(", Control Name:");
             		errorString.append(mControlName);
-            		sE1Logger.app(5, errorString.toString(), "The Control may be deleted in the FDA. Please Check the Form  FDA.", null,null);
+            		sE1Logger.app(JdeLogComponent.RUNTIME, errorString.toString(), "The Control may be deleted in the FDA. Please Check the Form  FDA.", null,null);
             	}	
 
               if (state.showExceptions()) {
@@ -604,7 +605,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
             		errorString.append("Unable to find the control referenced by ER specification.");
             		errorString.append(", Control Name:");
             		errorString.append(mControlName);
-            		sE1Logger.app(5, errorString.toString(), "The Control may be deleted in the FDA. Please Check the Form  FDA.", null,null);
+            		sE1Logger.app(JdeLogComponent.RUNTIME, errorString.toString(), "The Control may be deleted in the FDA. Please Check the Form  FDA.", null,null);
             	}	
             	
 
@@ -771,7 +772,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
           			catch(JASServiceException e)
           			{
                         merrorOccured = true;
-          				sE1Logger.warn(5,"JASServiceException occured in the sysFuncionStaement.execute(): The requested serialized spec object is not found , JAS error occurred.", null, null, e);
+          				sE1Logger.warn(JdeLogComponent.RUNTIME,"JASServiceException occured in the sysFuncionStaement.execute(): The requested serialized spec object is not found , JAS error occurred.", null, null, e);
           				// This break leaves the whole switch, not just the catch. The rest of case
           				// 128 is skipped, but the elapsed time is still measured and logged.
           				break;
@@ -816,7 +817,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
           			 *  dd variable, so there is no DDInfo here. A warning is logged
           			 *  and the statement is ignored.
           			 */
-          			sE1Logger.warn(5,"generator failed to create the DDInfo &DDinfo is null, DD Alias might be wrong.please Check. ", null, null, null);
+          			sE1Logger.warn(JdeLogComponent.RUNTIME,"generator failed to create the DDInfo &DDinfo is null, DD Alias might be wrong.please Check. ", null, null, null);
           		}
           	}
             break;
@@ -1015,7 +1016,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 	  	
 	  	if (sE1Logger.isApp())
 	  	{		  
-            sE1Logger.app(5, "ExpressionException occured in the SysFunctionStatement.execue(): | An Error occured while executing the sys function."+ msysFuncName, null, null, ex );
+            sE1Logger.app(JdeLogComponent.RUNTIME, "ExpressionException occured in the SysFunctionStatement.execue(): | An Error occured while executing the sys function."+ msysFuncName, null, null, ex );
 	  	}	
 		
 		// Wraps the expression failure with the ER line number. When the flag is off, the failure
@@ -1030,7 +1031,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 	  	
         if (sE1Logger.isApp())
         {        
-            sE1Logger.app(5, "ERException occured in the SysFunctionStatement.execue(): | An Error occured while executing the sys function."+ msysFuncName, null, null, ex );
+            sE1Logger.app(JdeLogComponent.RUNTIME, "ERException occured in the SysFunctionStatement.execue(): | An Error occured while executing the sys function."+ msysFuncName, null, null, ex );
         }	  	
 		
 		if (OWClient.showERExceptions()) {
@@ -1047,7 +1048,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 	  	if (merrorOccured) {
 	  	  if (sE1Logger.isApp())
 	  	  {	  		
-	  	    sE1Logger.app(5, "The ER statement will be ignored. ER Line =" +  mErLineNumber + ", sysfunction Name :"+  msysFuncName, null, null);
+	  	    sE1Logger.app(JdeLogComponent.RUNTIME, "The ER statement will be ignored. ER Line =" +  mErLineNumber + ", sysfunction Name :"+  msysFuncName, null, null);
 	  	  }	
 	  	    //while handling Runtime exception from the sys function framework. ER statement will be ignored which is faulty.
 	  	}
@@ -1069,25 +1070,25 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 		mmsg.append(", Time : ").append(timeTaken);
 		mmsg.append("ms");
 
-		sE1Logger.app(5, mmsg.toString(), null, null, null);
-		sE1Logger.app(5, "SysFunc Params :", null, null, null);
+		sE1Logger.app(JdeLogComponent.RUNTIME, mmsg.toString(), null, null, null);
+		sE1Logger.app(JdeLogComponent.RUNTIME, "SysFunc Params :", null, null, null);
 		
 		for (int i=0; i < params.size(); i++) {
 			// The buffer is cleared and reused for each argument line.
 			mmsg.setLength(0);
 			mmsg.append("Param index : ").append(i);
 			mmsg.append(" Param value = ").append(params.get(i));
-			sE1Logger.app(5, mmsg.toString(), null, null, null);
+			sE1Logger.app(JdeLogComponent.RUNTIME, mmsg.toString(), null, null, null);
 		}
 		
-		sE1Logger.app(5,"Number of params processed :" + params.size(),null, null, null);
+		sE1Logger.app(JdeLogComponent.RUNTIME,"Number of params processed :" + params.size(),null, null, null);
 		
 		if (merrorOccured)
 		{
 			// Reports the position after the last recorded argument, counting from 1. With two
 			// arguments recorded this reports #3. For a missing control, all arguments were
 			// recorded, so the number is one past them.
-			sE1Logger.app(5,"Error while processing the param #" +  (params.size() + 1), null, null, null);
+			sE1Logger.app(JdeLogComponent.RUNTIME,"Error while processing the param #" +  (params.size() + 1), null, null, null);
 		}
 	}
 
@@ -1641,7 +1642,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
                         catch(JASServiceException jse)
                         {
                             merrorOccured= true;
-                            sE1Logger.warn(5,"The requested serialized spec object is not found , JAS error occurred.", null, null, jse);
+                            sE1Logger.warn(JdeLogComponent.RUNTIME,"The requested serialized spec object is not found , JAS error occurred.", null, null, jse);
         					return nextRow;
                         }
                         // A spec that is not found leaves dDInfo null, and that null is still
@@ -1655,7 +1656,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
                     // is tried. A warning is logged and null is set on the column.
                     if(dDInfo == null && getExpr(2) instanceof LIERObject)  //write log only when ddinfo can't be created for variable
                     {
-                        sE1Logger.warn(5, "Generated  failed  to create the DDInfo Object, the DD Alias name might be wrong in FDA!.", null, null, null);    
+                        sE1Logger.warn(JdeLogComponent.RUNTIME, "Generated  failed  to create the DDInfo Object, the DD Alias name might be wrong in FDA!.", null, null, null);    
                     }
                     formgrid.sysSetDataDictionaryItem(column, dDInfo);
                     return nextRow;
@@ -1871,7 +1872,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
             merrorOccured= true;
             if (sE1Logger.isApp())
             {	
-            	sE1Logger.app(5,"ExpressionException occured in the SysFunctionStatement.execute2():An Error occured while executing the sys function."+msysFuncName, null, null, e);            	
+            	sE1Logger.app(JdeLogComponent.RUNTIME,"ExpressionException occured in the SysFunctionStatement.execute2():An Error occured while executing the sys function."+msysFuncName, null, null, e);            	
             }
             if(OWClient.showERExceptions())
             {      
@@ -1885,7 +1886,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
             merrorOccured= true;
             if (sE1Logger.isApp())
             {
-            	sE1Logger.app(5,"ERException occured in the SysFunctionStatement.execute2():An Error occured while executing the sys function."+msysFuncName, null, null, ere);            	
+            	sE1Logger.app(JdeLogComponent.RUNTIME,"ERException occured in the SysFunctionStatement.execute2():An Error occured while executing the sys function."+msysFuncName, null, null, ere);            	
             }
             if(OWClient.showERExceptions())
             {     
@@ -2369,7 +2370,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
                             // column is touched, so the column keeps its previous data dictionary
                             // item.
                             merrorOccured = true;
-                            sE1Logger.warn(5, "The requested serialized spec object is not found , JAS error occurred.", null, null, jasServiceException);
+                            sE1Logger.warn(JdeLogComponent.RUNTIME, "The requested serialized spec object is not found , JAS error occurred.", null, null, jasServiceException);
                             return currentRow;
                         }
                         // When no spec object comes back, ddinfo stays null and the column is
@@ -2380,7 +2381,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
                     // A literal alias with no prepared DDInfo only logs a warning. The null item
                     // is still applied to the column.
                     if(ddinfo == null && (getExpr(2) instanceof LIERObject))
-                        sE1Logger.warn(5, "Generated  failed  to create the DDInfo Object, the DD Alias name might be wrong in FDA!.", null, null, null);
+                        sE1Logger.warn(JdeLogComponent.RUNTIME, "Generated  failed  to create the DDInfo Object, the DD Alias name might be wrong in FDA!.", null, null, null);
                     // ddinfo can be null here, from either a missing spec or a literal alias with
                     // no prepared DDInfo.
                     formGrid.sysSetDataDictionaryItem(modelColumn, ddinfo);
@@ -2443,7 +2444,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
                 case 152:
                     // This type is a no-op apart from the warning. It sets no function name and
                     // records no arguments.
-                    sE1Logger.warn(5, "The Sys Function  Set Tree Node Font is No Longer Supported", null, null, null);
+                    sE1Logger.warn(JdeLogComponent.RUNTIME, "The Sys Function  Set Tree Node Font is No Longer Supported", null, null, null);
                     return currentRow;
 
                 case 199:
@@ -2760,7 +2761,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
                     // expression keeps its previous value and no error is flagged.
                     if(actionId == null)
                     {
-                        sE1Logger.app(5, "Selected Action ID does not exist.", null, null, null);
+                        sE1Logger.app(JdeLogComponent.RUNTIME, "Selected Action ID does not exist.", null, null, null);
                         return currentRow;
                     } else
                     {
@@ -2820,7 +2821,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
             // msysFuncName is a field. Types 152, 419 and 420 do not assign it in this method, so
             // for them the message carries whatever value the field already holds.
             if(sE1Logger.isApp())
-                sE1Logger.app(5, (new StringBuilder()).append("ExpressionException occured in the SysFunctionStatement.execute3():An Error occured while executing the sys function.").append(msysFuncName).toString(), null, null, expressionexception);
+                sE1Logger.app(JdeLogComponent.RUNTIME, (new StringBuilder()).append("ExpressionException occured in the SysFunctionStatement.execute3():An Error occured while executing the sys function.").append(msysFuncName).toString(), null, null, expressionexception);
             // The failure propagates only when OWClient.showERExceptions() is on. It is then
             // wrapped with this statement's line number. Otherwise the error is recorded only in
             // merrorOccured and the log, and processing continues at the current row.
@@ -2832,7 +2833,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
         {
             merrorOccured = true;
             if(sE1Logger.isApp())
-                sE1Logger.app(5, (new StringBuilder()).append("ERException occured in the SysFunctionStatement.execute3():An Error occured while executing the sys function.").append(msysFuncName).toString(), null, null, erexception);
+                sE1Logger.app(JdeLogComponent.RUNTIME, (new StringBuilder()).append("ERException occured in the SysFunctionStatement.execute3():An Error occured while executing the sys function.").append(msysFuncName).toString(), null, null, erexception);
             // The same switch applies here. Without it, the caller sees only merrorOccured and
             // continues at currentRow.
             if(OWClient.showERExceptions())
@@ -3066,7 +3067,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 						if(!form.isPopupForm()){                        
 							String warnMsg1 ="Form type is not supported in Show Popup system function.";
 							String warnMsg2 ="Please use popup marked Message form.";
-							sE1Logger.warn(5,warnMsg1,warnMsg2,null,null);
+							sE1Logger.warn(JdeLogComponent.RUNTIME,warnMsg1,warnMsg2,null,null);
 
 						}else{
 							if(iControl!=null){
@@ -3319,19 +3320,19 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 						// security, add security, then all four flags off.
 						if(! (sec.canViewMO()) ) {
 							if (sE1Logger.isApp()) {
-								sE1Logger.app(5,
+								sE1Logger.app(JdeLogComponent.RUNTIME,
 																	"SLBF_ACCESSMEDIAOBJECT: MediaObject VIEW is secured for " 
 																	+ getMOContextInfo(state), null, null, null );
 							}
 						}else if (! (sec.canAddMO()) ) {
 							if (sE1Logger.isApp()) {
-								sE1Logger.app(5,
+								sE1Logger.app(JdeLogComponent.RUNTIME,
 																	"SLBF_ACCESSMEDIAOBJECT: MediaObject ADD is secured for " 
 																	+ getMOContextInfo(state), null, null, null );
 							}
 						} else if((!btUpLoad) && (!btView) && (!btDelete) && (!btDownLoad)){
 							if (sE1Logger.isApp()) {
-								sE1Logger.app(5,
+								sE1Logger.app(JdeLogComponent.RUNTIME,
 																	"SLBF_MANAGE_MEDIA_OBJECT: Upload,View,Delete,Download param values are false."
 																	+ getMOContextInfo(state), null, null, null );
 							}
@@ -3389,7 +3390,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 									redirectHost = hostAndPort.substring(0, hostAndPort.lastIndexOf("_"));
 								}catch(ArrayIndexOutOfBoundsException e){
 									if (sE1Logger.isApp()){
-										sE1Logger.app(5
+										sE1Logger.app(JdeLogComponent.RUNTIME
 												, "While getting redirectHost value ArrayIndexOutofBoundsException Occured"
 										 , null, null, e);
 									}
@@ -3403,14 +3404,14 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 									redirectPort = Integer.parseInt(hostAndPort.substring(hostAndPort.lastIndexOf("_")+1));      	
 								}catch(NumberFormatException e){
 									if (sE1Logger.isApp()){
-										sE1Logger.app(5
+										sE1Logger.app(JdeLogComponent.RUNTIME
 												, "While Converting hostAndPort to int value, " +
 												"NumberFormatException Occured.Please Check the hostAndPort Value."
 												, null, null, e);
 									}
 								}catch(ArrayIndexOutOfBoundsException e){
 									if (sE1Logger.isApp()){
-										sE1Logger.app(5
+										sE1Logger.app(JdeLogComponent.RUNTIME
 												, "While getting redirectHost value ArrayIndexOutofBoundsException Occured"
 												, null, null, e);
 									}
@@ -3429,10 +3430,10 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 									if (jsessionStr != null)
 										url.setParameter("moID", jsessionStr);
 									else
-										sE1Logger.warn(5, "JPDK ube2 - Unable to populate MOID parameter.", null, null, null);
+										sE1Logger.warn(JdeLogComponent.RUNTIME, "JPDK ube2 - Unable to populate MOID parameter.", null, null, null);
 								}
 								else
-									sE1Logger.warn(5, "JPDK ube - Unable to populate MOID parameter.", null, null, null);
+									sE1Logger.warn(JdeLogComponent.RUNTIME, "JPDK ube - Unable to populate MOID parameter.", null, null, null);
 							} else {
 								url.setParameter("com.brivoza.jas.Proxy_Host",  redirectHost);
 								url.setParameter("com.brivoza.jas.Proxy_Port",   redirectPort + "");
@@ -3545,7 +3546,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 		}catch(ExpressionException x){
 			merrorOccured = true;
 			if (sE1Logger.isApp()) {
-			sE1Logger.app(5,
+			sE1Logger.app(JdeLogComponent.RUNTIME,
 							"ExpressionException occured in the "+ SysFunctionStatement.class.getSimpleName()
 							+ ".execute4():"+ "An Error occured while executing the sys function." + msysFuncName,
 							null, null, x );
@@ -3557,7 +3558,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 		catch(ERException ee) {
 			merrorOccured = true;
 			if (sE1Logger.isApp()) {
-			sE1Logger.app(5,
+			sE1Logger.app(JdeLogComponent.RUNTIME,
 							"ERException occured in the "+ SysFunctionStatement.class.getSimpleName()
 							+ ".execute4():"+ "An Error occured while executing the sys function." + msysFuncName,
 							null, null, ee );
@@ -3734,7 +3735,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 					}
 				} else {
 					if (sE1Logger.isApp()) {
-						sE1Logger.app(5, "SLBF_ACTIVATEITEM: MediaObject VIEW is secured for " + getMOContextInfo(state), null, null, null);
+						sE1Logger.app(JdeLogComponent.RUNTIME, "SLBF_ACTIVATEITEM: MediaObject VIEW is secured for " + getMOContextInfo(state), null, null, null);
 					}
 				}
 
@@ -3769,7 +3770,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 					}
 				} else {
 					if (sE1Logger.isApp()) {
-						sE1Logger.app(5, "SLBF_INSERTOLEITEM: MediaObject ADD is secured for " + getMOContextInfo(state), null, null, null);
+						sE1Logger.app(JdeLogComponent.RUNTIME, "SLBF_INSERTOLEITEM: MediaObject ADD is secured for " + getMOContextInfo(state), null, null, null);
 					}
 				}
 
@@ -3797,7 +3798,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 					}
 				} else {
 					if (sE1Logger.isApp()) {
-						sE1Logger.app(5, "SLBF_DELETEITEM: MediaObject DELETE is secured for " + getMOContextInfo(state), null, null, null);
+						sE1Logger.app(JdeLogComponent.RUNTIME, "SLBF_DELETEITEM: MediaObject DELETE is secured for " + getMOContextInfo(state), null, null, null);
 					}
 				}
 
@@ -3835,11 +3836,11 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 					} else {
 						if (isAdd == true) {
 							if (sE1Logger.isApp()) {
-								sE1Logger.app(5, "SLBF_INSERTTEXT: MediaObject ADD is secured for " + getMOContextInfo(state), null, null, null);
+								sE1Logger.app(JdeLogComponent.RUNTIME, "SLBF_INSERTTEXT: MediaObject ADD is secured for " + getMOContextInfo(state), null, null, null);
 							}
 						} else {
 							if (sE1Logger.isApp()) {
-								sE1Logger.app(5, "SLBF_INSERTTEXT: MediaObject UPDATE is secured for " + getMOContextInfo(state), null, null, null);
+								sE1Logger.app(JdeLogComponent.RUNTIME, "SLBF_INSERTTEXT: MediaObject UPDATE is secured for " + getMOContextInfo(state), null, null, null);
 							}
 						}
 					}
@@ -3883,7 +3884,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 					}
 				} else {
 					if (sE1Logger.isApp()) {
-						sE1Logger.app(5, "SLBF_ACCESSMEDIAOBJECT: MediaObject VIEW is secured for " + getMOContextInfo(state), null, null, null);
+						sE1Logger.app(JdeLogComponent.RUNTIME, "SLBF_ACCESSMEDIAOBJECT: MediaObject VIEW is secured for " + getMOContextInfo(state), null, null, null);
 					}
 				}
 
@@ -3955,7 +3956,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 			
 			case 231:
 				// Set Text Color is accepted but does nothing beyond this warning.
-				sE1Logger.warn(5, "System function Set Text Color is not supported.", null, null, null);
+				sE1Logger.warn(JdeLogComponent.RUNTIME, "System function Set Text Color is not supported.", null, null, null);
 				break;
 				
 			
@@ -4218,7 +4219,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 			// Expression errors are wrapped with the ER line number before they are rethrown.
 			merrorOccured = true;
 			if (sE1Logger.isApp()) {
-				sE1Logger.app (5, "ExpressionException occured in the SysFunctionStatement.execute5():An Error occured while executing the sys function." + msysFuncName, null, null, e);
+				sE1Logger.app (JdeLogComponent.RUNTIME, "ExpressionException occured in the SysFunctionStatement.execute5():An Error occured while executing the sys function." + msysFuncName, null, null, e);
 			}
 			if (OWClient.showERExceptions ()) {
 				throw new ERException (mErLineNumber, e);
@@ -4229,7 +4230,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 			// ER errors are rethrown as they are, keeping their own line number.
 			merrorOccured = true;
 			if (sE1Logger.isApp()) {
-				sE1Logger.app (5, "ERException occured in the SysFunctionStatement.execute5():An Error occured while executing the sys function." + msysFuncName, null, null, e);
+				sE1Logger.app (JdeLogComponent.RUNTIME, "ERException occured in the SysFunctionStatement.execute5():An Error occured while executing the sys function." + msysFuncName, null, null, e);
 			}
 			if (OWClient.showERExceptions ()) {
 				throw e;
@@ -4517,7 +4518,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 			// Nothing is recorded in msysFuncVector and msysFuncName is left unchanged for this
 			// call.
 			case 163: // TVSETPREEXPANDMODE is absolete syscall.
-				sE1Logger.warn(5, "TVSETPREEXPANDMODE sys function is absolete.Do nothing.", null, null, null);
+				sE1Logger.warn(JdeLogComponent.RUNTIME, "TVSETPREEXPANDMODE sys function is absolete.Do nothing.", null, null, null);
 				break;
 
 			/**
@@ -4658,7 +4659,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 					// value.
 					merrorOccured = true;
 					if (sE1Logger.isApp())
-						sE1Logger.app(5, "SLBF_EVENTS_RELOAD_DATA Sys Function getExpr return null" + "ER Line :"
+						sE1Logger.app(JdeLogComponent.RUNTIME, "SLBF_EVENTS_RELOAD_DATA Sys Function getExpr return null" + "ER Line :"
 								+ mErLineNumber, null, null, null);
 					if (OWClient.showERExceptions())
 						throw new ERException(mErLineNumber, "SLBF_EVENTS_RELOAD_DATA Sys Function getExpr return null");
@@ -4669,7 +4670,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 					netMgr.clearTransactionServerCache(value);
 				} catch (JASServiceException e) {
 					merrorOccured = true;
-					sE1Logger.warn(5, "While Clearing the Cache on the Transaction Server, JAS error occurred.", null, null, e);
+					sE1Logger.warn(JdeLogComponent.RUNTIME, "While Clearing the Cache on the Transaction Server, JAS error occurred.", null, null, e);
 				}
 				break;
 				
@@ -4684,7 +4685,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 			merrorOccured = true;
 
 			if (sE1Logger.isApp())
-				sE1Logger.app(5,
+				sE1Logger.app(JdeLogComponent.RUNTIME,
 						"ExpressionException occured in the SysFunctionStatement.execute6():" + "An Error occured while executing the sys function."
 								+ msysFuncName, null, null, e);
 			// The ExpressionException is wrapped in an ERException carrying this statement's ER
@@ -4694,7 +4695,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 		} catch (ERException e) {
 			merrorOccured = true;
 			if (sE1Logger.isApp())
-				sE1Logger.app(5, "ERException occured in the SysFunctionStatement.execute6():"
+				sE1Logger.app(JdeLogComponent.RUNTIME, "ERException occured in the SysFunctionStatement.execute6():"
 						+ "An Error occured while executing the sys function." + msysFuncName, null, null, e);
 			// The original ERException is rethrown unchanged, keeping its own line number.
 			if (OWClient.showERExceptions())
@@ -4902,7 +4903,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
                     mControlName = "SubForm";
                     if (sE1Logger.isApp()) {
                         String subFormTitle = "SubFormTitle:" + ((ISubForm) ierstate).getFormTitle();
-                        sE1Logger.app(5, subFormTitle, null, null, null);
+                        sE1Logger.app(JdeLogComponent.RUNTIME, subFormTitle, null, null, null);
                     }
 
                     ((ISubForm) ierstate).sysUpdateParent();
@@ -4914,7 +4915,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
                     mControlName = "SubForm";
                     if (sE1Logger.isApp()) {
                         String subFormTitle = "SubFormTitle:" + ((ISubForm) ierstate).getFormTitle();
-                        sE1Logger.app(5, subFormTitle, null, null, null);
+                        sE1Logger.app(JdeLogComponent.RUNTIME, subFormTitle, null, null, null);
                     }
 
                     ((ISubForm) ierstate).sysNotifyParent();
@@ -5005,7 +5006,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
                         secsExpr.setValue(ierstate, j, new Double(secDiff));
                     } catch (JDECalendarException JDECalEx) {
                         if (sE1Logger.isApp()) {
-                            sE1Logger.app(5,
+                            sE1Logger.app(JdeLogComponent.RUNTIME,
                                     " JDECalenderException occurred in the SysfunctionStatement.execute7():",
                                     null,
                                     null,
@@ -5081,7 +5082,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 
                 case SLBF_SETTIMEZONE:
                     if (sE1Logger.isApp()) {
-                        sE1Logger.warn(5,
+                        sE1Logger.warn(JdeLogComponent.RUNTIME,
                                 "This system function SETTIMEZONE is obsolete from 8.97",
                                 null,
                                 null,
@@ -5171,7 +5172,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
             // swallowed, and the method returns normally with merrorOccured set.
             merrorOccured = true;
             if (sE1Logger.isApp()) {
-                sE1Logger.app(5,
+                sE1Logger.app(JdeLogComponent.RUNTIME,
                         "ExpressionException occured in the SysFunctionStatement.execute7():"
                                 + "An Error occured while executing the sys function." + msysFuncName,
                         null,
@@ -5189,7 +5190,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
             // showERExceptions is on.
             merrorOccured = true;
             if (sE1Logger.isApp()) {
-                sE1Logger.app(5,
+                sE1Logger.app(JdeLogComponent.RUNTIME,
                         "ERException occured in the SysFunctionStatement.execute7():"
                                 + "An Error occured while executing the sys function." + msysFuncName,
                         null,
@@ -5300,7 +5301,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
                     strBuf.append(mType);
                     strBuf.append("Parameter No :");
                     strBuf.append(j);
-                    sE1Logger.app(5, strBuf.toString(), null, null, nfe);
+                    sE1Logger.app(JdeLogComponent.RUNTIME, strBuf.toString(), null, null, nfe);
                 }
             }
         }
@@ -5419,7 +5420,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
                     strBuf.append(mType);
                     strBuf.append("Parameter No :");
                     strBuf.append(j);
-                    sE1Logger.app(5, strBuf.toString(), null, null, nfe);
+                    sE1Logger.app(JdeLogComponent.RUNTIME, strBuf.toString(), null, null, nfe);
                 }
             }
         }
@@ -5805,7 +5806,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 						theMO.sysMOChangeKey(objectName, dataItem);
 					}else {
 						if (sE1Logger.isApp()) {
-							sE1Logger.app(5, "MO_PROCESSING_CHANGEKEY: MediaObject ADD is secured for " + getMOContextInfo(exeState), null, null, null);
+							sE1Logger.app(JdeLogComponent.RUNTIME, "MO_PROCESSING_CHANGEKEY: MediaObject ADD is secured for " + getMOContextInfo(exeState), null, null, null);
 						}
 					}		
 				}
@@ -5868,7 +5869,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 					}
 				} else {
 					if (sE1Logger.isApp()) {
-						sE1Logger.app(5, "MO_PROCESSING_GETTEXT: MediaObject VIEW is secured for " + getMOContextInfo(exeState), null, null, null);
+						sE1Logger.app(JdeLogComponent.RUNTIME, "MO_PROCESSING_GETTEXT: MediaObject VIEW is secured for " + getMOContextInfo(exeState), null, null, null);
 					}
 				}
 				break;	
@@ -5906,11 +5907,11 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 					}else {
 						if(newMO) {
 							if (sE1Logger.isApp()) {
-								sE1Logger.app(5, "MO_PROCESSING_SETTEXT: MediaObject ADD is secured for " + getMOContextInfo(exeState), null, null, null);
+								sE1Logger.app(JdeLogComponent.RUNTIME, "MO_PROCESSING_SETTEXT: MediaObject ADD is secured for " + getMOContextInfo(exeState), null, null, null);
 							}
 						} else {
 							if (sE1Logger.isApp()) {
-								sE1Logger.app(5, "MO_PROCESSING_SETTEXT: MediaObject UPDATE is secured for " + getMOContextInfo(exeState), null, null, null);
+								sE1Logger.app(JdeLogComponent.RUNTIME, "MO_PROCESSING_SETTEXT: MediaObject UPDATE is secured for " + getMOContextInfo(exeState), null, null, null);
 							}
 						}		
 					}	
@@ -5925,7 +5926,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 					MediaObjectEngine.sysMODelete(owClient.getNetManager(), objectName, dataItem);
 				} else {
 					if (sE1Logger.isApp()) {
-						sE1Logger.app(5, "MO_PROCESSING_DELETE: MediaObject DELETE is secured for " + getMOContextInfo(exeState), null, null, null);
+						sE1Logger.app(JdeLogComponent.RUNTIME, "MO_PROCESSING_DELETE: MediaObject DELETE is secured for " + getMOContextInfo(exeState), null, null, null);
 					}
 				}
 				break;
@@ -5941,7 +5942,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 						
 			default:
 				if (sE1Logger.isApp()) {
-					sE1Logger.app(5, "SysFunctionStatement.genericText(): The Action Code" + textType + ",is not supported", null, null, null);
+					sE1Logger.app(JdeLogComponent.RUNTIME, "SysFunctionStatement.genericText(): The Action Code" + textType + ",is not supported", null, null, null);
 				}
 		}
 	}	
@@ -6001,7 +6002,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 			StringBuffer msg = new StringBuffer(286);
 			msg.append("SysFunctionStatement.execute(AddVersion): caught Throwable: ");
 			msg.append(" Report : ").append(key.getAppID()).append("_").append(key.getVersion());
-			sE1Logger.severe(5, msg.toString(),null,null,e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(),null,null,e);
 			
 			// Remove the partly added version
 			try {
@@ -6010,7 +6011,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 				msg.setLength(0);
 				msg.append("SysFunctionStatement.execute(AddVersion): caught Throwable while cleaning up bad version: ");
 				msg.append(" Report : ").append(key.getAppID()).append("_").append(key.getVersion());
-				sE1Logger.severe(5, msg.toString(),null,null,ex);			
+				sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(),null,null,ex);			
 			}									
 			
 			throw new ExpressionException("Exception during version add." + "\n" + 
@@ -6075,7 +6076,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 			StringBuffer msg = new StringBuffer(286);
 			msg.append("SysFunctionStatement.execute(CopyVersion): caught Throwable: ");
 			msg.append(" Report : ").append(key.getAppID()).append("_").append(key.getVersion());
-			sE1Logger.severe(5, msg.toString(),null,null,e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(),null,null,e);
 
 			// Remove the partly copied version
 			try {
@@ -6084,7 +6085,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 				msg.setLength(0);
 				msg.append("SysFunctionStatement.execute(CopyVersion): caught Throwable while cleaning up bad version: ");
 				msg.append(" Report : ").append(key.getAppID()).append("_").append(key.getVersion());
-				sE1Logger.severe(5, msg.toString(),null,null,ex);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(),null,null,ex);
 			}
 
 			throw new ExpressionException("Exception during version copy." + "\n" + 
@@ -6130,7 +6131,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 			StringBuffer msg = new StringBuffer(286);
 			msg.append("SysFunctionStatement.execute(DeleteVersion): caught Throwable: ");
 			msg.append(" Report : ").append(key.getAppID()).append("_").append(key.getVersion());
-			sE1Logger.severe(5, msg.toString(),null,null,e);			
+			sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(),null,null,e);			
 			
 			throw new ExpressionException("Exception during version delete." + "\n" + 
 										  "Exception : " + e.getMessage() + "\n" + 
@@ -6194,7 +6195,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 			StringBuffer msg = new StringBuffer(286);
 			msg.append("SysFunctionStatement.execute(DataSelPrompt): caught Throwable: ");
 			msg.append(" Report : ").append(key.getAppID()).append("_").append(key.getVersion());
-			sE1Logger.severe(5, msg.toString(),null,null,e);						
+			sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(),null,null,e);						
 			
 			throw new ExpressionException("Exception during version DataSelPrompt." + "\n" + 
 										  "Exception : " + e.getMessage() + "\n" + 
@@ -6247,7 +6248,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 			StringBuffer msg = new StringBuffer(286);
 			msg.append("SysFunctionStatement.execute(DataSeqPrompt): caught Throwable: ");
 			msg.append(" Report : ").append(key.getAppID()).append("_").append(key.getVersion());
-			sE1Logger.severe(5, msg.toString(),null,null,e);									
+			sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(),null,null,e);									
 			
 			throw new ExpressionException("Exception during version DataSeqPrompt." + "\n" + 
 										  "Exception : " + e.getMessage() + "\n" + 
@@ -6299,7 +6300,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 		}
 		else { 
 			if (sE1Logger.isApp()) {
-				sE1Logger.app(5, "SysFunctionStatement.launchPODlg(): Cannot launch PO. Invalid Program ID -" + appID, null, null, null);
+				sE1Logger.app(JdeLogComponent.RUNTIME, "SysFunctionStatement.launchPODlg(): Cannot launch PO. Invalid Program ID -" + appID, null, null, null);
 			}
 		}
 	}
@@ -6409,7 +6410,7 @@ private void launchBatchApp( IERState state, int contextId, ArrayList resultElem
 				locValue = (String)nlMgr.getUBEHostName(appName);
 			} catch (JASServiceException jee) {
 				merrorOccured = true;
-				sE1Logger.warn(5,"JasServiceException Occured in the sysFunctionStatement.launchBatchApp():"
+				sE1Logger.warn(JdeLogComponent.RUNTIME,"JasServiceException Occured in the sysFunctionStatement.launchBatchApp():"
 						+ "while Retriveing the Default Server Host Name for the Report ,JasServiceException Occured",
 						null,null,jee);
 			}
@@ -6419,7 +6420,7 @@ private void launchBatchApp( IERState state, int contextId, ArrayList resultElem
 				msg= nlMgr.getNetConnection().getUserPreference().getMessageResourceBundle().getString("JH_SBMTLOCALMSG");
 				 } catch (MissingResourceException me) {
 					 if(sE1Logger.isApp()){
-					     sE1Logger.app(5,"MissingResourceException occured in the sysFunctionStatement.launchBatchApp():"+"Could not able to find the Resource for the bundle."
+					     sE1Logger.app(JdeLogComponent.RUNTIME,"MissingResourceException occured in the sysFunctionStatement.launchBatchApp():"+"Could not able to find the Resource for the bundle."
 					    		 ,"Please Check the Corresponding OWResource file.",null,me);
 					 	}
 				 }
@@ -6534,7 +6535,7 @@ private void launchBatchApp( IERState state, int contextId, ArrayList resultElem
            secObject = (OWWebSecurity) state.getNetManager().getOWWebSecurity(helpObjectId, 3);
 		} catch(JASServiceException jse) {
 			merrorOccured = true;
-	    	sE1Logger.warn(5,"JASServiceException occured in the SysFunctionStaement.launchBatchApp():"
+	    	sE1Logger.warn(JdeLogComponent.RUNTIME,"JASServiceException occured in the SysFunctionStaement.launchBatchApp():"
 	    		 +"While getting the webSecurity from the NetManager.getOWWebSecurity method."	,null,null,jse);	
 		}
 		UserRTSecurity oUBEDS = new UserRTSecurity(secObject);
@@ -6566,12 +6567,12 @@ private void launchBatchApp( IERState state, int contextId, ArrayList resultElem
 	      		msg = nlMgr.getNetConnection().getUserPreference().getMessageResourceBundle().getString("JH_SBMTFATONLY");
        		} catch (MissingResourceException me) {
 				 	if(sE1Logger.isApp()){
-             			 	sE1Logger.app(5,"MissingResourceException occured in the SysFunctionStaement.launchBatchApp():"+" Could not able to find the Resource for the bundle."
+             			 	sE1Logger.app(JdeLogComponent.RUNTIME,"MissingResourceException occured in the SysFunctionStaement.launchBatchApp():"+" Could not able to find the Resource for the bundle."
                                  			,"Please Check the Corresponding OWResource file.",null,me);
                	     		}
         	}
 
-  			sE1Logger.warn(5,"Message:"+msg,null,null,null);
+  			sE1Logger.warn(JdeLogComponent.RUNTIME,"Message:"+msg,null,null,null);
 
   			//Calling error dialog box to display message
   			state.getOwClient().showError("", msg);
@@ -6784,7 +6785,7 @@ private void launchBatchApp( IERState state, int contextId, ArrayList resultElem
 				// On failure no JOB_QUEUE_NAME is sent.
 				jobQueueName = null;
 				merrorOccured = true;
-		       sE1Logger.warn(5,"JASServiceException occured in the SysFunctionStaement.launchBatchApp():"
+		       sE1Logger.warn(JdeLogComponent.RUNTIME,"JASServiceException occured in the SysFunctionStaement.launchBatchApp():"
 				       +"While calling the method VersionEngine.getJobQueuefromF98305V to fetch Job Queue,JasService Exception Occured."
 				       ,null,null,jse);	
 			}		
@@ -6878,12 +6879,12 @@ private void launchBatchApp( IERState state, int contextId, ArrayList resultElem
 	            msgStrBuff.append(jobServer);
 	            msgStrBuff.append(" job number:");
 	            msgStrBuff.append(jobNumber);
-	    		sE1Logger.debug(5,"Message:"+msgStrBuff.toString(),null,null,null);
+	    		sE1Logger.debug(JdeLogComponent.RUNTIME,"Message:"+msgStrBuff.toString(),null,null,null);
 	    	}
 			else {
 				msgStrBuff.append(" has not been successfully submitted. Please see JAS.log for details.");
 				client.showError(errorTitle, unexpectedType);
-				sE1Logger.warn(5,"Message:"+msgStrBuff.toString(),null,null,null);
+				sE1Logger.warn(JdeLogComponent.RUNTIME,"Message:"+msgStrBuff.toString(),null,null,null);
 	    	}
 		} catch(JASServiceException jse) {
 			client.showError(errorTitle, unexpectedType);
@@ -6897,7 +6898,7 @@ private void launchBatchApp( IERState state, int contextId, ArrayList resultElem
 		    e1pbuf1.append(" The following JASServiceException has been caught:");
 		    e1pbuf1.append(jse.getMessage());
 		    e1pbuf1.append("Please check JAS.log for details.");
-		    sE1Logger.warn(5,"JASServiceException is occured in the SysFunctionStaement.launchBatchApp():"+e1pbuf1.toString(), null, null, null);
+		    sE1Logger.warn(JdeLogComponent.RUNTIME,"JASServiceException is occured in the SysFunctionStaement.launchBatchApp():"+e1pbuf1.toString(), null, null, null);
       }
 	 }
 
@@ -6977,7 +6978,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             // whatever value it already held.
             if (param.indexOf("|") != -1 || param.indexOf(".") != -1 ||
                 param.trim().length() == 0) {
-                sE1Logger.warn(5,
+                sE1Logger.warn(JdeLogComponent.RUNTIME,
                                "sys function Upload Template: Template is not in correct format, stop running ",
                                null, null, null);
                 this.getExpr(1).setValue(state, rec, "FAILED");
@@ -7005,7 +7006,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             // further written.
             if (!UploadDownloadEngine.isRTF(param)) {
                 this.getExpr(1).setValue(state, rec, "Download Failed");
-                sE1Logger.warn(5,
+                sE1Logger.warn(JdeLogComponent.RUNTIME,
                                "sys Function Download Template: Input template ID is not in RTF format,stop running ",
                                null, null, null);
                 break;
@@ -7136,7 +7137,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             // Unlike case 400, a blank or whitespace-only name is not refused here. Only "|" or
             // "." stops the upload.
             if (param.indexOf("|") != -1 || param.indexOf(".") != -1) {
-                sE1Logger.warn(5,
+                sE1Logger.warn(JdeLogComponent.RUNTIME,
                                "sys function Upload Template For Doc Gen: Template is not in correct format, stop running ",
                                null, null, null);
                 this.getExpr(1).setValue(state, rec, "FAILED");
@@ -7166,7 +7167,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
             auditMessages.add(lpStr); //Runtime Audit
             if (!UploadDownloadEngine.isRTF(param)) {
                 this.getExpr(1).setValue(state, rec, "Download Failed");
-                sE1Logger.warn(5,
+                sE1Logger.warn(JdeLogComponent.RUNTIME,
                                "sys Function Download Template for Doc Gen: Input template ID is not in RTF format",
                                null, null, null);
                 break;
@@ -7910,7 +7911,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 					if (Statics.isNullOrBlank(objectId)) {
 						sE1Logger
 								.severe(
-										5, "sys function "
+										JdeLogComponent.RUNTIME, "sys function "
 												+ msysFuncName
 												+ ": Object Id is blank, stop running ", null, null, null);
 						getExpr(7).setValue(ier, rule_line_no, String.valueOf(1));
@@ -7923,7 +7924,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 					if (Statics.isNullOrBlank(objectDescription)) {
 						sE1Logger
 								.severe(
-										5, "sys function "
+										JdeLogComponent.RUNTIME, "sys function "
 												+ msysFuncName
 												+ ": Object Description is blank, stop running ",
 										null, null, null);
@@ -7936,7 +7937,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 					if (Statics.isNullOrBlank(objectType)) {
 						sE1Logger
 								.severe(
-										5, "sys function "
+										JdeLogComponent.RUNTIME, "sys function "
 												+ msysFuncName
 												+ ": Object Type is blank, stop running ",
 										null, null, null);
@@ -7949,7 +7950,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 					if (Statics.isNullOrBlank(system)) {
 						sE1Logger
 								.severe(
-										5, "sys function " + msysFuncName
+										JdeLogComponent.RUNTIME, "sys function " + msysFuncName
 												+ ": System is blank, stop running ", null, null, null);
 						getExpr(7).setValue(ier, rule_line_no, String.valueOf(1));
 						if (param_count > 8) {
@@ -7960,7 +7961,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 					if (Statics.isNullOrBlank(systemReporting)) {
 						sE1Logger
 								.severe(
-										5, "sys function "
+										JdeLogComponent.RUNTIME, "sys function "
 												+ msysFuncName
 												+ ": System Reporting is blank, stop running ",
 										null, null, null);
@@ -7978,7 +7979,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 						if (Statics.isNullOrBlank(language)) {
 							sE1Logger
 									.severe(
-											5, "sys function "
+											JdeLogComponent.RUNTIME, "sys function "
 													+ msysFuncName
 													+ ": Language is blank, stop running ",
 											null, null, null);
@@ -7993,7 +7994,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 						if (Statics.isNullOrBlank(region)) {
 							sE1Logger
 									.severe(
-											5, "sys function "
+											JdeLogComponent.RUNTIME, "sys function "
 													+ msysFuncName
 													+ ": Region is blank, stop running ",
 											null, null, null);
@@ -8055,7 +8056,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 					sbAdvice.append("\" system function from ");
 					sbAdvice.append("P95600");
 	
-					sE1Logger.warn(5, sb.toString(), sbAdvice.toString(), null,
+					sE1Logger.warn(JdeLogComponent.RUNTIME, sb.toString(), sbAdvice.toString(), null,
 							null);
 	
 					getExpr(7).setValue(ier, rule_line_no, String.valueOf(-1));
@@ -8079,14 +8080,14 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 					// On a blank input, arrSysFuncParams already holds the GUID and the download
 					// type but gets no return code.
 					if (Statics.isNullOrBlank(guid)) {
-						sE1Logger.severe(5, "sys function " + msysFuncName
+						sE1Logger.severe(JdeLogComponent.RUNTIME, "sys function " + msysFuncName
 							+ ": Report Definition Output GUID is blank, stop running ",	null, null, null);
 						getExpr(2).setValue(ier, rule_line_no, new Integer(1));
 						break;
 					}
 					
 					if (Statics.isNullOrBlank(downloadTo)) {
-						sE1Logger.severe(5, "sys function " + msysFuncName
+						sE1Logger.severe(JdeLogComponent.RUNTIME, "sys function " + msysFuncName
 							+ ": Report Definition Output Type is blank, stop running ", null, null, null);
 						getExpr(2).setValue(ier, rule_line_no, new Integer(1));
 						break;
@@ -8113,7 +8114,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 					sbAdvice.append("P95630");
 					sbAdvice.append(" or ");
 					sbAdvice.append("P986110B");
-					sE1Logger.severe(5, sb.toString(), sbAdvice.toString(),
+					sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), sbAdvice.toString(),
 							null, null);
 					getExpr(2).setValue(ier, rule_line_no, String.valueOf(-1));
 					arrSysFuncParams.add(String.valueOf(-1));
@@ -8133,7 +8134,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 					if (Statics.isNullOrBlank(objectId)) {
 						sE1Logger
 								.severe(
-										5, "sys function " + msysFuncName
+										JdeLogComponent.RUNTIME, "sys function " + msysFuncName
 												+ ": Object id is blank, stop running ", null, null, null);
 						getExpr(1).setValue(ier, rule_line_no, new Integer(1));
 						break;
@@ -8160,7 +8161,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 					sbAdvice.append(msysFuncName);
 					sbAdvice.append("\" system function from ");
 					sbAdvice.append("P95600");
-					sE1Logger.severe(5, sb.toString(), sbAdvice.toString(),
+					sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), sbAdvice.toString(),
 							null, null);
 					getExpr(1).setValue(ier, rule_line_no, String.valueOf(-1));
 					arrSysFuncParams.add(String.valueOf(-1));
@@ -8188,13 +8189,13 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 				arrSysFuncParams.add(reportDefinition);
 				
 				if (Statics.isNullOrBlank(xmlOutputGuid)) {
-					sE1Logger.severe(5, "sys function " + msysFuncName + 
+					sE1Logger.severe(JdeLogComponent.RUNTIME, "sys function " + msysFuncName + 
 							": XML Output GUID is blank, stop running ", null, null, null);
 					getExpr(3).setValue(ier, rule_line_no, new Integer(1));
 					break;
 				}
 				if (Statics.isNullOrBlank(reportDefinition)) {
-					sE1Logger.severe(5,	"sys function " + msysFuncName + 
+					sE1Logger.severe(JdeLogComponent.RUNTIME,	"sys function " + msysFuncName + 
 							": Report Definition name is blank, stop running ", null, null, null);
 					getExpr(3).setValue(ier, rule_line_no, new Integer(1));
 					break;
@@ -8217,7 +8218,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 					owWebSecurity = (OWWebSecurity) ier.getNetManager().getOWWebSecurity(oid, 3);
 				} catch (JASServiceException ex) {
 					merrorOccured = true;
-					sE1Logger.warn(5, "JASServiceException occured in the " +
+					sE1Logger.warn(JdeLogComponent.RUNTIME, "JASServiceException occured in the " +
 							"SysFunctionStatement.executeXmlpSysFunction():" +
 							"While getting the webSecurity from the " +
 							"NetManager.getOWWebSecurity method.", null, null, ex);
@@ -8325,28 +8326,28 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 				}
 				// Inputs 3 and 4 are not checked and may be blank when passed to the engine.
 				if (Statics.isNullOrBlank(ubeName)) {
-					sE1Logger.severe(5, "sys function " + msysFuncName
+					sE1Logger.severe(JdeLogComponent.RUNTIME, "sys function " + msysFuncName
 									+ ": UBE job number is blank, stop running ",
 							null, null, null);
 					getExpr(6).setValue(ier, rule_line_no, new Integer(1));
 					break;
 				}
 				if (Statics.isNullOrBlank(otherSystemCode)) {
-					sE1Logger.severe(5, "sys function " + msysFuncName
+					sE1Logger.severe(JdeLogComponent.RUNTIME, "sys function " + msysFuncName
 									+ ": UBE host is blank, stop running ",
 							null, null, null);
 					getExpr(6).setValue(ier, rule_line_no, new Integer(1));
 					break;
 				}
 				if (Statics.isNullOrBlank(dataStructureFileName)) {
-					sE1Logger.severe(5, "sys function " + msysFuncName
+					sE1Logger.severe(JdeLogComponent.RUNTIME, "sys function " + msysFuncName
 									+ ": Template id is blank, stop running ",
 							null, null, null);
 					getExpr(6).setValue(ier, rule_line_no, new Integer(1));
 					break;
 				}
 				if (Statics.isNullOrBlank(ubeReportDescription)) {
-					sE1Logger.severe(5, "sys function " + msysFuncName
+					sE1Logger.severe(JdeLogComponent.RUNTIME, "sys function " + msysFuncName
 									+ ": Output format is blank, stop running ",
 							null, null, null);
 					getExpr(6).setValue(ier, rule_line_no, new Integer(1));
@@ -8514,7 +8515,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 				sb.append(em).append("aok = " + state.getAppObjKey().toString())
 						.append("\n");
 				sb.append("system function: " + procedureName).append("\n");
-				sE1Logger.app(5, sb.toString(), null, null, null);
+				sE1Logger.app(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 			}
 			if (state.showExceptions()) {
 				throw new ERException(mErLineNumber, state
@@ -8530,7 +8531,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 				sb.append(em).append(procedureName + " system function.\n")
 						.append("aok = " + state.getAppObjKey().toString())
 						.append("\n");
-				sE1Logger.app(5, sb.toString(), null, null, null);
+				sE1Logger.app(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 			}
 			if (state.showExceptions()) {
 				throw new ERException(mErLineNumber, state
@@ -8549,7 +8550,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 	 */
 	public void processComboBoxException(IERState ds, int erLine, Exception ex) {
 		if (sE1Logger.isApp()) {
-			sE1Logger.app(5,				
+			sE1Logger.app(JdeLogComponent.RUNTIME,				
 					"Exception has occurred in processing Application Name:"
 					+ ds.getAppObjKey().getAppID() + 
 					"Form Name :" + ds.getAppObjKey().getFormID() +
@@ -8631,7 +8632,7 @@ private void launchReportDefinition( IERState state, int contextId, ArrayList re
 				parm = erobj.getValue(ds, erline).toString();
 			}
 		} catch (ExpressionException exp) {
-			sE1Logger.warn(5, "Error evaluating expression for params in ShowPopup.", null, null, exp);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "Error evaluating expression for params in ShowPopup.", null, null, exp);
 			parm = null;
 		}
 		

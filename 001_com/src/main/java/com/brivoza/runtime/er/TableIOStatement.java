@@ -1,6 +1,7 @@
 package com.brivoza.runtime.er;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DBRef;
 import com.brivoza.base.util.Constants;
@@ -319,7 +320,7 @@ public class TableIOStatement extends ERStatement implements Serializable
 		}
 		catch (JASServiceException e)
 		{
-			sE1Logger.warn(5, "TableIOStatement: " + operation + " on " + tableid + " failed at ER line " + mErLineNumber, null, null, e);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "TableIOStatement: " + operation + " on " + tableid + " failed at ER line " + mErLineNumber, null, null, e);
 			setStatus(state, 2);
 		}
 	}
@@ -337,11 +338,11 @@ public class TableIOStatement extends ERStatement implements Serializable
 		}
 		catch (JASServiceException e)
 		{
-			sE1Logger.warn(5, "TableIOStatement: " + op + " on " + tableid + " failed at ER line " + mErLineNumber, null, null, e);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "TableIOStatement: " + op + " on " + tableid + " failed at ER line " + mErLineNumber, null, null, e);
 		}
 		catch (BadResponseDataException e)
 		{
-			sE1Logger.warn(5, "TableIOStatement: bad response for " + op + " on " + tableid, null, null, e);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "TableIOStatement: bad response for " + op + " on " + tableid, null, null, e);
 		}
 		return null;
 	}

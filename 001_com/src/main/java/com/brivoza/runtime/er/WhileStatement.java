@@ -1,6 +1,7 @@
 package com.brivoza.runtime.er;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.base.ERException;
 import com.brivoza.runtime.base.ExpressionException;
@@ -53,7 +54,7 @@ public class WhileStatement extends ERStatement implements Serializable
 				str.append("at ER Line = ");
 				str.append(mErLineNumber);
 				str.append(" Begin Executing while statement");
-				sE1Logger.app(5, str.toString(), null, null, null);
+				sE1Logger.app(JdeLogComponent.RUNTIME, str.toString(), null, null, null);
 			}
             try {
 
@@ -65,7 +66,7 @@ public class WhileStatement extends ERStatement implements Serializable
 					   (("true".equals(cond)))
 				) {
 					if (sE1Logger.isApp()) {
-						sE1Logger.app(5, "Number of execution : "+noOfExecution, null, null, null);
+						sE1Logger.app(JdeLogComponent.RUNTIME, "Number of execution : "+noOfExecution, null, null, null);
 					}
                     // Run the Statement
                     outRow = mStatement.execute(es, control_id, event, outRow);
@@ -89,7 +90,7 @@ public class WhileStatement extends ERStatement implements Serializable
 						str.append(" On Control-ID: " + control_id);
 						str.append("\n\r");
 						str.append("***********\n");
-						sE1Logger.severe(5, str.toString(), null, null, null);
+						sE1Logger.severe(JdeLogComponent.RUNTIME, str.toString(), null, null, null);
 					}
 					// Counting starts at 1, so the first body run is execution 1.
 					++	noOfExecution;
@@ -114,7 +115,7 @@ public class WhileStatement extends ERStatement implements Serializable
 					str.append(", at ER Line = ");
 					str.append(mErLineNumber);
 					str.append(", Error occured while executing the WhileStatement.");
-					sE1Logger.warn(5, str.toString(), null, null, exprErrorEx);
+					sE1Logger.warn(JdeLogComponent.RUNTIME, str.toString(), null, null, exprErrorEx);
 				}
 				
 				if (sE1Logger.isApp()) {
@@ -123,7 +124,7 @@ public class WhileStatement extends ERStatement implements Serializable
 					str.append(", at ER Line = ");
 					str.append(mErLineNumber);
 					str.append(" End Executing while statement");
-					sE1Logger.app(5, str.toString(), null, null, null);
+					sE1Logger.app(JdeLogComponent.RUNTIME, str.toString(), null, null, null);
 				}
 			}
 			

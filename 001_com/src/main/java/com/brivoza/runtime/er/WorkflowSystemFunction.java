@@ -2,6 +2,7 @@ package com.brivoza.runtime.er;
 
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Constants;
 import com.brivoza.runtime.base.ExpressionException;
@@ -181,7 +182,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
         	merrorOccured=true;
         	if ( sE1Logger.isApp() )
 			{
-				sE1Logger.app(5, "Unable to process workflow system function.", null, null, ex);
+				sE1Logger.app(JdeLogComponent.RUNTIME, "Unable to process workflow system function.", null, null, ex);
 			}
         }
 
@@ -197,7 +198,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
     	// warning is logged only when the app level is enabled.
     	if ( sE1Logger.isApp() )
 		{
-			sE1Logger.warn(5, "ERROR: startComposerProcess SystemFunction is no longer supported", null, null, null);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "ERROR: startComposerProcess SystemFunction is no longer supported", null, null, null);
 		}
 
     }
@@ -255,7 +256,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
         	merrorOccured=true;
             if ( sE1Logger.isApp() )
 			{
-				sE1Logger.app(5, "Unable to process workflow system function.", null, null, ex);
+				sE1Logger.app(JdeLogComponent.RUNTIME, "Unable to process workflow system function.", null, null, ex);
 			}
         }
     }
@@ -316,7 +317,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
         	merrorOccured=true;
         	 if ( sE1Logger.isApp() )
 			{
-				sE1Logger.app(5, "Unable to process workflow system function.", null, null, ex);
+				sE1Logger.app(JdeLogComponent.RUNTIME, "Unable to process workflow system function.", null, null, ex);
 			}
         }
 
@@ -358,7 +359,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
         	merrorOccured=true;
         	 if ( sE1Logger.isApp() )
 			{
-				sE1Logger.app(5, "Unable to process workflow system function.", null, null, ex);
+				sE1Logger.app(JdeLogComponent.RUNTIME, "Unable to process workflow system function.", null, null, ex);
 			}
         }
 
@@ -408,7 +409,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
         	merrorOccured=true;
         	if ( sE1Logger.isApp() )
 			{
-				sE1Logger.app(5, "Unable to process workflow system function.", null, null, ex);
+				sE1Logger.app(JdeLogComponent.RUNTIME, "Unable to process workflow system function.", null, null, ex);
 			}
         }
     }
@@ -454,7 +455,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
         	merrorOccured=true;
             if ( sE1Logger.isApp() )
 			{
-				sE1Logger.app(5, "Unable to process workflow system function.", null, null, ex);
+				sE1Logger.app(JdeLogComponent.RUNTIME, "Unable to process workflow system function.", null, null, ex);
 			}
         }
     }
@@ -503,7 +504,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
         	merrorOccured=true;
         	 if ( sE1Logger.isApp() )
 			{
-				sE1Logger.app(5, "ExpressionException occured in the WorkflowSystemFunction.getActivityInstanceForKey():Unable to process workflow system function..", null, null, ex);
+				sE1Logger.app(JdeLogComponent.RUNTIME, "ExpressionException occured in the WorkflowSystemFunction.getActivityInstanceForKey():Unable to process workflow system function..", null, null, ex);
 			}
         }
     }
@@ -533,7 +534,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
         	merrorOccured=true;
         	if ( sE1Logger.isApp() )
 			{
-				sE1Logger.app(5, "While Reading the XML reply document, IOException occured.", null, null, io);
+				sE1Logger.app(JdeLogComponent.RUNTIME, "While Reading the XML reply document, IOException occured.", null, null, io);
 			}
         }
         catch( SAXException sax)
@@ -541,7 +542,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
         	merrorOccured=true;
             if ( sE1Logger.isApp() )
 			{
-				sE1Logger.app(5, "While parsing the XML reply document, SAXException occured.", null, null, sax);
+				sE1Logger.app(JdeLogComponent.RUNTIME, "While parsing the XML reply document, SAXException occured.", null, null, sax);
 			}
         }
 
@@ -619,7 +620,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
                 	merrorOccured=true;
                 	if ( sE1Logger.isApp() )
         			{
-        				sE1Logger.app(5,"getProcessInstanceForKey() - could not parse statusVal integer:"+statusVal, null, null, ex); }
+        				sE1Logger.app(JdeLogComponent.RUNTIME,"getProcessInstanceForKey() - could not parse statusVal integer:"+statusVal, null, null, ex); }
                 }
             }
             msysParams.add(statusVal);
@@ -641,7 +642,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
         	merrorOccured=true;
         	if ( sE1Logger.isApp() )
 			{
-				sE1Logger.app(5, "Unable to process workflow system function.", null, null, ex);
+				sE1Logger.app(JdeLogComponent.RUNTIME, "Unable to process workflow system function.", null, null, ex);
 			}
         }
     }
@@ -669,7 +670,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
             	merrorOccured=true;
             	if ( sE1Logger.isApp() )
 				{
-					sE1Logger.app(5, "While reading the XML reply document, IOException occured", null, null, io);
+					sE1Logger.app(JdeLogComponent.RUNTIME, "While reading the XML reply document, IOException occured", null, null, io);
 				}
             }
             catch(SAXException sax )
@@ -677,7 +678,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
             	merrorOccured=true;
             	if ( sE1Logger.isApp() )
 				{
-					sE1Logger.app(5, "While parsing the XML reply document, SAXException occured", "Please Check the XML file", null, sax);
+					sE1Logger.app(JdeLogComponent.RUNTIME, "While parsing the XML reply document, SAXException occured", "Please Check the XML file", null, sax);
 				}
             }
 
@@ -735,7 +736,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
         	 merrorOccured=true;
              if ( sE1Logger.isApp() )
 			{
-				sE1Logger.app(5, "Unable to process workflow system function.", null, null, ex);
+				sE1Logger.app(JdeLogComponent.RUNTIME, "Unable to process workflow system function.", null, null, ex);
 			}
         }
     }
@@ -763,7 +764,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
             	merrorOccured=true;
             	if ( sE1Logger.isApp() )
     			{
-    				sE1Logger.app(5, "While reading the XML reply document, IOException occured", null, null, io);
+    				sE1Logger.app(JdeLogComponent.RUNTIME, "While reading the XML reply document, IOException occured", null, null, io);
     			}
             }
             catch(SAXException sax )
@@ -771,7 +772,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
             	merrorOccured=true;
             	if ( sE1Logger.isApp() )
     			{
-    				sE1Logger.app(5, "While parsing the XML reply document, SAXException occured.", "Please Check the XML file", null, sax);
+    				sE1Logger.app(JdeLogComponent.RUNTIME, "While parsing the XML reply document, SAXException occured.", "Please Check the XML file", null, sax);
     			}
             }
 
@@ -846,7 +847,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
         	merrorOccured=true;
         	if ( sE1Logger.isApp() )
 			{
-				sE1Logger.app(5, "Unable to process workflow system function.", null, null, ex);
+				sE1Logger.app(JdeLogComponent.RUNTIME, "Unable to process workflow system function.", null, null, ex);
 			}
         }
     }
@@ -869,7 +870,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
             	merrorOccured=true;
             	if ( sE1Logger.isApp() )
     			{
-    				sE1Logger.app(5, "While reading the XML reply document, IOException Occured.", null, null, io);
+    				sE1Logger.app(JdeLogComponent.RUNTIME, "While reading the XML reply document, IOException Occured.", null, null, io);
     			}
 	    	
             }
@@ -878,7 +879,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
             	merrorOccured=true;
             	if ( sE1Logger.isApp() )
     			{
-    				sE1Logger.app(5, "While parsing the XML reply document, SAXException Occured.", "Please Check the XML file", null, sax);
+    				sE1Logger.app(JdeLogComponent.RUNTIME, "While parsing the XML reply document, SAXException Occured.", "Please Check the XML file", null, sax);
     			}
             }
 
@@ -1083,7 +1084,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
         {
           if ( sE1Logger.isApp() )
 	        {
-				sE1Logger.app(5, "Unable to map return values from workflow system function.", null, null, null);
+				sE1Logger.app(JdeLogComponent.RUNTIME, "Unable to map return values from workflow system function.", null, null, null);
 	        }
 
           }
@@ -1116,7 +1117,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
         	merrorOccured=true;
             if ( sE1Logger.isApp() )
 			{
-				sE1Logger.app(5, "Unable to process workflow system function.", null, null, ex);
+				sE1Logger.app(JdeLogComponent.RUNTIME, "Unable to process workflow system function.", null, null, ex);
 			}
         }
     }
@@ -1153,7 +1154,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
         	merrorOccured=true;
             if ( sE1Logger.isApp() )
 			{
-				sE1Logger.app(5, "Unable to process workflow system function.", null, null, ex);
+				sE1Logger.app(JdeLogComponent.RUNTIME, "Unable to process workflow system function.", null, null, ex);
 			}
         }
     }
@@ -1184,7 +1185,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
         	merrorOccured=true;
             if ( sE1Logger.isApp() )
 			{
-				sE1Logger.app(5, "Unable to process workflow system function.", null, null, ex);
+				sE1Logger.app(JdeLogComponent.RUNTIME, "Unable to process workflow system function.", null, null, ex);
 			}
         }
     }
@@ -1205,7 +1206,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
             	merrorOccured=true;
             	if ( sE1Logger.isApp() )
     			{
-    				sE1Logger.app(5, "While reading the XML reply document, IOException Occured.", null, null, io);
+    				sE1Logger.app(JdeLogComponent.RUNTIME, "While reading the XML reply document, IOException Occured.", null, null, io);
     			}
             }
             catch(SAXException sax )
@@ -1213,7 +1214,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
             	merrorOccured=true;
             	if ( sE1Logger.isApp() )
     			{
-    				sE1Logger.app(5, "While parsing the XML reply document, SAXException Occured.", null, null, sax);
+    				sE1Logger.app(JdeLogComponent.RUNTIME, "While parsing the XML reply document, SAXException Occured.", null, null, sax);
     			}
             }
 

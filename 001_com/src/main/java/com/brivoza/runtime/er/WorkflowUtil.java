@@ -1,6 +1,7 @@
 package com.brivoza.runtime.er;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.interfac.IERState;
 import com.brivoza.system.lib.HAP;
@@ -57,7 +58,7 @@ public class WorkflowUtil
 			     js.setTimeout(timeout);
 			}
 			catch (Exception ie) {
-					sE1Logger.severe(5, "Exception occured in the WorkflowUtil.jdeNetXMLRemoteProcedureCall():Unable to CheckOut a socket.Host :"+host+
+					sE1Logger.severe(JdeLogComponent.RUNTIME, "Exception occured in the WorkflowUtil.jdeNetXMLRemoteProcedureCall():Unable to CheckOut a socket.Host :"+host+
 					                    "Port :"+port, null, null, ie);
 					return null;
 			}
@@ -70,7 +71,7 @@ public class WorkflowUtil
 			}
 			catch (Exception e) {
 				jcm.checkinBad(js);
-				sE1Logger.severe(5, "Exception occured in the WorkflowUtil.jdeNetXMLRemoteProcedureCall():Unable to execute system function", null, null, e);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, "Exception occured in the WorkflowUtil.jdeNetXMLRemoteProcedureCall():Unable to execute system function", null, null, e);
   				return null;
 			}
 			
@@ -82,11 +83,11 @@ public class WorkflowUtil
 				flag = jdeAP.getIntArray()[0];
 			}
 			catch (Exception e) {
-					sE1Logger.severe(5, "Exception occured in the WorkflowUtil.jdeNetXMLRemoteProcedureCall():No response from the server", null, null, e);
+					sE1Logger.severe(JdeLogComponent.RUNTIME, "Exception occured in the WorkflowUtil.jdeNetXMLRemoteProcedureCall():No response from the server", null, null, e);
 			}
 
 			if(flag != 0 && sE1Logger.isApp()) {
-			    sE1Logger.app(5, "Error during system function execution, JDENet returned an error."+
+			    sE1Logger.app(JdeLogComponent.RUNTIME, "Error during system function execution, JDENet returned an error."+
                              "XML System Function: \n " + xml,null,null,null);
 			}
 			return msg;

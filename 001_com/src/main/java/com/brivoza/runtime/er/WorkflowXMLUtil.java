@@ -1,6 +1,7 @@
 package com.brivoza.runtime.er;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.XmlDocument;
 
@@ -99,7 +100,7 @@ public static Document startXML(String tagName)
 	try {
 		docBuilder = docBuilderFactory.newDocumentBuilder();
 	} catch (ParserConfigurationException ex) {
-		sE1Logger.severe(5, "ParserConfigurationException occured in the WorkflowXMLUtil.startXML():Unable to create XML", null, null, ex);
+		sE1Logger.severe(JdeLogComponent.RUNTIME, "ParserConfigurationException occured in the WorkflowXMLUtil.startXML():Unable to create XML", null, null, ex);
 	}
 	if (docBuilder != null) {
 		newDoc = docBuilder.newDocument();
@@ -138,7 +139,7 @@ public static String createXMLString(Document ioDoc){
 		docDOMSerializer.serialize(ioDoc.getDocumentElement());
 		retStr = strWriter.toString(); 
 	} catch (IOException ioex) {
-		sE1Logger.severe(5, "IOException occured in the WorkflowXMLUtil.createXMLString(): Unable to format XML", null, null, ioex);
+		sE1Logger.severe(JdeLogComponent.RUNTIME, "IOException occured in the WorkflowXMLUtil.createXMLString(): Unable to format XML", null, null, ioex);
 	}
 	return retStr;
 }

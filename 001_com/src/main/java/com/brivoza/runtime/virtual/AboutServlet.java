@@ -2,6 +2,7 @@ package com.brivoza.runtime.virtual;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.resource.UserPreference;
 import com.brivoza.base.webgui.WebHeading;
@@ -66,7 +67,7 @@ public class AboutServlet extends MafletService {
 		try {
 			myService(request, response);
 		} catch (Exception ex) {
-			sE1Logger.warn(5, "AboutServlet.service(): trying myService",
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "AboutServlet.service(): trying myService",
 					null, null, ex);
 		}
 	}

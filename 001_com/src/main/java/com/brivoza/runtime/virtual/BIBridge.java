@@ -1,6 +1,7 @@
 package com.brivoza.runtime.virtual;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.IOException;
@@ -76,7 +77,7 @@ public class BIBridge extends HttpServlet {
 			url = new StringBuffer(tempURL.toString());
 			
 		} catch (MalformedURLException e1) {
-			sE1Logger.severe(45, "BIBridge:redirect", null, null, e1);
+			sE1Logger.severe(JdeLogComponent.BI, "BIBridge:redirect", null, null, e1);
 		} 
 		
 		
@@ -118,7 +119,7 @@ public class BIBridge extends HttpServlet {
 			connection.setRequestProperty("Accept-Charset", "iso-8859-1,*,utf-8");
 			connection.setRequestProperty("Accept-Language", "*");
 			connection.setRequestProperty("User-Agent", request.getHeader("USER-AGENT"));
-			sE1Logger.debug(45, "BIBridge:Response:"+((HttpURLConnection)connection).getResponseCode(), null, null, null);
+			sE1Logger.debug(JdeLogComponent.BI, "BIBridge:Response:"+((HttpURLConnection)connection).getResponseCode(), null, null, null);
 			InputStream is = connection.getInputStream();
 			ServletOutputStream out = response.getOutputStream();
 			
@@ -133,7 +134,7 @@ public class BIBridge extends HttpServlet {
 			((HttpURLConnection)connection).disconnect();
 			
 		} catch (Exception e) {
-			sE1Logger.severe(45, "BIBridge:send HTTP Requset:", null, null, e);
+			sE1Logger.severe(JdeLogComponent.BI, "BIBridge:send HTTP Requset:", null, null, e);
 		}
 		
 		

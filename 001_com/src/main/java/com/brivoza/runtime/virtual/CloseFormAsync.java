@@ -1,6 +1,7 @@
 package com.brivoza.runtime.virtual;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.transaction.TransactionID;
 import com.brivoza.runtime.interfac.IExecuteAsync;
@@ -22,7 +23,7 @@ public class CloseFormAsync implements IExecuteAsync {
     }
 
     public void logError(Exception e) {   
-        sE1Logger.warn(5, "AsyncBSFN thread had an exception caused by the close of process " + mProcessId, null, null, e);
+        sE1Logger.warn(JdeLogComponent.RUNTIME, "AsyncBSFN thread had an exception caused by the close of process " + mProcessId, null, null, e);
     }
 	public boolean isTransactionRolledBack() {
 		return false;

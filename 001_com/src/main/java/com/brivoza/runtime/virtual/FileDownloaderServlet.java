@@ -1,6 +1,7 @@
 package com.brivoza.runtime.virtual;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.fileutil.FileConstants;
 import com.brivoza.base.util.fileutil.FileDownloadValidation;
@@ -81,7 +82,7 @@ public class FileDownloaderServlet extends MafletService {
                     StringBuffer sError = new StringBuffer(286);
                     sError.append("FileDownloadServlet.service(): DownloadPath is invalid for ");
                     sError.append(sFilePath);
-                    sE1Logger.severe(5, sError.toString(), null, null, null);
+                    sE1Logger.severe(JdeLogComponent.RUNTIME, sError.toString(), null, null, null);
                     throw new IOException(sError.toString());    // Throw out this attempt in an IOException.
                 }
             }
@@ -108,7 +109,7 @@ public class FileDownloaderServlet extends MafletService {
             }
         }
         catch (Throwable th) {
-            sE1Logger.severe(5, "FileDownloadServlet.service(): There was a problem in FileDownloaderServlet.", null, null, th);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "FileDownloadServlet.service(): There was a problem in FileDownloaderServlet.", null, null, th);
         }
     }
 
@@ -159,7 +160,7 @@ public class FileDownloaderServlet extends MafletService {
                     login_env = l.getLoginEnvironment();
                 }
                 catch (LoginException e) {
-                    sE1Logger.warn(5, "FileDownloadServlet.service(): User is not logged in.", null, null, e);
+                    sE1Logger.warn(JdeLogComponent.RUNTIME, "FileDownloadServlet.service(): User is not logged in.", null, null, e);
                     PrintWriter sOut = response.getWriter();
                     ResourceBundle rb = ResourceBundle.getBundle("com.brivoza.jas.res.OWResource", request.getLocale());
                     sOut.println("<html><head><script>alert(\"" + rb.getString("TE_SILENT_ALERT_LOGIN") +  "\");</script></head><body></body></html>");
@@ -189,12 +190,12 @@ public class FileDownloaderServlet extends MafletService {
                 sError.append("The FileDownloaderServlet data is null (LoginEnvironment attribute key for this data is \"");
                 sError.append(sDataKey);
                 sError.append("\").");
-                sE1Logger.severe(5, sError.toString(), null, null, null);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, sError.toString(), null, null, null);
                 throw new RuntimeException(sError.toString());
             }
         }
         catch (Throwable th) {
-            sE1Logger.severe(5, "FileDownloadServlet.service(): There was a problem in FileDownloaderServlet.", null, null, th);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "FileDownloadServlet.service(): There was a problem in FileDownloaderServlet.", null, null, th);
         }
     }
 
@@ -215,7 +216,7 @@ public class FileDownloaderServlet extends MafletService {
                 Login.quickProcessLogin(request.getSession()); // Always get the current processLogin
             }
             catch (LoginException e) {
-                sE1Logger.warn(5, "FileDownloadServlet.performPhysicalFileDownload(): User is not logged in.", null, null, e);
+                sE1Logger.warn(JdeLogComponent.RUNTIME, "FileDownloadServlet.performPhysicalFileDownload(): User is not logged in.", null, null, e);
                 // Need to set a different content type to prevent browser from prompting to
                 // save. We want it to replace the content of the browser
                 response.setHeader("Content-Disposition", "text/html");
@@ -244,7 +245,7 @@ public class FileDownloaderServlet extends MafletService {
                 }
             }
             catch (Exception ex) {
-                sE1Logger.severe(5, "FileDownloadServlet.performPhysicalFileDownload(): There was a problem in FileDownloaderServlet.", null, null, ex);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, "FileDownloadServlet.performPhysicalFileDownload(): There was a problem in FileDownloaderServlet.", null, null, ex);
             }
             finally {
                 if(fin != null) {
@@ -263,7 +264,7 @@ public class FileDownloaderServlet extends MafletService {
             }
         }
         catch (Throwable th) {
-            sE1Logger.severe(5, "FileDownloadServlet.performPhysicalFileDownload(): There was a problem in FileDownloaderServlet.", null, null, th);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "FileDownloadServlet.performPhysicalFileDownload(): There was a problem in FileDownloaderServlet.", null, null, th);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.virtual;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.ServletRequestUtils;
 import com.brivoza.base.util.fileutil.FileConstants;
@@ -141,7 +142,7 @@ public class FileUploadServlet extends MafletService {
                    eStr.append(" bytes exceeds the limit of ");
                    eStr.append(X_FILE_MAX_SIZE);
                    eStr.append(" bytes.");
-                   sE1Logger.severe(5, eStr.toString(), null, null, null);
+                   sE1Logger.severe(JdeLogComponent.RUNTIME, eStr.toString(), null, null, null);
                } else {
                    GenericMultipartUpload upload = null;
     
@@ -160,7 +161,7 @@ public class FileUploadServlet extends MafletService {
                 	   }
                        else
                 		code = 1;
-                       sE1Logger.severe(5, "Exception has occurred:  ", null, null, e);
+                       sE1Logger.severe(JdeLogComponent.RUNTIME, "Exception has occurred:  ", null, null, e);
                   }
     
                    if (upload != null) {
@@ -181,7 +182,7 @@ public class FileUploadServlet extends MafletService {
                        eStr.append("DATA_KEY");
                        eStr.append("\" was not provided to the FileUploadServlet");
                        eStr.append(" in a GenericMultipartUpload.");
-                       sE1Logger.severe(5, eStr.toString(), null, null, null);
+                       sE1Logger.severe(JdeLogComponent.RUNTIME, eStr.toString(), null, null, null);
                    }
                
                    if(fileName!=null && fileName.equalsIgnoreCase("unknown")) {
@@ -189,7 +190,7 @@ public class FileUploadServlet extends MafletService {
                        code = 2;
                        StringBuffer eStr = new StringBuffer(286);
                        eStr.append("File not found.  The filename specified does not exit.");
-                      sE1Logger.severe(5, eStr.toString(), null, null, null);
+                      sE1Logger.severe(JdeLogComponent.RUNTIME, eStr.toString(), null, null, null);
                    }
                    // the saved file's content goes to the login environment under its DATA_KEY
                    if (success)
@@ -253,7 +254,7 @@ public class FileUploadServlet extends MafletService {
        } catch (Exception e) {
            StringBuffer eStr = new StringBuffer(286);
            eStr.append("FileUploadServlet.service(): Trying FileUpload Servlet");
-          sE1Logger.severe(5, eStr.toString(), null, null, e);
+          sE1Logger.severe(JdeLogComponent.RUNTIME, eStr.toString(), null, null, e);
        } 
 	
 	

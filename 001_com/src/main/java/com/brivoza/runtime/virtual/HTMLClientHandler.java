@@ -1,6 +1,7 @@
 package com.brivoza.runtime.virtual;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.maf.RunAppStateAndIndicatorUtil;
 import com.brivoza.base.util.CookieUtility;
@@ -170,7 +171,7 @@ public class HTMLClientHandler {
                         out = res.getWriter();
                         out.println(sb);
                     } catch (IOException ioe) {
-                        sE1Logger.severe(5 , "HTMLClient:doService: Exception: ", (String) null, (Object[]) null, ioe);
+                        sE1Logger.severe(JdeLogComponent.RUNTIME , "HTMLClient:doService: Exception: ", (String) null, (Object[]) null, ioe);
                     }
                     return null;
                 }
@@ -249,7 +250,7 @@ public class HTMLClientHandler {
                             out = res.getWriter();
                             out.println(sb);
                         } catch (IOException ioe) {
-                            sE1Logger.severe(5 , "HTMLClient:doService: Exception: ", (String) null, (Object[]) null, ioe);
+                            sE1Logger.severe(JdeLogComponent.RUNTIME , "HTMLClient:doService: Exception: ", (String) null, (Object[]) null, ioe);
                         }
                         
                         //invalid StateID. refresh the page to sync client state by returning null 
@@ -329,7 +330,7 @@ public class HTMLClientHandler {
             // 2) or for browser type 2 with the AHQ_Launcher launcher.
             if ( !isLocked ) {
                 if ( isGUIChangePost || requestType == 4 ) {  //silent post
-                    sE1Logger.warn( 5 , "HTMLClientHandler:doService: Abnormal error: " +
+                    sE1Logger.warn( JdeLogComponent.RUNTIME , "HTMLClientHandler:doService: Abnormal error: " +
                                         "Silent post request cannnot be processed due to busy status", null, null, null );
                     return ows;
                 }
@@ -346,7 +347,7 @@ public class HTMLClientHandler {
                     }
                     else 
                     {
-                        sE1Logger.warn( 5 ,"HTMLClientHandler:doService: Abnormal error: For valid normal post or invalid post, "
+                        sE1Logger.warn( JdeLogComponent.RUNTIME ,"HTMLClientHandler:doService: Abnormal error: For valid normal post or invalid post, "
                                             +"Happens occasionally when interacting with the browser faster than the serer response", null, null, null );
                     }
                 }
@@ -392,7 +393,7 @@ public class HTMLClientHandler {
                     throw (NoComponentDataException) e;
                 }
 
-                sE1Logger.severe(5, "HTMLClientHandler:doService: Exception: ", (String) null, (Object[]) null, e);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, "HTMLClientHandler:doService: Exception: ", (String) null, (Object[]) null, e);
             } finally {
                 // This runs on every way out of the inner try, including the null return after
                 // onAppStackEmpty and a rethrown NoComponentDataException, so the client never
@@ -420,7 +421,7 @@ public class HTMLClientHandler {
                     events.add( event);
                     p.println(JdeDtaEventFormatter.formatDTAEvent(events, req.getNamespace()));
                 } catch (IOException ioe) {
-                    sE1Logger.severe(5, "HTMLClient:doService: Exception: ", (String) null, (Object[]) null, ioe);
+                    sE1Logger.severe(JdeLogComponent.RUNTIME, "HTMLClient:doService: Exception: ", (String) null, (Object[]) null, ioe);
                 }
             }
             return ows;
@@ -428,7 +429,7 @@ public class HTMLClientHandler {
         } catch (NoComponentDataException ncde) {
             throw ncde;
         } catch (Exception e) {
-            sE1Logger.severe(5, "HTMLClient:doService: Exception: ", (String) null, (Object[]) null, e);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "HTMLClient:doService: Exception: ", (String) null, (Object[]) null, e);
         } finally {
             // For portlet requests the flush is done by the portlet instance component
             if ( !flagSkipRender && (portletInstanceComponent == null) && (w != null) )
@@ -472,7 +473,7 @@ public class HTMLClientHandler {
                 msg.append(loginEnv.getEnvironment());
                 msg.append(", Role: ");
                 msg.append(loginEnv.getRole().getRoleName());
-                sE1Logger.warn(14, msg.toString(), null, null, th1);
+                sE1Logger.warn(JdeLogComponent.SERVICES, msg.toString(), null, null, th1);
             }
         }
     }
@@ -489,7 +490,7 @@ public class HTMLClientHandler {
             eventCount = input_Processor.processAllInput(req, loginEnv);
             eventCount += ows.addPublishedMsgEvtToEventLoop();
         } catch (Exception e) {
-            sE1Logger.severe(5, "HTMLClient:doService: Exception during input processing.", (String) null, (Object[]) null, e);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "HTMLClient:doService: Exception during input processing.", (String) null, (Object[]) null, e);
         }
         
         // Run OWVirtual thread (if needed)
@@ -565,7 +566,7 @@ public class HTMLClientHandler {
                     // setting server side host name and port
                     String defaultTargetServerURL = req.getScheme() + "://"+req.getServerName()+":"+ req.getServerPort();
                     String targetServerURL = JdeProperty.getProperty("OWWEB", "TargetServerURL", defaultTargetServerURL);
-                    sE1Logger.app(5,"setTargetServerURL:"+targetServerURL,null, null);
+                    sE1Logger.app(JdeLogComponent.RUNTIME,"setTargetServerURL:"+targetServerURL,null, null);
                     ows.setTargetServerURL(targetServerURL);
                     ows.setServerNameAndPort(req.getServerName()+"_"+req.getServerPort());
                     ows.setWorkstationName(workstationName);
@@ -616,7 +617,7 @@ public class HTMLClientHandler {
                 MafletMafComponentFactory.getMafComponent("JDE_HTMLCLIENT").
                     disableMafletMafComponentInstance(req.getSession(),ows.getStackId());
             } catch (Exception e) {
-                sE1Logger.severe(5 , "HTMLClient:onAppStackEmpty: Exception while disabling the component instance.", (String) null, (Object[]) null, e);
+                sE1Logger.severe(JdeLogComponent.RUNTIME , "HTMLClient:onAppStackEmpty: Exception while disabling the component instance.", (String) null, (Object[]) null, e);
             }
         }
 
@@ -833,7 +834,7 @@ public class HTMLClientHandler {
                 }
             }
         } catch (Exception e) {
-                sE1Logger.severe(5 , "Error setting returnFIDS and returnFIData parameters to loginEnvironment", (String) null, (Object[]) null, e);
+                sE1Logger.severe(JdeLogComponent.RUNTIME , "Error setting returnFIDS and returnFIData parameters to loginEnvironment", (String) null, (Object[]) null, e);
         }
     }
     

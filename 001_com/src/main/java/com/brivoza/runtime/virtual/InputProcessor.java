@@ -1,6 +1,7 @@
 package com.brivoza.runtime.virtual;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.MafletRequestUtils;
 import com.brivoza.runtime.base.VTSystemEvent;
@@ -114,7 +115,7 @@ public class InputProcessor
 			}
 			catch (NumberFormatException e)
 			{
-				sE1Logger.severe(5, "InputProcessor.processSystemInput(): bad system event " + operation, null, null, e);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, "InputProcessor.processSystemInput(): bad system event " + operation, null, null, e);
 				return 0;
 			}
 		}

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.virtual;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.HTMLEncoder;
 import com.brivoza.base.util.ServletRequestUtils;
@@ -56,7 +57,7 @@ public class MOFileUploadServlet extends MafletService
          if (loginEnv == null)                              // bail if something is amiss
          {
             out.println(alertJS);
-            sE1Logger.warn(5,"Session is invalid when uploading file",null,null,null);
+            sE1Logger.warn(JdeLogComponent.RUNTIME,"Session is invalid when uploading file",null,null,null);
             return;
          }
 
@@ -65,7 +66,7 @@ public class MOFileUploadServlet extends MafletService
          if (request.getParameter("stackId") == null)       // bail if something is amiss
          {
             out.println(alertJS);
-            sE1Logger.warn(5,"Stack ID information is invalid when uploading file",null,null,null);
+            sE1Logger.warn(JdeLogComponent.RUNTIME,"Stack ID information is invalid when uploading file",null,null,null);
             return;
          }
 
@@ -77,7 +78,7 @@ public class MOFileUploadServlet extends MafletService
          if (group == null)
          {
             out.println(alertJS);
-            sE1Logger.warn(5,"Application Client information is invalid when uploading file",null,null,null);
+            sE1Logger.warn(JdeLogComponent.RUNTIME,"Application Client information is invalid when uploading file",null,null,null);
             return;
          }
 
@@ -89,7 +90,7 @@ public class MOFileUploadServlet extends MafletService
             if (owVirtual == null)
             {
                out.println(alertJS);
-               sE1Logger.warn(5,"Application information is invalid when uploading file",null,null,null);
+               sE1Logger.warn(JdeLogComponent.RUNTIME,"Application information is invalid when uploading file",null,null,null);
                return;
             }
 
@@ -99,7 +100,7 @@ public class MOFileUploadServlet extends MafletService
             if (!(stackObject instanceof VTMediaObject))
             {
                out.println(alertJS);
-               sE1Logger.warn(5,"Uploading Media Objects is not supported from the control",null,null,null);
+               sE1Logger.warn(JdeLogComponent.RUNTIME,"Uploading Media Objects is not supported from the control",null,null,null);
                return;
             }
 
@@ -110,14 +111,14 @@ public class MOFileUploadServlet extends MafletService
             if (!moModel.canAdd())
             {
                out.println(alertJS);
-               sE1Logger.warn(5,"Uploading Media Objects is not allowed",null,null,null);
+               sE1Logger.warn(JdeLogComponent.RUNTIME,"Uploading Media Objects is not allowed",null,null,null);
                return;
             }
          }
       }
       catch (LoginException e)
       {
-         sE1Logger.warn(5, "Error:" + e.getMessage()+" when uploading MO file: ",null,null,e);
+         sE1Logger.warn(JdeLogComponent.RUNTIME, "Error:" + e.getMessage()+" when uploading MO file: ",null,null,e);
          out.println(alertJS);
          return;
       }
@@ -147,7 +148,7 @@ public class MOFileUploadServlet extends MafletService
       catch (Exception ex)
       {
          errCode = 100;
-         sE1Logger.warn(5, "MOFileUploadServlet.service(): Trying MOFileUpload Servlet", null,null,ex);
+         sE1Logger.warn(JdeLogComponent.RUNTIME, "MOFileUploadServlet.service(): Trying MOFileUpload Servlet", null,null,ex);
       }
 
       if (loginEnv.getNetManager().getUserPreference().getRtlLayout())
@@ -199,7 +200,7 @@ public class MOFileUploadServlet extends MafletService
                anFileName = origFileName;
             }
             StringBuffer fileInfo = new StringBuffer(286);
-            sE1Logger.warn(5, "MOFileUploadServlet.service(): Trying MOFileUpload Servlet", null,null,null);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "MOFileUploadServlet.service(): Trying MOFileUpload Servlet", null,null,null);
             fileInfo.append("MOFileUploadServlet.service(): Error while uploading file ");
             fileInfo.append(anFileName);
             fileInfo.append("  Error Code: ");
@@ -213,7 +214,7 @@ public class MOFileUploadServlet extends MafletService
                fileInfo.append(" From User: " + userAddr);
                fileInfo.append(" at location: " + userName);
             }
-            sE1Logger.warn(5, fileInfo.toString(), null,null,null);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, fileInfo.toString(), null,null,null);
          }
       }
       else

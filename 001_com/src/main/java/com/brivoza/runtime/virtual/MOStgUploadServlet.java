@@ -1,6 +1,7 @@
 package com.brivoza.runtime.virtual;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.MOUtil;
 import com.brivoza.base.util.fileutil.FileUploadInclusionList;
@@ -44,7 +45,7 @@ public class MOStgUploadServlet extends MafletService
       }
       catch (Exception ex)
       {
-         sE1Logger.warn(5, "MOStgUploadServlet.service(): trying myService", null, null,ex);
+         sE1Logger.warn(JdeLogComponent.RUNTIME, "MOStgUploadServlet.service(): trying myService", null, null,ex);
       }
    }
 
@@ -65,7 +66,7 @@ public class MOStgUploadServlet extends MafletService
 
               if (login == null)
               {
-                  sE1Logger.warn(5, "Session is invalid when uploading Stg file: "+mysrc,null,null,null);
+                  sE1Logger.warn(JdeLogComponent.RUNTIME, "Session is invalid when uploading Stg file: "+mysrc,null,null,null);
                   return;
               }
 
@@ -73,7 +74,7 @@ public class MOStgUploadServlet extends MafletService
 
               if (loginEnv == null)                                     // bail if something is amiss
               {
-                  sE1Logger.warn(5, "Login Environment is invalid when uploading Stg file: "+mysrc,null,null,null);
+                  sE1Logger.warn(JdeLogComponent.RUNTIME, "Login Environment is invalid when uploading Stg file: "+mysrc,null,null,null);
                   return;
               }
 
@@ -81,7 +82,7 @@ public class MOStgUploadServlet extends MafletService
 
               if (request.getParameter("stackId") == null)               // bail if something is amiss
               {
-                  sE1Logger.warn(5, "Stack ID information is invalid when uploading Stg file: "+mysrc,null,null,null);
+                  sE1Logger.warn(JdeLogComponent.RUNTIME, "Stack ID information is invalid when uploading Stg file: "+mysrc,null,null,null);
                   return;
               }
 
@@ -92,7 +93,7 @@ public class MOStgUploadServlet extends MafletService
 
               if (group == null)
               {
-                  sE1Logger.warn(5,"Application Client information is invalid when uploading Stg file: "+mysrc,null,null,null);
+                  sE1Logger.warn(JdeLogComponent.RUNTIME,"Application Client information is invalid when uploading Stg file: "+mysrc,null,null,null);
                   return;
               }
 
@@ -103,7 +104,7 @@ public class MOStgUploadServlet extends MafletService
 
                   if (owVirtual == null)
                   {
-                      sE1Logger.warn(5,"Application information is invalid when uploading Stg file: "+mysrc,null,null,null);
+                      sE1Logger.warn(JdeLogComponent.RUNTIME,"Application information is invalid when uploading Stg file: "+mysrc,null,null,null);
                       return;
                   }
 
@@ -131,29 +132,29 @@ public class MOStgUploadServlet extends MafletService
                       tmp.append("Uploading Media Objects is not supported ");
                       tmp.append("from the control when uploading Stg file: ");
                       tmp.append(mysrc);
-                      sE1Logger.warn(5,tmp.toString(),null,null,null);
+                      sE1Logger.warn(JdeLogComponent.RUNTIME,tmp.toString(),null,null,null);
                       return;
                   }
 
                   if (mysrc.indexOf('?') != -1)
                   {
-                      sE1Logger.warn(5,"Checking for update MO Security when uploading Stg file: "+mysrc,null,null,null);
+                      sE1Logger.warn(JdeLogComponent.RUNTIME,"Checking for update MO Security when uploading Stg file: "+mysrc,null,null,null);
                       if (!isUpdate)
                       {
                           StringBuffer tmp = new StringBuffer(286);
                           tmp.append("No access to upload changed Media Objects ");
                           tmp.append("when uploading Stg file: ");
                           tmp.append(mysrc);
-                          sE1Logger.warn(5,tmp.toString(),null,null,null);
+                          sE1Logger.warn(JdeLogComponent.RUNTIME,tmp.toString(),null,null,null);
                           return;
                       }
                   }
                   else
                   {
-                      sE1Logger.warn(5,"Checking for Add MO Security when uploading Stg file: "+mysrc,null,null,null);
+                      sE1Logger.warn(JdeLogComponent.RUNTIME,"Checking for Add MO Security when uploading Stg file: "+mysrc,null,null,null);
                       if (!isAdd)
                       {
-                          sE1Logger.warn(5,"No access to upload Media Objects when uploading Stg file: "+mysrc,null,null,null);
+                          sE1Logger.warn(JdeLogComponent.RUNTIME,"No access to upload Media Objects when uploading Stg file: "+mysrc,null,null,null);
                           return;
                       }
                   }
@@ -169,7 +170,7 @@ public class MOStgUploadServlet extends MafletService
              tmp.append(e.getMessage());
              tmp.append(" when uploading Stg file: ");
              tmp.append(mysrc);
-             sE1Logger.warn(5, tmp.toString(), null,null,e);
+             sE1Logger.warn(JdeLogComponent.RUNTIME, tmp.toString(), null,null,e);
              return;
           }
          try
@@ -212,7 +213,7 @@ public class MOStgUploadServlet extends MafletService
 
                 }
                 request.setAttribute("IsError",  Boolean.TRUE);
-                sE1Logger.debug(5,"Invalid extension for media object OLE file: "+ mysrc,null,null,null);
+                sE1Logger.debug(JdeLogComponent.RUNTIME,"Invalid extension for media object OLE file: "+ mysrc,null,null,null);
                 StringBuffer errorMsg = new StringBuffer(286);
                 errorMsg.append(Util.getBundleString(owVirtual.getBundle(), "HTML_OLE", "OLE"));
                 errorMsg.append(": "+moName + "\n\n");
@@ -255,7 +256,7 @@ public class MOStgUploadServlet extends MafletService
                 dstMOFile = dstMOFile.replace('/', '\\');
             }
 
-            sE1Logger.warn(5, "moPath in MOStgUploadServlet:" + dstMOFile, null,null,null);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "moPath in MOStgUploadServlet:" + dstMOFile, null,null,null);
             //
             // Get rid of the query string if it exists
             //
@@ -274,7 +275,7 @@ public class MOStgUploadServlet extends MafletService
             if (!isInsideFolder(getMOQueuePath(), new File(dstMOFile)))
             {
                request.setAttribute("IsError",  Boolean.TRUE);
-               sE1Logger.warn(5, "Stg file path is outside the MO queue folder: " + mysrc, null,null,null);
+               sE1Logger.warn(JdeLogComponent.RUNTIME, "Stg file path is outside the MO queue folder: " + mysrc, null,null,null);
                return;
             }
             //
@@ -312,7 +313,7 @@ public class MOStgUploadServlet extends MafletService
                      mediaObjectItemInfo.markItemForDelete(true);
                   }
                   request.setAttribute("IsError",  Boolean.TRUE);
-                  sE1Logger.warn(5, "Maximum file size reached when uploading Stg file: " + mysrc, null,null,null);
+                  sE1Logger.warn(JdeLogComponent.RUNTIME, "Maximum file size reached when uploading Stg file: " + mysrc, null,null,null);
                   owVirtual.showError("Media Object", Util.getBundleString(owVirtual.getBundle(), "JH_UGC_MAX_FILE_SIZE", "Error trying to upload a file - maximum file size has been reached. \n"));
                   return;
                }
@@ -337,7 +338,7 @@ public class MOStgUploadServlet extends MafletService
 
                 }
                 request.setAttribute("IsError",  Boolean.TRUE);
-                sE1Logger.debug(5,"Invalid file for media object file: "+ mysrc,null,null,null);
+                sE1Logger.debug(JdeLogComponent.RUNTIME,"Invalid file for media object file: "+ mysrc,null,null,null);
                 dstFile.delete();
                 StringBuffer errorMsg = new StringBuffer(286);
 
@@ -357,7 +358,7 @@ public class MOStgUploadServlet extends MafletService
             tmp.append(e.getMessage());
             tmp.append(" Uploading Stg file: ");
             tmp.append(mysrc);
-            sE1Logger.warn(5,tmp.toString(),null,null,e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME,tmp.toString(),null,null,e);
          }
       }
    }

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.virtual;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.ServletRequestUtils;
 import com.brivoza.jas.ServletProxyInstance;
@@ -59,7 +60,7 @@ public class MOViewerServlet extends MafletService
 		}
 		catch(Exception e)
 		{
-			sE1Logger.warn(5, "MOViewerServlet trying myService", null, null, e);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "MOViewerServlet trying myService", null, null, e);
 		}
 	}
 	
@@ -102,14 +103,14 @@ public class MOViewerServlet extends MafletService
 	    	sessionIdCookie = CookieUtility.getCookie(request, "JSESSIONID");
 			if (sessionIdCookie != null && sE1Logger.isDebug()) 
 	    	{   
-				sE1Logger.debug(5, "moID in MOViewerServlet: " + sessionIdCookie.getValue(), null, null, null);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, "moID in MOViewerServlet: " + sessionIdCookie.getValue(), null, null, null);
 			}
 	    	
 	    	loginEnvironment = Login.processLogin(request, response, true).getLoginEnvironment();
 	    	
 			if (loginEnvironment == null) 
 			{
-			    sE1Logger.warn(5, "Session is invalid when viewing MO file: " + file, null, null, null);
+			    sE1Logger.warn(JdeLogComponent.RUNTIME, "Session is invalid when viewing MO file: " + file, null, null, null);
 			    response.getWriter().println(unauthorizedURL);
 			    return;
 			}
@@ -122,14 +123,14 @@ public class MOViewerServlet extends MafletService
 
 			    if (stackId == null)			//Make sure that the stack ID information looks ok
 			    {
-					sE1Logger.warn(5, "Stack ID information is invalid when viewing MO file: " + file, null, null, null);
+					sE1Logger.warn(JdeLogComponent.RUNTIME, "Stack ID information is invalid when viewing MO file: " + file, null, null, null);
 					response.getWriter().println(unauthorizedURL);
 					return;
 			    }
 				owVirtualGroup = (OWVirtualGroup) loginEnvironment.getAttribute("OWVirtualGroup");	    	
 				if (owVirtualGroup == null)			//Make sure that the App Client information looks ok
 				{
-					sE1Logger.warn(5, "Application Client information is invalid when viewing MO file: " + file, null, null, null);
+					sE1Logger.warn(JdeLogComponent.RUNTIME, "Application Client information is invalid when viewing MO file: " + file, null, null, null);
 					response.getWriter().println(unauthorizedURL);
 					return;
 				}
@@ -138,7 +139,7 @@ public class MOViewerServlet extends MafletService
 				    owVirtual = owVirtualGroup.getOWVirtual(stackId);
 					if (owVirtual == null)			//Make sure that the Application information looks ok
 					{
-						sE1Logger.warn(5, "Application information is invalid when viewing MO file: " + file, null, null, null);
+						sE1Logger.warn(JdeLogComponent.RUNTIME, "Application information is invalid when viewing MO file: " + file, null, null, null);
 						response.getWriter().println(unauthorizedURL);
 						return;
 					}
@@ -152,7 +153,7 @@ public class MOViewerServlet extends MafletService
 					    VTMediaObject mediaObject = (VTMediaObject) appStackObj;
 					    if (!mediaObject.getModel().canView())   //Check if the user has view access to view the media object attached to the form
 					    {
-							sE1Logger.warn(5, "No view access MO file: " + file, null, null, null);
+							sE1Logger.warn(JdeLogComponent.RUNTIME, "No view access MO file: " + file, null, null, null);
 							response.getWriter().println(unauthorizedURL);
 							return;
 					    }
@@ -161,7 +162,7 @@ public class MOViewerServlet extends MafletService
 				    	VTForm vtForm = (VTForm) appStackObj;
 				    	
 				    	if (!vtForm.getUserRTSecurity().canViewMO()) {
-							sE1Logger.warn(5, "No view access MO file: " + file, null, null, null);
+							sE1Logger.warn(JdeLogComponent.RUNTIME, "No view access MO file: " + file, null, null, null);
 							response.getWriter().println(unauthorizedURL);
 							return;
 				    	}
@@ -172,7 +173,7 @@ public class MOViewerServlet extends MafletService
 						logMessage.append("Viewing Media Objects is not supported "); 
 						logMessage.append("from the control when viewing file: ");
 						logMessage.append(file);
-						sE1Logger.warn(5, logMessage.toString(), null, null, null);
+						sE1Logger.warn(JdeLogComponent.RUNTIME, logMessage.toString(), null, null, null);
 						response.getWriter().println(unauthorizedURL);
 						return;
 					}
@@ -186,7 +187,7 @@ public class MOViewerServlet extends MafletService
 			logMessage.append(e.getMessage());
 			logMessage.append(" when viewing MO file: ");
 			logMessage.append(file);
-			sE1Logger.warn(5, logMessage.toString(), null, null, e);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, logMessage.toString(), null, null, e);
 			response.getWriter().println(unauthorizedURL);
 			return;
 	    }
@@ -195,7 +196,7 @@ public class MOViewerServlet extends MafletService
 	    // parameter ends here.
 	    if(file == null)			//Validate Input
 	    {
-			sE1Logger.warn(5, "File information is invalid when viewing MO file", null, null, null);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "File information is invalid when viewing MO file", null, null, null);
 			response.getWriter().println(unauthorizedURL);
 			return;
 	    }
@@ -217,7 +218,7 @@ public class MOViewerServlet extends MafletService
 			// segments climb out of it is refused.
 			if (!isInsideFolder(moQueuePath, filePath))
 			{
-				sE1Logger.warn(5, "File information is invalid when viewing MO file: " + file, null, null, null);
+				sE1Logger.warn(JdeLogComponent.RUNTIME, "File information is invalid when viewing MO file: " + file, null, null, null);
 				response.getWriter().println(unauthorizedURL);
 				return;
 			}
@@ -312,7 +313,7 @@ public class MOViewerServlet extends MafletService
 			logMessage.append(e.getMessage());
 			logMessage.append(" Viewing MO file: ");
 			logMessage.append(file);
-			sE1Logger.warn(5, logMessage.toString(), null, null, e);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, logMessage.toString(), null, null, e);
 		}
 	}
 	

@@ -5,6 +5,7 @@ import com.brivoza.base.ErrorItem;
 import com.brivoza.base.audit.AuditInfo;
 import com.brivoza.base.audit.Context;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.logging.JdeLogContext;
 import com.brivoza.base.owsecurity.OWWebSecurity;
@@ -331,7 +332,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
         sShowERExceptions = JdeProperty.getProperty("OWWEB", "showERExceptions", true);
 
         if (sE1Logger.isApp())
-            sE1Logger.app(5, "showERExceptions=" + sShowERExceptions, null, null, null);
+            sE1Logger.app(JdeLogComponent.RUNTIME, "showERExceptions=" + sShowERExceptions, null, null, null);
 		
 		//set the interactivity level
 		String intActivityLevel = JdeProperty.getProperty("ERPINTERACTIVITY", "InteractivityLevel", "HIGH");
@@ -369,25 +370,25 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(5, "interactivityLevel=" + sSystemInteractivityLevel, null, null, null);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, "interactivityLevel=" + sSystemInteractivityLevel, null, null, null);
         }
 
 		sMultipleBrowserEnabled = JdeProperty.getProperty("ERPINTERACTIVITY", "MultipleBrowserEnabled", false);
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(5, "MultipleBrowserEnabled=" + sMultipleBrowserEnabled, null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, "MultipleBrowserEnabled=" + sMultipleBrowserEnabled, null, null, null);
 		
 		sMaxOpenBrowsers = JdeProperty.getProperty("ERPINTERACTIVITY", "MaxOpenBrowsers", DEFAULT_MAX_BROWSERS);
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(5, "MaxOpenBrowsers=" + sMaxOpenBrowsers, null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, "MaxOpenBrowsers=" + sMaxOpenBrowsers, null, null, null);
 		
 		sFetchCountLimit = JdeProperty.getProperty("ERPINTERACTIVITY", "DBFetchLimitBeforeWarning", 20000);
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(5, "DBFetchLimitBeforeWarning=" + sFetchCountLimit, null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, "DBFetchLimitBeforeWarning=" + sFetchCountLimit, null, null, null);
 		
 		if ("TRUE".equalsIgnoreCase(JdeProperty.getProperty("OWWEB", "PPCSetDefaultFocus", "FALSE")))
 			ppcSetDefaultFocus = true;
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(5, "PPCSetDefaultFocus=" + ppcSetDefaultFocus, null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, "PPCSetDefaultFocus=" + ppcSetDefaultFocus, null, null, null);
 		
 		if("TRUE".equalsIgnoreCase (JdeProperty.getProperty("OWWEB", "DisplaySystemInfo", "FALSE")))
         {
@@ -395,7 +396,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
         }
         sUseAddActnForModeSec = JdeProperty.getProperty ("OWWEB","UseAddActionForModeSecurity", false);
         if (sE1Logger.isDebug())
-            sE1Logger.debug(5, "UseAddActionForModeSecurity=" + sUseAddActnForModeSec, null, null, null);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, "UseAddActionForModeSecurity=" + sUseAddActnForModeSec, null, null, null);
 	}
 
 	public void addHTMLEvent(VTEvent theEvent)
@@ -585,7 +586,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 			 }
 			 catch(Exception e)
 			 {
-				sE1Logger.severe(5,"exception in processEvent", null, null, e);
+				sE1Logger.severe(JdeLogComponent.RUNTIME,"exception in processEvent", null, null, e);
 				displayException(e);
 				mEventLoop.removeEventsForObj(topWindow);
 			 }
@@ -632,7 +633,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 	  					if (!(event.getIdObject().equals(new String(" "))
 	  							&& OWVirtual.allowPollServer()
 	  							&& ((VTForm)topObject).hasSubscribeEvent()))
-	  					sE1Logger.severe(5, "OWVirtual.processVTEvent error#2: cannot find control for a control event.", null, null, null);
+	  					sE1Logger.severe(JdeLogComponent.RUNTIME, "OWVirtual.processVTEvent error#2: cannot find control for a control event.", null, null, null);
 		  				return;
 	  				}
         			eventListener.processVirtualEvent(event);
@@ -643,7 +644,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 	  		  	VTGrid  theGrid = ((VTExportGrid)topObject).getVTGrid();
 		  		if (theGrid == null)
 		  		{
-		  			sE1Logger.severe(5, "OWVirtual.processVTEvent error#2: cannot find control for a control event.", null, null, null);
+		  			sE1Logger.severe(JdeLogComponent.RUNTIME, "OWVirtual.processVTEvent error#2: cannot find control for a control event.", null, null, null);
 		  			return;
 		  		}
 				theGrid.processVirtualEvent(event);
@@ -653,7 +654,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 	  		  	VTGrid  theGrid = ((VTImportGrid)topObject).getVTGrid();
 		  		if (theGrid == null)
 		  		{
-		  			sE1Logger.severe(5, "OWVirtual.processVTEvent error#2: cannot find control for a control event.", null, null, null);
+		  			sE1Logger.severe(JdeLogComponent.RUNTIME, "OWVirtual.processVTEvent error#2: cannot find control for a control event.", null, null, null);
 		  			return;
 		  		}
 				theGrid.processVirtualEvent(event);
@@ -661,7 +662,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 	  		}
 	  		else
 	  		{
-	  			sE1Logger.severe(5, "OWVirtual.processVTEvent error#1: received a form related event but the top object is not a form.", null, null, null);
+	  			sE1Logger.severe(JdeLogComponent.RUNTIME, "OWVirtual.processVTEvent error#1: received a form related event but the top object is not a form.", null, null, null);
 			}
 	  		return;
 	  	}
@@ -673,7 +674,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 	  			IVTEventListener eventListener  = ((VTForm)topObject).getVTEventListener(event.getIdObject());
 	  			if (eventListener == null)
 	  			{
-	  				sE1Logger.severe(5, "OWVirtual.processVTEvent error#3: cannot find control for a control event.", null, null, null);
+	  				sE1Logger.severe(JdeLogComponent.RUNTIME, "OWVirtual.processVTEvent error#3: cannot find control for a control event.", null, null, null);
 	  				return;
 	  			}
 				eventListener.processVirtualEvent(event);
@@ -773,7 +774,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 		try {
 			bundle = HTMLFramework.getInstance().getBundle (getUserPreference().getLocale());
 		} catch (Exception e) {
-			sE1Logger.severe(5, "Failed to load resource bundle for the locale" + this.getUserPreference().getLocale(), "Please make sure the OWResource.jar is available in the classpath", null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Failed to load resource bundle for the locale" + this.getUserPreference().getLocale(), "Please make sure the OWResource.jar is available in the classpath", null, e);
 		}
 		return bundle;
 	}
@@ -857,7 +858,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 	  	catch(AbnormalExitException bge)
 	  	{
 	  		mThread = null;
-	  		sE1Logger.severe(5, "OWVirtual thread is exiting immediately due to the AbnormalExitException.", null, null, bge);
+	  		sE1Logger.severe(JdeLogComponent.RUNTIME, "OWVirtual thread is exiting immediately due to the AbnormalExitException.", null, null, bge);
 			return;
 	  	}
 	  	finally
@@ -955,7 +956,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 			 }
 		}
 		catch(Exception e) {
-			sE1Logger.severe(5, "OWVirtual.run(Object): Async BSFN thread caused an exception - ", null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "OWVirtual.run(Object): Async BSFN thread caused an exception - ", null, null, e);
 		    return;
 		}
 		finally
@@ -986,8 +987,8 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 						TransactionID id = nextStmt.getManualTransactionID();
 						if(id == currentStmt.getManualTransactionID()) {
 							((CommitStatement)nextStmt).setCommit(false);
-							sE1Logger.severe(5, " ********* OWVirtual rollback Trxn. ***********", null, null, null);
-							sE1Logger.severe(5, "async BSFN failed,  trxnID=" + id, null, null, null);
+							sE1Logger.severe(JdeLogComponent.RUNTIME, " ********* OWVirtual rollback Trxn. ***********", null, null, null);
+							sE1Logger.severe(JdeLogComponent.RUNTIME, "async BSFN failed,  trxnID=" + id, null, null, null);
 						}
 					}
 					i--;
@@ -1049,7 +1050,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
              theWebSecurity = (OWWebSecurity)mNetManager.getOWWebSecurity(objectID,5);
         }
         catch (JASServiceException jsex) {
-            sE1Logger.severe(5, "OWVirtual, get OWWebSecurity, promptForValue", null, key, jsex);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "OWVirtual, get OWWebSecurity, promptForValue", null, key, jsex);
         }
 
         com.brivoza.runtime.base.UserRTSecurity rtSec = new com.brivoza.runtime.base.UserRTSecurity(theWebSecurity);
@@ -1128,7 +1129,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
              theWebSecurity = (OWWebSecurity)mNetManager.getOWWebSecurity(objectID,5);
         }
         catch (JASServiceException jsex) {
-            sE1Logger.severe(5, "OWVirtual, get OWWebSecurity, promptForVersion", null, tmpKey, jsex);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "OWVirtual, get OWWebSecurity, promptForVersion", null, tmpKey, jsex);
         }
 
 		UserRTSecurity rtSec = new UserRTSecurity(theWebSecurity);
@@ -1203,7 +1204,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 		IForm promptForm = startForm(afterVersionSelectionKey, formDSValues);
 		if (promptForm == null)
 		{
-			sE1Logger.severe(5, "Can not launch version application:" + afterVersionSelectionKey.toString(), null, null, null);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Can not launch version application:" + afterVersionSelectionKey.toString(), null, null, null);
 			return;
 		}
 
@@ -1239,7 +1240,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
              theWebSecurity = (OWWebSecurity)mNetManager.getOWWebSecurity(objectID,5);
         }
         catch (JASServiceException jsex) {
-            sE1Logger.severe(5, "OWVirtual, get OWWebSecurity, promptForDataSelectionFromMenu", null, key, jsex);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "OWVirtual, get OWWebSecurity, promptForDataSelectionFromMenu", null, key, jsex);
         }
 
 		UserRTSecurity rtSec = new UserRTSecurity(theWebSecurity);
@@ -1290,7 +1291,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 		}
 		catch(JASServiceException jsex)
 		{
-			sE1Logger.severe(5, "OWVirtual.promptForDataSelectionFromMenu caught JASServiceException ", null, key, jsex);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "OWVirtual.promptForDataSelectionFromMenu caught JASServiceException ", null, key, jsex);
 		}
 
 		if (versionTableIOReq instanceof DBResponse)
@@ -1302,7 +1303,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 			}
 			catch(BadResponseDataException bdre)
 			{
-				sE1Logger.severe(5, "OWVirtual.promptForDataSelectionFromMenu caught BadResponseDataException ", null, key, bdre);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, "OWVirtual.promptForDataSelectionFromMenu caught BadResponseDataException ", null, key, bdre);
 			}
 
 			if (versionResultSet != null && versionResultSet.getRows() > 0)
@@ -1356,7 +1357,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
              theWebSecurity = (OWWebSecurity)mNetManager.getOWWebSecurity(objectID,5);
         }
         catch (JASServiceException jsex) {
-            sE1Logger.severe(5, "OWVirtual, get OWWebSecurity, promptForDataSelection", null, key, jsex);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "OWVirtual, get OWWebSecurity, promptForDataSelection", null, key, jsex);
         }
 
 
@@ -1620,7 +1621,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 		}
 		catch(JASServiceException jseAL)
 		{
-			sE1Logger.severe(5, "PrtInfoEngine.promptforPrintSelection calls mNetManager.getUBEHostName caught JASServiceException 1", null, key, jseAL);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "PrtInfoEngine.promptforPrintSelection calls mNetManager.getUBEHostName caught JASServiceException 1", null, key, jseAL);
 		}
         
 		String productVersion = JdeProperty.getProperty("OWWEB", "Release", "B733");
@@ -1642,7 +1643,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
             	sb.append(key.getAppID());
             	sb.append(" version ");
             	sb.append(key.getVersion());
-            	sE1Logger.severe(5, sb.toString() , null, null, jsex);
+            	sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString() , null, null, jsex);
             }
 
 			if (specObj == null && !VersionEngine.isVersionWebOnly(mNetManager, key))
@@ -1658,13 +1659,13 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 				}
 				catch(MissingResourceException mre)
 				{
-					sE1Logger.severe(5, "Couldn't find resource.", null, key, null);	
+					sE1Logger.severe(JdeLogComponent.RUNTIME, "Couldn't find resource.", null, key, null);	
 				}
 				StringBuffer sb = new StringBuffer(286);
 				sb.append("OneWorld Report:  ");
 				sb.append(key.getAppID());
 				sb.append(" needs to be generated using the latest Java generator.");
-				sE1Logger.severe(5, sb.toString(), null, null, null);					
+				sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);					
 				showError(title, errMsg);			
 				return null;
 			}
@@ -1683,7 +1684,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 			    	}
 			    	catch(JASServiceException jsex)
 			    	{
-			    		sE1Logger.severe(5, "OwVirtual.promptForPrinterSelection call VersionEngine.getPrintInfoFromF98305V catch JASServiceException", null, key, jsex);
+			    		sE1Logger.severe(JdeLogComponent.RUNTIME, "OwVirtual.promptForPrinterSelection call VersionEngine.getPrintInfoFromF98305V catch JASServiceException", null, key, jsex);
 	                }
                 }
                 
@@ -1694,7 +1695,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 					sb.append(key.getAppID());
 					sb.append(" version ");
 					sb.append(key.getVersion());
-					sE1Logger.severe(5, sb.toString(), null, null, null);							
+					sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);							
 				}
 			}               
         }
@@ -1765,7 +1766,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 		}
 		catch(JASServiceException jseAL)
 		{
-			sE1Logger.severe(5, "SysFunctionStatement called mNetManager.getUBEHostName and caught JASServiceException 1", null, key, jseAL);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "SysFunctionStatement called mNetManager.getUBEHostName and caught JASServiceException 1", null, key, jseAL);
 		}
 
 		//UBE submission to LOCAL is not supported from the web html client
@@ -1786,7 +1787,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
              theWebSecurity = (OWWebSecurity)mNetManager.getOWWebSecurity(objectID,3);
         }
         catch (JASServiceException jsex) {
-		    sE1Logger.severe(5, "OWVirtual report submission",  null, key, jsex);
+		    sE1Logger.severe(JdeLogComponent.RUNTIME, "OWVirtual report submission",  null, key, jsex);
         }
 
 		UserRTSecurity rtSec = new UserRTSecurity(theWebSecurity);
@@ -2087,7 +2088,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 			    StringBuffer sb = new StringBuffer(286);
 				sb.append("startAsynchBSFN:  BSFN Aynch Thread has been interrupted due to user is being logged off. User = ");
 				sb.append(userName + " Environment: " + env + ".  ");
-				sE1Logger.app(5, sb.toString(), null, null, e);
+				sE1Logger.app(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
 			} finally {
                 JdeLogContext.remove();
 			}
@@ -2110,7 +2111,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 						StringBuffer sb = new StringBuffer(286);
 						sb.append("startAsynchBSFN:  BSFN Aynch Thread has been interrupted due to user is being logged off. User = ");
 						sb.append(userName + " Environment: " + env + ".  ");
-						sE1Logger.app(5, sb.toString(), null, null, e);
+						sE1Logger.app(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
 					} finally  {
                         JdeLogContext.remove();
                     }
@@ -2183,7 +2184,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
         }
 		else
 		{
-			sE1Logger.severe(5, "FetchBatchLoginInfo failed", null, null, null);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "FetchBatchLoginInfo failed", null, null, null);
 		}
 		if (mCenturyCutOff == 0)
 			mCenturyCutOff = 10;
@@ -2198,7 +2199,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 		}
         catch( Exception e )
         {
-			sE1Logger.severe(5, "Error loading InYourFaceError setting in JAS.ini [OWWEB]", null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Error loading InYourFaceError setting in JAS.ini [OWWEB]", null, null, e);
 		}
 	}
 
@@ -2216,7 +2217,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 			sWaitPageTimeout = JdeProperty.getProperty("OWWEB", "TimeWaitBeforeBusyPage", 300000);
 		}
 		catch( Exception e ){
-			sE1Logger.severe(5, "Error loading TimeWaitBeforeBusyPage setting in JAS.ini [OWWEB]. Set to 300000",null,null,e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Error loading TimeWaitBeforeBusyPage setting in JAS.ini [OWWEB]. Set to 300000",null,null,e);
 		}
 	}
 
@@ -2233,7 +2234,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
         }
         catch (Exception e)
         {
-            sE1Logger.mandatory(5, "poolSizeLimit not available or not valid in the INI file. " +
+            sE1Logger.mandatory(JdeLogComponent.RUNTIME, "poolSizeLimit not available or not valid in the INI file. " +
             										"setting to default value..", null, null, null);
         }
 
@@ -2243,13 +2244,13 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
         }
         catch (Exception e)
         {
-            sE1Logger.mandatory(5, "poolSizeIncrement not available or not valid in the INI file. " +
+            sE1Logger.mandatory(JdeLogComponent.RUNTIME, "poolSizeIncrement not available or not valid in the INI file. " +
             												"setting to default value..", null, null, null);
 
         }
 
-        sE1Logger.mandatory(5, "Asynch BSFN thread poolSizeLimit = " + poolSizeLimit, null, null, null);
-        sE1Logger.mandatory(5, "Asyhcn BSFN thread poolSizeIncrement = " + poolSizeIncrement, null, null, null);
+        sE1Logger.mandatory(JdeLogComponent.RUNTIME, "Asynch BSFN thread poolSizeLimit = " + poolSizeLimit, null, null, null);
+        sE1Logger.mandatory(JdeLogComponent.RUNTIME, "Asyhcn BSFN thread poolSizeIncrement = " + poolSizeIncrement, null, null, null);
 
         sAsyncThreadPool = new ThreadPool(poolSizeLimit, poolSizeIncrement, "AsynchBSFNThread group", Thread.MIN_PRIORITY);
 	}
@@ -2282,7 +2283,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
         sb.append("AsyncProcessingTimeout set to ");
         sb.append(cleanupProcessingTimeout);
         sb.append(" milliseconds.");
-        sE1Logger.mandatory(5, sb.toString(), null, null, null);
+        sE1Logger.mandatory(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
         // Convert from milliseconds to seconds; the logout wait loop counts in seconds
         if (cleanupProcessingTimeout > 1000) {
         	cleanupProcessingTimeout = cleanupProcessingTimeout/1000;
@@ -2387,16 +2388,16 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 
             String errMsg = null;
             if(timeForced == -1) {
-                sE1Logger.debug(5, "Kernel Recycling - To improve system performance, close all open applications before continuing your work." , null, null, null);
+                sE1Logger.debug(JdeLogComponent.RUNTIME, "Kernel Recycling - To improve system performance, close all open applications before continuing your work." , null, null, null);
                 warningMsg = Util.getBundleString(getBundle(), "KERNEL_RECYLING_MSG1", "To improve system performance, close all open applications before continuing your work.");
             } else {
                 long minutesFromExit = (timeForced - System.currentTimeMillis()) / (1000 * 60);
                 if (minutesFromExit > 20) {
-                    sE1Logger.debug(5, "Kernel Recycling - To improve system performance, close all open applications before continuing your work." , null, null, null);
+                    sE1Logger.debug(JdeLogComponent.RUNTIME, "Kernel Recycling - To improve system performance, close all open applications before continuing your work." , null, null, null);
                     warningMsg = Util.getBundleString(getBundle(), "KERNEL_RECYLING_MSG1", "To improve system performance, close all open applications before continuing your work.");
                 } else {
                     errMsg = "Kernel Recycling - The system will reset in " + minutesFromExit + " minutes.  Close all open applications before continuing your work.";
-                    sE1Logger.debug(5, errMsg , null, null, null);
+                    sE1Logger.debug(JdeLogComponent.RUNTIME, errMsg , null, null, null);
                     warningMsg =
                             Util.getBundleString(getBundle(), "KERNEL_RECYLING_MSG2", "The system will reset in {0} minutes.  Close all open applications before continuing your work.", new String[]{String.valueOf(minutesFromExit)});
                 }
@@ -2561,7 +2562,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 	    		}
 	    		catch(InterruptedException ie)
 	    		{
-                    sE1Logger.severe ( 5,
+                    sE1Logger.severe ( JdeLogComponent.RUNTIME,
                                    "OWVirtual:notifyLogout: Logout thread is interrupted. Logout cleanup cannot be completed. OWVirtual=" + this,
                                    null, null, ie );
 
@@ -2576,7 +2577,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
                             buf.append( " still exists and alive when notifyLogout thread " );
                             buf.append( "is interrupted. Forcing it to terminate its "      );
                             buf.append( "job immediately.." );
-                            sE1Logger.severe( 5, buf.toString(), null, null, ie );
+                            sE1Logger.severe( JdeLogComponent.RUNTIME, buf.toString(), null, null, ie );
 
                             // Try to interrupt the virtual thread
                             mThread.interrupt();
@@ -2588,7 +2589,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
                             buf.append( mThread );
                             buf.append( " exists but is not alive when notifyLogout " );
                             buf.append( "thread is interrupted." );
-                            sE1Logger.severe( 5, buf.toString(), null, null, ie );
+                            sE1Logger.severe( JdeLogComponent.RUNTIME, buf.toString(), null, null, ie );
                         }
                     }
 
@@ -2606,7 +2607,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
                 }
                 catch(Exception ex)
                 {
-                    sE1Logger.severe(5, "CloseWindow caused exception", null, null, ex);
+                    sE1Logger.severe(JdeLogComponent.RUNTIME, "CloseWindow caused exception", null, null, ex);
                 }
             }
         }
@@ -2651,7 +2652,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
                     }
                     catch ( IllegalThreadStateException e )
                     {
-                        sE1Logger.severe(5, "OWVirtual: notifyLogout - " , null, null, e);
+                        sE1Logger.severe(JdeLogComponent.RUNTIME, "OWVirtual: notifyLogout - " , null, null, e);
                     }
 
                     //Max of 180 seconds to do clean up stack.
@@ -2676,7 +2677,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
                         }
                         catch ( SecurityException e )
                         {
-                            sE1Logger.severe(5, "OWVirtual: notifyLogout - " , null, null, e);
+                            sE1Logger.severe(JdeLogComponent.RUNTIME, "OWVirtual: notifyLogout - " , null, null, e);
                         }
                     }
 
@@ -2711,7 +2712,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
                         sb.append("AsynchProcessingTimeout.  ");
                         sb.append("User signed off or closed the application.  User = ");
                         sb.append(mLoginEnv.getUserName().getFullName());
-                        sE1Logger.severe(5, sb.toString(), null, null, null);
+                        sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
                         if (getAppRecoverySetting() != 0) {
                         	Object tmpObject = mAsynchBSFNQueue.firstElement();
                         	if (tmpObject instanceof BusFunctionAsyncState) {
@@ -2728,7 +2729,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
                         sb.append("12 minites the user ");
                         sb.append(mLoginEnv.getUserName().getFullName());
                         sb.append(" logged out.");
-                        sE1Logger.severe(5, sb.toString(), null, null, null);
+                        sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
                     }
                     mIsCleanUpComplete = true;
                 }
@@ -2736,7 +2737,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
         }
         catch(Exception e)
         {
-            sE1Logger.severe(5, "OWVirtual:notifyLogout:", null, null, e);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "OWVirtual:notifyLogout:", null, null, e);
         }
         finally
         {
@@ -2861,7 +2862,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 			sb.append("OWVirtual.loadAppReportInfo() for applicatoin ");
 			sb.append(formKey.getAppID());
 			sb.append(" failed:");
-		    sE1Logger.severe(5,sb.toString(), " Most likely this application needs to be regenerated. ", null, jsex);
+		    sE1Logger.severe(JdeLogComponent.RUNTIME,sb.toString(), " Most likely this application needs to be regenerated. ", null, jsex);
 		    if(displayError)
 		    {
 			    String title = "Could not load AppReportInfo";
@@ -2901,7 +2902,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 		}
 		else
 		{
-	        sE1Logger.severe(5, "showForm called with null Form", null, null, null);
+	        sE1Logger.severe(JdeLogComponent.RUNTIME, "showForm called with null Form", null, null, null);
 		}
 	}
 
@@ -3128,11 +3129,11 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
     			  message.append(ex.getMessage());
     		  
     		  this.showError(exceptionTitle, message.toString());
-    		  sE1Logger.severe(5, message.toString(), null, null, ex);
+    		  sE1Logger.severe(JdeLogComponent.RUNTIME, message.toString(), null, null, ex);
     	  }
     	  catch (Exception ex2)
     	  {
-    	  	sE1Logger.severe(5, "OWVirtual.displayError throws exception", null, null, ex2);
+    	  	sE1Logger.severe(JdeLogComponent.RUNTIME, "OWVirtual.displayError throws exception", null, null, ex2);
     	  }
     }
     
@@ -3377,7 +3378,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 		}
 		catch(Exception ex)
 		{
-	        sE1Logger.severe(5, "Exception renderRefreshEvent-", null, null, ex);
+	        sE1Logger.severe(JdeLogComponent.RUNTIME, "Exception renderRefreshEvent-", null, null, ex);
 		}
 		finally {
 			if (!renderedSomething) {
@@ -3580,7 +3581,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 					}
 				}
 			} catch (Exception ex) {
-				sE1Logger.severe(5, "OWVirtual.getOpenAppCount had an error processing number of open Apps " + ex.getMessage(), null, null, ex);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, "OWVirtual.getOpenAppCount had an error processing number of open Apps " + ex.getMessage(), null, null, ex);
 			}
 		}
 		return apps;
@@ -3671,7 +3672,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 	 		}
 		}
 		catch(Exception e) {
-			sE1Logger.severe(5, "OWVirtual.run(Object): Async Mail Merge thread caused an exception - ", null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "OWVirtual.run(Object): Async Mail Merge thread caused an exception - ", null, null, e);
 		    return;
 		}
 	}
@@ -3690,7 +3691,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 				StringBuffer sb = new StringBuffer(286);
 				sb.append("startAsyncMailMerge:  MailMerge Aynch Thread has been interrupted due to user is being logged off. User = ");
 				sb.append(userName + " Environment: " + env + ".  ");
-				sE1Logger.app(5, sb.toString(), null, null, e);
+				sE1Logger.app(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
 			}
 		}
 		else {
@@ -3706,7 +3707,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 						StringBuffer sb = new StringBuffer(286);
 						sb.append("startAsyncMailMerge:  MailMerge Aynch Thread has been interrupted due to user is being logged off. User = ");
 						sb.append(userName + " Environment: " + env + ".  ");
-						sE1Logger.app(5, sb.toString(), null, null, e);
+						sE1Logger.app(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
 					}
 				}
 			}
@@ -3893,7 +3894,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 		try {
 			exp.setValue(null, 0, "");
 		} catch (ExpressionException ee) {
-			sE1Logger.severe(5, "OpenP95400LabelForm", null, null, ee);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "OpenP95400LabelForm", null, null, ee);
 		}
 
 		FormInterconnectStatement fis = new FormInterconnectStatement(-1, "P95400", "W95400E", exp, "W95400E", hmInputVaValues, hmOutputVa, hmInputVaTypes);
@@ -3905,7 +3906,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 		try {
 			fis.execute(state, null, 0, 0);
 		} catch (ERException erEx) {
-			sE1Logger.severe(5, "OpenP95400LabelForm", null, null, erEx);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "OpenP95400LabelForm", null, null, erEx);
 		} catch (StopProcessingException sest) {
 			//NOOP
 		}
@@ -4015,9 +4016,9 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 		try	{
 			sfs.execute(state, null, 0, 0);
 		} catch (ERException ee) {
-			sE1Logger.severe(5, "Error notifying user of app recovery", null, null, ee);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Error notifying user of app recovery", null, null, ee);
 		} catch (StopProcessingException spe) {
-			sE1Logger.severe(5, "Error notifying user of app recovery", null, null, spe);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Error notifying user of app recovery", null, null, spe);
 		}
 	}
 	
@@ -4060,7 +4061,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 				tableIOResponse = (DBResponse)tableIOReq;
 				jasResultSet = tableIOResponse.getJASResultSet();
 			} catch (BadResponseDataException badEx) {
-				sE1Logger.severe(5, "Error in OWVirtual.loadAppRecovery", null, null, badEx);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, "Error in OWVirtual.loadAppRecovery", null, null, badEx);
 			}
 			if ( null != jasResultSet && jasResultSet.getRows() > 0 ) {
 				String object = jasResultSet.getValue(0, "OBNM").toString();
@@ -4072,7 +4073,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 				}
 			}
 		} catch (JASServiceException jse) {
-			sE1Logger.severe(5, "Error in OWVirtual.loadAppRecovery", null, null, jse);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Error in OWVirtual.loadAppRecovery", null, null, jse);
 		}
 	}
 	

@@ -2,6 +2,7 @@ package com.brivoza.runtime.virtual;
 
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.fileutil.FileConstants;
 import com.brivoza.jas.JASProperty;
@@ -276,7 +277,7 @@ public class OWVirtualGroup implements LogoutNotifiable
 					if(ann8str.length() > 0 && ann8str.equalsIgnoreCase(environment.getUserId()))
 					{
 						group.isModalFormDisabledForUser = true;
-						sE1Logger.debug(5, "Modal Search Window is disabled for user " + ann8str, null, null, null);
+						sE1Logger.debug(JdeLogComponent.RUNTIME, "Modal Search Window is disabled for user " + ann8str, null, null, null);
 						break;
 					}
 				}
@@ -615,7 +616,7 @@ public class OWVirtualGroup implements LogoutNotifiable
 														  new Object[]{null});
 		}
 		catch (JASServiceException jse) {
-			sE1Logger.severe(5, "OWVirtualGroup.fetchBatchLoginInfo caught JASServiceException", null, null, jse);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "OWVirtualGroup.fetchBatchLoginInfo caught JASServiceException", null, null, jse);
 			batchLoginInfo = null;
 		}
 
@@ -651,10 +652,10 @@ public class OWVirtualGroup implements LogoutNotifiable
 			}
 		}
 		catch (JASServiceException jse) {
-			sE1Logger.severe(5, "OWVirtualGroup.getUserAB caught JASServiceException", null, null, jse);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "OWVirtualGroup.getUserAB caught JASServiceException", null, null, jse);
 		}
 		catch (BadResponseDataException bre) {
-			sE1Logger.severe(5, "OWVirtualGroup.getUserAB caught BadResponseDataException", null, null, bre);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "OWVirtualGroup.getUserAB caught BadResponseDataException", null, null, bre);
 		}
 
 		return an8Num;

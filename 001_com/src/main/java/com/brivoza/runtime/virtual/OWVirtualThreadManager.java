@@ -1,6 +1,7 @@
 package com.brivoza.runtime.virtual;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.ThreadPool;
 import com.brivoza.system.lib.JdeProperty;
@@ -118,10 +119,10 @@ class OWVirtualThreadManager implements Runnable {
 			poolSizeIncrement = JdeProperty.getProperty("OWWEB", "OWVirtualThreadPoolSizeIncrement", DEFAULT_VIRTUAL_THREADPOOL_SIZE_INCREMENT);
 		}
 		catch (Exception e) {
-			sE1Logger.severe(5, "OWVirtualThreadManager:initializeThreadPool: failed to parse INI file to get initial configuration values for OWVirtual ThreadPool. Using default value.", null, null, null);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "OWVirtualThreadManager:initializeThreadPool: failed to parse INI file to get initial configuration values for OWVirtual ThreadPool. Using default value.", null, null, null);
 		}
-		sE1Logger.mandatory(5, "OWVirtual thread poolSizeLimit = " + poolSizeLimit, null, null, null);
-		sE1Logger.mandatory(5, "OWVirtual thread poolSizeIncrement = " + poolSizeIncrement, null, null, null);
+		sE1Logger.mandatory(JdeLogComponent.RUNTIME, "OWVirtual thread poolSizeLimit = " + poolSizeLimit, null, null, null);
+		sE1Logger.mandatory(JdeLogComponent.RUNTIME, "OWVirtual thread poolSizeIncrement = " + poolSizeIncrement, null, null, null);
 
 		// initailize the thread pool
 		mOWvirtualThreadPool = new ThreadPool(poolSizeLimit, poolSizeIncrement, 
@@ -190,7 +191,7 @@ class OWVirtualThreadManager implements Runnable {
 						mOWvirtualThreadPool.performWork (owv, owv);
 					}
 					catch (InstantiationException ie) {
-						sE1Logger.severe(5, "OWVirtualThreadManager:run: Problem occured when trying to call performWork on thread pool:", null, null, ie);
+						sE1Logger.severe(JdeLogComponent.RUNTIME, "OWVirtualThreadManager:run: Problem occured when trying to call performWork on thread pool:", null, null, ie);
 					}
 				}
 				// remove the head entry from the list, whether or not it needed a thread

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.virtual;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.webgui.WebGroupBox;
 import com.brivoza.services.login.Login;
@@ -96,7 +97,7 @@ public class PPCServlet extends MafletService
 			sb.append("Application Quick Links file: ");
 			sb.append(PPCServlet.QUICK_LINK_FILE_NAME);
 			sb.append(" not found in classpath. WebClient cannot run on Pervasive device.");
-			sE1Logger.warn(5, sb.toString(), null, null, null);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 			return;
 		}
 		// The outer finally closes the stream on every path after the null check, including the
@@ -110,16 +111,16 @@ public class PPCServlet extends MafletService
 				parser = SAXParserFactory.newInstance().newSAXParser();
 			}
 			catch (ParserConfigurationException e) {
-				sE1Logger.warn(5, "failed to create SAX parser: " + e.getMessage(), null, null, e);
+				sE1Logger.warn(JdeLogComponent.RUNTIME, "failed to create SAX parser: " + e.getMessage(), null, null, e);
 				return;
 
 			}
 			catch (SAXException e) {
-				sE1Logger.warn(5, "failed to create SAX parser: " + e.getMessage(), null, null, e);
+				sE1Logger.warn(JdeLogComponent.RUNTIME, "failed to create SAX parser: " + e.getMessage(), null, null, e);
 				return;
 			}
 			catch (FactoryConfigurationError e) {
-				sE1Logger.warn(5, "failed to create SAX parser: " + e.getMessage(), null, null, e);				
+				sE1Logger.warn(JdeLogComponent.RUNTIME, "failed to create SAX parser: " + e.getMessage(), null, null, e);				
 				return;
 			}
 			final DefaultHandler handler = new ParseHandler();
@@ -130,10 +131,10 @@ public class PPCServlet extends MafletService
 				parser.parse(is, handler);
 			}
 			catch (SAXException e) {
-				sE1Logger.warn(5, "Failed to parse Application Quick Links file: " + e.getMessage(), null, null, e);
+				sE1Logger.warn(JdeLogComponent.RUNTIME, "Failed to parse Application Quick Links file: " + e.getMessage(), null, null, e);
 			}
 			catch (IOException e) {
-				sE1Logger.warn(5, "Failed to parse Application Quick Links file: " + e.getMessage(), null, null, e);
+				sE1Logger.warn(JdeLogComponent.RUNTIME, "Failed to parse Application Quick Links file: " + e.getMessage(), null, null, e);
 			}
 		}
 		finally {
@@ -141,7 +142,7 @@ public class PPCServlet extends MafletService
 				is.close();
 			}
 			catch (IOException e) {
-				sE1Logger.warn(5, "failed to close Application Quick Links stream: " + e.getMessage(), null, null, e);				
+				sE1Logger.warn(JdeLogComponent.RUNTIME, "failed to close Application Quick Links stream: " + e.getMessage(), null, null, e);				
 			}
 		}
 	}
@@ -660,7 +661,7 @@ public class PPCServlet extends MafletService
 				String oid = null;
 				// start checking for complete info
 				if (launchAction == null || description == null || appId == null) {
-					sE1Logger.warn(5, "incomplete application quick link - launchAction, appID and description attributes needed.", null, null, null);
+					sE1Logger.warn(JdeLogComponent.RUNTIME, "incomplete application quick link - launchAction, appID and description attributes needed.", null, null, null);
 					return;
 				}
 				else {
@@ -681,7 +682,7 @@ public class PPCServlet extends MafletService
 					if (trimmedLaunchAction.equalsIgnoreCase(PROMPT_FOR_VALUE_ACTION) == true) {
 						// form id is required for prompt for value
 						if (trimmedFormId == null) {
-							sE1Logger.warn(5, "incomplete application quick link for prompt for value action. FormID needed.", null, null, null);
+							sE1Logger.warn(JdeLogComponent.RUNTIME, "incomplete application quick link for prompt for value action. FormID needed.", null, null, null);
 							return;
 						}
 					}
@@ -694,7 +695,7 @@ public class PPCServlet extends MafletService
 							buffer.append("incomplete application quick link for ");
 							buffer.append(LAUNCH_FORM_ACTION);
 							buffer.append(" action. FormID needed.");
-							sE1Logger.warn(5, buffer.toString(), null, null, null);
+							sE1Logger.warn(JdeLogComponent.RUNTIME, buffer.toString(), null, null, null);
 							return;
 						}
 						sb.append(trimmedFormId);
@@ -708,13 +709,13 @@ public class PPCServlet extends MafletService
 					else if (trimmedLaunchAction.equalsIgnoreCase(PROMPT_FOR_VERSION_ACTION) == true) {
 						// app type is required for prompt for version
 						if (trimmedAppType == null) {
-							sE1Logger.warn(5, "incomplete application quick link for prompt for version action. AppType needed.", null, null, null);
+							sE1Logger.warn(JdeLogComponent.RUNTIME, "incomplete application quick link for prompt for version action. AppType needed.", null, null, null);
 							return;
 						}
 						else if (trimmedAppType.equalsIgnoreCase("APP") == true) {
 							// form id is required for apps
 							if (trimmedFormId == null) {
-								sE1Logger.warn(5, "incomplete application quick link for prompt for version action. FormID needed for apps.", null, null, null);
+								sE1Logger.warn(JdeLogComponent.RUNTIME, "incomplete application quick link for prompt for version action. FormID needed for apps.", null, null, null);
 								return;
 							}
 						}
@@ -723,7 +724,7 @@ public class PPCServlet extends MafletService
 						// Any other action drops the link. Only launchForm, promptForValue and
 						// promptForVersion are accepted here, although the page scripts also
 						// submit promptForDS.
-						sE1Logger.warn(5, "Invalid launchAction specified. Supported launch actions are launchForm, promptForValue, prompt for version.", null, null, null);
+						sE1Logger.warn(JdeLogComponent.RUNTIME, "Invalid launchAction specified. Supported launch actions are launchForm, promptForValue, prompt for version.", null, null, null);
 						return;
 					}
 

@@ -2,6 +2,7 @@ package com.brivoza.runtime.virtual;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Base64Decoder;
 import com.brivoza.base.util.Statics;
@@ -145,7 +146,7 @@ public class SystemEventProcessor {
                     {
                        String msg1 = "Invalid Mode value entered. Mode :" + jmode;  
                          String msg2 = "Mode must be either 1, 2 or 3 .Please Check the Mode value and try again";
-                       sE1Logger.warn(5,msg1,msg2,null,null);
+                       sE1Logger.warn(JdeLogComponent.RUNTIME,msg1,msg2,null,null);
                     }
 
                     aok.setMode(getMode(mode));
@@ -154,7 +155,7 @@ public class SystemEventProcessor {
                 StringBuffer fonfNotFoundMsg = new StringBuffer(286);
                 fonfNotFoundMsg.append("Unable to open form:").append(formOid).append(" The format"+
                         " of the form oid is not correct.");
-                sE1Logger.severe(5,fonfNotFoundMsg.toString(), null, null, e);
+                sE1Logger.severe(JdeLogComponent.RUNTIME,fonfNotFoundMsg.toString(), null, null, e);
                 
                 return;
             }
@@ -187,8 +188,8 @@ public class SystemEventProcessor {
         try {
             ow.startForm(aok, null, dataItemMap, false, taskName, wlKey, queryId);
         } catch (SystemException e) {
-            sE1Logger.severe(5, "Unable to open form:" + aok, null, null, null);
-            sE1Logger.severe(5, "Exception caught:", null, null, e);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "Unable to open form:" + aok, null, null, null);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "Exception caught:", null, null, e);
             e.printStackTrace();
 
             // This will display client exceptions to the user.
@@ -196,8 +197,8 @@ public class SystemEventProcessor {
                     e.getMessage());
             return;
         } catch (Exception e) {
-            sE1Logger.severe(5, "Unable to open form:" + aok, null, null, null);
-            sE1Logger.severe(5, "Exception caught:", null, null, e);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "Unable to open form:" + aok, null, null, null);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "Exception caught:", null, null, e);
             e.printStackTrace();
             return;
         }

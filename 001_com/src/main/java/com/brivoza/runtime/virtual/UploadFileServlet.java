@@ -1,6 +1,7 @@
 package com.brivoza.runtime.virtual;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.ServletRequestUtils;
 import com.brivoza.runtime.engine.UploadDownloadEngine;
@@ -64,7 +65,7 @@ public class UploadFileServlet extends MafletService {
                             .intValue();
                 else
                     rc = 1;
-                sE1Logger.severe(5, "Exception has occurred:  ", null, null, ex);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, "Exception has occurred:  ", null, null, ex);
             }
 
             String urlString = req.getProperty("Referer");
@@ -118,7 +119,7 @@ public class UploadFileServlet extends MafletService {
             out.println("</script>");
             out.println("</BODY>");
         } catch (Exception e) {
-            sE1Logger.warn(5, "UploadFileServlet.service(): Trying FileUpload Servlet", null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "UploadFileServlet.service(): Trying FileUpload Servlet", null, null, e);
             return;
         }
     }

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.virtual;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.JdeDtaEventFormatter;
 import com.brivoza.base.util.MafletRequestUtils;
@@ -31,10 +32,10 @@ public class VCServlet extends MafletService {
 
         // Default the JAX-RPC service factory if none is set.
         String s = System.getProperty("javax.xml.rpc.ServiceFactory");
-        sE1Logger.app(5, "get javax.xml.rpc.ServiceFactory:" + s, null, null, null);
+        sE1Logger.app(JdeLogComponent.RUNTIME, "get javax.xml.rpc.ServiceFactory:" + s, null, null, null);
         if (s == null) {
             System.setProperty("javax.xml.rpc.ServiceFactory", "oracle.j2ee.ws.client.ServiceFactoryImpl");
-            sE1Logger.app(5, "set javax.xml.rpc.ServiceFactory", null, null, null);
+            sE1Logger.app(JdeLogComponent.RUNTIME, "set javax.xml.rpc.ServiceFactory", null, null, null);
         }
     }
 
@@ -109,7 +110,7 @@ public class VCServlet extends MafletService {
 
                         pw.println(JdeDtaEventFormatter.formatDTAEvent(guiChangeEvents, request.getNamespace()));
                     } catch (IOException ie) {
-                        sE1Logger.severe(5, "VCServlet:doService: Exception: ", 
+                        sE1Logger.severe(JdeLogComponent.RUNTIME, "VCServlet:doService: Exception: ", 
                                             null, null, ie);
                     }
                 }

@@ -10,6 +10,7 @@ import com.brivoza.base.audit.SignatureObject;
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Statics;
 import com.brivoza.base.util.UniqueKeyGenerator;
@@ -165,7 +166,7 @@ public final class AuditManager {
 		try {
 			isAuditOn = netManager.isAuditOn();
 		} catch (JASServiceException e) {
-			sE1Logger.warn(5, "AuditManager.isAuditOn(): ", null, null, e);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "AuditManager.isAuditOn(): ", null, null, e);
 			isAuditOn = false;
 		}
 		return isAuditOn;
@@ -179,7 +180,7 @@ public final class AuditManager {
         try {
 		    signatureObject = netManager.getSignatureRequired(context);
         } catch (JASServiceException e) {
-            sE1Logger.warn(5, "AuditManager.getSignatureRequired(): ", null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "AuditManager.getSignatureRequired(): ", null, null, e);
             signatureObject = null;
         }
 		return signatureObject;
@@ -220,7 +221,7 @@ public final class AuditManager {
         try {
             isValid = netManager.validateSignature(context, approvers);
         } catch (JASServiceException jse) {
-            sE1Logger.warn(5, "AuditManager.validateSignature(): ", null, null, jse);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "AuditManager.validateSignature(): ", null, null, jse);
         }
         return isValid;
     }
@@ -239,7 +240,7 @@ public final class AuditManager {
 	    	, signatureObject, auditInfo, approvers);
 		} else {
 			if (sE1Logger.isDebug()) {
-                sE1Logger.debug(5, "Signature is passThrough for "
+                sE1Logger.debug(JdeLogComponent.RUNTIME, "Signature is passThrough for "
 			    	+ auditInfo.getContext(), null, null, null);
             }
 			auditing = SUCCESS_AUDITING_INFO_GENERATED;
@@ -276,7 +277,7 @@ public final class AuditManager {
 				try {
 					netManager.writeSignature(f98Signature);
 				} catch (JASServiceException e) {
-					sE1Logger.warn(5, "AuditManager.checkAudit - netManager.writeSignature() ", null, null, e);
+					sE1Logger.warn(JdeLogComponent.RUNTIME, "AuditManager.checkAudit - netManager.writeSignature() ", null, null, e);
 
 					auditing = ERROR_WRITE_SIGNATURE_FAILED;
 					String headline, details;
@@ -533,7 +534,7 @@ public final class AuditManager {
 		try {
 			netManager.writeSignature(f98Signature);
 		} catch (JASServiceException e) {
-			sE1Logger.warn(5, "AuditManager.checkAudit - netManager.writeSignature() ", null, null, e);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "AuditManager.checkAudit - netManager.writeSignature() ", null, null, e);
 			auditing = ERROR_WRITE_SIGNATURE_FAILED;
 
 			String headline, details;
@@ -657,7 +658,7 @@ public final class AuditManager {
         try {
             expr.setValue(null, 0, "");
         } catch (ExpressionException ee) {
-            sE1Logger.warn(5, "AuditManager.launchSignatureCaptureApp()", null, null, ee);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "AuditManager.launchSignatureCaptureApp()", null, null, ee);
         }
 
         FormInterconnectStatement fis =
@@ -676,7 +677,7 @@ public final class AuditManager {
             // outputs are still read from erState.
             fis.execute(erState, null, 0, 0);
         } catch(ERException erex) {
-			sE1Logger.severe(5, "AuditManager.launchSignatureCaptureApp()", null, null, erex);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "AuditManager.launchSignatureCaptureApp()", null, null, erex);
 		} catch(StopProcessingException se) {
 
         }
@@ -722,9 +723,9 @@ public final class AuditManager {
         try {
             sfs.execute(erState, null, 0, 0);
         } catch (ERException erex) {
-			sE1Logger.severe(5, "Real-time error reporting", null, null, erex);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Real-time error reporting", null, null, erex);
 		} catch (StopProcessingException se) {
-            sE1Logger.severe(5, "Real-time error reporting", null, null, se);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "Real-time error reporting", null, null, se);
 		}
     }
 
@@ -753,7 +754,7 @@ public final class AuditManager {
 	                msg.append("AuditManager.checkAudit - fetch address number for user ");
 	                msg.append(netManager.getNetConnection().getUsername());
 	                msg.append(" failed");
-	                sE1Logger.debug(5, msg.toString(), null, null, null);
+	                sE1Logger.debug(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
 				}
 				return false;
             }
@@ -762,14 +763,14 @@ public final class AuditManager {
             msg.append("AuditManager.checkAudit - fetch address number for user ");
             msg.append(netManager.getNetConnection().getUsername());
             msg.append(" failed");
-            sE1Logger.warn(5, msg.toString(), null, null, jse);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, jse);
 			return false;
 		} catch (BadResponseDataException brde) {
             StringBuffer msg = new StringBuffer(286);
             msg.append("AuditManager.checkAudit - fetch address number for user ");
             msg.append(netManager.getNetConnection().getUsername());
             msg.append(" failed");
-            sE1Logger.warn(5, msg.toString(), null, null, brde);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, brde);
 			return false;
 		}
 
@@ -792,7 +793,7 @@ public final class AuditManager {
 	                msg.append("AuditManager.checkAudit - fetch full name for user ");
 	                msg.append(netManager.getNetConnection().getUsername());
 	                msg.append(" failed");
-	                sE1Logger.debug(5, msg.toString(), null, null, null);
+	                sE1Logger.debug(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
 				}
 				return false;
             }
@@ -801,14 +802,14 @@ public final class AuditManager {
             msg.append("AuditManager.checkAudit - fetch full name for user ");
             msg.append(netManager.getNetConnection().getUsername());
             msg.append(" failed");
-            sE1Logger.warn(5, msg.toString(), null, null, jse);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, jse);
 			return false;
 		} catch (BadResponseDataException brde) {
             StringBuffer msg = new StringBuffer(286);
             msg.append("AuditManager.checkAudit - fetch full name for user ");
             msg.append(netManager.getNetConnection().getUsername());
             msg.append(" failed");
-            sE1Logger.warn(5, msg.toString(), null, null, brde);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, brde);
 			return false;
 		}
 
@@ -832,7 +833,7 @@ public final class AuditManager {
 		if (!isAuditOn(netManager)) {
 			// auditing not configured at all, do nothing
 			if (sE1Logger.isDebug()) {
-				sE1Logger.debug(5, "Auditing is not configured for " + auditInfo.getContext(), null, null, null);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, "Auditing is not configured for " + auditInfo.getContext(), null, null, null);
 			}
 			configuration = new Configuration(NOT_CONFIGURED_FOR_AUDITING, null);
         } else {
@@ -842,12 +843,12 @@ public final class AuditManager {
 				if (signatureObject.isExcluded()) {
 					configuration = new Configuration(CONFIGURED_FOR_AUDITING_ONLY, signatureObject);
 					if (sE1Logger.isDebug()) {
-						sE1Logger.debug(5, "Signature is explicitly excluded for " + auditInfo.getContext(), null, null, null);
+						sE1Logger.debug(JdeLogComponent.RUNTIME, "Signature is explicitly excluded for " + auditInfo.getContext(), null, null, null);
 					}
 				} else {
 					configuration = new Configuration(EXPLICITLY_CONFIGURED_FOR_AUDITING_AND_APPROVAL, signatureObject);
 					if (sE1Logger.isDebug()) {
-						sE1Logger.debug(5, "Signature is explicitly configured for " + auditInfo.getContext(), null, null, null);
+						sE1Logger.debug(JdeLogComponent.RUNTIME, "Signature is explicitly configured for " + auditInfo.getContext(), null, null, null);
 					}
 				}
 			} else {
@@ -860,18 +861,18 @@ public final class AuditManager {
 					if (signatureObject != null) {
 						configuration = new Configuration(IMPLICITLY_CONFIGURED_FOR_AUDITING_AND_APPROVAL, signatureObject);
 						if (sE1Logger.isDebug()) {
-							sE1Logger.debug(5, "Signature is implicitly configured for " + auditInfo.getContext(), null, null, null);
+							sE1Logger.debug(JdeLogComponent.RUNTIME, "Signature is implicitly configured for " + auditInfo.getContext(), null, null, null);
 						}
 					} else {
 						configuration = new Configuration(CONFIGURED_FOR_AUDITING_ONLY, null);
 						if (sE1Logger.isDebug()) {
-							sE1Logger.debug(5, "Signature is not configured for " + auditInfo.getContext(), null, null, null);
+							sE1Logger.debug(JdeLogComponent.RUNTIME, "Signature is not configured for " + auditInfo.getContext(), null, null, null);
 						}
 					}
 				} else {
 					configuration = new Configuration(CONFIGURED_FOR_AUDITING_ONLY, null);
 					if (sE1Logger.isDebug()) {
-						sE1Logger.debug(5, "Signature is not configured for " + auditInfo.getContext(), null, null, null);
+						sE1Logger.debug(JdeLogComponent.RUNTIME, "Signature is not configured for " + auditInfo.getContext(), null, null, null);
 					}
 				}
 			}

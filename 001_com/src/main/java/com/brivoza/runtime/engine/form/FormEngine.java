@@ -3,6 +3,7 @@ package com.brivoza.runtime.engine.form;
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DBRef;
 import com.brivoza.base.util.Constants;
@@ -97,7 +98,7 @@ public class FormEngine
 			msg.append("FormEngine.doEvent(): event ").append(eventID).append(" of control ").append(controlID);
 			msg.append(" failed at ER line ").append(e.getLineNumber());
 			msg.append(" | Form Name : ").append(model.getAppObjKey().getAppFormOID());
-			sE1Logger.severe(5, msg.toString(), null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null, null, e);
 			if (OWClient.showERExceptions())
 			{
 				ErrorItem item = new ErrorItem(ErrorItem.ERROR_LEVEL_ERROR, 0, e.getMessage(), "", e.getMessage(), e.getMessage());
@@ -675,7 +676,7 @@ public class FormEngine
 		}
 		catch (JASTransactionException e)
 		{
-			sE1Logger.warn(5, "FormEngine.initializeTrxn(): Creation of manual transaction failed | Form Name : "
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "FormEngine.initializeTrxn(): Creation of manual transaction failed | Form Name : "
 					+ model.getAppObjKey().getAppFormOID(), null, null, e);
 		}
 	}
@@ -709,7 +710,7 @@ public class FormEngine
 		}
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(5, "FormEngine.commitManualTrxn(): save behavior " + saveBehavior + " | Form Name : "
+			sE1Logger.debug(JdeLogComponent.RUNTIME, "FormEngine.commitManualTrxn(): save behavior " + saveBehavior + " | Form Name : "
 					+ model.getAppObjKey().getAppFormOID(), null, null, null);
 		}
 		model.setManualTrxn(null);

@@ -4,6 +4,7 @@ import com.brivoza.base.ErrorItem;
 import com.brivoza.base.audit.AuditInfo;
 import com.brivoza.base.audit.Context;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DBRef;
 import com.brivoza.base.util.Constants;
@@ -587,7 +588,7 @@ public class HeaderDetailEngine extends FormEngine
         bufDetail.append(" Please insert a grid on the form.");
 
 		sE1Logger.warn(
-				5,
+				JdeLogComponent.RUNTIME,
 				buf.toString(),
 				bufDetail.toString(),
 				null,

@@ -5,6 +5,7 @@ import com.brivoza.base.ErrorItem;
 import com.brivoza.base.audit.AuditInfo;
 import com.brivoza.base.audit.Context;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DBRef;
 import com.brivoza.base.util.Constants;
@@ -88,7 +89,7 @@ public class SubFormEngine extends FormEngine {
         logString.append("SubFormEngine.processOK(): exception");
         logString.append(" | Form Name : ");
         logString.append(form.getAppObjKey().getAppFormOID());
-        sE1Logger.warn(5, logString.toString(), null, null, new SubFormException(("SubForm shall not processOK")));
+        sE1Logger.warn(JdeLogComponent.RUNTIME, logString.toString(), null, null, new SubFormException(("SubForm shall not processOK")));
     }
     
     /**
@@ -101,7 +102,7 @@ public class SubFormEngine extends FormEngine {
         logString.append("SubFormEngine.initializeAllControls(): SubFormEngine exception");
         logString.append(" | Form Name : ");
         logString.append(form.getAppObjKey().getAppFormOID());
-        sE1Logger.warn(5, logString.toString(), null, null, new SubFormException(("SubForm shall not initializeAllControls")));
+        sE1Logger.warn(JdeLogComponent.RUNTIME, logString.toString(), null, null, new SubFormException(("SubForm shall not initializeAllControls")));
     }
     
     public void processSave(IForm form, FormModel  formModel, Object eventControlID, int tabId)
@@ -1112,7 +1113,7 @@ public class SubFormEngine extends FormEngine {
             logString.append("set SubForm ERModule for all SubForms");
             logString.append(" | Form Name : ");
             logString.append(formModel.getAppObjKey().getAppFormOID());
-            sE1Logger.app(5, logString.toString(), null, null, null);
+            sE1Logger.app(JdeLogComponent.RUNTIME, logString.toString(), null, null, null);
         }
         // Every subform, at any depth, gets the ER module the parent module holds for its subform
         // ID.
@@ -1261,7 +1262,7 @@ public class SubFormEngine extends FormEngine {
                 logString.append(form.getAppObjKey().getAppFormOID());
                 // On failure the error is only logged, and the model keeps the manual transaction
                 // it had.
-                sE1Logger.warn(5, logString.toString(), null, null, e);
+                sE1Logger.warn(JdeLogComponent.RUNTIME, logString.toString(), null, null, e);
             }
         } else if (subFormModel.getTransactionState().equals("Include in parent")) {
                 formModel.setManualTrxn(((ISubForm) form).getFormOwner().getManualTrxn());

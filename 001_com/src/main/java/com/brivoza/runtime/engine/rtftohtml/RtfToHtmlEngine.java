@@ -2,6 +2,7 @@ package com.brivoza.runtime.engine.rtftohtml;
 
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBComparisonOp;
 import com.brivoza.database.base.JDBCompositeSelection;
@@ -79,7 +80,7 @@ public class RtfToHtmlEngine {
             body = body + dsCtrl.getDisplayValue().toString();
             iformOwner.getOwClient().showError(title, body);
 
-            sE1Logger.warn(5, "MO RTF To HTML Text Error", "Table " + NID_F00165 + " does not exist in Data Source: "
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "MO RTF To HTML Text Error", "Table " + NID_F00165 + " does not exist in Data Source: "
                     + dsCtrl.getDisplayValue().toString(), null, null);
         }
     }
@@ -99,7 +100,7 @@ public class RtfToHtmlEngine {
             JDBTable table = new JDBTable(NID_F00165);
             tableExists = jdbDatabaseAccess.doesTableExist(table);
         } catch (JDBException jdbe) {
-            sE1Logger.severe(5, "JDBException while checking for the table " + NID_F00165 + " in data source:" + dsName, null,
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "JDBException while checking for the table " + NID_F00165 + " in data source:" + dsName, null,
                     null, null);
         }
         return tableExists;
@@ -148,7 +149,7 @@ public class RtfToHtmlEngine {
                     }
 
                     if (sE1Logger.isApp()) {
-                        sE1Logger.app(5, message.toString(), null, null, null);
+                        sE1Logger.app(JdeLogComponent.RUNTIME, message.toString(), null, null, null);
                     }
                 }
                 resultSet = response.getJASResultSet();
@@ -157,7 +158,7 @@ public class RtfToHtmlEngine {
                 message.append(NID_F00165);
                 message.append("RtfToHtmlEngine.loadMOBatchStatus : ");
                 message.append("An error occurred trying to load mo data.");
-                sE1Logger.severe(5, message.toString(), null, null, brde);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, message.toString(), null, null, brde);
             }
 
             long pageId = (resultSet != null) ? resultSet.getNextPageID() : -1;
@@ -241,9 +242,9 @@ public class RtfToHtmlEngine {
             message.append(NID_F00165);
             message.append("RtfToHtmlEngine.loadMOBatchStatus : ");
             message.append("Table IO failed. ");
-            sE1Logger.severe(7, message.toString(), null, null, jase);
+            sE1Logger.severe(JdeLogComponent.JAS, message.toString(), null, null, jase);
         } catch (BadResponseDataException brde) {
-            sE1Logger.severe(7, "RtfToHtmlEngine.loadMOBatchStatus :BadResponseDataException", null, null, brde);
+            sE1Logger.severe(JdeLogComponent.JAS, "RtfToHtmlEngine.loadMOBatchStatus :BadResponseDataException", null, null, brde);
         }
     }
 
@@ -334,7 +335,7 @@ public class RtfToHtmlEngine {
                             // record successfully updated in the table
                             moTextData.setTextType(CONVERTED_TEXT);
                             if (sE1Logger.isDebug()) {
-                                sE1Logger.debug(48, "Successfully Converted: OBNM:  " + mediaObjectName + "  TXKY:  "
+                                sE1Logger.debug(JdeLogComponent.RTFTOHTML, "Successfully Converted: OBNM:  " + mediaObjectName + "  TXKY:  "
                                         + textKey + "  SEQ No:  " + moSequenceNo + "  Data Source:  " + model.getDsName(),
                                         null, null, null);
                             }
@@ -343,7 +344,7 @@ public class RtfToHtmlEngine {
                         } else {
                             // the database update failed
                             errCount += 1;
-                            sE1Logger.severe(48, "Failed Conversion: OBNM - " + mediaObjectName + "  TXKY - " + textKey
+                            sE1Logger.severe(JdeLogComponent.RTFTOHTML, "Failed Conversion: OBNM - " + mediaObjectName + "  TXKY - " + textKey
                                     + "  SEQ No - " + moSequenceNo + "  Data Source:  " + model.getDsName(), null, null,
                                     null);
                         }
@@ -370,7 +371,7 @@ public class RtfToHtmlEngine {
             model.setErrorCount(errCount);
             model.setConvertedRowsInBatch(convertedRowsInBatch);
             if (sE1Logger.isDebug()) {
-                sE1Logger.debug(48,
+                sE1Logger.debug(JdeLogComponent.RTFTOHTML,
                         "\n Conversion details: \n\n Selected batch size:  " + model.getSelectedBatchSize()
                                 + "\n Number of Converted attachments :  " + model.getConvertedRowsInBatch() + "\n Number of Error "
                                 + "" + "attachments :  " + model.getErrorCount(), null, null, null);
@@ -384,7 +385,7 @@ public class RtfToHtmlEngine {
                 owc.closeWindow(vtProgressBar);
             }
         } catch (Exception ee) {
-            sE1Logger.severe(7, "RtfToHtmlEngine.runConvertRtfToHtml :Exception ", null, null, ee);
+            sE1Logger.severe(JdeLogComponent.JAS, "RtfToHtmlEngine.runConvertRtfToHtml :Exception ", null, null, ee);
         }
     }
 
@@ -438,7 +439,7 @@ public class RtfToHtmlEngine {
                     // garbled.
                     bytes = convertedTxt.getBytes("UTF-16LE");
                 } catch (UnsupportedEncodingException ex) {
-                    sE1Logger.severe(7,
+                    sE1Logger.severe(JdeLogComponent.JAS,
                             "UnsupportedEncodingException occured in the MediaObject.writeToBinary():" + ex.getMessage(), null,
                             null, ex);
                 }
@@ -477,7 +478,7 @@ public class RtfToHtmlEngine {
                 message.append("update converted text record in database.\n");
                 message.append(" | Table Name : ");
                 message.append(targetTableID);
-                sE1Logger.severe(7, message.toString(), null, null, null);
+                sE1Logger.severe(JdeLogComponent.JAS, message.toString(), null, null, null);
             } else {
                 // record update status is successful
                 status = true;
@@ -489,7 +490,7 @@ public class RtfToHtmlEngine {
             message.append("update a converted record in database.\n");
             message.append(" | Table Name : ");
             message.append(targetTableID);
-            sE1Logger.severe(7, message.toString(), null, null, null);
+            sE1Logger.severe(JdeLogComponent.JAS, message.toString(), null, null, null);
         }
         return status;
     }
@@ -522,7 +523,7 @@ public class RtfToHtmlEngine {
             message.append(NID_F00165);
             message.append("RtfToHtmlEngine.fetchF00165Single(): ");
             message.append("Table IO failed. ");
-            sE1Logger.severe(7, message.toString(), null, null, jase);
+            sE1Logger.severe(JdeLogComponent.JAS, message.toString(), null, null, jase);
             return null;
         }
 
@@ -539,7 +540,7 @@ public class RtfToHtmlEngine {
                     message.append(errors[errorIdx].getAlphaDescription());
                 }
                 if (sE1Logger.isApp()) {
-                    sE1Logger.app(5, message.toString(), null, null, null);
+                    sE1Logger.app(JdeLogComponent.RUNTIME, message.toString(), null, null, null);
                 }
             }
             resultSet = tableIOResponse.getJASResultSet();
@@ -548,7 +549,7 @@ public class RtfToHtmlEngine {
             message.append(NID_F00165);
             message.append("RtfToHtmlEngine.fetchF00165Single(): ");
             message.append("An error occurred trying to select.");
-            sE1Logger.severe(5, message.toString(), null, null, brde);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, message.toString(), null, null, brde);
         }
 
         byte[] byteData = null;
@@ -565,7 +566,7 @@ public class RtfToHtmlEngine {
                     strBuff.append(" OBNM: ").append(mediaObjectName); //$NON-NLS-1$ 
                     strBuff.append(" TXKY: ").append(textKey); //$NON-NLS-1$ 
                     strBuff.append(" MOSEQN: ").append(moSequenceNo); //$NON-NLS-1$ 
-                    sE1Logger.severe(5, "UnsupportedEncodingException while fetcing the data from the table ", strBuff.toString(), //$NON-NLS-1$ 
+                    sE1Logger.severe(JdeLogComponent.RUNTIME, "UnsupportedEncodingException while fetcing the data from the table ", strBuff.toString(), //$NON-NLS-1$ 
                             null, null);
                 }
             }
@@ -600,7 +601,7 @@ public class RtfToHtmlEngine {
                 t.start();
 
             } catch (Exception err) {
-                sE1Logger.warn(7, "error in  RtfToHtmlEngine. VTProgressBar()", null, null, err);
+                sE1Logger.warn(JdeLogComponent.JAS, "error in  RtfToHtmlEngine. VTProgressBar()", null, null, err);
             }
         }
         return vtProgressBar;
@@ -639,7 +640,7 @@ public class RtfToHtmlEngine {
             mediaObjCnt = (int) db.count(mediaObjectTable, mediaObjectTypeSelection);
 
         } catch (JDBException jdbe) {
-            sE1Logger.severe(5, "JDBException while fetching the number of records in " + " the table " + NID_F00165
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "JDBException while fetching the number of records in " + " the table " + NID_F00165
                     + ", in data source:" + dataSource, null, null, null);
         }
         //return the result

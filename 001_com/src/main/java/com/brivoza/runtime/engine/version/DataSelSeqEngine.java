@@ -2,6 +2,7 @@ package com.brivoza.runtime.engine.version;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.owsecurity.OWWebSecurity;
 import com.brivoza.base.spec.CDataSelectionInfo;
@@ -227,7 +228,7 @@ public class DataSelSeqEngine
             sb.append(appObjKey.getOID());
             // The failure is only logged. dsInfo stays null, so a web-only version still gets the
             // F98305V fallback.
-            sE1Logger.severe(5, sb.toString(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
         }
 
         // The F98305V fallback runs only for web-only versions, and only when nothing was cached
@@ -249,7 +250,7 @@ public class DataSelSeqEngine
                 sb.append(" Error loading data selection info from f98305V"); 
                 sb.append(" | Report: ");
                 sb.append(appObjKey.getOID());
-                sE1Logger.severe(5, sb.toString(), null, null, e);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
                 // On a read failure null is returned, not the cached spec with section ID 0.
                 return null;
             }
@@ -260,7 +261,7 @@ public class DataSelSeqEngine
                 sb.append("Error loading data selection info from f98305V");
                 sb.append(" | Report: ");
                 sb.append(appObjKey.getOID());
-                sE1Logger.severe(5, sb.toString(), null, null, e);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
                 return null;
             }
             
@@ -284,7 +285,7 @@ public class DataSelSeqEngine
                      sb.append("Error Saving Data Selection Info into serialized database");
                      sb.append(" | Report : ");
                      sb.append(appObjKey.getOID());
-                     sE1Logger.severe(5, sb.toString(), null, null, e);
+                     sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
                 }
             }
             
@@ -343,7 +344,7 @@ public class DataSelSeqEngine
         }
         catch( JDBException e )
         {
-            sE1Logger.severe(5, "Failed to deterimine users' release level.  Error: " + e.getMessage(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "Failed to deterimine users' release level.  Error: " + e.getMessage(), null, null, e);
             // The release level could not be read, so nothing is saved and FAILUE is returned.
             return result;
         }
@@ -389,7 +390,7 @@ public class DataSelSeqEngine
           sb.append("Error saving Data Selection Object to Serialized Database");
           sb.append(" | Report : ");
           sb.append(appObjKey.getOID());
-          sE1Logger.severe(5, sb.toString(), null, null, e);
+          sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
         }
 
         if( writeToOWDB )
@@ -430,7 +431,7 @@ public class DataSelSeqEngine
                 sb.append(appObjKey.getAppID());
                 sb.append("_");
                 sb.append(appObjKey.getVersion());
-                sE1Logger.severe(5, sb.toString(), null, null, e);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
             }
             catch( JDESpecException e )
             { 
@@ -440,7 +441,7 @@ public class DataSelSeqEngine
                 sb.append(appObjKey.getAppID());
                 sb.append("_");
                 sb.append(appObjKey.getVersion());
-                sE1Logger.severe(5, sb.toString(), null, null, e);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
             }
         }
         else
@@ -479,7 +480,7 @@ public class DataSelSeqEngine
              sb.append("Error Loading Data Sequence Spec");
              sb.append(" | Report : ");
              sb.append(appObjKey.getOID());
-             sE1Logger.severe(5, sb.toString(), null, null, e);
+             sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
         }
 
         if( pio != null )
@@ -502,7 +503,7 @@ public class DataSelSeqEngine
                  sb.append("Error loading data sequencing spec from f98305V");
                  sb.append(" | Report : ");
                  sb.append(appObjKey.getOID());
-                 sE1Logger.severe(5, sb.toString(), null, null, e);
+                 sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
                 return null;
             }
             catch (JASServiceException e)
@@ -512,7 +513,7 @@ public class DataSelSeqEngine
 				sb.append("Error loading data sequencing spec from f98305V");
 				sb.append(" | Report : ");
 				sb.append(appObjKey.getOID());
-				sE1Logger.severe(5, sb.toString(), null, null, e);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
 				// On a read failure null is returned, even if a cached spec with section ID 0 was
 				// found.
 				return null;
@@ -537,7 +538,7 @@ public class DataSelSeqEngine
                      sb.append("Error Saving Data Sequencing Spec into serialized database");
                      sb.append(" | Report : ");
                      sb.append(appObjKey.getOID());
-                     sE1Logger.severe(5, sb.toString(), null, null, e);
+                     sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
                 }
                 
             }
@@ -623,7 +624,7 @@ public class DataSelSeqEngine
         catch( JDBException e )
         {
             // Unlike saveDataSelInfo, this path returns SUCCESS, because result starts as SUCCESS.
-            sE1Logger.severe(5, "Failed to deterimine users' release level.  Error: " + e.getMessage(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "Failed to deterimine users' release level.  Error: " + e.getMessage(), null, null, e);
             return result;
         }
         
@@ -646,7 +647,7 @@ public class DataSelSeqEngine
              sb.append("Error saving Data Selection Object to Serialized Database");
              sb.append(" | Report : ");
              sb.append(appObjKey.getOID());
-             sE1Logger.severe(5, sb.toString(), null, null, e);
+             sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
         }
 
         if( writeToOWDB )
@@ -688,7 +689,7 @@ public class DataSelSeqEngine
                 sb.append(appObjKey.getAppID());
                 sb.append("_");
                 sb.append(appObjKey.getVersion());
-                sE1Logger.severe(5, sb.toString(), null, null, e);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
             }
             catch( JDESpecException e )
             { 
@@ -698,7 +699,7 @@ public class DataSelSeqEngine
                 sb.append(appObjKey.getAppID());
                 sb.append("_");
                 sb.append(appObjKey.getVersion());
-                sE1Logger.severe(5, sb.toString(), null, null, e);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
             }
         }
       
@@ -736,7 +737,7 @@ public class DataSelSeqEngine
             sb.append(" An error occurred trying to get data selection security");
             sb.append(" | Report : ");
             sb.append(appObjKey.getOID());
-            sE1Logger.severe(5, sb.toString(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
             
          }
          

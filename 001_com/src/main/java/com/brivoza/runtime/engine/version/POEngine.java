@@ -4,6 +4,7 @@ import com.brivoza.base.AppObjKey;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.resource.UserPreference;
 import com.brivoza.base.spec.AppReportInfo;
@@ -76,7 +77,7 @@ public class POEngine
             msg.append(" | App Name : ");
             msg.append(aok.getAppFormOID());
 
-            sE1Logger.debug(5, msg.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
         }
 
 
@@ -109,7 +110,7 @@ public class POEngine
                 msg.append(poTemplateID);
                 msg.append(" | App Name : ");
                 msg.append(aok.getAppFormOID());
-                sE1Logger.warn(5, msg.toString(), null, null, e);
+                sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, e);
             }
 
             // if obj is null, assume no PO 
@@ -123,7 +124,7 @@ public class POEngine
             msg.append("Successfully fetched POStruct serialized object");
             msg.append(" | App Name : ");
             msg.append(aok.getAppFormOID() );
-            sE1Logger.debug(5, msg.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
         }
 
         // return POStruct object
@@ -150,7 +151,7 @@ public class POEngine
             msg.append("Attempting to fetch POPrompt serialized object");
             msg.append(" | App Name : ");
             msg.append(aok.toString());
-            sE1Logger.debug(5, msg.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
         }
 
         // Neccesary to retrieve POPrompt objects based on language
@@ -190,7 +191,7 @@ public class POEngine
                 msg.append(poTemplateID);
                 msg.append(" App Name : ");
                 msg.append(aok.toString());
-                sE1Logger.warn(5, msg.toString(), null, null, e);
+                sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, e);
             }
 
             if(obj!=null)
@@ -204,7 +205,7 @@ public class POEngine
             msg.append("Successfully fetched POPrompt serialized object");
             msg.append(" | App Name : ");
             msg.append(aok.toString());
-            sE1Logger.debug(5, msg.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
         }
 
         return (POPrompt)result;
@@ -459,7 +460,7 @@ public class POEngine
         }
         catch (JDBException e){
             sE1Logger.severe(
-                    5,
+                    JdeLogComponent.RUNTIME,
                     "Failed to deterimine users' release level.  " +
                     "Error: " + e.getMessage(),
                     null,
@@ -500,7 +501,7 @@ public class POEngine
             msg.append(jde.getMessage());
             msg.append(" | App: ");
             msg.append(aok.getOID());
-            sE1Logger.severe(5, msg.toString(), null, null, jde);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null, null, jde);
             return false;
 
         }
@@ -548,7 +549,7 @@ public class POEngine
             msg.append(aok.toString());
             msg.append(", Version: ");
             msg.append(aok.getVersion());
-            sE1Logger.warn(5,msg.toString(),null,null,e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME,msg.toString(),null,null,e);
             // An insert failure is reported only through the return value; earlier failures have
             // already returned false.
             status = false;
@@ -573,7 +574,7 @@ public class POEngine
 		if (sE1Logger.isDebug())
 		{
 			sE1Logger.debug(
-					5,
+					JdeLogComponent.RUNTIME,
 					"Attempting to load PO Data | App Name: "
 							+ model.getAok().toString(),
 					null,
@@ -598,7 +599,7 @@ public class POEngine
 						msg.append("PO Template does not match meta data. will resave meta data and values");
 						msg.append(" | App Name : ");
 						msg.append(model.getAok().toString() );
-						sE1Logger.app(5,msg.toString(),null,null,null);
+						sE1Logger.app(JdeLogComponent.RUNTIME,msg.toString(),null,null,null);
 					}
 					
 					// The save result is ignored; the loaded values are returned even if the
@@ -619,7 +620,7 @@ public class POEngine
 				msg.append(" No PO items to process");
 				msg.append(" | App Name : ");
 				msg.append(model.getAok().toString() );
-				sE1Logger.warn(5,
+				sE1Logger.warn(JdeLogComponent.RUNTIME,
 						msg.toString(),
 						"A PO Template should have some items to process.",null,null);
 			}
@@ -630,7 +631,7 @@ public class POEngine
 			msg.append("POEngine.loadPOData():Unable to fetch F983051 record");
 			msg.append(" | App Name : ");
 			msg.append(model.getAok().toString() );
-			sE1Logger.warn(5,
+			sE1Logger.warn(JdeLogComponent.RUNTIME,
 					msg.toString(),
 					null,null);
 
@@ -640,7 +641,7 @@ public class POEngine
 		msg.append("POEngine.loadPOData(): Unable to load PO Data");
 		msg.append(" | App Name : ");
 		msg.append(model.getAok().toString() );
-		sE1Logger.warn(5,
+		sE1Logger.warn(JdeLogComponent.RUNTIME,
 				msg.toString(),
 				null,null);
 
@@ -694,7 +695,7 @@ public class POEngine
 		if (sE1Logger.isDebug())
 		{
 			sE1Logger.debug(
-					5,
+					JdeLogComponent.RUNTIME,
 					"Attempting to save PO Data | App Name : "
 							+ model.getAok().toString(),
 					null,
@@ -745,7 +746,7 @@ public class POEngine
 				msg.append(" | App Name : ");
 				msg.append(model.getAok().toString());
 
-				sE1Logger.warn(	5,
+				sE1Logger.warn(	JdeLogComponent.RUNTIME,
 						msg.toString(),
 						null,
 						null,
@@ -763,7 +764,7 @@ public class POEngine
 			msg.append(" Unable to save PO data.");
 			msg.append(" | App Name : ");
 			msg.append(model.getAok().toString());
-			sE1Logger.severe(5,
+			sE1Logger.severe(JdeLogComponent.RUNTIME,
 					msg.toString(),
 					null,
 					null,
@@ -775,7 +776,7 @@ public class POEngine
 		if (sE1Logger.isDebug())
 		{
 			sE1Logger.debug(
-					5,
+					JdeLogComponent.RUNTIME,
 					"Successfuly saved PO Data | App Name : "
 							+ model.getAok().toString(),
 					null,
@@ -806,7 +807,7 @@ public class POEngine
 			msg.append("Attempting to fetch from F983051");
 			msg.append(" | App Name : ");
 			msg.append(model.getAok().toString() );
-			sE1Logger.debug(5,
+			sE1Logger.debug(JdeLogComponent.RUNTIME,
 					msg.toString(), null, null, null);
 		}
 
@@ -840,7 +841,7 @@ public class POEngine
 			msg.append(" | App Name : ");
 			msg.append(model.getAok().toString());
 
-			sE1Logger.warn (5,
+			sE1Logger.warn (JdeLogComponent.RUNTIME,
 					msg.toString(),
 					null,
 					null,
@@ -857,7 +858,7 @@ public class POEngine
 			msg.append("is not an instance of DBResponse. No record fetched");
 			msg.append(" | App Name : ");
 			msg.append(model.getAok().toString());
-			sE1Logger.warn(5,
+			sE1Logger.warn(JdeLogComponent.RUNTIME,
 					msg.toString(),
 					null,
 					null,
@@ -876,7 +877,7 @@ public class POEngine
 			msg.append(" An error occurred while fetching the PO values from  table F983051");
 			msg.append(" | App Name : ");
 			msg.append(model.getAok().toString());
-			sE1Logger.severe(5,
+			sE1Logger.severe(JdeLogComponent.RUNTIME,
 					msg.toString(),
 					null,
 					null,
@@ -906,7 +907,7 @@ public class POEngine
 					msg.append(" | App Name : ");
 					msg.append(model.getAok().toString());
 
-					sE1Logger.severe(5,
+					sE1Logger.severe(JdeLogComponent.RUNTIME,
 							msg.toString(),
 							null,
 							null,
@@ -921,7 +922,7 @@ public class POEngine
 					msg.append("POEngine.fetchF983051Record(): Setting the user editable flag in model.");
 					msg.append(" | App Name : ");
 					msg.append(model.getAok().toString() );
-					sE1Logger.debug(5,
+					sE1Logger.debug(JdeLogComponent.RUNTIME,
 							msg.toString(),
 							null,
 							null,
@@ -952,7 +953,7 @@ public class POEngine
 					msg.append("from the F983051 table.");
 					msg.append(" | App Name : ");
 					msg.append(model.getAok().toString());
-					sE1Logger.debug(5,
+					sE1Logger.debug(JdeLogComponent.RUNTIME,
 							msg.toString(),
 							null,
 							null,
@@ -967,7 +968,7 @@ public class POEngine
 				msg.append("POEngine.fetchF983051Record(): PO Data in F983051 record is null!");
 				msg.append(" | App Name : ");
 				msg.append(model.getAok().toString());
-				sE1Logger.severe(5,
+				sE1Logger.severe(JdeLogComponent.RUNTIME,
 						msg.toString(),
 						null,
 						null,
@@ -976,7 +977,7 @@ public class POEngine
 		}
 		else
 		{
-			sE1Logger.warn(5,
+			sE1Logger.warn(JdeLogComponent.RUNTIME,
 					"POEngine.fetchF983051Record(): No F983051 record fetched for version | App Name : "+ model.getAok().toString(),
 					null,
 					null,
@@ -1003,7 +1004,7 @@ public class POEngine
 			msg.append(" from the byte array.");
 			msg.append(" | App Name : ");
 			msg.append(model.getAok().toString() );
-			sE1Logger.debug(5,
+			sE1Logger.debug(JdeLogComponent.RUNTIME,
 					msg.toString(),
 					null,
 					null,
@@ -1027,7 +1028,7 @@ public class POEngine
 			msg.append("POEngine.processMetaData(): Validating byte array.");
 			msg.append(" | App Name : ");
 			msg.append(model.getAok().toString() );
-			sE1Logger.debug(5, msg.toString(), null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
 		}
 
 		//below loop is to find out the first '\0' from the start.
@@ -1061,7 +1062,7 @@ public class POEngine
 				msg.append("Byte array does not contain meta data");
 				msg.append(" | App Name : ");
 				msg.append(model.getAok().toString() );
-				sE1Logger.debug(5,
+				sE1Logger.debug(JdeLogComponent.RUNTIME,
 						msg.toString(),
 						null,
 						null,
@@ -1080,7 +1081,7 @@ public class POEngine
 		{
 			if (sE1Logger.isDebug())
 			{
-				sE1Logger.debug(5,
+				sE1Logger.debug(JdeLogComponent.RUNTIME,
 						"Retreiving meta data | App Name : "+ model.getAok().toString(),
 						null,
 						null,
@@ -1137,7 +1138,7 @@ public class POEngine
 							msg.append(", to model");
 							msg.append(" | App Name : ");
 							msg.append(model.getAok().toString() );
-							sE1Logger.debug(5,
+							sE1Logger.debug(JdeLogComponent.RUNTIME,
 									msg.toString(),
 									null,
 									null,
@@ -1157,7 +1158,7 @@ public class POEngine
 							msg.append(", to model");
 							msg.append(" | App Name : ");
 							msg.append(model.getAok().toString());
-							sE1Logger.debug(5,
+							sE1Logger.debug(JdeLogComponent.RUNTIME,
 									msg.toString(),
 									null,
 									null,
@@ -1176,7 +1177,7 @@ public class POEngine
 					msg.append("One possible reason is that the blob field in table F983051 ");
 					msg.append("is corrupted. \nResaving processing options for this application ");
 					msg.append("in windows client may fix this problem.");
-					sE1Logger.severe(5,
+					sE1Logger.severe(JdeLogComponent.RUNTIME,
 							msg.toString(),
 							null,
 							null,
@@ -1194,7 +1195,7 @@ public class POEngine
 
 		if (sE1Logger.isDebug() && dataEnd > 0)
 		{
-			sE1Logger.debug(5,
+			sE1Logger.debug(JdeLogComponent.RUNTIME,
 					"Successfully retrieved meta data from byte array | App Name : "+ model.getAok().toString(),
 					null,
 					null,
@@ -1232,7 +1233,7 @@ public class POEngine
 				msg.append(model.getAok().getPOTemplateName() );
 				msg.append(", App Name : ");
 				msg.append(model.getAok().toString());
-				sE1Logger.app(5,
+				sE1Logger.app(JdeLogComponent.RUNTIME,
 						msg.toString(),
 						null,
 						null,
@@ -1258,7 +1259,7 @@ public class POEngine
 				msg.append(String.valueOf(model.getPoStructData().getIdItems().length));
 				msg.append(", App Name : ");
 				msg.append(model.getAok().toString() );
-				sE1Logger.app(5,
+				sE1Logger.app(JdeLogComponent.RUNTIME,
 						msg.toString(),
 						null,
 						null,
@@ -1371,7 +1372,7 @@ public class POEngine
 
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(5,
+			sE1Logger.debug(JdeLogComponent.RUNTIME,
 					"Attempting to build value string | App Name : "+ model.getAok().toString(),
 					null,
 					null,
@@ -1426,13 +1427,13 @@ public class POEngine
 			msg.append(" No Values to store. Unable to build serialized PO data string!");
 			msg.append(" | App Name : ");
 			msg.append(model.getAok().toString());
-			sE1Logger.severe(5, msg.toString(), null, null, null);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
 			return null;
 		}
 
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(5,
+			sE1Logger.debug(JdeLogComponent.RUNTIME,
 					"Successfully built PO serialized PO data string | App Name : "+ model.getAok().toString(),
 					null,
 					null,
@@ -1455,7 +1456,7 @@ public class POEngine
 
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(5, "Attempting to build format string.", null, null, null);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, "Attempting to build format string.", null, null, null);
 
         }
 
@@ -1591,7 +1592,7 @@ public class POEngine
         {
             if (poFormatString != null)
             {
-                sE1Logger.debug(5, 
+                sE1Logger.debug(JdeLogComponent.RUNTIME, 
                                 "Successfully built PO format string | App " +
                                 "Name : ", null, null, null);
 
@@ -1601,7 +1602,7 @@ public class POEngine
                 msg.append("POEngine.buildFormatString():");
                 msg.append(" No format string. Unable to build PO format " +
                            "string!");
-                sE1Logger.warn(5, msg.toString(), null, null, null);
+                sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
             }
         }
 
@@ -1617,7 +1618,7 @@ public class POEngine
 
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(5,
+			sE1Logger.debug(JdeLogComponent.RUNTIME,
 					"Attempting to build PO byte array | App Name : ",
 					null,
 					null,
@@ -1639,7 +1640,7 @@ public class POEngine
 					StringBuffer msg=new StringBuffer(286);
 					msg.append("meta data mismatch detected. Rebuilding meta data.");
 					msg.append(" | App Name : ");
-					sE1Logger.debug(5,msg.toString(),null,null,null);
+					sE1Logger.debug(JdeLogComponent.RUNTIME,msg.toString(),null,null,null);
 				}
 				// The version is trimmed because buildPOTemplate writes it as " 0". For example,
 				// "3" becomes "4|DSX|10|20" for template ids 10 and 20.
@@ -1665,7 +1666,7 @@ public class POEngine
 
 			if (sE1Logger.isDebug())
 			{
-				sE1Logger.debug(5,
+				sE1Logger.debug(JdeLogComponent.RUNTIME,
 						"Attempting to construct byte array | App Name : ",
 						null,
 						null,
@@ -1693,7 +1694,7 @@ public class POEngine
 		msg.append("POEngine.buildByteArray(): No Values to store. Unable to build byte array!");
 		msg.append(" | App Name : ");
 
-		sE1Logger.severe(5,
+		sE1Logger.severe(JdeLogComponent.RUNTIME,
 				msg.toString(),
 				null,
 				null,
@@ -1848,7 +1849,7 @@ public class POEngine
 					result= JDECalendarUtil.parseJDECalendar(strValue,null,null,0,null,null);
 				}
 				catch(Exception e){
-					sE1Logger.severe(5,
+					sE1Logger.severe(JdeLogComponent.RUNTIME,
 							"POEngine.constructInternalValueFromString(): catches UTIME exception",
 							null,
 							null,

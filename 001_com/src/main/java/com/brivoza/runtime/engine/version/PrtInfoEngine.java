@@ -2,6 +2,7 @@ package com.brivoza.runtime.engine.version;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Statics;
 import com.brivoza.jas.net.BadResponseDataException;
@@ -448,7 +449,7 @@ public class PrtInfoEngine {
             msgBuff.append(ubeReport);
             msgBuff.append("_");
             msgBuff.append(ubeVersion);
-            sE1Logger.warn(5, msgBuff.toString(), null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, msgBuff.toString(), null, null, e);
         }
 
         // When the call threw, response is still null and fails this test, so the method returns
@@ -467,7 +468,7 @@ public class PrtInfoEngine {
                 msgBuff.append(ubeReport);
                 msgBuff.append("_");
                 msgBuff.append(ubeVersion);
-                sE1Logger.severe(5, msgBuff.toString(), null, null, e);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, msgBuff.toString(), null, null, e);
             }
             if (rs != null && rs.getRows() > 0) {
                 printerName = (String) rs.getValue(0, "PHYD");
@@ -535,7 +536,7 @@ public class PrtInfoEngine {
                             StringBuffer msgBuff = new StringBuffer(286);
                             msgBuff.append("Roles for USER could not be found");
                             msgBuff.append(actualUser);
-                            sE1Logger.severe(5, msgBuff.toString(), null, null, e);
+                            sE1Logger.severe(JdeLogComponent.RUNTIME, msgBuff.toString(), null, null, e);
                           } 
                           user = roleName;
                           ii++;
@@ -647,7 +648,7 @@ public class PrtInfoEngine {
             msgBuff.append("_");
             msgBuff.append(ubeVersion);            
 
-            sE1Logger.warn(5, msgBuff.toString(), null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, msgBuff.toString(), null, null, e);
 
         }
 
@@ -669,7 +670,7 @@ public class PrtInfoEngine {
                 msgBuff.append("_");
                 msgBuff.append(ubeVersion);                
                 
-                sE1Logger.severe(5, msgBuff.toString(), null, null, e);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, msgBuff.toString(), null, null, e);
 
             }
 
@@ -726,7 +727,7 @@ public class PrtInfoEngine {
             msgBuff.append("_");
             msgBuff.append(ubeVersion);             
 
-            sE1Logger.warn(5, msgBuff.toString(), null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, msgBuff.toString(), null, null, e);
 
         }
         
@@ -765,7 +766,7 @@ public class PrtInfoEngine {
                             StringBuffer msgBuff = new StringBuffer(286);
                             msgBuff.append("Roles for USER could not be found");
                             msgBuff.append(actualUser);
-                            sE1Logger.severe(5, msgBuff.toString(), null, null, e);
+                            sE1Logger.severe(JdeLogComponent.RUNTIME, msgBuff.toString(), null, null, e);
                           } 
                           user = roleName;
                           ii++;
@@ -851,7 +852,7 @@ public class PrtInfoEngine {
             try {
                 rs = ((DBResponse) response).getJASResultSet();
             } catch (BadResponseDataException bre) {
-                sE1Logger.severe(5, "PrtInfoEngine.validatePrinterForHost(): caught BadResponseDataException", null, null, bre);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, "PrtInfoEngine.validatePrinterForHost(): caught BadResponseDataException", null, null, bre);
             }
             // Only the first row's OCMDSC is used, trimmed. No row or any failure returns the
             // empty string.
@@ -860,7 +861,7 @@ public class PrtInfoEngine {
             }
 
         } catch (JASServiceException jse) {
-            sE1Logger.severe(5, "PrtInfoEngine.validatePrinterForHost(): caught JASServiceException", null, null, jse);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "PrtInfoEngine.validatePrinterForHost(): caught JASServiceException", null, null, jse);
         }
 
         return strHostType;
@@ -901,14 +902,14 @@ public class PrtInfoEngine {
             try {
                 rs = ((DBResponse) response).getJASResultSet();
             } catch (BadResponseDataException bre) {
-                sE1Logger.severe(5, "PrtInfoEngine.validatePrinterForHost(): caught BadResponseDataException", null, null, bre);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, "PrtInfoEngine.validatePrinterForHost(): caught BadResponseDataException", null, null, bre);
             }
             if (rs != null && rs.getRows() > 0) {
                 strHostValid = thePrinterName;
             }
 
         } catch (JASServiceException jse) {
-            sE1Logger.severe(5, "PrtInfoEngine.validatePrinterForHost(): caught JASServiceException", null, null, jse);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "PrtInfoEngine.validatePrinterForHost(): caught JASServiceException", null, null, jse);
         }
 
         return strHostValid;

@@ -3,6 +3,7 @@ package com.brivoza.runtime.engine.version;
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.UniqueKeyGenerator;
 import com.brivoza.jas.JASProperty;
@@ -178,7 +179,7 @@ public class ReportDefinitionEngine {
 
             } catch (Exception e) {
                 sE1Logger.severe(
-                        5,
+                        JdeLogComponent.RUNTIME,
                         "ReportDefenitionEngine.loadSubmitReportDefinitionForm(): " +
                         "An error occurred trying to generate a unique key.",
                         null, null, e);
@@ -229,7 +230,7 @@ public class ReportDefinitionEngine {
                 stringBuffer.append(ubeVersion == null ? null : ubeVersion.getAppFormOID());
 
                 if (sE1Logger.isDebug())
-                    sE1Logger.debug(5,
+                    sE1Logger.debug(JdeLogComponent.RUNTIME,
                                     stringBuffer.toString(), null, null, null);
 
                 hashMap.put(PARAM_RD_CANCEL_BUTTON_CLICKED, Boolean.TRUE);
@@ -284,7 +285,7 @@ public class ReportDefinitionEngine {
             try {
                 uniqueKey = UniqueKeyGenerator.getNextKey();
             } catch (Exception e) {
-                sE1Logger.severe(5,
+                sE1Logger.severe(JdeLogComponent.RUNTIME,
                                  "ReportDefenitionEngine.loadSubmitReportDefinitionForm(): " +
                                  "An error occurred trying to generate a unique key.",
                                  null, null, e);
@@ -328,7 +329,7 @@ public class ReportDefinitionEngine {
                 stringBuffer.append(ubeVersion == null ? null : ubeVersion.getAppFormOID());
 
                 if (sE1Logger.isDebug()) {
-                    sE1Logger.debug(5,
+                    sE1Logger.debug(JdeLogComponent.RUNTIME,
                                     stringBuffer.toString(), null, null, null);
                 }
 
@@ -480,7 +481,7 @@ public class ReportDefinitionEngine {
             msg.append("An error occurred trying to get report definition ");
             msg.append("UBE version information. Report Definition : ");
             msg.append(reportDefinitionName);
-            sE1Logger.severe(5, msg.toString(), null,
+            sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null,
                              null, e);
             return null;
         }
@@ -496,7 +497,7 @@ public class ReportDefinitionEngine {
                 msg.append("An error occurred trying to get report definition ");
                 msg.append("UBE version information. Report Definition : ");
                 msg.append(reportDefinitionName);
-                sE1Logger.severe(5, msg.toString(), null,
+                sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null,
                                  null, bre);
               return null;
             }
@@ -562,7 +563,7 @@ public class ReportDefinitionEngine {
                        "information. ");
             msg.append(" Report Definition Job Control GUID : ");
             msg.append(jobControlGUID);
-            sE1Logger.severe(5, msg.toString(), null,
+            sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null,
                              null, e);
             return null;
         }
@@ -579,7 +580,7 @@ public class ReportDefinitionEngine {
                            "information. ");
                 msg.append(" Report Definition Job Control GUID : ");
                 msg.append(jobControlGUID);
-                sE1Logger.severe(5, msg.toString(), null,
+                sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null,
                                  null, bre);
               return null;
             }
@@ -661,7 +662,7 @@ public class ReportDefinitionEngine {
             msg.append("caught JASServiceException, callTableIO Failed.\n");
             msg.append(" GUID : ");
             msg.append(jobControlGUID);
-            sE1Logger.severe(5, msg.toString(), null,
+            sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null,
                              null, e);
             return null;
         }
@@ -676,7 +677,7 @@ public class ReportDefinitionEngine {
                 msg.append("caught JASServiceException, callTableIO Failed.\n");
                 msg.append(" GUID : ");
                 msg.append(jobControlGUID);
-                sE1Logger.severe(5, msg.toString(), null,
+                sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null,
                                  null, bre);
                 return null;
             }
@@ -724,7 +725,7 @@ public class ReportDefinitionEngine {
             msg.append("caught JASServiceException, callTableIO Failed.\n");
             msg.append(" GUID : ");
             msg.append(outputGUID);
-            sE1Logger.severe(5, msg.toString(), null,
+            sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null,
                              null, e);
             return null;
         }
@@ -739,7 +740,7 @@ public class ReportDefinitionEngine {
                 msg.append("caught JASServiceException, callTableIO Failed.\n");
                 msg.append(" GUID : ");
                 msg.append(outputGUID);
-                sE1Logger.severe(5, msg.toString(), null,
+                sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null,
                                  null, bre);
                 return null;
             }
@@ -785,7 +786,7 @@ public class ReportDefinitionEngine {
             msg.append("caught JASServiceException, callTableIO Failed.\n");
             msg.append(" GUID : ");
             msg.append(outputGUID);
-            sE1Logger.severe(5, msg.toString(), null,
+            sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null,
                              null, e);
             return null;
         }
@@ -800,7 +801,7 @@ public class ReportDefinitionEngine {
                 msg.append("caught JASServiceException, callTableIO Failed.\n");
                 msg.append(" GUID : ");
                 msg.append(outputGUID);
-                sE1Logger.severe(5, msg.toString(), null,
+                sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null,
                                  null, bre);
                 return null;
             }
@@ -854,7 +855,7 @@ public class ReportDefinitionEngine {
             msg.append("caught JASServiceException, callTableIO Failed.\n");
             msg.append(" Report Definition Output GUID : ");
             msg.append(outputGUID);
-            sE1Logger.severe(5, msg.toString(), null,
+            sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null,
                              null, e);
             return null;
         }
@@ -869,7 +870,7 @@ public class ReportDefinitionEngine {
                 msg.append("caught JASServiceException, callTableIO Failed.\n");
                 msg.append(" Report Definition Output GUID : ");
                 msg.append(outputGUID);
-                sE1Logger.severe(5, msg.toString(), null,
+                sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null,
                                  null, bre);
                 return null;
             }
@@ -952,7 +953,7 @@ public class ReportDefinitionEngine {
             msg.append("or update a existing record in database.\n");
             msg.append(" Table Name : ");
             msg.append(tableName);
-            sE1Logger.severe(5, msg.toString(), null,
+            sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null,
                              null, e);
             return false;
         }
@@ -974,7 +975,7 @@ public class ReportDefinitionEngine {
                 msg.append(" Table Name : ");
                 msg.append(tableName);
                 if (sE1Logger.isDebug())
-                    sE1Logger.debug(5,
+                    sE1Logger.debug(JdeLogComponent.RUNTIME,
                                     msg.toString(), null, null, null);
                 return false;
             }
@@ -1037,7 +1038,7 @@ public class ReportDefinitionEngine {
             msg.append("or update a existing record in database.\n");
             msg.append(" Table Name : ");
             msg.append(tableName);
-            sE1Logger.severe(5, msg.toString(), null,
+            sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null,
                              null, e);
             return false;
         }
@@ -1057,7 +1058,7 @@ public class ReportDefinitionEngine {
                 msg.append(" Table Name : ");
                 msg.append(tableName);
                 if (sE1Logger.isDebug())
-                    sE1Logger.debug(5,
+                    sE1Logger.debug(JdeLogComponent.RUNTIME,
                                     msg.toString(), null, null, null);
                 return false;
             }
@@ -1103,7 +1104,7 @@ public class ReportDefinitionEngine {
             msg.append("information to check if a particular report definition ");
             msg.append("is marked blind. Report Definition : ");
             msg.append(reportDefinitionName);
-            sE1Logger.severe(5, msg.toString(), null,
+            sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null,
                              null, e);
             // Returning false here means a failed lookup is reported the same as "not blind".
             return false;
@@ -1121,7 +1122,7 @@ public class ReportDefinitionEngine {
                 msg.append("information to check if a particular report definition ");
                 msg.append("is marked blind. Report Definition : ");
                 msg.append(reportDefinitionName);
-                sE1Logger.severe(5, msg.toString(), null,
+                sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null,
                                  null, bre);
                 return false;
             }
@@ -1171,7 +1172,7 @@ public class ReportDefinitionEngine {
             msg.append("An error occurred trying to validate the existance of ");
             msg.append("report definition.  Report Definition : ");
             msg.append(reportDefinitionName);
-            sE1Logger.severe(5, msg.toString(), null,
+            sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null,
                              null, e);
             return false;
         }
@@ -1187,7 +1188,7 @@ public class ReportDefinitionEngine {
                 msg.append("An error occurred trying to validate the existance of ");
                 msg.append("report definition.  Report Definition : ");
                 msg.append(reportDefinitionName);
-                sE1Logger.severe(5, msg.toString(), null,
+                sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null,
                                  null, bre);
                 return false;
             }
@@ -1235,7 +1236,7 @@ public class ReportDefinitionEngine {
             msg.append("information to check if a particular report definition ");
             msg.append("has PDF as a potential output type. Report Definition : ");
             msg.append(reportDefinitionName);
-            sE1Logger.severe(5, msg.toString(), null,
+            sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null,
                              null, e);
             return false;
         }
@@ -1253,7 +1254,7 @@ public class ReportDefinitionEngine {
                 msg.append("information to check if a particular report definition ");
                 msg.append("has PDF as a potential output type. Report Definition : ");
                 msg.append(reportDefinitionName);
-                sE1Logger.severe(5, msg.toString(), null,
+                sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null,
                                  null, bre);
                 return false;
             }
@@ -1298,7 +1299,7 @@ public class ReportDefinitionEngine {
             msg.append("An error occurred trying to get report definition's ");
             msg.append("data source type. Report Definition : ");
             msg.append(reportDefinitionName);
-            sE1Logger.severe(5, msg.toString(), null,
+            sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null,
                              null, e);
             return null;
         }
@@ -1314,7 +1315,7 @@ public class ReportDefinitionEngine {
                 msg.append("An error occurred trying to get report definition's ");
                 msg.append("data source type. Report Definition : ");
                 msg.append(reportDefinitionName);
-                sE1Logger.severe(5, msg.toString(), null,
+                sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null,
                                  null, bre);
                 return null;
             }

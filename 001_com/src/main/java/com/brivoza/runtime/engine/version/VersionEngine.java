@@ -3,6 +3,7 @@ package com.brivoza.runtime.engine.version;
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.owsecurity.OWWebSecurity;
 import com.brivoza.base.spec.CDataSelectionInfo;
@@ -102,7 +103,7 @@ public class VersionEngine {
 				sb.append(key);
 				sb.append(" | Report : ");
 				sb.append(reportKey.getOID());
-				sE1Logger.severe(5, sb.toString(), null, null, ex);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, ex);
 			}
 			if ( spec != null ) {
 				// Once a selection spec is found, the stage counts as failed until one of the XML
@@ -127,7 +128,7 @@ public class VersionEngine {
 						sb.append("Error Saving Selection Info into serialized database");
 						sb.append(" | Report : ");
 						sb.append(reportKey.getOID());
-						sE1Logger.severe(5, sb.toString(), null, null, ex);
+						sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, ex);
 					}
 
 					ByteArrayOutputStream xmlStream;
@@ -165,7 +166,7 @@ public class VersionEngine {
 				sb.append(key);
 				sb.append(" | Report : ");
 				sb.append(reportKey.getOID());
-				sE1Logger.severe(5, sb.toString(), null, null, ex);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, ex);
 			}
 			if ( spec != null ) {
 				retval = false;
@@ -186,7 +187,7 @@ public class VersionEngine {
 						sb.append("Error Saving Selection sequence Info into serialized database");
 						sb.append(" | Report : ");
 						sb.append(reportKey.getOID());
-						sE1Logger.severe(5, sb.toString(), null, null, ex);
+						sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, ex);
 					}
 
 					// Add the XML representation to F98305V
@@ -218,7 +219,7 @@ public class VersionEngine {
 				sb.append(" | App : ");
 				sb.append(reportKey.getOID());
 
-				sE1Logger.severe(5, sb.toString(), null, null, ex);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, ex);
 			}
 
 			if ( printerSpec != null ) {
@@ -238,7 +239,7 @@ public class VersionEngine {
 						sb.append("Error Saving Print Selection Info into serialized database");
 						sb.append(" | Report : ");
 						sb.append(reportKey.getOID());
-						sE1Logger.severe(5, sb.toString(), null, null, ex);
+						sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, ex);
 					}
 
 					// The XML is built with the new app and version, not the source version.
@@ -277,7 +278,7 @@ public class VersionEngine {
 			sb.append(printSpecID);
 			sb.append(" | App : ");
 			sb.append(key.getOID());
-			sE1Logger.warn(5, sb.toString(), null, null, ex);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, sb.toString(), null, null, ex);
 			return false;
 		}
 
@@ -310,7 +311,7 @@ public class VersionEngine {
 			sb.append(key.getAppID());
 			sb.append("_");
 			sb.append(version_);
-			sE1Logger.severe(5, sb.toString(), null, null, jasse);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, jasse);
 		}
 
 		if ( bSuccess ) {
@@ -326,7 +327,7 @@ public class VersionEngine {
 				sb.append(key.getAppID());
 				sb.append("_");
 				sb.append(version_);
-				sE1Logger.severe(5, sb.toString(), null, null, jasse);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, jasse);
 			}
 		} else {
 			// A false or thrown report object copy removes the new version's records and specs.
@@ -348,7 +349,7 @@ public class VersionEngine {
 			// If the release level cannot be read, nothing is deleted and false is returned.
 			supportsRegularVersionsOnWeb = Util.supportsRegularVersionsOnWeb(client);
 		} catch (JDBException jde) {
-			sE1Logger.severe(5, "Failed to deterimine users\' release level.  Error: "
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Failed to deterimine users\' release level.  Error: "
 					+ jde.getMessage(), null, null, jde);
 			return retval;
 		}
@@ -368,7 +369,7 @@ public class VersionEngine {
 			sb.append(" An error occurred trying to delete a version");
 			sb.append(" | App : ");
 			sb.append(reportKey.getOID());
-			sE1Logger.severe(5, sb.toString(), null, null, jasse);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, jasse);
 		}
 		// Deleting needs change permission on the version. owsecure stays null if the security
 		// lookup failed.
@@ -384,7 +385,7 @@ public class VersionEngine {
 			try {
 				deleteTran = new Transaction("deleteVersion", true, nm);
 			} catch (JASTransactionException jte) {
-				sE1Logger.severe(5, "VersionEngine:deleteVersion() Couldn't initiate a new Transaction",
+				sE1Logger.severe(JdeLogComponent.RUNTIME, "VersionEngine:deleteVersion() Couldn't initiate a new Transaction",
 						null, null, jte);
 				return false;
 			}
@@ -407,12 +408,12 @@ public class VersionEngine {
 				sb.append("An error occurred trying to delete a version from F983052 table");
 				sb.append(" | App : ");
 				sb.append(reportKey.getOID());
-				sE1Logger.warn(5, sb.toString(), null, null, jasse);
+				sE1Logger.warn(JdeLogComponent.RUNTIME, sb.toString(), null, null, jasse);
 
 				try {
 					deleteTran.rollback();
 				} catch (JASTransactionException jte) {
-					sE1Logger.severe(5,
+					sE1Logger.severe(JdeLogComponent.RUNTIME,
 							"VersionEngine:deleteVersion() Transaction Failed", null, null, jte);
 				}
 				return retval;
@@ -433,7 +434,7 @@ public class VersionEngine {
 					sb.append("An error occurred trying to delete a version from F98305V table.");
 					sb.append(" | App : ");
 					sb.append(reportKey.getOID());
-					sE1Logger.severe(32, sb.toString(), null, null, jasse);
+					sE1Logger.severe(JdeLogComponent.OET, sb.toString(), null, null, jasse);
 
 					return retval;
 				}
@@ -450,7 +451,7 @@ public class VersionEngine {
 					sb.append(reportKey.getAppID());
 					sb.append("_");
 					sb.append(reportKey.getVersion());
-					sE1Logger.severe(5, sb.toString(), null, null, e);
+					sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
 					return retval;
 				}
 			}
@@ -468,12 +469,12 @@ public class VersionEngine {
 				sb.append(" An error occurred trying to delete a report selection meta data object.");
 				sb.append(" | App : ");
 				sb.append(reportKey.getOID());
-				sE1Logger.severe(5, sb.toString(), null, null, jasse);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, jasse);
 
 				try {
 					deleteTran.rollback();
 				} catch (JASTransactionException jte) {
-					sE1Logger.severe(5,
+					sE1Logger.severe(JdeLogComponent.RUNTIME,
 							"VersionEngine:deleteVersion() Roleback Failed", null, null, jte);
 				}
 				return retval;
@@ -488,12 +489,12 @@ public class VersionEngine {
 				sb.append(" An error occurred trying to delete a report sequence meta data object.");
 				sb.append(" | App : ");
 				sb.append(reportKey.getOID());
-				sE1Logger.severe(5, sb.toString(), null, null, jasse);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, jasse);
 
 				try {
 					deleteTran.rollback();
 				} catch (JASTransactionException jte) {
-					sE1Logger.severe(5,
+					sE1Logger.severe(JdeLogComponent.RUNTIME,
 							"VersionEngine:deleteVersion() Roleback Failed", null, null, jte);
 				}
 				return retval;
@@ -508,12 +509,12 @@ public class VersionEngine {
 				sb.append(" An error occurred trying to delete a Printer meta data object.");
 				sb.append(" | Report : ");
 				sb.append(reportKey.getOID());
-				sE1Logger.severe(5, sb.toString(), null, null, jasse);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, jasse);
 
 				try {
 					deleteTran.rollback();
 				} catch (JASTransactionException jte) {
-					sE1Logger.severe(5,
+					sE1Logger.severe(JdeLogComponent.RUNTIME,
 							"VersionEngine:deleteVersion() Roleback Failed", null, null, jte);
 				}
 				return retval;
@@ -532,14 +533,14 @@ public class VersionEngine {
 				sb.append("An error occurred trying to delete a version from F983051 table");
 				sb.append(" | App : ");
 				sb.append(reportKey.getOID());
-				sE1Logger.severe(5, sb.toString(), null, null, jasse);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, jasse);
 				return retval;
 			}
 
 			try {
 				deleteTran.commit();
 			} catch (JASTransactionException ex) {
-				sE1Logger.severe(5,
+				sE1Logger.severe(JdeLogComponent.RUNTIME,
 						"VersionEngine:deleteVersion() commit Failed", null, null, ex);
 			}
 			retval = true;
@@ -579,7 +580,7 @@ public class VersionEngine {
 			sb.append("if a particular version is marked webonly.");
 			sb.append(" | App : ");
 			sb.append(rptObj.getOID());
-			sE1Logger.severe(5, sb.toString(), null, null, jse);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, jse);
 			return false;
 		}
 		if ( oresultSet instanceof DBResponse ) {
@@ -593,7 +594,7 @@ public class VersionEngine {
 				sb.append("An error occurred trying to check if a particular version is marked webonly.");
 				sb.append(" | App : ");
 				sb.append(rptObj.getOID());
-				sE1Logger.severe(5, sb.toString(), null, null, bre);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, bre);
 				return false;
 			}
 			// Only the first row's VCC2 is read. "1" marks a web-only version, the value
@@ -641,7 +642,7 @@ public class VersionEngine {
 			sb.append("check if a version is exists in F983051.");
 			sb.append(" | App : ");
 			sb.append(avfobj.getOID());
-			sE1Logger.severe(5, sb.toString(), null, null, jse);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, jse);
 			return false;
 		}
 		if ( oresultSet instanceof DBResponse ) {
@@ -655,7 +656,7 @@ public class VersionEngine {
 				sb.append("An error occurred trying to check a version is exists in F983051.");
 				sb.append(" | App : ");
 				sb.append(avfobj.getOID());
-				sE1Logger.severe(5, sb.toString(), null, null, bre);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, bre);
 				return false;
 			}
 			// Any F983051 row matching PID and VERS means the version exists. Lookup errors also
@@ -703,7 +704,7 @@ public class VersionEngine {
 			sb.append("An error occurred trying to get Job Queue from F98305V table.");
 			sb.append(" | App : ");
 			sb.append(key.getOID());
-			sE1Logger.severe(5, sb.toString(), null, null, jasse);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, jasse);
 		} catch (BadResponseDataException bardata) {
 			StringBuffer sb = new StringBuffer(286);
 			sb.append("VersionEngine.getJobQueuefromF98305V():");
@@ -711,7 +712,7 @@ public class VersionEngine {
 			sb.append("An error occurred trying to get Job Queue from F98305V table.");
 			sb.append(" | App : ");
 			sb.append(key.getOID());
-			sE1Logger.severe(5, sb.toString(), null, null, bardata);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, bardata);
 		}
 		return bFKJobQueue;
 	} // End of getJobQueuefromF98305V
@@ -743,7 +744,7 @@ public class VersionEngine {
 			sb.append(key);
 			sb.append(" | App : ");
 			sb.append(reportKey.getOID());
-			sE1Logger.severe(5, sb.toString(), null, null, ex);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, ex);
 		}
 		// If the spec is missing or could not be read, jobQueueID stays "" and no F98305V row is
 		// inserted; the method still returns true.
@@ -761,7 +762,7 @@ public class VersionEngine {
 				sb.append("Error Saving job queue Info into serialized database");
 				sb.append(" | Report : ");
 				sb.append(reportKey.getOID());
-				sE1Logger.severe(5, sb.toString(), null, null, ex);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, ex);
 			}
 		}
 		//add the record to the F98305V table now
@@ -794,7 +795,7 @@ public class VersionEngine {
 				sb.append("Error inserting Job Queue record");
 				sb.append(" | Report : ");
 				sb.append(reportKey.getOID());
-				sE1Logger.severe(5, sb.toString(), null, null, ex);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, ex);
 				// Only a failed insert reaches the caller; failed spec reads and writes above are
 				// logged and passed over.
 				throw ex;
@@ -822,14 +823,14 @@ public class VersionEngine {
 			sb.append("An error occurred trying to get print information from F98305V table");
 			sb.append(" | App : ");
 			sb.append(key.getOID());
-			sE1Logger.severe(5, sb.toString(), null, null, bardata);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, bardata);
 		} catch (JASServiceException jssexc) {
 			StringBuffer sb = new StringBuffer(286);
 			sb.append("VersionEngine.getPrintInfoFromF98305V(): caught JASServiceException.");
 			sb.append("An error occurred trying to get print information from F98305V table");
 			sb.append(" | App : ");
 			sb.append(key.getOID());
-			sE1Logger.severe(5, sb.toString(), null, null, jssexc);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, jssexc);
 		}
 		if ( stream != null ) {
 			prtInfo = new PrtInfo(stream);
@@ -877,7 +878,7 @@ public class VersionEngine {
 			sb.append("report definition from F983052.");
 			sb.append(" | App : ");
 			sb.append(avfobj.getOID());
-			sE1Logger.warn(5, sb.toString(), null, null, jse);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, sb.toString(), null, null, jse);
 			return null;
 		}
 		if ( oresultSet instanceof DBResponse ) {
@@ -891,7 +892,7 @@ public class VersionEngine {
 				sb.append("report definition from F983051.");
 				sb.append(" | App : ");
 				sb.append(avfobj.getOID());
-				sE1Logger.severe(5, sb.toString(), null, null, bre);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, bre);
 				return null;
 			}
 
@@ -921,7 +922,7 @@ public class VersionEngine {
 			sb.append("An error occurred trying to get OWWebSecurity while adding a web only version");
 			sb.append(" | App : ");
 			sb.append(reportKey.getOID());
-			sE1Logger.severe(5, sb.toString(), null, null, jasse);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, jasse);
 			return false;
 		}
 		// Adding a version needs run permission, while deleteVersion checks change permission. A
@@ -938,7 +939,7 @@ public class VersionEngine {
 				try {
 					isF983052inOMW = Util.supportsRegularVersionsOnWeb( client );
 				} catch (JDBException jde) {
-					sE1Logger.severe(5, "Failed to deterimine users\' release level.  Error: "
+					sE1Logger.severe(JdeLogComponent.RUNTIME, "Failed to deterimine users\' release level.  Error: "
 							+ jde.getMessage(), null, null, jde);
 					return addVersionStatus;
 				}
@@ -959,7 +960,7 @@ public class VersionEngine {
 						sb.append(reportKey.getAppID());
 						sb.append("_");
 						sb.append(reportKey.getVersion());
-						sE1Logger.severe(5, sb.toString(), null, null, e);
+						sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
 					}
 				} else {
 					addVersionStatus = addXMLObjectstoF98305V(client, reportKey, version);
@@ -1009,7 +1010,7 @@ public class VersionEngine {
 					sb.append("An error occurred trying to get result set");
 					sb.append(" | App: ");
 					sb.append(reportKey.getOID());
-					sE1Logger.severe(5, sb.toString(), null, null, bardata);
+					sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, bardata);
 					return false;
 				}
 			}
@@ -1060,7 +1061,7 @@ public class VersionEngine {
 					try {
 						add_tran = new Transaction("copyVersion", true, client.getNetManager());
 					} catch (JASTransactionException jde) {
-						sE1Logger.severe(5, "VersionEngine:copyVersion() Couldn't initiate a new Transaction", null, null, jde);
+						sE1Logger.severe(JdeLogComponent.RUNTIME, "VersionEngine:copyVersion() Couldn't initiate a new Transaction", null, null, jde);
 						return false;
 					}
 
@@ -1075,7 +1076,7 @@ public class VersionEngine {
 						sb.append("new record in F983051 table.");
 						sb.append(" | App : ");
 						sb.append(reportKey.getOID());
-						sE1Logger.severe(5, sb.toString(), null, null, jasse);
+						sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, jasse);
 						add_tran.cancel();
 						return false;
 					}
@@ -1086,7 +1087,7 @@ public class VersionEngine {
 						sb.append("Insert to F983051 table failed");
 						sb.append(" | App : ");
 						sb.append(reportKey.getOID());
-						sE1Logger.severe(5, sb.toString(), null, null, null);
+						sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 						return false;
 					}
 
@@ -1100,7 +1101,7 @@ public class VersionEngine {
 					try {
 						add_tran.commit();
 					} catch (JASTransactionException jde) {
-						sE1Logger.severe(5, "VersionEngine:CopyVersion() Transaction Failed", null, null, jde);
+						sE1Logger.severe(JdeLogComponent.RUNTIME, "VersionEngine:CopyVersion() Transaction Failed", null, null, jde);
 						return copyStatus;
 					}
 					if ( !copyStatus ) {
@@ -1123,7 +1124,7 @@ public class VersionEngine {
 						sb.append(reportKey.getAppID());
 						sb.append("_");
 						sb.append(reportKey.getVersion());
-						sE1Logger.severe(5, sb.toString(), null, null, e);
+						sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
 					}
 				} else {
 					copyStatus = addXMLObjectstoF98305V(client, reportKey, version);
@@ -1142,7 +1143,7 @@ public class VersionEngine {
 				sb.append(reportKey.getAppFormOID());
 				sb.append("_");
 				sb.append(version);
-				sE1Logger.severe(5, sb.toString(), null, null, null);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 			}
 		} catch (JDBException jdbe) {
 			StringBuffer sb = new StringBuffer(286);
@@ -1151,7 +1152,7 @@ public class VersionEngine {
 			sb.append(jdbe.getMessage());
 			sb.append(" | App: ");
 			sb.append(reportKey.getOID());
-			sE1Logger.severe(5, sb.toString(), null, null, jdbe);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, jdbe);
 		}
 
 		return copyStatus;
@@ -1217,7 +1218,7 @@ public class VersionEngine {
 			sb.append("Error inserting/updating DataSelection/Sequencing record");
 			sb.append(" | Report : ");
 			sb.append(reportKey.getOID());
-			sE1Logger.severe(5, sb.toString(), null, null, ex);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, ex);
 			bReturn = false;
 		}
 		return bReturn;
@@ -1289,7 +1290,7 @@ public class VersionEngine {
 			sb.append("An error occurred trying to retrieve the pathcode from the user session");
 			sb.append(" | App : ");
 			sb.append(appName);
-			sE1Logger.warn(5, sb.toString(), null, null, e);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
 			return false;
 		}
 
@@ -1305,7 +1306,7 @@ public class VersionEngine {
 			sb.append("An error occurred trying to lookup and entry in object librarian.");
 			sb.append(" | App : ");
 			sb.append(appName);
-			sE1Logger.warn(5, sb.toString(), null, null, e);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
 			return false;
 		}
 	}
@@ -1354,7 +1355,7 @@ public class VersionEngine {
 			sb.append(appID);
 			sb.append("_");
 			sb.append(versionID);
-			sE1Logger.severe(5, sb.toString(), null, null, jasse);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, jasse);
 			return null;
 		}
 	}
@@ -1413,7 +1414,7 @@ public class VersionEngine {
 						sb.append(newAppID);
 						sb.append("_");
 						sb.append(newVersionID);
-						sE1Logger.warn(5, sb.toString(), null, null, jasse);
+						sE1Logger.warn(JdeLogComponent.RUNTIME, sb.toString(), null, null, jasse);
 						return false;
 					}
 				}
@@ -1464,14 +1465,14 @@ public class VersionEngine {
 			sb.append(appID);
 			sb.append("_");
 			sb.append(version);
-			sE1Logger.warn(5, sb.toString(), null, null, jasse);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, sb.toString(), null, null, jasse);
 			return null;
 		}
 		if ( oResultSet instanceof DBResponse ) {
 			try {
 				jAResultSet = ((DBResponse)oResultSet).getJASResultSet();
 			} catch (BadResponseDataException bardata) {
-				sE1Logger.warn(5, "VersionEngine.getVersionListTagTableRecord caught BadResponseDataException 1 ", null, null, bardata);
+				sE1Logger.warn(JdeLogComponent.RUNTIME, "VersionEngine.getVersionListTagTableRecord caught BadResponseDataException 1 ", null, null, bardata);
 				return null;
 			}
 		}

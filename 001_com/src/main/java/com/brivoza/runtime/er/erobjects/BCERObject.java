@@ -1,6 +1,7 @@
 package com.brivoza.runtime.er.erobjects;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DBRef;
 import com.brivoza.base.spec.DDInfo;
@@ -77,7 +78,7 @@ implements Serializable {
 			szLogMessage.append(((DBRef)mId).getDict().toString());
 			szLogMessage.append(", | App Name :");
 			szLogMessage.append(aState.getAppObjKey().getOID());
-			sE1Logger.warn(5,
+			sE1Logger.warn(JdeLogComponent.RUNTIME,
 							 szLogMessage.toString(),null, null, jase);
 		}
 		

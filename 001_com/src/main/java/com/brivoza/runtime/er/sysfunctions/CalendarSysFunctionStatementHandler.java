@@ -4,6 +4,7 @@ import com.brivoza.base.Color;
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.datatypes.LogFont;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.base.ERException;
 import com.brivoza.runtime.base.ExpressionException;
@@ -113,7 +114,7 @@ public class CalendarSysFunctionStatementHandler {
             if (state.showExceptions()) {
                 throw new ERException(erLineNumber, e);
             }
-            sE1Logger.warn(5, "CalendarSysFunctionStatementHandler: bad argument at ER line " + erLineNumber, null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "CalendarSysFunctionStatementHandler: bad argument at ER line " + erLineNumber, null, null, e);
             return new SysFunctionLoggingInfo(name, "Calendar Control", true);
         }
     }

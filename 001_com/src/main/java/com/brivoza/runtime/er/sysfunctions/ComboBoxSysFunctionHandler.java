@@ -1,6 +1,7 @@
 package com.brivoza.runtime.er.sysfunctions;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.base.ComboBoxException;
 import com.brivoza.runtime.base.ERException;
@@ -121,7 +122,7 @@ public class ComboBoxSysFunctionHandler implements Serializable {
                                 // The message is logged at level 5 only when app logging is
                                 // enabled, but the exception is thrown either way.
                                 if (sE1Logger.isApp())
-                                    sE1Logger.app(5, sErrorText, null, null, null);
+                                    sE1Logger.app(JdeLogComponent.RUNTIME, sErrorText, null, null, null);
                                 // This exception is caught a few lines below and routed through
                                 // processComboBoxException. A null key or description is then
                                 // reported the same way as a failure raised by the control itself.
@@ -160,7 +161,7 @@ public class ComboBoxSysFunctionHandler implements Serializable {
                                 sbError = sbError.append(thisIControlForComboBoxRmvByKey.getIDObject());
                                 String sErrorText = new String(sbError.toString());
                                 if (sE1Logger.isApp())
-                                    sE1Logger.app(5, sErrorText, null, null, null);
+                                    sE1Logger.app(JdeLogComponent.RUNTIME, sErrorText, null, null, null);
 
                                 throw new ComboBoxException(sErrorText,
                                         thisIControlForComboBoxRmvByKey.getIDObject().toString());

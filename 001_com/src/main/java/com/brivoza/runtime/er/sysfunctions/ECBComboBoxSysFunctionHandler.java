@@ -1,6 +1,7 @@
 package com.brivoza.runtime.er.sysfunctions;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.base.ComboBoxException;
 import com.brivoza.runtime.base.ERException;
@@ -167,7 +168,7 @@ public class ECBComboBoxSysFunctionHandler implements Serializable {
             if (state.showExceptions()) {
                 throw new ERException(erLineNumber, e);
             }
-            sE1Logger.warn(5, "ECBComboBoxSysFunctionHandler: bad argument at ER line " + erLineNumber, null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "ECBComboBoxSysFunctionHandler: bad argument at ER line " + erLineNumber, null, null, e);
         }
         return new SysFunctionLoggingInfo(name, controlType, error);
     }

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.er.sysfunctions;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.base.ERException;
 import com.brivoza.runtime.base.ExpressionException;
@@ -55,7 +56,7 @@ public class FunctionalInterfaceSysFunctionHandler {
             if (state.showExceptions()) {
                 throw new ERException(stmt.getErLineNumber(), e);
             }
-            sE1Logger.warn(5, "FunctionalInterfaceSysFunctionHandler: bad argument at ER line " + stmt.getErLineNumber(), null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "FunctionalInterfaceSysFunctionHandler: bad argument at ER line " + stmt.getErLineNumber(), null, null, e);
         }
         return new SysFunctionLoggingInfo(NAME, null, !processed);
     }

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.er.sysfunctions;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.base.ERException;
 import com.brivoza.runtime.base.ExpressionException;
@@ -71,7 +72,7 @@ public class GridCellIconSysFunctionHandler {
             }
             return new SysFunctionLoggingInfo(name, grid.getFullyQualifiedId(), false);
         } catch (ExpressionException e) {
-            sE1Logger.warn(5, "GridCellIconSysFunctionHandler: bad argument at ER line " + erLineNumber, null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "GridCellIconSysFunctionHandler: bad argument at ER line " + erLineNumber, null, null, e);
             if (state.showExceptions()) {
                 throw new ERException(erLineNumber, e);
             }

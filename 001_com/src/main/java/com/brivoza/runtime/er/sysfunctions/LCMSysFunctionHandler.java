@@ -3,6 +3,7 @@ package com.brivoza.runtime.er.sysfunctions;
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.LCMOrderActivityRules;
 import com.brivoza.jas.net.DBResponse;
@@ -176,7 +177,7 @@ public class LCMSysFunctionHandler implements Serializable
         {
            if (sE1Logger.isApp())
            {
-              sE1Logger.app(5, "processGetErrorGlossary(): While performing template substitution, JasServiceException occured.", null, null, ex);
+              sE1Logger.app(JdeLogComponent.RUNTIME, "processGetErrorGlossary(): While performing template substitution, JasServiceException occured.", null, null, ex);
            }
 
            // A service failure reports level "0" with a blank title and blank text.
@@ -440,7 +441,7 @@ public class LCMSysFunctionHandler implements Serializable
                 log.append(objName);
                 log.append(" tab name = ");
                 log.append(subName);
-                sE1Logger.severe(5, log.toString(), null, null, null);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, log.toString(), null, null, null);
                 uploadContentError(netMgr, client, testFlag);
             }
         }
@@ -709,7 +710,7 @@ public class LCMSysFunctionHandler implements Serializable
                   messageBuffer.append("An error occurred trying to Insert a record to database ");
                   messageBuffer.append("or update a existing record in database.");
 
-                  sE1Logger.debug(7, messageBuffer.toString(), null, null, null);
+                  sE1Logger.debug(JdeLogComponent.JAS, messageBuffer.toString(), null, null, null);
                }
             } // Error.
 
@@ -722,14 +723,14 @@ public class LCMSysFunctionHandler implements Serializable
          msgTxt.append("insertF9524111Record():  Table IO failed. ");
          msgTxt.append("An error occurred trying to Insert a record to database.");
 
-         sE1Logger.severe(7, msgTxt.toString(), null, null, jasse);
+         sE1Logger.severe(JdeLogComponent.JAS, msgTxt.toString(), null, null, jasse);
       }
       catch(Exception e)
       {
          StringBuffer  msgTxt = new StringBuffer(286);
          msgTxt.append("An error occurred trying to Insert a F9524111 record to database.");
 
-         sE1Logger.severe(7, msgTxt.toString(), null, null, e);
+         sE1Logger.severe(JdeLogComponent.JAS, msgTxt.toString(), null, null, e);
       }
    }
 
@@ -761,7 +762,7 @@ public class LCMSysFunctionHandler implements Serializable
          StringBuffer  msgTxt = new StringBuffer(286);
          msgTxt.append("An error occurred trying to Delete a F9524111 record to database.");
 
-         sE1Logger.severe(7, msgTxt.toString(), null, null, e);
+         sE1Logger.severe(JdeLogComponent.JAS, msgTxt.toString(), null, null, e);
       }
 
       tableRecord = null;
@@ -813,14 +814,14 @@ public class LCMSysFunctionHandler implements Serializable
          StringBuffer  msgTxt = new StringBuffer(286);
          msgTxt.append("An error occurred trying to Fetch a F9524111 record to database.");
 
-         sE1Logger.severe(7, msgTxt.toString(), null, null, jasse);
+         sE1Logger.severe(JdeLogComponent.JAS, msgTxt.toString(), null, null, jasse);
       }
       catch(Exception e)
       {
          StringBuffer  msgTxt = new StringBuffer(286);
          msgTxt.append("An error occurred trying to Fetch a F9524111 record to database.");
 
-         sE1Logger.severe(7, msgTxt.toString(), null, null, e);
+         sE1Logger.severe(JdeLogComponent.JAS, msgTxt.toString(), null, null, e);
       }
 
       return isRecordExists;
@@ -867,14 +868,14 @@ public class LCMSysFunctionHandler implements Serializable
          StringBuffer  msgTxt = new StringBuffer(286);
          msgTxt.append("An error occurred trying to Fetch a F9524111 record to database.");
 
-         sE1Logger.severe(7, msgTxt.toString(), null, null, jasse);
+         sE1Logger.severe(JdeLogComponent.JAS, msgTxt.toString(), null, null, jasse);
       }
       catch(Exception e)
       {
          StringBuffer  msgTxt = new StringBuffer(286);
          msgTxt.append("An error occurred trying to Fetch a F9524111 record to database.");
 
-         sE1Logger.severe(7, msgTxt.toString(), null, null, e);
+         sE1Logger.severe(JdeLogComponent.JAS, msgTxt.toString(), null, null, e);
       }
 
       return Id;
@@ -927,7 +928,7 @@ public class LCMSysFunctionHandler implements Serializable
             StringBuffer  msgTxt = new StringBuffer(286);
             msgTxt.append("An error occurred trying to Fetch a F982403 record to database.");
 
-            sE1Logger.severe(7, msgTxt.toString(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.JAS, msgTxt.toString(), null, null, e);
         }
 
         return isGoodRecord;
@@ -1239,7 +1240,7 @@ public class LCMSysFunctionHandler implements Serializable
             StringBuffer  msg = new StringBuffer(286);
             msg.append("LCMSysFunctionHandler.uploadContentError(): Uploading Fail with Error = ");
             msg.append(errorDescription);
-            sE1Logger.severe(5, msg.toString(), null, null, null);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
 
             client.showError("", msgTxt.toString());
         }
@@ -1300,7 +1301,7 @@ public class LCMSysFunctionHandler implements Serializable
             msg.append(", Error Code =  ");
             msg.append(errorDesc);
 
-            sE1Logger.severe(5, msg.toString(), null, null, null);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
 
             client.showError("", msgTxt.toString());
         }
@@ -1421,7 +1422,7 @@ public class LCMSysFunctionHandler implements Serializable
 
                   if (sE1Logger.isDebug())
                   {
-                     sE1Logger.debug(5 ,
+                     sE1Logger.debug(JdeLogComponent.RUNTIME ,
                        "File Upload: " + fileName, null, null, null );
                   }
 

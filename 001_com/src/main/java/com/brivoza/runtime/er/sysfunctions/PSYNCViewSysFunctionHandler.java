@@ -1,6 +1,7 @@
 package com.brivoza.runtime.er.sysfunctions;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.base.ERException;
 import com.brivoza.runtime.base.ExpressionException;
@@ -50,7 +51,7 @@ public class PSYNCViewSysFunctionHandler {
                     break;
             }
         } catch (ExpressionException e) {
-            sE1Logger.warn(5, "PSYNCViewSysFunctionHandler: bad argument at ER line " + stmt.getErLineNumber(), null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "PSYNCViewSysFunctionHandler: bad argument at ER line " + stmt.getErLineNumber(), null, null, e);
             throw new ERException(stmt.getErLineNumber(), e);
         }
     }

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.er.sysfunctions;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.base.ERException;
 import com.brivoza.runtime.base.ExpressionException;
@@ -62,7 +63,7 @@ public class WizardSysFunctionHandler {
             } catch (ExpressionException ee) {
                 errorOccured = true;
                 if (sE1Logger.isApp()) {
-                    sE1Logger.app(5, "Error in Set Wizard Page Status system function: page status parameter is Incorrect.",
+                    sE1Logger.app(JdeLogComponent.RUNTIME, "Error in Set Wizard Page Status system function: page status parameter is Incorrect.",
                             null, null, ee);
                 }
             }
@@ -115,7 +116,7 @@ public class WizardSysFunctionHandler {
             } catch (ExpressionException ee) {
                 errorOccured = true;
                 if (sE1Logger.isApp()) {
-                    sE1Logger.app(5, "Error in Set Wizard Page Status system function: page status parameter is incorrect.", null,
+                    sE1Logger.app(JdeLogComponent.RUNTIME, "Error in Set Wizard Page Status system function: page status parameter is incorrect.", null,
                             null, ee);
                 }
             }

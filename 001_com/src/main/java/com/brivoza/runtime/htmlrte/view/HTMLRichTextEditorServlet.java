@@ -1,6 +1,7 @@
 package com.brivoza.runtime.htmlrte.view;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.services.login.Login;
 import com.brivoza.services.login.LoginEnvironment;
@@ -31,7 +32,7 @@ public class HTMLRichTextEditorServlet extends MafletService
 	{
 		if (sE1Logger.isApp())
 		{
-			sE1Logger.app(4, "HTMLRichTextEditorServlet.myService: performing the requested service", null, null, null);
+			sE1Logger.app(JdeLogComponent.JDBC, "HTMLRichTextEditorServlet.myService: performing the requested service", null, null, null);
 		}
                 
 		// Exceptions from login, dispatching or the JSP are logged here and not rethrown, so the
@@ -55,7 +56,7 @@ public class HTMLRichTextEditorServlet extends MafletService
 		}
 		catch (Exception exception)
 		{
-			sE1Logger.severe(4, "Failed to process the HTTP request", null, null, exception);
+			sE1Logger.severe(JdeLogComponent.JDBC, "Failed to process the HTTP request", null, null, exception);
 		}
 	}
 
@@ -66,7 +67,7 @@ public class HTMLRichTextEditorServlet extends MafletService
 	{
 		if (sE1Logger.isApp())
 		{
-			sE1Logger.app(4, "HTMLRichTextEditorServlet.getLoginEnvironment: retrieving the login environment", null, null, null);
+			sE1Logger.app(JdeLogComponent.JDBC, "HTMLRichTextEditorServlet.getLoginEnvironment: retrieving the login environment", null, null, null);
 		}
 
 		// This stays null when processLogin throws LoginException, and callers treat null as a

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.htmlrte.view;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.services.login.LoginEnvironment;
 import com.drarirex.e1.container.MafletContext;
@@ -74,7 +75,7 @@ public class HTMLRichTextProcessor
                 }
 		if (sE1Logger.isApp())
 		{
-			sE1Logger.app(4, "HTMLRichTextProcessor.processRequest: dispatching the HTTP request to the richtext.jsp", null, null, null);
+			sE1Logger.app(JdeLogComponent.JDBC, "HTMLRichTextProcessor.processRequest: dispatching the HTTP request to the richtext.jsp", null, null, null);
 		}
 
 		try
@@ -113,7 +114,7 @@ public class HTMLRichTextProcessor
 			// The include's failures are caught above, so this catch is reached for
 			// getRequestDispatcher failing or for the fallback page's own writes failing, such as
 			// getWriter.
-			sE1Logger.severe(4, "Failed to forward the HTTP request to /richtext/ierichtext.jsp", null, null, exception);
+			sE1Logger.severe(JdeLogComponent.JDBC, "Failed to forward the HTTP request to /richtext/ierichtext.jsp", null, null, exception);
 		}
 	}
 
@@ -124,7 +125,7 @@ public class HTMLRichTextProcessor
 	{
 		if (sE1Logger.isApp())
 		{
-			sE1Logger.app(4, "HTMLRequestProcessor.createRequestData: creating the request data from the HTTP request", null, null, null);
+			sE1Logger.app(JdeLogComponent.JDBC, "HTMLRequestProcessor.createRequestData: creating the request data from the HTTP request", null, null, null);
 		}
 
 		// Create and load the HTML request data.

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.htmlrte.view;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.e1.container.MafletRequest;
 
@@ -130,7 +131,7 @@ public class HTMLRictTextRequestData
 	{
 		if (sE1Logger.isApp())
 		{
-			sE1Logger.app(4, "HTMLRictTextRequestData.load: loading the request data from the HTTP request", null, null, null);
+			sE1Logger.app(JdeLogComponent.JDBC, "HTMLRictTextRequestData.load: loading the request data from the HTTP request", null, null, null);
 		}
 
 		// Load the request data.

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.virtual.input;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.MafletRequestUtils;
 import com.brivoza.runtime.base.VTDataSequencingEvent;
@@ -129,7 +130,7 @@ public class DSEQInputProcessor extends InputProcessor
       strbUnknownCmdMsg.append(strCommand);
       strbUnknownCmdMsg.append(".  Ignoring command.");
       sE1Logger.severe(
-        5, strbUnknownCmdMsg.toString(), null, null, null);
+        JdeLogComponent.RUNTIME, strbUnknownCmdMsg.toString(), null, null, null);
     }
 
     return numEvents;

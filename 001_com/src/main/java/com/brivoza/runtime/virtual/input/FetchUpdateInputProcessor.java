@@ -1,6 +1,7 @@
 package com.brivoza.runtime.virtual.input;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.MafletRequestUtils;
 import com.brivoza.runtime.base.VTFetchUpdateEvent;
@@ -42,7 +43,7 @@ public class FetchUpdateInputProcessor extends InputProcessor
     }
     catch(Exception e)
     {
-      sE1Logger.severe(5, "FetchUpdateInputProcessor.processInput: Bad paramater for HTML request event count", null, null, null);
+      sE1Logger.severe(JdeLogComponent.RUNTIME, "FetchUpdateInputProcessor.processInput: Bad paramater for HTML request event count", null, null, null);
       return numEvents;  // 0
     }
 

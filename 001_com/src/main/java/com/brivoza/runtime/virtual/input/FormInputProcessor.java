@@ -1,6 +1,7 @@
 package com.brivoza.runtime.virtual.input;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.MafletRequestUtils;
 import com.brivoza.runtime.base.VTCalendarControlEvent;
@@ -953,7 +954,7 @@ public class FormInputProcessor extends InputProcessor {
                 // 286 is only the initial capacity of the buffer, which grows as needed.
                 StringBuffer sb = new StringBuffer(286);
                 sb.append("Error creating grid row selection event request name=");
-                sE1Logger.severe(5, sb.toString(),null,null,e);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(),null,null,e);
                 nevents = 0;
             }
         } else if (param.startsWith(VTREQ_GRID_CELL_EDIT)) { // "gce") {
@@ -1011,7 +1012,7 @@ public class FormInputProcessor extends InputProcessor {
             } catch (Exception e) {
                 StringBuffer sb = new StringBuffer(286);
                 sb.append("Error creating grid cell edit event name=");
-                sE1Logger.severe(5, sb.toString(),null,null,e);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(),null,null,e);
                 nevents = 0;
             }
         } else if (param.startsWith("gridScrollLeft")){
@@ -1075,7 +1076,7 @@ public class FormInputProcessor extends InputProcessor {
             } catch (Exception e) {                
                 StringBuffer sb = new StringBuffer(286);
                 sb.append("Error creating grid cell edit event name=");
-                sE1Logger.severe(5, sb.toString(),null,null,e);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(),null,null,e);
                 nevents = 0;
             }
         } else if (param.startsWith(VTREQ_UNSELECTALL)) {
@@ -1101,7 +1102,7 @@ public class FormInputProcessor extends InputProcessor {
             } catch (Exception e) {
                 StringBuffer sb = new StringBuffer(286);
                 sb.append("Error creating grid unselect all event=");
-                sE1Logger.severe(5, sb.toString(),null,null,e);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(),null,null,e);
                 nevents = 0;
             }
         }        
@@ -1160,7 +1161,7 @@ public class FormInputProcessor extends InputProcessor {
                 sb.append(lastAsynRow);
                 sb.append(" firstEditCol=");
                 sb.append(firstEditCol);
-                sE1Logger.severe(5, sb.toString(), null,null,e);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null,null,e);
                 nevents = 0;
             }
         }
@@ -1174,7 +1175,7 @@ public class FormInputProcessor extends InputProcessor {
         // qbeString must be at least three characters long. This substring runs before the try, so
         // a shorter string throws out of the method.
         if(!(qbeString.substring(0,3).equals("qbe"))) {
-            sE1Logger.severe(5,"Error in createAndAddQbeEvents: qbeString does not start with qbe:" + qbeString,null,null,null);
+            sE1Logger.severe(JdeLogComponent.RUNTIME,"Error in createAndAddQbeEvents: qbeString does not start with qbe:" + qbeString,null,null,null);
             return 0;
         }
         String ctrlIdValColNum = qbeString.substring("qbe".length());
@@ -1202,7 +1203,7 @@ public class FormInputProcessor extends InputProcessor {
             StringBuffer excStr = new StringBuffer(300);
             excStr.append("Error in createAndAddQbeEvents: qbeString=");
             excStr.append(qbeString);
-            sE1Logger.severe(5,excStr.toString(),null,null,e);
+            sE1Logger.severe(JdeLogComponent.RUNTIME,excStr.toString(),null,null,e);
             nevents = 0;
         }
         return nevents;
@@ -1277,7 +1278,7 @@ public class FormInputProcessor extends InputProcessor {
                         sb.append(paramName);
                         sb.append(" value=");
                         sb.append(parValues[0]);
-                        sE1Logger.severe(5, sb.toString(),null,null,e);
+                        sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(),null,null,e);
                         nevents = 0;
                     }
                 }
@@ -1310,7 +1311,7 @@ public class FormInputProcessor extends InputProcessor {
                     StringBuffer sb = new StringBuffer(286);
                     sb.append("FormInputProcessor:createAndAddTreeEvents: Bad Request String: reqStr=");
                     sb.append(reqStr);
-                    sE1Logger.severe(5, sb.toString(),null,null,e);
+                    sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(),null,null,e);
                     nevents = 0;
                 }
             }           
@@ -1336,7 +1337,7 @@ public class FormInputProcessor extends InputProcessor {
             } catch (Exception e) {
                 // Returns the count so far, so events already queued by the selection handling
                 // above stay counted.
-                sE1Logger.severe(5, "FormInputProcessor:createAndAddTreeEvents: Error getting tree control from the form: ",null,null,e);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, "FormInputProcessor:createAndAddTreeEvents: Error getting tree control from the form: ",null,null,e);
                 return nevents;
             }
                         
@@ -1924,7 +1925,7 @@ public class FormInputProcessor extends InputProcessor {
         } catch (Exception e) {
             // Any exception from parsing or control lookup discards the event; nothing is queued
             // by the code below.
-            sE1Logger.severe(5, "error in createAndAddClickEvents: request string=" + reqStr,null,null,e);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "error in createAndAddClickEvents: request string=" + reqStr,null,null,e);
             ve = null;
         }
         if (ve != null) {
@@ -2014,7 +2015,7 @@ public class FormInputProcessor extends InputProcessor {
             String ctrlId = reqStr.substring("NavButtonFinish".length());
             ce = new VTControlEvent(ctrlId, 961, cForm.getName(), null);
         } else {
-        	sE1Logger.severe(5, "createAndAddWizardNavigationEvents: unknown command:" + reqStr,null,null,null);        
+        	sE1Logger.severe(JdeLogComponent.RUNTIME, "createAndAddWizardNavigationEvents: unknown command:" + reqStr,null,null,null);        
         }
 
         return ce;

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.virtual.input;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.MafletRequestUtils;
 import com.brivoza.runtime.base.VTLiteralEvent;
@@ -187,7 +188,7 @@ public class LiteralInputProcessor extends InputProcessor {
                 iTab = Integer.parseInt(tabVal);
             } catch (NumberFormatException ne) {
                 // The parse failure is logged and -1 is returned, so no tab change is raised.
-                sE1Logger.severe(5, "LiteralInputProcessor.getSelectedTab() - Caught " + "NumberFormatException exception.  "
+                sE1Logger.severe(JdeLogComponent.RUNTIME, "LiteralInputProcessor.getSelectedTab() - Caught " + "NumberFormatException exception.  "
                         + "Unable to process input for" + " processing options form.", null, null, ne);
             }
         }

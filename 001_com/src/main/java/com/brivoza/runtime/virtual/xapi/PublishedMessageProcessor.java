@@ -1,6 +1,7 @@
 package com.brivoza.runtime.virtual.xapi;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Constants;
 import com.brivoza.base.util.JDEStringTokenizer;
@@ -69,7 +70,7 @@ public class PublishedMessageProcessor extends ProcessKernel
 	    					instance.addPublishedMsgEvent(new VTXAPIEvent(vtParams));
 	    					return 0;
 						} else {
-							sE1Logger.severe(5,"XAPI PublishedMessageProcessor" +
+							sE1Logger.severe(JdeLogComponent.RUNTIME,"XAPI PublishedMessageProcessor" +
 									"    -Form Not Open: " +
 	    							subscriber.getFormName(), null, null, null);
 							return -1;
@@ -85,18 +86,18 @@ public class PublishedMessageProcessor extends ProcessKernel
 					    return -5;					
 					}	
 				} else {
-					sE1Logger.severe(5,"XAPI PublishedMessageProcessor" +
+					sE1Logger.severe(JdeLogComponent.RUNTIME,"XAPI PublishedMessageProcessor" +
 						    "    -User Logged Out.", null, null, null);
 					return -2;
 				}
 			} else {
-				sE1Logger.severe(5,"XAPI" +
+				sE1Logger.severe(JdeLogComponent.RUNTIME,"XAPI" +
 						" PublishedMessageProcessor" +
 	    						"    -Form closed.", null, null, null);
 				return -1;
 			}
     	} else {
-    		sE1Logger.severe(5,"XAPI PublishedMessageProcessor" +
+    		sE1Logger.severe(JdeLogComponent.RUNTIME,"XAPI PublishedMessageProcessor" +
     							"    -Invalid Subscriber ID: " +
     							subID, null, null, null);
     		return -3;
@@ -154,7 +155,7 @@ public class PublishedMessageProcessor extends ProcessKernel
  				message.setPOValues(((JdeUnicodePacket)msg.getPacket(4)).getString());
  			}
  		} else{
- 			sE1Logger.severe(5,"XAPI PublishedMessageProcessor" +
+ 			sE1Logger.severe(JdeLogComponent.RUNTIME,"XAPI PublishedMessageProcessor" +
  					"    -Invalid Message Type: " +msgType, null, null, null);
  			res = -4;
  		}
@@ -178,7 +179,7 @@ public class PublishedMessageProcessor extends ProcessKernel
  			msg.setResponseFlag();
  			msg.send(msg.getJdeSocket());	
  		}catch(Exception e){
- 				sE1Logger.severe(5,"XAPI PublishedMessageProcessor" +
+ 				sE1Logger.severe(JdeLogComponent.RUNTIME,"XAPI PublishedMessageProcessor" +
 		    			"    -Exception: " +e.getMessage(), null, null, null);
  		}
     }

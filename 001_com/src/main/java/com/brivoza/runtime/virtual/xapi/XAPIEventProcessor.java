@@ -2,6 +2,7 @@ package com.brivoza.runtime.virtual.xapi;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Constants;
 import com.brivoza.base.util.JDEStringTokenizer;
@@ -36,7 +37,7 @@ public class XAPIEventProcessor
 		
 		if (!(event instanceof VTXAPIEvent)) 
 		{
-			sE1Logger.severe(5,"XAPIEventProcessor.processVirtualEvent(): " +
+			sE1Logger.severe(JdeLogComponent.RUNTIME,"XAPIEventProcessor.processVirtualEvent(): " +
 				"Can't process passed in event.", null, null, null);
 			return;
 		}
@@ -61,11 +62,11 @@ public class XAPIEventProcessor
     					virtual.setPublishedEvent(message.getMsgType());
     				}
     			} else {
-    				sE1Logger.severe(5,"XAPIEventProcessor" +
+    				sE1Logger.severe(JdeLogComponent.RUNTIME,"XAPIEventProcessor" +
 	    			"    -Form Is Not Opened Currently.Message not processed", null, null, null);
     			}
     		} else {
-    			sE1Logger.severe(5,"XAPIEventProcessor" +
+    			sE1Logger.severe(JdeLogComponent.RUNTIME,"XAPIEventProcessor" +
     			"    -User Logged Out.Message not processed", null, null, null);
     		}			
 		}
@@ -127,8 +128,8 @@ public class XAPIEventProcessor
 		        {
 			    	// A form that fails to open is logged and the method returns; the exception is
 			    	// not rethrown.
-			    	sE1Logger.severe(5,"XAPIEventProcessor -Unable to open form:"+appObjKey, null, null, null);
-			    	sE1Logger.severe(5,"XAPIEventProcessor -Exception caught:", null, null, ex);
+			    	sE1Logger.severe(JdeLogComponent.RUNTIME,"XAPIEventProcessor -Unable to open form:"+appObjKey, null, null, null);
+			    	sE1Logger.severe(JdeLogComponent.RUNTIME,"XAPIEventProcessor -Exception caught:", null, null, ex);
 			    	ex.printStackTrace();
 			    	return;
 		        } 				
@@ -141,8 +142,8 @@ public class XAPIEventProcessor
 				}
 			    catch (Exception ex)
 		        {
-			    	sE1Logger.severe(5,"XAPIEventProcessor -Unable to open form:"+appObjKey, null, null, null);
-			    	sE1Logger.severe(5,"XAPIEventProcessor -Exception caught:", null, null, ex);
+			    	sE1Logger.severe(JdeLogComponent.RUNTIME,"XAPIEventProcessor -Unable to open form:"+appObjKey, null, null, null);
+			    	sE1Logger.severe(JdeLogComponent.RUNTIME,"XAPIEventProcessor -Exception caught:", null, null, ex);
 			    	ex.printStackTrace();
 			    	return;
 		        }
