@@ -1,6 +1,7 @@
 package com.brivoza.runtime.BIP;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.File;
@@ -99,7 +100,7 @@ public class BIPProxy
     }
     catch (IOException e)
     {
-      sE1Logger.warn(5, "BIPProxy.download(): " + path + " could not be read", null, null, e);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, "BIPProxy.download(): " + path + " could not be read", null, null, e);
       return false;
     }
     finally
@@ -135,7 +136,7 @@ public class BIPProxy
     }
     catch (IOException e)
     {
-      sE1Logger.warn(5, "BIPProxy.upload(): " + path + " could not be written", null, null, e);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, "BIPProxy.upload(): " + path + " could not be written", null, null, e);
       connection.disconnect();
       return false;
     }
@@ -170,7 +171,7 @@ public class BIPProxy
     }
     catch (IOException e)
     {
-      sE1Logger.warn(5, "BIPProxy: " + address + " cannot be reached", null, null, e);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, "BIPProxy: " + address + " cannot be reached", null, null, e);
       return null;
     }
   }
@@ -183,7 +184,7 @@ public class BIPProxy
     }
     catch (IOException e)
     {
-      sE1Logger.warn(5, "BIPProxy: no answer for " + path, null, null, e);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, "BIPProxy: no answer for " + path, null, null, e);
       return false;
     }
     finally

@@ -2,6 +2,7 @@ package com.brivoza.runtime.model;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.BusViewInfo;
 import com.brivoza.base.spec.DBRef;
@@ -83,7 +84,7 @@ public class AutoSuggestConfCache {
 	 */
 	private void loadAutoSuggestConfFromDB() {
 		if (sE1Logger.isApp()) {
-			sE1Logger.app(4,
+			sE1Logger.app(JdeLogComponent.JDBC,
 					"AutoSuggestConfCache.loadAutoSuggestConfFromDB(): Load AutoSuggest configuration for user=" +
 							owVirtual.getNetManager().getNetConnection().getUsername(), null, null, null);
 		}
@@ -157,7 +158,7 @@ public class AutoSuggestConfCache {
 		} catch (Exception e) {
 			// Any exception stops the remaining fetches. Features already processed stay in the
 			// maps.
-			sE1Logger.severe(4, "AutoSuggestConfCache.loadAutoSuggestConfFromDB(): Load AutoSuggest configuration data for user="
+			sE1Logger.severe(JdeLogComponent.JDBC, "AutoSuggestConfCache.loadAutoSuggestConfFromDB(): Load AutoSuggest configuration data for user="
 							+ owVirtual.getNetManager().getNetConnection().getUsername() + " failed.", null, null, null);
 		}
 	}
@@ -300,7 +301,7 @@ public class AutoSuggestConfCache {
 				}
 			}
 		} catch (BadResponseDataException e) {
-			sE1Logger.severe(4, "AutoSuggestConfCache.processData(): Process AutoSuggest configuration data for user="
+			sE1Logger.severe(JdeLogComponent.JDBC, "AutoSuggestConfCache.processData(): Process AutoSuggest configuration data for user="
 							+ owVirtual.getNetManager().getNetConnection().getUsername() + " failed.", null, null, null);
 		}
 	}
@@ -470,7 +471,7 @@ public class AutoSuggestConfCache {
 			logString.append(form.getAppObjKey());
 			logString.append(", retrieved feature=");
 			logString.append(retFeature);
-			sE1Logger.app(4, logString.toString(), null, null, null);
+			sE1Logger.app(JdeLogComponent.JDBC, logString.toString(), null, null, null);
 		}
 
 		return retFeature;
@@ -551,7 +552,7 @@ public class AutoSuggestConfCache {
 			logString.append(form.getAppObjKey());
 			logString.append(", retrieved feature=");
 			logString.append(retFeature);
-			sE1Logger.app(4, logString.toString(), null, null, null);
+			sE1Logger.app(JdeLogComponent.JDBC, logString.toString(), null, null, null);
 		}
 
 		return retFeature;

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.model;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.base.FilterOperatorException;
 
@@ -200,7 +201,7 @@ public class BIFilter
         {
             // An unknown label is logged and returned unchanged. A value already in spec form,
             // such as "notEqual", is not a key, so it is logged too but still works in toXML.
-            sE1Logger.severe(45, "undefined operator:"+vizPropOp, null, null, null);
+            sE1Logger.severe(JdeLogComponent.BI, "undefined operator:"+vizPropOp, null, null, null);
             opSpec = vizPropOp;
         }
         else

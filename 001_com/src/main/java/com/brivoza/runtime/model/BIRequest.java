@@ -1,6 +1,7 @@
 package com.brivoza.runtime.model;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.mgmt.agent.E1Agent;
 import com.brivoza.runtime.base.BIConnectionInfo;
@@ -262,7 +263,7 @@ public class BIRequest implements Serializable
 		for(int i=0;i<total;i++)
 		{
 			s[i] = ((BIFilter)mFilters.get(i)).toXML();
-			sE1Logger.app(45,"filter["+i+"]="+s[i],null, null);
+			sE1Logger.app(JdeLogComponent.BI,"filter["+i+"]="+s[i],null, null);
 		}
 		return s;
 	}
@@ -603,7 +604,7 @@ public class BIRequest implements Serializable
     	dumpRequest(b);
     	String key = b.toString();
     	int result = key.hashCode();
-    	sE1Logger.app(45,"hashkey["+result+"]:"+key,null, null);
+    	sE1Logger.app(JdeLogComponent.BI,"hashkey["+result+"]:"+key,null, null);
     	return result;
     }
     public void setCaption(String caption)
@@ -631,7 +632,7 @@ public class BIRequest implements Serializable
     	}
     	catch(Exception e)
     	{
-    		sE1Logger.severe(45,"decrypt failure:"+value,null,null,e);
+    		sE1Logger.severe(JdeLogComponent.BI,"decrypt failure:"+value,null,null,e);
     		return null;
     	}
     }
@@ -644,7 +645,7 @@ public class BIRequest implements Serializable
     	}
     	catch(Exception e)
     	{
-    		sE1Logger.severe(45,"encrypt failure:"+value,null,null,e);
+    		sE1Logger.severe(JdeLogComponent.BI,"encrypt failure:"+value,null,null,e);
     		return null;
     	}
     }

@@ -2,6 +2,7 @@ package com.brivoza.runtime.model;
 
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.BusViewInfo;
 import com.brivoza.base.spec.DBRef;
@@ -228,7 +229,7 @@ public class BusinessView
 					sbMsg.append(" | Form Name : ");
 					sbMsg.append(mFormOwner.getAppObjKey().getAppFormOID());
 
-					sE1Logger.warn(5, sbMsg.toString(), null, null, e);
+					sE1Logger.warn(JdeLogComponent.RUNTIME, sbMsg.toString(), null, null, e);
 				}
 
 				if (baseDD != null)
@@ -546,7 +547,7 @@ public class BusinessView
             try
             {
                 if(sE1Logger.isDebug())
-                    sE1Logger.debug(5, tmplt.toString(), null, null, null);
+                    sE1Logger.debug(JdeLogComponent.RUNTIME, tmplt.toString(), null, null, null);
                 response = mFormOwner.getNetManager().insert(tmplt, -1, null, mFormOwner.getManualTrxnID());
             }
             catch(JASServiceException se)
@@ -559,7 +560,7 @@ public class BusinessView
                 estBuf.append(", Business View : ");
                 estBuf.append(mName);
 
-                sE1Logger.warn(5, estBuf.toString(), null, null, se);
+                sE1Logger.warn(JdeLogComponent.RUNTIME, estBuf.toString(), null, null, se);
                 ResourceBundle rb = mFormOwner.getNetManager().getNetConnection().getUserPreference().getMessageResourceBundle();
                 String catName = Util.getBundleString(rb, "JH_INSERTING", "Inserting");
                 mFormOwner.getOwClient().showErrors(catName, se.getErrorItems());
@@ -677,7 +678,7 @@ public class BusinessView
             try
             {
                 if(sE1Logger.isDebug())
-                    sE1Logger.debug(5, tmplt.toString(), null, null, null);
+                    sE1Logger.debug(JdeLogComponent.RUNTIME, tmplt.toString(), null, null, null);
                 response = mFormOwner.getNetManager().update(tmplt, -1, null, mFormOwner.getManualTrxnID());
             }
             catch(JASServiceException se)
@@ -691,7 +692,7 @@ public class BusinessView
                 estBuf.append(", Business View : ");
                 estBuf.append(mName);
 
-                sE1Logger.warn(5, estBuf.toString(), null, null, se);
+                sE1Logger.warn(JdeLogComponent.RUNTIME, estBuf.toString(), null, null, se);
                 ResourceBundle rb = mFormOwner.getNetManager().getNetConnection().getUserPreference().getMessageResourceBundle();
                 String catName = Util.getBundleString(rb, "JH_UPDATING", "Updating");
                 mFormOwner.getOwClient().showErrors(catName, se.getErrorItems());
@@ -733,7 +734,7 @@ public class BusinessView
         try
         {
             if(sE1Logger.isDebug())
-                sE1Logger.debug(5, template.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.RUNTIME, template.toString(), null, null, null);
             Object jasResponse = mFormOwner.getNetManager().delete(template, -1, null, mFormOwner.getManualTrxnID());
             if(jasResponse instanceof JASResponse)
             {
@@ -827,7 +828,7 @@ public class BusinessView
                 sbMsg.append(", Business View : ");
                 sbMsg.append(mName);
 
-                sE1Logger.severe(5, sbMsg.toString() + mName, null, null, e);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, sbMsg.toString() + mName, null, null, e);
             }
     }
 
@@ -912,7 +913,7 @@ public class BusinessView
             try
             {
                 if(sE1Logger.isDebug())
-                    sE1Logger.debug(5, template.toString(), null, null, null);
+                    sE1Logger.debug(JdeLogComponent.RUNTIME, template.toString(), null, null, null);
                 Object response = null;
                 if(isTable())
                 {
@@ -1098,7 +1099,7 @@ public class BusinessView
                 sbMsg.append(mName);
 
                 mResultSetClosed = true;
-                sE1Logger.severe(5, sbMsg.toString(), null, null, e);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, sbMsg.toString(), null, null, e);
                 return;
             }
             // A next page ID of -1 marks the end of data, and fetchNextPage then does nothing.
@@ -1472,7 +1473,7 @@ public class BusinessView
             sbMsg.append(" | Form Name : ");
             sbMsg.append(mFormOwner.getAppObjKey().getAppFormOID());
 
-            sE1Logger.severe(5, sbMsg.toString(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, sbMsg.toString(), null, null, e);
             return false;
         }
         DBRef bvDbRef = new DBRef(alias, bsvwColumn);
@@ -1495,7 +1496,7 @@ public class BusinessView
             sbMsg.append("ignoring the call to System Fuction Call SetSelection");
             sbMsg.append(" | Form Name : ");
             sbMsg.append(mFormOwner.getAppObjKey().getAppFormOID());
-            sE1Logger.warn(5, sbMsg.toString(), null, null, null);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, sbMsg.toString(), null, null, null);
 
             return false;
         }

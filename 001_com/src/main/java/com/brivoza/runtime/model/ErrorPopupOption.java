@@ -1,6 +1,7 @@
 package com.brivoza.runtime.model;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.services.login.LoginEnvironment;
 import com.drarirex.e1.container.MafletException;
@@ -33,11 +34,11 @@ public class ErrorPopupOption
             return Boolean.valueOf(option).booleanValue();
         } catch (Exception e)
         {
-        	sE1Logger.warn(5,"Unable to retrieve the error popup option: Default option will be used." ,null, null,null);
+        	sE1Logger.warn(JdeLogComponent.RUNTIME,"Unable to retrieve the error popup option: Default option will be used." ,null, null,null);
             
             if(sE1Logger.isDebug())
             {
-                sE1Logger.debug(5,"Unable to retrieve the error popup option: Default option will be used." ,null,null,e);
+                sE1Logger.debug(JdeLogComponent.RUNTIME,"Unable to retrieve the error popup option: Default option will be used." ,null,null,e);
             }
             return true;
         }
@@ -55,10 +56,10 @@ public class ErrorPopupOption
                     ErrorPopupOption.ERROR_POPUP_STORE).addPreference(loginEnv, ERROR_POPUP_OPTION, String.valueOf(option));
         } catch (MafletException e)
         {
-            sE1Logger.warn(5,"Unable to save the error popup option: Default option will be used." ,null, null,null);
+            sE1Logger.warn(JdeLogComponent.RUNTIME,"Unable to save the error popup option: Default option will be used." ,null, null,null);
             if(sE1Logger.isDebug())
             {
-                sE1Logger.debug(5,"Unable to save the error popup option: Default option will be used." ,null,null,e);
+                sE1Logger.debug(JdeLogComponent.RUNTIME,"Unable to save the error popup option: Default option will be used." ,null,null,e);
             }
         }
     }

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.model;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Statics;
 import com.brivoza.runtime.base.BCItem;
@@ -336,7 +337,7 @@ public class FormDS implements Serializable
                         sb.append(" | Form Name : ");
                         sb.append(pForm);
 
-                        sE1Logger.warn(5, sb.toString(), null, null, ex);
+                        sE1Logger.warn(JdeLogComponent.RUNTIME, sb.toString(), null, null, ex);
                     }
                 }
                 else if (element.getErObject() instanceof GCERObject)
@@ -378,7 +379,7 @@ public class FormDS implements Serializable
                         sb.append(" | Form Name : ");
                         sb.append(pForm);
 
-                        sE1Logger.warn(5, sb.toString(), null, null, ex);
+                        sE1Logger.warn(JdeLogComponent.RUNTIME, sb.toString(), null, null, ex);
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.brivoza.runtime.model;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.BusViewInfo;
 import com.brivoza.base.spec.DBRef;
@@ -87,7 +88,7 @@ public class HoverViewerCache
         // level key and DD name, a later row replaces an earlier one, so *PUBLIC rows override
         // user rows.
         if (sE1Logger.isApp())
-            sE1Logger.app(4, "AutoSuggestConfCache.loadAutoSuggestConfFromDB(): Load AutoSuggest configuration for user=" + owVirtual.getNetManager().getNetConnection().getUsername(), null, null, null);
+            sE1Logger.app(JdeLogComponent.JDBC, "AutoSuggestConfCache.loadAutoSuggestConfFromDB(): Load AutoSuggest configuration for user=" + owVirtual.getNetManager().getNetConnection().getUsername(), null, null, null);
 
         try
         {
@@ -142,7 +143,7 @@ public class HoverViewerCache
         {
             // Any failure keeps the rows loaded so far and is only logged, so the constructor
             // never throws from here.
-            sE1Logger.severe(4, "HoverViewerCache.loadAutoSuggestConfFromDB(): Load AutoSuggest configuration data for user=" + owVirtual.getNetManager().getNetConnection().getUsername() + " failed.", null, null, null);
+            sE1Logger.severe(JdeLogComponent.JDBC, "HoverViewerCache.loadAutoSuggestConfFromDB(): Load AutoSuggest configuration data for user=" + owVirtual.getNetManager().getNetConnection().getUsername() + " failed.", null, null, null);
         }
         
     }
@@ -262,7 +263,7 @@ public class HoverViewerCache
         }
         catch (BadResponseDataException ex)
         {
-            sE1Logger.severe(4, "HoverViewerCache.processData(): Process AutoSuggest configuration data for user=" + owVirtual.getNetManager().getNetConnection().getUsername() + " failed.", null, null, null);
+            sE1Logger.severe(JdeLogComponent.JDBC, "HoverViewerCache.processData(): Process AutoSuggest configuration data for user=" + owVirtual.getNetManager().getNetConnection().getUsername() + " failed.", null, null, null);
         }
     }
 
@@ -291,7 +292,7 @@ public class HoverViewerCache
             sb.append(", form="); sb.append(pForm.getAppObjKey());
             sb.append(", retrieved feature="); sb.append(ddai);
 
-            sE1Logger.app(4, sb.toString(), null, null, null);
+            sE1Logger.app(JdeLogComponent.JDBC, sb.toString(), null, null, null);
         }
         
         return ddai;

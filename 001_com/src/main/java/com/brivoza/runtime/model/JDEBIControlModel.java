@@ -2,6 +2,7 @@ package com.brivoza.runtime.model;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.base.Util;
 import com.brivoza.runtime.generator.jniinclude.ControlSpec;
@@ -128,7 +129,7 @@ public class JDEBIControlModel implements Serializable {
             BIRequest req = getBIRequest(source);
             req.setPath(path);
         } catch (Exception e) {
-            sE1Logger.severe(45, "setPath failure:", null, null, e);
+            sE1Logger.severe(JdeLogComponent.BI, "setPath failure:", null, null, e);
         }
     }
     
@@ -137,7 +138,7 @@ public class JDEBIControlModel implements Serializable {
             BIRequest req = getBIRequest(source);
             req.addFilter(name, operator, value);
         } catch (Exception e) {
-            sE1Logger.severe(45, "addFilter failure:", null, null, e);
+            sE1Logger.severe(JdeLogComponent.BI, "addFilter failure:", null, null, e);
         }
     }
     
@@ -146,7 +147,7 @@ public class JDEBIControlModel implements Serializable {
             BIRequest req = getBIRequest(source);
             req.removeFilters();
         } catch (Exception e) {
-            sE1Logger.severe(45, "removeFilters failure:", null, null, e);
+            sE1Logger.severe(JdeLogComponent.BI, "removeFilters failure:", null, null, e);
         }
     }
     
@@ -155,7 +156,7 @@ public class JDEBIControlModel implements Serializable {
             BIRequest req = getBIRequest(source);
             req.setDisplayedTitle(title);
         } catch (Exception e) {
-            sE1Logger.severe(45, "setDisplayedTitle failure:", null, null, e);
+            sE1Logger.severe(JdeLogComponent.BI, "setDisplayedTitle failure:", null, null, e);
         }
     }    
     
@@ -165,10 +166,10 @@ public class JDEBIControlModel implements Serializable {
         // same request does not grow the history.
         if (peek != null && peek.equals(request)) {
             // If same, replace the latest entry
-            sE1Logger.app(45,"pushBIRequest:replaced with:" + request.getPath(),null,null);
+            sE1Logger.app(JdeLogComponent.BI,"pushBIRequest:replaced with:" + request.getPath(),null,null);
             mRequestHistory.set(0, request);
         } else {
-           sE1Logger.app(45,"pushBIRequest:add:" + request.getPath(),null,null);
+           sE1Logger.app(JdeLogComponent.BI,"pushBIRequest:add:" + request.getPath(),null,null);
            while(mRequestHistory.size() > MAX_HISTORY_SIZE) {
                // if max history exceeded, pop off the last entry in the history stack
                mRequestHistory.removeLast();

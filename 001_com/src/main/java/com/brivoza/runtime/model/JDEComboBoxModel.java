@@ -2,6 +2,7 @@ package com.brivoza.runtime.model;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.util.Statics;
@@ -331,7 +332,7 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
             // A duplicate key changes nothing and returns false without throwing.
             String dupExcep = new String("JDEComboBoxModel.addItem() : " + generateCBDuplicateKeyErrMessage(aKeyObject));
             if (sE1Logger.isApp())
-                sE1Logger.app(5, dupExcep,
+                sE1Logger.app(JdeLogComponent.RUNTIME, dupExcep,
                         "Please use different key to add an item to the Combobox.", null, null);
             return false;
         }
@@ -377,7 +378,7 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
                 String indexExcep = new String(buf.toString());
                 sE1Logger
                         .warn(
-                                5,
+                                JdeLogComponent.RUNTIME,
                                 indexExcep,
                                 "Please do not insert on index=0 for Combobox."
                                         + "This is reserved for --Selece One--.",
@@ -390,7 +391,7 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
             String dupExcep = new String("JDEComboBoxModel.insertItemAtIndex() : "
                     + generateCBDuplicateKeyErrMessage(aKeyObject));
             if (sE1Logger.isApp())
-                sE1Logger.app(5, dupExcep,
+                sE1Logger.app(JdeLogComponent.RUNTIME, dupExcep,
                         "Please use different key to add an item to the Combobox.", null, null);
             return false;
         }
@@ -408,7 +409,7 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
         // An empty box returns the literal text Uninitialized instead of throwing.
         if (getSize() == 0) {
             if (sE1Logger.isApp()) {
-                sE1Logger.app(5, "JDEComboBoxModel.getSelectedDescription(): "
+                sE1Logger.app(JdeLogComponent.RUNTIME, "JDEComboBoxModel.getSelectedDescription(): "
                         + generateCBUninitializedOrEmptyErrMessage(0),
                         "Please insert items into the Combobox or initialize the Combobox.", null, null);
             }
@@ -473,7 +474,7 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
             buf.append(getMContainingApp().getAppFormOID());
 
             if (sE1Logger.isDebug())
-                sE1Logger.debug(5, buf.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.RUNTIME, buf.toString(), null, null, null);
             throw new ComboBoxException(buf.toString(), getIDObject().toString());
         }
 
@@ -500,7 +501,7 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
         } catch (IndexOutOfBoundsException aIOOBExcep) {
             String indexExcep = new String("JDEComboBoxModel.getKeyAtIndex(): "
                     + generateCBIndexOutOfBoundsErrMessage(key, aIndex));
-            sE1Logger.severe(5, indexExcep,
+            sE1Logger.severe(JdeLogComponent.RUNTIME, indexExcep,
                     "Please use valid index for Combobox", null, aIOOBExcep);
             throw new ComboBoxException(indexExcep, getIDObject().toString());
         } catch (Exception aExcep) {
@@ -509,7 +510,7 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
             // Other failures become ComboBoxException only when the box is empty; otherwise they
             // surface as RuntimeException.
             if (getSize() == 0) {
-                sE1Logger.warn(5, exceptMsg,
+                sE1Logger.warn(JdeLogComponent.RUNTIME, exceptMsg,
                         "Please insert items into Combobox or initialize the Combobox.", null, aExcep);
                 throw new ComboBoxException(exceptMsg, getIDObject().toString());
             } else
@@ -521,7 +522,7 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
         if (aIndex < 0 || key == null) {
             String indexExcep = new String("JDEComboBoxModel.getKeyAtIndex(): "
                     + generateCBUninitializedOrEmptyErrMessage(aIndex));
-            sE1Logger.warn(5, indexExcep, "Please use valid positive index for Combobox", null,
+            sE1Logger.warn(JdeLogComponent.RUNTIME, indexExcep, "Please use valid positive index for Combobox", null,
                     null);
             throw new ComboBoxException(indexExcep, getIDObject().toString());
         }
@@ -538,14 +539,14 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
         } catch (IndexOutOfBoundsException aIOOBExcep) {
             String indexExcep = new String("JDEComboBoxModel.getItemDescrAtIndex(): "
                     + generateCBIndexOutOfBoundsErrMessage(key, aIndex));
-            sE1Logger.severe(5, indexExcep, "Please use valid index for Combobox", null,
+            sE1Logger.severe(JdeLogComponent.RUNTIME, indexExcep, "Please use valid index for Combobox", null,
                     aIOOBExcep);
             throw new ComboBoxException(indexExcep, getIDObject().toString());
         } catch (Exception aExcep) {
             String exceptMsg = new String("JDEComboBoxModel.getItemDescrAtIndex(): "
                     + generateCBUninitializedOrEmptyErrMessage(0));
             if (getSize() == 0) {
-                sE1Logger.warn(5, exceptMsg,
+                sE1Logger.warn(JdeLogComponent.RUNTIME, exceptMsg,
                         "Please insert items to the Combobox or initialize the Combobox", null, aExcep);
                 throw new ComboBoxException(exceptMsg, getIDObject().toString());
             } else
@@ -556,7 +557,7 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
         if (key == null) {
             String indexExcep = new String("JDEComboBoxModel.getItemDescrAtIndex(): "
                     + generateCBUninitializedOrEmptyErrMessage(aIndex));
-            sE1Logger.warn(5, indexExcep, "Please use valid key for Combobox", null, null);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, indexExcep, "Please use valid key for Combobox", null, null);
             throw new ComboBoxException(indexExcep, getIDObject().toString());
         }
         return description;
@@ -585,7 +586,7 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
                 String indexExcep = new String("JDEComboBoxModel.getIndexOfKey(): "
                         + generateCBKeyNotFoundErrMessage(aKey, elementIndex));
                 if (sE1Logger.isDebug())
-                    sE1Logger.debug(5, indexExcep, "Please use valid index for Combobox", null,
+                    sE1Logger.debug(JdeLogComponent.RUNTIME, indexExcep, "Please use valid index for Combobox", null,
                             null);
                 throw new ComboBoxException(indexExcep, getIDObject().toString());
             } else
@@ -596,7 +597,7 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
             String exceptMsg = new String("JDEComboBoxModel.getIndexOfKey(): "
                     + generateCBUninitializedOrEmptyErrMessage(0));
             if (getSize() == 0) {
-                sE1Logger.warn(5, exceptMsg, "Please use valid index for Combobox", null, aExcep);
+                sE1Logger.warn(JdeLogComponent.RUNTIME, exceptMsg, "Please use valid index for Combobox", null, aExcep);
                 throw new ComboBoxException(exceptMsg, getIDObject().toString());
             } else
                 throw new RuntimeException(exceptMsg + aExcep.toString());
@@ -668,7 +669,7 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
                     buf.append(getMContainingApp().getAppFormOID());
 
                     if (sE1Logger.isApp())
-                        sE1Logger.app(5, buf.toString(), null, null, null);
+                        sE1Logger.app(JdeLogComponent.RUNTIME, buf.toString(), null, null, null);
 
                     ComboBoxException comboExcept = new ComboBoxException(buf.toString(), getIDObject().toString());
 
@@ -689,7 +690,7 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
             // If exception, need to make sure Error is logged and thrown so
             // Controller can handle
             sE1Logger
-                    .severe(5, buf.toString(), "Please use valid index for the Combobox", null,
+                    .severe(JdeLogComponent.RUNTIME, buf.toString(), "Please use valid index for the Combobox", null,
                             ioobExcept);
             throw new ComboBoxException(buf.toString(), getIDObject().toString());
         }
@@ -700,7 +701,7 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
         if (getSize() == 0 && sE1Logger.isDebug()) {
             String exceptMsg = new String("JDEComboBoxModel.clearComboBox(): Warning - "
                     + generateCBUninitializedOrEmptyErrMessage(0));
-            sE1Logger.debug(5, exceptMsg, null, null, null);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, exceptMsg, null, null, null);
         }
         // Always returns true. Emptying the list also clears the selection. The prompt is then
         // added to an empty list, so it lands at index 0 and becomes selected. A failure to add
@@ -841,7 +842,7 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
             buf.append(getMContainingApp().getAppFormOID());
 
             if (sE1Logger.isDebug())
-                sE1Logger.debug(5, buf.toString(), null, null, aCBException);
+                sE1Logger.debug(JdeLogComponent.RUNTIME, buf.toString(), null, null, aCBException);
 
             throw new ComboBoxException(exceptMessage, getIDObject().toString());
         }

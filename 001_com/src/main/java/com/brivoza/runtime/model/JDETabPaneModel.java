@@ -2,6 +2,7 @@ package com.brivoza.runtime.model;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Statics;
 import com.brivoza.runtime.base.Util;
@@ -138,7 +139,7 @@ public class JDETabPaneModel extends DefaultSingleSelectionModel {
     sbDebugInfo.append(" | Form Name : ");
     sbDebugInfo.append(getMContainingApp());
 
-    sE1Logger.warn(5, sbDebugInfo.toString(), null, null, null);
+    sE1Logger.warn(JdeLogComponent.RUNTIME, sbDebugInfo.toString(), null, null, null);
 
     // tab page not found. return -1
     return -1;

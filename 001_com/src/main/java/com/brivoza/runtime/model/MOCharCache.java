@@ -1,6 +1,7 @@
 package com.brivoza.runtime.model;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.NetManager;
 import com.brivoza.runtime.er.erobjects.StructERObject;
@@ -58,7 +59,7 @@ public class MOCharCache implements Serializable
       }
       catch (Exception e)
       {
-        sE1Logger.warn(5, "MOCharCache.getInstance(): member " + i + " of " + gtName + " has no value", null, null, e);
+        sE1Logger.warn(JdeLogComponent.RUNTIME, "MOCharCache.getInstance(): member " + i + " of " + gtName + " has no value", null, null, e);
       }
     }
     MOCharCache cache = new MOCharCache(gtName, values);

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.model;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.engine.UploadDownloadEngine;
 import com.brivoza.runtime.virtual.OWVirtual;
@@ -106,7 +107,7 @@ public class MailMergeModel implements Serializable
       }
       catch (IOException e)
       {
-        sE1Logger.warn(5, "MailMergeModel.setUploadStatus(): template " + mCurTemplate + " could not be stored", null, null, e);
+        sE1Logger.warn(JdeLogComponent.RUNTIME, "MailMergeModel.setUploadStatus(): template " + mCurTemplate + " could not be stored", null, null, e);
         mUploadCode = "FAILED";
       }
     }
@@ -139,7 +140,7 @@ public class MailMergeModel implements Serializable
     }
     catch (IOException e)
     {
-      sE1Logger.warn(5, "MailMergeModel: template " + template + " could not be read", null, null, e);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, "MailMergeModel: template " + template + " could not be read", null, null, e);
       mDownloadCode = DOWNLOAD_FAILED;
     }
     return mDownloadCode;

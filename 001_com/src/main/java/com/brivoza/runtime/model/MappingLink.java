@@ -1,6 +1,7 @@
 package com.brivoza.runtime.model;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.base.ExpressionException;
 import com.brivoza.runtime.er.erobjects.ERObject;
@@ -104,7 +105,7 @@ public class MappingLink implements Serializable
             appLogMsg.append(subForm.getAppObjKey()); 
             appLogMsg.append(", Parent Form : ");
             appLogMsg.append(parentForm.getAppObjKey());
-            sE1Logger.app(5, appLogMsg.toString(), null, null, null);
+            sE1Logger.app(JdeLogComponent.RUNTIME, appLogMsg.toString(), null, null, null);
         }
         
         for(int i=0; i<mMappingList.size(); i++)
@@ -152,7 +153,7 @@ public class MappingLink implements Serializable
                         appLogMsg.append(subForm.getAppObjKey()); 
                         appLogMsg.append(", Parent Form : ");
                         appLogMsg.append(parentForm.getAppObjKey());
-                        sE1Logger.app(5, appLogMsg.toString(), null, null, null);
+                        sE1Logger.app(JdeLogComponent.RUNTIME, appLogMsg.toString(), null, null, null);
                     }                                                      
                 }
                 catch(ExpressionException e)
@@ -179,7 +180,7 @@ public class MappingLink implements Serializable
                         appLogMsg.append(subForm.getAppObjKey()); 
                         appLogMsg.append(", Parent Form : ");
                         appLogMsg.append(parentForm.getAppObjKey());
-                        sE1Logger.debug(5, appLogMsg.toString(), null, null, e);
+                        sE1Logger.debug(JdeLogComponent.RUNTIME, appLogMsg.toString(), null, null, e);
                     }
                 }
             }
@@ -194,7 +195,7 @@ public class MappingLink implements Serializable
             appLogMsg.append(subForm.getAppObjKey()); 
             appLogMsg.append(", Parent Form=");
             appLogMsg.append(parentForm.getAppObjKey());
-            sE1Logger.app(5, appLogMsg.toString(), null, null, null);
+            sE1Logger.app(JdeLogComponent.RUNTIME, appLogMsg.toString(), null, null, null);
         }                                               
 
 
@@ -222,7 +223,7 @@ public class MappingLink implements Serializable
             appLogMsg.append(subForm.getAppObjKey()); 
             appLogMsg.append(", Parent Form=");
             appLogMsg.append(parentForm.getAppObjKey());
-            sE1Logger.app(5, appLogMsg.toString(), null, null, null);
+            sE1Logger.app(JdeLogComponent.RUNTIME, appLogMsg.toString(), null, null, null);
         }                                               
         
         for(int i=0; i<mMappingList.size(); i++)
@@ -264,7 +265,7 @@ public class MappingLink implements Serializable
                         appLogMsg.append(subForm.getAppObjKey()); 
                         appLogMsg.append(", Parent Form : ");
                         appLogMsg.append(parentForm.getAppObjKey());
-                        sE1Logger.app(5, appLogMsg.toString(), null, null, null);
+                        sE1Logger.app(JdeLogComponent.RUNTIME, appLogMsg.toString(), null, null, null);
                     }                                                      
                 }
                 catch(ExpressionException e)
@@ -292,7 +293,7 @@ public class MappingLink implements Serializable
                         appLogMsg.append(subForm.getAppObjKey()); 
                         appLogMsg.append(", Parent Form : ");
                         appLogMsg.append(parentForm.getAppObjKey());
-                        sE1Logger.debug(5, appLogMsg.toString(), null, null, e);
+                        sE1Logger.debug(JdeLogComponent.RUNTIME, appLogMsg.toString(), null, null, e);
                     }
                 }
                 
@@ -308,7 +309,7 @@ public class MappingLink implements Serializable
             appLogMsg.append(subForm.getAppObjKey()); 
             appLogMsg.append(", Parent Form : ");
             appLogMsg.append(parentForm.getAppObjKey());
-            sE1Logger.app(5, appLogMsg.toString(), null, null, null);
+            sE1Logger.app(JdeLogComponent.RUNTIME, appLogMsg.toString(), null, null, null);
         }                                               
 
     }

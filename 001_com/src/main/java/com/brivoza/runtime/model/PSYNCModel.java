@@ -1,6 +1,7 @@
 package com.brivoza.runtime.model;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.base.OWClient;
 import com.brivoza.runtime.event.ComponentChangeListener;
@@ -667,7 +668,7 @@ public class PSYNCModel extends JDEPCControlModel {
             buf.append(mGridModel.getMContainingApp().getAppFormOID());
 
 
-			sE1Logger.warn(5, buf.toString(), null, null, null);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, buf.toString(), null, null, null);
 			// PSYNCUserActionModel does not override equals, so this removes exactly the instance
 			// that was found.
 			mUserActions.remove(getUserActionByID(actionID));
@@ -712,7 +713,7 @@ public class PSYNCModel extends JDEPCControlModel {
             buf.append(" | Form Name : ");
             buf.append(mGridModel.getMContainingApp().getAppFormOID());
 			// An unknown ID only logs a warning. Nothing is thrown and no event is fired.
-			sE1Logger.warn(5, buf.toString(), null, null, null);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, buf.toString(), null, null, null);
 		} else {
 			// check the state to get the enabled flag
 			boolean enabled = false;

@@ -5,6 +5,7 @@ import com.brivoza.base.ErrorItem;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Statics;
 import com.brivoza.jas.net.BadResponseDataException;
@@ -136,7 +137,7 @@ public class PortletPreferencesCache
         stemplate.setIPSPerf(mOwClient.getPerfMonAgent().getIPSPerf());
 
         if (sE1Logger.isDebug())
-            sE1Logger.debug(5, stemplate.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, stemplate.toString(), null, null, null);
 
         try
         {
@@ -158,7 +159,7 @@ public class PortletPreferencesCache
             errorMessage.append(" | Form Name : " + lForm.getAppObjKey().getAppFormOID());
 
             sE1Logger.warn(
-                5,
+                JdeLogComponent.RUNTIME,
                 errorMessage.toString(),
                 null,
                 null,
@@ -198,7 +199,7 @@ public class PortletPreferencesCache
                 // Errors in the response are logged only when debug is on. The caller gets the
                 // same null as for an empty result.
                 if (sE1Logger.isDebug())
-                    sE1Logger.debug(5, errorString.toString(), null, null, null);
+                    sE1Logger.debug(JdeLogComponent.RUNTIME, errorString.toString(), null, null, null);
 
                 return null;
             }
@@ -230,7 +231,7 @@ public class PortletPreferencesCache
 
                 // The read error is logged and null is returned. The caller then caches an empty
                 // list.
-                sE1Logger.severe(5, errorMessage.toString(), null, null, e);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, errorMessage.toString(), null, null, e);
             }
         }
 
@@ -357,7 +358,7 @@ public class PortletPreferencesCache
         stemplate.setIPSPerf(mOwClient.getPerfMonAgent().getIPSPerf());
 
         if (sE1Logger.isDebug())
-            sE1Logger.debug(5, stemplate.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, stemplate.toString(), null, null, null);
 
         try
         {
@@ -385,7 +386,7 @@ public class PortletPreferencesCache
                         errorMessage.append("PortletPreferencesCache.persistCacheEntry():  ");
                         errorMessage.append(
                             " | Form Name : " + lForm.getAppObjKey().getAppFormOID());
-                        sE1Logger.debug(5, errorMessage.toString(), null, null, null);
+                        sE1Logger.debug(JdeLogComponent.RUNTIME, errorMessage.toString(), null, null, null);
                     }
                 }
             }
@@ -401,7 +402,7 @@ public class PortletPreferencesCache
             errorMessage.append(" | Form Name : " + lForm.getAppObjKey().getAppFormOID());
 
             sE1Logger.severe(
-                5,
+                JdeLogComponent.RUNTIME,
                 errorMessage.toString(),
                 null,
                 null,
@@ -438,7 +439,7 @@ public class PortletPreferencesCache
         stemplate.setIPSPerf(mOwClient.getPerfMonAgent().getIPSPerf());
 
         if (sE1Logger.isDebug())
-            sE1Logger.debug(5, stemplate.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, stemplate.toString(), null, null, null);
 
         try
         {
@@ -465,7 +466,7 @@ public class PortletPreferencesCache
                         errorMessage.append(
                             " | Form Name : " + lAppObjKey.getAppFormOID());
                         sE1Logger.debug(
-                            5,
+                            JdeLogComponent.RUNTIME,
                             errorMessage.toString(),
                             null,
                             null,
@@ -485,7 +486,7 @@ public class PortletPreferencesCache
 
             // A failed delete is only a warning. persistCacheEntry goes on to insert anyway.
             sE1Logger.warn(
-                5,
+                JdeLogComponent.RUNTIME,
                 errorMessage.toString(),
                 null,
                 null,

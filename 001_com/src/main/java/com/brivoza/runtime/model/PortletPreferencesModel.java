@@ -1,6 +1,7 @@
 package com.brivoza.runtime.model;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.XmlDocument;
 import com.brivoza.runtime.base.Util;
@@ -316,7 +317,7 @@ public class PortletPreferencesModel
             errorMessage.append(
                 " | Form Name : " + lForm.getAppObjKey().getAppFormOID());
             sE1Logger.severe(
-                5,
+                JdeLogComponent.RUNTIME,
                 errorMessage.toString(),
                 null,
                 null,
@@ -331,7 +332,7 @@ public class PortletPreferencesModel
             errorMessage.append(
                 " | Form Name : " + lForm.getAppObjKey().getAppFormOID());
             sE1Logger.severe(
-                5,
+                JdeLogComponent.RUNTIME,
                 errorMessage.toString(),
                 null,
                 null,
@@ -364,7 +365,7 @@ public class PortletPreferencesModel
                 errorMessage.append(
                     " | Form Name : " + lForm.getAppObjKey().getAppFormOID());
                 sE1Logger.severe(
-                    5,
+                    JdeLogComponent.RUNTIME,
                     errorMessage.toString(),
                     null,
                     null,

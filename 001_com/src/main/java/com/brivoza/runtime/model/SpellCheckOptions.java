@@ -1,6 +1,7 @@
 package com.brivoza.runtime.model;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.services.login.LoginEnvironment;
 import com.drarirex.e1.container.UserPreferencesStore;
@@ -81,10 +82,10 @@ public class SpellCheckOptions {
 				mOptionsValue = Integer.parseInt(optionsPrefString);					
 			}						
 		} catch (Exception e) {
-			sE1Logger.warn(5, 
+			sE1Logger.warn(JdeLogComponent.RUNTIME, 
 					"Unable to retrieve the runtime spell check options: Default options will be used.", null, null, null);
 			if (sE1Logger.isDebug()) {
-				sE1Logger.debug(5, 
+				sE1Logger.debug(JdeLogComponent.RUNTIME, 
 						"Unable to retrieve the runtime spell check options: Default options will be used.", null, e);
 			}
 		}
@@ -159,10 +160,10 @@ public class SpellCheckOptions {
 				mUserPreferenceStore.addPreference(mLoginEnv, SPELLING_OPTIONS, String.valueOf(mOptionsValue));
 			}
 		} catch (Exception e) {
-			sE1Logger.warn(5, 
+			sE1Logger.warn(JdeLogComponent.RUNTIME, 
 					"Unable to save the runtime spell check options: Default options will be used.", null, null, null);
 			if (sE1Logger.isDebug()) {
-				sE1Logger.debug(5, 
+				sE1Logger.debug(JdeLogComponent.RUNTIME, 
 						"Unable to save the runtime spell check options: Default options will be used.", null, e);
 			}
 		}

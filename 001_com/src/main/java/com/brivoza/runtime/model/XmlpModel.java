@@ -6,6 +6,7 @@ import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Statics;
 import com.brivoza.base.util.UniqueKeyGenerator;
@@ -288,7 +289,7 @@ public class XmlpModel {
 				sb.append("A runtime exception has occured. ");
 				sb.append("Return Code = ").append(mReturnCode);
 
-				sE1Logger.severe(5, sb.toString(), null, null, null);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 				
 				
 			}
@@ -307,7 +308,7 @@ public class XmlpModel {
 					sb.append("Return Code = ").append(mReturnCode);
 					
 					if (sE1Logger.isDebug()) {
-						sE1Logger.debug(5, sb.toString(), null, null, null);
+						sE1Logger.debug(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 					}
 
 				} else {
@@ -315,7 +316,7 @@ public class XmlpModel {
 				}
 			}
 		} catch (JASServiceException e) {
-			sE1Logger.severe(5, "XmlpModel.republishXmlOutput(): Report republish failed.", 
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "XmlpModel.republishXmlOutput(): Report republish failed.", 
 					   null, null, e);
 		}
 	}
@@ -368,7 +369,7 @@ public class XmlpModel {
 				sb.append("A runtime exception has occured. ");
 				sb.append("Return Code = ").append(mReturnCode);
 				
-				sE1Logger.severe(5, sb.toString(), null, null, null);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 				
 			} else {
 				Hashtable responseTable = (Hashtable) owResponse.getData();
@@ -385,7 +386,7 @@ public class XmlpModel {
 						sb.append("XMLP object retrieval failed. ");
 						sb.append("Return Code = ").append(mReturnCode);
 						
-						sE1Logger.severe(5, sb.toString(), null, null, null);
+						sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 					
 					} else {
 						String filename = (String) responseTable.get("FILENAME");
@@ -401,7 +402,7 @@ public class XmlpModel {
 									XmlpObjectType.OUTPUT_GENERIC,outputFileType);	
 							xmlpObject.setAbsolutePath(filename);	
 						} else {
-							sE1Logger.severe(5, 
+							sE1Logger.severe(JdeLogComponent.RUNTIME, 
 									"XmlpModel.retrieveReportOutput(): Retrieved filename was null.", 
 									null, null, null);
 						}
@@ -409,7 +410,7 @@ public class XmlpModel {
 				}
 			}
 		} catch (Exception e) {
-			sE1Logger.severe(5, 
+			sE1Logger.severe(JdeLogComponent.RUNTIME, 
 					"XmlpModel.retrieveReportOutput(): XMLP object retrieval failed.", 
 					null, null, e);
 		}
@@ -452,7 +453,7 @@ public class XmlpModel {
 			sb.append("Output Type = ").append(outputType);
 			sb.append(" | Return Code = ").append(mReturnCode);
 			
-			sE1Logger.severe(5, sb.toString(), null, null, null);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 			
 			return null;
 		}
@@ -496,16 +497,16 @@ public class XmlpModel {
 			// The output format is checked before any server call, so an unsupported format costs
 			// no round trip.
 			mReturnCode = XmlpModel.EXECUTION_FAILED_FILE_TYPE_NOT_SUPPORTED;
-			sE1Logger.severe(5, "XmlpModel.executeReport(): ", null, null, ex);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "XmlpModel.executeReport(): ", null, null, ex);
 			
 			return null;
 		} catch (ObjectTypeNotSupportedException obtex) {
 			mReturnCode = XmlpModel.EXECUTION_FAILED_OBJECT_TYPE_NOT_SUPPORTED;
-			sE1Logger.severe(5, "XmlpModel.executeReport(): ", null, null, obtex);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "XmlpModel.executeReport(): ", null, null, obtex);
 			
 			return null;		
 		} catch (XmlpRuntimeException e) {			
-			sE1Logger.severe(5, 
+			sE1Logger.severe(JdeLogComponent.RUNTIME, 
 					"XmlpModel.executeReport(): Report execution failed.", 
 					null, null, e);
 			
@@ -542,7 +543,7 @@ public class XmlpModel {
 				sb.append("XmlpModel.executeReport(): ");
 				sb.append("A runtime exception has occured. ");
 				sb.append("Return Code = ").append(mReturnCode);
-				sE1Logger.severe(5, sb.toString(), null, null, null);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 				
 				return null;
 			} else {
@@ -557,7 +558,7 @@ public class XmlpModel {
 						sb.append("XmlpModel.executeReport(): ");
 						sb.append("Report execution failed. ");
 						sb.append("Return Code = ").append(mReturnCode);
-						sE1Logger.severe(5, sb.toString(), null, null, null);
+						sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 						
 						return null;
 					} else {
@@ -572,7 +573,7 @@ public class XmlpModel {
 								xmlpOutput.setFileData(outputFileData, true);
 							} catch (IOException e) {
 								mReturnCode = XmlpModel.EXECUTION_FAILED;
-								sE1Logger.severe(5, "XmlpModel.executeReport(): ", null, 
+								sE1Logger.severe(JdeLogComponent.RUNTIME, "XmlpModel.executeReport(): ", null, 
 										null, e);
 								
 								return null;
@@ -581,7 +582,7 @@ public class XmlpModel {
 							xmlpOutput.setFilename(templateId.toLowerCase() + "_" +
 									System.currentTimeMillis() + "." + xmlpOutput.getFileType());
 						} else {
-							sE1Logger.severe(5, 
+							sE1Logger.severe(JdeLogComponent.RUNTIME, 
 									"XmlpModel.executeReport(): Generated output file byte array was null.", 
 									null, null, null);
 							
@@ -592,7 +593,7 @@ public class XmlpModel {
 			
 			}
 		} catch (JASServiceException e) {
-			sE1Logger.severe(5, "XmlpModel.executeReport(): Report execution failed.", null, null, e);		
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "XmlpModel.executeReport(): Report execution failed.", null, null, e);		
 			
 			return null;
 		}		
@@ -633,7 +634,7 @@ public class XmlpModel {
 			// A non-numeric job number, such as "12a", fails here before any network call is made.
 			jobnumber = Long.parseLong(jobnum);
 		} catch (NumberFormatException nfe) {
-			sE1Logger.severe(5, "XmlpModel.executeReportRuntime(): ", null, null, nfe);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "XmlpModel.executeReportRuntime(): ", null, null, nfe);
 			
 			mReturnCode = XmlpModel.EXECUTION_FAILED;
 			
@@ -647,7 +648,7 @@ public class XmlpModel {
 		if (mReturnCode != XmlpModel.DOWNLOAD_SUCCESS || xmlData == null) {
 			// This is reached when getUbeXmlOutput set anything other than DOWNLOAD_SUCCESS or
 			// returned null. The UBE job number must parse as a long before this point.
-			sE1Logger.severe(5, "XmlpModel.executeReportRuntime(): " +
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "XmlpModel.executeReportRuntime(): " +
 												"UBE XML output could not be retrieved.", 
 												null, null, null);
 
@@ -681,7 +682,7 @@ public class XmlpModel {
 					sb.append("Template not found.");
 					sb.append(" Object Id = ").append(templateId);
 					
-					sE1Logger.severe(5, sb.toString(), null, null, e);
+					sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
 					
 					mReturnCode = XmlpModel.EXECUTION_FAILED;
 					
@@ -723,7 +724,7 @@ public class XmlpModel {
 						mXmlpProcessor.setTransformation((IXmlpTransformation) transformation);
 					}
 					catch (XmlpRuntimeException e) {
-						sE1Logger.severe(5, "XmlpModel.executeReportRuntime(): ", null, null, e);
+						sE1Logger.severe(JdeLogComponent.RUNTIME, "XmlpModel.executeReportRuntime(): ", null, null, e);
 						
 						mReturnCode = XmlpModel.EXECUTION_FAILED;
 						return null;
@@ -735,7 +736,7 @@ public class XmlpModel {
 					sb.append("Transformation not found.");
 					sb.append(" Object Id = ").append(transformationId);
 					
-					sE1Logger.severe(5, sb.toString(), null, null, null);
+					sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 					
 					mReturnCode = XmlpModel.EXECUTION_FAILED;
 					
@@ -769,7 +770,7 @@ public class XmlpModel {
 						mXmlpProcessor.setTranslation((IXmlpTranslation) translation);
 					}
 					catch (XmlpRuntimeException e) {
-						sE1Logger.severe(5, "XmlpModel.executeReportRuntime(): ", null, null, e);
+						sE1Logger.severe(JdeLogComponent.RUNTIME, "XmlpModel.executeReportRuntime(): ", null, null, e);
 						mReturnCode = XmlpModel.EXECUTION_FAILED;
 						
 						return null;
@@ -781,7 +782,7 @@ public class XmlpModel {
 					sb.append("Translation not found.");
 					sb.append(" Object Id = ").append(translationId);
 					
-					sE1Logger.severe(5, sb.toString(), null, null, null);
+					sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 					
 					mReturnCode = XmlpModel.EXECUTION_FAILED;
 					
@@ -798,7 +799,7 @@ public class XmlpModel {
 					XmlpObjectType.getMapping(outputFormat));
 		}
 		catch (XmlpRuntimeException e) {
-			sE1Logger.severe(5, 
+			sE1Logger.severe(JdeLogComponent.RUNTIME, 
 					"XmlpModel.executeReportRuntime(): Report execution failed.", 
 													   null, null, e);
 			
@@ -842,7 +843,7 @@ public class XmlpModel {
 				mXmlpUploadObj.setFileData(sourceObj.getFileData(true), true);
 			} catch (IOException e) {
 				mReturnCode = XmlpModel.DOWNLOAD_FAILED;
-				sE1Logger.severe(5, "XmlpModel.copyObject(): ", null, null, e);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, "XmlpModel.copyObject(): ", null, null, e);
 				
 				// Set object to null
 				mXmlpUploadObj = null;
@@ -921,7 +922,7 @@ public class XmlpModel {
 				sb.append(" | Uploaded Filename : ").append(filename);	    		
 	    		
 				// Log a severe error message
-				sE1Logger.severe(5, sb.toString(), null, null, null);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 				
 				// Set object to null
 				mXmlpUploadObj = null;
@@ -944,7 +945,7 @@ public class XmlpModel {
 	    		sb.append("Uploaded Filename : ").append(filename);
 	    		sb.append("| File type = " + mXmlpUploadObj.getFileType());
 	    		
-	    		sE1Logger.warn(5, sb.toString(), null, null, null);
+	    		sE1Logger.warn(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 				
 	    		
 	    		// Set object to null
@@ -979,7 +980,7 @@ public class XmlpModel {
 					mReturnCode = XmlpModel.UPLOAD_FAILED;
 
 					// Log severe error message
-					sE1Logger.severe(5, "XmlpModel.uploadObject(): ", null, null, e);
+					sE1Logger.severe(JdeLogComponent.RUNTIME, "XmlpModel.uploadObject(): ", null, null, e);
 					
 					// Set object to null
 					mXmlpUploadObj = null;
@@ -1001,7 +1002,7 @@ public class XmlpModel {
         			sb.append(" | Uploaded Filename: ").append(filename);
         			
         			// Log a severe error message
-        			sE1Logger.severe(5, sb.toString(), null, null, e);
+        			sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
 		    	}
 				
 				// delete the file being uploaded
@@ -1032,7 +1033,7 @@ public class XmlpModel {
 	    	mReturnCode = XmlpModel.UPLOAD_FAILED;
 			
 	    	// Log a warning message
-			sE1Logger.warn(5, "XmlpModel.uploadObject(): " +
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "XmlpModel.uploadObject(): " +
 											"Upload filename was null.", null, null, null);
 			
 			// Set object to null
@@ -1076,7 +1077,7 @@ public class XmlpModel {
 	 */
 	private boolean insertOrUpdateRecord(STemplate stmtObj, String tableName){
 		if (sE1Logger.isApp()) {
-			sE1Logger.app(5, stmtObj.toString(), null, null, null);
+			sE1Logger.app(JdeLogComponent.RUNTIME, stmtObj.toString(), null, null, null);
 		}
 		
 		try {
@@ -1104,7 +1105,7 @@ public class XmlpModel {
 				sb.append(" | Table Name : ").append(tableName);
 				
 				if (sE1Logger.isDebug()) {
-					sE1Logger.debug(5, sb.toString(), null, null, null);
+					sE1Logger.debug(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 				}				
 				
 				return false;
@@ -1117,7 +1118,7 @@ public class XmlpModel {
 			sb.append("or update a existing record in database.");
 			sb.append(" | Table Name : ").append(tableName);
 			
-			sE1Logger.severe(5, sb.toString(), null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
 			
 			return false;
 		}		
@@ -1162,7 +1163,7 @@ public class XmlpModel {
 			sb.append("Table IO failed. ");
 			sb.append(" | Table Name : ").append(TBL_OBJ_REP);
 			// Log severe message
-			sE1Logger.severe(5, sb.toString(), null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
 		}
 	
 		// Every failure returns false, the same as "not found". The caller then generates a new
@@ -1187,7 +1188,7 @@ public class XmlpModel {
 					
 					if (sE1Logger.isApp()) 
 					{
-						sE1Logger.app(5, sb.toString(), null, null, null);
+						sE1Logger.app(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 					}
 					
 					return false;
@@ -1208,7 +1209,7 @@ public class XmlpModel {
 				sb.append("An error occurred trying to select.");
 				sb.append(" | Table Name : ").append(TBL_OBJ_REP);
 				
-				sE1Logger.severe(5, sb.toString(), null, null, e);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
 
 				return false;
 			}		
@@ -1256,7 +1257,7 @@ public class XmlpModel {
 				// for the new file inserted into the db
 				mXmlpUploadObj.setUid(UniqueKeyGenerator.getNextKey());
 			} catch (Exception e) {
-				sE1Logger.severe(5, "XmlpModel.insertUpdateFileInObjRep(): " +
+				sE1Logger.severe(JdeLogComponent.RUNTIME, "XmlpModel.insertUpdateFileInObjRep(): " +
 						"An error occurred trying to generate a unique key.", null, null, e);
 				
 				// return false
@@ -1325,7 +1326,7 @@ public class XmlpModel {
 			sb.append(COL_OMRBLOB).append(".");
 			sb.append(" | Table Name : ").append(TBL_OBJ_REP);
 			// Logging severe message
-			sE1Logger.severe(5, sb.toString(), null, null, e1);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e1);
 			
 			// Return false
 			return false;
@@ -1376,7 +1377,7 @@ public class XmlpModel {
 			// The same default timeout bounds both the checkout and the call itself.
 			socket.setTimeout(timeout);
 		} catch (JdeNetException e) {
-			sE1Logger.severe(5, "XmlpModel.getUbeXmlOutput(): " +
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "XmlpModel.getUbeXmlOutput(): " +
 												"Timout retrieving UBE XML file.",
 												null, null, e);
 			
@@ -1395,7 +1396,7 @@ public class XmlpModel {
 			// is a subclass of it. A timeout leaves a reply unread, so the socket is checked back
 			// in as bad.
 			isOkay = false;
-			sE1Logger.severe(5, "XmlpModel.getUbeXmlOutput(): " +
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "XmlpModel.getUbeXmlOutput(): " +
 												"Timout retrieving UBE XML file.",
 												null, null, ex);
 			
@@ -1406,7 +1407,7 @@ public class XmlpModel {
 			isOkay = false;
 			
 			// Logging severe error message
-			sE1Logger.severe(5, "XmlpModel.getUbeXmlOutput(): ", null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "XmlpModel.getUbeXmlOutput(): ", null, null, e);
 			
 			mReturnCode = XmlpModel.DOWNLOAD_FAILED_NOREC;
 			return null;
@@ -1440,7 +1441,7 @@ public class XmlpModel {
 				
 				case -1: {
 					// Log severe error message
-					sE1Logger.severe(5, "XmlpModel.getUbeXmlOutput(): " +
+					sE1Logger.severe(JdeLogComponent.RUNTIME, "XmlpModel.getUbeXmlOutput(): " +
 														"Retrieve of UBE XML file failed. " +
 														" The file may not exist on Enterprise Server.", 
 														null, null, null);
@@ -1454,7 +1455,7 @@ public class XmlpModel {
 				
 				case 85 : {		 	
 					// Log severe error message
-					sE1Logger.severe(5, "XmlpModel.getUbeXmlOutput(): " +
+					sE1Logger.severe(JdeLogComponent.RUNTIME, "XmlpModel.getUbeXmlOutput(): " +
 														"UBE XML file size greater than " +
 														"available disk space.", 
 														null, null, null);
@@ -1466,7 +1467,7 @@ public class XmlpModel {
 				
 				default: {
 					// Log severe error message
-					sE1Logger.severe(5, "XmlpModel.getUbeXmlOutput(): " +
+					sE1Logger.severe(JdeLogComponent.RUNTIME, "XmlpModel.getUbeXmlOutput(): " +
 														"Unknown server error code.", 
 														null, null, null);
 					
@@ -1500,7 +1501,7 @@ public class XmlpModel {
 			mReturnCode = XmlpModel.DOWNLOAD_FAILED;
 
 			// Log severe error message
-			sE1Logger.severe(5, "XmlpModel.getUbeXmlOutput(): ", null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "XmlpModel.getUbeXmlOutput(): ", null, null, e);
 			return null;
 		}
 		
@@ -1517,7 +1518,7 @@ public class XmlpModel {
 			sb.append(" | UBE XML Filename: ").append(f.getAbsolutePath());
 			
 			// Log a severe error message
-			sE1Logger.severe(5, sb.toString(), null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
 		}
 		
 		// delete the downloaded file
@@ -1551,7 +1552,7 @@ public class XmlpModel {
 		
 		// The statement is logged before it is sent, so a failed call still shows what was asked.
 		if (sE1Logger.isApp()) {
-			sE1Logger.app(5, st.toString(), null, null, null);
+			sE1Logger.app(JdeLogComponent.RUNTIME, st.toString(), null, null, null);
 		}
 		
 		// Call Table IO with STemplate
@@ -1564,7 +1565,7 @@ public class XmlpModel {
 									        (long) -1, 1, st, 
 									        NetManager.SYNC, null);
 		} catch (JASServiceException e) {
-			sE1Logger.severe(5, 
+			sE1Logger.severe(JdeLogComponent.RUNTIME, 
 							"XmlpModel.fetchUidFromObjRep(): " +
 								"Fetch UID from F95600 failed", 
 							null, null, e);
@@ -1591,7 +1592,7 @@ public class XmlpModel {
 				}
 				
 				if (sE1Logger.isApp()) {
-					sE1Logger.app(5, sb.toString(), null, null, null);
+					sE1Logger.app(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 				}
 				
 				// Set return code
@@ -1606,7 +1607,7 @@ public class XmlpModel {
 					uId = (String) jasResultset.getValue(0, COL_OMRUID);
 				} else {
 					if (sE1Logger.isApp()) {
-						sE1Logger.app(5, "XmlpModel.fetchUidFromObjRep(): " +
+						sE1Logger.app(JdeLogComponent.RUNTIME, "XmlpModel.fetchUidFromObjRep(): " +
 								"No record found for " + objId + " in database.", 
 								null, null, null);
 					}
@@ -1615,7 +1616,7 @@ public class XmlpModel {
 					mReturnCode = XmlpModel.DOWNLOAD_FAILED_NOREC;
 				}
 			} catch (BadResponseDataException e) {
-				sE1Logger.severe(5, "XmlpModel.fetchUidFromObjRep(): " +
+				sE1Logger.severe(JdeLogComponent.RUNTIME, "XmlpModel.fetchUidFromObjRep(): " +
 												"Failed.", 
 												null, null, e);
 			}
@@ -1657,7 +1658,7 @@ public class XmlpModel {
 		st.setIPSPerf(mOwClient.getPerfMonAgent().getIPSPerf());
 		
 		if (sE1Logger.isApp()) {
-			sE1Logger.app(5, st.toString(), null, null, null);
+			sE1Logger.app(JdeLogComponent.RUNTIME, st.toString(), null, null, null);
 		}
 		
 		// Call Table IO with STemplate
@@ -1670,7 +1671,7 @@ public class XmlpModel {
 									        (long) -1, 1, st, 
 									        NetManager.SYNC, null);
 		} catch (JASServiceException e) {
-			sE1Logger.severe(5, 
+			sE1Logger.severe(JdeLogComponent.RUNTIME, 
 							"XmlpModel.fetchXmlDataOutput(): " +
 								"Load file from F95630 failed", 
 							null, null, e);
@@ -1714,7 +1715,7 @@ public class XmlpModel {
 				}
 				
 				if (sE1Logger.isApp()) {
-					sE1Logger.app(5, sb.toString(), null, null, null);
+					sE1Logger.app(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 				}
 				
 				// Set return code
@@ -1739,7 +1740,7 @@ public class XmlpModel {
 					// Create generic XMLP output object
 					xmlpObject = XmlpObjectFactory.createOutput(outputObjType);
 				} catch (XmlpRuntimeException e) {
-					sE1Logger.severe(5, "XmlpModel.processResultFromReportOutputRep(): ", 
+					sE1Logger.severe(JdeLogComponent.RUNTIME, "XmlpModel.processResultFromReportOutputRep(): ", 
 										null, null, e);
 					
 					mReturnCode = XmlpModel.DOWNLOAD_FAILED;
@@ -1758,7 +1759,7 @@ public class XmlpModel {
 					xmlpObject.setFileData((byte[]) resultset.
 							getValue(0, COL_RPDXPBLB), true);
 				} catch (IOException e) {
-					sE1Logger.severe(5, "XmlpModel.processResultFromReportOutputRep(): ", 
+					sE1Logger.severe(JdeLogComponent.RUNTIME, "XmlpModel.processResultFromReportOutputRep(): ", 
 										null, null, e);
 					
 					// Set return code
@@ -1801,7 +1802,7 @@ public class XmlpModel {
 				return xmlpObject;
 			} else {
 				if (sE1Logger.isApp()) {
-					sE1Logger.app(5, "XmlpModel.processResultFromReportOutputRep(): " +
+					sE1Logger.app(JdeLogComponent.RUNTIME, "XmlpModel.processResultFromReportOutputRep(): " +
 							"No file is loaded from Database", 
 							null, null, null);
 				}
@@ -1812,7 +1813,7 @@ public class XmlpModel {
 				return null;
 			}
 		} catch (BadResponseDataException e) {
-			sE1Logger.severe(5, "XmlpModel.proces" +
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "XmlpModel.proces" +
 											"sResultFromReportOutputRep(): " +
 											"Load file from Database failed", 
 											null, null, e);
@@ -1855,7 +1856,7 @@ public class XmlpModel {
 				}
 				
 				if (sE1Logger.isApp()) {
-					sE1Logger.app(5, sb.toString(), null, null, null);
+					sE1Logger.app(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 				}
 				
 				return null;
@@ -1870,7 +1871,7 @@ public class XmlpModel {
 								
 			} else {
 				if (sE1Logger.isApp()) {
-					sE1Logger.app(5, "XmlpModel.getRepDefJobNumber(): " +
+					sE1Logger.app(JdeLogComponent.RUNTIME, "XmlpModel.getRepDefJobNumber(): " +
 							"No job record found", 
 							null, null, null);
 				}
@@ -1878,7 +1879,7 @@ public class XmlpModel {
 				return null;
 			}
 		} catch (BadResponseDataException e) {
-			sE1Logger.severe(5, "XmlpModel.getRepDefJobNumber(): " +
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "XmlpModel.getRepDefJobNumber(): " +
 					"Job number retrieval failed", 
 					null, null, e);
 			return null;
@@ -1919,7 +1920,7 @@ public class XmlpModel {
 		st.setIPSPerf(mOwClient.getPerfMonAgent().getIPSPerf());
 		
 		if (sE1Logger.isApp()) {
-			sE1Logger.app(5, st.toString(), null, null, null);
+			sE1Logger.app(JdeLogComponent.RUNTIME, st.toString(), null, null, null);
 		}		
 		
 		try {
@@ -1930,7 +1931,7 @@ public class XmlpModel {
 							(long) -1, 1, st, 
 							NetManager.SYNC, null);
 		} catch (JASServiceException e) {
-			sE1Logger.severe(5, 
+			sE1Logger.severe(JdeLogComponent.RUNTIME, 
 					"XmlpModel.fetchRepDefJobControlRecord(): " +
 					"Load file from F9563110 failed", 
 					null, null, e);
@@ -1972,7 +1973,7 @@ public class XmlpModel {
 		st.setIPSPerf(mOwClient.getPerfMonAgent().getIPSPerf());
 		
 		if (sE1Logger.isApp()) {
-			sE1Logger.app(5, st.toString(), null, null, null);
+			sE1Logger.app(JdeLogComponent.RUNTIME, st.toString(), null, null, null);
 		}
 		
 		// Call Table IO with STemplate
@@ -1985,7 +1986,7 @@ public class XmlpModel {
 									        (long) -1, 1, st, 
 									        NetManager.SYNC, null);
 		} catch (JASServiceException e) {
-			sE1Logger.severe(5, 
+			sE1Logger.severe(JdeLogComponent.RUNTIME, 
 							"XmlpModel.fetchXmlDataOutput(): " +
 								"Load file from F95630 failed", 
 							null, null, e);
@@ -2027,7 +2028,7 @@ public class XmlpModel {
 				}
 				
 				if (sE1Logger.isApp()) {
-					sE1Logger.app(5, sb.toString(), null, null, null);
+					sE1Logger.app(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 				}
 				
 				// Set return code
@@ -2053,7 +2054,7 @@ public class XmlpModel {
 					ubeXmlData.setFileData((byte[]) resultset.
 							getValue(0, COL_RPDUBBLB), true);
 				} catch (IOException e) {
-					sE1Logger.severe(5, 
+					sE1Logger.severe(JdeLogComponent.RUNTIME, 
 										"XmlpModel.processResultFromXmlDataOutputRep(): ", 
 										null, null, e);
 					
@@ -2086,7 +2087,7 @@ public class XmlpModel {
 				return ubeXmlData;
 			} else {
 				if (sE1Logger.isApp()) {
-					sE1Logger.app(5, "XmlpModel.processResultFromXmlDataOutputRep(): " +
+					sE1Logger.app(JdeLogComponent.RUNTIME, "XmlpModel.processResultFromXmlDataOutputRep(): " +
 							"No file is loaded from Database", 
 							null, null, null);
 				}
@@ -2097,7 +2098,7 @@ public class XmlpModel {
 				return null;
 			}
 		} catch (BadResponseDataException e) {
-			sE1Logger.severe(5, 
+			sE1Logger.severe(JdeLogComponent.RUNTIME, 
 					"XmlpModel.processResultFromXmlDataOutputRep(): " +
 					"Load file from Database failed", 
 					null, null, e);
@@ -2143,7 +2144,7 @@ public class XmlpModel {
 		st.setIPSPerf(mOwClient.getPerfMonAgent().getIPSPerf());
 		
 		if (sE1Logger.isApp()) {
-			sE1Logger.app(5, st.toString(), null, null, null);
+			sE1Logger.app(JdeLogComponent.RUNTIME, st.toString(), null, null, null);
 		}
 		
 		// Call Table IO with STemplate
@@ -2156,7 +2157,7 @@ public class XmlpModel {
 									        (long) -1, 1, st, 
 									        NetManager.SYNC, null);
 		} catch (JASServiceException e) {
-			sE1Logger.severe(5, 
+			sE1Logger.severe(JdeLogComponent.RUNTIME, 
 							"XmlpModel.fetchObjectFromObjRep(): " +
 								"Load file from F95600 failed", 
 							null, null, e);			
@@ -2195,7 +2196,7 @@ public class XmlpModel {
 				}
 				
 				if (sE1Logger.isApp()) {
-					sE1Logger.app(5, sb.toString(), null, null, null);
+					sE1Logger.app(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 				}
 				
 				// Set return code
@@ -2241,7 +2242,7 @@ public class XmlpModel {
 					}
 					
 				} catch (XmlpRuntimeException e) {
-					sE1Logger.severe(5, 
+					sE1Logger.severe(JdeLogComponent.RUNTIME, 
 										"XmlpModel.processResultFromObjRep(): ", 
 										null, null, e);
 					
@@ -2286,7 +2287,7 @@ public class XmlpModel {
 					} else {
 						// Set return code   
 						mReturnCode = XmlpModel.DOWNLOAD_FAILED;
-						sE1Logger.severe(5, 
+						sE1Logger.severe(JdeLogComponent.RUNTIME, 
 								"XmlpModel.processResultFromObjRep(): " +
 								"State of the stored file binary is unknown.", 
 								null, null, null);
@@ -2303,7 +2304,7 @@ public class XmlpModel {
 				} catch (IOException e) {
 					// Set return code   
 					mReturnCode = XmlpModel.DOWNLOAD_FAILED;
-					sE1Logger.severe(5, "XmlpModel.processResultFromObjRep(): ", null, null, e);
+					sE1Logger.severe(JdeLogComponent.RUNTIME, "XmlpModel.processResultFromObjRep(): ", null, null, e);
 					
 					return null;
 				}
@@ -2327,7 +2328,7 @@ public class XmlpModel {
 				return xmlpObject;
 			} else {
 				if (sE1Logger.isApp()) {
-					sE1Logger.app(5, "XmlpModel.processResultFromObjRep(): " +
+					sE1Logger.app(JdeLogComponent.RUNTIME, "XmlpModel.processResultFromObjRep(): " +
 							"No file is loaded from Database", 
 							null, null, null);
 				}
@@ -2338,7 +2339,7 @@ public class XmlpModel {
 				return null;
 			}
 		} catch (BadResponseDataException e) {
-			sE1Logger.severe(5, 
+			sE1Logger.severe(JdeLogComponent.RUNTIME, 
 					"XmlpModel.processResultFromObjRep(): " +
 					"Load file from Database failed", 
 					null, null, e);

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.relinfo;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.JASServiceException;
 import com.brivoza.jas.net.NetConnection;
@@ -342,7 +343,7 @@ public abstract class RIContext {
     public void resetAllSessionCaches() {
       
         if (sE1Logger.isDebug()) 
-            sE1Logger.debug(47, RIContext.class.getName()+ 
+            sE1Logger.debug(JdeLogComponent.RI, RIContext.class.getName()+ 
                     ":resetAllSessionCaches" , null, null);
         
         resetUserLevelCache();
@@ -353,7 +354,7 @@ public abstract class RIContext {
     protected void resetUserLevelCache()
     {
        if (sE1Logger.isDebug()) 
-            sE1Logger.debug(47, RIContext.class.getName() + 
+            sE1Logger.debug(JdeLogComponent.RI, RIContext.class.getName() + 
                     ":resetUserLevelCache", null, null);
 
        //clear User Level Caching Data
@@ -370,7 +371,7 @@ public abstract class RIContext {
     {
     
         if (sE1Logger.isDebug()) 
-            sE1Logger.debug(47, RIContext.class.getName() + 
+            sE1Logger.debug(JdeLogComponent.RI, RIContext.class.getName() + 
                     ":resetFormLevelCache", null, null);
         //Reset Form Level Caching Data
         resetContextRelatedLinks();
@@ -390,7 +391,7 @@ public abstract class RIContext {
     protected synchronized  void resetMetadataCache()
     {
         if (sE1Logger.isDebug()) 
-            sE1Logger.debug(47, RIContext.class.getName() + 
+            sE1Logger.debug(JdeLogComponent.RI, RIContext.class.getName() + 
                     ":resetUserObjInfoList:" , null, null);
         
         //Reset MetaData Level Caching Data  
@@ -500,10 +501,10 @@ public abstract class RIContext {
             mConnectionInfo = RIConfigurationManager.getConnectionInfo(getNetManager(), getEnvName(), getSoftCodeKey());
             if (sE1Logger.isDebug()) {
                 if (mConnectionInfo == null)
-                    sE1Logger.debug(47, RIContext.class.getName() + 
+                    sE1Logger.debug(JdeLogComponent.RI, RIContext.class.getName() + 
                         ":getConnectionInfo:does not exist", null, null);
                 else 
-                    sE1Logger.debug(47, RIContext.class.getName() + 
+                    sE1Logger.debug(JdeLogComponent.RI, RIContext.class.getName() + 
                         ":getConnectionInfo:" + 
                         mConnectionInfo.getEndpoint() + 
                         ":" + mConnectionInfo.getUsername(), 
@@ -538,7 +539,7 @@ public abstract class RIContext {
                     
                 } catch (Exception e){
                     sE1Logger.severe(
-                            47, e.getMessage(), null, e);     
+                            JdeLogComponent.RI, e.getMessage(), null, e);     
                     e.printStackTrace();
                     mErrorMessage = 
                                new RIException("RI_EXCP_CONNECTION_FAILURE", 
@@ -590,7 +591,7 @@ public abstract class RIContext {
             resetContextRelatedLinks();
         } catch (Exception e) {
             jtx.rollback();
-            sE1Logger.warn(47, 
+            sE1Logger.warn(JdeLogComponent.RI, 
                     PRContext.class.getName() + RIContext.class.getName() + 
                     ":updateContextLink:rollback", null, null);
             
@@ -615,7 +616,7 @@ public abstract class RIContext {
             resetContextRelatedLinks();
         } catch (Exception e) {
             jtx.rollback();
-            sE1Logger.warn(47, 
+            sE1Logger.warn(JdeLogComponent.RI, 
                     PRContext.class.getName() + RIContext.class.getName() + 
                     "createObjAndAddNewContextLink:rollback", null, null);
            throw e;            
@@ -670,7 +671,7 @@ public abstract class RIContext {
     
     public synchronized void resetContextRelatedLinks() {
         if (sE1Logger.isDebug()) 
-            sE1Logger.debug(47, RIContext.class.getName() + 
+            sE1Logger.debug(JdeLogComponent.RI, RIContext.class.getName() + 
                     ":resetContextRelatedLinks", 
                      null, null);
         mContextRelatedLinks = null;

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.relinfo;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.runtime.relinfo.E1.E1Context;
@@ -75,7 +76,7 @@ public class RIKeyContainer {
 		mKeyDescriptions.add(desc);
 		mKeyAlias.add(alias);
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(47, (new StringBuilder(
+			sE1Logger.debug(JdeLogComponent.RI, (new StringBuilder(
 					com.brivoza.runtime.relinfo.RIKeyContainer.class.getName()))
 					.append(":addTransactionKey:serverId=").append(serverId)
 					.append(" value=").append(value).append(" alias=")

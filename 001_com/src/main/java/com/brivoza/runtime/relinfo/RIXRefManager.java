@@ -2,6 +2,7 @@ package com.brivoza.runtime.relinfo;
 
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.BadResponseDataException;
 import com.brivoza.jas.net.DBResponse;
@@ -52,7 +53,7 @@ public class RIXRefManager {
 		String keyAlias = sorted[2];
 		try {
 			if (sE1Logger.isDebug()) {
-				sE1Logger.debug(47, RIXRefManager.class.getName() + ":addNewContextLink:check detail existence:productKey:" + riContext.getProdDBKey() + 
+				sE1Logger.debug(JdeLogComponent.RI, RIXRefManager.class.getName() + ":addNewContextLink:check detail existence:productKey:" + riContext.getProdDBKey() + 
 				" formID:"+ formId + " keyControlIds=" + keyControlIds + " keyAlias=" + keyAlias + " keyValues=" + keyValues + 
 				" objId=" + objectId,null,null);
 			}
@@ -86,7 +87,7 @@ public class RIXRefManager {
 				}
 			} 
 			if (sE1Logger.isDebug()) {
-				sE1Logger.debug(47, RIXRefManager.class.getName() + ":addNewContextLink:check header:formId:" + formId + " keyControlIds=" + keyControlIds,null,null);
+				sE1Logger.debug(JdeLogComponent.RI, RIXRefManager.class.getName() + ":addNewContextLink:check header:formId:" + formId + " keyControlIds=" + keyControlIds,null,null);
 			}
 			// check if header exist
 			STemplate templ1 = new STemplate(TABLE_LINK_HEADER, 8388608);
@@ -105,7 +106,7 @@ public class RIXRefManager {
 
 			if (!exist) {
 				if (sE1Logger.isDebug()) {
-					sE1Logger.debug(47, RIXRefManager.class.getName() + ":addNewContextLink:add header:formID:" + formId + " keyControlIds=" + keyControlIds,null,null);
+					sE1Logger.debug(JdeLogComponent.RI, RIXRefManager.class.getName() + ":addNewContextLink:add header:formID:" + formId + " keyControlIds=" + keyControlIds,null,null);
 				}
 				// The header is inserted before the detail so the detail always has a header for
 				// its product, form and control ids.
@@ -122,7 +123,7 @@ public class RIXRefManager {
 			}
 			// Add the detail now
 			if (sE1Logger.isDebug()) {
-				sE1Logger.debug(47, RIXRefManager.class.getName() + ":addNewContextLink:add detail:formID:" + formId + " keyControlIds=" + keyControlIds + " keyAlias=" + keyAlias + " keyValues=" + keyValues + " objId=" + objectId,null,null);
+				sE1Logger.debug(JdeLogComponent.RI, RIXRefManager.class.getName() + ":addNewContextLink:add detail:formID:" + formId + " keyControlIds=" + keyControlIds + " keyAlias=" + keyAlias + " keyValues=" + keyValues + " objId=" + objectId,null,null);
 			}
 			STemplate templ3 = new STemplate(TABLE_LINK_DETAIL,16777216);
 			templ3.addUpdateColumn(COL_PRO_TYPE,riContext.getProdDBKey());
@@ -140,7 +141,7 @@ public class RIXRefManager {
 		}catch(RIException rie) {
 			throw rie;
 		} catch(Exception e) {
-			sE1Logger.severe(47, RIXRefManager.class.getName()+":addNewContextLink:",null,e);
+			sE1Logger.severe(JdeLogComponent.RI, RIXRefManager.class.getName()+":addNewContextLink:",null,e);
 			String params[] = {e.getMessage()};
 			throw new RIException("RI_EXCP_CREATE_LINK_FAILURE",params);
 		}
@@ -151,7 +152,7 @@ public class RIXRefManager {
 	*/
 	public static ArrayList getContextRepository(RIContext riContext) {
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(47, RIXRefManager.class.getName()+":getContextRelatedLink",null, null);
+			sE1Logger.debug(JdeLogComponent.RI, RIXRefManager.class.getName()+":getContextRelatedLink",null, null);
 		}
 		ArrayList filteredLinks = new ArrayList();
 		E1Context context = riContext.getE1Context();		
@@ -171,7 +172,7 @@ public class RIXRefManager {
 		String formId = context.getFormId();
 		DBResponse dbResp = null;
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(47, RIXRefManager.class.getName()+":getKeyControlSetByForm",null,null);
+			sE1Logger.debug(JdeLogComponent.RI, RIXRefManager.class.getName()+":getKeyControlSetByForm",null,null);
 		}
 		STemplate templ1 = new STemplate(TABLE_LINK_HEADER, 8388608);
 		templ1.addSelectColumn(COL_KEY_CONTROL_LIST);
@@ -189,18 +190,18 @@ public class RIXRefManager {
 			JASResultSet jrs = dbResp.getJASResultSet();
 			int rows = jrs.getRows();
 			if (sE1Logger.isDebug()) {
-				sE1Logger.debug(47, RIXRefManager.class.getName()+":getKeyControlSetByForm:row:" + rows,null,null);				
+				sE1Logger.debug(JdeLogComponent.RI, RIXRefManager.class.getName()+":getKeyControlSetByForm:row:" + rows,null,null);				
 			}
 			for (int i = 0; i < rows; ++i) {
 				String controlIds = jrs.getValue(i, COL_KEY_CONTROL_LIST).toString().trim();
 				String aliasIds = jrs.getValue(i, COL_KEY_ALIAS_LIST).toString().trim();				
 				if (sE1Logger.isDebug()) {
-					sE1Logger.debug(47, RIXRefManager.class.getName()+":getKeyControlSetByForm:controlIds["+i+"]:"+controlIds,null,null);								
+					sE1Logger.debug(JdeLogComponent.RI, RIXRefManager.class.getName()+":getKeyControlSetByForm:controlIds["+i+"]:"+controlIds,null,null);								
 				}
 				list.add(new BHLinkHeader(controlIds,aliasIds));
 			}				
 		}catch(Exception e) {
-			sE1Logger.severe(47, RIXRefManager.class.getName()+":getKeyControlSetByForm:",null,e);		
+			sE1Logger.severe(JdeLogComponent.RI, RIXRefManager.class.getName()+":getKeyControlSetByForm:",null,e);		
 		}
 		return list;
 	}	
@@ -210,7 +211,7 @@ public class RIXRefManager {
 		NetManager netManager = context.getLoginEnv().getNetManager();
 		DBResponse dbResp = null;
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(47, RIXRefManager.class.getName()+":getContextLinkByKey:formid:" + formId,null,null);
+			sE1Logger.debug(JdeLogComponent.RI, RIXRefManager.class.getName()+":getContextLinkByKey:formid:" + formId,null,null);
 		}
 		STemplate templ = new STemplate(TABLE_LINK_DETAIL, 8388608);
 		templ.addWhereColumn(COL_PRO_TYPE,prodKey,"=");
@@ -229,7 +230,7 @@ public class RIXRefManager {
 			JASResultSet jrs = dbResp.getJASResultSet();
 			int rows = jrs.getRows();
 			if (sE1Logger.isDebug()) {
-				sE1Logger.debug(47, RIXRefManager.class.getName()+":getContextLinkByKey:row:" + rows,null,null);
+				sE1Logger.debug(JdeLogComponent.RI, RIXRefManager.class.getName()+":getContextLinkByKey:row:" + rows,null,null);
 			}
 			for (int i = 0; i < rows; ++i) {
 
@@ -238,12 +239,12 @@ public class RIXRefManager {
 				String keyControlIds = jrs.getValue(i, COL_KEY_CONTROL_LIST).toString().trim();
 				String keyValues = jrs.getValue(i,COL_KEY_VALUE_LIST).toString().trim();					
 				if (sE1Logger.isDebug()) {
-					sE1Logger.debug(47, RIXRefManager.class.getName()+":getContextLinkByKey:id["+i+"]:" + id,null,null);								
+					sE1Logger.debug(JdeLogComponent.RI, RIXRefManager.class.getName()+":getContextLinkByKey:id["+i+"]:" + id,null,null);								
 				}
 				list.add(new RILink(user,id,keyControlIds,keyValues,""));
 			}				
 		}catch(Exception e) {
-			sE1Logger.severe(47, RIXRefManager.class.getName()+":getKeyControlSetByForm:",null,e);		
+			sE1Logger.severe(JdeLogComponent.RI, RIXRefManager.class.getName()+":getKeyControlSetByForm:",null,e);		
 		}
 		return list;
 	}
@@ -273,7 +274,7 @@ public class RIXRefManager {
 		NetManager netManager = context.getLoginEnv().getNetManager();
 		DBResponse dbResp = null;
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(47, RIXRefManager.class.getName()+":deleteContextLink:delete detail record",null,null);
+			sE1Logger.debug(JdeLogComponent.RI, RIXRefManager.class.getName()+":deleteContextLink:delete detail record",null,null);
 		}
 		STemplate templ = new STemplate(TABLE_LINK_DETAIL, 67108864);
 		templ.addWhereColumn(COL_PRO_TYPE,riContext.getProdDBKey(),"=");
@@ -291,14 +292,14 @@ public class RIXRefManager {
 				return;
 			}
 		}catch(Exception e) {
-			sE1Logger.severe(47, RIXRefManager.class.getName()+":deleteContextLink:",null,e);			
+			sE1Logger.severe(JdeLogComponent.RI, RIXRefManager.class.getName()+":deleteContextLink:",null,e);			
 			String params[] = {e.getMessage()};
 			throw new RIException("RI_EXCP_DELETE_LINK_FAILURE",params);		
 		}
 		// Delete the header only when no other detail record refers to it.
 		int rows = 1;
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(47, RIXRefManager.class.getName()+":deleteContextLink:check existence or other record from the same header",null,null);
+			sE1Logger.debug(JdeLogComponent.RI, RIXRefManager.class.getName()+":deleteContextLink:check existence or other record from the same header",null,null);
 		}
 		// This count ignores key values and object id, so any remaining detail under the same
 		// product, form and control ids keeps the header.
@@ -315,10 +316,10 @@ public class RIXRefManager {
 			JASResultSet jrs = dbResp.getJASResultSet();
 			rows = jrs.getRows();
 			if (sE1Logger.isDebug()) {
-				sE1Logger.debug(47, RIXRefManager.class.getName()+":deleteContextLink:found rows:"+rows,null,null);
+				sE1Logger.debug(JdeLogComponent.RI, RIXRefManager.class.getName()+":deleteContextLink:found rows:"+rows,null,null);
 			}
 		}catch(Exception e) {
-			sE1Logger.severe(47, RIXRefManager.class.getName()+":deleteContextLink:",null,e);	
+			sE1Logger.severe(JdeLogComponent.RI, RIXRefManager.class.getName()+":deleteContextLink:",null,e);	
 			String params[] = {e.getMessage()};
 			throw new RIException("RI_EXCP_DELETE_LINK_FAILURE",params);					
 		}
@@ -326,7 +327,7 @@ public class RIXRefManager {
 		// removed only when no detail rows are left.
 		if (rows <= 0) {
 			if (sE1Logger.isDebug()) {
-				sE1Logger.debug(47, RIXRefManager.class.getName()+":deleteContextLink:delete header record",null,null);
+				sE1Logger.debug(JdeLogComponent.RI, RIXRefManager.class.getName()+":deleteContextLink:delete header record",null,null);
 			}
 			STemplate templ2 = new STemplate(TABLE_LINK_HEADER, 67108864);
 			templ2.addWhereColumn(COL_PRO_TYPE,riContext.getProdDBKey(),"=");
@@ -340,7 +341,7 @@ public class RIXRefManager {
 					return;
 				}
 			}catch(Exception e) {
-				sE1Logger.severe(47, RIXRefManager.class.getName()+":deleteContextLink:",null,e);	
+				sE1Logger.severe(JdeLogComponent.RI, RIXRefManager.class.getName()+":deleteContextLink:",null,e);	
 				String params[] = {e.getMessage()};
 				throw new RIException("RI_EXCP_DELETE_LINK_FAILURE",params);							
 			}
@@ -351,7 +352,7 @@ public class RIXRefManager {
 		// The link holds only the form id and control ids.
 		RILink link = new RILink(context.getFormId(), controlIds); //No link get passed !
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(47, RIXRefManager.class.getName()+":addBadSpecLink:form" + link.getFormId() + " controlids:" + link.getKeyServerlIds(),null,null);							
+			sE1Logger.debug(JdeLogComponent.RI, RIXRefManager.class.getName()+":addBadSpecLink:form" + link.getFormId() + " controlids:" + link.getKeyServerlIds(),null,null);							
 		}
 		dest.add(link);
 	}
@@ -432,13 +433,13 @@ public class RIXRefManager {
 		ErrorItem items[] = dbResp.getErrors();
 		for (int i = 0; i< items.length; ++i) {
 			errBuff.append(items[i].getAlphaDescription());
-			sE1Logger.severe(47, RIXRefManager.class.getName()+":dumpDBError:"+items[i].getAlphaDescription(),null,null);						
+			sE1Logger.severe(JdeLogComponent.RI, RIXRefManager.class.getName()+":dumpDBError:"+items[i].getAlphaDescription(),null,null);						
 		}
 		if (sE1Logger.isApp()) {
-			sE1Logger.app(47, errBuff.toString(),null,null,null);
+			sE1Logger.app(JdeLogComponent.RI, errBuff.toString(),null,null,null);
 		}
 		String error = errBuff.toString();
-		sE1Logger.severe(47, RIXRefManager.class.getName()+":dumpDBError:"+error,null,null);
+		sE1Logger.severe(JdeLogComponent.RI, RIXRefManager.class.getName()+":dumpDBError:"+error,null,null);
 		String params [] = {error};
 		throw new RIException("RI_EXCP_DB_ERROR",params);
 	}
@@ -458,7 +459,7 @@ public class RIXRefManager {
 		NetManager netManager = context.getLoginEnv().getNetManager();
 		DBResponse dbResp = null;
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(47, RIXRefManager.class.getName()+":getContextRelatedLinkById:" + objId,null,null);
+			sE1Logger.debug(JdeLogComponent.RI, RIXRefManager.class.getName()+":getContextRelatedLinkById:" + objId,null,null);
 		}
 		STemplate templ = new STemplate(TABLE_LINK_DETAIL, 8388608);
 		templ.addWhereColumn(COL_WS_ID,objId,"=");
@@ -474,7 +475,7 @@ public class RIXRefManager {
 			JASResultSet jrs = dbResp.getJASResultSet();
 			int rows = jrs.getRows();
 			if (sE1Logger.isDebug()) {
-				sE1Logger.debug(47, RIXRefManager.class.getName()+":getContextRelatedLinkById:row:" + rows,null,null);
+				sE1Logger.debug(JdeLogComponent.RI, RIXRefManager.class.getName()+":getContextRelatedLinkById:row:" + rows,null,null);
 			}
 			if (rows != 1) {
 
@@ -485,12 +486,12 @@ public class RIXRefManager {
 			String keyValues = jrs.getValue(0,COL_KEY_VALUE_LIST).toString().trim();					
 			String keyControlIds = jrs.getValue(0, COL_KEY_CONTROL_LIST).toString().trim();
 			if (sE1Logger.isDebug()) {
-				sE1Logger.debug(47, RIXRefManager.class.getName()+":getContextRelatedLinkById:" + objId,null,null);								
+				sE1Logger.debug(JdeLogComponent.RI, RIXRefManager.class.getName()+":getContextRelatedLinkById:" + objId,null,null);								
 			}
 			return new RILink(user,objId,keyControlIds,keyValues,"");
 				
 		}catch(Exception e) {
-			sE1Logger.severe(47, RIXRefManager.class.getName()+":getContextRelatedLinkById:",null,e);					
+			sE1Logger.severe(JdeLogComponent.RI, RIXRefManager.class.getName()+":getContextRelatedLinkById:",null,e);					
 		}
 		return null;
 

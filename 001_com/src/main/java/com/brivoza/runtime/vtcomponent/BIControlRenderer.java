@@ -1,6 +1,7 @@
 package com.brivoza.runtime.vtcomponent;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.HTMLEncoder;
 import com.brivoza.runtime.base.BIConnectionInfo;
@@ -114,7 +115,7 @@ public class BIControlRenderer
     }
     catch (Exception e)
     {
-      sE1Logger.warn(5, "BIControlRenderer.notifyLogout(): the analytics server could not be told of the logout",
+      sE1Logger.warn(JdeLogComponent.RUNTIME, "BIControlRenderer.notifyLogout(): the analytics server could not be told of the logout",
           null, null, e);
     }
   }

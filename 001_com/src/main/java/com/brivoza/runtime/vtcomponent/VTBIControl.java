@@ -1,6 +1,7 @@
 package com.brivoza.runtime.vtcomponent;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.base.VTEvent;
 import com.brivoza.runtime.event.GUIChangeEvent;
@@ -149,7 +150,7 @@ public class VTBIControl extends VTComponent implements IBIControl {
 	private StringBuffer generateHTML(MafletRequest request) {
 		// Logged on every render, even for an invisible control, because it comes before the
 		// visibility check.
-		sE1Logger.warn(45, "The FDA embedded BI control is deprecated. Please contact your system administrator to delete this control:" + getFormOwner().getAppObjKey().getAppFormOID(), null, null) ;
+		sE1Logger.warn(JdeLogComponent.BI, "The FDA embedded BI control is deprecated. Please contact your system administrator to delete this control:" + getFormOwner().getAppObjKey().getAppFormOID(), null, null) ;
 		
 		StringBuffer outStrBuf = new StringBuffer(4606);
 		

@@ -4,6 +4,7 @@ import com.brivoza.base.Color;
 import com.brivoza.base.Rectangle;
 import com.brivoza.base.datatypes.LogFont;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DBRef;
 import com.brivoza.base.spec.DDInfo;
@@ -315,7 +316,7 @@ public abstract class VTComponent implements IControl, Serializable, IVTEventLis
 		if (errorLevel == 1) {
 			mErrorCount--;
 			if (mErrorCount < 0) {
-				sE1Logger.warn(5, "Error occured while clearErrorItem : negative errorCount! idObj=" + getFullyQualifiedId(), null, null, null);
+				sE1Logger.warn(JdeLogComponent.RUNTIME, "Error occured while clearErrorItem : negative errorCount! idObj=" + getFullyQualifiedId(), null, null, null);
 				mErrorCount = 0;
 			}
 			if (mErrorCount == 0) // Fire ColorChanged event back to the
@@ -331,7 +332,7 @@ public abstract class VTComponent implements IControl, Serializable, IVTEventLis
 				sb.append("Error occured while clearErrorItem : negative warningCount!");
 				sb.append(" idObj=");
 				sb.append(getFullyQualifiedId());
-				sE1Logger.warn(5, sb.toString(), null, null, null);
+				sE1Logger.warn(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 				mWarningCount = 0;
 			}
 			if ((mErrorCount == 0) && (mWarningCount == 0)) {// Fire
@@ -374,7 +375,7 @@ public abstract class VTComponent implements IControl, Serializable, IVTEventLis
 			try {
 				mFormOwner.getFocusManager().setFocus(this, isExplicitSetFocus);
 			} catch (Exception e) {
-				sE1Logger.warn(5, "VTComponent.setFocused caught an exception to the control : " + getFullyQualifiedId(), null, null, e);
+				sE1Logger.warn(JdeLogComponent.RUNTIME, "VTComponent.setFocused caught an exception to the control : " + getFullyQualifiedId(), null, null, e);
 			}
 		}
 		return;
@@ -1097,7 +1098,7 @@ public abstract class VTComponent implements IControl, Serializable, IVTEventLis
 			sb.append(getIDObject());
 			sb.append(", control type = ");
 			sb.append(getControlType());
-			sE1Logger.app(5, sb.toString(), null, null, null);
+			sE1Logger.app(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 		}
 	}
 

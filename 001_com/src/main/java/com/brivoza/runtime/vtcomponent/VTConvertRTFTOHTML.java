@@ -1,6 +1,7 @@
 package com.brivoza.runtime.vtcomponent;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.mgmt.agent.E1Agent;
 import com.brivoza.runtime.base.Util;
@@ -616,7 +617,7 @@ public class VTConvertRTFTOHTML extends ApplicationStackObject implements IVTEve
             }
             else
             {
-                sE1Logger.warn(7, "Unable to obtain embedded agent in VTConvertRTFTOHTML:  E1Agent.getAgent() returns null.", null, null);
+                sE1Logger.warn(JdeLogComponent.JAS, "Unable to obtain embedded agent in VTConvertRTFTOHTML:  E1Agent.getAgent() returns null.", null, null);
             }
         }
 

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.vtcomponent;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 /**
@@ -27,7 +28,7 @@ public class VTFocusManager {
    public void setFocus(VTComponent control,boolean asyncFocus) {
       if (control == null ) 
       {
-         sE1Logger.warn(5, 
+         sE1Logger.warn(JdeLogComponent.RUNTIME, 
                "VTFocusManager.setFocus failed: the control is null.", null, null,null);
          return;
       }

@@ -1,5 +1,6 @@
 package com.brivoza.runtime.vtcomponent;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.webgui.WebGraphicButton;
 import com.brivoza.base.webgui.WebMenuBar;
@@ -941,7 +942,7 @@ public class VTMediaObjectRenderAdaptee {
         MafletResourceUrl mou = getResourceUrlBuilder().createUrl("/MOFileUploadProxy");
         appendMediaObjectParams(mou, request, mVtMo.getOWClient(), null);
         if (sE1Logger.isDebug()) {
-          sE1Logger.debug(5, "Media Object upload is using proxy.  Url is " + mou, null, null, null);
+          sE1Logger.debug(JdeLogComponent.RUNTIME, "Media Object upload is using proxy.  Url is " + mou, null, null, null);
         }
         sb.append(mou.toString());
       } else {
@@ -1001,7 +1002,7 @@ public class VTMediaObjectRenderAdaptee {
           // This branch is also reached when there is no file at all. The error is raised only for
           // an invalid extension, and the preview stays blank in every case.
           if(MOUtil.isInvalidMOExtensions(sFileName)) {
-            sE1Logger.debug(5, "Invalid extension for media object file: " + sFileName, null, null, null);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, "Invalid extension for media object file: " + sFileName, null, null, null);
             OWVirtual client = (OWVirtual)mVtMo.getOWClient();
             client.showError("Media Object", Util.getBundleString(client.getBundle(), "HTML_INVALIDEXTENSION", "Invalid file extension. Please contact your administrator."));
           }
@@ -1047,7 +1048,7 @@ public class VTMediaObjectRenderAdaptee {
       MafletResourceUrl mou = getResourceUrlBuilder().createUrl("/MOFileUploadProxy");
       appendMediaObjectParams(mou, request, mVtMo.getOWClient(), null);
       if (sE1Logger.isDebug()) {
-        sE1Logger.debug(5, "Media Object upload is using proxy.  Url is " + mou, null, null, null);
+        sE1Logger.debug(JdeLogComponent.RUNTIME, "Media Object upload is using proxy.  Url is " + mou, null, null, null);
       }
       fileUploadUrl = mou.toString();
     } else {
@@ -2004,7 +2005,7 @@ public class VTMediaObjectRenderAdaptee {
             szBuffer.append("</div>\n");
 
         } catch (Exception e) {
-            sE1Logger.severe(5, "VTMediaObjectRenderAdaptee.insertFileAttachmentsTable() : Exception ", null, null, e);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "VTMediaObjectRenderAdaptee.insertFileAttachmentsTable() : Exception ", null, null, e);
             
         }
     }
@@ -2227,7 +2228,7 @@ public class VTMediaObjectRenderAdaptee {
 		if (MOUtil.isInvalidMOExtensions(absImagePath))
 		{
 			String msg = "Invalid extension for media object file: " + absImagePath;
-			sE1Logger.debug(5, msg, null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, msg, null, null, null);
 
 			OWVirtual client = (OWVirtual)mVtMo.getOWClient();
 			client.showError("Media Object",
@@ -2701,7 +2702,7 @@ public class VTMediaObjectRenderAdaptee {
                        }
                        catch (UnsupportedEncodingException e)
                        {
-                           sE1Logger.warn( 5, 
+                           sE1Logger.warn( JdeLogComponent.RUNTIME, 
                                "VTMediaObjectRenderAdaptee.insertOLEItem() : Exception ", null, null, e);
                        }
                                
@@ -2725,7 +2726,7 @@ public class VTMediaObjectRenderAdaptee {
 
                    if( sE1Logger.isDebug() )
                    {
-                       sE1Logger.debug( 5, "OLE Media Object upload is using proxy.  Url is " + 
+                       sE1Logger.debug( JdeLogComponent.RUNTIME, "OLE Media Object upload is using proxy.  Url is " + 
                                         url.toString(), null, null, null);
                    }
                    sb.append( url.toString() );
@@ -3219,7 +3220,7 @@ public class VTMediaObjectRenderAdaptee {
       else
       {
           // Log the invalid time stamp; date and time stay empty
-          sE1Logger.warn(5,  "VTMediaObjectRenderAdaptee.getAuditInfoString() : getAuditInfoString: the time stamp is invalid in MOObjData." , null, null, null );
+          sE1Logger.warn(JdeLogComponent.RUNTIME,  "VTMediaObjectRenderAdaptee.getAuditInfoString() : getAuditInfoString: the time stamp is invalid in MOObjData." , null, null, null );
       }
       //Build the output string
       if ( true == rtlOutput ) 
@@ -3680,7 +3681,7 @@ public class VTMediaObjectRenderAdaptee {
 				catch(UnsupportedEncodingException e)
 				{
 					sE1Logger.warn(
-							5,
+							JdeLogComponent.RUNTIME,
 							"VTMediaObjectRenderAdaptee.insertEmbeddedOLEItem() : Exception ",
 							null,
 							null,
@@ -4694,7 +4695,7 @@ public class VTMediaObjectRenderAdaptee {
 		// The extension check runs on the model path before any file is fetched. On failure an
 		// error is shown and nothing is drawn for the item.
 		if (MOUtil.isInvalidMOExtensions(fullPath)) {
-			sE1Logger.debug(5,
+			sE1Logger.debug(JdeLogComponent.RUNTIME,
 					"Invalid extension for media object file: " + fullPath,
 					null, null, null);
 			OWVirtual currentt = ((OWVirtual) mVtMo.getOWClient());
@@ -5335,7 +5336,7 @@ public class VTMediaObjectRenderAdaptee {
                 if (MOUtil.isInvalidMOExtensions(selectedFile))
                 {
                     String errorMessage = "Invalid file extension. Please contact your administrator.";
-                    sE1Logger.debug(5, "Invalid extension for media object file: " + selectedFile, null, null, null);
+                    sE1Logger.debug(JdeLogComponent.RUNTIME, "Invalid extension for media object file: " + selectedFile, null, null, null);
                     OWVirtual owVirtual = (OWVirtual) mVtMo.getOWClient();
                     owVirtual.showError("Media Object", Util.getBundleString(owVirtual.getBundle(), "HTML_INVALIDEXTENSION",
                         errorMessage));
@@ -5600,7 +5601,7 @@ public class VTMediaObjectRenderAdaptee {
             try {
                 url.setParameter("File", URLEncoder.encode("/" + MOInfo.fixPathURL(fileName), "UTF-8"));
             } catch (UnsupportedEncodingException e) {
-               sE1Logger.warn(5,"VTMediaObjectRenderAdaptee.appendMediaObjectParams() : Exception ", null, null, e);
+               sE1Logger.warn(JdeLogComponent.RUNTIME,"VTMediaObjectRenderAdaptee.appendMediaObjectParams() : Exception ", null, null, e);
             }
 		}
 	}

@@ -3,6 +3,7 @@ package com.brivoza.runtime.vtcomponent;
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.util.Statics;
@@ -180,7 +181,7 @@ public class VTPortletPreferences extends ApplicationStackObject implements IVTE
             logString.append(ddName);
             logString.append(" Form : ");
             logString.append(formId);
-            sE1Logger.warn(5,
+            sE1Logger.warn(JdeLogComponent.RUNTIME,
                 logString.toString(), null, null, e);
         }
         return ddInfo;
@@ -432,13 +433,13 @@ public class VTPortletPreferences extends ApplicationStackObject implements IVTE
                 // reported on that control.
                 ErrorEventKey key = new ErrorEventKey(1585, textField);
                 if (sE1Logger.isDebug()) {
-                    sE1Logger.debug(5,"formatter.validatePOTextFields:  returns following errors : ", null, null, null );
+                    sE1Logger.debug(JdeLogComponent.RUNTIME,"formatter.validatePOTextFields:  returns following errors : ", null, null, null );
                 }
                 for (int inx=0; inx<errorItems.length; inx++) {
                     RTErrorItem error = new RTErrorItem(errorItems[inx], key, textField);               
                     mErrorQueue.setErrorOnControl(error);
                     if (sE1Logger.isDebug()) {
-                        sE1Logger.debug(5,"Error #"+inx+" ", null, error, null);
+                        sE1Logger.debug(JdeLogComponent.RUNTIME,"Error #"+inx+" ", null, error, null);
                     }
                 }
             }

@@ -2,6 +2,7 @@ package com.brivoza.runtime.vtcomponent;
 
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DBRef;
 import com.brivoza.base.util.Statics;
@@ -155,7 +156,7 @@ public class VTSelectSearch extends ApplicationStackObject
 		// ensure the event that was passed in is valid
 		if( (virtualEvent instanceof VTSelectSearchEvent) == false )
 		{
-			sE1Logger.severe(5,
+			sE1Logger.severe(JdeLogComponent.RUNTIME,
 							"VTSelectSearch.processVirtualEvent - can't process " +
 							"passed in event (can only process VTSelectSearchEvent objects).",
 							null, null, null);
@@ -186,7 +187,7 @@ public class VTSelectSearch extends ApplicationStackObject
 				// more serious problem and should only happen as a result of a
 				// flawed program.
 				//
-				sE1Logger.severe(5,
+				sE1Logger.severe(JdeLogComponent.RUNTIME,
 								"VTSelectSearch.processVirtualEvent - unknown event " +
 								"operation - " + virtualEvent.getOperation(),
 								null, null, null);
@@ -362,7 +363,7 @@ public class VTSelectSearch extends ApplicationStackObject
 		stemplate.addUpdateColumn("BINDTA", Util.fixByteStream(
 			byteArrayFromXMLDocument(selectSearchDoc, options).toByteArray()));
 		if (sE1Logger.isApp())
-		   sE1Logger.app(5,
+		   sE1Logger.app(JdeLogComponent.RUNTIME,
 					 stemplate.toString(),
 					 null, null, null);
 		try
@@ -388,7 +389,7 @@ public class VTSelectSearch extends ApplicationStackObject
 						StringBuffer buf = new StringBuffer(150);
 						buf.append("VTSelectSearch.updateRecord(): failed.");
 						buf.append("An error occurred while trying to update a record to database.");
-						sE1Logger.app(5, buf.toString(), null, null, null);
+						sE1Logger.app(JdeLogComponent.RUNTIME, buf.toString(), null, null, null);
 					}
 				}
 			}
@@ -398,7 +399,7 @@ public class VTSelectSearch extends ApplicationStackObject
 			StringBuffer buf = new StringBuffer(150);
 			buf.append("VTSelectSearch.updateRecord(): failed.");
 			buf.append("An error occurred while trying to update a record to database");
-			sE1Logger.warn(5, buf.toString(),
+			sE1Logger.warn(JdeLogComponent.RUNTIME, buf.toString(),
 				null, null, e);
 		}
 	}
@@ -472,7 +473,7 @@ public class VTSelectSearch extends ApplicationStackObject
 		   buf.append(ddName);
 		   buf.append(" Form : ");
 		   buf.append(formID);
-		   sE1Logger.warn(5, buf.toString(),
+		   sE1Logger.warn(JdeLogComponent.RUNTIME, buf.toString(),
 						  null, null, e);
 		}
 		return itemInfo;
@@ -505,14 +506,14 @@ public class VTSelectSearch extends ApplicationStackObject
 			}
 			catch (IOException e)
 			{
-				sE1Logger.severe(5,
+				sE1Logger.severe(JdeLogComponent.RUNTIME,
 					"VTSelectSearch.byteArrayFromXMLDocument(): IOException.",
 					null, null, e);
 				stream = null;
 			}
 			catch (TransformerException e)
 			{
-				sE1Logger.severe(5,
+				sE1Logger.severe(JdeLogComponent.RUNTIME,
 					"VTSelectSearch.byteArrayToXMLDocument(): SAXException.",
 					null, null, e);
 				stream = null;
@@ -856,13 +857,13 @@ public class VTSelectSearch extends ApplicationStackObject
 			}
 			catch (IOException e)
 			{
-				sE1Logger.severe(5,
+				sE1Logger.severe(JdeLogComponent.RUNTIME,
 					"VTSelectSearch.byteArrayToXMLDocument(): IOException.",
 					null, null, e);
 			}
 			catch (SAXException e)
 			{
-				sE1Logger.severe(5,
+				sE1Logger.severe(JdeLogComponent.RUNTIME,
 					"VTSelectSearch.byteArrayToXMLDocument(): SAXException.",
 					null, null, e);
 			}
@@ -1928,7 +1929,7 @@ public class VTSelectSearch extends ApplicationStackObject
 	public void handleVirtualEventException(VirtualEventException ex)
 	{
 	  if (sE1Logger.isDebug())
-	    sE1Logger.debug(5,
+	    sE1Logger.debug(JdeLogComponent.RUNTIME,
 	                  "VTSelectSearch.handleVirtualEventException() - " +
 	    			  "Handling exception.",
 					 null, null, null);

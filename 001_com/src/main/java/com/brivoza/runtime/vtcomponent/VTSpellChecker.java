@@ -1,6 +1,7 @@
 package com.brivoza.runtime.vtcomponent;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.base.Util;
 import com.brivoza.runtime.base.VirtualEventException;
@@ -55,7 +56,7 @@ public class VTSpellChecker
           }
           catch (UnsupportedException e)
           {
-            sE1Logger.warn(5, "Unable to load requested language dictionary: Defaulting to english dictionary ", null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "Unable to load requested language dictionary: Defaulting to english dictionary ", null, null, e);
             
             try
             {

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.vtcomponent;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.util.HTMLEncoder;
@@ -145,7 +146,7 @@ public class VTTabPane extends VTContainer implements ITabPane, IControlsInitial
 		// The value is never stored, and getDDInfo always returns null.
 		if (sE1Logger.isApp())
 		{
-			sE1Logger.app(5, "VTTabPane.setDDInfo failed: tab control should not have DDInfo!", null, null, null);
+			sE1Logger.app(JdeLogComponent.RUNTIME, "VTTabPane.setDDInfo failed: tab control should not have DDInfo!", null, null, null);
 		}
 	}
 
@@ -205,7 +206,7 @@ public class VTTabPane extends VTContainer implements ITabPane, IControlsInitial
 		// The value is never stored, and getDBFilter always returns null.
 		if (sE1Logger.isApp())
 		{
-			sE1Logger.app(5, "VTTabPane.setDBFilter failed: tab control should not be db filters!", null, null, null);
+			sE1Logger.app(JdeLogComponent.RUNTIME, "VTTabPane.setDBFilter failed: tab control should not be db filters!", null, null, null);
 		}
 	}
 
@@ -232,7 +233,7 @@ public class VTTabPane extends VTContainer implements ITabPane, IControlsInitial
 					buff.append("VTTabPnae.processVirtualEvent throws exception ");
 					buff.append("while executing the VTEvent operation : ");
 					buff.append(5);
-					sE1Logger.warn(5, buff.toString(), null, null, exception);    				
+					sE1Logger.warn(JdeLogComponent.RUNTIME, buff.toString(), null, null, exception);    				
 					id = null;
 					result = false;
 					break;

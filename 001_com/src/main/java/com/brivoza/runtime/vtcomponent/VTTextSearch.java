@@ -2,6 +2,7 @@ package com.brivoza.runtime.vtcomponent;
 
 import com.brivoza.base.Rectangle;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.util.Statics;
@@ -296,7 +297,7 @@ public class VTTextSearch extends VTComponent implements ITextSearch
             buff.append(getIDObject());
             buff.append(". This text field might function incorrectly.");
 
-            sE1Logger.warn(5, (buff).toString(), null, null, null);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, (buff).toString(), null, null, null);
         }
         VTTextField text = (VTTextField) mFormOwner.getControl(mModel.
             getTextIDObject());

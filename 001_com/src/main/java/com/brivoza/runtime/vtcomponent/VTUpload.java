@@ -1,6 +1,7 @@
 package com.brivoza.runtime.vtcomponent;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.NetManager;
 import com.brivoza.runtime.base.Util;
@@ -268,7 +269,7 @@ public class VTUpload extends ApplicationStackObject implements IVTEventListener
         			mFormOwner.getOwClient().getMailMergeModel().setUploadStatus(null,false,"FAILED");
         			if(sE1Logger.isDebug())
         			{
-        				sE1Logger.debug(5, 
+        				sE1Logger.debug(JdeLogComponent.RUNTIME, 
             			"Upload Template: No File to upload. VTEvent Opertaion : " + operation, null,null,null);
         			}
         			// A failed upload must carry a numeric ErrorCode; a missing or non-numeric
@@ -289,7 +290,7 @@ public class VTUpload extends ApplicationStackObject implements IVTEventListener
         		model.setUploadStatus(null,false,"FAILED");
         		if(sE1Logger.isDebug())
         		{
-        			sE1Logger.debug(5, 
+        			sE1Logger.debug(JdeLogComponent.RUNTIME, 
         			"Upload Template Canceled by user", null,null,null);
         		}
         		mFormOwner.getOwClient().closeWindow(this);        		

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.vtcomponent;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.base.VTEvent;
 import com.brivoza.runtime.interfac.IForm;
@@ -70,7 +71,7 @@ public class VTXmlpFileUpload extends VTFileUpload {
 						strBuff.append(970);
 						strBuff.append(", Error Code =  ");		
 						strBuff.append(strErrorCode);		
-						sE1Logger.debug(5, strBuff.toString(), null, null, null);
+						sE1Logger.debug(JdeLogComponent.RUNTIME, strBuff.toString(), null, null, null);
 					}
 				}
 				// The window is closed whether the upload succeeded or failed.
@@ -82,7 +83,7 @@ public class VTXmlpFileUpload extends VTFileUpload {
 				xmlpModel.setXmlpUploadObj(null);
 				xmlpModel.setReturnCode(2);
 				if (sE1Logger.isDebug()) {
-					sE1Logger.debug(5, "File Upload canceled by user", null, null, null);
+					sE1Logger.debug(JdeLogComponent.RUNTIME, "File Upload canceled by user", null, null, null);
 				}
 				getFormOwner().getOwClient().closeWindow(this);
 				break;

@@ -2,6 +2,7 @@ package com.brivoza.runtime.lcmugc.install;
 
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.UniqueKeyGenerator;
 import com.brivoza.jas.LCMOrderActivityRules;
@@ -106,7 +107,7 @@ public class InstallE1Page implements IInstallBuilder
 				buf.append("closeXMLFile(): ");
 				buf.append("An exception occurred when trying to close intall XML file: ");
 				buf.append(mXmlFile);
-				sE1Logger.debug(5, buf.toString(), null, null, e);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, buf.toString(), null, null, e);
 			}
 		}
 	}
@@ -129,7 +130,7 @@ public class InstallE1Page implements IInstallBuilder
 			buf.append("getTotalRowsInXML(): ");
 			buf.append("An exception occurred when trying to get total number of rows from E1PAGE XML file: ");
 			buf.append(mXmlFile);
-			sE1Logger.debug(5, buf.toString(), null, null, e);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, buf.toString(), null, null, e);
 		}
 		finally
 		{
@@ -301,13 +302,13 @@ public class InstallE1Page implements IInstallBuilder
 				sbMsg.append(msgdi);
 				sbMsg.append(" - Unknown Error for Log Data -  ");
 				sbMsg.append(sbKey.toString());
-				sE1Logger.severe(5, sbMsg.toString(), null, null, null);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, sbMsg.toString(), null, null, null);
 
 				sbMsg.delete(0, sbMsg.length());
 				sbMsg.append("installFromSelectedRecord(): ");
 				sbMsg.append("Import E1Page Record fails - Final or Approved status are not set in F982405 LCM Activity Rule. ");
 				sbMsg.append(mXmlFile);
-				sE1Logger.severe(5, sbMsg.toString(), null, null, null);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, sbMsg.toString(), null, null, null);
 
 			}
 			
@@ -461,7 +462,7 @@ public class InstallE1Page implements IInstallBuilder
 			buf.append("installFromSelectedRecord(): ");
 			buf.append("An exception occurred when trying to intall E1PAGE objects from XML file: ");
 			buf.append(mXmlFile);
-			sE1Logger.debug(5, buf.toString(), null, null, e);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, buf.toString(), null, null, e);
 			bSuccess = false;
 		}
 		finally
@@ -615,14 +616,14 @@ public class InstallE1Page implements IInstallBuilder
 						sbErrMsg.append(msgdi);
 						sbErrMsg.append(" - Unknown Error for Log Data -  ");
 						sbErrMsg.append(sbKey.toString());
-						sE1Logger.severe(5, sbErrMsg.toString(), null, null, null);
+						sE1Logger.severe(JdeLogComponent.RUNTIME, sbErrMsg.toString(), null, null, null);
 	
 						sbErrMsg.delete(0, sbErrMsg.length());
 						sbErrMsg.append("installFromXMLFile(): ");
 						sbErrMsg.append("Import E1Page Record fails - Final or Approved status are not set in F982405 LCM Activity Rule. ");
 						sbErrMsg.append("  JobName - ");
 						sbErrMsg.append(jobName);
-						sE1Logger.severe(5, sbErrMsg.toString(), null, null, null);
+						sE1Logger.severe(JdeLogComponent.RUNTIME, sbErrMsg.toString(), null, null, null);
 					}
 				}
 				else
@@ -818,7 +819,7 @@ public class InstallE1Page implements IInstallBuilder
 			buf.append("installFromXML(): ");
 			buf.append("An exception occurred when trying to intall E1PAGE objects from XML file: ");
 			buf.append(mXmlFile);
-			sE1Logger.debug(5, buf.toString(), null, null, e);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, buf.toString(), null, null, e);
 		}
 		finally
 		{
@@ -1046,7 +1047,7 @@ public class InstallE1Page implements IInstallBuilder
 		           buf.append("Unknown");
 		        }
 		        buf.append(")");
-		        sE1Logger.app(5, buf.toString(), null, null, null);
+		        sE1Logger.app(JdeLogComponent.RUNTIME, buf.toString(), null, null, null);
 			}
 		}
 		else
@@ -1084,7 +1085,7 @@ public class InstallE1Page implements IInstallBuilder
 		           buf.append("Unknown");
 		        }
 		        buf.append(")");
-		        sE1Logger.app(5, buf.toString(), null, null, null);
+		        sE1Logger.app(JdeLogComponent.RUNTIME, buf.toString(), null, null, null);
 			}
 		}
 		f952400.insertOrUpdateRecord(nmgr, null, recKey, insLst, insert);
@@ -1127,7 +1128,7 @@ public class InstallE1Page implements IInstallBuilder
 			 sb.append(xmlRows);
 			 sb.append(" --  Reading from XMLFile: ");
 			 sb.append(mXmlFile);
-			 sE1Logger.app(5, sb.toString(), null, null, null);
+			 sE1Logger.app(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
         	
 			 return null;
 		 }
@@ -1217,7 +1218,7 @@ public class InstallE1Page implements IInstallBuilder
 					 sb.append(xmlRows);
 					 sb.append(" --  Reading from XMLFile: ");
 					 sb.append(mXmlFile);
-					 sE1Logger.app(5, sb.toString(), null, null, null);
+					 sE1Logger.app(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
 					 return null;
 				 }
 				 data = null;
@@ -1276,7 +1277,7 @@ public class InstallE1Page implements IInstallBuilder
 			 buf.append("getURLString(): ");
 			 buf.append("An exception occurred when trying to intall E1PAGE objects from XML file: ");
 			 buf.append(mXmlFile);
-			 sE1Logger.debug(5, buf.toString(), null, null, e);
+			 sE1Logger.debug(JdeLogComponent.RUNTIME, buf.toString(), null, null, e);
 			 xmlRow = 0;
 		 }
 		 finally

@@ -2,6 +2,7 @@ package com.brivoza.runtime.lcmugc.install;
 
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Statics;
 import com.brivoza.base.util.UniqueKeyGenerator;
@@ -133,7 +134,7 @@ public class InstallEUR implements IInstallBuilder
     }
     catch (Exception e)
     {
-      sE1Logger.severe(5, "InstallEUR: " + fileName + " in " + dir + " cannot be installed", null, null, e);
+      sE1Logger.severe(JdeLogComponent.RUNTIME, "InstallEUR: " + fileName + " in " + dir + " cannot be installed", null, null, e);
       ok = false;
     }
     finally
@@ -146,7 +147,7 @@ public class InstallEUR implements IInstallBuilder
         }
         catch (Exception e)
         {
-          sE1Logger.debug(5, "InstallEUR: closing " + fileName, null, null, e);
+          sE1Logger.debug(JdeLogComponent.RUNTIME, "InstallEUR: closing " + fileName, null, null, e);
         }
       }
     }

@@ -2,6 +2,7 @@ package com.brivoza.runtime.lcmugc.install;
 
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.MOInfo;
 import com.brivoza.base.util.UniqueKeyGenerator;
@@ -513,7 +514,7 @@ public class UGCInstallManager
         }
         catch (Exception ex)
         {
-          sE1Logger.debug(7, ex.toString(), null, null, ex);
+          sE1Logger.debug(JdeLogComponent.JAS, ex.toString(), null, null, ex);
         }
         //software version
         OWVirtual owVirtual = (OWVirtual)mState.getOwClient();
@@ -610,7 +611,7 @@ public class UGCInstallManager
             logKey = UniqueKeyGenerator.getNextUniqueKey();
           }
           catch (Exception e) {
-            sE1Logger.warn(5, "UniqueKeyGenerator.getNextUniqueKey()", null, null,  e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "UniqueKeyGenerator.getNextUniqueKey()", null, null,  e);
           }
           f982402.insertF92402Record(mNetManager, userMsgId, logKey, nodeRecords);
 
@@ -798,7 +799,7 @@ public class UGCInstallManager
     }
     catch (Exception ex) {
 
-      sE1Logger.warn(5, "fin.close()", null, null,  ex);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, "fin.close()", null, null,  ex);
     }
   }
 
@@ -824,7 +825,7 @@ public class UGCInstallManager
     buf.append(moiGT982402A.getName());
     buf.append(", MediaObject Key : ");
     buf.append(moiGT982402A.getKey());
-    sE1Logger.warn(5, buf.toString(), null, null,  ex);
+    sE1Logger.warn(JdeLogComponent.RUNTIME, buf.toString(), null, null,  ex);
   }
 }
 }

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.lcmugc.lcm;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.DBResponse;
 import com.brivoza.jas.net.JASResultSet;
@@ -403,7 +404,7 @@ public class LCMRequestManager {
 			sb.append( jobName);
 			sb.append( ")");
 			if ( sE1Logger.isDebug())
-				sE1Logger.debug(5 , sb.toString(), null, null, null);		
+				sE1Logger.debug(JdeLogComponent.RUNTIME , sb.toString(), null, null, null);		
 		}
 
 		JASResultSet htCompleteHeader = null;
@@ -435,7 +436,7 @@ public class LCMRequestManager {
 				sb.append( jobName);
 				sb.append( ")  not found.");
 				if ( sE1Logger.isDebug())
-					sE1Logger.debug(5 , sb.toString(), null, null, null);		
+					sE1Logger.debug(JdeLogComponent.RUNTIME , sb.toString(), null, null, null);		
 			}
 			return;
 		}
@@ -452,7 +453,7 @@ public class LCMRequestManager {
 				sb.append( "transferObjects(): Transfer failed for pathCode (");
 				sb.append( pathCode);
 				sb.append( ")");
-				sE1Logger.debug(5 , sb.toString(), null, null, null);		
+				sE1Logger.debug(JdeLogComponent.RUNTIME , sb.toString(), null, null, null);		
 			}
 
 			// Record the failed transfer
@@ -726,7 +727,7 @@ public class LCMRequestManager {
 			if( dbresponse != null)
 				recordSize = dbresponse.getJASResultSet().getRows();
 		} catch (Exception e) {
-			sE1Logger.debug(7, "F982402.TABLESELECT", null , null, e);
+			sE1Logger.debug(JdeLogComponent.JAS, "F982402.TABLESELECT", null , null, e);
 		}
 		
 		return recordSize;
@@ -749,12 +750,12 @@ public class LCMRequestManager {
 				    	try {
 				    		owClient.showWindow( mProgressBar, true);
 				    	} catch (Exception e) {
-				    		sE1Logger.debug(7, "owClient.showWindow(mProgressBar,true)" , null , null, e);
+				    		sE1Logger.debug(JdeLogComponent.JAS, "owClient.showWindow(mProgressBar,true)" , null , null, e);
 				    }}};
 					new Thread(showWindow).start();
 			}catch(Exception e)
 			{
-				sE1Logger.debug(7, "new VTProgressBar()" , null , null, e);			
+				sE1Logger.debug(JdeLogComponent.JAS, "new VTProgressBar()" , null , null, e);			
 			}
 
 		}

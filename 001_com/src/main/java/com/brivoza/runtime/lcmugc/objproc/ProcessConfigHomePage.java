@@ -1,6 +1,7 @@
 package com.brivoza.runtime.lcmugc.objproc;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.UniqueKeyGenerator;
 import com.brivoza.jas.homepage.HomePageUtilities;
@@ -87,7 +88,7 @@ public class ProcessConfigHomePage implements IProcessObjectInterface
     }
     catch (IOException e)
     {
-      sE1Logger.app(5, "ProcessConfigHomePage.validateZipFileContents(): cannot read " + filePath, null, null, e);
+      sE1Logger.app(JdeLogComponent.RUNTIME, "ProcessConfigHomePage.validateZipFileContents(): cannot read " + filePath, null, null, e);
       return false;
     }
     finally
@@ -331,7 +332,7 @@ public class ProcessConfigHomePage implements IProcessObjectInterface
     JASResultSet rs = fetchObject(source, value(header, "OID"), value(header, "OBNM"));
     boolean done = rs != null && copyObject(rs, target, status);
     if (!done)
-      sE1Logger.app(5, "ProcessConfigHomePage.transferObjects(): transfer of " + value(header, "OBNM") + " to "
+      sE1Logger.app(JdeLogComponent.RUNTIME, "ProcessConfigHomePage.transferObjects(): transfer of " + value(header, "OBNM") + " to "
         + pathCode + " failed.", null, null, null);
     F982403_LCM log = new F982403_LCM();
     log.updateDataColumns(rs, header, null, pathCode, status, done ? LCMConstants.PK_STATUS_COMPLETE : "98");
@@ -353,7 +354,7 @@ public class ProcessConfigHomePage implements IProcessObjectInterface
       }
       catch (Exception e)
       {
-        sE1Logger.severe(5, "ProcessConfigHomePage.copyObject(): no unique key.", null, null, e);
+        sE1Logger.severe(JdeLogComponent.RUNTIME, "ProcessConfigHomePage.copyObject(): no unique key.", null, null, e);
         return false;
       }
     }
@@ -471,7 +472,7 @@ public class ProcessConfigHomePage implements IProcessObjectInterface
     }
     catch (IOException e)
     {
-      sE1Logger.app(5, "ProcessConfigHomePage.readFile(): cannot read " + file, null, null, e);
+      sE1Logger.app(JdeLogComponent.RUNTIME, "ProcessConfigHomePage.readFile(): cannot read " + file, null, null, e);
       return null;
     }
     finally

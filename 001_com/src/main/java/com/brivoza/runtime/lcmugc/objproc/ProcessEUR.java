@@ -2,6 +2,7 @@ package com.brivoza.runtime.lcmugc.objproc;
 
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.JASResultSet;
 import com.brivoza.jas.net.NetManager;
@@ -93,7 +94,7 @@ public class ProcessEUR extends ProcessConfigHomePage
     }
     catch (Exception e)
     {
-      sE1Logger.severe(5, "ProcessEUR.uploadContents(): upload of " + objectName + " failed.", null, null, e);
+      sE1Logger.severe(JdeLogComponent.RUNTIME, "ProcessEUR.uploadContents(): upload of " + objectName + " failed.", null, null, e);
       return 7;
     }
   }
@@ -120,7 +121,7 @@ public class ProcessEUR extends ProcessConfigHomePage
     }
     catch (Exception e)
     {
-      sE1Logger.severe(5, "ProcessEUR.downloadContents(): download of " + projectName + " failed.", null, null, e);
+      sE1Logger.severe(JdeLogComponent.RUNTIME, "ProcessEUR.downloadContents(): download of " + projectName + " failed.", null, null, e);
       return null;
     }
   }
@@ -149,7 +150,7 @@ public class ProcessEUR extends ProcessConfigHomePage
     byte[] blob = rs == null ? null : blob(rs);
     if (context == null || blob == null)
     {
-      sE1Logger.app(5, "ProcessEUR.getModel(): no report or no report context for " + aKey, null, null, null);
+      sE1Logger.app(JdeLogComponent.RUNTIME, "ProcessEUR.getModel(): no report or no report context for " + aKey, null, null, null);
       return null;
     }
     return new EURDataModel(context, true, new String(blob), value(rs, "OID"), value(rs, "UGCOWNER"),

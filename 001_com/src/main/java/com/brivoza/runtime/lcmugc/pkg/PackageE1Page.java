@@ -1,6 +1,7 @@
 package com.brivoza.runtime.lcmugc.pkg;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.jas.net.JASResultSet;
@@ -84,7 +85,7 @@ public class PackageE1Page implements IPackageBuilder {
                 StringBuffer msg = new StringBuffer(286);
                 msg.append("initializePackaging(): An Exception occurs while creating package direcotry");
 
-                sE1Logger.severe(7, msg.toString(), null, null, exce);
+                sE1Logger.severe(JdeLogComponent.JAS, msg.toString(), null, null, exce);
             }
 
         }
@@ -106,7 +107,7 @@ public class PackageE1Page implements IPackageBuilder {
             StringBuffer msg = new StringBuffer(286);
             msg.append("closePackaging(): An Exception occurs while closing down XML File");
             
-            sE1Logger.debug(7, msg.toString(), null, null, e);
+            sE1Logger.debug(JdeLogComponent.JAS, msg.toString(), null, null, e);
         }
 
     }
@@ -214,7 +215,7 @@ public class PackageE1Page implements IPackageBuilder {
                         msg.append(recLength);
                         msg.append(")");
                         
-                        sE1Logger.severe(7, msg.toString(), null, null, null);
+                        sE1Logger.severe(JdeLogComponent.JAS, msg.toString(), null, null, null);
 
                         // Returns at the first bad column. Nothing is written for this record and
                         // the count is unchanged.
@@ -231,7 +232,7 @@ public class PackageE1Page implements IPackageBuilder {
                     msg.append(recLength);
                     msg.append(")");
                     
-                    sE1Logger.severe(7, msg.toString(), null, null, exce);
+                    sE1Logger.severe(JdeLogComponent.JAS, msg.toString(), null, null, exce);
 
                     return "140H";
                     
@@ -253,7 +254,7 @@ public class PackageE1Page implements IPackageBuilder {
                 msg.append("  Object Name");msg.append(objName);msg.append(")");
                 msg.append("  Package Name");msg.append(mPkgName);msg.append(")");
                 
-                sE1Logger.severe(7, msg.toString(), null, null, e);
+                sE1Logger.severe(JdeLogComponent.JAS, msg.toString(), null, null, e);
 
                 // A write failure returns an error id to the caller instead of throwing.
                 ret = exceptionMsgID;

@@ -2,6 +2,7 @@ package com.brivoza.runtime.lcmugc.pkg;
 
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.jas.net.JASResultSet;
@@ -113,7 +114,7 @@ public class PackageEUR implements IPackageBuilder {
                 StringBuffer msg = new StringBuffer(286);
                 msg.append("PackageEUR.initializePackaging(): An Exception occurs while creating package direcotry");
                 
-                sE1Logger.severe(7, msg.toString(), null, null, exce);
+                sE1Logger.severe(JdeLogComponent.JAS, msg.toString(), null, null, exce);
             }            
             
         }
@@ -129,7 +130,7 @@ public class PackageEUR implements IPackageBuilder {
             StringBuffer msg = new StringBuffer(286);
             msg.append("PackageEUR.closePackaging(): An Exception occurs while closing down XML File");
                 
-            sE1Logger.severe(7, msg.toString(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.JAS, msg.toString(), null, null, e);
         }
     }    
     
@@ -233,7 +234,7 @@ public class PackageEUR implements IPackageBuilder {
                         msg.append("(");msg.append(j);msg.append(")");
                         msg.append(" total columns in F952400 is ");msg.append("(");msg.append(recLength);msg.append(")");
                         
-                        sE1Logger.severe(7, msg.toString(), null, null, null);                      
+                        sE1Logger.severe(JdeLogComponent.JAS, msg.toString(), null, null, null);                      
                                             
                         return "140H"; // INVALID COLUMN METADATA CONFIGURATION
                     }
@@ -244,7 +245,7 @@ public class PackageEUR implements IPackageBuilder {
                     msg.append("(");msg.append(j);msg.append(")");
                     msg.append(" total columns in F952400 is ");msg.append("(");msg.append(recLength);msg.append(")");
                     
-                    sE1Logger.severe(7, msg.toString(), null, null, exce);
+                    sE1Logger.severe(JdeLogComponent.JAS, msg.toString(), null, null, exce);
                     
                     return "140H"; // INVALID COLUMN METADATA CONFIGURATION
                 }
@@ -281,7 +282,7 @@ public class PackageEUR implements IPackageBuilder {
                 msg.append("  Object Name");msg.append(objName);msg.append(")");
                 msg.append("  Package Name");msg.append(mPkgName);msg.append(")");
                 
-                sE1Logger.severe(7, msg.toString(), null, null, e);               
+                sE1Logger.severe(JdeLogComponent.JAS, msg.toString(), null, null, e);               
                 
                 // Nothing is downloaded for a row that could not be written.
                 return exceptionMsgID;
@@ -449,7 +450,7 @@ public class PackageEUR implements IPackageBuilder {
                 msg.append("  Object Name");msg.append(objName);msg.append(")");
                 msg.append("  Package Name");msg.append(mPkgName);msg.append(")");
                 
-                sE1Logger.severe(7, msg.toString(), null, null, e);
+                sE1Logger.severe(JdeLogComponent.JAS, msg.toString(), null, null, e);
                 // Any exception here returns at once. The XML row written earlier stays in the
                 // file and in the count.
                 logF98211("OV019", "ONEVIEW|" + mObjName);

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.lcmugc.pkg;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.BadResponseDataException;
 import com.brivoza.jas.net.DBResponse;
@@ -76,7 +77,7 @@ public class UGCPackageManager
     JASResultSet objects = new F982400().fetchSingleRecord(mNetManager, where, null);
     if (sE1Logger.isApp())
     {
-      sE1Logger.app(5, "UGCPackageManager.createPackage(): job " + jobName + " type " + type + " session " + subFolder,
+      sE1Logger.app(JdeLogComponent.RUNTIME, "UGCPackageManager.createPackage(): job " + jobName + " type " + type + " session " + subFolder,
         null, null);
     }
     return build(builder, type.trim(), jobName.trim(), objects);
@@ -108,16 +109,16 @@ public class UGCPackageManager
     }
     catch (JASServiceException e)
     {
-      sE1Logger.severe(7, "UGCPackageManager.createParFile(): Table IO failed.", null, e);
+      sE1Logger.severe(JdeLogComponent.JAS, "UGCPackageManager.createParFile(): Table IO failed.", null, e);
     }
     catch (BadResponseDataException e)
     {
-      sE1Logger.severe(5, "UGCPackageManager.createParFile(): bad response.", null, e);
+      sE1Logger.severe(JdeLogComponent.RUNTIME, "UGCPackageManager.createParFile(): bad response.", null, e);
     }
     String zip = build(builder, type.trim(), "all_" + type.trim().toLowerCase(), objects);
     if (sE1Logger.isApp())
     {
-      sE1Logger.app(5, "UGCPackageManager.createParFile(): " + (zip == null ? "nothing packaged" : zip), null, null);
+      sE1Logger.app(JdeLogComponent.RUNTIME, "UGCPackageManager.createParFile(): " + (zip == null ? "nothing packaged" : zip), null, null);
     }
   }
 
@@ -140,7 +141,7 @@ public class UGCPackageManager
         String error = builder.buildXMLDataFromTable(mNetManager, oid.toString().trim());
         if (error != null)
         {
-          sE1Logger.warn(5, "UGCPackageManager: object " + oid + " of " + packageName + " not exported (" + error + ")",
+          sE1Logger.warn(JdeLogComponent.RUNTIME, "UGCPackageManager: object " + oid + " of " + packageName + " not exported (" + error + ")",
             null, null);
         }
       }

@@ -2,6 +2,7 @@ package com.brivoza.runtime.lcmugc.tables;
 
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.BadResponseDataException;
 import com.brivoza.jas.net.DBResponse;
@@ -142,7 +143,7 @@ public class F0092_LCM {
 		} catch (JASServiceException _ex) {
 			StringBuffer lBuffer = new StringBuffer(286);
 			lBuffer.append("F0092.getRoleDescription(): Table IO failed. ");
-			sE1Logger.severe(7, lBuffer.toString(), null, null,
+			sE1Logger.severe(JdeLogComponent.JAS, lBuffer.toString(), null, null,
 					_ex);
 			return null;
 		}
@@ -161,7 +162,7 @@ public class F0092_LCM {
                                                      .getAlphaDescription());
 					}
 					if (sE1Logger.isApp()) {
-						sE1Logger.app(5, objBuffer.toString(), null, null,
+						sE1Logger.app(JdeLogComponent.RUNTIME, objBuffer.toString(), null, null,
 								null);
 					}
 					return null;
@@ -175,7 +176,7 @@ public class F0092_LCM {
 				StringBuffer objBuffer = new StringBuffer(286);
 				objBuffer.append("F0092.getRoleDescription(): ");
 				objBuffer.append("An error occurred trying to select.");
-				sE1Logger.severe(5, objBuffer.toString(), null, null, _ex);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, objBuffer.toString(), null, null, _ex);
 			}
 		}
 
@@ -206,7 +207,7 @@ public class F0092_LCM {
 			StringBuffer lBuffer = new StringBuffer(286);
 			lBuffer.append("F0092.fetchF0092SingleRecord(): Table IO failed. ");
 			sE1Logger
-					.severe(7, lBuffer.toString(), null, null, _ex);
+					.severe(JdeLogComponent.JAS, lBuffer.toString(), null, null, _ex);
 			return null;
 		}
 		if (lDBResponse == null) {
@@ -226,7 +227,7 @@ public class F0092_LCM {
 					// Error details reach the log only when app logging is on; the caller just
 					// sees null.
 					if (sE1Logger.isApp()) {
-						sE1Logger.app(5, objBuffer.toString(), null, null,
+						sE1Logger.app(JdeLogComponent.RUNTIME, objBuffer.toString(), null, null,
 								null);
 					}
 					return null;
@@ -237,7 +238,7 @@ public class F0092_LCM {
 				StringBuffer objBuffer = new StringBuffer(286);
 				objBuffer.append("F0092.getAddressBookNumber(): ");
 				objBuffer.append("An error occurred trying to select.");
-				sE1Logger.severe(5, objBuffer.toString(), null, null, _ex);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, objBuffer.toString(), null, null, _ex);
 			}
 		}
 

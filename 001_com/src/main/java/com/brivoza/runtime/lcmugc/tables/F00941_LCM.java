@@ -2,6 +2,7 @@ package com.brivoza.runtime.lcmugc.tables;
 
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.BadResponseDataException;
 import com.brivoza.jas.net.DBResponse;
@@ -63,7 +64,7 @@ public class F00941_LCM {
 		} catch (JASServiceException _ex) {
 			StringBuffer lBuffer = new StringBuffer(286);
 			lBuffer.append("fetchF00941SingleRecord(): Table IO failed. ");
-			sE1Logger.severe(7, lBuffer.toString(), null, null, _ex);
+			sE1Logger.severe(JdeLogComponent.JAS, lBuffer.toString(), null, null, _ex);
 			return null;
 		}
 		if (lDBResponse != null) {
@@ -77,7 +78,7 @@ public class F00941_LCM {
 						objBuffer.append(_errorItems[i].getAlphaDescription());
 					}
 					if (sE1Logger.isApp()) {
-						sE1Logger.app(5, objBuffer.toString(), null, null, null);
+						sE1Logger.app(JdeLogComponent.RUNTIME, objBuffer.toString(), null, null, null);
 					}
 					return null;
 				}
@@ -87,7 +88,7 @@ public class F00941_LCM {
 				StringBuffer objBuffer = new StringBuffer(286);
 				objBuffer.append("fetchF00941SingleRecord(): ");
 				objBuffer.append("An error occurred trying to select.");
-				sE1Logger.severe(5, objBuffer.toString(), null, null, _ex);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, objBuffer.toString(), null, null, _ex);
 			}
 		} else {
 			return null;

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.lcmugc.tables;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.BadResponseDataException;
 import com.brivoza.jas.net.DBResponse;
@@ -59,7 +60,7 @@ public class F00950_UGC {
 						lBuffer.append("deleteF00950Records(): No records available to delete for object (");
 						lBuffer.append(pObjectName);
 						lBuffer.append(")");
-						sE1Logger.debug(5, lBuffer.toString(), null, null, null);
+						sE1Logger.debug(JdeLogComponent.RUNTIME, lBuffer.toString(), null, null, null);
 					}
 					return;
 				}
@@ -96,14 +97,14 @@ public class F00950_UGC {
 			lBuffer.append(")  Object Name (");
 			lBuffer.append(pObjectName);
 			lBuffer.append(")");
-			sE1Logger.warn(5, lBuffer.toString(), null, null, _ex);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, lBuffer.toString(), null, null, _ex);
 		} catch (BadResponseDataException _ex) {
 			StringBuffer lBuffer = new StringBuffer(286);
 			lBuffer.append("deleteF00950Records(): Exception has occurred for Object Type (");
 			lBuffer.append(")  Object Name (");
 			lBuffer.append(pObjectName);
 			lBuffer.append(")");
-			sE1Logger.warn(5, lBuffer.toString(), null, null, _ex);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, lBuffer.toString(), null, null, _ex);
 		}
 	}
 

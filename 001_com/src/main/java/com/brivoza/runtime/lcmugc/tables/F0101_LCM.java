@@ -2,6 +2,7 @@ package com.brivoza.runtime.lcmugc.tables;
 
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.BadResponseDataException;
 import com.brivoza.jas.net.DBResponse;
@@ -84,7 +85,7 @@ public class F0101_LCM {
 						objBuffer.append(_errorItems[i].getAlphaDescription());
 					}
 					if (sE1Logger.isApp()) {
-						sE1Logger.app(5, objBuffer.toString(), null, null, null);
+						sE1Logger.app(JdeLogComponent.RUNTIME, objBuffer.toString(), null, null, null);
 					}
 					return null;
 				}
@@ -95,7 +96,7 @@ public class F0101_LCM {
 				StringBuffer objBuffer = new StringBuffer(286);
 				objBuffer.append("F0101.getF0101(): ");
 				objBuffer.append("An error occurred trying to select.");
-				sE1Logger.severe(5, objBuffer.toString(), null, null, _ex);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, objBuffer.toString(), null, null, _ex);
 				// Unlike the F0092 helper, an unreadable response returns null explicitly rather
 				// than falling through.
 				return null;
@@ -104,7 +105,7 @@ public class F0101_LCM {
 		} catch (JASServiceException _ex) {
 			StringBuffer lBuffer = new StringBuffer(286);
 			lBuffer.append("F0101.getF0101(): Table IO failed. ");
-			sE1Logger.severe(7, lBuffer.toString(), null, null, _ex);
+			sE1Logger.severe(JdeLogComponent.JAS, lBuffer.toString(), null, null, _ex);
 			return null;
 		}
 

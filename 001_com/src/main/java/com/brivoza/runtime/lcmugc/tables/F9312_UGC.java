@@ -2,6 +2,7 @@ package com.brivoza.runtime.lcmugc.tables;
 
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.DBResponse;
 import com.brivoza.jas.net.JASServiceException;
@@ -75,7 +76,7 @@ public class F9312_UGC {
 						lBuffer.append("insertF9312Record(): ");
 						lBuffer.append("An error occurred trying to Insert a record to database ");
 						lBuffer.append("or update a existing record in database.");
-						sE1Logger.debug(7, lBuffer.toString(), null, null, null);
+						sE1Logger.debug(JdeLogComponent.JAS, lBuffer.toString(), null, null, null);
 					}
 					lDBResponse = null;
 					return;
@@ -87,7 +88,7 @@ public class F9312_UGC {
 			lBuffer.append("insertF9312Record():  Table IO failed. ");
 			lBuffer.append("An error occurred trying to Insert a record to database ");
 			lBuffer.append("or update a existing record in database.");
-			sE1Logger.severe(7, lBuffer.toString(), null, null, _ex);
+			sE1Logger.severe(JdeLogComponent.JAS, lBuffer.toString(), null, null, _ex);
 			return;
 		}
 	}

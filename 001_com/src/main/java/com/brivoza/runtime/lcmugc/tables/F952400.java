@@ -2,6 +2,7 @@ package com.brivoza.runtime.lcmugc.tables;
 
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.BadResponseDataException;
 import com.brivoza.jas.net.DBResponse;
@@ -158,11 +159,11 @@ public class F952400 implements IObjectTblInterface
     }
     catch (JASServiceException e)
     {
-      sE1Logger.severe(7, "F952400.fetchSingleRecord(): Table IO failed.", null, null, e);
+      sE1Logger.severe(JdeLogComponent.JAS, "F952400.fetchSingleRecord(): Table IO failed.", null, null, e);
     }
     catch (BadResponseDataException e)
     {
-      sE1Logger.severe(5, "F952400.fetchSingleRecord(): bad response.", null, null, e);
+      sE1Logger.severe(JdeLogComponent.RUNTIME, "F952400.fetchSingleRecord(): bad response.", null, null, e);
     }
     return null;
   }
@@ -389,7 +390,7 @@ public class F952400 implements IObjectTblInterface
     }
     catch (JASServiceException e)
     {
-      sE1Logger.severe(7, "F952400." + method + "(): Table IO failed.", null, null, e);
+      sE1Logger.severe(JdeLogComponent.JAS, "F952400." + method + "(): Table IO failed.", null, null, e);
       return false;
     }
   }
@@ -409,7 +410,7 @@ public class F952400 implements IObjectTblInterface
       {
         sb.append(errors[i].getAlphaDescription());
       }
-      sE1Logger.app(5, sb.toString(), null, null, null);
+      sE1Logger.app(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
     }
     return true;
   }

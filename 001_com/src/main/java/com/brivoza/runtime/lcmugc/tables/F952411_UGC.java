@@ -2,6 +2,7 @@ package com.brivoza.runtime.lcmugc.tables;
 
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.UniqueKeyGenerator;
 import com.brivoza.jas.net.BadResponseDataException;
@@ -81,7 +82,7 @@ public class F952411_UGC {
 			            	sb.append( ")" );
 			            }
 			             
-			            sE1Logger.debug( 7, sb.toString(), null, (Throwable)null, null );
+			            sE1Logger.debug( JdeLogComponent.JAS, sb.toString(), null, (Throwable)null, null );
 			         }
 				}
 			}
@@ -98,7 +99,7 @@ public class F952411_UGC {
             	sb.append( ")" );
             }
 			 
-			sE1Logger.severe( 7, sb.toString(), null, (Throwable)null, exj );
+			sE1Logger.severe( JdeLogComponent.JAS, sb.toString(), null, (Throwable)null, exj );
 			// After a service failure the insert is abandoned, and the caller only sees a severe
 			// log entry.
 			return;
@@ -193,7 +194,7 @@ public class F952411_UGC {
 							eTxtMsg.append(ds);
 							eTxtMsg.append(")");
 						}
-						sE1Logger.debug(7, eTxtMsg.toString(),	null, (Throwable) null, null);
+						sE1Logger.debug(JdeLogComponent.JAS, eTxtMsg.toString(),	null, (Throwable) null, null);
 					}
 				}
 			}
@@ -207,13 +208,13 @@ public class F952411_UGC {
 				eTxtMsg.append(ds);
 				eTxtMsg.append(")");
 			}
-			sE1Logger.severe(7, eTxtMsg.toString(), null, (Throwable) null, exJas);
+			sE1Logger.severe(JdeLogComponent.JAS, eTxtMsg.toString(), null, (Throwable) null, exJas);
 
 		} catch (BadResponseDataException exBad) {
 			StringBuffer eTxtMsg = new StringBuffer(286);
 			eTxtMsg.append("fetchSingleF952411Record(): ");
 			eTxtMsg.append("BadResponseDataException was caught.  ");
-			sE1Logger.severe(5, eTxtMsg.toString(), null, (Throwable) null, exBad);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, eTxtMsg.toString(), null, (Throwable) null, exBad);
 
 		}
 

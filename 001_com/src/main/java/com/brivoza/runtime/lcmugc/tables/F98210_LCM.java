@@ -1,6 +1,7 @@
 package com.brivoza.runtime.lcmugc.tables;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.DBResponse;
 import com.brivoza.jas.net.JASResultSet;
@@ -52,7 +53,7 @@ public class F98210_LCM {
 						sb.append( "An error occurred trying to Insert a record to database " );
 						sb.append( "or update a existing record in database." );        
 		           	             
-			            sE1Logger.debug( 7, sb.toString(), null, (Throwable)null, null );
+			            sE1Logger.debug( JdeLogComponent.JAS, sb.toString(), null, (Throwable)null, null );
 			         }
 				}
 			}
@@ -62,7 +63,7 @@ public class F98210_LCM {
 			sb.append( "insertF98210Reocord():  Table IO failed. " );
 			sb.append( "An error occurred trying to Insert a record to database." );
 			 
-			sE1Logger.severe( 7, sb.toString(), null, (Throwable)null, exj );
+			sE1Logger.severe( JdeLogComponent.JAS, sb.toString(), null, (Throwable)null, exj );
 			return;
 		} 	
 	}

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.lcmugc.tables;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.BadResponseDataException;
 import com.brivoza.jas.net.DBResponse;
@@ -124,7 +125,7 @@ public class F98211_LCM {
 							+ "An error occurred trying to Insert a record to database "
 							+ "or update a existing record in database.");
 
-					sE1Logger.debug(7, sb.toString(), null,
+					sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null,
 							(Throwable) null, null);
 				}
 			}
@@ -134,7 +135,7 @@ public class F98211_LCM {
 			sb
 					.append("An error occurred trying to Insert a record to database.");
 
-			sE1Logger.severe(7, sb.toString(), null,
+			sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null,
 					(Throwable) null, exj);
 			return;
 		} catch (BadResponseDataException exBad) {
@@ -144,7 +145,7 @@ public class F98211_LCM {
 
 					+ "An error occurred trying to Insert a record to database.");
 			// A bad response is logged only as a warning, and no row is inserted.
-			sE1Logger.warn(5, sb.toString(), null,
+			sE1Logger.warn(JdeLogComponent.RUNTIME, sb.toString(), null,
 					(Throwable) null, exBad);
 
 			return;
@@ -175,7 +176,7 @@ public class F98211_LCM {
 					.append("F98211.deleteF98211Record(): caught JASServiceException 1.");
 			eTxtMsg.append("An error occurred trying to delete a F98211 record.");
 
-			sE1Logger.severe(7, eTxtMsg.toString(), null,
+			sE1Logger.severe(JdeLogComponent.JAS, eTxtMsg.toString(), null,
 					(Throwable) null, exj);
 
 		}

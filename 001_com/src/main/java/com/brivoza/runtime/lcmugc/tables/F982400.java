@@ -3,6 +3,7 @@ package com.brivoza.runtime.lcmugc.tables;
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.BadResponseDataException;
 import com.brivoza.jas.net.DBResponse;
@@ -106,7 +107,7 @@ public class F982400 {
 						strBuf.append(NID_F982400
 								+ ".insertLCMRecord(): An error occurred trying to Insert "
 								+ "a record to database or update a existing record in database.");
-						sE1Logger.debug(7, strBuf.toString(), null, null, null);
+						sE1Logger.debug(JdeLogComponent.JAS, strBuf.toString(), null, null, null);
 						strBuf = null;
 					}
 					return 9;
@@ -118,7 +119,7 @@ public class F982400 {
 			strBuf.append(NID_F982400
 					+ ".insertLCMRecord(): Table IO failed. An error occurred trying to Insert "
 					+ "a record to database or update a existing record in database.");
-			sE1Logger.severe(7, strBuf.toString(), null, null, jase);
+			sE1Logger.severe(JdeLogComponent.JAS, strBuf.toString(), null, null, jase);
 			strBuf = null;
 			return 9;
 
@@ -165,7 +166,7 @@ public class F982400 {
 			StringBuffer strBuf = new StringBuffer(286);
 			strBuf.append(NID_F982400
 					+ ".fetchSingleRecord(): Table IO failed. ");
-			sE1Logger.severe(7, strBuf.toString(), null, null, jase);
+			sE1Logger.severe(JdeLogComponent.JAS, strBuf.toString(), null, null, jase);
 			strBuf = null;
 			return null;
 		}
@@ -187,7 +188,7 @@ public class F982400 {
 				}
 
 				if (sE1Logger.isApp()) {
-					sE1Logger.app(5, strBuf.toString(), null, null, null);
+					sE1Logger.app(JdeLogComponent.RUNTIME, strBuf.toString(), null, null, null);
 				}
 				strBuf = null;
 				err = null;
@@ -198,7 +199,7 @@ public class F982400 {
 			StringBuffer strBuf = new StringBuffer(286);
 			strBuf.append(NID_F982400
 					+ "fetchSingleRecord(): An error occurred trying to select.");
-			sE1Logger.severe(5, strBuf.toString(), null, null, bade);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, strBuf.toString(), null, null, bade);
 			strBuf = null;
 			return null;
 		} finally {
@@ -222,7 +223,7 @@ public class F982400 {
 			StringBuffer strBuf = new StringBuffer(286);
 			strBuf.append(NID_F982400
 					+ ".updateRecord(): To update the record, the parameter list must not be empty.");
-			sE1Logger.debug(7, strBuf.toString(), null, null, null);
+			sE1Logger.debug(JdeLogComponent.JAS, strBuf.toString(), null, null, null);
 			strBuf = null;
 			return !bSuccess;
 		}
@@ -246,7 +247,7 @@ public class F982400 {
 						strBuf.append(NID_F982400
 								+ ".updateRecord(): An error occurred trying to Insert "
 								+ "a record to database or update a existing record in database.");
-						sE1Logger.debug(7, strBuf.toString(), null, null, null);
+						sE1Logger.debug(JdeLogComponent.JAS, strBuf.toString(), null, null, null);
 						strBuf = null;
 					}
 					return !bSuccess;
@@ -257,7 +258,7 @@ public class F982400 {
 			StringBuffer strBuf = new StringBuffer(286);
 			strBuf.append("Table IO failed. An error occurred trying to Insert "
 					+ "a record to database or update a existing record in database.");
-			sE1Logger.severe(7, strBuf.toString(), null, null, jase);
+			sE1Logger.severe(JdeLogComponent.JAS, strBuf.toString(), null, null, jase);
 			strBuf = null;
 			return !bSuccess;
 
@@ -293,7 +294,7 @@ public class F982400 {
 			StringBuffer strBuf = new StringBuffer(286);
 			strBuf.append(NID_F982400
 					+ ".fetchLCMRecord(): Table IO failed. ");
-			sE1Logger.severe(7, strBuf.toString(), null, null, jase);
+			sE1Logger.severe(JdeLogComponent.JAS, strBuf.toString(), null, null, jase);
 			strBuf = null;
 			return null;
 		}
@@ -313,7 +314,7 @@ public class F982400 {
 				}
 
 				if (sE1Logger.isApp()) {
-					sE1Logger.app(5, strBuf.toString(), null, null, null);
+					sE1Logger.app(JdeLogComponent.RUNTIME, strBuf.toString(), null, null, null);
 				}
 				strBuf = null;
 				err = null;
@@ -326,7 +327,7 @@ public class F982400 {
 			StringBuffer strBuf = new StringBuffer(286);
 			strBuf.append(NID_F982400
 					+ "fetchLCMRecord(): An error occurred trying to select.");
-			sE1Logger.severe(5, strBuf.toString(), null, null, bade);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, strBuf.toString(), null, null, bade);
 			strBuf = null;
 		} finally {
 			response = null;
@@ -360,7 +361,7 @@ public class F982400 {
 						strBuf.append(NID_F982400
 								+ ".insertLCMRecord(): An error occurred trying to Insert "
 								+ "a record to database or update a existing record in database.");
-						sE1Logger.debug(7, strBuf.toString(), null, null, null);
+						sE1Logger.debug(JdeLogComponent.JAS, strBuf.toString(), null, null, null);
 						strBuf = null;
 					}
 					return 12;
@@ -371,7 +372,7 @@ public class F982400 {
 			strBuf.append(NID_F982400
 					+ ".insertLCMRecord(): Table IO failed. An error occurred trying to Insert "
 					+ "a record to database or update a existing record in database.");
-			sE1Logger.severe(7, strBuf.toString(), null, null, jase);
+			sE1Logger.severe(JdeLogComponent.JAS, strBuf.toString(), null, null, jase);
 			strBuf = null;
 			return 12;
 

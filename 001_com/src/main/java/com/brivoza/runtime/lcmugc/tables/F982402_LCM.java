@@ -1,6 +1,7 @@
 package com.brivoza.runtime.lcmugc.tables;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.BadResponseDataException;
 import com.brivoza.jas.net.DBResponse;
@@ -64,7 +65,7 @@ public class F982402_LCM
                debugMessage.append(")  Job Name (");
                debugMessage.append(aJobName);
                debugMessage.append(")");
-               sE1Logger.debug( 5, debugMessage.toString(), null, null, null );
+               sE1Logger.debug( JdeLogComponent.RUNTIME, debugMessage.toString(), null, null, null );
             }
          }
       }
@@ -77,7 +78,7 @@ public class F982402_LCM
          debugMessage.append(")  Job Name (");
          debugMessage.append(aJobName);
          debugMessage.append(")");
-         sE1Logger.warn( 5, debugMessage.toString(), null,  null, e );
+         sE1Logger.warn( JdeLogComponent.RUNTIME, debugMessage.toString(), null,  null, e );
       }
       catch (BadResponseDataException e) 
       {
@@ -88,7 +89,7 @@ public class F982402_LCM
          debugMessage.append(")  Job Name (");
          debugMessage.append(aJobName);
          debugMessage.append(")");
-         sE1Logger.warn( 5, debugMessage.toString(), null,  null, e );
+         sE1Logger.warn( JdeLogComponent.RUNTIME, debugMessage.toString(), null,  null, e );
       }
       // Reached on both exception paths and when the result set is empty.
       return null;
@@ -137,7 +138,7 @@ public class F982402_LCM
                debugMessage.append(")  Job Name (");
                debugMessage.append(aJobName);
                debugMessage.append(")");
-               sE1Logger.debug( 5, debugMessage.toString(), null,  null, null );
+               sE1Logger.debug( JdeLogComponent.RUNTIME, debugMessage.toString(), null,  null, null );
             }
             return null;
          }
@@ -158,7 +159,7 @@ public class F982402_LCM
                debugMessage.append(")  Job Name (");
                debugMessage.append(aJobName);
                debugMessage.append(")");
-               sE1Logger.debug( 5, debugMessage.toString(), null,  null, null );
+               sE1Logger.debug( JdeLogComponent.RUNTIME, debugMessage.toString(), null,  null, null );
             }
          }
       }
@@ -171,7 +172,7 @@ public class F982402_LCM
          debugMessage.append(")  Job Name (");
          debugMessage.append(aJobName);
          debugMessage.append(")");
-         sE1Logger.warn( 5, debugMessage.toString(), null,  null, e );
+         sE1Logger.warn( JdeLogComponent.RUNTIME, debugMessage.toString(), null,  null, e );
       }
       catch (BadResponseDataException e) 
       {
@@ -182,7 +183,7 @@ public class F982402_LCM
          debugMessage.append(")  Job Name (");
          debugMessage.append(aJobName);
          debugMessage.append(")");
-         sE1Logger.warn( 5, debugMessage.toString(), null,  null, e );
+         sE1Logger.warn( JdeLogComponent.RUNTIME, debugMessage.toString(), null,  null, e );
       }
       return null;
    }
@@ -231,7 +232,7 @@ public class F982402_LCM
                   debugMessage.append(aDataSource);
                   debugMessage.append(")");
                }
-               sE1Logger.debug( 7, debugMessage.toString(), null, null, null );
+               sE1Logger.debug( JdeLogComponent.JAS, debugMessage.toString(), null, null, null );
             }
             // Only an error DBResponse gives -1 here. A response of any other type is counted as
             // success and leaves 0.
@@ -249,7 +250,7 @@ public class F982402_LCM
             errorMessage.append(aDataSource);
             errorMessage.append(")");
          }
-         sE1Logger.severe( 7, errorMessage.toString(), null, null, e );
+         sE1Logger.severe( JdeLogComponent.JAS, errorMessage.toString(), null, null, e );
          returnCode = -1;
       }
       return returnCode;
@@ -317,7 +318,7 @@ public class F982402_LCM
                   debugMessage.append(aDataSource);
                   debugMessage.append(")");
                }
-               sE1Logger.debug( 7, debugMessage.toString(), null, null, null );
+               sE1Logger.debug( JdeLogComponent.JAS, debugMessage.toString(), null, null, null );
             }
          }
          else if ( aResultResponse != null )
@@ -336,7 +337,7 @@ public class F982402_LCM
             errorMessage.append(aDataSource);
             errorMessage.append(")");
          }
-         sE1Logger.severe( 7, errorMessage.toString(), null, null, e );
+         sE1Logger.severe( JdeLogComponent.JAS, errorMessage.toString(), null, null, e );
          return null;
       }
       catch ( BadResponseDataException b ) 
@@ -345,7 +346,7 @@ public class F982402_LCM
          // to return aResults, which is still null, so both failure paths give the caller null.
          StringBuffer errorMesasge = new StringBuffer(286);
          errorMesasge.append("fetchSingleF98402Record(): BadResponseDataException was caught.  ");
-         sE1Logger.severe( 5, errorMesasge.toString(), null, null, b );
+         sE1Logger.severe( JdeLogComponent.RUNTIME, errorMesasge.toString(), null, null, b );
       }
       return aResults;
    }
@@ -384,7 +385,7 @@ public class F982402_LCM
                debugMessage.append("insertF92402Record(): ");
                debugMessage.append("An error occurred trying to Insert a record to database ");
                debugMessage.append("or update a existing record in database.");
-               sE1Logger.debug( 7, debugMessage.toString(), null, null, null );
+               sE1Logger.debug( JdeLogComponent.JAS, debugMessage.toString(), null, null, null );
             }
          }
       }
@@ -393,7 +394,7 @@ public class F982402_LCM
          StringBuffer errorMessage = new StringBuffer(286);
          errorMessage.append("insertF92402Record():  Table IO failed. ");
          errorMessage.append("An error occurred trying to Insert a record to database.");
-         sE1Logger.severe( 7, errorMessage.toString(), null, null, e );
+         sE1Logger.severe( JdeLogComponent.JAS, errorMessage.toString(), null, null, e );
       }
    }
    
@@ -421,7 +422,7 @@ public class F982402_LCM
          StringBuffer errorMessage = new StringBuffer(286);
          errorMessage.append("F982402.deleteF982402Record(): caught JASServiceException 1.");
          errorMessage.append("An error occurred trying to delete a F982402 record.");
-         sE1Logger.severe( 7, errorMessage.toString(), null, null, e );
+         sE1Logger.severe( JdeLogComponent.JAS, errorMessage.toString(), null, null, e );
       }
    }
    

@@ -2,6 +2,7 @@ package com.brivoza.runtime.lcmugc.tables;
 
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.UniqueKeyGenerator;
 import com.brivoza.jas.net.BadResponseDataException;
@@ -91,7 +92,7 @@ public class F982403_LCM {
 			StringBuffer lBuf = new StringBuffer ( 286 );
 			lBuf.append( NID_F982403 );
 			lBuf.append( ".fetchF982403Single(): Table IO failed. " );
-			sE1Logger.severe( 7, lBuf.toString( ), null, null, e );
+			sE1Logger.severe( JdeLogComponent.JAS, lBuf.toString( ), null, null, e );
 			return null;
 		}
 		
@@ -118,7 +119,7 @@ public class F982403_LCM {
 					localBuf.append(localErrors[localCnt].getAlphaDescription() );
 				}
 				if ( sE1Logger.isApp() )
-				    sE1Logger.app( 5, localBuf.toString(), null, null, null );
+				    sE1Logger.app( JdeLogComponent.RUNTIME, localBuf.toString(), null, null, null );
 				return null;
 			 }
 			lResultSet =  mF982403Response.getJASResultSet();				
@@ -129,7 +130,7 @@ public class F982403_LCM {
 			localBuf.append(NID_F982403);
 			localBuf.append("fetchF982403Single(): ");
 			localBuf.append("An error occurred trying to select.");
-			sE1Logger.severe( 5, localBuf.toString(), null, null, bre );
+			sE1Logger.severe( JdeLogComponent.RUNTIME, localBuf.toString(), null, null, bre );
 		}
 		return lResultSet;
 	}
@@ -186,7 +187,7 @@ public class F982403_LCM {
 				lBuf.append(aDataSource);
 				lBuf.append(")");			
 			}
-			sE1Logger.severe( 7, lBuf.toString( ), null, null, e );
+			sE1Logger.severe( JdeLogComponent.JAS, lBuf.toString( ), null, null, e );
 			return -1; // Caller should know something has gone terribly wrong with table IO
 		}
 		
@@ -209,7 +210,7 @@ public class F982403_LCM {
 						localBuf.append(")");
 						
 					}
-					sE1Logger.debug( 7, localBuf.toString(), null, null, null );
+					sE1Logger.debug( JdeLogComponent.JAS, localBuf.toString(), null, null, null );
 				}
 				returnCode = -1;
 				
@@ -362,7 +363,7 @@ public class F982403_LCM {
 				localBuf.append(aDataSource);
 				localBuf.append(")");				
 			}
-			sE1Logger.severe( 7, localBuf.toString(), null, null, e );
+			sE1Logger.severe( JdeLogComponent.JAS, localBuf.toString(), null, null, e );
 			return;
 		}
 		return;
@@ -465,7 +466,7 @@ public class F982403_LCM {
 								localBuf.append(aDataSource);
 								localBuf.append(")");
 							}
-							sE1Logger.debug( 7, localBuf.toString( ), null, null, null );
+							sE1Logger.debug( JdeLogComponent.JAS, localBuf.toString( ), null, null, null );
 						}
 			    }
 				else
@@ -483,14 +484,14 @@ public class F982403_LCM {
 				localBuf.append( aDataSource );
 				localBuf.append( ")" );			
 			}
-			sE1Logger.severe( 7, localBuf.toString( ), null, null, e  );
+			sE1Logger.severe( JdeLogComponent.JAS, localBuf.toString( ), null, null, e  );
 			return null; // Caller should know something has gone terribly wrong with table IO
 		}
 		catch( BadResponseDataException bre )
 		{
 			StringBuffer localBuf = new StringBuffer( 286 );
 			localBuf.append( "fetchSingleF98403Record(): BadResponseDataException was caught.  " );
-			sE1Logger.severe( 5, localBuf.toString( ), null, null, bre  );
+			sE1Logger.severe( JdeLogComponent.RUNTIME, localBuf.toString( ), null, null, bre  );
 			return lResultSet;
 		}
 			
@@ -557,7 +558,7 @@ public class F982403_LCM {
                 	{
                 	    StringBuffer lBuf = new StringBuffer ( 286 );
         		    	lBuf.append( "SelectF982403Records(): No records available to build package" );
-                	    sE1Logger.debug( 5, lBuf.toString( ), null, null, null );                	    	
+                	    sE1Logger.debug( JdeLogComponent.RUNTIME, lBuf.toString( ), null, null, null );                	    	
                 	}
                 	resultSet = null;
                 }
@@ -567,14 +568,14 @@ public class F982403_LCM {
     	{
 	      StringBuffer lBuf = new StringBuffer ( 286 );
 	   	  lBuf.append( "selectF982403Records(): Exception has occurred for Object Type ");
-		  sE1Logger.warn( 5,  lBuf.toString( ), null, null, e );
+		  sE1Logger.warn( JdeLogComponent.RUNTIME,  lBuf.toString( ), null, null, e );
 		  resultSet = null;	
     	}
     	catch ( BadResponseDataException nre )
     	{
 	   	  StringBuffer lBuf = new StringBuffer ( 286 );
           lBuf.append( "selectF982403Records(): Exception has occurred for Object Type ");
-		  sE1Logger.warn( 5,  lBuf.toString( ), null, null, nre  );
+		  sE1Logger.warn( JdeLogComponent.RUNTIME,  lBuf.toString( ), null, null, nre  );
 		  resultSet = null;
     	}
     	return resultSet;
@@ -612,7 +613,7 @@ public class F982403_LCM {
                {
         	       StringBuffer lBuf = new StringBuffer ( 286 );
         		   lBuf.append( "fetchNextF982403Records(): No more records available to build package" );
-        	       sE1Logger.debug( 5, lBuf.toString( ), null, null, null );
+        	       sE1Logger.debug( JdeLogComponent.RUNTIME, lBuf.toString( ), null, null, null );
            	   }
            	   resultSet = null;
            	}
@@ -621,14 +622,14 @@ public class F982403_LCM {
 		{
    	   		StringBuffer lBuf = new StringBuffer ( 286 );
           	lBuf.append( "FetchNextF982403Records(): Exception has occurred for Object Type ");
-          	sE1Logger.warn( 5,  lBuf.toString( ), null, null, e );
+          	sE1Logger.warn( JdeLogComponent.RUNTIME,  lBuf.toString( ), null, null, e );
            	resultSet = null;
       	}
       	catch ( BadResponseDataException nre )
       	{
 	   	   StringBuffer lBuf = new StringBuffer ( 286 );
            lBuf.append( "FetchNextF982403Records(): Exception has occurred for Object Type ");
-           sE1Logger.warn( 5,  lBuf.toString( ), null, null, nre  );
+           sE1Logger.warn( JdeLogComponent.RUNTIME,  lBuf.toString( ), null, null, nre  );
            resultSet = null;
 		}
 
@@ -661,7 +662,7 @@ public class F982403_LCM {
 			    StringBuffer lBuf = new StringBuffer ( 286 );
 			    lBuf.append( "F982403.deleteF982403Record(): caught JASServiceException 1." );	
 			    lBuf.append( "An error occurred trying to delete a F982403 record." );
-			    sE1Logger.severe( 7, lBuf.toString( ), null, null, e );
+			    sE1Logger.severe( JdeLogComponent.JAS, lBuf.toString( ), null, null, e );
 		     }
 	}
 } // F982403

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.lcmugc.util;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.DBResponse;
 import com.brivoza.jas.net.JASResultSet;
@@ -33,7 +34,7 @@ public class LCMGetUDC
     }
     catch (Exception e)
     {
-      sE1Logger.warn(7, "LCMGetUDC: reading " + table + " failed", null, null, e);
+      sE1Logger.warn(JdeLogComponent.JAS, "LCMGetUDC: reading " + table + " failed", null, null, e);
       return null;
     }
   }

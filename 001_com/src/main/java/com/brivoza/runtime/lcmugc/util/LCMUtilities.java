@@ -4,6 +4,7 @@ import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DBRef;
 import com.brivoza.base.spec.DDInfo;
@@ -267,7 +268,7 @@ public class LCMUtilities {
                     dType = ddinfo.getType();
                 }
             } catch (JASServiceException jsEx) {
-                sE1Logger.severe(5,
+                sE1Logger.severe(JdeLogComponent.RUNTIME,
                         "Unable to fetch Dict = " + dataDict, null, null, jsEx);
             }
         }
@@ -607,11 +608,11 @@ public class LCMUtilities {
 
         } catch (Exception ex) {
             String errMsg = "Failed to fetch spec for data item: " + dictItem;
-            sE1Logger.severe(4, errMsg, null, null, ex);
+            sE1Logger.severe(JdeLogComponent.JDBC, errMsg, null, null, ex);
         }
         if (ddInfo == null) {
             String errMsg = "Can not get spec for data item: " + dictItem;
-            sE1Logger.severe(4, errMsg, null, null, null);
+            sE1Logger.severe(JdeLogComponent.JDBC, errMsg, null, null, null);
         }
         return ddInfo;
     }
@@ -663,7 +664,7 @@ public class LCMUtilities {
         if ((sourceFile == null) || (destinationFile == null)) {
             StringBuffer msg = new StringBuffer(572);
             msg.append("copyFile:  Either Source or Destination is empty or null");
-            sE1Logger.severe(5, msg.toString(), null, null, null);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
             return;
         }
 
@@ -686,7 +687,7 @@ public class LCMUtilities {
             msg.append(sourceFile.getName());
             msg.append(" to file");
             msg.append(destinationFile.getName());
-            sE1Logger.severe(5, msg.toString(), null, null, ex);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
         } finally {
             // close the file handles
             if (fis != null) try {

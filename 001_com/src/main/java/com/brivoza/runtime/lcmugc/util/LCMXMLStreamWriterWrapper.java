@@ -1,6 +1,7 @@
 package com.brivoza.runtime.lcmugc.util;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.FileNotFoundException;
@@ -37,7 +38,7 @@ public class LCMXMLStreamWriterWrapper
 			StringBuffer bf = new StringBuffer(572);
 			bf.append("Cannot find file: ");
 			bf.append(m_UserGeneratedContentFileName.toString());
-			sE1Logger.severe(7, bf.toString(), null, null, Fnf);
+			sE1Logger.severe(JdeLogComponent.JAS, bf.toString(), null, null, Fnf);
 			throw new Exception(bf.toString(), Fnf);
 		}
 		catch (XMLStreamException Xse)
@@ -45,7 +46,7 @@ public class LCMXMLStreamWriterWrapper
 			StringBuffer bf = new StringBuffer(572);
 			bf.append("Failed to get xml stream writer for ");
 			bf.append(m_UserGeneratedContentFileName.toString());
-			sE1Logger.severe(7, bf.toString(), null, null, Xse);
+			sE1Logger.severe(JdeLogComponent.JAS, bf.toString(), null, null, Xse);
 			throw new Exception(bf.toString(), Xse);
 		}
 	}
@@ -146,7 +147,7 @@ public class LCMXMLStreamWriterWrapper
 		{
 			StringBuffer bf = new StringBuffer(286);
 			bf.append("\"Cannot close XMLStreamWriterWrapper");
-			sE1Logger.severe(7, bf.toString(), null, null, t);
+			sE1Logger.severe(JdeLogComponent.JAS, bf.toString(), null, null, t);
 		}
 	}
 }

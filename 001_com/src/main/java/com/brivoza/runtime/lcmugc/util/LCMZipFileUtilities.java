@@ -1,6 +1,7 @@
 package com.brivoza.runtime.lcmugc.util;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.homepage.HomePageUtilities;
 import com.brivoza.runtime.model.enduserreport.EURLogger;
@@ -201,7 +202,7 @@ public class LCMZipFileUtilities
 			msb.append("LCMZipFileUtilities.unpackContents():  ");
 			msb.append("Unpacking zip file fail for file:");
 			msb.append(zipFileName);
-			sE1Logger.severe(7,
+			sE1Logger.severe(JdeLogComponent.JAS,
 					msb.toString(),
 					null,
 					null,
@@ -374,7 +375,7 @@ public class LCMZipFileUtilities
 				msb.append("  Zip Entry  Name: ");
 				msb.append(entryName);
 			}
-			sE1Logger.severe(7,
+			sE1Logger.severe(JdeLogComponent.JAS,
 					msb.toString(),
 					null,
 					null,
@@ -456,7 +457,7 @@ public class LCMZipFileUtilities
 				StringBuffer msb = new StringBuffer(286);
 				msb.append("An error occurred trying to write to the ");
 				msb.append("OutputStream.");
-				sE1Logger.severe(7,
+				sE1Logger.severe(JdeLogComponent.JAS,
 						msb.toString(),
 						null,
 						null,
@@ -467,7 +468,7 @@ public class LCMZipFileUtilities
 			StringBuffer msb = new StringBuffer(286);
 			msb.append("An error occurred trying to an output file.. ");
 			msb.append(outputFilename);
-			sE1Logger.severe(7,
+			sE1Logger.severe(JdeLogComponent.JAS,
 					msb.toString(),
 					null,
 					null,

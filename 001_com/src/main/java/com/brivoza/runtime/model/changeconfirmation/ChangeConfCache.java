@@ -2,6 +2,7 @@ package com.brivoza.runtime.model.changeconfirmation;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.BusViewInfo;
 import com.brivoza.base.spec.DBRef;
@@ -70,7 +71,7 @@ public class ChangeConfCache
 	{
 
 		if (sE1Logger.isApp())
-			sE1Logger.app(4,
+			sE1Logger.app(JdeLogComponent.JDBC,
 					"ChangeConfConfCache.loadChangeConfFromDB(): Load ChangeConf configuration for user="
 							+ owVirtual.getNetManager().getNetConnection().getUsername(), null, null, null);
 
@@ -146,7 +147,7 @@ public class ChangeConfCache
 			}
 		} catch (Exception e)
 		{
-			sE1Logger.severe(4,
+			sE1Logger.severe(JdeLogComponent.JDBC,
 					"ChangeConfCache.loadChangeConfConfFromDB(): Load ChangeConf configuration data for user="
 							+ owVirtual.getNetManager().getNetConnection().getUsername() + " failed.", null, null, null);
 		}
@@ -311,7 +312,7 @@ public class ChangeConfCache
 			}
 		} catch (BadResponseDataException be)
 		{
-			sE1Logger.severe(4, "ChangeConfCache.processData(): Process ChangeConf configuration data for user="
+			sE1Logger.severe(JdeLogComponent.JDBC, "ChangeConfCache.processData(): Process ChangeConf configuration data for user="
 					+ owVirtual.getNetManager().getNetConnection().getUsername() + " failed.", null, null, null);
 		}
 	}
@@ -331,7 +332,7 @@ public class ChangeConfCache
 			strBuff.append(form.getAppObjKey());
 			strBuff.append(", retrieved feature=");
 			strBuff.append(feature);
-			sE1Logger.app(4, strBuff.toString(), null, null, null);
+			sE1Logger.app(JdeLogComponent.JDBC, strBuff.toString(), null, null, null);
 		}
 		return feature;
 	}

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.model.enduserreport;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.NetManager;
 
@@ -56,6 +57,6 @@ public class EURAuditHelper
     {
       sb.append(" env=").append(nm.getNetConnection().getEnvironment());
     }
-    sAuditLogger.app(5, sb.toString(), null, null, null);
+    sAuditLogger.app(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
   }
 }

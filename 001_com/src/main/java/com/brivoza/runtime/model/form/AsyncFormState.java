@@ -6,6 +6,7 @@ import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.resource.UserPreference;
 import com.brivoza.base.spec.DDInfo;
@@ -485,7 +486,7 @@ public class AsyncFormState implements IExecuteAsync, IERState, IDebuggable {
                 logMsg.append("Event Starts : ").append(Util.getEventText(mErCode));
                 logMsg.append("  App:  ").append(getAppObjKey().getAppID());
                 logMsg.append("  Form:  ").append(getAppObjKey().getFormID());
-                sE1Logger.app(5, logMsg.toString(), null, null, null);
+                sE1Logger.app(JdeLogComponent.RUNTIME, logMsg.toString(), null, null, null);
                 startTime = System.currentTimeMillis();
             }
             mErModule.executeEventRules(this, mObjId, mErCode, -1);
@@ -494,7 +495,7 @@ public class AsyncFormState implements IExecuteAsync, IERState, IDebuggable {
                 long finishTime = System.currentTimeMillis();
                 long dSince = finishTime - startTime;
                 logMsg.replace(0,14,"Event Ends:");
-                sE1Logger.app(5, logMsg.toString() + ", Time : " + dSince + "ms", null, null, null);
+                sE1Logger.app(JdeLogComponent.RUNTIME, logMsg.toString() + ", Time : " + dSince + "ms", null, null, null);
 
             }
         }
@@ -513,7 +514,7 @@ public class AsyncFormState implements IExecuteAsync, IERState, IDebuggable {
                     rollBackLogMsg.append(exceptionMsg) ;
                     rollBackLogMsg.append(" | Form Name : ") ;
                     rollBackLogMsg.append(getAppObjKey().getAppFormOID()) ;
-                    sE1Logger.severe(5, rollBackLogMsg.toString(), null, null, null) ;
+                    sE1Logger.severe(JdeLogComponent.RUNTIME, rollBackLogMsg.toString(), null, null, null) ;
 
                     SystemException ex = new SystemException(exceptionMsg) ;
                     ex.setNeedRollBack(true) ;
@@ -532,7 +533,7 @@ public class AsyncFormState implements IExecuteAsync, IERState, IDebuggable {
             StringBuffer logMsg = new StringBuffer(286);
 
             logMsg.append(tmpMessage).append(getAppObjKey().getAppFormOID());
-            sE1Logger.severe(5, "AsyncFormState.executeAsync(): " + tmpTitle, logMsg.toString(), null, null);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "AsyncFormState.executeAsync(): " + tmpTitle, logMsg.toString(), null, null);
             mOwClient.showError(tmpTitle, tmpMessage);
         }
         finally {
@@ -625,7 +626,7 @@ public class AsyncFormState implements IExecuteAsync, IERState, IDebuggable {
                 logMsg.append(a_value);
                 logMsg.append(", Form Name : ");
                 logMsg.append(getAppObjKey().getAppFormOID());
-                sE1Logger.warn(5,
+                sE1Logger.warn(JdeLogComponent.RUNTIME,
                                logMsg.toString(), null, null, e);
 
                 a_value.append("ExpressionException");
@@ -659,7 +660,7 @@ public class AsyncFormState implements IExecuteAsync, IERState, IDebuggable {
                 logMsg.append(a_type);
                 logMsg.append(", Form Name : ");
                 logMsg.append(getAppObjKey().getAppFormOID());
-                sE1Logger.severe(5,
+                sE1Logger.severe(JdeLogComponent.RUNTIME,
                                  logMsg.toString(), null, null, excp);
                 return erObject;
             }
@@ -678,7 +679,7 @@ public class AsyncFormState implements IExecuteAsync, IERState, IDebuggable {
                     logMsg.append(idStr);
                     logMsg.append(" | Form Name : ") ;
                     logMsg.append(getAppObjKey().getAppFormOID()) ;
-                    sE1Logger.severe(5,
+                    sE1Logger.severe(JdeLogComponent.RUNTIME,
                                      logMsg.toString(), null, null, excp) ;
                     return erObject;
                 }
@@ -732,7 +733,7 @@ public class AsyncFormState implements IExecuteAsync, IERState, IDebuggable {
                 logMsg.append(mFormatter.getDisplayValue());
                 logMsg.append(" | Form Name : ");
                 logMsg.append(getAppObjKey().getAppFormOID());
-                sE1Logger.debug(5,
+                sE1Logger.debug(JdeLogComponent.RUNTIME,
                                 logMsg.toString(), null, null, null);
             }
             a_formatted.append(mFormatter.getDisplayValue());
@@ -744,7 +745,7 @@ public class AsyncFormState implements IExecuteAsync, IERState, IDebuggable {
             mFormatter.init("", a_value, null, getUserPreference(), owClient.getNetManager(), owClient.getCenturyCutOff(),false, getScopeID(), owClient.getPerfMonAgent().getIPSPerf());
             mFormatter.formatDate(0);
             if(sE1Logger.isDebug()){
-                sE1Logger.debug(5,
+                sE1Logger.debug(JdeLogComponent.RUNTIME,
                                 "formatDate returns " + mFormatter.getDisplayValue(), null, null, null);
             }
             a_formatted.append(mFormatter.getDisplayValue());
@@ -788,7 +789,7 @@ public class AsyncFormState implements IExecuteAsync, IERState, IDebuggable {
             logMsg.append(sType).append(", ");
             logMsg.append(sFuncName).append(", ");
             logMsg.append(sValue).append(")");
-            sE1Logger.debug(5,
+            sE1Logger.debug(JdeLogComponent.RUNTIME,
                             logMsg.toString(), null, null, null);
         }
         erObject = createERObject(sType, sFuncName);

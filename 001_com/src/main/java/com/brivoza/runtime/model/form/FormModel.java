@@ -3,6 +3,7 @@ package com.brivoza.runtime.model.form;
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.audit.AuditInfo;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DBRef;
 import com.brivoza.base.util.Constants;
@@ -758,7 +759,7 @@ public class FormModel
         msg.append("FormModel.setAutoTrxn(): Creation of auto transaction failed");
         msg.append(" | Form Name : ");
         msg.append(getAppObjKey().getAppFormOID());
-        sE1Logger.warn(5, msg.toString(), null, null, ex);
+        sE1Logger.warn(JdeLogComponent.RUNTIME, msg.toString(), null, null, ex);
         return false;
       }
     return true;

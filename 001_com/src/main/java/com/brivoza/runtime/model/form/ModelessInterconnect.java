@@ -1,6 +1,7 @@
 package com.brivoza.runtime.model.form;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.er.FormInterconnectStatement;
 import com.brivoza.runtime.interfac.IForm;
@@ -75,7 +76,7 @@ public class ModelessInterconnect implements Serializable
     }
     catch (Exception e)
     {
-      sE1Logger.warn(5, "ModelessInterconnect.pullData(): the child's values could not be returned"
+      sE1Logger.warn(JdeLogComponent.RUNTIME, "ModelessInterconnect.pullData(): the child's values could not be returned"
           + " | Form Name : " + parent.getAppObjKey().getAppFormOID(), null, null, e);
     }
   }

@@ -2,6 +2,7 @@ package com.brivoza.runtime.model.form;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.NetManager;
 import com.brivoza.runtime.base.FormInfo;
@@ -136,7 +137,7 @@ public class SubFormModel extends FormModel
     public Object getIDObject()
     {
         if(sE1Logger.isDebug())
-            sE1Logger.debug(5, "componentGUIChanged | " + "Form Name : " + getAppObjKey().getAppFormOID(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, "componentGUIChanged | " + "Form Name : " + getAppObjKey().getAppFormOID(), null, null, null);
         return mIdObject;
     }
 

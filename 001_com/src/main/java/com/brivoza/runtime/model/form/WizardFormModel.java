@@ -1,6 +1,7 @@
 package com.brivoza.runtime.model.form;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.base.FormInfo;
 import com.brivoza.runtime.engine.form.SubFormEngine;
@@ -49,7 +50,7 @@ public class WizardFormModel extends FormModel implements Serializable
             temp.append("set ERModule on SubForms");
             temp.append(" | Form Name : ");
             temp.append(getAppObjKey().getAppFormOID());
-            sE1Logger.debug(5, temp.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, temp.toString(), null, null, null);
         }
         // Pass this along to all the subform models.
                SubFormEngine.getSubFormEngine().setSubFormERModule(this, erModule);

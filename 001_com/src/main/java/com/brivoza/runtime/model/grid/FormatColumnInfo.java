@@ -3,6 +3,7 @@ package com.brivoza.runtime.model.grid;
 import com.brivoza.base.Color;
 import com.brivoza.base.datatypes.LogFont;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 /** 
@@ -117,7 +118,7 @@ public class FormatColumnInfo implements Cloneable
 		}
 		catch(CloneNotSupportedException e)
 		{
-			sE1Logger.warn(5, "FormatColumnInfo.clone() : clone() failed", null, null, e);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "FormatColumnInfo.clone() : clone() failed", null, null, e);
 		}
 		return formatCol;
 	}

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.model.grid;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.HTMLEncoder;
 import com.brivoza.base.util.HTMLFilter;
@@ -145,7 +146,7 @@ public class GridTabFormat implements Cloneable
     catch ( CloneNotSupportedException e )
     {
       // Logs the failure and returns null rather than throwing, so callers must check for null.
-      sE1Logger.warn(5, "GridTabFormat.clone(): clone() failed", null, null, e);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, "GridTabFormat.clone(): clone() failed", null, null, e);
       return null;
     }
     

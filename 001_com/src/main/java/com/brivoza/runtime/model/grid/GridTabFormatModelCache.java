@@ -36,6 +36,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
+import com.brivoza.base.logging.JdeLogComponent;
 
 /**
  * Caches grid tab format models per object, form, version and control, loading them from and
@@ -94,7 +95,7 @@ public class GridTabFormatModelCache
     }
     catch (Exception e)
     {
-      sE1Logger.severe(5, "GridTabFormatModelCache.GridTabFormatModelCache(): " +
+      sE1Logger.severe(JdeLogComponent.RUNTIME, "GridTabFormatModelCache.GridTabFormatModelCache(): " +
                         "Can not fetch the spec of F98950", null, null, e);
     }
   }
@@ -179,7 +180,7 @@ public class GridTabFormatModelCache
           msg.append( "_"  ).append( formName );
           msg.append( "_"  ).append( version );
 
-          sE1Logger.app( 5, msg.toString(), null, null, null );
+          sE1Logger.app( JdeLogComponent.RUNTIME, msg.toString(), null, null, null );
         }
         return ;
       }
@@ -374,7 +375,7 @@ public class GridTabFormatModelCache
           msg.append( "_"  ).append( formName );
           msg.append( "_"  ).append( version );
 
-          sE1Logger.app( 5, msg.toString(), null, null, null );
+          sE1Logger.app( JdeLogComponent.RUNTIME, msg.toString(), null, null, null );
         }
         return;
       }
@@ -419,7 +420,7 @@ public class GridTabFormatModelCache
       msg.append( "_"  ).append( formName );
       msg.append( "_"  ).append( version );
 
-      sE1Logger.app( 5, msg.toString(), null, null, null );
+      sE1Logger.app( JdeLogComponent.RUNTIME, msg.toString(), null, null, null );
     }
 
     //submit the template to tableIO
@@ -437,7 +438,7 @@ public class GridTabFormatModelCache
         msg.append( "_"  ).append( formName );
         msg.append( "_"  ).append( version );
 
-        sE1Logger.app( 5, msg.toString(), null, null, null );
+        sE1Logger.app( JdeLogComponent.RUNTIME, msg.toString(), null, null, null );
       }
     }
     catch( JASServiceException jse )
@@ -448,7 +449,7 @@ public class GridTabFormatModelCache
       msg.append( "_"  ).append( formName );
       msg.append( "_"  ).append( version );
 
-      sE1Logger.warn( 5, msg.toString(), null, null, jse );
+      sE1Logger.warn( JdeLogComponent.RUNTIME, msg.toString(), null, null, jse );
     }
   }
 
@@ -486,7 +487,7 @@ public class GridTabFormatModelCache
           msg.append( "_"  ).append( formName );
           msg.append( "_"  ).append( version );
 
-          sE1Logger.app( 5, msg.toString(), null, null, null );
+          sE1Logger.app( JdeLogComponent.RUNTIME, msg.toString(), null, null, null );
         }
         return null;
       }
@@ -528,7 +529,7 @@ public class GridTabFormatModelCache
       msg.append( ", User : " ).append( userName );
       msg.append( ", Role : " ).append( role );
 
-      sE1Logger.app( 5, msg.toString(), null, null, null );
+      sE1Logger.app( JdeLogComponent.RUNTIME, msg.toString(), null, null, null );
     }
 
     //submit the template to tableIO
@@ -547,7 +548,7 @@ public class GridTabFormatModelCache
       msg.append( ", User : " ).append( userName );
       msg.append( ", Role : " ).append( role );
 
-      sE1Logger.warn( 5, msg.toString(), null, null, jse );
+      sE1Logger.warn( JdeLogComponent.RUNTIME, msg.toString(), null, null, jse );
     }
 
     // If the call above threw, response is still null and processGFResult returns null, so the
@@ -584,7 +585,7 @@ public class GridTabFormatModelCache
               msg.append( "_"  ).append( formName );
               msg.append( "_"  ).append( version );
 
-              sE1Logger.app( 5, msg.toString(), null, null, null );
+              sE1Logger.app( JdeLogComponent.RUNTIME, msg.toString(), null, null, null );
             }
 
             response = ( DBResponse ) mOwClient.getNetManager().callTableIO("F98950", 3, -1l, 100,
@@ -610,7 +611,7 @@ public class GridTabFormatModelCache
           msg.append( ", User : " ).append( userName );
           msg.append( ", Role : " ).append( role );
 
-          sE1Logger.warn( 5, msg.toString(), null, null, jse );
+          sE1Logger.warn( JdeLogComponent.RUNTIME, msg.toString(), null, null, jse );
         }
       }
       else
@@ -626,7 +627,7 @@ public class GridTabFormatModelCache
           msg.append( "_"  ).append( formName );
           msg.append( "_"  ).append( version );
 
-          sE1Logger.app( 5, msg.toString(), null, null, null );
+          sE1Logger.app( JdeLogComponent.RUNTIME, msg.toString(), null, null, null );
         }
 
         try
@@ -649,7 +650,7 @@ public class GridTabFormatModelCache
           msg.append( ", User : " ).append( userName );
           msg.append( ", Role : " ).append( role );
 
-          sE1Logger.warn( 5, msg.toString(), null, null, jse );
+          sE1Logger.warn( JdeLogComponent.RUNTIME, msg.toString(), null, null, jse );
         }
       }
     }
@@ -668,7 +669,7 @@ public class GridTabFormatModelCache
         msg.append( "_"  ).append( formName );
         msg.append( "_"  ).append( version );
 
-        sE1Logger.app( 5, msg.toString(), null, null, null );
+        sE1Logger.app( JdeLogComponent.RUNTIME, msg.toString(), null, null, null );
       }
 
       try
@@ -687,7 +688,7 @@ public class GridTabFormatModelCache
         msg.append( ", User : " ).append( userName );
         msg.append( ", Role : " ).append( role );
 
-        sE1Logger.warn( 5, msg.toString(), null, null, jse );
+        sE1Logger.warn( JdeLogComponent.RUNTIME, msg.toString(), null, null, jse );
       }
       gridTabFormatModel = processGFResult(response);
       if (gridTabFormatModel != null)
@@ -716,7 +717,7 @@ public class GridTabFormatModelCache
           msg.append( "_"  ).append( formName );
           msg.append( "_"  ).append( version );
 
-          sE1Logger.app( 5, msg.toString(), null, null, null );
+          sE1Logger.app( JdeLogComponent.RUNTIME, msg.toString(), null, null, null );
         }
         response = ( DBResponse ) mOwClient.getNetManager().callTableIO("F98950", 3, -1l, 100,
                                                                         sTemplate, NetManager.SYNC, null);
@@ -736,7 +737,7 @@ public class GridTabFormatModelCache
         msg.append( ", User : " ).append( userName );
         msg.append( ", Role : " ).append( role );
 
-        sE1Logger.warn( 5, msg.toString(), null, null, e );
+        sE1Logger.warn( JdeLogComponent.RUNTIME, msg.toString(), null, null, e );
       }
     }
 
@@ -839,7 +840,7 @@ public class GridTabFormatModelCache
             StringBuffer msg = new StringBuffer( 286 );
             msg.append("GridTabFormatModelCache.processGFResult(): ");
             msg.append("No user grid tab format is loaded." );
-            sE1Logger.app( 5, msg.toString(), null, null, null );
+            sE1Logger.app( JdeLogComponent.RUNTIME, msg.toString(), null, null, null );
           }
         }
       }
@@ -851,12 +852,12 @@ public class GridTabFormatModelCache
         for ( int i = 0; i < errorItems.length; i++ )
           msg.append( errorItems[i].getAlphaDescription() );
         if (sE1Logger.isApp())
-          sE1Logger.app( 5, msg.toString(), null, null, null );
+          sE1Logger.app( JdeLogComponent.RUNTIME, msg.toString(), null, null, null );
       }
     }
     catch (BadResponseDataException e)
     {
-      sE1Logger.severe( 5, "GridTabFormatModelCache.processGFResult(): " +
+      sE1Logger.severe( JdeLogComponent.RUNTIME, "GridTabFormatModelCache.processGFResult(): " +
                         "Load grid tab format GF record failed.", null, null, e );
       gridTabFormatModel = null;
     }
@@ -928,7 +929,7 @@ public class GridTabFormatModelCache
         for ( int i = 0; i < errorItems.length; i++ )
           msg.append( errorItems[i].getAlphaDescription() );
         if ( sE1Logger.isApp() )
-          sE1Logger.app(5, msg.toString(), null, null, null);
+          sE1Logger.app(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
         success = false;
       }
       else
@@ -953,7 +954,7 @@ public class GridTabFormatModelCache
     }
     catch (BadResponseDataException e)
     {
-      sE1Logger.severe( 5, "GridTabFormatModelCache.processGDResult() failed",
+      sE1Logger.severe( JdeLogComponent.RUNTIME, "GridTabFormatModelCache.processGDResult() failed",
                         null, null, e );
       success = false;
     }
@@ -1021,7 +1022,7 @@ public class GridTabFormatModelCache
     byteStream = null;
 
     if(sE1Logger.isApp())
-      sE1Logger.app(5, sTemplate.toString(), null, null, null);
+      sE1Logger.app(JdeLogComponent.RUNTIME, sTemplate.toString(), null, null, null);
 
     //submit the template to tableIO
     try
@@ -1042,7 +1043,7 @@ public class GridTabFormatModelCache
         msg.append("GridTabFormatModelCache.addOrUpdateRecord(): failed." );
         msg.append("An error occurred trying to add a record to database " );
         msg.append("or update a existing record in database");
-        sE1Logger.app( 5, msg.toString(), null, null, null );
+        sE1Logger.app( JdeLogComponent.RUNTIME, msg.toString(), null, null, null );
       }
     }
     catch( JASServiceException jse )
@@ -1051,7 +1052,7 @@ public class GridTabFormatModelCache
       msg.append("GridTabFormatModelCache.addOrUpdateRecord(): failed." );
       msg.append("An error occurred trying to add a record to database " );
       msg.append("or update a existing record in database");
-      sE1Logger.warn( 5, msg.toString(), null, null, jse );
+      sE1Logger.warn( JdeLogComponent.RUNTIME, msg.toString(), null, null, jse );
     }
   }
 
@@ -1221,11 +1222,11 @@ public class GridTabFormatModelCache
         document = XmlDocument.createXmlDocument(source, false);
       } catch (IOException ioe)
       {
-        sE1Logger.severe(5, "GridTabFormatModelCache.byteArrayToXMLDocument(): " +
+        sE1Logger.severe(JdeLogComponent.RUNTIME, "GridTabFormatModelCache.byteArrayToXMLDocument(): " +
                                            "IOException.", null, null, ioe);
       } catch (SAXException se)
       {
-        sE1Logger.severe(5, "GridTabFormatModelCache.byteArrayToXMLDocument(): " +
+        sE1Logger.severe(JdeLogComponent.RUNTIME, "GridTabFormatModelCache.byteArrayToXMLDocument(): " +
                                            "SAXException.", null, null, se);
 
       }
@@ -1248,12 +1249,12 @@ public class GridTabFormatModelCache
         XmlDocument.write(document, writer);
       } catch (IOException ioe)
       {
-        sE1Logger.severe(5, "GridTabFormatModelCache.byteArrayFromXMLDocument(): " +
+        sE1Logger.severe(JdeLogComponent.RUNTIME, "GridTabFormatModelCache.byteArrayFromXMLDocument(): " +
                                            "IOException.", null, null, ioe);
         byteStream = null;
       } catch (TransformerException te)
       {
-        sE1Logger.severe(5, "GridTabFormatModelCache.byteArrayToXMLDocument(): " +
+        sE1Logger.severe(JdeLogComponent.RUNTIME, "GridTabFormatModelCache.byteArrayToXMLDocument(): " +
                                            "SAXException.", null, null, te);
         byteStream = null;
       }

@@ -5,6 +5,7 @@ import com.brivoza.base.ErrorItem;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.SpecReference;
 import com.brivoza.base.spec.SpecType;
@@ -66,7 +67,7 @@ public class SavedQueryCache {
 				mIsNewVersion = true;
 			}
 		} catch (Exception e) {
-			sE1Logger.severe(5, "SavedQueryCache.SavedQueryCache(): Can not fetch the spec of F98950D", null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "SavedQueryCache.SavedQueryCache(): Can not fetch the spec of F98950D", null, null, e);
 		}
 	}
 
@@ -156,7 +157,7 @@ public class SavedQueryCache {
 				errMsg.append(nc.getUsername());
 				errMsg.append(". Form Name");
 				errMsg.append(appObjKey.getAppFormOID());
-				sE1Logger.debug(5, errMsg.toString(), null, null,
+				sE1Logger.debug(JdeLogComponent.RUNTIME, errMsg.toString(), null, null,
 						jsex);
 			}
 
@@ -184,7 +185,7 @@ public class SavedQueryCache {
 
         if (sE1Logger.isApp())
         {
-        	sE1Logger.app(5, saveTemplate.toString(),
+        	sE1Logger.app(JdeLogComponent.RUNTIME, saveTemplate.toString(),
 					null, null,null);
         }
 
@@ -200,7 +201,7 @@ public class SavedQueryCache {
             errMsg.append("Load of saved query records (SQ) failed."); 
             errMsg.append(" Form Name");
             errMsg.append(appObjKey.getAppFormOID());
-            sE1Logger.warn(5, errMsg.toString(), null, null, jsex);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, errMsg.toString(), null, null, jsex);
             return result;
         }		
         processSQResult(Response, result);
@@ -223,7 +224,7 @@ public class SavedQueryCache {
 
 				if (sE1Logger.isApp())
 				{
-					sE1Logger.app(5, errBuffer.toString(),
+					sE1Logger.app(JdeLogComponent.RUNTIME, errBuffer.toString(),
 							null, null, null);
 				}
 				return;
@@ -258,7 +259,7 @@ public class SavedQueryCache {
 					}
 				}
 			} catch (BadResponseDataException brrse) {
-				sE1Logger.warn(5, "SavedQueryCache.processSQResult(): Load of saved query records (SQ) failed", null, null, brrse);
+				sE1Logger.warn(JdeLogComponent.RUNTIME, "SavedQueryCache.processSQResult(): Load of saved query records (SQ) failed", null, null, brrse);
 			}
 		}			
 	}
@@ -303,11 +304,11 @@ public class SavedQueryCache {
 			}
         }
         catch (JASServiceException jsex) {
-            sE1Logger.warn(5, "SavedQueryCache.loadSQLanguageDescription(): " +
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "SavedQueryCache.loadSQLanguageDescription(): " +
                 "Load of saved query description record failed", null, null, jsex);
         }
         catch ( BadResponseDataException brrse ) {
-            sE1Logger.severe(5, "SavedQueryCache.loadSQLanguageDescription(): " +
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "SavedQueryCache.loadSQLanguageDescription(): " +
                 "Load of saved query description record failed", null, null, brrse);
         }
 
@@ -443,7 +444,7 @@ public class SavedQueryCache {
 
 				    updateRequest.addUpdateColumn("BINDTA", Util.fixByteStream(savedQuery.buildOutputStream().toByteArray()));
 				    updateRequest.setIPSPerf(mOwClient.getPerfMonAgent().getIPSPerf());
-				    if (sE1Logger.isApp()) sE1Logger.app(5, updateRequest.toString(), null, null, null);
+				    if (sE1Logger.isApp()) sE1Logger.app(JdeLogComponent.RUNTIME, updateRequest.toString(), null, null, null);
 
 				    try {
 				        Object response = mOwClient.getNetManager().callTableIO("F98950", requestType, -1L, 1, updateRequest, NetManager.SYNC, null);
@@ -454,7 +455,7 @@ public class SavedQueryCache {
 					                errMsg.append("SavedQueryCache.persistSavedQueries() failed.");
 					                errMsg.append(" | Form Name: ");
 					                errMsg.append(appObjKey.getAppFormOID());
-					                sE1Logger.debug(5, errMsg.toString(), null, null, null);
+					                sE1Logger.debug(JdeLogComponent.RUNTIME, errMsg.toString(), null, null, null);
 					            }
 				            } else {
 				            	// Persist the language descriptions...
@@ -478,7 +479,7 @@ public class SavedQueryCache {
 				        errMsg.append("Table IO failed");
 				        errMsg.append(" | Form Name : ");
 				        errMsg.append(appObjKey.getAppFormOID());
-				        sE1Logger.warn(5, errMsg.toString(), null, null, jsex);
+				        sE1Logger.warn(JdeLogComponent.RUNTIME, errMsg.toString(), null, null, jsex);
 				    }
 					
 					
@@ -556,7 +557,7 @@ public class SavedQueryCache {
 		
 		updateRequest.addUpdateColumn("GTABNAME", model.getTitle());
 		updateRequest.setIPSPerf(mOwClient.getPerfMonAgent().getIPSPerf());
-		if (sE1Logger.isApp()) sE1Logger.app(5, updateRequest.toString(), null, null, null);
+		if (sE1Logger.isApp()) sE1Logger.app(JdeLogComponent.RUNTIME, updateRequest.toString(), null, null, null);
 		
 		try {
 			Object response = mOwClient.getNetManager().callTableIO(
@@ -569,7 +570,7 @@ public class SavedQueryCache {
 						errMsg.append("SavedQueryCache.persistSQLanguageDescription(): failed.");
 						errMsg.append(" | Form Name: ");
 						errMsg.append(appObjKey.getAppFormOID());
-						sE1Logger.debug(5, errMsg.toString(), null, null, null);
+						sE1Logger.debug(JdeLogComponent.RUNTIME, errMsg.toString(), null, null, null);
 					}
 				}
 			}
@@ -581,7 +582,7 @@ public class SavedQueryCache {
 			errMsg.append("for a saved query to the F98950D table.");
 			errMsg.append(" | Form Name : ");
 			errMsg.append(appObjKey.getAppFormOID());
-			sE1Logger.warn(5, errMsg.toString(), null, null, jsex);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, errMsg.toString(), null, null, jsex);
 		}
 	}
 	
@@ -609,7 +610,7 @@ public class SavedQueryCache {
 				deleteTemplate.addWhereColumn("SEQ", savedQuery.getSeqNumber(), "=");
 
                 deleteTemplate.setIPSPerf(mOwClient.getPerfMonAgent().getIPSPerf());
-                if (sE1Logger.isApp()) sE1Logger.app(5, deleteTemplate.toString(), null, null, null);
+                if (sE1Logger.isApp()) sE1Logger.app(JdeLogComponent.RUNTIME, deleteTemplate.toString(), null, null, null);
 
                 try {
                     Object response = mOwClient.getNetManager().callTableIO("F98950", 7, -1L, 1, deleteTemplate, NetManager.SYNC, null);
@@ -621,7 +622,7 @@ public class SavedQueryCache {
                                 errMsg.append("SavedQueryCache.deleteSavedQuery(): failed.");
                                 errMsg.append(" | Form Name");
                                 errMsg.append(appObjKey.getAppFormOID());
-                                sE1Logger.app(5, errMsg.toString(), null, null, null);
+                                sE1Logger.app(JdeLogComponent.RUNTIME, errMsg.toString(), null, null, null);
                             }
                         }
                     }
@@ -636,7 +637,7 @@ public class SavedQueryCache {
                     errMsg.append("An error occurred when trying to delete the ");
                     errMsg.append("specified saved query for the given App ");
                     errMsg.append(appObjKey.getAppFormOID());
-                    sE1Logger.warn(5, errMsg.toString(), null, null, jsex);
+                    sE1Logger.warn(JdeLogComponent.RUNTIME, errMsg.toString(), null, null, jsex);
                 }
 			}
 			savedQueries.remove(savedQuery);
@@ -665,7 +666,7 @@ public class SavedQueryCache {
 		deleteRequest.addWhereColumn("SEQ", savedQuery.getSeqNumber(), "=");
 		
 		deleteRequest.setIPSPerf(mOwClient.getPerfMonAgent().getIPSPerf());
-		if (sE1Logger.isApp()) sE1Logger.app(5, deleteRequest.toString(), null, null, null);
+		if (sE1Logger.isApp()) sE1Logger.app(JdeLogComponent.RUNTIME, deleteRequest.toString(), null, null, null);
 		
 		try {
 			Object response = mOwClient.getNetManager().callTableIO("F98950D", 7, -1L, 100, deleteRequest, NetManager.SYNC, null);
@@ -675,7 +676,7 @@ public class SavedQueryCache {
 					 errMsg.append("deleteSQLanguageDescriptions(): failed.");
 					 errMsg.append(" |Form Name: ");
 					 errMsg.append(appObjKey.getAppFormOID());
-					 sE1Logger.debug(5, errMsg.toString(), null, null, null);
+					 sE1Logger.debug(JdeLogComponent.RUNTIME, errMsg.toString(), null, null, null);
 				 }
             }
 		} catch ( JASServiceException jsex ) {
@@ -686,7 +687,7 @@ public class SavedQueryCache {
 			 errMsg.append("for a saved query in the F98950D table.");
 			 errMsg.append(" Form Name : ");
 			 errMsg.append(appObjKey.getAppFormOID());
-			 sE1Logger.warn(5, errMsg.toString(), null, null, jsex);
+			 sE1Logger.warn(JdeLogComponent.RUNTIME, errMsg.toString(), null, null, jsex);
 		}
 		
 	}
@@ -774,7 +775,7 @@ public class SavedQueryCache {
 
         if (sE1Logger.isApp())
         {
-        	sE1Logger.app(5, saveTemplate.toString(),
+        	sE1Logger.app(JdeLogComponent.RUNTIME, saveTemplate.toString(),
 					null, null,null);
         }
 
@@ -788,7 +789,7 @@ public class SavedQueryCache {
             StringBuffer errMsg = new StringBuffer(286);
             errMsg.append("SavedQueryCache.loadDataBrowserPersonalQueries(): ");
             errMsg.append("Load of saved data browser query records (SQ) failed."); 
-            sE1Logger.warn(5, errMsg.toString(), null, null, jsex);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, errMsg.toString(), null, null, jsex);
             return;
         }		  
         
@@ -876,7 +877,7 @@ public class SavedQueryCache {
 				errMsg.append("SavedQueryCache.loadDataBrowserPublicQueries(): ");
 				errMsg.append("Failed to read roles for user ");
 				errMsg.append(nc.getUsername());
-				sE1Logger.debug(5, errMsg.toString(), null, null,  jsex);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, errMsg.toString(), null, null,  jsex);
 			}
 
 		}
@@ -905,7 +906,7 @@ public class SavedQueryCache {
 
  		if (sE1Logger.isApp())
         {
-        	sE1Logger.app(5, saveTemplate.toString(),
+        	sE1Logger.app(JdeLogComponent.RUNTIME, saveTemplate.toString(),
 					null, null,null);
         }
 
@@ -919,7 +920,7 @@ public class SavedQueryCache {
             StringBuffer errMsg = new StringBuffer(286);
             errMsg.append("SavedQueryCache.loadDataBrowserPublicQueries(): ");
             errMsg.append("Load of saved query records (SQ) failed"); 
-            sE1Logger.warn(5, errMsg.toString(), null, null, jsex);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, errMsg.toString(), null, null, jsex);
             return;
         }		
         processSQResultForDataBrowserPublicQueries(Response);
@@ -944,7 +945,7 @@ public class SavedQueryCache {
 
 			if (sE1Logger.isApp())
 			{
-				sE1Logger.app(5, errBuffer.toString(),
+				sE1Logger.app(JdeLogComponent.RUNTIME, errBuffer.toString(),
 						null, null, null);
 			}
 			return;
@@ -977,7 +978,7 @@ public class SavedQueryCache {
 				}
 			}
 		} catch (BadResponseDataException brrse) {
-			sE1Logger.warn(5, "SavedQueryCache.processSQResultForDataBrowserPublicQueries(): Load of Data Browser public saved query records (SQ) failed", null, null, brrse);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "SavedQueryCache.processSQResultForDataBrowserPublicQueries(): Load of Data Browser public saved query records (SQ) failed", null, null, brrse);
 		}
 
 	}

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.model.savedquery;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.ByteArrayOutputStream;
@@ -85,7 +86,7 @@ public class SavedQueryModel implements Serializable
     }
     catch (Exception e)
     {
-      sE1Logger.warn(5, "SavedQueryModel: the stored query \"" + title + "\" could not be read", null, null, e);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, "SavedQueryModel: the stored query \"" + title + "\" could not be read", null, null, e);
     }
   }
 
@@ -113,7 +114,7 @@ public class SavedQueryModel implements Serializable
     }
     catch (Exception e)
     {
-      sE1Logger.warn(5, "SavedQueryModel.buildOutputStream(): the query \"" + mTitle + "\" could not be written", null, null, e);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, "SavedQueryModel.buildOutputStream(): the query \"" + mTitle + "\" could not be written", null, null, e);
     }
     return out;
   }

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.relinfo.beehive;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.relinfo.InspectFrame;
 import com.brivoza.runtime.relinfo.RIConfigurationManager;
@@ -154,7 +155,7 @@ public class BHContext extends RIContext
 		// Guarded so the message text is only built when debug logging is on.
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(47, BHContext.class.getName() +":fetchUserObjList:", null, null);
+			sE1Logger.debug(JdeLogComponent.RI, BHContext.class.getName() +":fetchUserObjList:", null, null);
 		}
 		
 		// The detail is filled into the same array that the list call returns, so the order of

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.relinfo.beehive;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.StringUtils;
 import com.brivoza.runtime.relinfo.E1.E1Context;
@@ -59,7 +60,7 @@ public class BHMetaDataManager
     {
     	String userPassword = base64Encode((userName + ":" + password).getBytes());
     	
-        if (e1Logger.isDebug()) e1Logger.debug(47, 
+        if (e1Logger.isDebug()) e1Logger.debug(JdeLogComponent.RI, 
         	BHMetaDataManager.class.getName() + ":createURLConnection:" + method + ":" + sURL, null, null);
         
         URL url = new URL(sURL);      
@@ -78,7 +79,7 @@ public class BHMetaDataManager
     }	
     public static RIObjInfo[] getUserWorkspaceList(E1Context context, BHContext bhContext) {
 
-        if (e1Logger.isDebug()) e1Logger.debug(47, 
+        if (e1Logger.isDebug()) e1Logger.debug(JdeLogComponent.RI, 
             BHMetaDataManager.class.getName() + ":getUserWorkspaceList:begin", null, null);	    	
     	try {
             String token = getToken(context, bhContext);
@@ -95,12 +96,12 @@ public class BHMetaDataManager
 	        wr.flush();
 	    	con.connect();
 	    	if (con.getResponseCode() == 401) {
-                e1Logger.severe(47, 
+                e1Logger.severe(JdeLogComponent.RI, 
                     BHMetaDataManager.class.getName() + ":getWorkspaceList:" + con.getResponseCode(), null, null);
 	    		throw new RIException("RI_EXCP_CONNECTION_FAILURE", 
                     new String[] {bhContext.getProdDisplayName()});
 	    	} else if (e1Logger.isDebug()) {
-                e1Logger.debug(47, 
+                e1Logger.debug(JdeLogComponent.RI, 
                     BHMetaDataManager.class.getName() + ":getWorkspaceList:response=" + con.getResponseCode() + " message=" + con.getResponseMessage(),
                     null, null);
             }
@@ -115,12 +116,12 @@ public class BHMetaDataManager
 	    	for(int i = 0; i < nWorkspace; i++) {
 	    		Node workspace = workspaceList.item(i);
 	    		String objId = getStringValueByXPath(workspace, "collabId/id");
-	            if (e1Logger.isDebug()) e1Logger.debug(47, 
+	            if (e1Logger.isDebug()) e1Logger.debug(JdeLogComponent.RI, 
                     BHMetaDataManager.class.getName() + ":getWorkspaceList:workspace[" + i 
                         + "]=" + objId, null, null);
 	            riObjInfos[i] = new RIObjInfo(objId);	            
 	    	}
-            if (e1Logger.isDebug()) e1Logger.debug(47, 
+            if (e1Logger.isDebug()) e1Logger.debug(JdeLogComponent.RI, 
                 BHMetaDataManager.class.getName() + ":getUserWorkspaceList:end", null, null);
             return riObjInfos;
     	} catch (RIException rie) {
@@ -131,7 +132,7 @@ public class BHMetaDataManager
     		   "Premature end of file.".equals(e.getMessage())) {
     			return new RIObjInfo[0];
     		}
-            e1Logger.severe(47, 
+            e1Logger.severe(JdeLogComponent.RI, 
                 BHMetaDataManager.class.getName() + ":getWorkspaceList:" + e.getMessage(), null, e);
     		throw new RIException("RI_EXCP_CONNECTION_FAILURE", 
                 new String[] {bhContext.getProdDisplayName()});
@@ -157,7 +158,7 @@ public class BHMetaDataManager
     	    sb.append("</id><resourceType>enpr</resourceType></parent><updater><description>");
     	    sb.append(StringUtils.escapeXml(inspectFrame.getNewDescription()));
     	    sb.append("</description><directoryListed>false</directoryListed></updater></ns2:teamWorkspaceCreator>"); 
-            if (e1Logger.isDebug()) e1Logger.debug(47, 
+            if (e1Logger.isDebug()) e1Logger.debug(JdeLogComponent.RI, 
                 BHMetaDataManager.class.getName() + ":createWorkspace:xml for create workspace =" + sb.toString(), null, null);
     	    wr.write(sb.toString());
 	    	wr.flush();
@@ -166,10 +167,10 @@ public class BHMetaDataManager
     	    Document doc = getXMLParser().parse(in);
             Element root = doc.getDocumentElement();
             wsId = getStringValueByXPath(root, "//collabId/id");
-            if (e1Logger.isDebug()) e1Logger.debug(47, 
+            if (e1Logger.isDebug()) e1Logger.debug(JdeLogComponent.RI, 
                 BHMetaDataManager.class.getName() + ":createWorkspace:create workspace:" + wsId, null, null);
     	} catch (Exception e) {
-            e1Logger.severe(47, 
+            e1Logger.severe(JdeLogComponent.RI, 
                 BHMetaDataManager.class.getName() + ":createWorkspace:", null, e);
     	}
     	if(wsId == null || wsId.length() == 0) {
@@ -191,14 +192,14 @@ public class BHMetaDataManager
                 bhContext.getUser(),  
                 bhContext.getPassword());
     		InputStream in = con.getInputStream();
-            if (e1Logger.isDebug()) e1Logger.debug(47, 
+            if (e1Logger.isDebug()) e1Logger.debug(JdeLogComponent.RI, 
                 BHMetaDataManager.class.getName() + ":populateUserInfo:response=" + con.getResponseCode() + "message=" + con.getResponseMessage(),
                 null, null);
     		Document doc = getXMLParser().parse(in);
             Element root = doc.getDocumentElement();
     		String parentId = getStringValueByXPath(root, "parent/collabId/id");
     		String callabId = getStringValueByXPath(root, "collabId/id");
-    		if (e1Logger.isDebug()) e1Logger.debug(47, 
+    		if (e1Logger.isDebug()) e1Logger.debug(JdeLogComponent.RI, 
                 BHMetaDataManager.class.getName() + ":populateUserInfo:user id =" + callabId + " parent id =" + parentId, null, null);
         	bhContext.setCallabId(callabId);
     		bhContext.setParentId(parentId);
@@ -347,7 +348,7 @@ public class BHMetaDataManager
     	}
     	if(!found) return;
     	sb.append("</obh:beeIdList>"); 
-        if (e1Logger.isDebug()) e1Logger.debug(47, 
+        if (e1Logger.isDebug()) e1Logger.debug(JdeLogComponent.RI, 
             BHMetaDataManager.class.getName() + ":populateWorkspaceDetail:xml for get detail workspaces =" + sb.toString(), null, null);
     	try {
             String token = getToken(context, bhContext);
@@ -359,7 +360,7 @@ public class BHMetaDataManager
 	    	wr.flush();
     		con.connect();
     	    InputStream in = con.getInputStream();
-        	if (e1Logger.isDebug()) e1Logger.debug(47, 
+        	if (e1Logger.isDebug()) e1Logger.debug(JdeLogComponent.RI, 
                 BHMetaDataManager.class.getName() + ":populateWorkspaceDetail:response=" + con.getResponseCode() + "message=" + con.getResponseMessage(),
                 null, null);
     	    
@@ -378,7 +379,7 @@ public class BHMetaDataManager
         		riObjInfo.setCreatorId(creatorId);
         	}
     	} catch (Exception e) {
-            e1Logger.severe(47, BHMetaDataManager.class.getName() + ":populateWorkspaceDetail:", 
+            e1Logger.severe(JdeLogComponent.RI, BHMetaDataManager.class.getName() + ":populateWorkspaceDetail:", 
                 null, e);
     	}
     }
@@ -406,7 +407,7 @@ public class BHMetaDataManager
             con.setDoInput(true);
     		con.connect();
 	    	if (con.getResponseCode() == 401) {
-                e1Logger.severe(47, 
+                e1Logger.severe(JdeLogComponent.RI, 
                     BHMetaDataManager.class.getName() + ":getWorkspaceList:" + con.getResponseCode(), null, null);
 	    		throw new RIException("RI_EXCP_CONNECTION_FAILURE", 
                     new String[] {bhContext.getProdDisplayName()});
@@ -421,11 +422,11 @@ public class BHMetaDataManager
             String token = getStringValueByXPath(root, "token");
     		token = URLEncoder.encode(token, "UTF-8");
     		bhContext.setToken(token);
-            if (e1Logger.isDebug()) e1Logger.debug(47, 
+            if (e1Logger.isDebug()) e1Logger.debug(JdeLogComponent.RI, 
                 BHMetaDataManager.class.getName() + ":getToken:token and sessionID obtained", null, null);
             return token;
     	} catch (Exception e) {
-            e1Logger.severe(47, 
+            e1Logger.severe(JdeLogComponent.RI, 
                 BHMetaDataManager.class.getName() + ":getToken:", null, e);
     		throw new RIException("RI_EXCP_CONNECTION_FAILURE", 
                 new String[] {bhContext.getProdDisplayName()});

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.relinfo.publicresource;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Statics;
 import com.brivoza.base.util.StringEncoder;
@@ -355,7 +356,7 @@ public class PRContext extends RIContext
          catch(Exception ex)
          {
              txn.rollback();               
-             sE1Logger.warn(47, PRContext.class.getName() + PRContext.class.getName() + ":deleteContextLink:rollback",(String)null, (Throwable)null);   
+             sE1Logger.warn(JdeLogComponent.RI, PRContext.class.getName() + PRContext.class.getName() + ":deleteContextLink:rollback",(String)null, (Throwable)null);   
               throw ex;
          }
          txn.commit();        
@@ -377,7 +378,7 @@ public class PRContext extends RIContext
          catch(Exception ex)
          {
              txn.rollback();     
-             sE1Logger.warn(47, PRContext.class.getName() + ":updateContextLink:rollback", (String)null, (Throwable)null);  
+             sE1Logger.warn(JdeLogComponent.RI, PRContext.class.getName() + ":updateContextLink:rollback", (String)null, (Throwable)null);  
              throw ex;
          }                          
         txn.commit(); 

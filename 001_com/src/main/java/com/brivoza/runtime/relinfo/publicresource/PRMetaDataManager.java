@@ -2,6 +2,7 @@ package com.brivoza.runtime.relinfo.publicresource;
 
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Statics;
 import com.brivoza.base.util.UniqueKeyGenerator;
@@ -221,7 +222,7 @@ public class PRMetaDataManager
     }
     catch (Exception e)
     {
-      sE1Logger.severe(47, PRMetaDataManager.class.getName() + ":" + method, null, e);
+      sE1Logger.severe(JdeLogComponent.RI, PRMetaDataManager.class.getName() + ":" + method, null, e);
       throw new RIException(RIException.RI_EXCP_DB_ERROR, new String[] { e.getMessage() });
     }
   }

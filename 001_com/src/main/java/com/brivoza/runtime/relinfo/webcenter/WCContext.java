@@ -1,6 +1,7 @@
 package com.brivoza.runtime.relinfo.webcenter;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Statics;
 import com.brivoza.jas.JASProperty;
@@ -251,7 +252,7 @@ public class WCContext extends RIContext {
 			}
 
 			if (sE1Logger.isDebug()) {
-				sE1Logger.debug(47,
+				sE1Logger.debug(JdeLogComponent.RI,
 						WCContext.class.getName() + ":getCredential:" + user,
 						null, null);
 			}
@@ -316,7 +317,7 @@ public class WCContext extends RIContext {
 	 */
 	protected boolean isEnabledServer() {
 		String value = System.getProperty("weblogic.Name");
-		sE1Logger.app(47, WCContext.class.getName()
+		sE1Logger.app(JdeLogComponent.RI, WCContext.class.getName()
 				+ ":isEnabledServer:system property weblogic.Name:" + value,
 				null, null);
 		// Enabled only under WebLogic, i.e. when weblogic.Name is set and non-empty, and only when
@@ -326,12 +327,12 @@ public class WCContext extends RIContext {
 		if (isMS) {
 			ClassLoader cl = LoginEnvironment.class.getClassLoader();
 			try {
-				sE1Logger.app(47, WCContext.class.getName()
+				sE1Logger.app(JdeLogComponent.RI, WCContext.class.getName()
 						+ ":isEnabledServer:verify if web center space client installed", null, null);
 				cl.loadClass("oracle.webcenter.spaces.ws.client.GroupSpaceWSContext");
 			} catch (ClassNotFoundException e) {
 				sE1Logger
-						.app(47,
+						.app(JdeLogComponent.RI,
 								"Since Web Center Space Client is not installed, the Web Center feature is disabled.",
 								null, null);
 				isMS = false;

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.relinfo.webcenter;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Statics;
 import com.brivoza.jas.JASProperty;
@@ -47,7 +48,7 @@ public class WCMetaDataManager {
 			final WCContext pWCContext, final GroupSpaceWSClient pClient,
 			final List pNameList) throws InterruptedException {
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(47, WCMetaDataManager.class.getName()
+			sE1Logger.debug(JdeLogComponent.RI, WCMetaDataManager.class.getName()
 					+ ":getGSMetadataWithRetry:" + pNameList.toString(), null,
 					null);
 		List list = null;
@@ -56,7 +57,7 @@ public class WCMetaDataManager {
 				list = pClient.getGroupSpacesWithMetadata(pNameList);
 				break;
 			} catch (GroupSpaceWSException e) {
-				sE1Logger.warn(47, WCMetaDataManager.class.getName()
+				sE1Logger.warn(JdeLogComponent.RI, WCMetaDataManager.class.getName()
 						+ ":getGSMetadataWithRetry:retry:" + i, null, e);
 				// The last failure throws at once without sleeping. RIException is unchecked here,
 				// since this method declares only InterruptedException.
@@ -67,7 +68,7 @@ public class WCMetaDataManager {
 			}
 		}
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(47, WCMetaDataManager.class.getName()
+			sE1Logger.debug(JdeLogComponent.RI, WCMetaDataManager.class.getName()
 					+ ":getGSMetadataWithRetry:end", null, null);
 		return list;
 	}
@@ -84,7 +85,7 @@ public class WCMetaDataManager {
 	public static RIObjInfo getSpaceById(final E1Context pE1Context,
 			final WCContext pWCContext, final String pGUID) throws RIException {
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(47, WCMetaDataManager.class.getName()
+			sE1Logger.debug(JdeLogComponent.RI, WCMetaDataManager.class.getName()
 					+ ":getSpaceById:" + pGUID, null, null);
 		WCSpaceInfo sinfo = null;
 		try {
@@ -102,12 +103,12 @@ public class WCMetaDataManager {
 					((GSMetadata) spaceData).getDescription(), ((GSMetadata) spaceData).getCreatedBy(), url,
 					((GSMetadata) spaceData).getIconURI(), ((GSMetadata) spaceData).getLogoURI());
 			if (sE1Logger.isDebug())
-				sE1Logger.debug(47, WCMetaDataManager.class.getName()
+				sE1Logger.debug(JdeLogComponent.RI, WCMetaDataManager.class.getName()
 						+ ":getSpaceById:name:" + name, null, null);
 		} catch (Exception e) {
 			// log the exception due to orphan link that is related a removed
 			// object
-			sE1Logger.warn(47, WCMetaDataManager.class.getName()
+			sE1Logger.warn(JdeLogComponent.RI, WCMetaDataManager.class.getName()
 					+ ":getSpaceById fail due to orphan link:" + pGUID, null,
 					e);
 		}
@@ -127,7 +128,7 @@ public class WCMetaDataManager {
 		RIObjInfo[] infoList = null;
 
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(47, WCMetaDataManager.class.getName()
+			sE1Logger.debug(JdeLogComponent.RI, WCMetaDataManager.class.getName()
 					+ ":getUserSpaceList:begin", null, null);
 
 		try {
@@ -139,7 +140,7 @@ public class WCMetaDataManager {
 				return new RIObjInfo[0];
 
 			if (sE1Logger.isDebug())
-				sE1Logger.debug(47, WCMetaDataManager.class.getName()
+				sE1Logger.debug(JdeLogComponent.RI, WCMetaDataManager.class.getName()
 						+ ":getUserSpaceList:list:" + lNames.toString(), null,
 						null);
 
@@ -167,14 +168,14 @@ public class WCMetaDataManager {
 						logoUri);
 				infoList[i] = spaceInfo;
 				if (sE1Logger.isDebug())
-					sE1Logger.debug(47, WCMetaDataManager.class.getName()
+					sE1Logger.debug(JdeLogComponent.RI, WCMetaDataManager.class.getName()
 							+ ":getUserSpaceList:" + guid + name + displayname
 							+ description + keywords + createdby + url
 							+ iconUri + logoUri, null, null);
 			}
 
 		} catch (Exception e) {
-			sE1Logger.severe(47, WCMetaDataManager.class.getName()
+			sE1Logger.severe(JdeLogComponent.RI, WCMetaDataManager.class.getName()
 					+ ":getUserSpaceList:", null, e);
 			// Every failure, including an exhausted retry, is reported as a connection failure.
 			throw new RIException("RI_EXCP_CONNECTION_FAILURE",
@@ -209,7 +210,7 @@ public class WCMetaDataManager {
 			String keywords = "";
 			String template = pInspectFrame.getTemplateName();
 			if (sE1Logger.isDebug())
-				sE1Logger.debug(47, WCMetaDataManager.class.getName()
+				sE1Logger.debug(JdeLogComponent.RI, WCMetaDataManager.class.getName()
 						+ ":createGroupspace:" + name + ":" + displayname + ":"
 						+ description + ":" + template, null, null);
 
@@ -217,13 +218,13 @@ public class WCMetaDataManager {
 					description, keywords, pInspectFrame.getTemplateName());
 
 		} catch (GroupSpaceWSException e) {
-			sE1Logger.severe(47, WCMetaDataManager.class.getName()
+			sE1Logger.severe(JdeLogComponent.RI, WCMetaDataManager.class.getName()
 					+ ":createGroupspace:", null, e);
 			throw new RIException("RI_EXCP_CREATE_GS_FAILURE", null);
 			
 		} catch (Exception e) {
 			
-			sE1Logger.severe(47, WCMetaDataManager.class.getName()
+			sE1Logger.severe(JdeLogComponent.RI, WCMetaDataManager.class.getName()
 					+ ":createGroupspace:", null, e);			
 		} 
 		// Reached when create returned no metadata or failed with a non-service exception. The
@@ -233,7 +234,7 @@ public class WCMetaDataManager {
 
 				sE1Logger
 						.severe(
-								47,
+								JdeLogComponent.RI,
 								WCMetaDataManager.class.getName()
 										+ ":createGroupspace:fail to get metadata from create API and try to get it in different api.",
 								null, null);
@@ -248,13 +249,13 @@ public class WCMetaDataManager {
 				throw e;
 
 			} catch (Exception e) {
-				sE1Logger.severe(47, WCMetaDataManager.class.getName()
+				sE1Logger.severe(JdeLogComponent.RI, WCMetaDataManager.class.getName()
 						+ ":createGroupspace:", null, e);
 				throw new RIException("RI_EXCP_CREATE_GS_FAILURE", null);
 			}
 		}
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(47, WCMetaDataManager.class.getName()
+			sE1Logger.debug(JdeLogComponent.RI, WCMetaDataManager.class.getName()
 					+ ":createGroupspace:end:GUID:" + mdata.getGuid(), null,
 					null);
 		// Assumes metadata was found; this line dereferences mdata directly.
@@ -281,12 +282,12 @@ public class WCMetaDataManager {
 			for (int i = 0; i < list.size(); i++) {
 				String template = (String) list.get(i);
 				if(sE1Logger.isDebug())
-					sE1Logger.debug(47, WCMetaDataManager.class.getName()
+					sE1Logger.debug(JdeLogComponent.RI, WCMetaDataManager.class.getName()
 						+ ":getGroupSpaceTemplates:" + template, null, null);
 			}
 		
 		} catch (Exception e) {
-			sE1Logger.severe(47, WCMetaDataManager.class.getName()
+			sE1Logger.severe(JdeLogComponent.RI, WCMetaDataManager.class.getName()
 					+ ":getGroupSpaceTemplates:", null, e);
 			throw new RIException("RI_EXCP_TEMPLATE_FAILURE",
 					new String[] { e.getMessage() });
@@ -319,7 +320,7 @@ public class WCMetaDataManager {
 			client = new GroupSpaceWSClient(gsWSCtx);
 			pWCContext.setWCClient(client);
 			if (sE1Logger.isDebug())
-				sE1Logger.debug(47, WCMetaDataManager.class.getName()
+				sE1Logger.debug(JdeLogComponent.RI, WCMetaDataManager.class.getName()
 						+ ":getClient:created", null, null);
 		}
 		return client;
@@ -372,7 +373,7 @@ public class WCMetaDataManager {
 			// Errors are reported in the returned HTML, including the full stack trace, as well as
 			// logged.
 			buffer.append("exception:<br>");
-			sE1Logger.severe(47,
+			sE1Logger.severe(JdeLogComponent.RI,
 					WCMetaDataManager.class.getName() + ":unitTest:", null, e);
 			buffer.append(e.getMessage() + "<br>");
 			StringWriter sw = new StringWriter();

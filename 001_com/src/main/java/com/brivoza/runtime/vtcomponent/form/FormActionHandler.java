@@ -3,6 +3,7 @@ package com.brivoza.runtime.vtcomponent.form;
 import com.brivoza.base.Color;
 import com.brivoza.base.datatypes.LogFont;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.resource.UserPreference;
 import com.brivoza.base.spec.DDInfo;
@@ -224,12 +225,12 @@ public class FormActionHandler implements IActionHandler, Serializable
          
          if(sE1Logger.isDebug())
          {
-            sE1Logger.debug(5, logMesssage.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, logMesssage.toString(), null, null, null);
          }
       
          if (thrown != null)
          {
-             sE1Logger.warn(5, "Exception caught in "+logMesssage.toString(), 
+             sE1Logger.warn(JdeLogComponent.RUNTIME, "Exception caught in "+logMesssage.toString(), 
                      null, null, thrown);
          }
       }
@@ -656,7 +657,7 @@ public class FormActionHandler implements IActionHandler, Serializable
            sb.append("' failed");
            // A failed fetch is logged at warn level and leaves the control unchanged. execute
            // still completes normally, and its own log line does not record the failure.
-           sE1Logger.warn(5, sb.toString(), null, null, jse);
+           sE1Logger.warn(JdeLogComponent.RUNTIME, sb.toString(), null, null, jse);
            return;
          }
          // A missing spec, or a null recycled object, also leaves the control unchanged, with no
@@ -920,7 +921,7 @@ public class FormActionHandler implements IActionHandler, Serializable
       catch (JASServiceException jse)
       {
         //Problem retrieving the specification object.  Just return for now.
-         sE1Logger.warn(5, "Fetching DD item '"+ddItem+"' failed", null, null, jse);
+         sE1Logger.warn(JdeLogComponent.RUNTIME, "Fetching DD item '"+ddItem+"' failed", null, null, jse);
          return;
       }
       if (ddObj != null)

@@ -3,6 +3,7 @@ package com.brivoza.runtime.vtcomponent.form;
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.owsecurity.OWWebSecurity;
 import com.brivoza.base.spec.PObject;
@@ -129,7 +130,7 @@ public class VTAppRecoveryForm extends VTForm
             IControl control = (IControl)getVTEventListener(event.getIdObject());
             if (control == null)
             {
-                sE1Logger.warn(5,"VTAppRecoveryForm." +
+                sE1Logger.warn(JdeLogComponent.RUNTIME,"VTAppRecoveryForm." +
                                "processVTEvent error#2: cannot find control for a " +
                                "control event.",
                                null,
@@ -173,7 +174,7 @@ public class VTAppRecoveryForm extends VTForm
                        l.append("VTAppRecoveryForm.processVirtualEvent operation:");
                        l.append(5);
                        l.append(" throws exception");
-                       sE1Logger.warn(5,
+                       sE1Logger.warn(JdeLogComponent.RUNTIME,
                                  l.toString(),
                                  null, null, e);
                        rc = false;
@@ -340,7 +341,7 @@ public class VTAppRecoveryForm extends VTForm
         }
         catch (JASServiceException e)
         {
-            sE1Logger.warn(5,"VTAppRecoveryForm, load Form getOWWebSecurity", null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME,"VTAppRecoveryForm, load Form getOWWebSecurity", null, null, e);
         }
 
         if (!SecurityEngine.canRun(security))
@@ -379,7 +380,7 @@ public class VTAppRecoveryForm extends VTForm
             // Errors from this first attempt are kept and shown if the fallback also fails. The
             // fallback's own errors are only logged.
             errors = e.getErrors();
-            sE1Logger.warn(5,
+            sE1Logger.warn(JdeLogComponent.RUNTIME,
                            "OWClient.FetchObject failed #3: caught " +
                            "JASServiceException",
                            null,
@@ -409,7 +410,7 @@ public class VTAppRecoveryForm extends VTForm
                     l.append("caught JASServiceException (OID = ");
                     l.append(oid);
                     l.append(")");
-                    sE1Logger.warn(5,
+                    sE1Logger.warn(JdeLogComponent.RUNTIME,
                                 l.toString(),
                                 null, null, e);
                 }
@@ -448,7 +449,7 @@ public class VTAppRecoveryForm extends VTForm
             pObj = client.getNetManager().getSpec(new SpecReference(oid, SpecType.APPLICATION), userId, language);
         } catch (JASServiceException e) {
             errors = e.getErrors();
-            sE1Logger.warn(5,
+            sE1Logger.warn(JdeLogComponent.RUNTIME,
             "OWClient.FetchObject failed for language specs #3: caught JASServiceException",
                      null,
                      null,
@@ -580,7 +581,7 @@ public class VTAppRecoveryForm extends VTForm
         catch(IOException ioe)
         {
         sE1Logger.severe(
-               5,
+               JdeLogComponent.RUNTIME,
                          "IOException in VTAppRecovery",
                          null,
                          null,
@@ -589,7 +590,7 @@ public class VTAppRecoveryForm extends VTForm
         catch(SAXException saxe)
         {
         sE1Logger.severe(
-               5,
+               JdeLogComponent.RUNTIME,
                          "SAXException in VTAppRecovery",
                          null,
                          null,

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.vtcomponent.form;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DBRef;
 import com.brivoza.base.util.JdeDtaEventFormatter;
@@ -435,7 +436,7 @@ public class VTFetchManager extends ApplicationStackObject implements IVTEventLi
 			catch( Exception e )
 			{
 				String error = "Exception VTFetchManager.renderHTML4GUIChange ";
-				sE1Logger.severe(5, error, null, null, e);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, error, null, null, e);
 				return;
 			}
 			finally

@@ -3,6 +3,7 @@ package com.brivoza.runtime.vtcomponent.form;
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.Rectangle;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.resource.UserPreference;
 import com.brivoza.base.util.UniqueKeyGenerator;
@@ -559,7 +560,7 @@ public class VTForm extends  VTContainer implements IForm,
                                 sb.append(oidVal);
 					            sb.append(" The format of the form oid is not correct.");
 					            
-					            sE1Logger.severe(5, sb.toString(), null, null, e);
+					            sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, e);
 					            
 					            oid = null;
 		        			}
@@ -1111,7 +1112,7 @@ public class VTForm extends  VTContainer implements IForm,
 		}
 		catch (ExpressionException e)
 		{
-			sE1Logger.severe(5, "VTForm.openP012505()", null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "VTForm.openP012505()", null, null, e);
 		}
 		FormInterconnectStatement statement = new FormInterconnectStatement(-1, "P012505", "W012505A",
 			versionExpression, "W012505A", fiValues, fiReturns, fiDirections);
@@ -1126,7 +1127,7 @@ public class VTForm extends  VTContainer implements IForm,
 		}
 		catch (ERException e)
 		{
-			sE1Logger.severe(5, "VTForm.openP012505()", null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "VTForm.openP012505()", null, null, e);
 		}
 		catch (StopProcessingException e) {}
 	}
@@ -1232,7 +1233,7 @@ public class VTForm extends  VTContainer implements IForm,
             OWWebSecurity netWS = (OWWebSecurity) netManager.getOWWebSecurity(appObject, 3);
             securityInfo = new UserRTSecurity(netWS);
         } catch (JASServiceException e) {
-            sE1Logger.warn(5, "VTForm, load Form getOWWebSecurity", null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "VTForm, load Form getOWWebSecurity", null, null, e);
         }
         
         if (!SecurityEngine.canRun( securityInfo ))
@@ -1241,7 +1242,7 @@ public class VTForm extends  VTContainer implements IForm,
             if( ((OWVirtual)owclient).getExecutionMode() 
                 == 1 )
             {
-                sE1Logger.warn(5, "You are not authorized to use this application.", null, null);
+                sE1Logger.warn(JdeLogComponent.RUNTIME, "You are not authorized to use this application.", null, null);
             }
             else
             {
@@ -1277,7 +1278,7 @@ public class VTForm extends  VTContainer implements IForm,
             messageBuf.append("OWClient.FetchObject failed #3: caught JASServiceException (OID = ");
             messageBuf.append(appFormOID);
             messageBuf.append(")");
-            sE1Logger.warn(5, messageBuf.toString(), null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, messageBuf.toString(), null, null, e);
 
         }
         if ( gObj != null )
@@ -1299,7 +1300,7 @@ public class VTForm extends  VTContainer implements IForm,
                     messageBuf.append("caught JASServiceException (OID = ");
                     messageBuf.append(appFormOID);
                     messageBuf.append(")");
-                    sE1Logger.warn(5, messageBuf.toString(), null, null, e);
+                    sE1Logger.warn(JdeLogComponent.RUNTIME, messageBuf.toString(), null, null, e);
                 }
                 if ( gObj != null ) {
                     x = gObj.getObject();
@@ -1323,7 +1324,7 @@ public class VTForm extends  VTContainer implements IForm,
                             // the null return below.
                             if ( sClassID.equals("431") )
                                 {
-				      sE1Logger.warn(5,
+				      sE1Logger.warn(JdeLogComponent.RUNTIME,
 				          sClassID + "  " + "Please enter valid App Name and FormName" +
 				          appObjKey, null, null );
                                     return null;
@@ -1346,7 +1347,7 @@ public class VTForm extends  VTContainer implements IForm,
                 if( ((OWVirtual)owclient).getExecutionMode() 
                     == 1 )
                 {
-                    sE1Logger.warn(5, fetchErrString + "  " + errString, null, null);
+                    sE1Logger.warn(JdeLogComponent.RUNTIME, fetchErrString + "  " + errString, null, null);
                 }
                 else
                     owclient.showError(fetchErrString, errString);
@@ -1373,7 +1374,7 @@ public class VTForm extends  VTContainer implements IForm,
             if( ((OWVirtual)owclient).getExecutionMode()
                 == 1 )
             {
-                sE1Logger.warn(5, title + "  " + text, null, null);
+                sE1Logger.warn(JdeLogComponent.RUNTIME, title + "  " + text, null, null);
             }
             else
                 owclient.showError(title, text);
@@ -1412,7 +1413,7 @@ public class VTForm extends  VTContainer implements IForm,
                 if( ((OWVirtual)owclient).getExecutionMode()
                     == 1 )
                 {
-                    sE1Logger.warn(5, fetchErrString + "  " + errString, null, null);
+                    sE1Logger.warn(JdeLogComponent.RUNTIME, fetchErrString + "  " + errString, null, null);
                 }
                 else
                     owclient.showError(fetchErrString, errString);
@@ -1495,7 +1496,7 @@ public class VTForm extends  VTContainer implements IForm,
                     if( ((OWVirtual)owclient).getExecutionMode()
                         == 1 )
                     {
-                        sE1Logger.warn(5, fetchErrString + "  " + errString, null, null);
+                        sE1Logger.warn(JdeLogComponent.RUNTIME, fetchErrString + "  " + errString, null, null);
                     }
                     else
                         owclient.showError(fetchErrString, errString);
@@ -4707,7 +4708,7 @@ public class VTForm extends  VTContainer implements IForm,
                     buffer.append(objectKey);
                     buffer.append(") gets valueObj ");
                     buffer.append(valueObj);
-                    sE1Logger.debug(5, buffer.toString(), null, null, null);
+                    sE1Logger.debug(JdeLogComponent.RUNTIME, buffer.toString(), null, null, null);
                 }
                 // A null value is not an error: the result is 0 with an empty buffer.
                 if (valueObj != null)
@@ -4717,14 +4718,14 @@ public class VTForm extends  VTContainer implements IForm,
             }
             catch (ExpressionException ex)
             {
-                sE1Logger.severe(5,
+                sE1Logger.severe(JdeLogComponent.RUNTIME,
                                    "VTForm.getDebugValue ExpressionException", null, null, ex);
                 errCode = 1;
                 objectValue.append("ExpressionException");
             }
             catch (RuntimeException ex)
             {
-                sE1Logger.severe(5,
+                sE1Logger.severe(JdeLogComponent.RUNTIME,
                                    "VTForm.getDebugValue RuntimeException", null, null, ex);
                 errCode = -4;
             }
@@ -4765,7 +4766,7 @@ public class VTForm extends  VTContainer implements IForm,
             catch (NumberFormatException ex)
             {
                 isValid = false;
-                sE1Logger.warn(5, "invalid EVDT value from debugger", null, null, ex);
+                sE1Logger.warn(JdeLogComponent.RUNTIME, "invalid EVDT value from debugger", null, null, ex);
             }
 
         }
@@ -4806,7 +4807,7 @@ public class VTForm extends  VTContainer implements IForm,
                     catch (NumberFormatException ex)
                     {
                         isValid = false;
-                        sE1Logger.warn(5, "invalid object id format from debugger",
+                        sE1Logger.warn(JdeLogComponent.RUNTIME, "invalid object id format from debugger",
                                        null, null, ex);
                     }
                 }
@@ -4922,7 +4923,7 @@ public class VTForm extends  VTContainer implements IForm,
                          false, this.getScopeID(), (owClient.getPerfMonAgent()).getIPSPerf());
             mFormatter.getUnformattedString(false);
             if (sE1Logger.isDebug())
-                sE1Logger.debug(5, "getUnformattedString returns " + mFormatter.getDisplayValue(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.RUNTIME, "getUnformattedString returns " + mFormatter.getDisplayValue(), null, null, null);
             objectValue.append(mFormatter.getDisplayValue());
         } //End we have ddinfo (still)
         else if (dataType == 11
@@ -4941,7 +4942,7 @@ public class VTForm extends  VTContainer implements IForm,
             //Then format the date
             mFormatter.formatDate(0);
             if (sE1Logger.isDebug())
-                sE1Logger.debug(5, "formatDate returns " + mFormatter.getDisplayValue(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.RUNTIME, "formatDate returns " + mFormatter.getDisplayValue(), null, null, null);
             objectValue.append(mFormatter.getDisplayValue());
         } //End else if date
         else if (!(dataObj instanceof Character && (((Character) dataObj).charValue() == (char) 0)))
@@ -4983,7 +4984,7 @@ public class VTForm extends  VTContainer implements IForm,
             }
             catch (NumberFormatException ex)
             {
-                sE1Logger.warn(5, "invalid object id format from debugger",
+                sE1Logger.warn(JdeLogComponent.RUNTIME, "invalid object id format from debugger",
                                null, null, ex);
                 return retVal;
             }
@@ -5019,7 +5020,7 @@ public class VTForm extends  VTContainer implements IForm,
             buffer.append(", ");
             buffer.append(objectValue);
             buffer.append(")");
-            sE1Logger.debug(5, buffer.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, buffer.toString(), null, null, null);
         }
 
         ERObject targExp = createERObject(objectType, objectKey);
@@ -5038,8 +5039,8 @@ public class VTForm extends  VTContainer implements IForm,
                     buffer.append(", ");
                     buffer.append(sourceExp);
                     buffer.append(")");
-                    sE1Logger.debug(5, buffer.toString(), null, null, null);
-                    sE1Logger.debug(5, "targExp.getDataType() = " + targExp.getDataType(), null, null, null);
+                    sE1Logger.debug(JdeLogComponent.RUNTIME, buffer.toString(), null, null, null);
+                    sE1Logger.debug(JdeLogComponent.RUNTIME, "targExp.getDataType() = " + targExp.getDataType(), null, null, null);
                 }
                 AssignmentStatement.assignValue(targExp, sourceExp, this, dataType, -1, true);
             }
@@ -5324,7 +5325,7 @@ public class VTForm extends  VTContainer implements IForm,
 		if (!((OWVirtual)getOwClient()).getIsWSRP())
 		{
 			if (sE1Logger.isDebug())
-				sE1Logger.debug(5, "Openning Data Browser", null, null, null);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, "Openning Data Browser", null, null, null);
 	
 			Vector viewNames = getAllBusinessViews();
 	        MafletResourceUrl mafRequest = getResourceUrlBuilder().createUrl("/DataBrowser.mafService");
@@ -5346,7 +5347,7 @@ public class VTForm extends  VTContainer implements IForm,
 		else
 		{
 			if (sE1Logger.isDebug())
-				sE1Logger.debug(5, "Openning Data Browser in Portal", null, null, null);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, "Openning Data Browser in Portal", null, null, null);
 			
 			Vector v = getAllBusinessViews();
 			// Only the first business view is passed in the portal case; an empty list passes
@@ -5362,7 +5363,7 @@ public class VTForm extends  VTContainer implements IForm,
 			try {
 				dataBrowser = (IFormGenEngine)Class.forName("com.brivoza.databrowser.engine.FormGenEngine").newInstance();
 			} catch (Throwable t) {
-				sE1Logger.debug(5, "Could not open Data Browser in Portal", null, null, null);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, "Could not open Data Browser in Portal", null, null, null);
 				return;
 			}
 			dataBrowser.FormGenEngineWSRP(mModel.getFormTitle(), secondaryView, null, true, (OWVirtual)mModel.getOwClient());
@@ -5741,13 +5742,13 @@ public class VTForm extends  VTContainer implements IForm,
 			if (errorType==EXCEPTION)
 			{	
 				msgBuff.append("Exception from NetManager: ");
-				sE1Logger.severe(5, msgBuff.toString(), null, null, ex);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, msgBuff.toString(), null, null, ex);
 			}
 			else if (errorType==UNEXPECTED_RESPONSE)
 			{
 				msgBuff.append("JAS returned unexpected response. The response object is ");
 				msgBuff.append(tempResponse);
-				sE1Logger.severe(5, msgBuff.toString(), null, null, null);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, msgBuff.toString(), null, null, null);
 			}
 			
 			// display error message to the user
@@ -5866,7 +5867,7 @@ public class VTForm extends  VTContainer implements IForm,
 	public void setERRowForChildMappingLink(int mERRowForChildMappingLink)
 	{
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(5, getFormTitle() + ".setERRowForChildMappingLink " + mERRowForChildMappingLink, null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, getFormTitle() + ".setERRowForChildMappingLink " + mERRowForChildMappingLink, null, null, null);
 
 		this.mERRowForChildMappingLink = mERRowForChildMappingLink;
 	}
@@ -5880,7 +5881,7 @@ public class VTForm extends  VTContainer implements IForm,
 		
 		int targetRow = mERRowForChildMappingLink;
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(5, getFormTitle() + ".mERRowForChildMappingLink " + mERRowForChildMappingLink, null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, getFormTitle() + ".mERRowForChildMappingLink " + mERRowForChildMappingLink, null, null, null);
 
 		if (fg != null)
 		{
@@ -5896,7 +5897,7 @@ public class VTForm extends  VTContainer implements IForm,
 		}
 		
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(5, getFormTitle() + ".getERRowForChildMappingLink " + targetRow, null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, getFormTitle() + ".getERRowForChildMappingLink " + targetRow, null, null, null);
 
 		return targetRow;
 	}
@@ -6483,7 +6484,7 @@ public class VTForm extends  VTContainer implements IForm,
     // An empty or null formId, or a missing NetManager, is logged and yields null without a table
     // call.
     if (formId == null || formId.equals("") || netMgr == null) {
-      sE1Logger.warn(5, "VTForm.lookupProductCodeByFormId(): called with bad arguments: " + formId + ", " + netMgr, null, null, null);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, "VTForm.lookupProductCodeByFormId(): called with bad arguments: " + formId + ", " + netMgr, null, null, null);
       return null;  
     }
 
@@ -6501,7 +6502,7 @@ public class VTForm extends  VTContainer implements IForm,
         results = pResp.getJASResultSet();
       } catch (BadResponseDataException bre) {  
         //  error handled below
-        sE1Logger.warn(5, "VTForm.lookupProductCodeByFormId(): Can not load product code: " + formId, null,null, bre);
+        sE1Logger.warn(JdeLogComponent.RUNTIME, "VTForm.lookupProductCodeByFormId(): Can not load product code: " + formId, null,null, bre);
       }
 
       // Only the first row is used, and its SY value is trimmed. A bad response leaves results
@@ -6512,12 +6513,12 @@ public class VTForm extends  VTContainer implements IForm,
         return value;
       }
 
-      sE1Logger.warn(5, "VTForm.lookupProductCodeByFormId(): Can not load product code: " + formId, null,null, null);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, "VTForm.lookupProductCodeByFormId(): Can not load product code: " + formId, null,null, null);
       return null;
 
     } catch (JASServiceException e) {
       // log exception
-      sE1Logger.warn(5, "VTForm.lookupProductCodeByFormId(): JASServiceException while loading the product code", null, null, e);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, "VTForm.lookupProductCodeByFormId(): JASServiceException while loading the product code", null, null, e);
     }
     // Reached only after a JASServiceException; the caller sees null just as for a missing row.
     return null;

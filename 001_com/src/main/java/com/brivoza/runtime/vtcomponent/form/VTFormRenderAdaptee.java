@@ -1,5 +1,6 @@
 package com.brivoza.runtime.vtcomponent.form;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.webgui.GUIEnvironment;
 import com.brivoza.runtime.base.Util;
@@ -379,7 +380,7 @@ public class VTFormRenderAdaptee {
 		}
 		catch(Exception e)
 		{
-			sE1Logger.severe(5,"VTFormRenderAdaptee: renderFormSilent: failed to render: ",null,null,e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME,"VTFormRenderAdaptee: renderFormSilent: failed to render: ",null,null,e);
 		}
 		finally
 		{
@@ -415,7 +416,7 @@ public class VTFormRenderAdaptee {
 		}
 		catch(Exception e)
 		{
-			sE1Logger.severe(5,"VTFormRenderAdaptee: renderFormForEUR: failed to render: ",null,null,e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME,"VTFormRenderAdaptee: renderFormForEUR: failed to render: ",null,null,e);
 		}
 		finally
 		{
@@ -490,7 +491,7 @@ public class VTFormRenderAdaptee {
 		}
 		catch(Exception e)
 		{
-			sE1Logger.severe(5,"VTFormRenderAdaptee: renderHTML4: failed to render: ",null,null,e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME,"VTFormRenderAdaptee: renderHTML4: failed to render: ",null,null,e);
 		}
 		finally
 		{
@@ -542,7 +543,7 @@ public class VTFormRenderAdaptee {
 				{
 					// A failed find is logged only as a warning; the grid is still rendered with
 					// whatever rows it already holds.
-					sE1Logger.warn(5, "VTFormRenderAdaptee::renderSilentGrid - Exception when attempting auto-find for silent render.", null, e);
+					sE1Logger.warn(JdeLogComponent.RUNTIME, "VTFormRenderAdaptee::renderSilentGrid - Exception when attempting auto-find for silent render.", null, e);
 				}
 			}
 		}
@@ -1227,7 +1228,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
         else
         {
           mafletName ="E1Client";
-          sE1Logger.severe(5, "Using default mafletName(E1Client), investigate.",null, null, null);
+          sE1Logger.severe(JdeLogComponent.RUNTIME, "Using default mafletName(E1Client), investigate.",null, null, null);
           
         }
         MafletServiceUrl url2Use = request.createServiceUrl(mafletName);
@@ -4702,7 +4703,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
 	 		// The exception id is "Exception_" plus this timestamp, letting a user's report be
 	 		// matched to the severe log entry written just before.
 	 		SimpleDateFormat dateFormatted = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
-	 		sE1Logger.severe(5, "Exception renderFormHTML4GUIChange-", null, null, gce);
+	 		sE1Logger.severe(JdeLogComponent.RUNTIME, "Exception renderFormHTML4GUIChange-", null, null, gce);
 	 		Vector eventVector = new Vector();
 	 		// The client receives the failure as a single event of type 9 whose title is
 	 		// upper-cased and whose MSG holds the text and exception id.
@@ -4730,7 +4731,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
 			bWritePageDataResponse=true;
 			aWriter.flush();
 	 	} catch (Exception e){
-	 		sE1Logger.warn(5, "Exception renderFormHTML4GUIChange-", null, null, e);
+	 		sE1Logger.warn(JdeLogComponent.RUNTIME, "Exception renderFormHTML4GUIChange-", null, null, e);
 	 	} finally {
 	 		// When nothing was written, an empty DTA event is sent so the client still gets a
 	 		// response.
@@ -4888,7 +4889,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
 				String title = Util.getBundleString(conn.getUserPreference().getMessageResourceBundle(), "EUR_ONE_VIEW_ERROR", "One View Report Error.");
 				String errorMsg = Util.getBundleString(conn.getUserPreference().getMessageResourceBundle(), "TEDS_ERROR_FP_SECURITY2",
 						"You do not have permission to access this application.");
-				sE1Logger.app(5, "No permission to run One View Report '" + repName + "'", null, null, null);
+				sE1Logger.app(JdeLogComponent.RUNTIME, "No permission to run One View Report '" + repName + "'", null, null, null);
 				mOwVirtual.showError(title, errorMsg);
 				return;
 			}
@@ -4939,7 +4940,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
 				NetConnection conn = myForm.getNetManager().getNetConnection();
 				String title = Util.getBundleString(conn.getUserPreference().getMessageResourceBundle(), "EUR_ONE_VIEW_ERROR", "One View Report Error.");
 				String errorMsg = Util.getBundleString(conn.getUserPreference().getMessageResourceBundle(), "EUR_FAIL_TO_FIND_REPORT_ID", "Requested One View Report not found.");
-				sE1Logger.app(5, "Requested One View Report '" + repName + "' not found", null, null, null);
+				sE1Logger.app(JdeLogComponent.RUNTIME, "Requested One View Report '" + repName + "' not found", null, null, null);
 				mOwVirtual.showError(title, errorMsg);
 			}
 

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.vtcomponent.form;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.engine.form.MessageEngine;
 import com.brivoza.runtime.model.form.FormModel;
@@ -70,7 +71,7 @@ public class VTMessage extends VTForm implements Serializable
 			"JDE_WORKFLOW_SHORTCUTS".equals(aRq.getParameter("jdemafjasLauncher"))){	
 
 			if(mModel.isPopupForm()){
-				sE1Logger.warn(5, "Popup Form Error: Popup form can't be launched from Parameterized URL/ Shortcut Launcher", null, null, null);
+				sE1Logger.warn(JdeLogComponent.RUNTIME, "Popup Form Error: Popup form can't be launched from Parameterized URL/ Shortcut Launcher", null, null, null);
 				aOut.println("Popup Form Error, Popup form can't be launched from Parameterized URL/ Shortcut Launcher");
 				return;
 			}

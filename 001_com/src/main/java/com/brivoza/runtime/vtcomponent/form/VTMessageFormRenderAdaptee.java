@@ -1,6 +1,7 @@
 package com.brivoza.runtime.vtcomponent.form;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Statics;
 import com.brivoza.runtime.base.Util;
@@ -74,7 +75,7 @@ public class VTMessageFormRenderAdaptee extends VTFormRenderAdaptee
 		}
 		catch(EmptyStackException ese)
 		{
-			sE1Logger.warn(5, "VTMessageFormRenderAdaptee: No previous form for this message form.", null, null, ese);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "VTMessageFormRenderAdaptee: No previous form for this message form.", null, null, ese);
 		}
 		// With nothing beneath the message form, it is rendered as an ordinary page.
 		if (prevApplicationForm == null)
@@ -125,7 +126,7 @@ public class VTMessageFormRenderAdaptee extends VTFormRenderAdaptee
 	    	}
 	    	else
 	    	{
-	    		sE1Logger.severe(5, "Using default mafletName(E1Client), investigate.", null, null, null);
+	    		sE1Logger.severe(JdeLogComponent.RUNTIME, "Using default mafletName(E1Client), investigate.", null, null, null);
 	    		mafletName = "E1Client";
 	    	}
 	    	String contextURL = maflet.createServiceUrl(mafletName).toString();
@@ -298,7 +299,7 @@ public class VTMessageFormRenderAdaptee extends VTFormRenderAdaptee
 		}
 		catch (Exception e)
 		{
-			sE1Logger.severe(5, "VTMessageFormRenderAdaptee: renderHTML4: failed to render: ", null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "VTMessageFormRenderAdaptee: renderHTML4: failed to render: ", null, null, e);
 			e.printStackTrace();
 		}
 		finally

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.vtcomponent.form;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.base.Util;
 import com.brivoza.runtime.virtual.ErrorViewServlet;
@@ -77,7 +78,7 @@ public class VTModalFormRenderAdaptee extends VTFormRenderAdaptee
 			}
 			catch(EmptyStackException ese)
 			{
-				sE1Logger.warn(5, "VTModalFormRenderAdaptee: No previous form for this message form.", null, null, ese);
+				sE1Logger.warn(JdeLogComponent.RUNTIME, "VTModalFormRenderAdaptee: No previous form for this message form.", null, null, ese);
 				prevApplicationForm = null;
 			}
             catch(ClassCastException cce)
@@ -223,7 +224,7 @@ public class VTModalFormRenderAdaptee extends VTFormRenderAdaptee
 			}
 		catch (Exception e)
 		{
-			sE1Logger.severe(5, "VTModalFormRenderAdaptee: renderHTML4: failed to render: ", null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "VTModalFormRenderAdaptee: renderHTML4: failed to render: ", null, null, e);
 			e.printStackTrace();
 		}
 		finally

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.vtcomponent.form;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.virtual.OWVirtual;
 import com.drarirex.e1.container.MafletRequest;
@@ -34,7 +35,7 @@ public class VTPopupFormRenderAdaptee extends VTFormRenderAdaptee
 		}
 		catch (Exception e)
 		{
-			sE1Logger.severe(5, "VTMessageFormRenderAdaptee: renderHTML4: failed to render: ", null, null, e);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "VTMessageFormRenderAdaptee: renderHTML4: failed to render: ", null, null, e);
 			e.printStackTrace();
 		}
 	}

@@ -3,6 +3,7 @@ package com.brivoza.runtime.vtcomponent.form;
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.PObject;
 import com.brivoza.base.spec.SpecReference;
@@ -116,7 +117,7 @@ public class VTPreviewForm extends VTForm {
 	    
 		if (component == null) 
 		{
-		    sE1Logger.warn(5, "VTPreviewForm.processVTEvent error#2: cannot find control for a control event.", null, null, null);
+		    sE1Logger.warn(JdeLogComponent.RUNTIME, "VTPreviewForm.processVTEvent error#2: cannot find control for a control event.", null, null, null);
 		    return false;
 		}
 	
@@ -131,7 +132,7 @@ public class VTPreviewForm extends VTForm {
 					((VTTabPane) component).setCurrentTabPageId(pageId);
 				} catch (Exception ex) 
 				{
-                    sE1Logger.severe(5, "VTPreviewForm.processVirtualEvent throws exception while processing the VTEvent: " + event.getOperation(), null, null, ex);					
+                    sE1Logger.severe(JdeLogComponent.RUNTIME, "VTPreviewForm.processVirtualEvent throws exception while processing the VTEvent: " + event.getOperation(), null, null, ex);					
 					success = false;
 				}
 				break;
@@ -200,7 +201,7 @@ public class VTPreviewForm extends VTForm {
             // Only errors from this first attempt are kept for the user. Failures of the mode-0
             // retry are only logged.
             errors = ex.getErrors();
-            sE1Logger.warn(5, "OWClient.FetchObject failed #3: caught JASServiceException", null, null, ex);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "OWClient.FetchObject failed #3: caught JASServiceException", null, null, ex);
         }
         if (appSpec != null)
             objectSpec = appSpec.getObject();
@@ -217,7 +218,7 @@ public class VTPreviewForm extends VTForm {
                                                         sUserId, 
                                                         "");			
                 } catch (JASServiceException ex) {
-                    sE1Logger.warn(5, "OWClient.FetchObject failed #3: caught JASServiceException", null, null, ex);
+                    sE1Logger.warn(JdeLogComponent.RUNTIME, "OWClient.FetchObject failed #3: caught JASServiceException", null, null, ex);
                 }
                 if (appSpec!=null) objectSpec = appSpec.getObject();
             }
@@ -247,7 +248,7 @@ public class VTPreviewForm extends VTForm {
                                                 language);
             } catch (JASServiceException ex) {
                           errors = ex.getErrors();
-                          sE1Logger.warn(5, "OWClient.FetchObject failed for language specs #3: caught JASServiceException", null, null, ex);
+                          sE1Logger.warn(JdeLogComponent.RUNTIME, "OWClient.FetchObject failed for language specs #3: caught JASServiceException", null, null, ex);
             }
             if (appLangSpec!=null)
         	langSpec = appLangSpec.getObject();

@@ -2,6 +2,7 @@ package com.brivoza.runtime.vtcomponent.form;
 
 import com.brivoza.base.audit.AuditInfo;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Constants;
 import com.brivoza.base.util.HTMLEncoder;
@@ -602,7 +603,7 @@ public class VTSubForm extends VTForm implements ISubForm, IParentSubForm, IDebu
 	public IVTEventListener getVTEventListener(Object listenerId) {
 		// Always logs a severe message and returns null. Only a top-level form supplies listeners.
 		sE1Logger.severe(
-			5,
+			JdeLogComponent.RUNTIME,
 			"VTSubForm should not call getVTEventListener, only form can call this method.",
 			null, null, null);
 		return null;
@@ -610,7 +611,7 @@ public class VTSubForm extends VTForm implements ISubForm, IParentSubForm, IDebu
 
 	public ComponentChangeListener getComponentChangeListener(Object listenerId) {
 		sE1Logger.severe(
-			5,
+			JdeLogComponent.RUNTIME,
 			"VTSubForm should not call getComponentChangeListener, only form can call this method.",
 			null, null, null);
 		return null;

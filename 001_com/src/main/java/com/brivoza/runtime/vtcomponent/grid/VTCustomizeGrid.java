@@ -1,6 +1,7 @@
 package com.brivoza.runtime.vtcomponent.grid;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.HTMLEncoder;
 import com.brivoza.runtime.base.Util;
@@ -167,7 +168,7 @@ public class VTCustomizeGrid extends VTForm implements IVTEventListener
   {
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(5, "VTCustomizeGrid.handleVirtualEventException() - Handling exception.", null, null, vee);
+      sE1Logger.debug(JdeLogComponent.RUNTIME, "VTCustomizeGrid.handleVirtualEventException() - Handling exception.", null, null, vee);
     }
   }
 

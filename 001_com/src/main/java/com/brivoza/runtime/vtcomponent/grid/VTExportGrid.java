@@ -2,6 +2,7 @@ package com.brivoza.runtime.vtcomponent.grid;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.resource.UserPreference;
 import com.brivoza.base.spec.DDInfo;
@@ -162,7 +163,7 @@ public class VTExportGrid
             return processDisableActiveXEvent((VTExportGridEvent)event);
         default:
 // Got an unknown operation.  Log error and assume success.
-           sE1Logger.severe(5, "VTExportGrid.processVirtualEvent - unknown event operation - " + event.getOperation(),
+           sE1Logger.severe(JdeLogComponent.RUNTIME, "VTExportGrid.processVirtualEvent - unknown event operation - " + event.getOperation(),
              null,
              null,
              null);
@@ -483,7 +484,7 @@ public class VTExportGrid
                 sb.append("could not find modelColumn for column #");
                 sb.append(columnNumber);
                 sb.append(". Might get wrong Export result or system might crash.");
-                sE1Logger.severe(5, sb.toString(), null, null, null);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
             }
             else
             {
@@ -526,7 +527,7 @@ public class VTExportGrid
                 sb.append("could not find modelColumn for column #");
                 sb.append(columnNumber);
                 sb.append(". Might get wrong Export result or system might crash.");
-                sE1Logger.severe(5, sb.toString(), null, null, null);
+                sE1Logger.severe(JdeLogComponent.RUNTIME, sb.toString(), null, null, null);
             }
             else
             {
@@ -656,7 +657,7 @@ public class VTExportGrid
         		sb2.append("could not find modelColumn for column #");
         		sb2.append(i);
         		sb2.append(". Might get wrong Export result or system might crash.");
-        		sE1Logger.severe(5, sb2.toString(), null, null, null);
+        		sE1Logger.severe(JdeLogComponent.RUNTIME, sb2.toString(), null, null, null);
         		rows[r][index] = "?";
         		index++;
         	}
@@ -698,7 +699,7 @@ public class VTExportGrid
             		sb2.append(i);
             		sb2.append(".  Might get wrong Export result or ");
             		sb2.append("system might crash.");
-            		sE1Logger.severe(5, sb2.toString(), null, null, null);
+            		sE1Logger.severe(JdeLogComponent.RUNTIME, sb2.toString(), null, null, null);
             		rows[r][index] = "?";
             		index++;
             	}
@@ -1073,7 +1074,7 @@ public class VTExportGrid
         		sb2.append("could not find modelColumn for column #");
         		sb2.append(i);
         		sb2.append(". Might get wrong Export result or system might crash.");
-        		sE1Logger.severe(5, sb2.toString(), null, null, null);
+        		sE1Logger.severe(JdeLogComponent.RUNTIME, sb2.toString(), null, null, null);
         	}
         	else
         	{
@@ -1120,7 +1121,7 @@ public class VTExportGrid
             		sb2.append(i);
             		sb2.append(".  Might get wrong Export result or ");
             		sb2.append("system might crash.");
-            		sE1Logger.severe(5, sb2.toString(), null, null, null);
+            		sE1Logger.severe(JdeLogComponent.RUNTIME, sb2.toString(), null, null, null);
             		xmls[rn][index] = "?";
             		index++;
             	}
@@ -1312,7 +1313,7 @@ public class VTExportGrid
 		        	sb2.append("could not find modelColumn for column #");
 		        	sb2.append(j);
 		        	sb2.append(". Might get wrong Export result or system might crash.");
-		        	sE1Logger.severe(5, sb2.toString(), null, null, null);
+		        	sE1Logger.severe(JdeLogComponent.RUNTIME, sb2.toString(), null, null, null);
 				}
 		        else {
 
@@ -1510,7 +1511,7 @@ public class VTExportGrid
         }
         else
         {
-        	sE1Logger.severe(5,"Using default mafletName(E1Client), investigate.",null,null,null);
+        	sE1Logger.severe(JdeLogComponent.RUNTIME,"Using default mafletName(E1Client), investigate.",null,null,null);
         	mafletName="E1Client";
         }
 
@@ -2425,7 +2426,7 @@ public class VTExportGrid
     public void handleVirtualEventException(VirtualEventException vee)
     {
         if(sE1Logger.isDebug()){
-        	sE1Logger.debug(5, "VTExportGrid.handleVirtualEventException() - Handling exception.",null,null,null);
+        	sE1Logger.debug(JdeLogComponent.RUNTIME, "VTExportGrid.handleVirtualEventException() - Handling exception.",null,null,null);
         }
 
     }
@@ -2456,7 +2457,7 @@ public class VTExportGrid
             }
             catch( Exception e)
             {
-                sE1Logger.warn(5,
+                sE1Logger.warn(JdeLogComponent.RUNTIME,
                     "Exception renderFormHTML4GUIChange-", null, null, e);
             }
             finally
@@ -2505,7 +2506,7 @@ public class VTExportGrid
             	try {
 					filename = URLDecoder.decode(filename, DEFAULT_ENCODING);
 				} catch (UnsupportedEncodingException e) {
-					sE1Logger.warn(5,
+					sE1Logger.warn(JdeLogComponent.RUNTIME,
 						    "VTExportGrid.streamDataForExport() : Exception",
 						    null,
 						    null,

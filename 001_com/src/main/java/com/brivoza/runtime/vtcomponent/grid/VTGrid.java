@@ -4,6 +4,7 @@ import com.brivoza.base.AppObjKey;
 import com.brivoza.base.Color;
 import com.brivoza.base.datatypes.LogFont;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DBRef;
 import com.brivoza.base.spec.DDInfo;
@@ -1392,7 +1393,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
       case 13: // leave QBE cell
       {
         if (sE1Logger.isDebug())
-          sE1Logger.debug(5, "VTGrid.processVirtualEvent:Constants.VTE_GRID_LEAVEQBE", null, null, null);
+          sE1Logger.debug(JdeLogComponent.RUNTIME, "VTGrid.processVirtualEvent:Constants.VTE_GRID_LEAVEQBE", null, null, null);
 
         // A column of -1, or one hidden in the model, is logged and ignored, here and in the other
         // cell cases below.
@@ -1407,7 +1408,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
           message.append("try to set a value in an invisible col. ");
           message.append("The model col index is : ");
           message.append(modelColIndex);
-          sE1Logger.warn(5, message.toString(), null, null, null);
+          sE1Logger.warn(JdeLogComponent.RUNTIME, message.toString(), null, null, null);
         }
         break;
       }
@@ -1415,7 +1416,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
       case 14: // QBE find: click the form's Find button
       {
         if (sE1Logger.isDebug())
-          sE1Logger.debug(5, "VTGrid.processVirtualEvent:Constants.VTE_GRID_QBE_FIND", null, null, null);
+          sE1Logger.debug(JdeLogComponent.RUNTIME, "VTGrid.processVirtualEvent:Constants.VTE_GRID_QBE_FIND", null, null, null);
 
         // Clicks the first button or hyper exit whose action command is Find; nothing happens when
         // there is none.
@@ -1460,7 +1461,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
       case 21: // leave cell
       {
         if (sE1Logger.isDebug())
-          sE1Logger.debug(5, "VTGrid.processVirtualEvent:Constants.VTE_GRID_LEAVECELL", null, null,	null);
+          sE1Logger.debug(JdeLogComponent.RUNTIME, "VTGrid.processVirtualEvent:Constants.VTE_GRID_LEAVECELL", null, null,	null);
 
         if ((modelColIndex != -1) && (mModel.isColumnVisible(modelColIndex)))
         {
@@ -1504,7 +1505,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
           message.append("try to set a value in an invisible col. ");
           message.append("The model col index is ");
           message.append(modelColIndex);
-          sE1Logger.warn(5, message.toString(), null, null,	null);
+          sE1Logger.warn(JdeLogComponent.RUNTIME, message.toString(), null, null,	null);
         }
         break;
       }
@@ -1595,7 +1596,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
           message.append("Error in VTGrid.processVirtualEvent - GRID_HYPER_CLICK: ");
           message.append("try to click on an invisible col. The model col index is ");
           message.append(modelColIndex);
-          sE1Logger.warn(5, message.toString(), null, null, null);
+          sE1Logger.warn(JdeLogComponent.RUNTIME, message.toString(), null, null, null);
         }
         break;
       }
@@ -1625,7 +1626,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
                 message.append("try to click on an invisible col. ");
                 message.append("The model col index is ");
                 message.append(modelColIndex);
-                sE1Logger.warn(5, message.toString(), null, null, null);
+                sE1Logger.warn(JdeLogComponent.RUNTIME, message.toString(), null, null, null);
                 break;
               }
 
@@ -1643,7 +1644,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
               message.append("try to click on an invisible col. ");
               message.append("The model col index is ");
               message.append(modelColIndex);
-              sE1Logger.warn(5, message.toString(), null, null, null);
+              sE1Logger.warn(JdeLogComponent.RUNTIME, message.toString(), null, null, null);
               break;
             }
 
@@ -1673,7 +1674,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
           message.append("try to click VA on an invisible col.");
           message.append(" The model col index is ");
           message.append(modelColIndex);
-          sE1Logger.warn(5, message.toString(), null, null, null);
+          sE1Logger.warn(JdeLogComponent.RUNTIME, message.toString(), null, null, null);
         }
         break;
       }
@@ -1692,7 +1693,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
           message.append("Error in VTGrid.processVirtualEvent - VA_CLICK: ");
           message.append("try to click VA on an invisible col. The model col index is ");
           message.append(modelColIndex);
-          sE1Logger.warn(5, message.toString(), null, null, null);
+          sE1Logger.warn(JdeLogComponent.RUNTIME, message.toString(), null, null, null);
         }
         break;
       }
@@ -1789,7 +1790,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
               message.append("try to set focus on an invisible row. ");
               message.append("The model row index is ");
               message.append(rowIndex);
-              sE1Logger.warn(5, message.toString(), null, null, null);
+              sE1Logger.warn(JdeLogComponent.RUNTIME, message.toString(), null, null, null);
             }
           }
         }
@@ -1960,7 +1961,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
       case 52: // check box cell selection change
       {
         if (sE1Logger.isDebug())
-          sE1Logger.debug(5, "VTGrid.processVirtualEvent:Constants.VTE_GRID_CELL_SELECTIONCHANGE", null, null, null);
+          sE1Logger.debug(JdeLogComponent.RUNTIME, "VTGrid.processVirtualEvent:Constants.VTE_GRID_CELL_SELECTIONCHANGE", null, null, null);
 
         if (modelColIndex != -1 && (mModel.isColumnVisible(modelColIndex)))
         {
@@ -1980,7 +1981,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
           message.append("try to set a value in an invisible col. ");
           message.append("The model col index is ");
           message.append(modelColIndex);
-          sE1Logger.warn(5, message.toString(), null, null, null);
+          sE1Logger.warn(JdeLogComponent.RUNTIME, message.toString(), null, null, null);
         }
         break;
       }
@@ -1988,7 +1989,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
       case 53: // ECB change
       {
         if (sE1Logger.isDebug())
-          sE1Logger.debug(5, "VTGrid.processVirtualEvent:Constants.VTE_ECB_CHANGE", null, null, null);
+          sE1Logger.debug(JdeLogComponent.RUNTIME, "VTGrid.processVirtualEvent:Constants.VTE_ECB_CHANGE", null, null, null);
         if (modelColIndex != -1 && (mModel.isColumnVisible(modelColIndex)))
         {
           mGridFocusManager.setFocus(new Point(modelRowIndex, modelColIndex), true, true, false);
@@ -2003,7 +2004,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
           message.append("try to set a value in an invisible col.");
           message.append(" The model col index is ");
           message.append(modelColIndex);
-          sE1Logger.warn(5, message.toString(), null, null,	null);
+          sE1Logger.warn(JdeLogComponent.RUNTIME, message.toString(), null, null,	null);
         }
         break;
       }
@@ -2011,7 +2012,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
       case 54: // insert row
       {
         if (sE1Logger.isDebug())
-          sE1Logger.debug(5, "VTGrid.processVirtualEvent:Constants.VTE_GRID_INSERT_ROW", null, null, null);
+          sE1Logger.debug(JdeLogComponent.RUNTIME, "VTGrid.processVirtualEvent:Constants.VTE_GRID_INSERT_ROW", null, null, null);
         // The new row is inserted after the event row.
         getFormOwner().getFormGrid().sysInsertGridBufferRow(modelRowIndex + 1, modelRowIndex, true, false, true,
                                                             true, false);
@@ -2021,7 +2022,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
       case 55: // ECB selection added
       {
         if (sE1Logger.isDebug())
-          sE1Logger.debug(5, "VTGrid.processVirtualEvent:Constants.VTE_GRID_ECB_SELECTION_ADDED", null, null, null);
+          sE1Logger.debug(JdeLogComponent.RUNTIME, "VTGrid.processVirtualEvent:Constants.VTE_GRID_ECB_SELECTION_ADDED", null, null, null);
 
         if (modelColIndex != -1 && (mModel.isColumnVisible(modelColIndex)))
         {
@@ -2074,20 +2075,20 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         message.append("try to add a value to an invisible col.");
         message.append(" The model col index is ");
         message.append(modelColIndex);
-        sE1Logger.warn(5, message.toString(), null, null, null);
+        sE1Logger.warn(JdeLogComponent.RUNTIME, message.toString(), null, null, null);
         break;
       }
 
    	  case 56: // row mouse hover
    		if(sE1Logger.isDebug())
-          sE1Logger.debug(5, "VTGrid.processVirtualEvent:Constants.VTE_GRID_ROW_MOUSE_HOVER", null, null, null);
+          sE1Logger.debug(JdeLogComponent.RUNTIME, "VTGrid.processVirtualEvent:Constants.VTE_GRID_ROW_MOUSE_HOVER", null, null, null);
 	    onMouseIsHovered(modelRowIndex,-1);
     	break;
 
    	  case 57: // column mouse hover
    	  {
    		if(sE1Logger.isDebug())
-          sE1Logger.debug(5, "VTGrid.processVirtualEvent:Constants.VTE_GRID_COL_MOUSE_HOVER", null, null, null);
+          sE1Logger.debug(JdeLogComponent.RUNTIME, "VTGrid.processVirtualEvent:Constants.VTE_GRID_COL_MOUSE_HOVER", null, null, null);
    		// Columns with a hover viewer show a configured popup for the cell value, and a null value
    		// is only logged. Other columns get a plain hover.
    		ColumnInfo columnDDInfo = mModel.getColumnInfo(modelColIndex);
@@ -2100,7 +2101,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
    			}
    			else
    			{
-   				sE1Logger.warn(5, "VTGrid.processVirtualEvent:Constants.VTE_GRID_COL_MOUSE_HOVER- In valid value"+gridRowColValue, "Please enter correct value in the grid cell and tab out to update the model", null, null);
+   				sE1Logger.warn(JdeLogComponent.RUNTIME, "VTGrid.processVirtualEvent:Constants.VTE_GRID_COL_MOUSE_HOVER- In valid value"+gridRowColValue, "Please enter correct value in the grid cell and tab out to update the model", null, null);
    			}
 		}   	
    		else
@@ -2113,7 +2114,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
       case 62: // QBE auto suggest
       {
         if (sE1Logger.isDebug())
-          sE1Logger.debug(5, "VTGrid.processVirtualEvent:Constants.VTE_GRID_QBE_AUTOSUGGEST", null, null, null);
+          sE1Logger.debug(JdeLogComponent.RUNTIME, "VTGrid.processVirtualEvent:Constants.VTE_GRID_QBE_AUTOSUGGEST", null, null, null);
         if (modelColIndex != -1 && (mModel.isColumnVisible(modelColIndex)))
         {
           AutoSuggestEngine.onQBEAutoSuggest(this, modelColIndex, virtualGridEvent.getValue());
@@ -2125,7 +2126,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
           message.append("try to type a value in an invisible col. ");
           message.append("The model col index is : ");
           message.append(modelColIndex);
-          sE1Logger.warn(5, message.toString(), null, null, null);
+          sE1Logger.warn(JdeLogComponent.RUNTIME, message.toString(), null, null, null);
         }
         break;
       }
@@ -2133,7 +2134,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
       case 63: // cell auto suggest
       {
         if (sE1Logger.isDebug())
-          sE1Logger.debug(5, "VTGrid.processVirtualEvent:Constants.VTE_GRID_CELL_AUTOSUGGEST", null, null, null);
+          sE1Logger.debug(JdeLogComponent.RUNTIME, "VTGrid.processVirtualEvent:Constants.VTE_GRID_CELL_AUTOSUGGEST", null, null, null);
         if (modelColIndex != -1 && (mModel.isColumnVisible(modelColIndex)))
         {
           AutoSuggestEngine.onCellAutoSuggest(this, modelRowIndex, modelColIndex, virtualGridEvent.getValue());
@@ -2145,7 +2146,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
           message.append("try to type a value in an invisible col. ");
           message.append("The model col index is : ");
           message.append(modelColIndex);
-          sE1Logger.warn(5, message.toString(), null, null, null);
+          sE1Logger.warn(JdeLogComponent.RUNTIME, message.toString(), null, null, null);
         }
         break;
       }
@@ -2213,7 +2214,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
 
 	  case 1003: // VCard click
 		  if(sE1Logger.isDebug())
-			  sE1Logger.debug(5, "VTGrid.processVirtualEvent:Constants.VTE_GRID_VCARD_CLICK", null, null, null);
+			  sE1Logger.debug(JdeLogComponent.RUNTIME, "VTGrid.processVirtualEvent:Constants.VTE_GRID_VCARD_CLICK", null, null, null);
 		  // The event value names the clicked popup control; see prepareVCard.
 		  prepareVCard(anEvent.getValue(), mModel.getColumnInfo(modelColIndex) , getFullyQualifiedId());
 		  break;
@@ -4828,7 +4829,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
     {
       if (singleSelect)
       {
-        sE1Logger.app(5,
+        sE1Logger.app(JdeLogComponent.RUNTIME,
                       "Ignoring Call to Change Row Selection as the current Grid is SingleSelect/Browse, therefore cannot select/unselect ALLROWS",
                       null, null, null);
         return;
@@ -4852,14 +4853,14 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
       // selected row.
       if (select)
       {
-        sE1Logger.app(5,
+        sE1Logger.app(JdeLogComponent.RUNTIME,
                       "Ignoring Call to Change Row Selection as UNSELECT is in the only valid combination with CURRENTLYSELECTEDROW parameter",
                       null, null, null);
         return;
       }
       if (singleSelect)
       {
-        sE1Logger.app(5,
+        sE1Logger.app(JdeLogComponent.RUNTIME,
                       "Ignoring Call to Change Row Selection as cannot UNSELECT this row in a SingleSelect/Browse Grid",
                       null, null, null);
         return;
@@ -4899,7 +4900,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         }
         else if (selectedRow == row)
         {
-          sE1Logger.app(5,
+          sE1Logger.app(JdeLogComponent.RUNTIME,
                         "Ignoring Call to Change Row Selection as cannot UNSELECT this row in a SingleSelect/Browse Grid",
                         null, null, null);
           return;
@@ -5288,7 +5289,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
 		  channelOut.write(outBuffer);
 		  outBuffer.clear();
 	  }catch(Exception ex){
-		  sE1Logger.severe(5, "GridFileUtils.outputToFile -  " + ex.getStackTrace(), null, null, null);
+		  sE1Logger.severe(JdeLogComponent.RUNTIME, "GridFileUtils.outputToFile -  " + ex.getStackTrace(), null, null, null);
 	  }
 	  // The channel and the stream are closed separately, and close failures are ignored.
 	  try{

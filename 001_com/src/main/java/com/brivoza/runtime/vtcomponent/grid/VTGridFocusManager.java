@@ -1,6 +1,7 @@
 package com.brivoza.runtime.vtcomponent.grid;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.engine.GridEngine;
 import com.brivoza.runtime.model.grid.JDEGridRow;
@@ -47,7 +48,7 @@ public class VTGridFocusManager {
 				msg.append(gridCell);
 				msg.append(" - returning..");
 
-				sE1Logger.debug(5, msg.toString(), null, null, null);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
 			}
 		}
 	}
@@ -93,7 +94,7 @@ public class VTGridFocusManager {
 			msg.append(", col=");
 			msg.append(gridCell.y);
 		
-			sE1Logger.debug(5, msg.toString(), null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
 		}
 
 		if (gridCell.x >= -1 && gridCell.x < mGrid.getModelRowCount()
@@ -166,7 +167,7 @@ public class VTGridFocusManager {
 				msg.append(gridCell);
 				msg.append(" - returning..");
 		
-				sE1Logger.debug(5, msg.toString(), null, null, null);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, msg.toString(), null, null, null);
 			}
 		}
 	}
@@ -177,7 +178,7 @@ public class VTGridFocusManager {
 	 */
 	public void clearCurrentCell() {
 		if(sE1Logger.isDebug()){
-			sE1Logger.debug(5, "Clearing current cell..", null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, "Clearing current cell..", null, null, null);
 		}
 
 		if (mCurrentCellRow != null) {

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.vtcomponent.grid;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.HTMLEncoder;
 import com.brivoza.runtime.base.Util;
@@ -113,7 +114,7 @@ public class VTImportGrid extends VTForm implements IVTEventListener
         }
         if (lastDataRow(model) == model.getModelRowCount())
         {
-          sE1Logger.warn(5, "VTImportGrid: the grid takes no new rows; " + (mRows.size() - r) + " rows not imported", null, null, null);
+          sE1Logger.warn(JdeLogComponent.RUNTIME, "VTImportGrid: the grid takes no new rows; " + (mRows.size() - r) + " rows not imported", null, null, null);
           return;
         }
         modelRow = model.getModelRowCount() - 1;
@@ -209,7 +210,7 @@ public class VTImportGrid extends VTForm implements IVTEventListener
   {
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(5, "VTImportGrid.handleVirtualEventException() - Handling exception.", null, null, vee);
+      sE1Logger.debug(JdeLogComponent.RUNTIME, "VTImportGrid.handleVirtualEventException() - Handling exception.", null, null, vee);
     }
   }
 

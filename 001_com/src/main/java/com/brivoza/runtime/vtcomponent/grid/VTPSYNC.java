@@ -1,6 +1,7 @@
 package com.brivoza.runtime.vtcomponent.grid;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.webgui.WebGraphicButton;
 import com.brivoza.runtime.base.Util;
@@ -287,7 +288,7 @@ public class VTPSYNC extends VTPCGrid implements IPSYNC {
                     mPSyncModel.setSelectedUserActionID(new Integer(ID));
                     mFormOwner.doEvent(getIDObject(), 1611, -2);
                 } catch (NumberFormatException nfe) {
-                    sE1Logger.severe(5, "VTPSYNC user action processing: invalid action ID string: " + vte.getValue(), null, null, nfe);
+                    sE1Logger.severe(JdeLogComponent.RUNTIME, "VTPSYNC user action processing: invalid action ID string: " + vte.getValue(), null, null, nfe);
                 }
                 break;
             }
@@ -301,7 +302,7 @@ public class VTPSYNC extends VTPCGrid implements IPSYNC {
                     buffer.append("VTPSYNC user action processing:");
                     buffer.append(" invalid scaling factor string: ");
                     buffer.append(vte.getValue());
-                    sE1Logger.severe(5, buffer.toString(), null, null, nfe);
+                    sE1Logger.severe(JdeLogComponent.RUNTIME, buffer.toString(), null, null, nfe);
                 }
                 break;
             }
@@ -315,7 +316,7 @@ public class VTPSYNC extends VTPCGrid implements IPSYNC {
                     buffer.append("VTPSYNC user action processing: ");
                     buffer.append("invalid action segment length string: ");
                     buffer.append(vte.getValue());
-                    sE1Logger.severe(5, buffer.toString(), null, null, nfe);
+                    sE1Logger.severe(JdeLogComponent.RUNTIME, buffer.toString(), null, null, nfe);
                 }
                 break;
             }

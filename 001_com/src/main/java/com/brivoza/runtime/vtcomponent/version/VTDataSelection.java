@@ -2,6 +2,7 @@ package com.brivoza.runtime.vtcomponent.version;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.owsecurity.OWWebSecurity;
 import com.brivoza.base.resource.UserPreference;
@@ -169,7 +170,7 @@ public class VTDataSelection
 		if (vtds.getModel() == null)
 		{
 			sE1Logger.severe( 
-				5,
+				JdeLogComponent.RUNTIME,
 				"VTDataSelection.load - Model failed to initialize.", 
 				null,
 				null,
@@ -296,7 +297,7 @@ public class VTDataSelection
 		{
 			// This event cannot be processed by our object
 			sE1Logger.warn(
-				5,
+				JdeLogComponent.RUNTIME,
 				"VTDataSelection.processVirtualEvent - can't process passed in event (I can only process VTDataSelectionEvent objects).", 
 				null,
 				null,
@@ -328,7 +329,7 @@ public class VTDataSelection
 		}
 		
 		sE1Logger.warn(
-				5,
+				JdeLogComponent.RUNTIME,
 				"VTDataSelection.processVirtualEvent - unknown event operation - " + event.getOperation(), 
 				null,
 				null,
@@ -916,7 +917,7 @@ public class VTDataSelection
 		}
 		catch( java.lang.Exception e)
 		{
-			sE1Logger.warn( 5, "VTDataSelection.processLiteralEvent throws exception", null, null, e);
+			sE1Logger.warn( JdeLogComponent.RUNTIME, "VTDataSelection.processLiteralEvent throws exception", null, null, e);
 		}
 						
 		// Create the prompt
@@ -948,7 +949,7 @@ public class VTDataSelection
 			msg.append("Report : ");
 			msg.append(reportID);
 			sE1Logger.severe(
-				  5,
+				  JdeLogComponent.RUNTIME,
 				  msg.toString(),
 				  null,
 				  null,
@@ -1307,7 +1308,7 @@ public class VTDataSelection
 			msg.append("VTDataSelection.handleVirtualEventException() - ");
 			msg.append("Handling exception.");
 			sE1Logger.debug(
-				  5,
+				  JdeLogComponent.RUNTIME,
 				  msg.toString(),
 				  null,
 				  null,

@@ -2,6 +2,7 @@ package com.brivoza.runtime.vtcomponent.version;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.COrderByCols;
 import com.brivoza.base.spec.CSequenceSpec;
@@ -117,7 +118,7 @@ public class VTDataSequencing extends ApplicationStackObject implements IVTEvent
         CSequenceSpec theModel = ds.getModel();
 
         if(theModel == null){
-            sE1Logger.severe(5, "VTDataSelection.load - Model failed to initialize.", null, null, null);
+            sE1Logger.severe(JdeLogComponent.RUNTIME, "VTDataSelection.load - Model failed to initialize.", null, null, null);
             ds = null;
         }
 
@@ -217,7 +218,7 @@ public class VTDataSequencing extends ApplicationStackObject implements IVTEvent
     public boolean processVirtualEvent(VTEvent e){
         // Only data sequencing events are handled. Anything else returns false.
         if(!(e instanceof VTDataSequencingEvent)){
-            sE1Logger.warn(5, "VTDataSequencing.processVirtualEvent - can't process passed in event (I can only process VTDataSelectionEvent objects).", null, null, null);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "VTDataSequencing.processVirtualEvent - can't process passed in event (I can only process VTDataSelectionEvent objects).", null, null, null);
             return false;
         }
 
@@ -256,7 +257,7 @@ public class VTDataSequencing extends ApplicationStackObject implements IVTEvent
         // Unknown operations are logged but still reported as handled.
         default:
             retVal = true;
-            sE1Logger.warn(5, "VTDataSequencing.processVirtualEvent - unknown event operation - " + e.getOperation(), null, null, null);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "VTDataSequencing.processVirtualEvent - unknown event operation - " + e.getOperation(), null, null, null);
         }
 
         return retVal;
@@ -538,7 +539,7 @@ public class VTDataSequencing extends ApplicationStackObject implements IVTEvent
      */
     public void handleVirtualEventException(VirtualEventException vee){
         if(sE1Logger.isDebug()){
-            sE1Logger.debug(5, "VTDataSequencing.handleVirtualEventException() - Handling exception.", null,null,vee);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, "VTDataSequencing.handleVirtualEventException() - Handling exception.", null,null,vee);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.vtcomponent.version;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.CLiteralObject;
 import com.brivoza.base.spec.DBRef;
@@ -327,7 +328,7 @@ public class VTLiteralPrompt extends ApplicationStackObject
   {
     if (sE1Logger.isDebug())
     {
-      sE1Logger.debug(5, "VTLiteralPrompt.handleVirtualEventException() - Handling exception.", null, null, vee);
+      sE1Logger.debug(JdeLogComponent.RUNTIME, "VTLiteralPrompt.handleVirtualEventException() - Handling exception.", null, null, vee);
     }
   }
 }

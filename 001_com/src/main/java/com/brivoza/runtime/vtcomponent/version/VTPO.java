@@ -4,6 +4,7 @@ import com.brivoza.base.AppObjKey;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.resource.UserPreference;
 import com.brivoza.base.spec.DDInfo;
@@ -193,7 +194,7 @@ public class VTPO
 				msgSB.append("VTPO.loadPO() - Loading POPrompt from S.O. for application ");
 				msgSB.append(iAokVersion.getAppID());
 				msgSB.append(".");
-				sE1Logger.debug(5, msgSB.toString(), null, null, null);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, msgSB.toString(), null, null, null);
 			}
 			POPrompt poPrompt = POEngine.loadPOPromptFromSerializedObjects(iAokVersion, iVirtual, iBlanguageCode);
 
@@ -213,7 +214,7 @@ public class VTPO
 				valueSB.append(iAokVersion.getAppID());
 				valueSB.append("Unable to launch procesing options for ");
 				valueSB.append(iAokVersion.getAppID());
-				sE1Logger.severe(5, valueSB.toString(), null, null, null);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, valueSB.toString(), null, null, null);
 			}
 		} else {
 			StringBuffer valueSB = new StringBuffer(286);
@@ -222,7 +223,7 @@ public class VTPO
 			valueSB.append(iAokVersion.getAppID());
 			valueSB.append("Unable to launch procesing options for ");
 			valueSB.append(iAokVersion.getAppID());
-			sE1Logger.severe(5, valueSB.toString(), null, null, null);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, valueSB.toString(), null, null, null);
 		}
 		return null;
 	}
@@ -247,7 +248,7 @@ public class VTPO
 			msgSB.append("VTPO.init() - model is null!  ");
 			msgSB.append("Unable to launch processing options for  ");
 			msgSB.append(getName());
-			sE1Logger.severe(5, msgSB.toString(), null, null, null);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, msgSB.toString(), null, null, null);
 		} else {
 			// Must run before populateValues, which looks up each text field in mTextFields and
 			// would fail on a missing map.
@@ -321,7 +322,7 @@ public class VTPO
 			msgSB.append(" Failed to load PO data from F983051 table!  ");
 			msgSB.append("Unable to launch processing options for  ");
 			msgSB.append(getName());
-			sE1Logger.severe(5, msgSB.toString(), null, null, null);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, msgSB.toString(), null, null, null);
 		} else {
 			String value = null;
 			Iterator itPoPrompt = mModel.getPoPromptData().getTabPages().iterator();
@@ -430,7 +431,7 @@ public class VTPO
 					break;
 				default:
 					sE1Logger.severe(
-							5,
+							JdeLogComponent.RUNTIME,
 							"VTPO.processVirtualEvent() - Invalid PO event operation, " + event.getOperation(),
 							null,
 							null,
@@ -462,7 +463,7 @@ public class VTPO
 			msgSB.append("Attempting to process OK event for ");
 			msgSB.append(getName());
 			msgSB.append(".");
-			sE1Logger.debug(5, msgSB.toString(), null, null, null);
+			sE1Logger.debug(JdeLogComponent.RUNTIME, msgSB.toString(), null, null, null);
 		}
 
 		// Only the active page is transferred and validated here; leaving a page by tab change
@@ -477,7 +478,7 @@ public class VTPO
 			// Set before saving; windowDidClose reads this flag together with mBLaunch.
 			mIsOKButtonClicked = true;
 			if (sE1Logger.isApp()) {
-				sE1Logger.app(5, toString(), null, null, null);
+				sE1Logger.app(JdeLogComponent.RUNTIME, toString(), null, null, null);
 			}
 
 			// save to F983051 if !ReadOnly
@@ -489,7 +490,7 @@ public class VTPO
 					msgSB.append(" Failed to save processing options for ");
 					msgSB.append(getName());
 					msgSB.append(".");
-					sE1Logger.severe(5, msgSB.toString(), null, null, null);
+					sE1Logger.severe(JdeLogComponent.RUNTIME, msgSB.toString(), null, null, null);
 				}
 
 			} // end if editable
@@ -656,7 +657,7 @@ public class VTPO
 			msgSB.append("Visual Assist event for ");
 			msgSB.append(getName());
 			msgSB.append(".");
-			sE1Logger.severe(5, msgSB.toString(), null, null, null);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, msgSB.toString(), null, null, null);
 			return false;
 		}
 	}
@@ -788,7 +789,7 @@ public class VTPO
 			msgSB.append("VTPO.getControl() - Data for text fields do not exist!  ");
 			msgSB.append("Unable to get control with ID, ");
 			msgSB.append(iID);
-			sE1Logger.severe(5, msgSB.toString(), null, null, null);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, msgSB.toString(), null, null, null);
 		}
 		return vt;
 	}
@@ -914,7 +915,7 @@ public class VTPO
 	 */
 	public void handleVirtualEventException(VirtualEventException e)
 	{
-		sE1Logger.severe(5, "VTPO.handleVirtualEventException() - Handling exception.", null, null, e);
+		sE1Logger.severe(JdeLogComponent.RUNTIME, "VTPO.handleVirtualEventException() - Handling exception.", null, null, e);
 	}
 
 	/**
@@ -1095,7 +1096,7 @@ public class VTPO
 		try {
 			mathNum = new tagMathNumeric(iValue, 4);
 		} catch (Exception ex) {
-			sE1Logger.severe(5, "VTPO::formatMath caught exception", null, null, ex);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "VTPO::formatMath caught exception", null, null, ex);
 		}
 		// A value that tagMathNumeric rejects is logged and shown as "0".
 		if (mathNum == null) return "0"; // value could not be parsed

@@ -2,6 +2,7 @@ package com.brivoza.runtime.vtcomponent.version;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.base.VTEvent;
 import com.brivoza.runtime.base.VTPOEvent;
@@ -92,7 +93,7 @@ public class VTPreviewPO
 					break;
 				default:
 					sE1Logger.severe(
-							5,
+							JdeLogComponent.RUNTIME,
 							"VTPO.processVirtualEvent() - Invalid PO event operation, "
 									+ event.getOperation(),
 							null,
