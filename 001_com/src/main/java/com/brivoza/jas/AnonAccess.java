@@ -3,6 +3,7 @@ package com.brivoza.jas;
 import com.brivoza.base.NULLObject;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.resource.UserPreference;
 import com.brivoza.base.spec.DSTemplate2;
@@ -329,7 +330,7 @@ public class AnonAccess implements ServerComponent {
                 .append(". An error occurred trying to create a new OneWorld user")
                 .append( " | User: " )
                 .append( wuid );
-            sE1Logger.severe(7,message.toString(),null, null, e);
+            sE1Logger.severe(JdeLogComponent.JAS,message.toString(),null, null, e);
 
             return JASOneWorldError.getErrorItem( "CAOU01", session.getUserSession().getResourceBundle() );
         }
@@ -457,7 +458,7 @@ public class AnonAccess implements ServerComponent {
                 .append( " | User: " )
                 .append( wuid )
                 .append(e.getMessage());
-            sE1Logger.severe(7,message.toString(),null, null, e);
+            sE1Logger.severe(JdeLogComponent.JAS,message.toString(),null, null, e);
             throw new AnonAccessException( "Fail to createAnonOneWorldUser: " + e.getMessage() );
         }
         finally
@@ -486,7 +487,7 @@ public class AnonAccess implements ServerComponent {
                     .append( " | User: " )
                     .append( wuid )
                     .append(e.getMessage());
-                sE1Logger.severe(7,message.toString(),null, null, e);
+                sE1Logger.severe(JdeLogComponent.JAS,message.toString(),null, null, e);
             }
 
             if ( anon != null )
@@ -556,7 +557,7 @@ public class AnonAccess implements ServerComponent {
             
             if( sE1Logger.isDebug() )
             {
-                sE1Logger.debug(7,"AnonAccess.createUserSecurityRecord(): User Security successfully created:"+newUser,null, null, null);
+                sE1Logger.debug(JdeLogComponent.JAS,"AnonAccess.createUserSecurityRecord(): User Security successfully created:"+newUser,null, null, null);
             }
 
         }
@@ -603,7 +604,7 @@ public class AnonAccess implements ServerComponent {
 
             if( sE1Logger.isDebug() )
             {
-                sE1Logger.debug(7,"AnonAccess.copyRulesToUser(): Roles Successfully copied to user: "+newUser,null, null, null);
+                sE1Logger.debug(JdeLogComponent.JAS,"AnonAccess.copyRulesToUser(): Roles Successfully copied to user: "+newUser,null, null, null);
             }
             return hashData;
         }

@@ -7,6 +7,7 @@ import com.brivoza.base.audit.SignatureObject;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.Errors;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBException;
@@ -185,7 +186,7 @@ public class AuditComponent implements com.brivoza.jas.ServerComponent
         msg.append(userInfo.getUserEnvironment());
         msg.append(", Role: ");
         msg.append(userInfo.getUserRole());
-        sE1Logger.severe(7, msg.toString(), null, null, ex);
+        sE1Logger.severe(JdeLogComponent.JAS, msg.toString(), null, null, ex);
       }
       if (errorNum != null) {
         // The response is created only on the first error, so a run with no errors falls through
@@ -195,7 +196,7 @@ public class AuditComponent implements com.brivoza.jas.ServerComponent
         }
         response.addSystemError(JASOneWorldError.getErrorItem(errorNum, errorDesc, userInfo.getResourceBundle()));
         if (sE1Logger.isDebug()) {
-          sE1Logger.debug(7, errorDesc, null, null, null);
+          sE1Logger.debug(JdeLogComponent.JAS, errorDesc, null, null, null);
         }
       }
     }
@@ -238,11 +239,11 @@ public class AuditComponent implements com.brivoza.jas.ServerComponent
       msg.append(userInfo.getUserEnvironment());
       msg.append(", User Role: ");
       msg.append(userInfo.getUserRole());
-      sE1Logger.severe(7, msg.toString(), null, null, ex);
+      sE1Logger.severe(JdeLogComponent.JAS, msg.toString(), null, null, ex);
       OWResponse response = new OWResponse();
       response.addSystemError(JASOneWorldError.getErrorItem(errorNum, errorDesc, userInfo.getResourceBundle()));
       if (sE1Logger.isDebug()) {
-        sE1Logger.debug(7, errorDesc, null, null, null);
+        sE1Logger.debug(JdeLogComponent.JAS, errorDesc, null, null, null);
       }
       exceptionOrData = response;
     }
@@ -285,7 +286,7 @@ public class AuditComponent implements com.brivoza.jas.ServerComponent
           msg.append(userInfo.getUserEnvironment());
           msg.append(", User Role : ");
           msg.append(userInfo.getUserRole());
-          sE1Logger.debug(7, msg.toString(), null, null, null);
+          sE1Logger.debug(JdeLogComponent.JAS, msg.toString(), null, null, null);
         }
         return null;
       }
@@ -305,7 +306,7 @@ public class AuditComponent implements com.brivoza.jas.ServerComponent
           msg.append(userInfo.getUserEnvironment());
           msg.append(", User Role : ");
           msg.append(userInfo.getUserRole());
-          sE1Logger.debug(7, msg.toString(), null, null, null);
+          sE1Logger.debug(JdeLogComponent.JAS, msg.toString(), null, null, null);
         }
         return null;
       }
@@ -348,11 +349,11 @@ public class AuditComponent implements com.brivoza.jas.ServerComponent
       msg.append(userInfo.getUserEnvironment());
       msg.append(", User Role: ");
       msg.append(userInfo.getUserRole());
-      sE1Logger.severe(7, msg.toString(), null, null, ex);
+      sE1Logger.severe(JdeLogComponent.JAS, msg.toString(), null, null, ex);
       OWResponse response = new OWResponse();
       response.addSystemError(JASOneWorldError.getErrorItem(errorNum, errorDesc, userInfo.getResourceBundle()));
       if (sE1Logger.isDebug()) {
-        sE1Logger.debug(7, errorDesc, null, null, null);
+        sE1Logger.debug(JdeLogComponent.JAS, errorDesc, null, null, null);
       }
       exceptionOrData = response;
     }
@@ -584,7 +585,7 @@ public class AuditComponent implements com.brivoza.jas.ServerComponent
       msg.append(userInfo.getUserEnvironment());
       msg.append(", User Role : ");
       msg.append(userInfo.getUserRole());
-      sE1Logger.severe(7, msg.toString(), null, null, ex);      
+      sE1Logger.severe(JdeLogComponent.JAS, msg.toString(), null, null, ex);      
     }
    return new Boolean (unKeyInfo > 0);
   }
@@ -700,7 +701,7 @@ public class AuditComponent implements com.brivoza.jas.ServerComponent
         msg.append(environmentName);
         msg.append(", User Role: ");
         msg.append(userInfo.getUserRole());
-        sE1Logger.debug(7, msg.toString(), null, null, null);
+        sE1Logger.debug(JdeLogComponent.JAS, msg.toString(), null, null, null);
       }
     }
 
@@ -734,7 +735,7 @@ public class AuditComponent implements com.brivoza.jas.ServerComponent
       msg.append(startingPathCode);
       msg.append(", User Role : ");
       msg.append(userInfo.getUserRole());
-      sE1Logger.severe(7, msg.toString(), null, null, null);
+      sE1Logger.severe(JdeLogComponent.JAS, msg.toString(), null, null, null);
 
       // This is a RuntimeException rather than a JDBException, so callers catching only
       // JDBException will not catch it; getSignatureObject's catch of Exception does.

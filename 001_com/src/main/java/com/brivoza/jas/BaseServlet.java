@@ -1,6 +1,7 @@
 package com.brivoza.jas;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.IOException;
@@ -52,7 +53,7 @@ public class BaseServlet extends HttpServlet
       // Log any unexpected exceptions
       if (null == sE1Logger)
         sE1Logger = JdeLog.getE1Logger(BaseServlet.class);
-      sE1Logger.severe(7, "BaseServlet.service(): trying myService", null, null, ex);
+      sE1Logger.severe(JdeLogComponent.JAS, "BaseServlet.service(): trying myService", null, null, ex);
     }
   } // service()
 

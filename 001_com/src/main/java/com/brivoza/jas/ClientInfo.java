@@ -1,6 +1,7 @@
 package com.brivoza.jas;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.e1.container.MafletConfig;
 import com.drarirex.e1.container.MafletRequest;
@@ -118,7 +119,7 @@ public class ClientInfo
 			s.append( " has timed-out" );
 
 			ClientInfo.sE1Logger.debug(
-					7,
+					JdeLogComponent.JAS,
 					s.toString(),
 					null,
 					null,

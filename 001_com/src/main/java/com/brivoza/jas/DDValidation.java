@@ -3,6 +3,7 @@ package com.brivoza.jas;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.spec.DSTemplate2;
@@ -285,7 +286,7 @@ public class DDValidation implements ServerComponent
 		sb.append(" | UserName: ").append(p_session.getUserName());
 		sb.append(", Environment: ").append(p_session.getUserEnvironment());
 		sb.append(", User Role: ").append(p_session.getUserRole());
-		sE1Logger.warn(7, sb.toString(), null, null, jdbException);
+		sE1Logger.warn(JdeLogComponent.JAS, sb.toString(), null, null, jdbException);
 		// Database failures are logged with the user context and surfaced as one JASException.
 		throw new JASException("JAS_MSG346", 1);
 	}
@@ -323,7 +324,7 @@ public class DDValidation implements ServerComponent
 		sb.append(", UserName: ").append(p_session.getUserName());
 		sb.append(", Environment: ").append(p_session.getUserEnvironment());
 		sb.append(", User Role: ").append(p_session.getUserRole());
-		sE1Logger.warn(7, sb.toString(), null, null, jdbException);
+		sE1Logger.warn(JdeLogComponent.JAS, sb.toString(), null, null, jdbException);
 		throw new JASException("JAS_MSG346", 1);
 	}
 	return iLen;
@@ -557,7 +558,7 @@ public class DDValidation implements ServerComponent
 				sb.append(" JDEDate : ");
 				sb.append(JDEDate);
 				sE1Logger.severe(
-					7,
+					JdeLogComponent.JAS,
 					sb.toString(),
 					null,
 					null,
@@ -616,7 +617,7 @@ public class DDValidation implements ServerComponent
 		dbValue = format.format(pjsDate);
 	} else{
 		if (sE1Logger.isDebug()) {
-			sE1Logger.debug(7,
+			sE1Logger.debug(JdeLogComponent.JAS,
 				"DDValidation.JDEDateString(): not a date object : " + tParams.toString(), null, null, null);
 		}
 		dbValue = tParams.toString();
@@ -641,7 +642,7 @@ public class DDValidation implements ServerComponent
 		} catch (Exception pe) {
 
 		sE1Logger.warn(
-				7,
+				JdeLogComponent.JAS,
 		"DDValidation.getStringValueOf(): trying format.format " +
 				"An error occurred trying to format date. Date :" +
 				(java.util.Date)tParams, null, null, pe);
@@ -711,7 +712,7 @@ public class DDValidation implements ServerComponent
 		default:
 		if (sE1Logger.isApp()){
 			sE1Logger.app(
-		7,
+		JdeLogComponent.JAS,
 		"DDValidation.compare(): Unknown data type ---> " + type, null, null, null);
 			}
 		break;
@@ -759,7 +760,7 @@ public class DDValidation implements ServerComponent
 		StringBuffer.append("An error occurred trying to ");
 			StringBuffer.append("compare ").append(myValue).append("and").append(x);
 		sE1Logger.warn(
-				7,
+				JdeLogComponent.JAS,
 			StringBuffer.toString(),
 				null,
 				null,
@@ -815,7 +816,7 @@ public class DDValidation implements ServerComponent
 			sb.append(" Date : ");
 			sb.append(sDate);
 				sE1Logger.warn(
-					7,
+					JdeLogComponent.JAS,
 					sb.toString(),
 					null,
 					null,
@@ -917,7 +918,7 @@ public class DDValidation implements ServerComponent
 				// The value allow blank fails.
 				if (sE1Logger.isApp())
 				sE1Logger.app(
-					7,
+					JdeLogComponent.JAS,
 							"DDValidation.callDDEditRoutine() : ddEditRoutine = value does not allow blank", null, null, null);
 
 			}
@@ -954,7 +955,7 @@ public class DDValidation implements ServerComponent
 			// is returned.
 			if( dspTmpl == null ){
 		sE1Logger.warn(
-				7,
+				JdeLogComponent.JAS,
 				"DDValidation.callDDValidationTrigger() : dstr==null, trigger not called,  returning false", null, null, null);
 			return false;
 		}
@@ -965,7 +966,7 @@ public class DDValidation implements ServerComponent
 
 		if( dsTemplate == null ) {
 		sE1Logger.warn(
-				7,
+				JdeLogComponent.JAS,
 				"DDValidation.callDDValidationTrigger() : dsTemplate==null, trigger not called, " +
 				"callDDValidationTrigger returning false", null, null, null);
 			return false;

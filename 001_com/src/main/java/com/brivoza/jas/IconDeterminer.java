@@ -1,6 +1,7 @@
 package com.brivoza.jas;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.XmlDocument;
 
@@ -100,7 +101,7 @@ public class IconDeterminer
 		mReportSysCodeMappings = new HashMap<String, IconInfo>();
 		mReportSysCodeMappings = new HashMap<String, IconInfo>();
 
-		sE1Logger.debug(7,
+		sE1Logger.debug(JdeLogComponent.JAS,
                          "Beginning processing of icon mapping.",
                          null, null, null);
 		try
@@ -117,12 +118,12 @@ public class IconDeterminer
 		}
 		catch(Exception e)
 		{
-			sE1Logger.severe (7,
+			sE1Logger.severe (JdeLogComponent.JAS,
 										 "Exception when trying to read icon mapping from \""
 										 + ICON_MAPPING_FILENAME +"\" in the Java classpath.",
 										 null, null, e);
 		}
-		sE1Logger.debug(7,
+		sE1Logger.debug(JdeLogComponent.JAS,
 											 "Finished processing of icon mapping.",
 											 null, null, null);
 	}

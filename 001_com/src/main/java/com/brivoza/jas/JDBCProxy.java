@@ -2,6 +2,7 @@ package com.brivoza.jas;
 
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBDatabaseAccess;
 import com.brivoza.database.base.JDBDatabaseObject;
@@ -52,7 +53,7 @@ public class JDBCProxy implements ServerComponent {
                 return false;
             }
         } catch (Exception e) {
-            sE1Logger.severe(7, "JDBCProxy.serverInit(): An error occurred trying initializing JAS components.", null, null, e);
+            sE1Logger.severe(JdeLogComponent.JAS, "JDBCProxy.serverInit(): An error occurred trying initializing JAS components.", null, null, e);
             return false;
         }
         // Only processServerRequest is exposed as a JMI method.
@@ -106,7 +107,7 @@ public class JDBCProxy implements ServerComponent {
             sb.append(userSession.getUserEnvironment());
             sb.append(", User Role : ");
             sb.append(userSession.getUserRole());
-            sE1Logger.severe(7, sb.toString(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, e);
         }
         // A null reply, such as doClean finding no key, becomes error 405.
         if (response == null) {
@@ -209,7 +210,7 @@ public class JDBCProxy implements ServerComponent {
                             sb.append(userSession.getUserEnvironment());
                             sb.append(", User Role : ");
                             sb.append(userSession.getUserRole());
-                            sE1Logger.app(7, sb.toString(), null, null, null);
+                            sE1Logger.app(JdeLogComponent.JAS, sb.toString(), null, null, null);
                         }
                     } else {
                         jdbDbAccess = userSession.getDatabaseAccess(overrideDatasource);
@@ -225,7 +226,7 @@ public class JDBCProxy implements ServerComponent {
                             sb.append(userSession.getUserEnvironment());
                             sb.append(", User Role : ");
                             sb.append(userSession.getUserRole());
-                            sE1Logger.app(7, sb.toString(), null, null, null);
+                            sE1Logger.app(JdeLogComponent.JAS, sb.toString(), null, null, null);
                         }
                     }
                 } else {
@@ -239,7 +240,7 @@ public class JDBCProxy implements ServerComponent {
                         sb.append(" | UserName : " + userSession.getUserName());
                         sb.append(", Environment : " + userSession.getUserEnvironment());
                         sb.append(", User Role : " + userSession.getUserRole());
-                        sE1Logger.app(7, sb.toString(), null, null, null);
+                        sE1Logger.app(JdeLogComponent.JAS, sb.toString(), null, null, null);
                     }
                 }
 
@@ -275,7 +276,7 @@ public class JDBCProxy implements ServerComponent {
 
 		if(sTemplate.getIPSPerf() != null){
 		    if(sE1Logger.isDebug()) {
-			sE1Logger.debug(7, "JDBCProxy.jdbcProxy(): " +
+			sE1Logger.debug(JdeLogComponent.JAS, "JDBCProxy.jdbcProxy(): " +
 					    "Performance Monitor is turned on.",
 					null, null, null);
 		    }
@@ -364,7 +365,7 @@ public class JDBCProxy implements ServerComponent {
                         sb.append(userSession.getUserEnvironment());
                         sb.append(", User Role : ");
                         sb.append(userSession.getUserRole());
-                        sE1Logger.severe(7, sb.toString(), null, null, null);
+                        sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, null);
                         return new DBResponse().addSystemError(
                             JASOneWorldError.getErrorItem("346", userSession.getResourceBundle()));
                     }
@@ -373,7 +374,7 @@ public class JDBCProxy implements ServerComponent {
                 }
 
                 if (sE1Logger.isApp()) {
-                    sE1Logger.app(7, "JDBCProxy.jdbcProxy()>>>response is good(execute()) -> " + dbresponse, null, null, null);
+                    sE1Logger.app(JdeLogComponent.JAS, "JDBCProxy.jdbcProxy()>>>response is good(execute()) -> " + dbresponse, null, null, null);
                 }
                 return dbresponse;
             } catch (Exception e) {
@@ -396,7 +397,7 @@ public class JDBCProxy implements ServerComponent {
                         sb.append(userSession.getUserEnvironment());
                         sb.append(", User Role : ");
                         sb.append(userSession.getUserRole());
-                        sE1Logger.severe(7, sb.toString(), null, null, jasTransEx);
+                        sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, jasTransEx);
                     }
                 }
 
@@ -415,7 +416,7 @@ public class JDBCProxy implements ServerComponent {
                     sb.append(userSession.getUserEnvironment());
                     sb.append(", User Role : ");
                     sb.append(userSession.getUserRole());
-                    sE1Logger.severe(7, sb.toString(), null, null, jdbe);
+                    sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, jdbe);
 		}
                 StringBuffer sb = new StringBuffer(286);
                 sb.append("JDBCProxy.jdbcProxy(): ");
@@ -426,7 +427,7 @@ public class JDBCProxy implements ServerComponent {
                 sb.append(userSession.getUserEnvironment());
                 sb.append(", User Role : ");
                 sb.append(userSession.getUserRole());
-                sE1Logger.severe(7, sb.toString(), null, null, e);
+                sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, e);
                 // Duplicate key, foreign key and invalid value failures come back as ordinary
                 // errors 317, 348 and 349A. Every other failure becomes system error 346.
                 if (e instanceof JDBException) {
@@ -581,7 +582,7 @@ public class JDBCProxy implements ServerComponent {
             try {
                 rs.close();
             } catch (JDBException e) {
-                sE1Logger.severe(7,
+                sE1Logger.severe(JdeLogComponent.JAS,
                         "JDBCProxy.closeResultSet(): Error occurred when closing JDBResultSet", null, null, e);
             }
         }

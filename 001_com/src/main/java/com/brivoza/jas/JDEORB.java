@@ -1,6 +1,7 @@
 package com.brivoza.jas;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.CrossReference;
 import com.brivoza.base.spec.PObject;
@@ -92,7 +93,7 @@ public class JDEORB implements ServerComponent
                           mBuff.append("Exception occured in the JDEORB.serverInit():") ;
                           mBuff.append("trying initializing the servlet & Server Component:") ;
                           mBuff.append(mUserManager).append("cache :") ;
-            sE1Logger.severe(7,mBuff.toString(),null,null,e);
+            sE1Logger.severe(JdeLogComponent.JAS,mBuff.toString(),null,null,e);
             return false;
         }
 
@@ -150,7 +151,7 @@ public class JDEORB implements ServerComponent
             PORequest request = (PORequest)poRequest;
             if (null == request)
             {
-                sE1Logger.severe(7,"Error in JDEORB.processServerRequest(), poRequest is : " + request,null,null,null);
+                sE1Logger.severe(JdeLogComponent.JAS,"Error in JDEORB.processServerRequest(), poRequest is : " + request,null,null,null);
                 return( poResponse.addSystemError(
                         JASOneWorldError.getErrorItem("401",session.getResourceBundle())) );
 
@@ -167,7 +168,7 @@ public class JDEORB implements ServerComponent
               mBuff.append(", User Name : ").append(session.getUserName()) ;
               mBuff.append(", Environment : ").append(session.getUserEnvironment()) ;
               mBuff.append(", Role : ").append(session.getUserRole()) ;
-          sE1Logger.severe(7,mBuff.toString(),null,null,exc);
+          sE1Logger.severe(JdeLogComponent.JAS,mBuff.toString(),null,null,exc);
           return( poResponse.addSystemError(
                   JASOneWorldError.getErrorItem("346",exc,session.getResourceBundle())) );
 
@@ -211,7 +212,7 @@ public class JDEORB implements ServerComponent
 	            }
 	            else
 	            {
-	                sE1Logger.severe(7,"JDEORB.jdeORB() :User session expired...  | User Id  : " + sUserID,
+	                sE1Logger.severe(JdeLogComponent.JAS,"JDEORB.jdeORB() :User session expired...  | User Id  : " + sUserID,
 	                                	            "Please relogin again...",null,null);
 	                poResponse.addSystemError(JASOneWorldError.getErrorItem("0",session.getResourceBundle()));
             }
@@ -226,7 +227,7 @@ public class JDEORB implements ServerComponent
               mBuff.append(", User Name : ").append(session.getUserName()) ;
               mBuff.append(", Environment : ").append(session.getUserEnvironment()) ;
               mBuff.append(", Role : ").append(session.getUserRole()) ;
-          sE1Logger.severe(7,mBuff.toString(),null,null,exc);
+          sE1Logger.severe(JdeLogComponent.JAS,mBuff.toString(),null,null,exc);
           poResponse.addSystemError(JASOneWorldError.getErrorItem("346",exc,session.getResourceBundle()));
         }
 
@@ -258,7 +259,7 @@ public class JDEORB implements ServerComponent
                   mBuffer.append(", User Name : ").append(session.getUserName()) ;
                   mBuffer.append(", Environment : ").append(session.getUserEnvironment()) ;
                   mBuffer.append(", Role : ").append(session.getUserRole()) ;
-                sE1Logger.severe(7,mBuffer.toString(),null,null,exception);
+                sE1Logger.severe(JdeLogComponent.JAS,mBuffer.toString(),null,null,exception);
                 if (exception.toString().indexOf("Windows Only") != -1)
                     return (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("432",session.getResourceBundle()));
                 if (exception.toString().indexOf("Invalid") != -1) {
@@ -294,7 +295,7 @@ public class JDEORB implements ServerComponent
               mBuffer.append(", User Name : ").append(session.getUserName()) ;
               mBuffer.append(", Environment : ").append(session.getUserEnvironment()) ;
               mBuffer.append(", Role : ").append(session.getUserRole()) ;
-        sE1Logger.severe(7,mBuffer.toString(),null,null,putSpecException);
+        sE1Logger.severe(JdeLogComponent.JAS,mBuffer.toString(),null,null,putSpecException);
         return (POResponse) (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
         }
     }
@@ -338,7 +339,7 @@ public class JDEORB implements ServerComponent
                   mBuffer.append(", Environment : ").append(session.getUserEnvironment()) ;
                   mBuffer.append(", Role : ").append(session.getUserRole()) ;
                   mBuffer.append(", SpecType : ").append(mSpecReference.getType()) ;
-                sE1Logger.severe(7,mBuffer.toString(),null,null,specException);
+                sE1Logger.severe(JdeLogComponent.JAS,mBuffer.toString(),null,null,specException);
             return (POResponse) (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
         }
         catch (JDBException jdbException)
@@ -350,7 +351,7 @@ public class JDEORB implements ServerComponent
                   mBuffer.append(", Environment : ").append(session.getUserEnvironment()) ;
                   mBuffer.append(", Role : ").append(session.getUserRole()) ;
                   mBuffer.append(", SpecType : ").append(mSpecReference.getType()) ;
-                sE1Logger.severe(7,mBuffer.toString(),null,null,jdbException);
+                sE1Logger.severe(JdeLogComponent.JAS,mBuffer.toString(),null,null,jdbException);
             return (POResponse) (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
 
         }
@@ -395,7 +396,7 @@ public class JDEORB implements ServerComponent
               mBuffer.append(", Environment : ").append(session.getUserEnvironment()) ;
               mBuffer.append(", Role : ").append(session.getUserRole()) ;
               mBuffer.append(", SpecType : ").append(mSpecReference.getType()) ;
-            sE1Logger.severe(7,mBuffer.toString(),null,null,jdbException);
+            sE1Logger.severe(JdeLogComponent.JAS,mBuffer.toString(),null,null,jdbException);
             return (POResponse) (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
 
         }
@@ -435,7 +436,7 @@ public class JDEORB implements ServerComponent
               mBuffer.append(", Environment : ").append(session.getUserEnvironment()) ;
               mBuffer.append(", Role : ").append(session.getUserRole()) ;
               mBuffer.append(", SpecType : ").append(mSpecType);
-            sE1Logger.severe(7,mBuffer.toString(),null,null,jdbException);
+            sE1Logger.severe(JdeLogComponent.JAS,mBuffer.toString(),null,null,jdbException);
             return (POResponse) (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
 
         }
@@ -500,7 +501,7 @@ public class JDEORB implements ServerComponent
               mBuffer.append(", Environment : ").append(session.getUserEnvironment()) ;
               mBuffer.append(", Role : ").append(session.getUserRole()) ;
               mBuffer.append(", TableName : ").append(mTableName);
-            sE1Logger.severe(7,mBuffer.toString(),null,null,jdbException);
+            sE1Logger.severe(JdeLogComponent.JAS,mBuffer.toString(),null,null,jdbException);
             return (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
         }
     }
@@ -531,7 +532,7 @@ public class JDEORB implements ServerComponent
               mBuffer.append(", User Name : ").append(session.getUserName()) ;
               mBuffer.append(", Environment : ").append(session.getUserEnvironment()) ;
               mBuffer.append(", Role : ").append(session.getUserRole()) ;
-	    sE1Logger.severe(7,mBuffer.toString(),null,null,putXRefException);
+	    sE1Logger.severe(JdeLogComponent.JAS,mBuffer.toString(),null,null,putXRefException);
             return (POResponse) (new POResponse()).addSystemError(JASOneWorldError.getErrorItem("431",session.getResourceBundle()));
 	    }
     }

@@ -5,6 +5,7 @@ import com.brivoza.base.NULLObject;
 import com.brivoza.base.audit.AuditInfo;
 import com.brivoza.base.behaviorcom.BehaviorCom;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.resource.UserPreference;
 import com.brivoza.base.spec.BSFNBLCSpec;
@@ -281,7 +282,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			sb.append(userSession.getUserEnvironment());
 			sb.append(", Role : ");
 			sb.append(userSession.getUserRole());
-	      	sE1Logger.severe(7, sb.toString(), null, null, npe);
+	      	sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, npe);
 	      	if(response == null) response = new OWResponse();
 	      	((OWResponse)response).addSystemError(JASOneWorldError.getErrorItem("105", userSession.getResourceBundle()));
 		}
@@ -295,7 +296,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			sb.append(userSession.getUserEnvironment());
 			sb.append(", Role : ");
 			sb.append(userSession.getUserRole());
-	      	sE1Logger.severe(7, sb.toString(), null, null, e);
+	      	sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, e);
 	      	if(response == null) response = new OWResponse();
 	      	((OWResponse)response).addSystemError(JASOneWorldError.getErrorItem("405", userSession.getResourceBundle()));
 		}
@@ -339,7 +340,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 						sb.append(userSession.getUserEnvironment());
 						sb.append(", Role : ");
 						sb.append(userSession.getUserRole());
-		      			sE1Logger.severe(7, sb.toString(), null, null, je);
+		      			sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, je);
 			     	}
 		    	}
 				response = callJavaBSFN(userSession, owReq);
@@ -402,7 +403,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 					sb.append(userSession.getUserEnvironment());
 					sb.append(", Role : ");
 					sb.append(userSession.getUserRole());
-		      		sE1Logger.severe(7, sb.toString(), null, null, jdbe);
+		      		sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, jdbe);
 					if(response == null) response = new OWResponse();
 					((OWResponse)response).addSystemError(JASOneWorldError.getErrorItem("405", userSession.getResourceBundle()));
 				}
@@ -511,7 +512,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			sb.append(userSession.getUserEnvironment());
 			sb.append(", Role : ");
 			sb.append(userSession.getUserRole());
-			if(sE1Logger.isDebug()) sE1Logger.debug(7, sb.toString(), null, null, e);
+			if(sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, e);
 		}
 		return response;
 	}
@@ -567,7 +568,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			sb.append(userSession.getUserEnvironment());
 			sb.append(", Role : ");
 			sb.append(userSession.getUserRole());
-	    	sE1Logger.warn(7, sb.toString(), null, null, ae);
+	    	sE1Logger.warn(JdeLogComponent.JAS, sb.toString(), null, null, ae);
 			return new OWResponse().setData(queryData).addSystemError(ae.getErrorItem(userSession.getResourceBundle()));
 		}
 	}
@@ -611,7 +612,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 		if (dsTemplate == null)
 		{
 			String err = "dsTemplate is null, " + dsTRName.trim() + "/" + userSession.getUserEnvironment() + ". Most likely it needs to be generated";
-			sE1Logger.severe(7, err, null, null, null);
+			sE1Logger.severe(JdeLogComponent.JAS, err, null, null, null);
 			throw new DSTemplateNullException(err, 1);
 		}
 		else
@@ -634,7 +635,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 		if (blc == null)
 		{
 			String err = "BLCSpec is null, " + blcSpecName.trim() + "/" + userSession.getUserEnvironment() + ". Most likely it needs to be generated";
-			sE1Logger.severe(7, err, null, null, null);
+			sE1Logger.severe(JdeLogComponent.JAS, err, null, null, null);
 			throw new BLCSpecNullException("BLC_NULL", -1);
 		}
 		else
@@ -656,7 +657,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 				sb.append(userSession.getUserEnvironment());
 				sb.append(", Role : ");
 			 	sb.append(userSession.getUserRole());
-            	sE1Logger.debug(7, sb.toString(), null, null, null);
+            	sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, null);
 			}
 			tranID = userSession.getDefaultTransactonID();
 		}
@@ -674,7 +675,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			 	sb.append(userSession.getUserEnvironment());
 			 	sb.append(", Role : ");
 			 	sb.append(userSession.getUserRole());
-            	sE1Logger.debug(7, sb.toString(), null, null, null);
+            	sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, null);
 			}
 			return tran.getRemoteTranContext();
 		}
@@ -689,7 +690,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 				sb.append(userSession.getUserEnvironment());
 			 	sb.append(", Role : ");
 			 	sb.append(userSession.getUserRole());
-            	sE1Logger.debug(7, sb.toString(), null, null, null);
+            	sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, null);
 			}
 			throw new JASTransactionException("remote transaction context is null");
 		}
@@ -820,7 +821,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 				 	sb.append(userSession.getUserEnvironment());
 				 	sb.append(", Role : ");
 				 	sb.append(userSession.getUserRole());
-            		sE1Logger.debug(7, sb.toString(), null, null, null);
+            		sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, null);
 				}
 				callObject.setPSPerf(ipsPerf);
 
@@ -837,7 +838,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
     			 	sb.append(userSession.getUserEnvironment());
     			 	sb.append(", Role : ");
     			 	sb.append(userSession.getUserRole());
-                	sE1Logger.debug(7, sb.toString(), null, null, null);
+                	sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, null);
 				}
 			}
 
@@ -910,7 +911,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 				sb.append(userSession.getUserEnvironment());
 				sb.append(", Role : ");
 				sb.append(userSession.getUserRole());
-            	sE1Logger.debug(7, sb.toString(), null, null, coe);
+            	sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, coe);
 			}
 		}
 		catch (Exception e)
@@ -932,7 +933,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 				sb.append(userSession.getUserEnvironment());
 				sb.append(", Role : ");
 				sb.append(userSession.getUserRole());
-            	sE1Logger.debug(7, sb.toString(), null, null, e);
+            	sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, e);
 			}
 		}
 
@@ -974,7 +975,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
                     sb.append(userSession.getUserEnvironment());
                     sb.append(", Role : ");
                     sb.append(userSession.getUserRole());
-                    sE1Logger.debug(7, sb.toString(), null, null, null);
+                    sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, null);
 				}
 				throw new CallObjectSystemException(1009, "BSFN module record unavailable in F9860");
 			}
@@ -994,7 +995,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
             sb.append(userSession.getUserEnvironment());
             sb.append(", Role : ");
             sb.append(userSession.getUserRole());
-            sE1Logger.severe(7, sb.toString(), null, null, ex);
+            sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, ex);
 			throw new CallObjectSystemException(1014, "Trying to check BSFN type for "+objName+": " + ex.getMessage());
 		}
 	}
@@ -1126,7 +1127,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
                 sb.append(fileType);
                 sb.append(",TargetFile Name :");
                 sb.append(filename);
-                sE1Logger.debug(7, sb.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, null);
 			}
 		}
 		catch (Exception e)
@@ -1137,7 +1138,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
             sb.append(fileType);
             sb.append(", targetfile :");
             sb.append(filename);
-            sE1Logger.severe(7, sb.toString(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, e);
 		}
 
 		return strReturn;
@@ -1201,7 +1202,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			}
 			else
 			{
-				sE1Logger.severe(7,"Error: MediaObject file not found or accessable: " + fileType + "Verify the Application Server service is running under a valid domain user ID.", null, null, null);
+				sE1Logger.severe(JdeLogComponent.JAS,"Error: MediaObject file not found or accessable: " + fileType + "Verify the Application Server service is running under a valid domain user ID.", null, null, null);
 			}
 		}
 		catch (java.io.FileNotFoundException fnf)
@@ -1214,7 +1215,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
             sb.append(fileType);
             sb.append(",TargetFile Name:");
             sb.append(filename);
-            sE1Logger.severe(7, sb.toString(), null, null, fnf);
+            sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, fnf);
 		}
 		catch (Exception e)
 		{
@@ -1226,7 +1227,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
             sb.append(fileType);
             sb.append(",TargetFile:");
             sb.append(filename);
-            sE1Logger.severe(7, sb.toString(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, e);
 		}
 
 		return strReturn;
@@ -1269,7 +1270,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 				sb.append(filename);
 				sb.append(", Target File Name:");
 				sb.append(fileType);
-				sE1Logger.debug(7, sb.toString(), null, null, null);
+				sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, null);
 			}
 		}
 		catch (Exception e)
@@ -1280,7 +1281,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
             sb.append(filename);
             sb.append(", Target File Name :");
             sb.append(fileType);
-            sE1Logger.severe(7, sb.toString(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, e);
 		}
 
 		return strReturn;
@@ -1294,7 +1295,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			sb.append("Media Object Delete File, File Name :");
             sb.append(fileType);
             sb.append(", Shall not be delete as it's used by another MO record");
-            sE1Logger.debug(7, sb.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, null);
 		}
 		String strReturn = null;
 		String filename = null;
@@ -1393,7 +1394,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 	    	sb.append("An Error occured while deleting the MO file |");
             sb.append(", File Name :");
             sb.append(fileType);
-            sE1Logger.severe(7, sb.toString(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, e);
 		}
 
 		return strReturn;
@@ -1416,12 +1417,12 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			}
 			if (strReturn == null && sE1Logger.isDebug())
 			{
-				sE1Logger.debug(7, "MO QUEUE get file data failed ,File Name :" + fileType, null, null, null);
+				sE1Logger.debug(JdeLogComponent.JAS, "MO QUEUE get file data failed ,File Name :" + fileType, null, null, null);
 			}
 		}
 		catch (Exception e)
 		{
-		 	sE1Logger.severe(7, "Exception occured in the JDEOWDirect.mediaObjectGetFileData(): , File Name:" + fileType, null, null, e);
+		 	sE1Logger.severe(JdeLogComponent.JAS, "Exception occured in the JDEOWDirect.mediaObjectGetFileData(): , File Name:" + fileType, null, null, e);
 		}
 
 		return strReturn;
@@ -1444,12 +1445,12 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			}
 			if (strReturn == null && sE1Logger.isDebug())
 			{
-				sE1Logger.debug(7, "MO QUEUE save file data failed , File Name :" + target, null, null, null);
+				sE1Logger.debug(JdeLogComponent.JAS, "MO QUEUE save file data failed , File Name :" + target, null, null, null);
 			}
 		}
 		catch (Exception e)
 		{
-		 	sE1Logger.severe(7, "Exception occured in the JDEOWDirect.mediaObjectSaveFileData(): , File Name : " + target, null, null, e);
+		 	sE1Logger.severe(JdeLogComponent.JAS, "Exception occured in the JDEOWDirect.mediaObjectSaveFileData(): , File Name : " + target, null, null, e);
 		}
 
 		return strReturn;
@@ -1466,7 +1467,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			// Validate the extensions of file names
 			if (MOUtil.isInvalidMOExtensions(fileName))
 			{
-				sE1Logger.debug(7, "Invalid extension for media object file: " + fileName, null, null, null);
+				sE1Logger.debug(JdeLogComponent.JAS, "Invalid extension for media object file: " + fileName, null, null, null);
 				return response;
 			}
 			if (req.isMOImage())
@@ -1657,7 +1658,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 		 	sb.append(userSession.getUserEnvironment());
 		 	sb.append(", Role : ");
 		 	sb.append(userSession.getUserRole());
-            sE1Logger.warn(7, sb.toString(), null, null, jasE);
+            sE1Logger.warn(JdeLogComponent.JAS, sb.toString(), null, null, jasE);
 			response.addSystemError(jasE.getErrorItem(userSession.getUserPreference().getMessageResourceBundle()));
 		}
 		catch (Exception e)
@@ -1672,7 +1673,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
             sb.append(userSession.getUserEnvironment());
             sb.append(", Role : ");
             sb.append(userSession.getUserRole());
-	        sE1Logger.severe(7, sb.toString(), null, null, e);
+	        sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, e);
 			response.addSystemError((ErrorItem) null);
 		}
 		return response;
@@ -1778,13 +1779,13 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 					{
 						if (!f.mkdirs())
 						{
-							sE1Logger.severe(7, "Unsuccessful directory creation, Path Name :" + p_sTarget, null, null, null);
+							sE1Logger.severe(JdeLogComponent.JAS, "Unsuccessful directory creation, Path Name :" + p_sTarget, null, null, null);
 						}
 						else
 						{
 							if (sE1Logger.isDebug())
 							{
-								sE1Logger.debug(7, "Directory created, Path Name :" + p_sTarget, null, null, null);
+								sE1Logger.debug(JdeLogComponent.JAS, "Directory created, Path Name :" + p_sTarget, null, null, null);
 							}
 						}
 					}
@@ -1800,7 +1801,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 					}
 					catch(Exception e)
 					{
-						sE1Logger.severe(7, "Failed to get timestamp", null, null, null);
+						sE1Logger.severe(JdeLogComponent.JAS, "Failed to get timestamp", null, null, null);
 					}
 
 					// copy only when the size differs or the remote file is newer
@@ -1825,7 +1826,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			        sb.append(p_sAs400Usr);
 			        sb.append(", Type :");
 			        sb.append(ftpMode);
-					sE1Logger.severe(7, sb.toString(), null, null, null);
+					sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, null);
 					throw new IOException("MOCPYFILE: FTP login failed");
 				}
 			}
@@ -1837,7 +1838,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 		}
 		else
 		{
-			sE1Logger.severe(7, "LOCAL queue is deteted, Queue not valid= " + p_sSource, null, null, null);
+			sE1Logger.severe(JdeLogComponent.JAS, "LOCAL queue is deteted, Queue not valid= " + p_sSource, null, null, null);
 			throw new IOException("MOCPYFILE: Queue not valid= " + p_sSource);
 		}
 
@@ -1924,9 +1925,9 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			    sb.append(", File path : ");
 			    sb.append(p_sTarget);
 			    if(sE1Logger.isDebug())
-					{sE1Logger.debug(7, sb.toString(), null, null, e);}
+					{sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, e);}
 				else
-					{sE1Logger.severe(7, sb.toString(), null, null, null);}
+					{sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, null);}
 
 				System.err.println("ftp connection failed");
 				throw new IOException("FTP connection failed");
@@ -2256,7 +2257,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 				// directory must be created local to new local file.
 				if (!directory.exists())
 				{
-					sE1Logger.debug(7,
+					sE1Logger.debug(JdeLogComponent.JAS,
 						"Info: MediaObject directory does not exist, creating: " + directory.getAbsolutePath(), null, null, null);
 					directory.mkdirs();
 					if (!directory.exists())
@@ -2275,7 +2276,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 				}
 				catch(Exception e)
 				{
-					sE1Logger.severe(7, "Failed to get timestamp", null, null, null);
+					sE1Logger.severe(JdeLogComponent.JAS, "Failed to get timestamp", null, null, null);
 				}
 
 				if (fileLengthEqual(fp, localfp) == false || bModifiedDate)
@@ -2301,7 +2302,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			}
 			else
 			{
-				sE1Logger.severe(7,
+				sE1Logger.severe(JdeLogComponent.JAS,
 					"Error: MediaObject file not found or accessable: " + fileType,
 					"Verify the Application Server service is running under a valid domain user ID.", null, null);
 			}
@@ -2312,7 +2313,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
             sb.append("FileNotFoundException occured in the JDEOWDirect.copyFileMOWinNTShare(): ");
             sb.append("| File Name :");
             sb.append(fileType);
-            sE1Logger.severe(7, sb.toString(), null, null, fnf);
+            sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, fnf);
 		}
 		catch (Exception e)
 		{
@@ -2320,7 +2321,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
             sb.append("Exception occured in the JDEOWDirect.copyFileMOWinNTShare():");
             sb.append("| File Name :");
             sb.append(fileType);
-            sE1Logger.severe(7, sb.toString(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, e);
 		}
 		return null;
 	}
@@ -2353,7 +2354,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			}
 			else
 			{
-				sE1Logger.severe(7, "Error: MediaObject file not found or accessable: " + fileType,
+				sE1Logger.severe(JdeLogComponent.JAS, "Error: MediaObject file not found or accessable: " + fileType,
 					"Verify the Application Server service is running under a valid domain user ID.", null, null);
 			}
 		}
@@ -2363,7 +2364,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
             sb.append("FileNotFoundException occured in the JDEOWDirect.getFileDataMOWinNTShare(): ");
             sb.append("| File Name :");
             sb.append(fileType);
-			sE1Logger.severe(7, sb.toString(), null, null, fnf);
+			sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, fnf);
 		}
 		catch (Exception e)
 		{
@@ -2371,7 +2372,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
             sb.append("Exception occured in the JDEOWDirect.getFileDataMOWinNTShare():");
             sb.append("| File Name :");
             sb.append(fileType);
-            sE1Logger.severe(7, sb.toString(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, e);
 		}
 		return null;
 	}
@@ -2389,14 +2390,14 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 	 		// do not overwrite the shared file when the source is missing
 		 	if(!fp.exists())
 			{
-				sE1Logger.severe(7,"Error: MediaObject source file not exists."+"| source file Name :"+filename, null, null, null);
+				sE1Logger.severe(JdeLogComponent.JAS,"Error: MediaObject source file not exists."+"| source file Name :"+filename, null, null, null);
 				return null;
 			}
 
  			// the target directory must be writable
 			if(directory.canWrite() == false)
 			{
-				sE1Logger.debug(7,"Unable to WRITE to MediaObject File : "+localfp.getAbsolutePath(), null, null, null);
+				sE1Logger.debug(JdeLogComponent.JAS,"Unable to WRITE to MediaObject File : "+localfp.getAbsolutePath(), null, null, null);
 				throw new Exception("Unable to WRITE to MediaObject File : "+localfp.getAbsolutePath());
 			}
 
@@ -2406,7 +2407,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			}
 			catch(Exception e)
 			{
-				sE1Logger.severe(7, "Failed to get timestamp", null, null, null);
+				sE1Logger.severe(JdeLogComponent.JAS, "Failed to get timestamp", null, null, null);
 			}
 
 			if (fileLengthEqual(fp, localfp) == false || bModifiedDate)
@@ -2436,7 +2437,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
             sb.append("FileNotFoundException occured in the JDEOWDirect.saveFileMOWinNTShare(): ");
             sb.append("| source file Name :");
             sb.append(filename);
-            sE1Logger.severe(7, sb.toString(), null, null, fnf);
+            sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, fnf);
 		}
 		catch(Exception e)
 		{
@@ -2444,7 +2445,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 		    sb.append("Exception occured in the JDEOWDirect.saveFileMOWinNTShare():");
             sb.append("| source file Name :");
             sb.append(filename);
-            sE1Logger.severe(7, sb.toString(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, e);
 		}
 		return null;
 	}
@@ -2460,7 +2461,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			// the target directory must be writable
 			if(directory.canWrite() == false)
 			{
-				sE1Logger.debug(7,"Unable to WRITE to MediaObject File : "+fp.getAbsolutePath(), null, null, null);
+				sE1Logger.debug(JdeLogComponent.JAS,"Unable to WRITE to MediaObject File : "+fp.getAbsolutePath(), null, null, null);
 				throw new Exception("Unable to WRITE to MediaObject File : "+fp.getAbsolutePath());
 			}
 
@@ -2478,7 +2479,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 		    sb.append("FileNotFoundException occured in the JDEOWDirect.saveFileDataMOWinNTShare(): ");
 		    sb.append("| target file Name :");
             sb.append(target);
-            sE1Logger.severe(7, sb.toString(), null, null, fnf);
+            sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, fnf);
 		}
 		catch(Exception e)
 		{
@@ -2486,7 +2487,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 		    sb.append("Exception occured in the JDEOWDirect.saveFileDataMOWinNTShare():");
 		    sb.append("target file Name :");
             sb.append(target);
-            sE1Logger.severe(7, sb.toString(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, e);
 		}
 		return null;
 	}
@@ -2526,7 +2527,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			sb.append(idDict);
 			sb.append(", Key :");
 			sb.append(keys);
-	        sE1Logger.severe(7, sb.toString(), null, null, je);
+	        sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, je);
 			throw new JASException("JAS_MSG346", 1);
 	 	}
 	 	return strReturn;
@@ -2555,7 +2556,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 		        sb.append(oid);
 		        sb.append(", key = ");
 		        sb.append(key);
-	        	sE1Logger.debug(7, sb.toString(), null, null, null);
+	        	sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, null);
 			}
 
 			ObjectLookupService objLookupService = userSession.getObjectLookupService();
@@ -2595,7 +2596,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			sb.append(userSession.getUserEnvironment());
 			sb.append(", Role : ");
 			sb.append(userSession.getUserRole());
-			sE1Logger.severe(7, sb.toString(), null, null, e);
+			sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, e);
 			response.addSystemError((ErrorItem) null);
 			response.setData("FAILED");
 		}
@@ -2716,7 +2717,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			sb.append(userSession.getUserEnvironment());
 			sb.append(", Role : ");
 			sb.append(userSession.getUserRole());
-			sE1Logger.severe(7, sb.toString(), null, null, jde);
+			sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, jde);
 			throw new JASException("JAS_MSG346", 1);
 		}
 		finally
@@ -2729,7 +2730,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 				}
 				catch (Exception e)
 				{
-					sE1Logger.warn(7, "Exception occured while closing the result set in JDEOWDirect.mediaObjectQueue()", null, null, e);
+					sE1Logger.warn(JdeLogComponent.JAS, "Exception occured while closing the result set in JDEOWDirect.mediaObjectQueue()", null, null, e);
 				}
 			}
 		}
@@ -2767,7 +2768,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			sb.append(userSession.getUserRole());
 			sb.append(", Queue Path : ");
 			sb.append(sPath);
-			sE1Logger.warn(7, sb.toString(), null, null, jasE);
+			sE1Logger.warn(JdeLogComponent.JAS, sb.toString(), null, null, jasE);
 			response.addSystemError(jasE.getErrorItem(userSession.getUserPreference().getMessageResourceBundle()));
 			return response;
 		}
@@ -2812,7 +2813,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 
 					return strArr;
 				}
-				sE1Logger.warn(7, "Directory is empty, No MO files could be listed in the Path :" + sQueuePath, null, null, null);
+				sE1Logger.warn(JdeLogComponent.JAS, "Directory is empty, No MO files could be listed in the Path :" + sQueuePath, null, null, null);
 			}
 			else
 			{
@@ -2828,7 +2829,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 		            sb.append(p_sAs400Usr);
 		            sb.append(", Path :");
 		            sb.append(sQueuePath);
-		            sE1Logger.debug(7, sb.toString(), null, null, null);
+		            sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, null);
 				}
 			}
 		}
@@ -2842,7 +2843,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
             sb.append(p_sAs400Usr);
             sb.append(", Path :");
             sb.append(sQueuePath);
-            sE1Logger.severe(7, sb.toString(), null, null, null);
+            sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, null);
 		}
 		finally
 		{
@@ -2863,7 +2864,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 		}
 		catch (Exception e)
 		{
-		 	sE1Logger.severe(7, "Exception occured in the JDEOWDirect.mediaObjectFileProxy()"+"| Queue Path :"+sQueuePath, null, null, null);
+		 	sE1Logger.severe(JdeLogComponent.JAS, "Exception occured in the JDEOWDirect.mediaObjectFileProxy()"+"| Queue Path :"+sQueuePath, null, null, null);
 		 	throw new JASMOException("OWD-M09", 2);
 		}
 	}
@@ -2872,7 +2873,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 	{
 		if (moQueuePath == null)
 		{
-			sE1Logger.debug(7,
+			sE1Logger.debug(JdeLogComponent.JAS,
 				"Media Object Queues supported only on WebServer. No support exists for MO in Standalone ServletProxyWrapper.",
 				null, null, null);
 			throw new NullPointerException("Media Object Queues supported only on WebServer. No support exists for MO in Standalone ServletProxyWrapper.");
@@ -2935,7 +2936,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 						sb.append(userSession.getUserRole());
     					sb.append(", Data source :");
 					 	sb.append(moDataSrc);
-    					sE1Logger.warn(7, sb.toString(), null, null, null);
+    					sE1Logger.warn(JdeLogComponent.JAS, sb.toString(), null, null, null);
 					  return response;
 					} // end if connection is null
 
@@ -2958,7 +2959,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 						sb.append(userSession.getUserEnvironment());
 					 	sb.append(", Role : ");
 						sb.append(userSession.getUserRole());
-    					sE1Logger.severe(7, sb.toString(), null, null, e);
+    					sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, e);
 						response.addSystemError(JASOneWorldError.getErrorItem("G02", userSession.getResourceBundle()));
 					return response;
 				}
@@ -2982,7 +2983,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 						sb.append(userSession.getUserEnvironment());
 					 	sb.append(", Role : ");
 						sb.append(userSession.getUserRole());
-    					sE1Logger.debug(7, sb.toString(), null, null, null);
+    					sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, null);
 				}
 				// Call a business function so that a remote environment gets created;
 				// the result of the call itself is not used.
@@ -3009,7 +3010,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 					sb.append(userSession.getUserEnvironment());
 					sb.append(", Role : ");
 					sb.append(userSession.getUserRole());
-		  			sE1Logger.severe(7, sb.toString(), null, null, e);
+		  			sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, e);
 				}
 			}
 
@@ -3030,7 +3031,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 		            sb.append(iddict);
 		            sb.append(", subtext=");
 		            sb.append(subtext);
-            		sE1Logger.debug(7, sb.toString(), null, null, null);
+            		sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, null);
 			}
 
 			try
@@ -3058,7 +3059,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
         		 	StringBuffer sb = new StringBuffer(24+262);
 					sb.append("Exception occured: Glossary text server does not support errorLevel (server build too old) | alpha Description :");
  		            sb.append(alphaDescription);
-		            sE1Logger.severe(7, sb.toString(), null, null, e);
+		            sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, e);
 					errorLevel=1;
 				}
 				glossaryText = GlossaryText.getGlossaryText(iddict, subtext, renv, userEnv);
@@ -3077,7 +3078,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 					sb.append(glossaryText);
 					sb.append("errorLevel:");
 					sb.append(errorLevel);
-            		sE1Logger.debug(7, sb.toString(), null, null, null);
+            		sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, null);
 				}
 
 				// Request Glossary Text and Help Text ?
@@ -3195,7 +3196,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			}
 			catch (Exception e)
 			{
-				sE1Logger.severe(7, "trying implementing getGlossaryTextJava", null, null, e);
+				sE1Logger.severe(JdeLogComponent.JAS, "trying implementing getGlossaryTextJava", null, null, e);
 				response.addSystemError(JASOneWorldError.getErrorItem("G02", userSession.getResourceBundle()));
 			}
 
@@ -3262,7 +3263,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			sb.append(userSession.getUserEnvironment());
 			sb.append(", Role : ");
 			sb.append(userSession.getUserRole());
-        	sE1Logger.severe(7, sb.toString(), null, null, e);
+        	sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, e);
 			throw new JASException("JAS_MSG346", 1);
 		}
 	}
@@ -3303,7 +3304,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 					sb.append(userSession.getUserRole());
 					sb.append(" , Jargon :");
 					sb.append(jargon);
-	            	sE1Logger.debug(7, sb.toString(), null, null, null);
+	            	sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, null);
 	     		}
 
 				if ( languageCode == null )
@@ -3333,14 +3334,14 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 						sb.append(userSession.getUserEnvironment());
 						sb.append(", Role : ");
 						sb.append(userSession.getUserRole());
-	            		sE1Logger.debug(7, sb.toString(), null, null, e);
+	            		sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, e);
 		     		}
 					response.addSystemError(JASOneWorldError.getErrorItem("G03", userSession.getResourceBundle()));
 					return response;
 				}
 				finally
 				{
-		      		if(sE1Logger.isDebug()) sE1Logger.debug(7, "Returning from getDDText using Jargon. | ddTextDesc :"+ddTextDesc, null, null, null);
+		      		if(sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.JAS, "Returning from getDDText using Jargon. | ddTextDesc :"+ddTextDesc, null, null, null);
 
 				} // end finally
 				return ddTextDesc;
@@ -3353,7 +3354,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 
 				if(renvs.length == 0)
 				{
-					if (sE1Logger.isDebug()) sE1Logger.debug(7, "No existing remote env. in getDDText, will use UBE kernel", null, null, null);
+					if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.JAS, "No existing remote env. in getDDText, will use UBE kernel", null, null, null);
 				} else {
 
 					renv = renvs[0];
@@ -3364,7 +3365,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 		            sb.append(ddQuery);
  		            sb.append(", iddict=");
  		            sb.append(objectName);
-		            sE1Logger.debug(7, sb.toString(), null, null, null);
+		            sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, null);
 				}
 				String ddText = null;
 
@@ -3374,7 +3375,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 
 					// Remove Cariage Return Line Feeds !!!!
 					ddText = Statics.replace(ddText,"\r", "");
-					if (sE1Logger.isDebug()) sE1Logger.debug(7, "ddText:"+ddText, null, null, null);
+					if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.JAS, "ddText:"+ddText, null, null, null);
 
 					return ddText;
 				}
@@ -3388,7 +3389,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 					sb.append(userSession.getUserEnvironment());
 					sb.append(", Role : ");
 					sb.append(userSession.getUserRole());
-		            sE1Logger.severe(7, sb.toString(), null, null, e);
+		            sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, e);
 					response.addSystemError(JASOneWorldError.getErrorItem("G03", userSession.getResourceBundle()));
 					return response;
 				}
@@ -3427,7 +3428,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
   			sb.append(userSession.getUserRole());
 			sb.append(", Language : ");
 			sb.append(language);
-      		sE1Logger.severe(7, sb.toString(), null, null, jdbe);
+      		sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, jdbe);
 			throw new JASException("JAS_MSG346", 1);
 		}
 		catch(SpecException se)
@@ -3442,7 +3443,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
    			sb.append(userSession.getUserRole());
 			sb.append(", Language : ");
 			sb.append(language);
-      		sE1Logger.severe(7, sb.toString(), null, null, se);
+      		sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, se);
 			throw new JASException("JAS_MSG346", 1);
 		}
 	}
@@ -3477,7 +3478,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			}
 			else
 			{
-			sE1Logger.warn(7, "Unknown objectType "+objectTypeName, null, null, null);
+			sE1Logger.warn(JdeLogComponent.JAS, "Unknown objectType "+objectTypeName, null, null, null);
 			throw new JASException("JAS_MSG346", 1);
 			}
 		}
@@ -3493,7 +3494,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
  			sb.append(userSession.getUserEnvironment());
  			sb.append(", Role : ");
  			sb.append(userSession.getUserRole());
-	  		sE1Logger.severe(7, sb.toString(), null, null, e);
+	  		sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, e);
 			throw new JASException("JAS_MSG346", 1);
 		}
 	}
@@ -3515,7 +3516,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
   				sb.append(userSession.getUserEnvironment());
   				sb.append(", Table Name: ");
   				sb.append(objectName);
-      			sE1Logger.debug(7, sb.toString(), null, null, null);
+      			sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, null);
 	  		}
 
 	  		QBEStatus tableQBEStatus = QBEStatus.QBE_DISABLE_NONINDEXED;
@@ -3545,7 +3546,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 
 	  		if (sE1Logger.isDebug())
 	  		{
-   				sE1Logger.debug(7, "Exiting JDEOWDirect.getQBEStatus with QBE Status = "+tableQBEStatus, null, null, null);
+   				sE1Logger.debug(JdeLogComponent.JAS, "Exiting JDEOWDirect.getQBEStatus with QBE Status = "+tableQBEStatus, null, null, null);
 	  		}
 
 	  		return tableQBEStatus;
@@ -3574,7 +3575,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
   				sb.append(userSession.getUserEnvironment());
   				sb.append(", category : ");
   				sb.append(category);
-            	sE1Logger.debug(7, sb.toString(), null, null, null);
+            	sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, null);
 	  		}
 
 	  		int messageID = -1;
@@ -3582,19 +3583,19 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 	  		if (EVENT_TYPE_CATEGORY.equals(category)) {
 
 	  			if (sE1Logger.isDebug()){
-	  				sE1Logger.debug(7, " Sending clear cache message for event cache to Transaction Server.", null, null, null);
+	  				sE1Logger.debug(JdeLogComponent.JAS, " Sending clear cache message for event cache to Transaction Server.", null, null, null);
 	 			}
 	  			messageID = 15502;
 
 	 		}else if (SUBSCRIBER_CATEGORY.equals(category)) {
 
 	  			if (sE1Logger.isDebug()){
-	  				sE1Logger.debug(7, " Sending clear cache message for subscriber cache to Transaction Server.", null, null, null);
+	  				sE1Logger.debug(JdeLogComponent.JAS, " Sending clear cache message for subscriber cache to Transaction Server.", null, null, null);
 	  			}
 	  			messageID = 15503;
 
 	 		}else {
-	  			sE1Logger.severe(7, "Invalid category "+category+" passed to clearTransactionServerCache.", null, null, null);
+	  			sE1Logger.severe(JdeLogComponent.JAS, "Invalid category "+category+" passed to clearTransactionServerCache.", null, null, null);
            		throw new IllegalArgumentException("Invalid category "+category+" passed to clearTransactionServerCache.");
 	 		}
 
@@ -3607,7 +3608,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 
           	if (sE1Logger.isDebug())
           	{
-          		sE1Logger.debug(7, "Sending message to Transaction Server:" + dataSource.getServerHost()+":"+dataSource.getServerPort(), null, null, null);
+          		sE1Logger.debug(JdeLogComponent.JAS, "Sending message to Transaction Server:" + dataSource.getServerHost()+":"+dataSource.getServerPort(), null, null, null);
       		}
 
       		JdeMsg msg = new JdeMsg(messageID, 2, 0);
@@ -3625,7 +3626,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
       			sb.append(dataSource.getServerHost());
       			sb.append(":");
       			sb.append(dataSource.getServerPort());
-          		sE1Logger.severe(7, sb.toString(), null, null, nonne);
+          		sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, nonne);
       			throw new JASServiceException("Connection closed: ", nonne);
       		}
       		catch(JdeNetTimeoutException ntexp)
@@ -3636,7 +3637,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
       			sb.append(dataSource.getServerHost());
       			sb.append(":");
       			sb.append(dataSource.getServerPort());
-          		sE1Logger.severe(7, sb.toString(), null, null, ntexp);
+          		sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, ntexp);
       			throw new JASServiceException("Connection timed out: ", ntexp);
       		}
       		catch(IOException ioe)
@@ -3648,7 +3649,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
       			sb.append(dataSource.getServerHost());
       			sb.append(":");
       			sb.append(dataSource.getServerPort());
-          		sE1Logger.severe(7, sb.toString(), null, null, ioe);
+          		sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, ioe);
       			throw new JASServiceException("Connection IOException: ", ioe);
       		}
       		finally
@@ -3665,13 +3666,13 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 
 	  		if (sE1Logger.isDebug())
 	  		{
-   				sE1Logger.debug(7, "Exiting JDEOWDirect.clearTransactionServerCache successfully.", null, null, null);
+   				sE1Logger.debug(JdeLogComponent.JAS, "Exiting JDEOWDirect.clearTransactionServerCache successfully.", null, null, null);
 	  		}
 	  		return;
 		}
 		catch(Exception e)
 		{
-      		sE1Logger.severe(7, "Exception  occured in the JDEOWDirect.clearTransactionServerCache()", null, null, e);
+      		sE1Logger.severe(JdeLogComponent.JAS, "Exception  occured in the JDEOWDirect.clearTransactionServerCache()", null, null, e);
 			throw new JASServiceException("Exception: ", e);
 		}
 	}
@@ -3708,7 +3709,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 				sb.append("DataSourceNotFoundException occured in the JDEOWDirect.mediaObjectIsFileInReference():");
 				sb.append(dsnf.getMessage());
 				sb.append(" | An Error occured while getting the F00165 data source");
-		    	sE1Logger.warn(7, sb.toString(), null, null, dsnf);
+		    	sE1Logger.warn(JdeLogComponent.JAS, sb.toString(), null, null, dsnf);
 			}
 			catch(Exception e)
 			{
@@ -3716,7 +3717,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 				sb.append("Exception occured in the JDEOWDirect.mediaObjectIsFileInReference():");
 				sb.append(e.getMessage());
 				sb.append(" | An Error occured in mediaObjectIsFileInReference");
-		    	sE1Logger.warn(7, sb.toString(), null, null, e);
+		    	sE1Logger.warn(JdeLogComponent.JAS, sb.toString(), null, null, e);
 			}
 		}
 		return fileInRef;
@@ -3762,14 +3763,14 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 				sb.append("JDBException occured in the JDEOWDirect.fetchQueueNames():");
 				sb.append(jde.getMessage());
 				sb.append(" | An Error occured while fetching from F98MOQUE table");
-		    	sE1Logger.warn(7, sb.toString(), null, null, jde);
+		    	sE1Logger.warn(JdeLogComponent.JAS, sb.toString(), null, null, jde);
 			}
 			catch(Exception e)
 			{
 				StringBuffer sb = new StringBuffer(24+262);
 				sb.append("Exception occured in the JDEOWDirect.fetchQueueNames():");
 				sb.append(e.getMessage());
-		    	sE1Logger.warn(7, sb.toString(), null, null, e);
+		    	sE1Logger.warn(JdeLogComponent.JAS, sb.toString(), null, null, e);
 			}
 		}
 	}

@@ -1,6 +1,7 @@
 package com.brivoza.jas;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.DBRequest;
 import com.brivoza.jas.net.DBResponse;
@@ -45,7 +46,7 @@ public class JDEQueries implements ServerComponent
         }
         catch (Exception e)
         {
-            sE1Logger.severe(7,"Exception occured in the JDEQueries.serverInit():",null,null,e);
+            sE1Logger.severe(JdeLogComponent.JAS,"Exception occured in the JDEQueries.serverInit():",null,null,e);
             // failed...
             return false;
         }
@@ -115,7 +116,7 @@ public class JDEQueries implements ServerComponent
               mBuffer.append(", User Name : ").append(session.getUserName()) ;
               mBuffer.append(", Environment : ").append(session.getUserEnvironment()) ;
               mBuffer.append(", Role : ").append(session.getUserRole()) ;
-            sE1Logger.severe(7,mBuffer.toString(),null,null,exception);
+            sE1Logger.severe(JdeLogComponent.JAS,mBuffer.toString(),null,null,exception);
             mDBResponse = (new DBResponse()).addSystemError(JASOneWorldError.getErrorItem("346",exception,session.getResourceBundle()));
         }
         if( null==mDBResponse )
@@ -163,7 +164,7 @@ public class JDEQueries implements ServerComponent
               mBuffer.append(", User Name : ").append(session.getUserName()) ;
               mBuffer.append(", Environment : ").append(session.getUserEnvironment()) ;
               mBuffer.append(", Role : ").append(session.getUserRole()) ;
-            sE1Logger.severe(7,mBuffer.toString(),null,null,exception);
+            sE1Logger.severe(JdeLogComponent.JAS,mBuffer.toString(),null,null,exception);
             }
             if (null == mDbResponse)
             {

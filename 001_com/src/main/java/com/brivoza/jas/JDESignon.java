@@ -3,6 +3,7 @@ package com.brivoza.jas;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.util.Constants;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.resource.UserPreference;
 import com.brivoza.database.base.JDBComparisonOp;
@@ -130,7 +131,7 @@ public class JDESignon implements ServerComponent
         }
         catch (Exception e)
         {
-            sE1Logger.warn(7, "JDESignon: sign off failed", null, null, e);
+            sE1Logger.warn(JdeLogComponent.JAS, "JDESignon: sign off failed", null, null, e);
             return error(SIGNON_FAILED);
         }
     }
@@ -149,7 +150,7 @@ public class JDESignon implements ServerComponent
         }
         catch (Exception e)
         {
-            sE1Logger.warn(7, "JDESignon: password change failed", null, null, e);
+            sE1Logger.warn(JdeLogComponent.JAS, "JDESignon: password change failed", null, null, e);
             return error(SECURITY_SERVER_ERROR);
         }
     }
@@ -172,7 +173,7 @@ public class JDESignon implements ServerComponent
         }
         catch (Exception e)
         {
-            sE1Logger.warn(7, "JDESignon: security server failed", null, null, e);
+            sE1Logger.warn(JdeLogComponent.JAS, "JDESignon: security server failed", null, null, e);
             return error(SECURITY_SERVER_ERROR);
         }
         if (secResponse == null || !secResponse.isLoginValid())
@@ -237,12 +238,12 @@ public class JDESignon implements ServerComponent
         }
         catch (JASException e)
         {
-            sE1Logger.warn(7, "JDESignon: user limit reached", null, null, e);
+            sE1Logger.warn(JdeLogComponent.JAS, "JDESignon: user limit reached", null, null, e);
             return error(SIGNON_FAILED);
         }
         catch (Exception e)
         {
-            sE1Logger.severe(7, "JDESignon: sign on of " + user + " failed", null, null, e);
+            sE1Logger.severe(JdeLogComponent.JAS, "JDESignon: sign on of " + user + " failed", null, null, e);
             return error(SIGNON_FAILED);
         }
     }
@@ -278,7 +279,7 @@ public class JDESignon implements ServerComponent
         }
         catch (UnknownHostException e)
         {
-            sE1Logger.warn(7, "JDESignon: host name unknown", null, null, e);
+            sE1Logger.warn(JdeLogComponent.JAS, "JDESignon: host name unknown", null, null, e);
         }
         return info;
     }
@@ -336,7 +337,7 @@ public class JDESignon implements ServerComponent
         }
         catch (JDBException e)
         {
-            sE1Logger.warn(7, "JDESignon: role lookup for " + user + " failed", null, null, e);
+            sE1Logger.warn(JdeLogComponent.JAS, "JDESignon: role lookup for " + user + " failed", null, null, e);
             return null;
         }
     }
@@ -382,7 +383,7 @@ public class JDESignon implements ServerComponent
         }
         catch (JDBException e)
         {
-            sE1Logger.warn(7, "JDESignon: display preferences of " + user + " not read", null, null, e);
+            sE1Logger.warn(JdeLogComponent.JAS, "JDESignon: display preferences of " + user + " not read", null, null, e);
         }
         if (preference.getLanguagePreference() == null)
             preference.setLanguagePreference("  ");

@@ -1,6 +1,7 @@
 package com.brivoza.jas;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.DBRequest;
 import com.brivoza.jas.net.OWResponse;
@@ -44,7 +45,7 @@ public class JDEUDCText implements ServerComponent
       }
       catch (Exception e)
       {
-          sE1Logger.severe(7,"Exception occured in the JDEUDCText.serverInit():" + e.getMessage(),null,null,e);
+          sE1Logger.severe(JdeLogComponent.JAS,"Exception occured in the JDEUDCText.serverInit():" + e.getMessage(),null,null,e);
           return false;
       }
 
@@ -115,7 +116,7 @@ public class JDEUDCText implements ServerComponent
           mBuffer.append(", User Name : ").append(session.getUserName()) ;
           mBuffer.append(", Environment : ").append(session.getUserEnvironment()) ;
           mBuffer.append(", Role : ").append(session.getUserRole()) ;
-          sE1Logger.severe(7,mBuffer.toString(), null, null, exc);
+          sE1Logger.severe(JdeLogComponent.JAS,mBuffer.toString(), null, null, exc);
           owResponse.addSystemError(JASOneWorldError.getErrorItem("500",session.getResourceBundle()));
       }
       if( null==owResponse )
@@ -156,7 +157,7 @@ public class JDEUDCText implements ServerComponent
            mBuffer.append(", User Name : ").append(session.getUserName());
            mBuffer.append(", Environment : ").append(session.getUserEnvironment()) ;
            mBuffer.append(", Role : ").append(session.getUserRole()) ;
-           sE1Logger.severe(7,mBuffer.toString(), null, null, exc);
+           sE1Logger.severe(JdeLogComponent.JAS,mBuffer.toString(), null, null, exc);
       }
       return data;
    }

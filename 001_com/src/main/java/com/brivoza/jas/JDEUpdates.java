@@ -1,6 +1,7 @@
 package com.brivoza.jas;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.DBRequest;
 import com.brivoza.jas.net.DBResponse;
@@ -41,7 +42,7 @@ implements ServerComponent
 			return false;
 		}
 	 } catch ( Exception ex ) {
-		sE1Logger.severe(7, "Exception occured in the JDEUpdates.serverInit() :" + ex.getMessage(), null, null, ex);
+		sE1Logger.severe(JdeLogComponent.JAS, "Exception occured in the JDEUpdates.serverInit() :" + ex.getMessage(), null, null, ex);
 		return false;
 	 }
 
@@ -112,7 +113,7 @@ implements ServerComponent
 		msgBuff.append(userSession.getUserEnvironment());
 		msgBuff.append(", Role : ");
 		msgBuff.append(userSession.getUserRole());
-		sE1Logger.severe(7, msgBuff.toString() , null, null, ex);
+		sE1Logger.severe(JdeLogComponent.JAS, msgBuff.toString() , null, null, ex);
       }
 	  
 	  //- Check for the response

@@ -1,6 +1,7 @@
 package com.brivoza.jas;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.kernel.KernelRecycleInfo;
 import com.brivoza.system.kernel.KernelRecycleManager;
@@ -31,7 +32,7 @@ public class KernelRecyclingTimer
 	{
 		public void run()
 		{
-			sE1Logger.debug(7, "Kernel Recycling - check for affected user sessions now.", null, null, null);
+			sE1Logger.debug(JdeLogComponent.JAS, "Kernel Recycling - check for affected user sessions now.", null, null, null);
 			if (KernelRecycleManager.getKernelRecycleInfos().size() == 0)
 			{
 				return;
@@ -74,12 +75,12 @@ public class KernelRecyclingTimer
 									sb.append(session.getUserName());
 									sb.append(" due to Kernel Recycling. ");
 									sb.append(kernelInfo.toHAPPString());
-									sE1Logger.warn(7, sb.toString(), null, null, null);
+									sE1Logger.warn(JdeLogComponent.JAS, sb.toString(), null, null, null);
 									session.forceLogout();
 								}
 								catch (Exception exception)
 								{
-									sE1Logger.severe(7, "Unable to terminate the session. The session will not be terminated.", null, null, exception);
+									sE1Logger.severe(JdeLogComponent.JAS, "Unable to terminate the session. The session will not be terminated.", null, null, exception);
 								}
 							}
 						}

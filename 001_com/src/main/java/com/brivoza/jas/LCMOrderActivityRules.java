@@ -1,6 +1,7 @@
 package com.brivoza.jas;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.BadResponseDataException;
 import com.brivoza.jas.net.DBResponse;
@@ -250,7 +251,7 @@ public class LCMOrderActivityRules
 					msgBuff.append(")  Object Type (");
 					msgBuff.append(objectType);
 					msgBuff.append(")");
-					sE1Logger.debug(5, msgBuff.toString(), null, null, null);
+					sE1Logger.debug(JdeLogComponent.RUNTIME, msgBuff.toString(), null, null, null);
 				}
 				jrs = null;
 				return;
@@ -333,7 +334,7 @@ public class LCMOrderActivityRules
 			msgBuff.append(")  Object Type (");
 			msgBuff.append(objectType);
 			msgBuff.append(")");
-			sE1Logger.warn(5, msgBuff.toString(), null, null, e);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, msgBuff.toString(), null, null, e);
 		}
 		catch (BadResponseDataException e)
 		{
@@ -343,7 +344,7 @@ public class LCMOrderActivityRules
 			msgBuff.append(")  Object Type (");
 			msgBuff.append(objectType);
 			msgBuff.append(")");
-			sE1Logger.warn(5, msgBuff.toString(), null, null, e);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, msgBuff.toString(), null, null, e);
 		}
     	obj = null;
 	}
@@ -441,7 +442,7 @@ public class LCMOrderActivityRules
 					msgBuff.append("getFinalOrderActivity(): No final rule available for Object Type (");
 					msgBuff.append(orderType);
 					msgBuff.append(")");
-					sE1Logger.debug(5, msgBuff.toString(), null, null, null);
+					sE1Logger.debug(JdeLogComponent.RUNTIME, msgBuff.toString(), null, null, null);
 		 		}
 		 		return null;
 			}
@@ -456,7 +457,7 @@ public class LCMOrderActivityRules
 			msgBuff.append("getFinalOrderActivity(): Exception has occurred for Object Type (");
 			msgBuff.append(orderType);
 			msgBuff.append(")");
-			sE1Logger.warn(5, msgBuff.toString(), null, null, e);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, msgBuff.toString(), null, null, e);
 			return null;
 		}
 		catch (BadResponseDataException e)
@@ -465,7 +466,7 @@ public class LCMOrderActivityRules
 			msgBuff.append("getFinalOrderActivity(): BadResponseDataException has occurred for Object Type (");
 			msgBuff.append(orderType);
 			msgBuff.append(")");
-			sE1Logger.warn(5, msgBuff.toString(), null, null, e);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, msgBuff.toString(), null, null, e);
 		}
 		return null;	
 	}

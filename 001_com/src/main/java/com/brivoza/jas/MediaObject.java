@@ -2,6 +2,7 @@ package com.brivoza.jas;
 
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.MOInfo;
 import com.brivoza.base.spec.MOObjData;
@@ -79,7 +80,7 @@ public final class MediaObject
 
     private static JASException failure(String what, JDBException e)
     {
-        sE1Logger.warn(7, "MediaObject." + what + " failed", null, null, e);
+        sE1Logger.warn(JdeLogComponent.JAS, "MediaObject." + what + " failed", null, null, e);
         return new JASException("MO: " + what + " " + e.getMessage(), 1);
     }
 
@@ -391,7 +392,7 @@ public final class MediaObject
         }
         catch (Exception e)
         {
-            sE1Logger.warn(7, "MediaObject.getText: RTF text not converted", null, null, e);
+            sE1Logger.warn(JdeLogComponent.JAS, "MediaObject.getText: RTF text not converted", null, null, e);
             return text;
         }
     }

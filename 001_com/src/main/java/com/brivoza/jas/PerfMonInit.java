@@ -1,6 +1,7 @@
 package com.brivoza.jas;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBException;
 import com.brivoza.database.services.bootstrap.JDBBootstrapSessionInfo;
@@ -81,11 +82,11 @@ public class PerfMonInit
         }
         catch (UnknownHostException unknownHostException)
         {
-          sE1Logger.warn(7, "UnknownHostException occured in the PerfMonInit.serverInit(),unable to lookup local host address for perfmon.  Using <unknown>.",null,null,unknownHostException);
+          sE1Logger.warn(JdeLogComponent.JAS, "UnknownHostException occured in the PerfMonInit.serverInit(),unable to lookup local host address for perfmon.  Using <unknown>.",null,null,unknownHostException);
         }
         catch (JDBException jdbException)
         {
-          sE1Logger.warn(7, "JDBException occured in the PerfMonInit.serverInit(),unable to lookup environment for perfmon.  Using UNKNOWN_ENV.",null,null,jdbException);
+          sE1Logger.warn(JdeLogComponent.JAS, "JDBException occured in the PerfMonInit.serverInit(),unable to lookup environment for perfmon.  Using UNKNOWN_ENV.",null,null,jdbException);
           sEnv = "UNKNOWN_ENV";
 		}
 		
@@ -99,7 +100,7 @@ public class PerfMonInit
 			str.append(2);
 			str.append(" hostPort: ");
 			str.append(sHostPort);
-			sE1Logger.debug(7,str.toString(),null,null,null);
+			sE1Logger.debug(JdeLogComponent.JAS,str.toString(),null,null,null);
 		}
 
         // sHostPort is passed in two positions. Nothing here catches a failure from init, so

@@ -1,6 +1,7 @@
 package com.brivoza.jas;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.StringUtils;
 import com.brivoza.system.lib.JdeUtil;
@@ -66,7 +67,7 @@ public class RTF {
                 // returned.
                 byteText = txt.getBytes("UTF-16LE"); //$NON-NLS-1$
 		    }catch (UnsupportedEncodingException ex) {
-			   sE1Logger.severe(7,"RTF.writeToBinary() : trying MediaObject writeToBinary()", null, null, ex); //$NON-NLS-1$
+			   sE1Logger.severe(JdeLogComponent.JAS,"RTF.writeToBinary() : trying MediaObject writeToBinary()", null, null, ex); //$NON-NLS-1$
 		    }
 		}
 		return byteText;
@@ -87,7 +88,7 @@ public class RTF {
 			    try{
 				    Text  = new String(byteText,"UTF-16LE"); //$NON-NLS-1$
 			    }catch (UnsupportedEncodingException ex) {
-				  sE1Logger.severe(7,"RTF.getText() : trying MediaObject getText()", null, null, ex); //$NON-NLS-1$
+				  sE1Logger.severe(JdeLogComponent.JAS,"RTF.getText() : trying MediaObject getText()", null, null, ex); //$NON-NLS-1$
                 }
 
 			}
@@ -368,7 +369,7 @@ public class RTF {
 		}
 		catch(Exception rtfPlainTextEx){
 			if (sE1Logger.isDebug())
-			 sE1Logger.debug(7, "RTF.ToPlainText() Exception in  RTF ToPlainText()", null, null, rtfPlainTextEx); //$NON-NLS-1$
+			 sE1Logger.debug(JdeLogComponent.JAS, "RTF.ToPlainText() Exception in  RTF ToPlainText()", null, null, rtfPlainTextEx); //$NON-NLS-1$
 			// Any exception during parsing gives null, which getText returns unchanged.
 			RTFPlainText = null;
 	   	}

@@ -1,6 +1,7 @@
 package com.brivoza.jas;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBComparisonOp;
 import com.brivoza.database.base.JDBDatabaseAccess;
@@ -65,7 +66,7 @@ public class RecentReportsInfo
         catch (JDBException e)
         {
             if (sE1Logger.isDebug())
-                sE1Logger.debug(7, "RecentReportsInfo: job records of " + mUserSession.getUserName() + " not read",
+                sE1Logger.debug(JdeLogComponent.JAS, "RecentReportsInfo: job records of " + mUserSession.getUserName() + " not read",
                                 null, null, e);
         }
         finally

@@ -1,6 +1,7 @@
 package com.brivoza.jas;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.kernel.KernelRecycleManager;
 import com.brivoza.system.lib.JdeProperty;
@@ -54,7 +55,7 @@ public class RecentReportsTrackingTimer
                 }
                 catch (RuntimeException e) {
                     if (sE1Logger.isDebug()) {
-                        sE1Logger.debug(7, "RecentReportsTrackingTimer: refresh failed: " + e, null, null, null);
+                        sE1Logger.debug(JdeLogComponent.JAS, "RecentReportsTrackingTimer: refresh failed: " + e, null, null, null);
                     }
                 }
             }
@@ -75,7 +76,7 @@ public class RecentReportsTrackingTimer
             timerInterval = REFRESH_RECENT_REPORTS_TIME_INTERVAL_DEFAULT;
         }
         if (sE1Logger.isDebug()){
-            sE1Logger.debug(7, "RecentReportsTrackingTimer: timerInterval = "+timerInterval, null, null, null);
+            sE1Logger.debug(JdeLogComponent.JAS, "RecentReportsTrackingTimer: timerInterval = "+timerInterval, null, null, null);
         }
 
         // A daemon timer, so this thread never keeps the JVM running once other threads finish.

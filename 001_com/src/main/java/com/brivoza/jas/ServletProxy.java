@@ -1,6 +1,7 @@
 package com.brivoza.jas;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.JASServiceDispatcher;
 import com.brivoza.jas.net.JASServiceException;
@@ -58,7 +59,7 @@ public class ServletProxy extends BaseServlet implements JASServiceDispatcher, S
         wrapper.loadedComponentsByClassName.put(getClass().getName(), this);
         serverInit(this);
         ServletProxyInstance.setInstance(this);
-        e1logger.severe(7, "ServletProxy started, context path '" + contextPath + "'", null, null, null);
+        e1logger.severe(JdeLogComponent.JAS, "ServletProxy started, context path '" + contextPath + "'", null, null, null);
     }
 
     public void destroy()
@@ -97,12 +98,12 @@ public class ServletProxy extends BaseServlet implements JASServiceDispatcher, S
         }
         catch (ClassNotFoundException e)
         {
-            e1logger.severe(7, "ServletProxy: unknown class in request", null, null, e);
+            e1logger.severe(JdeLogComponent.JAS, "ServletProxy: unknown class in request", null, null, e);
             response.sendError(HttpServletResponse.SC_BAD_REQUEST);
         }
         catch (JASServiceException e)
         {
-            e1logger.severe(7, "ServletProxy: dispatch failed", null, null, e);
+            e1logger.severe(JdeLogComponent.JAS, "ServletProxy: dispatch failed", null, null, e);
             response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, e.getMessage());
         }
         finally

@@ -1,6 +1,7 @@
 package com.brivoza.jas;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.JASErrorResponse;
 import com.brivoza.jas.net.JASServiceDispatcher;
@@ -72,7 +73,7 @@ public class ServletProxyWrapper implements JASServiceDispatcher, ServerComponen
 		loadedComponentsByClassName.put(servletProxy.getClass().getName(), servletProxy);
 		serverInit(servletProxy);
 					
-		e1logger.severe(7, "OneWorld JAS startup initiated", null, null, null);
+		e1logger.severe(JdeLogComponent.JAS, "OneWorld JAS startup initiated", null, null, null);
 		if( System.getProperty("default_path") == null) {
 			System.out.println("Specify configuration file in default_path property at startup");
 		} else {
@@ -83,7 +84,7 @@ public class ServletProxyWrapper implements JASServiceDispatcher, ServerComponen
 			}
 	
             if( JASProperty.getSection("SECURITY") == null )
-				e1logger.severe(7, "Security section in Jas.ini missing", null, null, null);
+				e1logger.severe(JdeLogComponent.JAS, "Security section in Jas.ini missing", null, null, null);
 
 	        System.getProperties().put("http.proxyHost", "");
 			initParameters.put("default_path", System.getProperty("default_path"));
@@ -120,7 +121,7 @@ public class ServletProxyWrapper implements JASServiceDispatcher, ServerComponen
 
 			// This stores the completion time, not a phase constant.
 			SystemStatus = System.currentTimeMillis();
-			e1logger.severe(7, "OneWorld JAS startup complete", null, null, null);
+			e1logger.severe(JdeLogComponent.JAS, "OneWorld JAS startup complete", null, null, null);
 		}
     }
 
@@ -159,7 +160,7 @@ public class ServletProxyWrapper implements JASServiceDispatcher, ServerComponen
 			result = (ServerComponent)serverClass.newInstance();
 		} catch( Exception e) {
 			System.out.println("ServletProxy ERROR: Instantiation error. (" + serverClassName + ")");
-		    e1logger.severe(7, "trying serverClass.newInstance", null, null, e);
+		    e1logger.severe(JdeLogComponent.JAS, "trying serverClass.newInstance", null, null, e);
 			return null;
 		}	
 
@@ -221,14 +222,14 @@ public class ServletProxyWrapper implements JASServiceDispatcher, ServerComponen
 	public void destroy() {
 	    SystemStatus = SYS_SHUTDOWN_STARTED;
 
-		e1logger.severe(7, "OneWorld JAS shutdown initiated", null, null, null);
+		e1logger.severe(JdeLogComponent.JAS, "OneWorld JAS shutdown initiated", null, null, null);
 		// Every loaded component is notified, including this instance.
 		for (Enumeration e = loadedComponentsByClassName.elements(); e.hasMoreElements(); ) {
 			((ServerComponent)e.nextElement()).notifyShutdown();
 		}
 
 		SystemStatus = SYS_SHUTDOWN_COMPLETE;
-		e1logger.severe(7, "OneWorld JAS shutdown complete", null, null, null);
+		e1logger.severe(JdeLogComponent.JAS, "OneWorld JAS shutdown complete", null, null, null);
 	}
 
 	public long getLatencyMillis() {
@@ -305,9 +306,9 @@ public class ServletProxyWrapper implements JASServiceDispatcher, ServerComponen
 					return (o);
 				} catch( Exception e) {
 				    if( e instanceof InvocationTargetException )
-			            e1logger.severe(7, "trying jmiMethod.getMethod().invoke (e instanceof InvocationTargetException)", null, null, ((InvocationTargetException)e).getTargetException());
+			            e1logger.severe(JdeLogComponent.JAS, "trying jmiMethod.getMethod().invoke (e instanceof InvocationTargetException)", null, null, ((InvocationTargetException)e).getTargetException());
                     else
-			            e1logger.severe(7, "trying jmiMethod.getMethod().invoke", null, null, e);
+			            e1logger.severe(JdeLogComponent.JAS, "trying jmiMethod.getMethod().invoke", null, null, e);
 
 					return (new JASErrorResponse().addSystemError(JASOneWorldError.getErrorItem("SVPX03", bundle)));
 				}	

@@ -1,6 +1,7 @@
 package com.brivoza.jas;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.lib.JdeProperty;
 import com.brivoza.system.lib.JdeUtil;
@@ -71,7 +72,7 @@ public class StatsLogger implements Runnable {
 			sE1Logger.warn(msgNumber, sb.toString(), null, null, null);
 			return;
 		}
-		sE1Logger.warn(7, "StatsLogger.init(): StatsLogger started. Output:" + fileName, null, null, null);		
+		sE1Logger.warn(JdeLogComponent.JAS, "StatsLogger.init(): StatsLogger started. Output:" + fileName, null, null, null);		
 		//create stats logger instance
 		new StatsLogger(fileName, interval, collect);
 	}
@@ -131,7 +132,7 @@ public class StatsLogger implements Runnable {
 			}
 		} catch (InterruptedException e) {
 		} catch (Exception e) {
-			sE1Logger.severe(7, "StatsLogger.run() : StatsLogger error", null, null, e);
+			sE1Logger.severe(JdeLogComponent.JAS, "StatsLogger.run() : StatsLogger error", null, null, e);
 		}
 	}
 	

@@ -2,6 +2,7 @@ package com.brivoza.jas;
 
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBComparisonOp;
 import com.brivoza.database.base.JDBCompositeSelection;
@@ -105,7 +106,7 @@ abstract class SubmitUBE
 				if (sE1Logger.isApp())
 				{
 					sE1Logger.app(
-							7,
+							JdeLogComponent.JAS,
 							"SubmitUBE.launchUBE(): Report name is null. Launch UBE failed. ",
 							"Report name should not be null",
 							null,
@@ -130,7 +131,7 @@ abstract class SubmitUBE
 					messageBuf.append(report);
 
 					sE1Logger.debug(
-						7,
+						JdeLogComponent.JAS,
 						messageBuf.toString(),
 						"Version name should not be null",
 						null,
@@ -159,7 +160,7 @@ abstract class SubmitUBE
 				if (sE1Logger.isDebug())
 				{
 					sE1Logger.debug(
-							7,
+							JdeLogComponent.JAS,
 							"SubmitUBE.launchUBE(): Use OCM for UBE, server name: " + host,
 							null,
 							null,
@@ -171,7 +172,7 @@ abstract class SubmitUBE
 				if (sE1Logger.isDebug())
 					{
 					sE1Logger.debug(
-							7,
+							JdeLogComponent.JAS,
 							"SubmitUBE.launchUBE(): UBE override data source to server: " + host,
 							null, null, null);
 					}
@@ -197,7 +198,7 @@ abstract class SubmitUBE
 				if (sE1Logger.isDebug())
 				{
 					sE1Logger.debug(
-							7,
+							JdeLogComponent.JAS,
 							"SubmitUBE.launchUBE(): Job queue passed in: " + jobQueue,
 							null, null, null);
 				}
@@ -213,7 +214,7 @@ abstract class SubmitUBE
 					if (sE1Logger.isDebug())
 					{
 						sE1Logger.debug(
-								7,
+								JdeLogComponent.JAS,
 								"SubmitUBE.launchUBE(): Job queue from user profile (F0092): " + jobQueue,
 								null, null, null);
 					}
@@ -227,7 +228,7 @@ abstract class SubmitUBE
 						if (sE1Logger.isDebug())
 						{
 							sE1Logger.debug(
-									7,
+									JdeLogComponent.JAS,
 									"SubmitUBE.launchUBE(): Job queue from F986130: " + jobQueue,
 									null, null, null);
 						}
@@ -238,7 +239,7 @@ abstract class SubmitUBE
 						if (sE1Logger.isDebug())
 						{
 							sE1Logger.debug(
-									7,
+									JdeLogComponent.JAS,
 									"SubmitUBE.launchUBE(): Job queue from JAS.INI: " + mJDEOWDirect.getUBEQueueName(),
 									null, null, null);
 						}
@@ -374,7 +375,7 @@ abstract class SubmitUBE
 			messageBuf.append(session.getUserName());
 
 			sE1Logger.severe(
-				7,
+				JdeLogComponent.JAS,
 				messageBuf.toString(),
 				null,
 				null,
@@ -456,7 +457,7 @@ abstract class SubmitUBE
 							messageBuf.append(strUserName);
 
 							sE1Logger.debug(
-								7,
+								JdeLogComponent.JAS,
 								messageBuf.toString(),
 								null,
 								null,
@@ -469,7 +470,7 @@ abstract class SubmitUBE
 						if (sE1Logger.isDebug())
 						{
 							sE1Logger.debug(
-								7,
+								JdeLogComponent.JAS,
 								"SubmitUBE.getQueueNameFromUserProfile() : JOBQ not set for user " + strUserName,
 								null,
 								null,
@@ -484,7 +485,7 @@ abstract class SubmitUBE
 					if (sE1Logger.isDebug())
 					{
 						sE1Logger.debug(
-							7,
+							JdeLogComponent.JAS,
 							"SubmitUBE.getQueueNameFromUserProfile() : JOBQ not set for user " + strUserName,
 							null,
 							null,
@@ -497,7 +498,7 @@ abstract class SubmitUBE
 				if (sE1Logger.isDebug())
 				{
 					sE1Logger.debug(
-							7,
+							JdeLogComponent.JAS,
 							"SubmitUBE.getQueueNameFromUserProfile(): No entry in F0092 for User " + strUserName,
 							null,
 							null,
@@ -525,7 +526,7 @@ abstract class SubmitUBE
 			messageBuf.append(aSession.getUserRole());
 
 			sE1Logger.warn(
-				7,
+				JdeLogComponent.JAS,
 				messageBuf.toString(),
 				null,
 				null,
@@ -584,7 +585,7 @@ abstract class SubmitUBE
 					messageBuf.append(serviceNumber);
 
 					sE1Logger.debug(
-						7,
+						JdeLogComponent.JAS,
 						messageBuf.toString(),
 						null,
 						null,
@@ -607,7 +608,7 @@ abstract class SubmitUBE
 			messageBuf.append(aSession.getUserRole());
 
 			sE1Logger.warn(
-				7,
+				JdeLogComponent.JAS,
 				messageBuf.toString(),
 				null,
 				null,
@@ -685,7 +686,7 @@ abstract class SubmitUBE
 				messageBuf.append(session.getUserRole());
 				
 				sE1Logger.severe(
-					7,
+					JdeLogComponent.JAS,
 					messageBuf.toString(),
 					null,
 					null,
@@ -709,14 +710,14 @@ abstract class SubmitUBE
 			if (sE1Logger.isDebug())
 				{
 				sE1Logger.debug(
-						7,
+						JdeLogComponent.JAS,
 						"SubmitUBE.setTmplValue(): poTmplID: " + poTmplID,
 						null, null, null);
 				}	
 			if (poValueSUPEDIT != null && sE1Logger.isDebug())
 				{
 				sE1Logger.debug(
-						7,
+						JdeLogComponent.JAS,
 						"SubmitUBE.setTmplValue(): poValue: " + poValueSUPEDIT,
 						null, null, null);
 				}			

@@ -1,6 +1,7 @@
 package com.brivoza.jas;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.CSelectionSpec;
 import com.brivoza.base.spec.CSequenceSpec;
@@ -49,7 +50,7 @@ class SubmitUBEBinary extends SubmitUBE
 			if (sE1Logger.isDebug())
 			{
 				sE1Logger.debug(
-						7,
+						JdeLogComponent.JAS,
 						"Data Selection: " + soDataselection,
 						null,
 						null,
@@ -64,7 +65,7 @@ class SubmitUBEBinary extends SubmitUBE
 			if (sE1Logger.isDebug())
 			{
 				sE1Logger.debug(
-						7,
+						JdeLogComponent.JAS,
 						"Data Sequence: " + soDataSequence,
 						null,
 						null,
@@ -104,7 +105,7 @@ class SubmitUBEBinary extends SubmitUBE
 		if (sE1Logger.isDebug())
 		{
 			sE1Logger.debug(
-					7,
+					JdeLogComponent.JAS,
 					"Entering launchUBEWEB for binary",
 					null,
 					null,
@@ -122,7 +123,7 @@ class SubmitUBEBinary extends SubmitUBE
 		if (sE1Logger.isDebug())
 		{
 			sE1Logger.debug(
-					7,
+					JdeLogComponent.JAS,
 					"Exiting launchUBEWEB for binary",
 					null,
 					null,

@@ -3,6 +3,7 @@ package com.brivoza.jas;
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.NULLObject;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DSTemplate2;
 import com.brivoza.base.spec.SpecReference;
@@ -63,7 +64,7 @@ class SubmitUBERI extends SubmitUBE
 		if (sE1Logger.isDebug())
 		{
 			sE1Logger.debug(
-					7,
+					JdeLogComponent.JAS,
 					"Entering launchUBE from Report Interconnect",
 					null,
 					null,
@@ -81,7 +82,7 @@ class SubmitUBERI extends SubmitUBE
 		if (sE1Logger.isDebug())
 		{
 			sE1Logger.debug(
-					7,
+					JdeLogComponent.JAS,
 					"Exiting launchUBEWEB from Report Interconnect",
 					null,
 					null,

@@ -1,6 +1,7 @@
 package com.brivoza.jas;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.CSelectionSpec;
 import com.brivoza.base.spec.CSequenceSpec;
@@ -243,7 +244,7 @@ class SubmitUBEXML extends SubmitUBE
                 logMessage.append(versionName);
                 logMessage.append("-");
                 logMessage.append(versionPrefix);
-                sE1Logger.debug(7, logMessage.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.JAS, logMessage.toString(), null, null, null);
             }
         }
     }
@@ -420,7 +421,7 @@ class SubmitUBEXML extends SubmitUBE
     {
         if(sE1Logger.isDebug() == true )
         {
-                sE1Logger.debug(7, "Entering launchUBEWEB for XML", null, null, null);
+                sE1Logger.debug(JdeLogComponent.JAS, "Entering launchUBEWEB for XML", null, null, null);
         }
     }
 
@@ -428,7 +429,7 @@ class SubmitUBEXML extends SubmitUBE
     {
         if(sE1Logger.isDebug() == true )
         {
-            sE1Logger.debug(7, "Exiting launchUBEWEB for XML", null, null, null);
+            sE1Logger.debug(JdeLogComponent.JAS, "Exiting launchUBEWEB for XML", null, null, null);
         }
     }
 

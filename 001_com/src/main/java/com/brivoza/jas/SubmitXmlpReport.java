@@ -1,6 +1,7 @@
 package com.brivoza.jas;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.net.JASResponse;
 import com.brivoza.jas.net.OWRequest;
@@ -68,7 +69,7 @@ public class SubmitXmlpReport
         logMessage.append(", Request Type : ");
         logMessage.append(type);
 
-        sE1Logger.severe(7, logMessage.toString(), null, null, null);
+        sE1Logger.severe(JdeLogComponent.JAS, logMessage.toString(), null, null, null);
         owResponse.addSystemError(JASOneWorldError.getErrorItem("353", userSession.getResourceBundle()));    
       }
     }
@@ -145,7 +146,7 @@ public class SubmitXmlpReport
       logMessage.append("| User Name : ");
       logMessage.append(userSession.getUserName());
 
-      sE1Logger.severe(7, logMessage.toString(), null, null, e);
+      sE1Logger.severe(JdeLogComponent.JAS, logMessage.toString(), null, null, e);
       return owResponse.addSystemError(JASOneWorldError.getErrorItem("353", e, userSession.getResourceBundle()));    
     }  
     
@@ -210,7 +211,7 @@ public class SubmitXmlpReport
       logMessage.append("| User Name : ");
       logMessage.append(userSession.getUserName());
 
-      sE1Logger.severe(7, logMessage.toString(), null, null, e);
+      sE1Logger.severe(JdeLogComponent.JAS, logMessage.toString(), null, null, e);
       return owResponse.addSystemError(JASOneWorldError.getErrorItem("353", e, userSession.getResourceBundle())); 
     }  
     
@@ -276,7 +277,7 @@ public class SubmitXmlpReport
       logMessage.append("| User Name : ");
       logMessage.append(userSession.getUserName());
 
-      sE1Logger.severe(7, logMessage.toString(), null, null, e);
+      sE1Logger.severe(JdeLogComponent.JAS, logMessage.toString(), null, null, e);
       return owResponse.addSystemError(JASOneWorldError.getErrorItem("353", e, userSession.getResourceBundle()));   
     }  
     

@@ -1,6 +1,7 @@
 package com.brivoza.jas;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.services.bootstrap.JDBBootstrapCaches;
 import com.brivoza.database.services.udc.UDCInformation;
@@ -99,7 +100,7 @@ public class UDCJDBC implements ServerComponent {
 			logBuffer.append(aUserInfo.getUserRole());
 			// Failures never reach the caller. The response always comes back, carrying a system
 			// error instead.
-			sE1Logger.severe(7, logBuffer.toString() , null, null, e);
+			sE1Logger.severe(JdeLogComponent.JAS, logBuffer.toString() , null, null, e);
 			response.addSystemError(JASOneWorldError.getErrorItem("500" , aUserInfo.getResourceBundle()));
 		}
 		return response;
@@ -145,7 +146,7 @@ public class UDCJDBC implements ServerComponent {
 			logBuffer.append(aUserInfo.getUserEnvironment());
 			logBuffer.append(", User Role : ");
 			logBuffer.append(aUserInfo.getUserRole());
-			sE1Logger.severe(7, logBuffer.toString() , null, null, e);
+			sE1Logger.severe(JdeLogComponent.JAS, logBuffer.toString() , null, null, e);
 			// Any failure, including a malformed where-column list from getUDCInfo, becomes
 			// JASDBException 346. The underlying cause appears only in the log.
 			throw new JASDBException("346" , 1);

@@ -1,6 +1,7 @@
 package com.brivoza.jas;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.mgmt.agent.E1Agent;
 import com.brivoza.mgmt.agent.Server;
@@ -63,7 +64,7 @@ public class UserManager implements ServerComponent, CacheGroupListener {
             }
         } catch (Exception e) {
             logmsg = "UserManager.serverInit(): An error occurred trying initialing servlet";
-            sE1Logger.severe(7, logmsg, null, null, e);
+            sE1Logger.severe(JdeLogComponent.JAS, logmsg, null, null, e);
             return false;
         }
 
@@ -140,7 +141,7 @@ public class UserManager implements ServerComponent, CacheGroupListener {
 				props.put("sessionId", key.toString());
 				Server.getServer().registerRuntimeMetric(aUserSession, props, "user_session");
 			} catch (Exception e) {
-				sE1Logger.warn(7, "Unable to register the user session with id '" + key.toString() + "' into the management framework", "Although this session will not be manageable using the management console it will not cause any problems for the user", null, e);
+				sE1Logger.warn(JdeLogComponent.JAS, "Unable to register the user session with id '" + key.toString() + "' into the management framework", "Although this session will not be manageable using the management console it will not cause any problems for the user", null, e);
 			}
 		}
 		return key;

@@ -1,6 +1,7 @@
 package com.brivoza.jas;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.owsecurity.HomePageSecurityEntry;
 import com.brivoza.base.owsecurity.OWGenSecurity;
@@ -292,7 +293,7 @@ public class UserSession implements IDisposeable, UserOCMContext, IUserSession {
 		}
 		catch(JDBException x)
 		{
-			sE1Logger.severe( 7, new StringBuffer( "Unable to close JDBj connection(s) for UserSession ID " ).append( sessionID ).toString(), null, null, x );
+			sE1Logger.severe( JdeLogComponent.JAS, new StringBuffer( "Unable to close JDBj connection(s) for UserSession ID " ).append( sessionID ).toString(), null, null, x );
 		}
 
     }
@@ -332,7 +333,7 @@ public class UserSession implements IDisposeable, UserOCMContext, IUserSession {
 	try  {
 		if ( sE1Logger.isDebug() )
 		{
-			sE1Logger.debug( 7, "disposeByForceLogout() - Session ID " + this.getSessionID(), null, null, null );
+			sE1Logger.debug( JdeLogComponent.JAS, "disposeByForceLogout() - Session ID " + this.getSessionID(), null, null, null );
 		}
     	// When forceLogout fails, the session leaves its cache group, whose removal runs the
     	// regular cleanup of dispose once.
@@ -365,7 +366,7 @@ public class UserSession implements IDisposeable, UserOCMContext, IUserSession {
 	try {
 	    TransactionFactory.clean(this);
 	} catch (JASTransactionException e) {
-		sE1Logger.severe( 7,  "TransactionFactory.clean error", null, null, e);
+		sE1Logger.severe( JdeLogComponent.JAS,  "TransactionFactory.clean error", null, null, e);
 	}
 	
 	// remove LCM order activity page bindings cache
@@ -404,7 +405,7 @@ public class UserSession implements IDisposeable, UserOCMContext, IUserSession {
 		if (session != null)
 			session.signoff();
 	} catch (JDBException e) {
-		sE1Logger.severe( 7, new StringBuffer( "Unable to close JDBj connection(s) for UserSession ID " ).append( this.getSessionID() ).toString(), null, null, e);
+		sE1Logger.severe( JdeLogComponent.JAS, new StringBuffer( "Unable to close JDBj connection(s) for UserSession ID " ).append( this.getSessionID() ).toString(), null, null, e);
 	}
 
 	// clear data for WebObject
@@ -426,10 +427,10 @@ public class UserSession implements IDisposeable, UserOCMContext, IUserSession {
 		ServletProxyInstance.getInstance().getSecurityServer().logoff(usp.getSecMsgHandle());
 		if ( sE1Logger.isDebug() )
 		{
-			sE1Logger.debug( 7, usp.getUserName() + " has been logged off from Security Server" , null, null, null);
+			sE1Logger.debug( JdeLogComponent.JAS, usp.getUserName() + " has been logged off from Security Server" , null, null, null);
 		}
 	} catch (SecurityServerException e) {
-		sE1Logger.severe( 7,  "UserSession.dispose(): " + e.getMessage(), null, null, e);
+		sE1Logger.severe( JdeLogComponent.JAS,  "UserSession.dispose(): " + e.getMessage(), null, null, e);
 	}
 	
 	usp = null;
@@ -580,7 +581,7 @@ public class UserSession implements IDisposeable, UserOCMContext, IUserSession {
 		}
 		catch(Exception x)
 		{
-			sE1Logger.severe( 7, new StringBuffer( "Unable to get JDBj connection for UserSession ID " ).append( this.getSessionID() ).toString(), null, null, x );
+			sE1Logger.severe( JdeLogComponent.JAS, new StringBuffer( "Unable to get JDBj connection for UserSession ID " ).append( this.getSessionID() ).toString(), null, null, x );
 		}
 	}
 
@@ -612,7 +613,7 @@ public class UserSession implements IDisposeable, UserOCMContext, IUserSession {
 		}
 		catch(Exception x)
 		{
-			sE1Logger.severe( 7, new StringBuffer( "Unable to add JDBj connection for UserSession ID " ).append( this.getSessionID() ).append( " override datasource " ).append( tableConv ).toString(), null, null, x );
+			sE1Logger.severe( JdeLogComponent.JAS, new StringBuffer( "Unable to add JDBj connection for UserSession ID " ).append( this.getSessionID() ).append( " override datasource " ).append( tableConv ).toString(), null, null, x );
 		}
 		return databaseAccess;
 	}
@@ -918,7 +919,7 @@ public class UserSession implements IDisposeable, UserOCMContext, IUserSession {
 			// previous contents.
 			if(iCount < 1)
 			{
-    			sE1Logger.debug( 7, "Only one E1Page is published, not determining the Sequence Element and Active Element", null, null );
+    			sE1Logger.debug( JdeLogComponent.JAS, "Only one E1Page is published, not determining the Sequence Element and Active Element", null, null );
 				return;
 			}
 		
@@ -962,7 +963,7 @@ public class UserSession implements IDisposeable, UserOCMContext, IUserSession {
     		// homepage.
     		if (mUGCSecurities.size() == 0)
     		{
-    			sE1Logger.debug( 7, "Only one E1Page is published, not determining the Sequence Element and Active Element", null, null );	
+    			sE1Logger.debug( JdeLogComponent.JAS, "Only one E1Page is published, not determining the Sequence Element and Active Element", null, null );	
     			return;
     		}else{
     			// The first added entry, which is user-specific if any exists, becomes the default
@@ -977,12 +978,12 @@ public class UserSession implements IDisposeable, UserOCMContext, IUserSession {
     		// page saved earlier survives the next login.
     		if (sequenceStored == null || sequenceStored.length() == 0)
     		{
-    			sE1Logger.debug( 7, "sequence element is empty, setting it at login time.", null, null);
+    			sE1Logger.debug( JdeLogComponent.JAS, "sequence element is empty, setting it at login time.", null, null);
     			mUiDocStore.setUIStateE1PagesValue("sequence", sequenceSetting);
     		}
     		if ((activeStored == null || activeStored.length() == 0) && (active != null && active.length() != 0))
     		{
-    			sE1Logger.debug( 7, "active element is empty, setting it at login time.", null, null);
+    			sE1Logger.debug( JdeLogComponent.JAS, "active element is empty, setting it at login time.", null, null);
     			mUiDocStore.setUIStateE1PagesValue("active", active);
     		}
 	}
@@ -1011,7 +1012,7 @@ public class UserSession implements IDisposeable, UserOCMContext, IUserSession {
 		{
 			mUiDocStore.setUIStateCarouselValue(dataName, dataValue);	
 		}else{
-			sE1Logger.warn(5, "UI State type is not supported at this time. '" + uiType + "'", null, null);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "UI State type is not supported at this time. '" + uiType + "'", null, null);
 		}
 	}
 	
@@ -1044,7 +1045,7 @@ public class UserSession implements IDisposeable, UserOCMContext, IUserSession {
 			// for that.
 			return mUiDocStore.getUIStateElementValue(uiType, uiName);
 		}else{
-			sE1Logger.warn(5, "UI State type not created correctly.", null, null );
+			sE1Logger.warn(JdeLogComponent.RUNTIME, "UI State type not created correctly.", null, null );
 		}
 		// An empty string, not null, when no store exists yet.
 		return returnString;

@@ -1,6 +1,7 @@
 package com.brivoza.databrowser.util;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.owsecurity.OWWebSecurity;
 import com.brivoza.jas.ServletProxyInstance;
@@ -44,7 +45,7 @@ public class DataBrowserSecurity
     public boolean allowedToExecute()
     {
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(5,
+            sE1Logger.debug(JdeLogComponent.RUNTIME,
                     "DataBrowserSecurity.allowedToExecute: "
                             + "checking execution security", null, null, null);
         }
@@ -61,7 +62,7 @@ public class DataBrowserSecurity
     public boolean allowedDataTarget()
     {
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(5,
+            sE1Logger.debug(JdeLogComponent.RUNTIME,
                     "DataBrowserSecurity.allowedDataTarget: "
                             + "checking data target security", null, null, null);
         }
@@ -86,7 +87,7 @@ public class DataBrowserSecurity
         	// The broker's result comes back as an Object and is unboxed as a Boolean.
         	return ((Boolean) broker.checkDataBrowserSecurity(us, userId, securityType)).booleanValue();
         } catch (JASServiceException jase) {
-            sE1Logger.warn(5, "Failed to check Data Browser security ",
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "Failed to check Data Browser security ",
                     null, null, jase);
         }
         // Reached only when the check threw. A failed check denies access rather than granting it,
@@ -113,11 +114,11 @@ public class DataBrowserSecurity
                         .getOWWebTableColumnSecurity(vInclude, null);
             }
         } catch (JASServiceException jase) {
-            sE1Logger.warn(5,
+            sE1Logger.warn(JdeLogComponent.RUNTIME,
                     "DataBrowserSecurity.getColumnSecurity:"
                             + "Failed to fetch OWWebSecurity", null, null, jase);
         } catch (Exception e) {
-            sE1Logger.warn(5,
+            sE1Logger.warn(JdeLogComponent.RUNTIME,
                     "DataBrowserSecurity.getColumnSecurity:"
                             + "Failed to fetch OWWebSecurity", null, null, e);
         }

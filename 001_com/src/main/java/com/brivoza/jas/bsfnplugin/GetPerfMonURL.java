@@ -1,6 +1,7 @@
 package com.brivoza.jas.bsfnplugin;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.JASProperty;
 import com.brivoza.system.kernel.BSFNPlugIn;
@@ -39,7 +40,7 @@ public class GetPerfMonURL extends BSFNPlugIn {
                 sDebugMessage.append(" ");
                 sDebugMessage.append(propertyName);
 
-                sE1Logger.debug(7, sDebugMessage.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.JAS, sDebugMessage.toString(), null, null, null);
             }
 
             setItem(2, PerfMonURL);
@@ -61,7 +62,7 @@ public class GetPerfMonURL extends BSFNPlugIn {
                 sDebugMessage.append(" ");
                 sDebugMessage.append(propertyName);
 
-                sE1Logger.debug(7, sDebugMessage.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.JAS, sDebugMessage.toString(), null, null, null);
             }
             // Set the return code
             setItem(4, failFlag);

@@ -1,6 +1,7 @@
 package com.brivoza.jas.bsfnplugin;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.JASProperty;
 import com.brivoza.system.kernel.BSFNPlugIn;
@@ -83,7 +84,7 @@ public class NotifyPerfMonOfConfigChange extends BSFNPlugIn {
         if (statusCode != HttpURLConnection.HTTP_OK) {
 
             if (sE1Logger.isDebug()) {
-                sE1Logger.debug(7,
+                sE1Logger.debug(JdeLogComponent.JAS,
                         "Bad status code returned from event service: \n" + con.getResponseMessage(), null, null,
                         null);
             }
@@ -94,7 +95,7 @@ public class NotifyPerfMonOfConfigChange extends BSFNPlugIn {
         sDebugMessage.append("e1PM: Agent Notification sent to the URL: ");
         sDebugMessage.append(URL);
 
-        sE1Logger.severe(7, sDebugMessage.toString(), null, null, null);
+        sE1Logger.severe(JdeLogComponent.JAS, sDebugMessage.toString(), null, null, null);
         return 0;
     }
 
@@ -135,7 +136,7 @@ public class NotifyPerfMonOfConfigChange extends BSFNPlugIn {
                     sDebugMessage.append(",  HostPort: ");
                     sDebugMessage.append(systemId);
 
-                    sE1Logger.debug(7, sDebugMessage.toString(), null, null, null);
+                    sE1Logger.debug(JdeLogComponent.JAS, sDebugMessage.toString(), null, null, null);
                 }
 
                 setItem(1, "0");
@@ -158,7 +159,7 @@ public class NotifyPerfMonOfConfigChange extends BSFNPlugIn {
                     sDebugMessage.append(", HostPort: ");
                     sDebugMessage.append(systemId);
 
-                    sE1Logger.debug(7, sDebugMessage.toString(), null, null, null);
+                    sE1Logger.debug(JdeLogComponent.JAS, sDebugMessage.toString(), null, null, null);
                 }
 
                 // set to 1, because 0 means successfull
@@ -183,7 +184,7 @@ public class NotifyPerfMonOfConfigChange extends BSFNPlugIn {
                 sDebugMessage.append(", HostPort: ");
                 sDebugMessage.append(systemId);
 
-                sE1Logger.debug(7, sDebugMessage.toString(), null, null, error);
+                sE1Logger.debug(JdeLogComponent.JAS, sDebugMessage.toString(), null, null, error);
             }
 
             // set to 1, because 0 means successfull

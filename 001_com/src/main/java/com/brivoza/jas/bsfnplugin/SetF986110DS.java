@@ -1,6 +1,7 @@
 package com.brivoza.jas.bsfnplugin;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.UserSession;
 import com.brivoza.services.ServiceException;
@@ -32,7 +33,7 @@ public class SetF986110DS extends BSFNPlugIn {
 
         // dump the variables at the beginning
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(7, "DUMP from SetF986110DS\n" + dumpAllData(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.JAS, "DUMP from SetF986110DS\n" + dumpAllData(), null, null, null);
         }
 
         String strVariableDataSource = (String) (getItem(0));
@@ -47,7 +48,7 @@ public class SetF986110DS extends BSFNPlugIn {
             sDebugMsg.append("] length:");
             sDebugMsg.append(strVariableDataSource == null ? 0 : strVariableDataSource.length());
 
-            sE1Logger.debug(7, sDebugMsg.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.JAS, sDebugMsg.toString(), null, null, null);
         }
 
         // session stuff
@@ -63,13 +64,13 @@ public class SetF986110DS extends BSFNPlugIn {
             sDebugMsg.append(", Environment:");
             sDebugMsg.append(session.getUserEnvironment());
 
-            sE1Logger.debug(7, sDebugMsg.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.JAS, sDebugMsg.toString(), null, null, null);
         }
         try {
             // we have a variableDataSource! Add this DS in the OCM
             if (strVariableDataSource != null && strVariableDataSource.length() != 0) {
                 if (sE1Logger.isDebug()) {
-                    sE1Logger.debug(7, "ADD override for table F986110", null, null, null);
+                    sE1Logger.debug(JdeLogComponent.JAS, "ADD override for table F986110", null, null, null);
                 }
                 ObjectLookupService objLookup = getObjectLookupService(session);
 
@@ -78,7 +79,7 @@ public class SetF986110DS extends BSFNPlugIn {
                 DatabaseDataSource dsVar = objLookup.getDatabaseDataSource(strVariableDataSource);
 
                 if (sE1Logger.isDebug()) {
-                    sE1Logger.debug(7, "Performing database datasource lookup in SetF98110DS", null, null,
+                    sE1Logger.debug(JdeLogComponent.JAS, "Performing database datasource lookup in SetF98110DS", null, null,
                             null);
                 }
 
@@ -95,7 +96,7 @@ public class SetF986110DS extends BSFNPlugIn {
              */
             else {
                 if (sE1Logger.isDebug()) {
-                    sE1Logger.debug(7, "REMOVE override for table F986110", null, null, null);
+                    sE1Logger.debug(JdeLogComponent.JAS, "REMOVE override for table F986110", null, null, null);
                 }
                 ObjectLookupService objLookup = getObjectLookupService(session);
                 objLookup.removeOverrideDatabaseDataSource("F986110", ObjectType.TABLE);

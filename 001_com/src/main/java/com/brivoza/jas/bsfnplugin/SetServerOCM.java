@@ -1,6 +1,7 @@
 package com.brivoza.jas.bsfnplugin;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.UserSession;
 import com.brivoza.services.ServiceException;
@@ -55,7 +56,7 @@ public class SetServerOCM extends BSFNPlugIn {
          sDebugMsg.append(", Environment:");
          sDebugMsg.append(session.getUserEnvironment());
 
-         sE1Logger.debug(7, sDebugMsg.toString(), null, null, null);
+         sE1Logger.debug(JdeLogComponent.JAS, sDebugMsg.toString(), null, null, null);
       }
 
       
@@ -64,13 +65,13 @@ public class SetServerOCM extends BSFNPlugIn {
          if (strVariableDataSource != null
                && strVariableDataSource.length() != 0) {
             if (sE1Logger.isDebug()) {
-               sE1Logger.debug(7, "ADD override for table F986101", null, null,
+               sE1Logger.debug(JdeLogComponent.JAS, "ADD override for table F986101", null, null,
                      null);
             }
             ObjectLookupService objLookup = getObjectLookupService(session);
             if (sE1Logger.isDebug()) {
                sE1Logger.debug(
-                     7, 
+                     JdeLogComponent.JAS, 
                      "Performing database datasource lookup in SetServerOCM", null, null,
                      null);
             }
@@ -87,7 +88,7 @@ public class SetServerOCM extends BSFNPlugIn {
           */
          else {
             if (sE1Logger.isDebug()) {
-               sE1Logger.debug(7, 
+               sE1Logger.debug(JdeLogComponent.JAS, 
                      "REMOVE override for table F986101\nREMOVE override for table F98611", 
                      null, null, null);
             }

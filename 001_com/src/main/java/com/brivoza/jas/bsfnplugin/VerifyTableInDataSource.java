@@ -1,6 +1,7 @@
 package com.brivoza.jas.bsfnplugin;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBDatabaseAccess;
 import com.brivoza.database.base.JDBException;
@@ -61,7 +62,7 @@ public class VerifyTableInDataSource extends BSFNPlugIn {
             sDebugMsg.append(", Environment: ");
             sDebugMsg.append(session.getUserEnvironment());
 
-            sE1Logger.debug(7, sDebugMsg.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.JAS, sDebugMsg.toString(), null, null, null);
         }
 
         // Resetting the variable with the correct value since it is an input

@@ -1,6 +1,7 @@
 package com.brivoza.jas.bsfnplugin;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.kernel.BSFNPlugIn;
 import com.brivoza.system.kernel.CallObjectErrorList;
@@ -33,7 +34,7 @@ public class decryptValue
     Vector keys = new Vector();
     String hikey = null;
 
-    sE1Logger.debug(7, "Executing decryptValue BSFN using BSFN Plugin.", null,
+    sE1Logger.debug(JdeLogComponent.JAS, "Executing decryptValue BSFN using BSFN Plugin.", null,
                     null, null);
     //pull out the keys that we need to decrypt, if they exist.
     for (int i = 0; i < 10; i = i+2)
@@ -62,18 +63,18 @@ public class decryptValue
 
       // Set return code to BSFN_SUCCESS
       errList.setBSFNErrorCode(BSFN_SUCCESS);
-      sE1Logger.debug(7, "BSFN decryptValue executed successfully.", null,
+      sE1Logger.debug(JdeLogComponent.JAS, "BSFN decryptValue executed successfully.", null,
                       null, null);
     }
     catch (TripleDESUtilityException e)
     {
-      sE1Logger.severe(7, "Error executing decryptValue BSFN.", null,
+      sE1Logger.severe(JdeLogComponent.JAS, "Error executing decryptValue BSFN.", null,
                        e);
       // Set return code to BSFN_ERROR
       errList.setBSFNErrorCode(BSFN_ERROR);
     }
 
-    sE1Logger.debug(7, "Finished execution of BSFN decryptValue.", null, null,
+    sE1Logger.debug(JdeLogComponent.JAS, "Finished execution of BSFN decryptValue.", null, null,
                     null);
     return errList;
   }

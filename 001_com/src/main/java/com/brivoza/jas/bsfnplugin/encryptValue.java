@@ -1,6 +1,7 @@
 package com.brivoza.jas.bsfnplugin;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.kernel.BSFNPlugIn;
 import com.brivoza.system.kernel.CallObjectErrorList;
@@ -34,7 +35,7 @@ public class encryptValue
     Vector keys = new Vector();
     String hikey = null;
 
-    sE1Logger.debug(7, "Executing encryptValue BSFN using BSFN Plugin.", null,
+    sE1Logger.debug(JdeLogComponent.JAS, "Executing encryptValue BSFN using BSFN Plugin.", null,
                     null, null);
     //pull out the keys that we need to encrypt, if they exist.
     for (int i = 0; i < 10; i = i+2)
@@ -65,18 +66,18 @@ public class encryptValue
 
       // Set return code to BSFN_SUCCESS
       errList.setBSFNErrorCode(BSFN_SUCCESS);
-      sE1Logger.debug(7, "BSFN encryptValue executed successfully.", null, null,
+      sE1Logger.debug(JdeLogComponent.JAS, "BSFN encryptValue executed successfully.", null, null,
                       null);
     }
     catch (TripleDESUtilityException e)
     {
-      sE1Logger.severe(7, "Error executing encryptValue BSFN.", null,
+      sE1Logger.severe(JdeLogComponent.JAS, "Error executing encryptValue BSFN.", null,
                        e);
       // Set return code to BSFN_ERROR
       errList.setBSFNErrorCode(BSFN_ERROR);
     }
 
-    sE1Logger.debug(7, "Finished execution of BSFN encryptValue.", null, null,
+    sE1Logger.debug(JdeLogComponent.JAS, "Finished execution of BSFN encryptValue.", null, null,
                     null);
     return errList;
   }

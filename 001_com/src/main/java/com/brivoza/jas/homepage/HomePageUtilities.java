@@ -2,6 +2,7 @@ package com.brivoza.jas.homepage;
 
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.owsecurity.HomePageSecurityEntry;
 import com.brivoza.base.util.JDECalendarUtil;
@@ -241,7 +242,7 @@ public class HomePageUtilities {
             sb.append(" with the following values (");
             sb.append(sToken);
             sb.append(")");
-            sE1Logger.warn(7, sb.toString(), null, null, null);
+            sE1Logger.warn(JdeLogComponent.JAS, sb.toString(), null, null, null);
 
 
         }
@@ -258,7 +259,7 @@ public class HomePageUtilities {
               sb.append(") Product Code (");
               sb.append(cacheDataE1Page.getProductCode());
               sb.append(")");
-              sE1Logger.warn(7, sb.toString(), null, null, null);
+              sE1Logger.warn(JdeLogComponent.JAS, sb.toString(), null, null, null);
 
             }
         }
@@ -274,7 +275,7 @@ public class HomePageUtilities {
            sb.append(") Product Code (");
            sb.append(cacheDataE1Page.getProductCode());
            sb.append(")  - E1Page is inactive.");
-           sE1Logger.warn(7, sb.toString(), null, null, null);
+           sE1Logger.warn(JdeLogComponent.JAS, sb.toString(), null, null, null);
 
         }
 
@@ -610,7 +611,7 @@ public class HomePageUtilities {
                   StringBuffer sb = new StringBuffer(286);
                   sb.append("HomePageUtilities.checkE1PageCacheData:  cache record is being updated: ");
                   sb.append(cacheE1PageID);
-                  sE1Logger.debug(7, sb.toString(), null, null, null);
+                  sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, null);
                 }
             }
             else {
@@ -633,7 +634,7 @@ public class HomePageUtilities {
                sb.append(" System Code (");
                sb.append(prodCode);
                sb.append(")");
-               sE1Logger.warn(7, sb.toString(), null, null, null);
+               sE1Logger.warn(JdeLogComponent.JAS, sb.toString(), null, null, null);
 
             }
         }
@@ -731,7 +732,7 @@ public class HomePageUtilities {
              sb.append(prodCode);
              sb.append(") ");
              sb.append(":  JASServiceException -- ");
-             sE1Logger.warn(7, sb.toString(), null, null, ex);
+             sE1Logger.warn(JdeLogComponent.JAS, sb.toString(), null, null, ex);
 
              return null;
         }
@@ -763,7 +764,7 @@ public class HomePageUtilities {
                 sb.append(")  System Code (");
                 sb.append(prodCode);
                 sb.append(")");
-                sE1Logger.warn(7, sb.toString(), null, null, null);
+                sE1Logger.warn(JdeLogComponent.JAS, sb.toString(), null, null, null);
 
                 jasRS = null;
               }
@@ -780,7 +781,7 @@ public class HomePageUtilities {
              sb.append(prodCode);
              sb.append(") ");
              sb.append(":  Exception -- ");
-             sE1Logger.warn(7, sb.toString(), null, null, e);
+             sE1Logger.warn(JdeLogComponent.JAS, sb.toString(), null, null, e);
 
              return null;
         }
@@ -846,7 +847,7 @@ public class HomePageUtilities {
                  // Entries are skipped with a warning when their canonical path falls outside
                  // dstDirName; for example a name like "../x" would land in the parent folder.
                  if (!isWithinDirectory(baseDir, destination)) {
-                     sE1Logger.warn(7, "HomePageUtilities.unpackContents():  Skipping zip entry outside of target directory: " + ze.getName(), null, null, null);
+                     sE1Logger.warn(JdeLogComponent.JAS, "HomePageUtilities.unpackContents():  Skipping zip entry outside of target directory: " + ze.getName(), null, null, null);
                      continue;
                  }
 
@@ -879,7 +880,7 @@ public class HomePageUtilities {
                     // The parent folder is checked against the base separately, because it is
                     // created before the file itself is written.
                     if (!isWithinDirectory(baseDir, folder)) {
-                        sE1Logger.warn(7, "HomePageUtilities.unpackContents():  Skipping zip entry outside of target directory: " + ze.getName(), null, null, null);
+                        sE1Logger.warn(JdeLogComponent.JAS, "HomePageUtilities.unpackContents():  Skipping zip entry outside of target directory: " + ze.getName(), null, null, null);
                         continue;
                     }
                     if (!folder.exists())
@@ -912,7 +913,7 @@ public class HomePageUtilities {
            StringBuffer sb = new StringBuffer(572);
            sb.append("HomePageUtilities.unpackContents():  Unpacking zip file fail for file:");
            sb.append(zipFileName);
-           sE1Logger.severe(7, sb.toString(), null, null, ex);
+           sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, ex);
          }
          finally {
            try {
@@ -969,7 +970,7 @@ public class HomePageUtilities {
 
            if (sE1Logger.isDebug()) {
              sE1Logger.debug(
-                             7,
+                             JdeLogComponent.JAS,
                              "Setting e1page permissions for file/directory: '" + dstDir.getAbsolutePath()+"'",
                              null,
                              null);
@@ -1117,7 +1118,7 @@ public class HomePageUtilities {
            StringBuffer sb = new StringBuffer(286);
            sb.append("buildZipFileFromBlob():An error occurred trying to write to the ");
            sb.append("OutputStream.");
-           sE1Logger.severe(7, sb.toString(), null, null, ex);
+           sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, ex);
 
            return false;
          }
@@ -1128,7 +1129,7 @@ public class HomePageUtilities {
            sb.append("output file.. ");
            sb.append(filePath);
 
-           sE1Logger.severe(7, sb.toString(), null, null, ee);
+           sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, ee);
 
            return false;
          }
@@ -1189,7 +1190,7 @@ public class HomePageUtilities {
          sb.append(")  Language (");
          sb.append(langPref);
          sb.append(")");
-         sE1Logger.debug(7, sb.toString(), null, null, null);
+         sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, null);
        }
 
        String cacheE1PageID = buildCacheKey(objName, objType, prodCode, langPref);
@@ -1260,7 +1261,7 @@ public class HomePageUtilities {
             sb.append(")  Filename: (");
             sb.append(zipFileName);
             sb.append(")");
-            sE1Logger.debug(7, sb.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, null);
        }
 
        return isSuccess;
@@ -1386,7 +1387,7 @@ public class HomePageUtilities {
                                              mLangCode, mExt, mBlobData);
                    }
                } catch (Exception ex) {
-                  sE1Logger.severe(7, "ManagedHomePageThreads() had caught an exception :", null, null, ex);
+                  sE1Logger.severe(JdeLogComponent.JAS, "ManagedHomePageThreads() had caught an exception :", null, null, ex);
                }
           }
      }

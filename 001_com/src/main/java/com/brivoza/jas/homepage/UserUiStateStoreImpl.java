@@ -1,6 +1,7 @@
 package com.brivoza.jas.homepage;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.BaseServletProxy;
 import com.brivoza.jas.ServletProxyInstance;
@@ -50,7 +51,7 @@ public class UserUiStateStoreImpl
         }
         catch (Exception e)
         {
-            sE1Logger.warn(5, "UI state of " + user + " could not be read from " + mFile, null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "UI state of " + user + " could not be read from " + mFile, null, null, e);
             mDoc = null;
         }
     }
@@ -98,7 +99,7 @@ public class UserUiStateStoreImpl
         }
         catch (Exception e)
         {
-            sE1Logger.warn(5, "UI state could not be written to " + mFile, null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "UI state could not be written to " + mFile, null, null, e);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.brivoza.jas.maf;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.maf.MAFComponentInstanceNotFoundException;
 import com.brivoza.base.maf.MAFComponentNotFoundException;
@@ -100,7 +101,7 @@ public class JASMAFLogoutInterceptor implements LogoutInterceptor {
 			buf.append("\nUnsupported Error - getRequestURL is not supported");
 			buf.append(" by your current Maflet Container :");
 			buf.append(e.getMessage());
-			sE1Logger.warn(14, buf.toString(), null, null, e);
+			sE1Logger.warn(JdeLogComponent.SERVICES, buf.toString(), null, null, e);
 		}
 		catch ( Exception e )
 		{

@@ -1,6 +1,7 @@
 package com.brivoza.jas.net;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DBRef;
 import com.brivoza.database.base.JDBException;
@@ -76,7 +77,7 @@ private static E1Logger sE1Logger = JdeLog.getE1Logger(JASResultSet.class);
 				}
 			}
 		} catch (JDBException e) {
-			sE1Logger.severe(7,
+			sE1Logger.severe(JdeLogComponent.JAS,
 						   "JASResultSet.JASResultSet(): JDBException occured while creating JASResultSet",
 						   null, null, e);
 		}
@@ -192,7 +193,7 @@ private static E1Logger sE1Logger = JdeLog.getE1Logger(JASResultSet.class);
 				msg.append(row);
 				msg.append(" does not exist in the result set");
 
-				sE1Logger.debug(7, msg.toString(),
+				sE1Logger.debug(JdeLogComponent.JAS, msg.toString(),
 								null, null, null);
 			}
 			return null;
@@ -217,7 +218,7 @@ private static E1Logger sE1Logger = JdeLog.getE1Logger(JASResultSet.class);
 					msg.append(row);
 					msg.append(" does not exist in the result set");
 
-					sE1Logger.debug(7, msg.toString(),
+					sE1Logger.debug(JdeLogComponent.JAS, msg.toString(),
 																null, null, null);
 				}
 

@@ -1,6 +1,7 @@
 package com.brivoza.jas.omw;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.base.metadata.ICriteriaHeader;
 import com.drarirex.pt.e1.base.metadata.IMetaDataObject;
@@ -70,7 +71,7 @@ public class OMWServices {
                 msgBuff.append("TC object for the version has been found.");
                 msgBuff.append(" This data will be part of submission.");
                 msgBuff.append(" | Version Name : ").append(reportName).append("-").append(versionName);
-                sE1Logger.debug(7,
+                sE1Logger.debug(JdeLogComponent.JAS,
                                 msgBuff.toString(), null, null, null);
             }
         	
@@ -85,7 +86,7 @@ public class OMWServices {
             msgBuff.append("OMWServices.insertCriteriaIntoTC(): ");
             msgBuff.append("Attempting to insert data select overrides in ZIP file for the TC, ");
             msgBuff.append(" | Version Name : ").append(reportName).append("-").append(versionName);
-            sE1Logger.debug(7,
+            sE1Logger.debug(JdeLogComponent.JAS,
                             msgBuff.toString(), null, null, null);
         }
 
@@ -100,7 +101,7 @@ public class OMWServices {
                 msgBuff.append("OMWServices.insertCriteriaIntoTC(): ");
                 msgBuff.append("No TC object in local metadata for the TC version. Creating one now.");
                 msgBuff.append(" | Version Name : ").append(reportName).append("-").append(versionName);
-                sE1Logger.debug(7,
+                sE1Logger.debug(JdeLogComponent.JAS,
                                 msgBuff.toString(), null, null, null);
             }
 
@@ -147,7 +148,7 @@ public class OMWServices {
             msgBuff.append("OMWServices.insertCriteriaIntoTC(): ");
             msgBuff.append("Attempting to insert Criteria object into the TC  object of the version.");
             msgBuff.append(" | Version Name : ").append(reportName).append("-").append(versionName);
-            sE1Logger.debug(7,
+            sE1Logger.debug(JdeLogComponent.JAS,
                             msgBuff.toString(), null, null, null);
         }
 

@@ -1,6 +1,7 @@
 package com.brivoza.jas.security;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.owsecurity.ApplicationSecurityEntry;
 import com.brivoza.base.owsecurity.ColumnSecurityEntry;
@@ -245,7 +246,7 @@ public class SecurityBroker implements ServerComponent
         }
         catch (JDBException e)
         {
-            sE1Logger.warn(5, "SecurityBroker: web objects of " + productCode + "/" + objectType + " not read", null, null, e);
+            sE1Logger.warn(JdeLogComponent.RUNTIME, "SecurityBroker: web objects of " + productCode + "/" + objectType + " not read", null, null, e);
             return false;
         }
     }

@@ -1,6 +1,7 @@
 package com.brivoza.jas.transaction;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBDatabaseAccess;
 import com.brivoza.database.base.JDBException;
@@ -68,7 +69,7 @@ public class RemoteTransaction  {
             sb.append(theUserSession.getUserRole());
             sb.append(" App Name : ");
             sb.append(theAppName);
-            sE1Logger.debug(7, sb.toString(), null, null,  null);
+            sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null,  null);
         }	
 	}
 
@@ -198,11 +199,11 @@ public class RemoteTransaction  {
           }         
 
           if (sE1Logger.isDebug()) {
-              sE1Logger.debug(7, "INFO - Transaction: Committed: " + this.transactionID, null, null,  null);        
+              sE1Logger.debug(JdeLogComponent.JAS, "INFO - Transaction: Committed: " + this.transactionID, null, null,  null);        
           }
        } catch (Exception e) {
            rollback();   
-           sE1Logger.severe(7, "Transaction Commit failed for transaction ID : " + this.getID() , null, null, e);
+           sE1Logger.severe(JdeLogComponent.JAS, "Transaction Commit failed for transaction ID : " + this.getID() , null, null, e);
            throw new JASCommitFailedException("Transaction Commit failed for transaction ID : " + this.getID() , e);
        } finally {
            releaseAllResources();  
@@ -227,7 +228,7 @@ public class RemoteTransaction  {
 	        sb.append("Failure occurred during JDBj rollback");
 	        sb.append(", continuing rollback of callobjects for transaction ID ");
 	        sb.append(this.getID());
-            sE1Logger.severe(4, sb.toString(), null, null, e);                
+            sE1Logger.severe(JdeLogComponent.JDBC, sb.toString(), null, null, e);                
 		}
         try {
             // Tell the RemoteTranContext to rollback its connection
@@ -236,10 +237,10 @@ public class RemoteTransaction  {
             }        
             
             if (sE1Logger.isDebug()) {
-		        sE1Logger.debug(7, "INFO - Transaction: Roll Back Completed: " + this.transactionID, null, null,  null);
+		        sE1Logger.debug(JdeLogComponent.JAS, "INFO - Transaction: Roll Back Completed: " + this.transactionID, null, null,  null);
             }  
         } catch (Exception e) {
-            sE1Logger.severe(4, "Failure occurred during callobject rollback for transaction ID " + this.getID(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.JDBC, "Failure occurred during callobject rollback for transaction ID " + this.getID(), null, null, e);
         } finally {
             releaseAllResources();    
             TransactionFactory.remove(this.getID());
@@ -265,7 +266,7 @@ public class RemoteTransaction  {
                 databaseAccess.close();
                 session.signoff();
             } catch (JDBException e) {
-                sE1Logger.severe(4, "JDBj logical connection could not be closed for transaction ID " + this.getID(), null, null, e);
+                sE1Logger.severe(JdeLogComponent.JDBC, "JDBj logical connection could not be closed for transaction ID " + this.getID(), null, null, e);
             }
             databaseAccess = null;
             session = null;
@@ -287,7 +288,7 @@ public class RemoteTransaction  {
                         sb.append("INFO - Transaction: Initialize Manual");
                         sb.append(" commit logical connection for transaction ID: ");
                         sb.append(this.getID());
-                        sE1Logger.debug(4, sb.toString(), null, null, null);
+                        sE1Logger.debug(JdeLogComponent.JDBC, sb.toString(), null, null, null);
                     }
                     
                     Properties props = new Properties();
@@ -310,14 +311,14 @@ public class RemoteTransaction  {
                 sb.append("RemoteTransaction.findConnection() : ");
                 sb.append("JDBException occured -  Unable to create a manual commit JDBj connection for transaction ID ");
                 sb.append(this.getID());
-                sE1Logger.severe(4, sb.toString(), null, null, jde);
+                sE1Logger.severe(JdeLogComponent.JDBC, sb.toString(), null, null, jde);
                 throw new JASTransactionException("Failed to create a manual commit JDBj connection for transaction.", jde);
             } catch (ServiceException se) {
                 StringBuffer sb = new StringBuffer(286);
                 sb.append("RemoteTransaction.findConnection() : ");
                 sb.append("ServiceException occured -  Unable to create a manual commit JDBj connection for transaction ID ");
                 sb.append(this.getID());
-                sE1Logger.severe(4, sb.toString(), null, null, se);
+                sE1Logger.severe(JdeLogComponent.JDBC, sb.toString(), null, null, se);
                 throw new JASTransactionException("Failed to create a manual commit JDBj connection for transaction.", se);
             }
         } else {
@@ -326,7 +327,7 @@ public class RemoteTransaction  {
                 sb.append("RemoteTransaction.findConnection() : ");
                 sb.append("INFO - Transaction: Existing JDBj manual commit logical connection found for transaction ID: ");
                 sb.append(this.getID());
-                sE1Logger.debug(4, sb.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.JDBC, sb.toString(), null, null, null);
             }
         }
 

@@ -1,6 +1,7 @@
 package com.brivoza.jas.transaction;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.UniqueKeyGenerator;
 import com.brivoza.jas.UserSession;
@@ -41,7 +42,7 @@ public class TransactionFactory {
             sb.append("Unable to initialize TransactionFactory");
             sb.append(e.getMessage());
 
-            sE1Logger.severe(7, sb.toString(), null, null, e);
+            sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, e);
         }
     }
 
@@ -90,7 +91,7 @@ public class TransactionFactory {
     public static void remove(TransactionID transactionID) throws JASTransactionException {
 
         if (sE1Logger.isDebug()) {
-            sE1Logger.debug(7, "DEBUG - Removing Transaction: " + transactionID, null, null, null);
+            sE1Logger.debug(JdeLogComponent.JAS, "DEBUG - Removing Transaction: " + transactionID, null, null, null);
         }
 
         synchronized (Transactions) {
@@ -128,7 +129,7 @@ public class TransactionFactory {
             sb.append(theUserSession.getUserEnvironment());
             sb.append(", Role : ");
             sb.append(theUserSession.getUserRole());
-            sE1Logger.debug(7, sb.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.JAS, sb.toString(), null, null, null);
         }
 
         synchronized (Transactions) {
@@ -187,7 +188,7 @@ public class TransactionFactory {
             sb.append("TransactionFactory.purgeOldTransactions() : ");
             sb.append("WARNING - Transaction timed out. Rolling back: ");
             sb.append(rt.getID());
-            sE1Logger.warn(7, sb.toString(), null, null, null);
+            sE1Logger.warn(JdeLogComponent.JAS, sb.toString(), null, null, null);
             rt.rollback();
         }
     }

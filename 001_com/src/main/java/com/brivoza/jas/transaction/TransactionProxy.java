@@ -1,6 +1,7 @@
 package com.brivoza.jas.transaction;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.BaseServletProxy;
 import com.brivoza.jas.JASOneWorldError;
@@ -83,7 +84,7 @@ public class TransactionProxy implements ServerComponent {
 				sb.append(session.getUserEnvironment());
 				sb.append(", Role : ");
 				sb.append(session.getUserRole());
-				sE1Logger.warn(7, sb.toString(), null, null, null);
+				sE1Logger.warn(JdeLogComponent.JAS, sb.toString(), null, null, null);
 			}			
 						
 		} catch (Exception e) {
@@ -95,7 +96,7 @@ public class TransactionProxy implements ServerComponent {
 			sb.append(session.getUserEnvironment());
 			sb.append(", Role : ");
 			sb.append(session.getUserRole());
-			sE1Logger.severe(7, sb.toString(), null, null, e);
+			sE1Logger.severe(JdeLogComponent.JAS, sb.toString(), null, null, e);
 		
 			return (new TransactionResponse(transactionID)).addSystemError(JASOneWorldError.getErrorItem("TRAN01", session.getResourceBundle()));
 		}	

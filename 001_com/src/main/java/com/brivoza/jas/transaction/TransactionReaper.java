@@ -1,6 +1,7 @@
 package com.brivoza.jas.transaction;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.JASProperty;
 import com.brivoza.system.lib.JdeEvent;
@@ -65,7 +66,7 @@ public class TransactionReaper implements Runnable, JdeEventListener
 			debugMsg.append(" Minute(s).  Maximum Age: "); 
 			debugMsg.append(maxTransactionAge / 60 / 1000); 
 			debugMsg.append(" Minute(s)");
-			sE1Logger.debug(7, debugMsg.toString(), null, null, null);
+			sE1Logger.debug(JdeLogComponent.JAS, debugMsg.toString(), null, null, null);
 		}		
 		try
 		{
@@ -89,7 +90,7 @@ public class TransactionReaper implements Runnable, JdeEventListener
 	protected void removeOldTransactions()
 	{
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(7, "Removing old transactions", null, null, null);//$NON-NLS-1$
+			sE1Logger.debug(JdeLogComponent.JAS, "Removing old transactions", null, null, null);//$NON-NLS-1$
 		try
 		{
 			// The argument is a cutoff time, not an age: at now = 1000000 ms with a 600000 ms
@@ -101,7 +102,7 @@ public class TransactionReaper implements Runnable, JdeEventListener
 		} catch (Exception e)
 		{
 			// Caught so a failed purge leaves the thread running for the next interval.
-			sE1Logger.severe(7, "TransactionReaper.removeOldTransactions()" +//$NON-NLS-1$
+			sE1Logger.severe(JdeLogComponent.JAS, "TransactionReaper.removeOldTransactions()" +//$NON-NLS-1$
 					"Exception occured while removing of old transactions", null, null, e); 
 		}
 	}

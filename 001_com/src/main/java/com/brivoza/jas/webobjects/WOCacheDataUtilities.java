@@ -1,6 +1,7 @@
 package com.brivoza.jas.webobjects;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.owsecurity.ApplicationSecurityEntry;
 import com.brivoza.base.owsecurity.OWGenSecurity;
@@ -192,7 +193,7 @@ public class WOCacheDataUtilities
 				StringBuffer debugMsg = new StringBuffer(286);
 				debugMsg.append("WOCacheDataUtilities.getF9860WData()"); //$NON-NLS-1$
 				debugMsg.append(": Data Selection failed..."); //$NON-NLS-1$
-				sE1Logger.debug(5, debugMsg.toString(), null, null, null);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, debugMsg.toString(), null, null, null);
 				return;
 			}
 			rs = resp.getJASResultSet();			
@@ -203,7 +204,7 @@ public class WOCacheDataUtilities
 					StringBuffer errMsg = new StringBuffer(286);
 					errMsg.append("WOCacheDataUtilities.getF9860WData()"); //$NON-NLS-1$
 					errMsg.append(": No records available in F009501W"); //$NON-NLS-1$
-					sE1Logger.debug(5, errMsg.toString(), null, null, null);
+					sE1Logger.debug(JdeLogComponent.RUNTIME, errMsg.toString(), null, null, null);
 				}
 				return;
 			}
@@ -328,7 +329,7 @@ public class WOCacheDataUtilities
 			errMsg.append("WOCacheDataUtilities.getF9860WData(): " ); //$NON-NLS-1$
 			errMsg.append("JASServiceException has occurred for Object Type "); //$NON-NLS-1$
 			errMsg.append(mWOType + "_" + mWOCat + ".  "); //$NON-NLS-1$ //$NON-NLS-2$
-			sE1Logger.warn(5, errMsg.toString(), null,null, je);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, errMsg.toString(), null,null, je);
 
 		}catch(BadResponseDataException be)
 		{
@@ -336,7 +337,7 @@ public class WOCacheDataUtilities
 			errMsg.append("WOCacheDataUtilities.getF9860WData(): " ); //$NON-NLS-1$
 			errMsg.append("BadResponseDataException has occurred for Object Type "); //$NON-NLS-1$
 			errMsg.append(mWOType + "_" + mWOCat + ".  "); //$NON-NLS-1$ //$NON-NLS-2$
-			sE1Logger.warn(5, errMsg.toString(), null,null, be);
+			sE1Logger.warn(JdeLogComponent.RUNTIME, errMsg.toString(), null,null, be);
 		}
 		
 	}
@@ -379,7 +380,7 @@ public class WOCacheDataUtilities
 			{
 				// A failure is not cached, so the next call for the same key asks again.
 				retValue = false;
-    			 sE1Logger.severe(7, "JASServiceException occured in the WOCacheDataUtilities.validateAppSecurity(): Fail to get the Home Page Security" + js.getMessage(), null, null, js); //$NON-NLS-1$
+    			 sE1Logger.severe(JdeLogComponent.JAS, "JASServiceException occured in the WOCacheDataUtilities.validateAppSecurity(): Fail to get the Home Page Security" + js.getMessage(), null, null, js); //$NON-NLS-1$
 			}
 		}
 		return retValue;

@@ -1,5 +1,7 @@
 package com.brivoza.jas.webobjects;
 
+import com.brivoza.base.logging.JdeLogComponent;
+
 /**
  * This class is used for creating separate threads for the each OW WebObjects. This class is responsible for creating a reference of 
  * the WebObjectsUtilities classes for each Object and resolving the security for the objects.
@@ -80,7 +82,7 @@ public class WOUtilityManagerThreads implements Runnable
 		}catch(java.lang.Exception e)
 		{
 			m_Exception = e;
-			sE1Logger.severe(7, "WOUtilityManagerThreads() had caught an exception :", null, null, e);//$NON-NLS-1$
+			sE1Logger.severe(JdeLogComponent.JAS, "WOUtilityManagerThreads() had caught an exception :", null, null, e);//$NON-NLS-1$
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.brivoza.services.login;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Base64Decoder;
 import com.drarirex.e1.container.LoginResponse;
@@ -46,7 +47,7 @@ public class BasicAuthenticationManager
       buf.append("\n | User id: ");  buf.append(userInfo.getUserId());
       buf.append(",Environment: ");   buf.append(userInfo.getEnvironment());
       buf.append(",Role: ");          buf.append(userInfo.getRole());
-      sE1Logger.severe(14, buf.toString(), null, null, ee);
+      sE1Logger.severe(JdeLogComponent.SERVICES, buf.toString(), null, null, ee);
       return null;
     }
 
@@ -98,7 +99,7 @@ public class BasicAuthenticationManager
       buf.append("\nError while sending the response when basic authentication fails");
       buf.append("\nUnsupported Error - setStatus is not supported by your current Maflet Container: ");
       buf.append(e.getMessage());
-      sE1Logger.warn(14, buf.toString(), null, null, e);
+      sE1Logger.warn(JdeLogComponent.SERVICES, buf.toString(), null, null, e);
     }
   }
 

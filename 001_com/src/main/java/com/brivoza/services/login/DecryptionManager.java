@@ -1,6 +1,7 @@
 package com.brivoza.services.login;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.encryption.Decryptable;
 
@@ -62,7 +63,7 @@ public class DecryptionManager
         buf.append(decryptorKey);
         buf.append(" in the list: ");
         buf.append(decryptorList);
-        sE1Logger.warn(14, buf.toString(), null, null, null);
+        sE1Logger.warn(JdeLogComponent.SERVICES, buf.toString(), null, null, null);
         return null;
       }
 
@@ -76,7 +77,7 @@ public class DecryptionManager
       buf.append(decryptorKey);
       buf.append(" in the list: ");
       buf.append(decryptorList);
-      sE1Logger.severe(14, buf.toString(), null, null, e);
+      sE1Logger.severe(JdeLogComponent.SERVICES, buf.toString(), null, null, e);
     }
     return null;
   }

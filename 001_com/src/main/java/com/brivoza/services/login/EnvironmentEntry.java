@@ -1,6 +1,7 @@
 package com.brivoza.services.login;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.Serializable;
@@ -99,7 +100,7 @@ public class EnvironmentEntry
     }
     catch (CloneNotSupportedException e)
     {
-      sE1Logger.warn(5, "EnvironmentEntry.clone(): clone() failed", null, null, e);
+      sE1Logger.warn(JdeLogComponent.RUNTIME, "EnvironmentEntry.clone(): clone() failed", null, null, e);
       return null;
     }
 

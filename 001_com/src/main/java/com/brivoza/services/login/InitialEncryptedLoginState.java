@@ -1,6 +1,7 @@
 package com.brivoza.services.login;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 public class InitialEncryptedLoginState
@@ -37,7 +38,7 @@ public class InitialEncryptedLoginState
 				messageBuffer.append("\nError while login for the usedId: ");
 				messageBuffer.append(userId);
 				messageBuffer.append("\nUserId decryption failed ");
-				sE1Logger.warn(14, 
+				sE1Logger.warn(JdeLogComponent.SERVICES, 
 								messageBuffer.toString(),
 								null, null, e);
 				throw new LoginException(3, ctx.getResource());

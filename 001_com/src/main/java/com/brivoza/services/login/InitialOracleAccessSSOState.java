@@ -1,6 +1,7 @@
 package com.brivoza.services.login;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.security.SecurityToken;
 import com.drarirex.base.TokenGenerator;
@@ -23,7 +24,7 @@ public class InitialOracleAccessSSOState implements LoginState
 
 	public void changeState(LoginContext ctx)
 	{
-		sE1Logger.severe(14, "InitialOracleAccessSSOState.changeState()", null, null, null);
+		sE1Logger.severe(JdeLogComponent.SERVICES, "InitialOracleAccessSSOState.changeState()", null, null, null);
 		UserInfo ui = null;
 		ctx.setAnonUser(false);
 		String userId = null;
@@ -43,7 +44,7 @@ public class InitialOracleAccessSSOState implements LoginState
 				messageBuffer.append(ctx.getUserId());
 				messageBuffer.append(",Environment: ");
 				messageBuffer.append(ctx.getLoginEnvironment());
-				sE1Logger.warn(14, messageBuffer.toString(), null, null, e);
+				sE1Logger.warn(JdeLogComponent.SERVICES, messageBuffer.toString(), null, null, e);
 				userId = null;
 			}
 	
@@ -65,7 +66,7 @@ public class InitialOracleAccessSSOState implements LoginState
 				messageBuffer.append(userId);
 				messageBuffer.append("\nException has occurred when generating a Token ");
 				messageBuffer.append(e.getMessage());	
-    		        sE1Logger.warn(14, messageBuffer.toString(), null, null, e);
+    		        sE1Logger.warn(JdeLogComponent.SERVICES, messageBuffer.toString(), null, null, e);
 	    			throw new LoginException(47, ctx.getResource(null));
 	    		}
 
@@ -108,7 +109,7 @@ public class InitialOracleAccessSSOState implements LoginState
 				ctx.setState(new LoggedOffERRequiredState());
 				ctx.getDisplayManager().displayEnvRolePage(ctx,null,ui);
 			}
-				sE1Logger.severe(14, "SSO user ID:" + userId, null, null, null);
+				sE1Logger.severe(JdeLogComponent.SERVICES, "SSO user ID:" + userId, null, null, null);
 				ctx.getLoginEnvironment().setSSOUserId(userId);
 			}
 			else
@@ -123,7 +124,7 @@ public class InitialOracleAccessSSOState implements LoginState
 					messageBuffer.append(",Environment: ");
 					messageBuffer.append(ctx.getLoginEnvironment());
 								
-					sE1Logger.severe(14, messageBuffer.toString(), null, null, null);
+					sE1Logger.severe(JdeLogComponent.SERVICES, messageBuffer.toString(), null, null, null);
 					((LoginResponse)ctx.getResponse()).sendError(401, "Oracle Access SSO Authorization Required");
 				}
 				catch (Exception e)
@@ -138,7 +139,7 @@ public class InitialOracleAccessSSOState implements LoginState
 					messageBuffer.append(ctx.getLoginEnvironment());
 				
 
-					sE1Logger.severe(14, messageBuffer.toString(), null, null, e);
+					sE1Logger.severe(JdeLogComponent.SERVICES, messageBuffer.toString(), null, null, e);
 				}
 			}
 		}

@@ -1,6 +1,7 @@
 package com.brivoza.services.login;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.security.SecurityToken;
 import com.drarirex.base.TokenGenerator;
@@ -43,7 +44,7 @@ public class InitialOracleSSOState implements LoginState
 				messageBuffer.append(ctx.getLoginEnvironment());
 			
 			
-				sE1Logger.warn(14, messageBuffer.toString(), null, null, e);
+				sE1Logger.warn(JdeLogComponent.SERVICES, messageBuffer.toString(), null, null, e);
 				userId = null;
 			}
 	
@@ -66,7 +67,7 @@ public class InitialOracleSSOState implements LoginState
 				messageBuffer.append("\nException has occurred when generating a Token ");
 				messageBuffer.append(e.getMessage());
 									
-	    		    sE1Logger.warn(14, messageBuffer.toString(), null, null, e);
+	    		    sE1Logger.warn(JdeLogComponent.SERVICES, messageBuffer.toString(), null, null, e);
 	    			throw new LoginException(47, ctx.getResource(null));
 	    		}
 
@@ -128,7 +129,7 @@ public class InitialOracleSSOState implements LoginState
 				messageBuffer.append(",Environment: ");
 				messageBuffer.append(ctx.getLoginEnvironment());
 				
-				sE1Logger.severe(14, messageBuffer.toString(), null, null, e);
+				sE1Logger.severe(JdeLogComponent.SERVICES, messageBuffer.toString(), null, null, e);
 			}
 		}
 		}

@@ -2,6 +2,7 @@ package com.brivoza.services.login;
 
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.ClientInfo;
 import com.brivoza.jas.JASProperty;
@@ -186,7 +187,7 @@ public class JASLoginWrapper {
       messageBuffer.append("\nA JAS Services Exception has occurred:");
       messageBuffer.append(jasServiceException.getMessage());
 
-      sE1Logger.warn(14,
+      sE1Logger.warn(JdeLogComponent.SERVICES,
                      messageBuffer.toString(),
                      null,
                      null,
@@ -425,7 +426,7 @@ public class JASLoginWrapper {
           messageBuffer.append(oUserInfo.getEnvironment());
           messageBuffer.append(",Role: ");
           messageBuffer.append(oUserInfo.getRole());
-          sE1Logger.warn(14,
+          sE1Logger.warn(JdeLogComponent.SERVICES,
                          messageBuffer.toString(),
                          null,
                          null,
@@ -701,7 +702,7 @@ public class JASLoginWrapper {
           messageBuffer.append(",Language: ");
           messageBuffer.append(language);
 
-          sE1Logger.warn(14,
+          sE1Logger.warn(JdeLogComponent.SERVICES,
                          messageBuffer.toString(),
                          null,
                          null,

@@ -1,6 +1,7 @@
 package com.brivoza.services.login;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.maf.security.RemoteComponentSecurityPlugin;
 import com.brivoza.maf.security.credential.Credential;
@@ -43,7 +44,7 @@ public class JASSecurityPlugin extends RemoteComponentSecurityPlugin {
         		messageBuffer.append("MafletException: ");
             	messageBuffer.append(e.getMessage());
             	messageBuffer.append(" received.");
-            			sE1Logger.warn(14, 
+            			sE1Logger.warn(JdeLogComponent.SERVICES, 
 				messageBuffer.toString(),
 				"This usually indicates a missing MAF jar file, possibly Maf2Base_JAR.jar",
             								null, e);
@@ -58,7 +59,7 @@ public class JASSecurityPlugin extends RemoteComponentSecurityPlugin {
     		messageBuffer.append("\nfor the token: ");           	
             	messageBuffer.append(request.getAttribute("PS_TOKEN"));
             	
-            	sE1Logger.warn(14, 
+            	sE1Logger.warn(JdeLogComponent.SERVICES, 
 	                            messageBuffer.toString(), 
 	                            null,
 	                            null, e);
@@ -69,7 +70,7 @@ public class JASSecurityPlugin extends RemoteComponentSecurityPlugin {
             	messageBuffer.append(e.getMessage());
     		messageBuffer.append("\nfor the token: ");            	        
             	messageBuffer.append(request.getAttribute("PS_TOKEN"));
-            	sE1Logger.warn(14, 
+            	sE1Logger.warn(JdeLogComponent.SERVICES, 
 	                            messageBuffer.toString(),
 	                            "Please make sure you are using the correct version of E1 for this system.",
 	                            null, e);

@@ -1,6 +1,7 @@
 package com.brivoza.services.login;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.security.SecurityToken;
 
@@ -96,13 +97,13 @@ public class LoggedOffERRequiredState implements LoginState
                   // with no state change.
                   if (!context.isEnvAndRoleHidden())
                    {
-                    sE1Logger.severe(10, "User login failed because roleChooser is off but " + STAR_ALL + " is not a valid role for user.  (Env='"+env+"', Role='"+role+"', displayEnvAndRole=" + ((context.isEnvAndRoleHidden()) ? "hide" : "show") + ", roleChooser=" + ((context.isRoleChooserOn()) ? "on" : "off") + ", user='" + uiData.getUserId() + "').", null, null);
+                    sE1Logger.severe(JdeLogComponent.OWHTML, "User login failed because roleChooser is off but " + STAR_ALL + " is not a valid role for user.  (Env='"+env+"', Role='"+role+"', displayEnvAndRole=" + ((context.isEnvAndRoleHidden()) ? "hide" : "show") + ", roleChooser=" + ((context.isRoleChooserOn()) ? "on" : "off") + ", user='" + uiData.getUserId() + "').", null, null);
                         // error => throw login error exception
                         throw new LoginException(51, context.getResource());
                     }
                     else
                   {
-                    sE1Logger.severe(10, "User login failed due to missing or invalid default environment/role or bad roleChooser setting.  (Env='"+env+"', Role='"+role+"', displayEnvAndRole=" + ((context.isEnvAndRoleHidden()) ? "hide" : "show") + ", roleChooser=" + ((context.isRoleChooserOn()) ? "on" : "off") + ", user='" + uiData.getUserId() + "').", null, null);
+                    sE1Logger.severe(JdeLogComponent.OWHTML, "User login failed due to missing or invalid default environment/role or bad roleChooser setting.  (Env='"+env+"', Role='"+role+"', displayEnvAndRole=" + ((context.isEnvAndRoleHidden()) ? "hide" : "show") + ", roleChooser=" + ((context.isRoleChooserOn()) ? "on" : "off") + ", user='" + uiData.getUserId() + "').", null, null);
                         // error => throw login error exception
                         throw new LoginException(50, context.getResource());
                   }

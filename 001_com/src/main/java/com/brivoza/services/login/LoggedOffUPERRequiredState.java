@@ -1,6 +1,7 @@
 package com.brivoza.services.login;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.e1.container.LoginResponse;
 
@@ -118,7 +119,7 @@ public class LoggedOffUPERRequiredState implements LoginState
                 {
                       // The code 50 thrown here is handled by the catch below, where the SSO
                       // checks are tested before code 50.
-                      sE1Logger.severe(10, "User login failed due to missing or invalid default environment/role or bad roleChooser setting.  (Env='"+env+"', Role='"+role+"', displayEnvAndRole=" + ((context.isEnvAndRoleHidden()) ? "hide" : "show") + ", roleChooser=" + ((context.isRoleChooserOn()) ? "on" : "off") + ", user='" + uiData.getUserId() + "').", null, null);
+                      sE1Logger.severe(JdeLogComponent.OWHTML, "User login failed due to missing or invalid default environment/role or bad roleChooser setting.  (Env='"+env+"', Role='"+role+"', displayEnvAndRole=" + ((context.isEnvAndRoleHidden()) ? "hide" : "show") + ", roleChooser=" + ((context.isRoleChooserOn()) ? "on" : "off") + ", user='" + uiData.getUserId() + "').", null, null);
                           // error => throw login error exception
                           throw new LoginException(50, context.getResource());
                 }

@@ -1,6 +1,7 @@
 package com.brivoza.services.login;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.lib.JdeProperty;
 import com.drarirex.e1.container.LoginRequest;
@@ -49,7 +50,7 @@ public class LoggedOnAuthenticatedState extends LoggedOnState {
           errorMessage.append(context.getUserId());
           errorMessage.append(",Environment: ");
           errorMessage.append(context.getLoginEnvironment());
-          sE1Logger.warn(14, errorMessage.toString(), null, null, e);
+          sE1Logger.warn(JdeLogComponent.SERVICES, errorMessage.toString(), null, null, e);
           osso_user_id = null;
        }
 
@@ -88,7 +89,7 @@ public class LoggedOnAuthenticatedState extends LoggedOnState {
                errorMessage.append(context.getUserId());
                errorMessage.append(",Environment: ");
         errorMessage.append(context.getLoginEnvironment());
-               sE1Logger.warn(14, errorMessage.toString(), null, null, e);
+               sE1Logger.warn(JdeLogComponent.SERVICES, errorMessage.toString(), null, null, e);
               
                osso_user_id = null;
            }
@@ -243,7 +244,7 @@ public class LoggedOnAuthenticatedState extends LoggedOnState {
                    // If "enableCompression" is true, check allowable encoding for OSSO return-url
                    if (JdeProperty.getProperty("OWWEB", "EnableCompression", true))
                    {
-                           sE1Logger.debug(14, "OSSO EnableCompression true, checking allowable encoding for OSSO return-url", null, null, null);
+                           sE1Logger.debug(JdeLogComponent.SERVICES, "OSSO EnableCompression true, checking allowable encoding for OSSO return-url", null, null, null);
 
                            // If the client accepts gzip, the encoding is forced to identity. If
                            // the client refuses identity (identity;q=0, or *;q=0 with no mention
@@ -253,10 +254,10 @@ public class LoggedOnAuthenticatedState extends LoggedOnState {
                            String strContentEncoding = "identity";
                            if(acceptedContentEncodings != null && acceptedContentEncodings.indexOf("gzip") != -1){
                                if((acceptedContentEncodings.indexOf("identity;q=0") != -1) || ((acceptedContentEncodings.indexOf("*;q=0") != -1) && (acceptedContentEncodings.indexOf("identity")==-1))){
-                                      sE1Logger.severe(14, "OSSO EnableCompression true - unable to change encoding type:"+acceptedContentEncodings, null, null, null);
+                                      sE1Logger.severe(JdeLogComponent.SERVICES, "OSSO EnableCompression true - unable to change encoding type:"+acceptedContentEncodings, null, null, null);
                                }else{
                                   context.getResponse().setProperty("Content-Encoding", strContentEncoding);
-                   sE1Logger.debug(14, "OSSO EnableCompression true - setting encoding to " + strContentEncoding, null, null, null);
+                   sE1Logger.debug(JdeLogComponent.SERVICES, "OSSO EnableCompression true - setting encoding to " + strContentEncoding, null, null, null);
                                }
                            }
                    }
@@ -271,7 +272,7 @@ public class LoggedOnAuthenticatedState extends LoggedOnState {
                    errorMessage.append(context.getUserId());
                    errorMessage.append(",Environment: ");
                    errorMessage.append(context.getLoginEnvironment());
-                   sE1Logger.severe(14, errorMessage.toString(), null, null, e);
+                   sE1Logger.severe(JdeLogComponent.SERVICES, errorMessage.toString(), null, null, e);
                }
                return;
             }
@@ -316,7 +317,7 @@ public class LoggedOnAuthenticatedState extends LoggedOnState {
                   errorMessage.append(context.getUserId());
                   errorMessage.append(",Environment: ");
            errorMessage.append(context.getLoginEnvironment());
-                   sE1Logger.severe(14, errorMessage.toString(), null, null, e);
+                   sE1Logger.severe(JdeLogComponent.SERVICES, errorMessage.toString(), null, null, e);
                   
                }
                return;

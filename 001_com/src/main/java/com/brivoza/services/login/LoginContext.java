@@ -1,6 +1,7 @@
 package com.brivoza.services.login;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.services.login.display.LoginDisplayManager;
 import com.brivoza.services.login.util.CookieUtility;
@@ -439,11 +440,11 @@ public class LoginContext implements HttpSessionBindingListener, Observer {
     			// The rebuilt render request replaces the stored one, so logout clears attributes
     			// on that request's session. The response is not replaced.
     			request = renderable.getRenderRequest();
-    			sE1Logger.debug(14, "LoginContext.releaseSessionsLogout - logging out user: "  + loginEnvironment.getUserId(), null, null, null);
+    			sE1Logger.debug(JdeLogComponent.SERVICES, "LoginContext.releaseSessionsLogout - logging out user: "  + loginEnvironment.getUserId(), null, null, null);
     			logout();	
     		}
     		else {
-    			sE1Logger.debug(14, "LoginContext.releaseSessionsLogout - no renderable created for user: "  + loginEnvironment.getUserId(), null, null, null);
+    			sE1Logger.debug(JdeLogComponent.SERVICES, "LoginContext.releaseSessionsLogout - no renderable created for user: "  + loginEnvironment.getUserId(), null, null, null);
     			logged_out = false;
     		}
     	} catch (Exception e) {
@@ -457,12 +458,12 @@ public class LoginContext implements HttpSessionBindingListener, Observer {
         
         //Only logout if the current state is logged on
         if (!(state instanceof LoggedOnState)) {
-            if (sE1Logger.isDebug() && getLoginEnvironment().isEnvInWSRP()) { sE1Logger.debug(14, "LoginContext.releaseSessionsLogout - not LoggedOnState", null, null, null); } 
+            if (sE1Logger.isDebug() && getLoginEnvironment().isEnvInWSRP()) { sE1Logger.debug(JdeLogComponent.SERVICES, "LoginContext.releaseSessionsLogout - not LoggedOnState", null, null, null); } 
             return;
         }
         
         if (sE1Logger.isDebug() && getLoginEnvironment().isEnvInWSRP()) {
-        	sE1Logger.debug(14, "LoginContext.releaseSessionsLogout - expiring", null, null, null);
+        	sE1Logger.debug(JdeLogComponent.SERVICES, "LoginContext.releaseSessionsLogout - expiring", null, null, null);
         }
 
         // The flag is set on the environment that goes to the cleanup thread, before it is
@@ -477,7 +478,7 @@ public class LoginContext implements HttpSessionBindingListener, Observer {
         String sess = null;
         if (sE1Logger.isDebug() && getLoginEnvironment().isEnvInWSRP() ) {
         	sess = String.valueOf(getLoginEnvironment().getNetManager().getNetConnection().getSessionID());
-        	sE1Logger.debug(14, "LoginContext.releaseSessionsLogout cleanup: "  + sess , null, null, null);
+        	sE1Logger.debug(JdeLogComponent.SERVICES, "LoginContext.releaseSessionsLogout cleanup: "  + sess , null, null, null);
         }
         //Add the login environment for cleanup when the session is destroyed
         logoutCleanupThread.addLoginEnvironmentForCleanup(getLoginEnvironment());
@@ -490,7 +491,7 @@ public class LoginContext implements HttpSessionBindingListener, Observer {
         if (bClearSession)
 		{
         	if (sE1Logger.isDebug() && getLoginEnvironment().isEnvInWSRP() ) {
-        		sE1Logger.debug(14, "LoginContext.releaseSessionsLogout clear attribs: "  + sess, null, null, null);
+        		sE1Logger.debug(JdeLogComponent.SERVICES, "LoginContext.releaseSessionsLogout clear attribs: "  + sess, null, null, null);
         	}
         	// remove any session attributes that may be lying around.
 			getRequest().getSession().removeAttribute( "JDE_MAF_WINDOWS_TRACKER_MAP" );
@@ -503,7 +504,7 @@ public class LoginContext implements HttpSessionBindingListener, Observer {
 			getRequest().getSession().removeAttribute( "real.context.path" );
 
 			if (sE1Logger.isDebug() && getLoginEnvironment().isEnvInWSRP() ) {
-				sE1Logger.debug(14, "LoginContext.releaseSessionsLogout removing: "  + sess, null, null, null);
+				sE1Logger.debug(JdeLogComponent.SERVICES, "LoginContext.releaseSessionsLogout removing: "  + sess, null, null, null);
 			}
 			// remove any e1menu and e1appstate cookies...
 			CookieUtility.removeCookie( getResponse(), "e1MenuState", "/" );
@@ -523,7 +524,7 @@ public class LoginContext implements HttpSessionBindingListener, Observer {
 		processDisplay = true;	        
         
         if(sE1Logger.isDebug() && getLoginEnvironment().isEnvInWSRP() ) {
-        	sE1Logger.debug(14, "LoginContext.releaseSessionsLogout new env: "  + sess, null, null, null);
+        	sE1Logger.debug(JdeLogComponent.SERVICES, "LoginContext.releaseSessionsLogout new env: "  + sess, null, null, null);
         }
 		// From here on, getLoginEnvironment returns the new empty environment, including in the
 		// debug checks below.
@@ -532,7 +533,7 @@ public class LoginContext implements HttpSessionBindingListener, Observer {
 		parameterLoginOnAllowed = false;
         
         if(sE1Logger.isDebug() && getLoginEnvironment().isEnvInWSRP() ) {
-        	sE1Logger.debug(14, "LoginContext.releaseSessionsLogout initialize: "  + sess, null, null, null);
+        	sE1Logger.debug(JdeLogComponent.SERVICES, "LoginContext.releaseSessionsLogout initialize: "  + sess, null, null, null);
         }
 		state = new InitialState();
 
@@ -561,7 +562,7 @@ public class LoginContext implements HttpSessionBindingListener, Observer {
 		anonUser = false;
 
         if(sE1Logger.isDebug() && getLoginEnvironment().isEnvInWSRP() ) {
-            sE1Logger.debug(14, "LoginContext.releaseSessionsLogout exit: "  + sess, null, null, null);
+            sE1Logger.debug(JdeLogComponent.SERVICES, "LoginContext.releaseSessionsLogout exit: "  + sess, null, null, null);
         }
     }
 
@@ -1088,7 +1089,7 @@ public class LoginContext implements HttpSessionBindingListener, Observer {
 			// environment.
 			msg.append(loginEnvironment.getRole().getRoleName());
 
-			sE1Logger.warn(14, msg.toString(), null, null, e );
+			sE1Logger.warn(JdeLogComponent.SERVICES, msg.toString(), null, null, e );
 		} catch (IOException e) {
 			StringBuffer msg = new StringBuffer(286);
 	    	msg.append("LoginContext.redirectToE1: ");
@@ -1102,7 +1103,7 @@ public class LoginContext implements HttpSessionBindingListener, Observer {
 			msg.append(",Role: ");
 			msg.append(loginEnvironment.getRole().getRoleName());
 
-			sE1Logger.warn(14, msg.toString(), null, null, e );
+			sE1Logger.warn(JdeLogComponent.SERVICES, msg.toString(), null, null, e );
         } catch (ClassCastException e) {
             StringBuffer msg = new StringBuffer(286);
             msg.append("LoginContext.redirectToE1(): ");
@@ -1117,7 +1118,7 @@ public class LoginContext implements HttpSessionBindingListener, Observer {
             msg.append(loginEnvironment.getRole().getRoleName());
 
         
-            sE1Logger.warn(14, msg.toString(), null, null, e );
+            sE1Logger.warn(JdeLogComponent.SERVICES, msg.toString(), null, null, e );
         }
     }
   	
@@ -1138,7 +1139,7 @@ public class LoginContext implements HttpSessionBindingListener, Observer {
 			msg.append(",Role: ");
 			msg.append(loginEnvironment.getRole().getRoleName());
 
-			sE1Logger.warn(14, msg.toString(), null, null, e );
+			sE1Logger.warn(JdeLogComponent.SERVICES, msg.toString(), null, null, e );
         } catch (ClassCastException e) {
             StringBuffer msg = new StringBuffer(286);
             msg.append("LoginContext.redirectToRedirector(): ");
@@ -1153,7 +1154,7 @@ public class LoginContext implements HttpSessionBindingListener, Observer {
             msg.append(loginEnvironment.getRole().getRoleName());
 
         
-            sE1Logger.warn(14, msg.toString(), null, null, e );
+            sE1Logger.warn(JdeLogComponent.SERVICES, msg.toString(), null, null, e );
         }
     }  	
   	

@@ -2,6 +2,7 @@ package com.brivoza.services.login;
 
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.RandomNumber;
 import com.brivoza.base.webgui.ColorSchemeEnvironment;
@@ -734,14 +735,14 @@ public class LoginEnvironment
            {
                // deal with not having an incoming RID
                String msgTxt = "RID not found in request for user: " + getUserId();
-               if (bLogErr) sE1Logger.severe(5, msgTxt, null, null, null);
+               if (bLogErr) sE1Logger.severe(JdeLogComponent.RUNTIME, msgTxt, null, null, null);
                return false;
            }
            if (!sRID.equals(getRID()))
            {
                // deal with not having a valid RID
                String msgTxt = "RID invalid for login environment for user: " + getUserId();
-               if (bLogErr) sE1Logger.severe(5, msgTxt, null, null, null);
+               if (bLogErr) sE1Logger.severe(JdeLogComponent.RUNTIME, msgTxt, null, null, null);
                return false;
            }
        }

@@ -1,6 +1,7 @@
 package com.brivoza.services.login;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.ThreadPool;
 import com.brivoza.base.util.Worker;
@@ -96,17 +97,17 @@ public class LogoutCleanupThread {
     private synchronized void waitForNotify() {
       try {
         if (sE1Logger.isDebug()) {
-             sE1Logger.debug(14, "LogoutCleanupThread: Cleanup thread is sleeping.", null, null, null);
+             sE1Logger.debug(JdeLogComponent.SERVICES, "LogoutCleanupThread: Cleanup thread is sleeping.", null, null, null);
          }
         if (sObjectsToCleanUp.isEmpty()) {
           this.wait();
         }
         if (sE1Logger.isDebug()) {
-             sE1Logger.debug(14, "LogoutCleanupThread: Cleanup thread has woken up.", null, null, null);
+             sE1Logger.debug(JdeLogComponent.SERVICES, "LogoutCleanupThread: Cleanup thread has woken up.", null, null, null);
          }
       }
       catch (InterruptedException x) {
-        sE1Logger.warn(14, "LogoutCleanupThread: Cleanup thread has been interrupted.", null, null, x);
+        sE1Logger.warn(JdeLogComponent.SERVICES, "LogoutCleanupThread: Cleanup thread has been interrupted.", null, null, x);
         yield();
       }
     }
@@ -121,7 +122,7 @@ public class LogoutCleanupThread {
     public void run() {
 
       if (sE1Logger.isDebug()) {
-             sE1Logger.debug(14, "LogoutCleanupThread: Cleanup thread has been started.", null, null, null);
+             sE1Logger.debug(JdeLogComponent.SERVICES, "LogoutCleanupThread: Cleanup thread has been started.", null, null, null);
       }
 
       // The loop never exits, so the thread lives until the JVM stops.
@@ -139,7 +140,7 @@ public class LogoutCleanupThread {
             // never sees it. It is signed off here instead.
             if (sess != null) {
               if (sE1Logger.isDebug()) {
-                   sE1Logger.debug(14,
+                   sE1Logger.debug(JdeLogComponent.SERVICES,
                                    "LogoutCleanupThread: " + sJDBSessionAttr + " Login Environment has been cleaned up.",
                                    null, null, null);
               }
@@ -168,7 +169,7 @@ public class LogoutCleanupThread {
               msg.append(le.getEnvironment());
               msg.append(", Role: ");
               msg.append(le.getRole().getRoleName());
-              sE1Logger.warn(14, msg.toString(), null, null, ie);
+              sE1Logger.warn(JdeLogComponent.SERVICES, msg.toString(), null, null, ie);
 
 
               try {
@@ -179,7 +180,7 @@ public class LogoutCleanupThread {
                 }
                 le = null;
                 if (sE1Logger.isDebug()) {
-                       sE1Logger.debug(14,
+                       sE1Logger.debug(JdeLogComponent.SERVICES,
                                       "LogoutCleanupThread: Login Environment has been cleaned up.",
                                       null, null, null);
                 }
@@ -197,7 +198,7 @@ public class LogoutCleanupThread {
                       sb.append(le.getEnvironment());
                       sb.append(", Role: ");
                       sb.append(le.getRole().getRoleName());
-                      sE1Logger.warn(14, sb.toString(), null, null, (Exception)t);
+                      sE1Logger.warn(JdeLogComponent.SERVICES, sb.toString(), null, null, (Exception)t);
                  }
               }
             }
@@ -256,10 +257,10 @@ public class LogoutCleanupThread {
 
                 // Failures in WSRP environments are logged at debug level only, others at warn.
                 if (env.isEnvInWSRP()) {
-                    sE1Logger.debug(14, sb.toString(), null, null, (Exception)ex);
+                    sE1Logger.debug(JdeLogComponent.SERVICES, sb.toString(), null, null, (Exception)ex);
                 }
                 else {
-                    sE1Logger.warn(14, sb.toString(), null, null, (Exception)ex);
+                    sE1Logger.warn(JdeLogComponent.SERVICES, sb.toString(), null, null, (Exception)ex);
                 }
               }
             }
@@ -275,7 +276,7 @@ public class LogoutCleanupThread {
           }
           env = null;
           if (sE1Logger.isDebug()) {
-                 sE1Logger.debug(14,
+                 sE1Logger.debug(JdeLogComponent.SERVICES,
                                 "LogoutCleanupThread: Login Environment has been cleaned up.",
                                 null, null, null);
           }
@@ -291,7 +292,7 @@ public class LogoutCleanupThread {
                 sb.append(env.getEnvironment());
                 sb.append(", Role: ");
                 sb.append(env.getRole().getRoleName());
-                sE1Logger.warn(14, sb.toString(), null, null, (Exception)t);
+                sE1Logger.warn(JdeLogComponent.SERVICES, sb.toString(), null, null, (Exception)t);
            }
         }
       }

@@ -1,6 +1,7 @@
 package com.brivoza.services.login;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.e1.container.MafletRequest;
 
@@ -83,7 +84,7 @@ public class TokenSecurityManager {
             buffer.append("\n LoginContext is unexpectedly null.");
             buffer.append("\n | context: ");
             buffer.append(context);
-            sE1Logger.warn(14, buffer.toString(), null, null, null);
+            sE1Logger.warn(JdeLogComponent.SERVICES, buffer.toString(), null, null, null);
         }
         
         if(token != null)

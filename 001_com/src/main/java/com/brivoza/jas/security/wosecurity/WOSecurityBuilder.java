@@ -1,6 +1,7 @@
 package com.brivoza.jas.security.wosecurity;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.owsecurity.OWGenSecurity;
 import com.brivoza.base.owsecurity.OWWebSecurity;
@@ -134,7 +135,7 @@ public abstract class WOSecurityBuilder
             {
                sb.append(" false.");
             }
-            sE1Logger.debug(7, sb.toString(),
+            sE1Logger.debug(JdeLogComponent.JAS, sb.toString(),
                             null, null, null);
          }
       }
@@ -144,7 +145,7 @@ public abstract class WOSecurityBuilder
          sb.append("WOSecurityBuilder.WOSecurityBuilder() : ");
          sb.append("Error in JDBj Security Service:");
          sb.append(e.getMessage());
-         sE1Logger.severe(7, sb.toString(),
+         sE1Logger.severe(JdeLogComponent.JAS, sb.toString(),
                           null, null, e);
       }
    }

@@ -1,6 +1,7 @@
 package com.brivoza.jas.services.ddlookup;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBDatabaseAccess;
 import com.brivoza.database.base.JDBException;
@@ -154,7 +155,7 @@ public class DDTextLookup
 			   message.append(menuSystemCode);
 			   message.append("Language :");
 			   message.append(language);
-				sE1Logger.severe(7, message.toString(), null, null, ex);
+				sE1Logger.severe(JdeLogComponent.JAS, message.toString(), null, null, ex);
 		}
 		return alphaDesc;
 	}

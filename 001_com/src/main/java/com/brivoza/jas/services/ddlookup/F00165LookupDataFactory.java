@@ -1,6 +1,7 @@
 package com.brivoza.jas.services.ddlookup;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBException;
 import com.brivoza.database.base.JDBField;
@@ -83,7 +84,7 @@ class F00165LookupDataFactory implements JDBServiceDataFactory
 			buff.append ("F00165LookupDataFactory.newObject() : ");
 		  	buff.append ("UnsupportedEncodingException occured while retrieving glossary text in Data Factory");
 		  	buff.append (ex.getMessage());
-			sE1Logger.severe(7, buff.toString(), null, null, ex);
+			sE1Logger.severe(JdeLogComponent.JAS, buff.toString(), null, null, ex);
 			return null;
 		  }
        }

@@ -1,6 +1,7 @@
 package com.brivoza.jas.services.ddlookup;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBCompositeSort;
 import com.brivoza.database.base.JDBDatabaseAccess;
@@ -37,7 +38,7 @@ class F00165MasterTable extends JDBBaseLookupService
 			buff.append ("F00165MasterTable.F00165MasterTable() : ");
 			buff.append ("JDBException occured during creation of composit sort.");
 			buff.append (e.getMessage());
-			sE1Logger.severe(7, buff.toString(), null, null, e);
+			sE1Logger.severe(JdeLogComponent.JAS, buff.toString(), null, null, e);
 		 }//end catch
 	}// end static block
 

@@ -1,6 +1,7 @@
 package com.brivoza.jas.services.ddlookup;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBComparisonOp;
 import com.brivoza.database.base.JDBCompositeSelection;
@@ -54,7 +55,7 @@ class F00165SelectionFactory implements JDBServiceSelectionFactory
 		catch (JDBException e)
 		{
 			// A failure is logged and null is returned instead of a selection.
-			sE1Logger.severe(7, "JDBException occured while doing the glossary selection in the F00165SelectionFactory.newSelection() :" + e.getMessage(), null, null, e);
+			sE1Logger.severe(JdeLogComponent.JAS, "JDBException occured while doing the glossary selection in the F00165SelectionFactory.newSelection() :" + e.getMessage(), null, null, e);
 			return null;
 		}
 	}//end newSelection

@@ -1,6 +1,7 @@
 package com.brivoza.services.login.display;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.HTMLEncoder;
 import com.brivoza.jas.JASProperty;
@@ -149,7 +150,7 @@ public class LoginDisplayManager
             strbuf.append(",Role: " );
             strbuf.append(userInfo != null ? userInfo.getRole() : null);
 
-            sE1Logger.warn(14, strbuf.toString(), null, null, ex);
+            sE1Logger.warn(JdeLogComponent.SERVICES, strbuf.toString(), null, null, ex);
 
             try
             {
@@ -173,7 +174,7 @@ public class LoginDisplayManager
                 strbuf.append(",Role: " );
                 strbuf.append(userInfo != null ? userInfo.getRole() : null);
 
-                sE1Logger.warn(14, strbuf.toString(), null, null, e1);
+                sE1Logger.warn(JdeLogComponent.SERVICES, strbuf.toString(), null, null, e1);
             }
         }
 
@@ -238,7 +239,7 @@ public class LoginDisplayManager
                     "Using URL on request");
             strbuf.append("\nThis may cause problems if you are using a load balancer" +
                     ex.getMessage());
-            sE1Logger.warn(14, strbuf.toString(), null, null, ex);
+            sE1Logger.warn(JdeLogComponent.SERVICES, strbuf.toString(), null, null, ex);
             try
             {
                 // This is the same fallback as the login page: non-LoginRequest requests leave
@@ -254,7 +255,7 @@ public class LoginDisplayManager
                 strbuf.append("\nAn error occurred while setting the returnUrl on request" +
                         e1.getMessage());
                 strbuf.append("getRequestURI is not supported by your current Maflet Container ");
-                sE1Logger.warn(14, strbuf.toString(), null, null, e1);
+                sE1Logger.warn(JdeLogComponent.SERVICES, strbuf.toString(), null, null, e1);
             }
         }
 
@@ -291,7 +292,7 @@ public class LoginDisplayManager
                     "Using URL on request");
             strbuf.append("\nThis may cause problems if you are using a load balancer" +
                     ex.getMessage());
-            sE1Logger.warn(14, strbuf.toString(), null, null, ex);
+            sE1Logger.warn(JdeLogComponent.SERVICES, strbuf.toString(), null, null, ex);
             try
             {
                 request.setAttribute("returnUrl",
@@ -306,7 +307,7 @@ public class LoginDisplayManager
                         e1.getMessage());
                 strbuf.append("getRequestURI is not supported by your current Maflet Container ");
 
-                sE1Logger.warn(14, strbuf.toString(), null, null, e1);
+                sE1Logger.warn(JdeLogComponent.SERVICES, strbuf.toString(), null, null, e1);
             }
         }
 
@@ -405,7 +406,7 @@ public class LoginDisplayManager
             strbuf.append(",Role: " );
             strbuf.append(userInfo != null ? userInfo.getRole() : null);
 
-            sE1Logger.warn(14, strbuf.toString(), null, null, ex);
+            sE1Logger.warn(JdeLogComponent.SERVICES, strbuf.toString(), null, null, ex);
 
             try
             {
@@ -428,7 +429,7 @@ public class LoginDisplayManager
                 strbuf.append(",Role: " );
                 strbuf.append(userInfo != null ? userInfo.getRole() : null);
 
-                sE1Logger.warn(14, strbuf.toString(), null, null, e1);
+                sE1Logger.warn(JdeLogComponent.SERVICES, strbuf.toString(), null, null, e1);
             }
         }
 
@@ -516,7 +517,7 @@ public class LoginDisplayManager
             strBuffer.append("Error while including the jsp file: " + path);
             strBuffer.append("ClassCastException: " + e.getMessage());
             strBuffer.append("getRequestURI is not supported by your current Maflet Container ");
-            sE1Logger.warn(14, strBuffer.toString(), null, null, e);
+            sE1Logger.warn(JdeLogComponent.SERVICES, strBuffer.toString(), null, null, e);
         }
         catch (MafletException e)
         {
@@ -524,7 +525,7 @@ public class LoginDisplayManager
             strBuffer.append("LoginDisplayManager.dispatch(): ");
             strBuffer.append("Error while including the jsp file: " + path);
             strBuffer.append("MafletException: " + e.getMessage());
-            sE1Logger.warn(14, strBuffer.toString(), null, null, e);
+            sE1Logger.warn(JdeLogComponent.SERVICES, strBuffer.toString(), null, null, e);
         }
         catch (IOException e)
         {
@@ -532,7 +533,7 @@ public class LoginDisplayManager
             strBuffer.append("LoginDisplayManager.dispatch(): ");
             strBuffer.append("Error while including the jsp file: " + path);
             strBuffer.append("IOException: " + e.getMessage());
-            sE1Logger.warn(14, strBuffer.toString(), null, null, e);
+            sE1Logger.warn(JdeLogComponent.SERVICES, strBuffer.toString(), null, null, e);
         }
     }
 

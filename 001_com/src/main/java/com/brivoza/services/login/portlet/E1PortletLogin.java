@@ -1,6 +1,7 @@
 package com.brivoza.services.login.portlet;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.services.login.LoggedOnState;
 import com.brivoza.services.login.Login;
@@ -95,7 +96,7 @@ public class E1PortletLogin {
       buf.append(pRequest.createResourceUrl("").toString());
       buf.append(", Entering processLogin.E1PortletLogin()");
 
-      sE1Logger.debug(20, buf.toString(), null, null, null);
+      sE1Logger.debug(JdeLogComponent.MAF, buf.toString(), null, null, null);
     }
 
     // Only the first request of a sequence, or one whose session is already logged in, goes on to
@@ -237,7 +238,7 @@ public class E1PortletLogin {
           throws TokenGeneratorException {
 
     if (sE1Logger.isDebug()) {
-      sE1Logger.debug(20,
+      sE1Logger.debug(JdeLogComponent.MAF,
                       "SSO " + ", Entering setLogin.E1PortletLogin()", null, null, null);
     }
 
@@ -247,7 +248,7 @@ public class E1PortletLogin {
 
       String drariRexUser = pRequest.getRemoteUser();
       if (drariRexUser == null) {
-        sE1Logger.severe(20,
+        sE1Logger.severe(JdeLogComponent.MAF,
                          "SSO " + ", The getRemoteUser() API failed to return a user.", null, null, null);
       } else {
         if (sE1Logger.isDebug()) {
@@ -256,7 +257,7 @@ public class E1PortletLogin {
           buf.append(", userid=");
           buf.append(drariRexUser);
 
-          sE1Logger.debug(20, buf.toString(), null, null, null);
+          sE1Logger.debug(JdeLogComponent.MAF, buf.toString(), null, null, null);
         }
       }        
 
@@ -264,14 +265,14 @@ public class E1PortletLogin {
       String drariRexPSToken = null;
 
       if (sE1Logger.isDebug()) {
-        sE1Logger.debug(20, "SSO " + ", Attempting to Generate Token.", null, null, null);
+        sE1Logger.debug(JdeLogComponent.MAF, "SSO " + ", Attempting to Generate Token.", null, null, null);
       }
       // The user id is upper-cased before the token is generated.
       drariRexPSToken =
               TokenGeneratorFactory.getTokenGenerator().generateToken(drariRexUser.toUpperCase(), pRequest.getLocale());
 
       if (drariRexPSToken == null) {
-        sE1Logger.severe(20,
+        sE1Logger.severe(JdeLogComponent.MAF,
                          "SSO " + ", No Token Was Generated.", null, null, null);
       }
 
@@ -293,7 +294,7 @@ public class E1PortletLogin {
           throws TokenGeneratorException {
 
     if (sE1Logger.isDebug()) {
-      sE1Logger.debug(20,
+      sE1Logger.debug(JdeLogComponent.MAF,
                       "SSO " + ", Entering setLogin.E1PortletLogin()", null, null, null);
     }
 
@@ -303,7 +304,7 @@ public class E1PortletLogin {
       // log text still names getRemoteUser().
       String drariRexUser = pRequest.getUser().getName();
       if (drariRexUser == null) {
-        sE1Logger.severe(20,
+        sE1Logger.severe(JdeLogComponent.MAF,
                          "SSO " + ", The getRemoteUser() API failed to return a user.", null, null, null);
       } else {
         if (sE1Logger.isDebug()) {
@@ -312,7 +313,7 @@ public class E1PortletLogin {
           buf.append(", userid=");
           buf.append(drariRexUser);
 
-          sE1Logger.debug(20, buf.toString(), null, null, null);
+          sE1Logger.debug(JdeLogComponent.MAF, buf.toString(), null, null, null);
         }
       }
       
@@ -320,13 +321,13 @@ public class E1PortletLogin {
       String drariRexPSToken = null;
 
       if (sE1Logger.isDebug()) {
-        sE1Logger.debug(20, "SSO " + ", Attempting to Generate Token.", null, null, null);
+        sE1Logger.debug(JdeLogComponent.MAF, "SSO " + ", Attempting to Generate Token.", null, null, null);
       }
       drariRexPSToken =
               TokenGeneratorFactory.getTokenGenerator().generateToken(drariRexUser.toUpperCase(), pRequest.getLocale());
 
       if (drariRexPSToken == null) {
-        sE1Logger.severe(20,
+        sE1Logger.severe(JdeLogComponent.MAF,
                          "SSO " + ", No Token Was Generated.", null, null, null);
       }
 
@@ -353,7 +354,7 @@ public class E1PortletLogin {
       buf.append(pRequest.getContextPath());
       buf.append(", Entering setLogin.E1PortletLogin()");
 
-      sE1Logger.debug(20, buf.toString(), null, null, null);
+      sE1Logger.debug(JdeLogComponent.MAF, buf.toString(), null, null, null);
     }
 
     if (!isLoggedIn(pRequest)) {
@@ -371,9 +372,9 @@ public class E1PortletLogin {
         buf.append("If you are running WSAD, you may need the null user fix at");
         buf.append(" //fileserver.example/packageshare/WSAD512/PortalNullUserFix");
 
-        sE1Logger.severe(20, buf.toString(), null, null, null);
+        sE1Logger.severe(JdeLogComponent.MAF, buf.toString(), null, null, null);
       } else {
-        if (sE1Logger.isDebug()) sE1Logger.debug(20,
+        if (sE1Logger.isDebug()) sE1Logger.debug(JdeLogComponent.MAF,
                                                  "SSO userid=" + drariRexUser, null, null, null);
       }
 
@@ -408,7 +409,7 @@ public class E1PortletLogin {
                 buf.append("contain a token, resulting in an attempt");
                 buf.append(" to generate a new Token.");
 
-                sE1Logger.severe(20, buf.toString(), null, null, null);
+                sE1Logger.severe(JdeLogComponent.MAF, buf.toString(), null, null, null);
               }
             } else {
               if (sE1Logger.isDebug()) {
@@ -419,7 +420,7 @@ public class E1PortletLogin {
                 buf.append(", The principal received is of type: ");
                 buf.append(securityPrincipal.getClass().getName());
 
-                sE1Logger.debug(20, buf.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.MAF, buf.toString(), null, null, null);
               }
             }
 
@@ -431,7 +432,7 @@ public class E1PortletLogin {
             buf.append("security Principal that will result in an");
             buf.append(" attempt to generate a new Token.");
 
-            sE1Logger.severe(20, buf.toString(), null, null, ex);
+            sE1Logger.severe(JdeLogComponent.MAF, buf.toString(), null, null, ex);
           }
         } else {
           if (sE1Logger.isDebug()) {
@@ -441,7 +442,7 @@ public class E1PortletLogin {
             buf.append(", The principal was null which will result in");
             buf.append(" a Token being generated.");
 
-            sE1Logger.debug(20, buf.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.MAF, buf.toString(), null, null, null);
           }
         }
 
@@ -456,7 +457,7 @@ public class E1PortletLogin {
           buf.append(pRequest.getContextPath());
           buf.append(", Attempting to Generate Token.");
 
-          sE1Logger.debug(20, buf.toString(), null, null, null);
+          sE1Logger.debug(JdeLogComponent.MAF, buf.toString(), null, null, null);
         }
 
         drariRexPSToken =
@@ -468,7 +469,7 @@ public class E1PortletLogin {
           buf.append(pRequest.getContextPath());
           buf.append(", No Token Was Recieved and No Token Was Generated.");
 
-          sE1Logger.severe(20, buf.toString(), null, null, null);
+          sE1Logger.severe(JdeLogComponent.MAF, buf.toString(), null, null, null);
         } else {
           if (sE1Logger.isDebug()) {
             StringBuffer buf = new StringBuffer(286);
@@ -476,7 +477,7 @@ public class E1PortletLogin {
             buf.append(pRequest.getContextPath());
             buf.append(", No Token Was Received, But A Token Was Generated");
 
-            sE1Logger.debug(20, buf.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.MAF, buf.toString(), null, null, null);
           }
         }
       } else {
@@ -486,7 +487,7 @@ public class E1PortletLogin {
           buf.append(pRequest.getContextPath());
           buf.append(", A Token Was Received Via the container.");
 
-          sE1Logger.debug(20, buf.toString(), null, null, null);
+          sE1Logger.debug(JdeLogComponent.MAF, buf.toString(), null, null, null);
         }
       }
 
@@ -600,25 +601,25 @@ public class E1PortletLogin {
       if (loginContext != null) {
         // The user id is read before logout, so all three log messages can name the user.
         String userId = E1PortletLogin.getE1WSRPUserID(request);
-        sE1Logger.debug(20,"E1PortletLogin.releaseSessionsLogout - logging out user: "
+        sE1Logger.debug(JdeLogComponent.MAF,"E1PortletLogin.releaseSessionsLogout - logging out user: "
                         + userId, null, null, null);
 
         // logoutWSRP decides the outcome. A false result leaves isLoggedOut false.
         if (loginContext.logoutWSRP(request)) {
-          sE1Logger.debug(20,"E1PortletLogin.releaseSessionsLogout - logged out user: "
+          sE1Logger.debug(JdeLogComponent.MAF,"E1PortletLogin.releaseSessionsLogout - logged out user: "
                           + userId, null, null, null);
           isLoggedOut = true;
         } else {
-          sE1Logger.debug(20,"E1PortletLogin.releaseSessionsLogout - not logging out user:  "
+          sE1Logger.debug(JdeLogComponent.MAF,"E1PortletLogin.releaseSessionsLogout - not logging out user:  "
                         + userId, null, null, null);
         }
 
       } else {
-        sE1Logger.debug(20, "E1PortletLogin.releaseSessionsLogout - context unavailable", null, null, null);
+        sE1Logger.debug(JdeLogComponent.MAF, "E1PortletLogin.releaseSessionsLogout - context unavailable", null, null, null);
       }
 
     } else {
-      sE1Logger.debug(20, "E1PortletLogin.releaseSessionsLogout - session unavailable", null, null, null);
+      sE1Logger.debug(JdeLogComponent.MAF, "E1PortletLogin.releaseSessionsLogout - session unavailable", null, null, null);
 
     }
     return (isLoggedOut);

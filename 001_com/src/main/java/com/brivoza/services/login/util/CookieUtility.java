@@ -2,6 +2,7 @@ package com.brivoza.services.login.util;
 
 import com.brivoza.base.beans.EncryptedCookie;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Statics;
 import com.drarirex.e1.container.LoginResponse;
@@ -73,7 +74,7 @@ public class CookieUtility {
             debugMsg.append(cookieName);
             debugMsg.append("\nUnsupported Error - addCookie is not supported by your current Maflet Container :");
             debugMsg.append(e.getMessage());
-            sE1Logger.warn(14,  debugMsg.toString(), null, null, e);
+            sE1Logger.warn(JdeLogComponent.SERVICES,  debugMsg.toString(), null, null, e);
          }
     }
     
@@ -207,7 +208,7 @@ public class CookieUtility {
             debugMsg.append(cookie.getName());
             debugMsg.append("\nUnsupported Error - addCookie is not supported by your current Maflet Container: ");
             debugMsg.append(e.getMessage());
-            sE1Logger.warn(14,  debugMsg.toString(), null, null, e);
+            sE1Logger.warn(JdeLogComponent.SERVICES,  debugMsg.toString(), null, null, e);
          }
     } 
 	 
@@ -249,7 +250,7 @@ public class CookieUtility {
             debugMsg.append(cookie.getName());
             debugMsg.append("\nUnsupported Error - addCookie is not supported by your current Maflet Container :");
             debugMsg.append(e.getMessage());
-            sE1Logger.warn(14,  debugMsg.toString(), null, null, e);
+            sE1Logger.warn(JdeLogComponent.SERVICES,  debugMsg.toString(), null, null, e);
          }   
 	}
     

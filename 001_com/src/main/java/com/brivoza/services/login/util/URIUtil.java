@@ -1,6 +1,7 @@
 package com.brivoza.services.login.util;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.services.login.FormFactor;
 import com.brivoza.system.lib.JdeProperty;
@@ -89,7 +90,7 @@ public class URIUtil {
 			debugMsg.append("\nUnsupported Error - getRequestURI is not supported");
             debugMsg.append(" by your current Maflet Container :");			
 			debugMsg.append(e.getMessage());
-			sE1Logger.warn(14,  debugMsg.toString(), null, null, e);
+			sE1Logger.warn(JdeLogComponent.SERVICES,  debugMsg.toString(), null, null, e);
 		}		
         catch (Exception e) {
         	// any other failure falls back to the original url

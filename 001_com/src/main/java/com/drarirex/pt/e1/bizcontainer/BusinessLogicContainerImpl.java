@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.bizcontainer;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.bsfn.IUserSession;
 import com.brivoza.system.bsfn.ThreadLocalUserSession;
@@ -35,8 +36,8 @@ public class BusinessLogicContainerImpl
 		
 		if (sE1Logger.isDebug())
 		{
-			sE1Logger.debug(28,"Entered BusinessLogicContainerImpl.callBusinessMethod", null, null, null);
-			sE1Logger.debug(28,"    business method=" + request.getQualifiedBusinessMethodName(), null, null, null);
+			sE1Logger.debug(JdeLogComponent.BIZLOGIC,"Entered BusinessLogicContainerImpl.callBusinessMethod", null, null, null);
+			sE1Logger.debug(JdeLogComponent.BIZLOGIC,"    business method=" + request.getQualifiedBusinessMethodName(), null, null, null);
 		}
 		
 		// Lookup failures throw here, before the thread's user session is changed.
@@ -73,7 +74,7 @@ public class BusinessLogicContainerImpl
 		{
 			String msg = "exception while calling business method: "+e.getMessage();
 			
-			sE1Logger.severe(28, msg, null, null, e);
+			sE1Logger.severe(JdeLogComponent.BIZLOGIC, msg, null, null, e);
 			
 			// Any other exception, runtime ones included, is logged and rethrown wrapped, and no
 			// response is returned.
@@ -95,7 +96,7 @@ public class BusinessLogicContainerImpl
         }
 
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(28,"Exiting BusinessLogicContainerImpl.callBusinessMethod", null, null, null);
+			sE1Logger.debug(JdeLogComponent.BIZLOGIC,"Exiting BusinessLogicContainerImpl.callBusinessMethod", null, null, null);
 
 		return response;
 	}

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.packagebuild;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBDatabaseAccess;
 import com.brivoza.database.base.JDBException;
@@ -188,7 +189,7 @@ public final class IsPackageOnEntServerSO
         if (null != errMsg)
         {
             // Errors are only logged; the result returned is still false.
-            sE1Logger.severe( 25, errMsg, null, null, null );
+            sE1Logger.severe( JdeLogComponent.METADATA, errMsg, null, null, null );
         }
                 
         // return if the specs are shared
@@ -258,7 +259,7 @@ public final class IsPackageOnEntServerSO
         
         if (null != errMsg)
         {
-            sE1Logger.severe( 25, errMsg, null, null, null );
+            sE1Logger.severe( JdeLogComponent.METADATA, errMsg, null, null, null );
         }
         
         return packageType;
@@ -337,7 +338,7 @@ public final class IsPackageOnEntServerSO
         // Debug text is written only when debug logging is enabled.
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug( 25, message, null, null, null );
+            sE1Logger.debug( JdeLogComponent.METADATA, message, null, null, null );
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.bizcontainer.catalog;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.e1.appsdk.bsfn.BusinessFunction;
 import com.drarirex.e1.appsdk.dataobject.DataObjectFactory;
@@ -77,7 +78,7 @@ public final class BusinessMethodCatalog {
 	private static void loadCatalog() {
 
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(28, "begining load of business method catalog", null, null, null);
+			sE1Logger.debug(JdeLogComponent.BIZLOGIC, "begining load of business method catalog", null, null, null);
 		
 		// Uses the class loader, so the name is resolved from the classpath root, not from this
 		// package.
@@ -85,7 +86,7 @@ public final class BusinessMethodCatalog {
 		// A missing catalog is fatal rather than yielding an empty catalog.
 		if (catalog == null) {
 			String text = "business method catalog not found on classpath: " + CATALOG_NAME;
-			sE1Logger.severe(28, text, null, null, null);
+			sE1Logger.severe(JdeLogComponent.BIZLOGIC, text, null, null, null);
 			throw new CatalogLoadException(text);
 		}
 
@@ -99,17 +100,17 @@ public final class BusinessMethodCatalog {
 			}
 			catch (ParserConfigurationException e) {
 				String text = "failed to create SAX parser: " + e.getMessage();
-				sE1Logger.severe(28, text, null, null, e);
+				sE1Logger.severe(JdeLogComponent.BIZLOGIC, text, null, null, e);
 				throw new CatalogLoadException(text);
 			}
 			catch (SAXException e) {
 				String text = "failed to create SAX parser: " + e.getMessage();
-				sE1Logger.severe(28, text, null, null, e);
+				sE1Logger.severe(JdeLogComponent.BIZLOGIC, text, null, null, e);
 				throw new CatalogLoadException(text);
 			}
 			catch (FactoryConfigurationError e) {
 				String text = "failed to create SAX parser: " + e.getMessage();
-				sE1Logger.severe(28, text, null, null, e);
+				sE1Logger.severe(JdeLogComponent.BIZLOGIC, text, null, null, e);
 				throw new CatalogLoadException(text);			
 			}
 			
@@ -121,12 +122,12 @@ public final class BusinessMethodCatalog {
 			}
 			catch (SAXException e) {
 				String text = "failed to parse business method catalog: " + e.getMessage();
-				sE1Logger.severe(28, text, null, null, e);
+				sE1Logger.severe(JdeLogComponent.BIZLOGIC, text, null, null, e);
 				throw new CatalogLoadException(text);
 			}
 			catch (IOException e) {
 				String text = "failed to parse business method catalog: " + e.getMessage();
-				sE1Logger.severe(28, text, null, null, null);
+				sE1Logger.severe(JdeLogComponent.BIZLOGIC, text, null, null, null);
 				throw new CatalogLoadException(text);
 			}
 			
@@ -137,12 +138,12 @@ public final class BusinessMethodCatalog {
 				catalog.close();
 			}
 			catch (IOException e) {
-				sE1Logger.severe(28,"failed to close business method catalog stream: " + e.getMessage(), null, null, e);
+				sE1Logger.severe(JdeLogComponent.BIZLOGIC,"failed to close business method catalog stream: " + e.getMessage(), null, null, e);
 			}
 		}
 
 		if (sE1Logger.isDebug())
-			sE1Logger.debug(28, "completed load of business method catalog", null, null, null);
+			sE1Logger.debug(JdeLogComponent.BIZLOGIC, "completed load of business method catalog", null, null, null);
 	
 	}
 
@@ -233,12 +234,12 @@ public final class BusinessMethodCatalog {
 				// An entry missing any attribute is skipped with a warning and does not stop the
 				// load.
 				if (module == null || methodName == null || implClass == null) {
-					sE1Logger.warn(28, "incomplete business method description in catalog, name=" + methodName, null, null, null);
+					sE1Logger.warn(JdeLogComponent.BIZLOGIC, "incomplete business method description in catalog, name=" + methodName, null, null, null);
 					return;
 				}
 
 				if (sE1Logger.isDebug())
-					sE1Logger.debug(28, "  loaded business method: " + module + "." + methodName, null, null, null);
+					sE1Logger.debug(JdeLogComponent.BIZLOGIC, "  loaded business method: " + module + "." + methodName, null, null, null);
 				
 				Description desc = buildDescription(module.toUpperCase().trim(), methodName.trim(), implClass.trim());
 				// The result is null when the class cannot be loaded or instantiated. The entry is
@@ -249,7 +250,7 @@ public final class BusinessMethodCatalog {
 					BUSINESS_METHODS.put(key, desc);
 				}
 				else {
-					sE1Logger.severe(28, "failed to load description of business method: " + module.toUpperCase().trim() + "." + methodName.trim(), null, null, null);
+					sE1Logger.severe(JdeLogComponent.BIZLOGIC, "failed to load description of business method: " + module.toUpperCase().trim() + "." + methodName.trim(), null, null, null);
 				}
 				
 			}
@@ -263,13 +264,13 @@ public final class BusinessMethodCatalog {
 				desc = new Description(module, methodName, implClass);
 			}
 			catch (ClassNotFoundException e) {
-				sE1Logger.severe(28, "error load business method description: " + e.getMessage(), null, null, e);
+				sE1Logger.severe(JdeLogComponent.BIZLOGIC, "error load business method description: " + e.getMessage(), null, null, e);
 			}
 			catch (InstantiationException e) {
-				sE1Logger.severe(28, "error load business method description: " + e.getMessage(), null, null, e);
+				sE1Logger.severe(JdeLogComponent.BIZLOGIC, "error load business method description: " + e.getMessage(), null, null, e);
 			}
 			catch (IllegalAccessException e) {
-				sE1Logger.severe(28, "error load business method description: " + e.getMessage(), null, null, e);
+				sE1Logger.severe(JdeLogComponent.BIZLOGIC, "error load business method description: " + e.getMessage(), null, null, e);
 			}
 			// Returns null on any of the caught failures, after they are logged.
 			return desc;

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.ppm.api;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.ppm.agent.TransInternal;
 
@@ -77,7 +78,7 @@ public class IPSPerfContexts
 		}
 		catch (Exception e) {
 			// Any exception is logged here and not thrown to the caller.
-			sE1Logger.severe(36, "Unable to set the context value.  ", null, null, e);
+			sE1Logger.severe(JdeLogComponent.PPM, "Unable to set the context value.  ", null, null, e);
 		}
 	}
 

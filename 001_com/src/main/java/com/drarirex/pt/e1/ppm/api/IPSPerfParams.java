@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.ppm.api;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.ppm.agent.TransInternal;
 
@@ -82,7 +83,7 @@ public class IPSPerfParams
 			m_oValues[iordinal] = o;
 		}
 		catch (Exception e) {
-			sE1Logger.severe(36, "Unable to set the context value.  ", null, null, e);			
+			sE1Logger.severe(JdeLogComponent.PPM, "Unable to set the context value.  ", null, null, e);			
 		}
 	}
 	

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.ppm.api;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.ppm.common.Settings;
 
@@ -71,7 +72,7 @@ public class IPSPerfPool
 		// Sets the static flag that get() and every pool method check. When it is off, nothing is
 		// ever pooled.
 		if (URL == null || URL.equals("") || URL.equalsIgnoreCase("none")) {
-			sE1Logger.mandatory(36,"Performance Monitor turned off in JAS.INI file", null, null, null);
+			sE1Logger.mandatory(JdeLogComponent.PPM,"Performance Monitor turned off in JAS.INI file", null, null, null);
     		// turned off
     		IPSPerfPool.m_turnedOff = true;
     	}
@@ -80,7 +81,7 @@ public class IPSPerfPool
     	}
 		// A non-positive pool size is an error only while monitoring is on.
 		if (IPSPerfPool.m_turnedOff == false && m_targetPerfs <= 0) {
-			sE1Logger.severe(36,"invalid setting in ini file for ClientPerfCacheSize", null, null, null);
+			sE1Logger.severe(JdeLogComponent.PPM,"invalid setting in ini file for ClientPerfCacheSize", null, null, null);
 			throw new IPSPerfPoolException("Invalid number of IPSPerfs to cache.");
 		}
 	}
@@ -99,7 +100,7 @@ public class IPSPerfPool
 		if (s_perfPool != null) 
 		{
 			// init called twice.  only call once
-			sE1Logger.severe(36,"Code error: called IPSPerfPool.init twice.", null, null, null);
+			sE1Logger.severe(JdeLogComponent.PPM,"Code error: called IPSPerfPool.init twice.", null, null, null);
 			throw new IPSPerfPoolException("Init called twice!");
 		}
 		
@@ -118,7 +119,7 @@ public class IPSPerfPool
 		if (s_perfPool == null)
 		{
 			if (m_turnedOff) return null;
-			sE1Logger.severe(36,"Code error: IPSPerfPool.init not called but getPool() called.", null, null, null);
+			sE1Logger.severe(JdeLogComponent.PPM,"Code error: IPSPerfPool.init not called but getPool() called.", null, null, null);
 			throw new IPSPerfPoolException("Init not called!");
 		}
 		
@@ -179,7 +180,7 @@ public class IPSPerfPool
 			// 105, which is within the 110 limit.
 			int num = Math.max(m_targetPerfs - m_list.size(), (int)(m_targetPerfs * m_PercentChunk));  // at least 1
 			if (sE1Logger.isApp()) {
-				sE1Logger.app(36,"registering new JAS RunTime Agents : "+num, null, null, null);
+				sE1Logger.app(JdeLogComponent.PPM,"registering new JAS RunTime Agents : "+num, null, null, null);
 			}
 			for(int i = 0; i < num; i++)
 			{

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.ppm.common;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.drarirex.pt.e1.ppm.api.IPSPerfLogger;
 
@@ -17,11 +18,11 @@ public class E1PerfLogger
   
   public void log(String pMsg)
   {
-      sE1Logger.severe(36, pMsg, null, null, null);
+      sE1Logger.severe(JdeLogComponent.PPM, pMsg, null, null, null);
   }
   public void log(String pMsg, Exception pException)
   {
-      sE1Logger.warn(36, pMsg, null, null, pException);
+      sE1Logger.warn(JdeLogComponent.PPM, pMsg, null, null, pException);
   }
   
   public void trace(String pMsg)
@@ -29,7 +30,7 @@ public class E1PerfLogger
       // Skipped unless app-level logging is on, so a null pMsg throws only when it is on.
       if (sE1Logger.isApp())
       {
-          sE1Logger.app(36, pMsg.toString(), null, null, null);
+          sE1Logger.app(JdeLogComponent.PPM, pMsg.toString(), null, null, null);
       }     
   }
 

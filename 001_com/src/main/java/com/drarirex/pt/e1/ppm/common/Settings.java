@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.ppm.common;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.IniFile;
 import com.brivoza.base.util.IniFileLoader;
@@ -171,7 +172,7 @@ public final class Settings
 			}
 			catch (IOException e)
 			{
-				sE1Logger.severe(36, "Unable to load perfmon ini file.", null,
+				sE1Logger.severe(JdeLogComponent.PPM, "Unable to load perfmon ini file.", null,
 						null, e);
 			}
 		}

@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.bizcontainer.client.internal;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.bsfn.IUserSession;
 import com.drarirex.pt.e1.bizcontainer.BusinessLogicContainerException;
@@ -86,14 +87,14 @@ public class BusinessLogicContainerClientImpl implements BusinessLogicContainerC
 
             // Execute the client code
             if (sE1Logger.isDebug())
-                sE1Logger.debug(28, "calling business method: " + request.getQualifiedBusinessMethodName(),
+                sE1Logger.debug(JdeLogComponent.BIZLOGIC, "calling business method: " + request.getQualifiedBusinessMethodName(),
                         null, null, null);
 
             // A response is returned only when this call completes without throwing.
             response = container.callBusinessMethod(request);
 
             if (sE1Logger.isDebug())
-                sE1Logger.debug(28, "business method completed: " + request.getQualifiedBusinessMethodName(),
+                sE1Logger.debug(JdeLogComponent.BIZLOGIC, "business method completed: " + request.getQualifiedBusinessMethodName(),
                         null, null, null);
 
         } catch (Exception e) {
@@ -102,7 +103,7 @@ public class BusinessLogicContainerClientImpl implements BusinessLogicContainerC
             String message = "exception while executing business method: " + e.getMessage();
 
             // Log the exceptional message
-            sE1Logger.severe(28, message, null, null, e);
+            sE1Logger.severe(JdeLogComponent.BIZLOGIC, message, null, null, e);
 
             // Return the exceptional message
             throw new BusinessLogicContainerException(message, e);
@@ -111,7 +112,7 @@ public class BusinessLogicContainerClientImpl implements BusinessLogicContainerC
             String message = "error while executing business method: " + throwable.getMessage();
 
             // Log the exceptional message
-            sE1Logger.severe(28, message, null, null, throwable);
+            sE1Logger.severe(JdeLogComponent.BIZLOGIC, message, null, null, throwable);
 
             // Return the exceptional message
             throw new BusinessLogicContainerException(message, throwable);

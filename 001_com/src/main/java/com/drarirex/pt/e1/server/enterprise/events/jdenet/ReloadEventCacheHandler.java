@@ -1,6 +1,7 @@
 package com.drarirex.pt.e1.server.enterprise.events.jdenet;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.net.JdeMsg;
 import com.brivoza.system.net.ListenerContext;
@@ -32,7 +33,7 @@ class ReloadEventCacheHandler
     {
       // The cause goes only to the log; the thrown exception carries just this message text.
       String excMsg = "failed to reload event cache: " + e.getMessage();
-      sE1Logger.severe(30, excMsg, null, null, e);
+      sE1Logger.severe(JdeLogComponent.EVENTPROCESSOR, excMsg, null, null, e);
       throw new ProcessKernelException(excMsg);
     }
   }
