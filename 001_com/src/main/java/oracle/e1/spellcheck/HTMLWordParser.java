@@ -1,6 +1,7 @@
 package oracle.e1.spellcheck;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.wintertree.ssce.StringWordParser;
 import com.wintertree.ssce.WordParser;
@@ -76,7 +77,7 @@ public class HTMLWordParser implements SpellCheckParser {
 		}
 		catch(RtfWordParserException rwpe ){
 		    
-		    sE1Logger.severe(5, "Error in Spell Check","See error on this log entry", null, rwpe);
+		    sE1Logger.severe(JdeLogComponent.RUNTIME, "Error in Spell Check","See error on this log entry", null, rwpe);
 
 		}
 	}
@@ -95,7 +96,7 @@ public class HTMLWordParser implements SpellCheckParser {
 			mHTMLDocument.readInputStream(is);
 		}
 		catch(RtfWordParserException rwpe ){
-            sE1Logger.severe(1, "Error in Spell Check","See erron on this log entry", null, rwpe);
+            sE1Logger.severe(JdeLogComponent.LIB, "Error in Spell Check","See erron on this log entry", null, rwpe);
 		}
 	}
 
@@ -518,7 +519,7 @@ public class HTMLWordParser implements SpellCheckParser {
 				getHighlightedHtmlLeafElements(parent, returnValue);
 			}
 			catch( BadLocationException ble ){
-			    sE1Logger.debug(5, "Spell Checker Error", "See Call Stack", null, ble);				
+			    sE1Logger.debug(JdeLogComponent.RUNTIME, "Spell Checker Error", "See Call Stack", null, ble);				
 			}
 
 			//need to wrap the active word in the highlight formatting
@@ -599,7 +600,7 @@ public class HTMLWordParser implements SpellCheckParser {
 			}
 			catch( BadLocationException ble ){
 				
-				sE1Logger.debug(5, "Spell Checker Error", "See Call Stack", null, ble);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, "Spell Checker Error", "See Call Stack", null, ble);
 			}
 			
 			
@@ -730,14 +731,14 @@ public class HTMLWordParser implements SpellCheckParser {
 				remove(mCursor, length);
 			}
 			catch( BadLocationException ble ){
-			    sE1Logger.debug(5, "Error in Spell Checker", "See Call Stack", null, ble);				
+			    sE1Logger.debug(JdeLogComponent.RUNTIME, "Error in Spell Checker", "See Call Stack", null, ble);				
 			}
 			
 			try{
 				initializeWordList( true );
 			}
 			catch(RtfWordParserException rpwe){
-			    sE1Logger.debug(5, "Error in Spell Checker", "See Call Stack", null, rpwe);
+			    sE1Logger.debug(JdeLogComponent.RUNTIME, "Error in Spell Checker", "See Call Stack", null, rpwe);
 			}
 		}
 		
@@ -825,7 +826,7 @@ public class HTMLWordParser implements SpellCheckParser {
 
 			}
 			catch(BadLocationException ble){
-			 sE1Logger.severe(5, "Error in Spell Check","See error on this log entry", null, ble);
+			 sE1Logger.severe(JdeLogComponent.RUNTIME, "Error in Spell Check","See error on this log entry", null, ble);
 			 return 0;
 			}
 			
@@ -890,7 +891,7 @@ public class HTMLWordParser implements SpellCheckParser {
 			}
 			catch( BadLocationException ble ){
 
-			 sE1Logger.severe(5, "Error In Spell Checker","See call stack.", null, ble);
+			 sE1Logger.severe(JdeLogComponent.RUNTIME, "Error In Spell Checker","See call stack.", null, ble);
 			}
 			
 			mWordListVector.remove(mActiveWordElementNum);						//remove the word from the list
@@ -1021,12 +1022,12 @@ public class HTMLWordParser implements SpellCheckParser {
 				}
 				catch(RtfWordParserException rwpe ){
 					
-				    sE1Logger.debug(5, "Spell Checker Error", "See Call Stack", null, rwpe);
+				    sE1Logger.debug(JdeLogComponent.RUNTIME, "Spell Checker Error", "See Call Stack", null, rwpe);
 				}
 			}
 			catch( BadLocationException ble )
 			{
-			 sE1Logger.debug(5, "Spell Checker Error", "See Call Stack", null, ble);
+			 sE1Logger.debug(JdeLogComponent.RUNTIME, "Spell Checker Error", "See Call Stack", null, ble);
 			}
 		}
 		
@@ -1042,7 +1043,7 @@ public class HTMLWordParser implements SpellCheckParser {
 				as = getAttributeSetAtLocation( getRootElements()[0], position );
 			}
 			catch(BadLocationException ble){
-			    sE1Logger.debug(5, "", "", null, ble);
+			    sE1Logger.debug(JdeLogComponent.RUNTIME, "", "", null, ble);
 			}
 			
 			insertText(position, s, as);
@@ -1130,7 +1131,7 @@ public class HTMLWordParser implements SpellCheckParser {
 				as = getAttributeSetAtLocation(getDefaultRootElement(), mCursor+1 );
 			}
 			catch(BadLocationException ble){
-	            sE1Logger.debug(5, "Spell Checker Error", "See Call Stack", null, ble);
+	            sE1Logger.debug(JdeLogComponent.RUNTIME, "Spell Checker Error", "See Call Stack", null, ble);
 			}
 	
 			try{
@@ -1138,7 +1139,7 @@ public class HTMLWordParser implements SpellCheckParser {
 			}
 			catch( BadLocationException ble )
 			{
-	            sE1Logger.debug(5, "Spell Checker Error", "See Call Stack", null, ble);
+	            sE1Logger.debug(JdeLogComponent.RUNTIME, "Spell Checker Error", "See Call Stack", null, ble);
 	            
 			}
 			
@@ -1165,7 +1166,7 @@ public class HTMLWordParser implements SpellCheckParser {
 				extractText(baos);
 			}
 			catch(RtfWordParserException rwpe){
-				sE1Logger.severe(5, "Error in Spell Check","See error on this log entry", null, rwpe);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, "Error in Spell Check","See error on this log entry", null, rwpe);
 			}
 			
 			return baos.toString();

@@ -1,6 +1,7 @@
 package oracle.e1.spellcheck;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.wintertree.ssce.StringWordParser;
 import com.wintertree.ssce.WordParser;
@@ -71,7 +72,7 @@ public class RtfWordParser implements SpellCheckParser {
 			// read document.
 			this.mRtfDocument.readInputStream(is);
 		} catch (RtfWordParserException ex) {
-			sE1Logger.severe(5, "Error in Spell Check", "See error on this log entry", null, ex);
+			sE1Logger.severe(JdeLogComponent.RUNTIME, "Error in Spell Check", "See error on this log entry", null, ex);
 		}
 	}
 
@@ -80,7 +81,7 @@ public class RtfWordParser implements SpellCheckParser {
 		try {
 			this.mRtfDocument.readInputStream(in);
 		} catch (RtfWordParserException ex) {
-			sE1Logger.severe(1, "Error in Spell Check", "See erron on this log entry", null, ex);
+			sE1Logger.severe(JdeLogComponent.LIB, "Error in Spell Check", "See erron on this log entry", null, ex);
 		}
 	}
 
@@ -581,7 +582,7 @@ public class RtfWordParser implements SpellCheckParser {
 				getHighlightedHtmlLeafElements(ele, buffer);
 			} 
 			catch (BadLocationException e) {
-				sE1Logger.debug(5, "Spell Checker Error", "See Call Stack", null, e);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, "Spell Checker Error", "See Call Stack", null, e);
 			}
 			StringWordParser parser = new StringWordParser(buffer.toString(), true);
 			String word = null;
@@ -640,7 +641,7 @@ public class RtfWordParser implements SpellCheckParser {
 				printLeafElements(ele, 0, writer);
 			} 
 			catch (BadLocationException e) {
-				sE1Logger.debug(5, "Spell Checker Error", "See Call Stack", null, e);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, "Spell Checker Error", "See Call Stack", null, e);
 			}
 		}
 
@@ -753,12 +754,12 @@ public class RtfWordParser implements SpellCheckParser {
 				this.remove(this.mCursor, length);
 			} 
 			catch (BadLocationException e) {
-				sE1Logger.debug(5, "Error in Spell Checker", "See Call Stack", null, e);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, "Error in Spell Checker", "See Call Stack", null, e);
 			}
 			try {
 				this.initializeWordList(true);
 			} catch (RtfWordParserException e) {
-				sE1Logger.debug(5, "Error in Spell Checker", "See Call Stack", null, e);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, "Error in Spell Checker", "See Call Stack", null, e);
 			}
 		}
 
@@ -820,7 +821,7 @@ public class RtfWordParser implements SpellCheckParser {
 			}
 
 			if(badLocationException != null) {
-				sE1Logger.severe(5, "Error in Spell Check", "See error on this log entry", null, badLocationException);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, "Error in Spell Check", "See error on this log entry", null, badLocationException);
 				return 0;
 			}
 
@@ -880,7 +881,7 @@ public class RtfWordParser implements SpellCheckParser {
 				this.mActiveWord.getDocument().remove(this.mCursor, wordLength);
 			} 
 			catch (BadLocationException e) {
-				sE1Logger.severe(5, "Error In Spell Checker", "See call stack.", null, e);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, "Error In Spell Checker", "See call stack.", null, e);
 			}
 
 			// remove the word from the list
@@ -989,10 +990,10 @@ public class RtfWordParser implements SpellCheckParser {
 				try {
 					this.initializeWordList(true);
 				} catch (RtfWordParserException rwe) {
-					sE1Logger.debug(5, "Spell Checker Error", "See Call Stack", null, rwe);
+					sE1Logger.debug(JdeLogComponent.RUNTIME, "Spell Checker Error", "See Call Stack", null, rwe);
 				}
 			} catch (BadLocationException ble) {
-				sE1Logger.debug(5, "Spell Checker Error", "See Call Stack", null, ble);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, "Spell Checker Error", "See Call Stack", null, ble);
 			}
 		}
 		
@@ -1005,7 +1006,7 @@ public class RtfWordParser implements SpellCheckParser {
 			try {
 				attrSet = this.getAttributeSetAtLocation(getRootElements()[0], location);
 			} catch (BadLocationException e) {
-				sE1Logger.debug(5, "", "", null, e);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, "", "", null, e);
 			}
 			this.insertText(location, text, attrSet);
 		}
@@ -1060,13 +1061,13 @@ public class RtfWordParser implements SpellCheckParser {
 				// word's own formatting and not that of the leaf ending at the word start.
 				attrSet = getAttributeSetAtLocation(getDefaultRootElement(), this.mCursor + 1);
 			} catch (BadLocationException e) {
-				sE1Logger.debug(5, "Spell Checker Error", "See Call Stack", null, e);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, "Spell Checker Error", "See Call Stack", null, e);
 			}
 
 			try {
 				this.mActiveWord.getDocument().remove(this.mCursor, wordLength);
 			} catch (BadLocationException ble) {
-				sE1Logger.debug(5, "Spell Checker Error", "See Call Stack", null, ble);
+				sE1Logger.debug(JdeLogComponent.RUNTIME, "Spell Checker Error", "See Call Stack", null, ble);
 			}
 
 			// insertText rebuilds the word list, so the active index now points into the new list.
@@ -1089,7 +1090,7 @@ public class RtfWordParser implements SpellCheckParser {
 			try {
 				this.extractText(out);
 			} catch (RtfWordParserException ex) {
-				sE1Logger.severe(5, "Error in Spell Check", "See error on this log entry", null, ex);
+				sE1Logger.severe(JdeLogComponent.RUNTIME, "Error in Spell Check", "See error on this log entry", null, ex);
 			}
 			return out.toString();
 		}

@@ -1,6 +1,7 @@
 package com.drarirex.e1.container;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.jas.JASProperty;
 import com.brivoza.jas.maf.JASMAFUtilities;
@@ -164,7 +165,7 @@ public class MafletHttpContainer extends HttpServlet {
 						buff.append("Maflet ");
 						buff.append(deployment.getName());
 						buff.append(" Initialized. In the Servlet Container");
-						sE1Logger.app(20, buff.toString(), null,
+						sE1Logger.app(JdeLogComponent.MAF, buff.toString(), null,
 								null, null);
 					}
 				} catch (Throwable t) {
@@ -180,7 +181,7 @@ public class MafletHttpContainer extends HttpServlet {
 							buff.append(deployment.getName());
 							buff
 									.append(" not initialized in the Servlet Container");
-							sE1Logger.app(20, buff.toString(),
+							sE1Logger.app(JdeLogComponent.MAF, buff.toString(),
 									null, null, null);
 						}
 					} else {
@@ -193,7 +194,7 @@ public class MafletHttpContainer extends HttpServlet {
 						buff.append(deployment.getClassName());
 						buff
 								.append(" )FAILED TO Initialize in the Servlet Container");
-						sE1Logger.severe(20, buff.toString(),
+						sE1Logger.severe(JdeLogComponent.MAF, buff.toString(),
 								null, null, t);
 						throw new ServletException(t);
 					}

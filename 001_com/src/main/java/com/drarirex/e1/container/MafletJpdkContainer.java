@@ -1,6 +1,7 @@
 package com.drarirex.e1.container;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.maflet.maf.MafletMafLauncherFactory;
 import com.brivoza.services.login.Login;
@@ -201,7 +202,7 @@ public class MafletJpdkContainer extends HttpServlet {
                 str.append("Maflet ");
                 str.append(mafletDeployment.getName());
                 str.append(" Initialized. In the Jpdk/Servlet Container");
-            	sE1Logger.app(20, str.toString(),null, null, null);
+            	sE1Logger.app(JdeLogComponent.MAF, str.toString(),null, null, null);
         }
       } catch (Throwable e) {
               	/*
@@ -214,7 +215,7 @@ public class MafletJpdkContainer extends HttpServlet {
             str.append("(");
             str.append(mafletDeployment.getClassName());
             str.append(" )FAILED TO Initialize in the JPDK Container");
-            sE1Logger.severe(20, str.toString(),null, null, e);
+            sE1Logger.severe(JdeLogComponent.MAF, str.toString(),null, null, e);
       	// One maflet that fails stops initialization of all the rest and fails the whole servlet.
       	throw new ServletException(e);
       }

@@ -1,6 +1,7 @@
 package com.drarirex.e1.container;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.services.login.Login;
 import com.brivoza.services.login.LoginException;
@@ -276,7 +277,7 @@ public class MafletPortletContainer extends GenericPortlet {
                msg.append(renderable.getRenderRequest().createResourceUrl("").
                   toString());
                msg.append(", MafletPorletContainer - User is Not Logged In.");
-               sE1Logger.debug(20, msg.toString(), null, null, null);
+               sE1Logger.debug(JdeLogComponent.MAF, msg.toString(), null, null, null);
             }
 
             if (sE1Logger.isDebug()) {
@@ -286,7 +287,7 @@ public class MafletPortletContainer extends GenericPortlet {
                   toString());
                msg.append(", MafletPorletContainer "
                   + "- E1PortletLogin.setupLogin(renderRequest).");
-               sE1Logger.debug(20, msg.toString(), null, null, null);
+               sE1Logger.debug(JdeLogComponent.MAF, msg.toString(), null, null, null);
             }
 
             E1PortletLogin.setupLogin(renderRequest);
@@ -299,7 +300,7 @@ public class MafletPortletContainer extends GenericPortlet {
                msg.append(", MafletPorletContainer - E1PortletLogin.processLogin");
                msg.append("(renderable.getRenderRequest(),");
                msg.append("renderable.getRenderResponse()).");
-               sE1Logger.debug(20, msg.toString(), null, null, null);
+               sE1Logger.debug(JdeLogComponent.MAF, msg.toString(), null, null, null);
             }
 
             E1PortletLogin.processLogin(
@@ -312,7 +313,7 @@ public class MafletPortletContainer extends GenericPortlet {
                   msg.append(renderable.getRenderRequest().createResourceUrl("").
                      toString());
                   msg.append(", MafletPorletContainer - User Login Did Not Succeed.");
-                  sE1Logger.debug(20, msg.toString(), null, null, null);
+                  sE1Logger.debug(JdeLogComponent.MAF, msg.toString(), null, null, null);
                }
                return;
             } else {
@@ -322,7 +323,7 @@ public class MafletPortletContainer extends GenericPortlet {
                   msg.append(renderable.getRenderRequest().createResourceUrl("").
                      toString());
                   msg.append(", MafletPorletContainer - User Logged In.");
-                  sE1Logger.debug(20, msg.toString(), null, null, null);
+                  sE1Logger.debug(JdeLogComponent.MAF, msg.toString(), null, null, null);
                }
             }
 
@@ -349,7 +350,7 @@ public class MafletPortletContainer extends GenericPortlet {
             msg.append("calling render() method on ");
             msg.append(maflet.getConfig().getMafletName());
             msg.append(".");
-            sE1Logger.debug(20, msg.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.MAF, msg.toString(), null, null, null);
          }
 
          setRequestAttributes(renderable.getRenderRequest(), renderable.getRenderResponse());
@@ -410,7 +411,7 @@ public class MafletPortletContainer extends GenericPortlet {
             msg.append("MafletName ");
             msg.append(mafletName);
             msg.append(" MafletPorletContainer received runowapp parameter");
-            sE1Logger.debug(20, msg.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.MAF, msg.toString(), null, null, null);
          }
       }
 
@@ -426,7 +427,7 @@ public class MafletPortletContainer extends GenericPortlet {
                msg.append("MafletName ");
                msg.append(mafletName);
                msg.append(" MafletPorletContainer init parameter");
-               sE1Logger.debug(20, msg.toString(), null, null, null);
+               sE1Logger.debug(JdeLogComponent.MAF, msg.toString(), null, null, null);
             }
          }
          if (mafletName == null) {
@@ -437,7 +438,7 @@ public class MafletPortletContainer extends GenericPortlet {
                msg.append("MafletName ");
                msg.append(mafletName);
                msg.append(" MafletPorletContainer init parameter");
-               sE1Logger.debug(20, msg.toString(), null, null, null);
+               sE1Logger.debug(JdeLogComponent.MAF, msg.toString(), null, null, null);
             }
          } else {
             if (sE1Logger.isDebug()) {
@@ -446,7 +447,7 @@ public class MafletPortletContainer extends GenericPortlet {
                msg.append(mafletName);
                msg.append(" MafletPorletContainer received ");
                msg.append(PROP_MAFLET_NAME + " parameter");
-               sE1Logger.debug(20, msg.toString(), null, null, null);
+               sE1Logger.debug(JdeLogComponent.MAF, msg.toString(), null, null, null);
             }
          }
       }
@@ -471,7 +472,7 @@ public class MafletPortletContainer extends GenericPortlet {
             url.setMafletWindowState(MafletWindowState.NORMAL);
          } catch (MafletWindowStateException mwse) {
             if (sE1Logger.isDebug())
-               sE1Logger.debug(20, "Error setting the Maflet Window State: ",
+               sE1Logger.debug(JdeLogComponent.MAF, "Error setting the Maflet Window State: ",
                   null, null, mwse);
          }
          // Read back after setting, so the attribute holds what the manager stored.
@@ -504,7 +505,7 @@ public class MafletPortletContainer extends GenericPortlet {
       }
 
       if (sE1Logger.isDebug()) {
-         sE1Logger.debug(20, msg.toString(), null, null, null);
+         sE1Logger.debug(JdeLogComponent.MAF, msg.toString(), null, null, null);
       }
    }
 

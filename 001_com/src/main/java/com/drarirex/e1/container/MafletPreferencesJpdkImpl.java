@@ -1,6 +1,7 @@
 package com.drarirex.e1.container;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.IOException;
@@ -47,13 +48,13 @@ public class MafletPreferencesJpdkImpl implements MafletPreferences {
             nvpo = (NameValuePersonalizationObject)
                PortletRendererUtil.getEditData(portletRequest);
          } catch (IOException e) {
-            sE1Logger.severe(20, "failed to read the JPDK portlet personalization data: "
+            sE1Logger.severe(JdeLogComponent.MAF, "failed to read the JPDK portlet personalization data: "
                + e.getMessage(), null, null, e);
          } catch (AccessControlException e) {
-            sE1Logger.severe(20, "failed to read the JPDK portlet personalization data: "
+            sE1Logger.severe(JdeLogComponent.MAF, "failed to read the JPDK portlet personalization data: "
                + e.getMessage(), null, null, e);
          } catch (PortletNotFoundException e) {
-            sE1Logger.severe(20, "failed to read the JPDK portlet personalization data: "
+            sE1Logger.severe(JdeLogComponent.MAF, "failed to read the JPDK portlet personalization data: "
                + e.getMessage(), null, null, e);
          }
          Iterator it = nvpo.getNames();
@@ -127,10 +128,10 @@ public class MafletPreferencesJpdkImpl implements MafletPreferences {
       try {
          PortletRendererUtil.submitEditData(portletRequest, nvpo);
       } catch (IOException e) {
-         sE1Logger.severe(20, "failed to write the JPDK portlet personalization data: "
+         sE1Logger.severe(JdeLogComponent.MAF, "failed to write the JPDK portlet personalization data: "
             + e.getMessage(), null, null, e);
       } catch (AccessControlException e) {
-         sE1Logger.severe(20, "failed to write the JPDK portlet personalization data: "
+         sE1Logger.severe(JdeLogComponent.MAF, "failed to write the JPDK portlet personalization data: "
             + e.getMessage(), null, null, e);
       }
    }

@@ -1,6 +1,7 @@
 package com.drarirex.e1.container;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.util.HashMap;
@@ -46,17 +47,17 @@ class MafletUtilities
 
    static void log(String message)
    {
-   	  sE1Logger.debug( 20, message, null, null, null);   	  
+   	  sE1Logger.debug( JdeLogComponent.MAF, message, null, null, null);   	  
    }
 
    static void log(String message, Throwable t)
    {
-   	  sE1Logger.severe( 20, message, null, null, t);   	  
+   	  sE1Logger.severe( JdeLogComponent.MAF, message, null, null, t);   	  
    }
 
    static void log(Throwable t)
    {
-   	  sE1Logger.severe( 20, "", null, null, t);      
+   	  sE1Logger.severe( JdeLogComponent.MAF, "", null, null, t);      
    }
   
    /**
@@ -103,13 +104,13 @@ class MafletUtilities
     	
     	// Levels 0 and 1 both log as debug. Level 2, and any other value except 3, logs as severe.
     	if (level == 0){
-    		sE1Logger.debug( 20, msg, null, null, null);	
+    		sE1Logger.debug( JdeLogComponent.MAF, msg, null, null, null);	
     	}else if (level == 1){
-    		sE1Logger.debug( 20, msg, null, null, null);
+    		sE1Logger.debug( JdeLogComponent.MAF, msg, null, null, null);
     	}else if (level == 3){
-    		sE1Logger.warn( 20, msg, null, null, null);
+    		sE1Logger.warn( JdeLogComponent.MAF, msg, null, null, null);
     	}else{
-    		sE1Logger.severe( 20, msg, null, null, null);
+    		sE1Logger.severe( JdeLogComponent.MAF, msg, null, null, null);
     	}
     }
 

@@ -1,6 +1,7 @@
 package com.drarirex.e1.container;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.services.login.Login;
 import com.brivoza.services.login.LoginException;
@@ -345,11 +346,11 @@ public class MafletWSRPContainer
 					String urlUpdated = mUrl.toString();
 					urlUpdated = updateRenderUrlForWebCenter(urlUpdated, sAttributeManager.getInitialRenderUrl(renderable.getRenderRequest()));
 					if(urlUpdated!=null){
-						sE1Logger.debug(20, "WebCenter - updated initialRenderUrl: " +urlUpdated+"; initUrl: "+sAttributeManager.getInitialRenderUrl(renderable.getRenderRequest()), null, null, null);
+						sE1Logger.debug(JdeLogComponent.MAF, "WebCenter - updated initialRenderUrl: " +urlUpdated+"; initUrl: "+sAttributeManager.getInitialRenderUrl(renderable.getRenderRequest()), null, null, null);
 						sAttributeManager.setInitialRenderUrl(renderable.getRenderRequest(),	urlUpdated);
 						sAttributeManager.setInitialRenderUrlUpdated(renderable.getRenderRequest(),	urlUpdated);
 					}else{
-						sE1Logger.warn(20, "WebCenter - initialRenderUrlUpdated was null; urlUpdated: " +mUrl.toString()+"; initUrl: "+sAttributeManager.getInitialRenderUrl(renderable.getRenderRequest()), null, null, null);
+						sE1Logger.warn(JdeLogComponent.MAF, "WebCenter - initialRenderUrlUpdated was null; urlUpdated: " +mUrl.toString()+"; initUrl: "+sAttributeManager.getInitialRenderUrl(renderable.getRenderRequest()), null, null, null);
 					}
 					initUrl = sAttributeManager.getInitialRenderUrl(renderable.getRenderRequest());
 				}
@@ -624,7 +625,7 @@ public class MafletWSRPContainer
 	}
 
 	public boolean E1WSRPSessionLogout(HttpServletRequest httpServletRequest){
-		sE1Logger.debug(20, "MafletWSRPContainer.releaseSessionsLogout",null,null,null);
+		sE1Logger.debug(JdeLogComponent.MAF, "MafletWSRPContainer.releaseSessionsLogout",null,null,null);
 		return E1PortletLogin.E1WSRPSessionLogout(httpServletRequest);
 	}
 
