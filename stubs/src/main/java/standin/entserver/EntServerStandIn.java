@@ -9,6 +9,7 @@
 package standin.entserver;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.system.lib.JdeProperty;
 import com.brivoza.system.net.JdeMsg;
@@ -130,7 +131,7 @@ public class EntServerStandIn
         }
         catch (IOException e)
         {
-            sE1Logger.debug(2, "EntServerStandIn: connection ended: " + e, null, null, null);
+            sE1Logger.debug(JdeLogComponent.NET, "EntServerStandIn: connection ended: " + e, null, null, null);
         }
         finally
         {

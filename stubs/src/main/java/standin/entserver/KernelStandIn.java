@@ -11,6 +11,7 @@
 package standin.entserver;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBDatabaseAccess;
 import com.brivoza.database.base.JDBField;
@@ -120,7 +121,7 @@ public class KernelStandIn
             case CallObject.CALL_OBJECT_MSG:
                 // the data structure comes back as sent, with the failed return code, no errors,
                 // no actions and no properties
-                sE1Logger.debug(2, "EntServerStandIn: business function " + text(in, 1) + " is not available", null, null, null);
+                sE1Logger.debug(JdeLogComponent.NET, "EntServerStandIn: business function " + text(in, 1) + " is not available", null, null, null);
                 msg.addData(in.length > 8 ? ((JdeDataPacket) in[8]).getData() : new byte[0]);
                 msg.addData(intData(BSFN_ERROR));
                 msg.addData(intData(0));
@@ -213,7 +214,7 @@ public class KernelStandIn
         }
         catch (Exception e)
         {
-            sE1Logger.severe(2, "EntServerStandIn: job of " + user + " not recorded", null, null, e);
+            sE1Logger.severe(JdeLogComponent.NET, "EntServerStandIn: job of " + user + " not recorded", null, null, e);
             return 0;
         }
         finally
@@ -264,7 +265,7 @@ public class KernelStandIn
         os.writeShort(0);                // state
         JdePacketHdr.getEOMPacket().write(os);
         os.flush();
-        sE1Logger.debug(2, "EntServerStandIn: message type " + hdr.getMsgType() + " is not served", null, null, null);
+        sE1Logger.debug(JdeLogComponent.NET, "EntServerStandIn: message type " + hdr.getMsgType() + " is not served", null, null, null);
     }
 
     /** an XML request document (XMLRequest.execute) */
@@ -314,7 +315,7 @@ public class KernelStandIn
         }
         catch (Exception e)
         {
-            sE1Logger.debug(2, "EntServerStandIn: XML request not read: " + e, null, null, null);
+            sE1Logger.debug(JdeLogComponent.NET, "EntServerStandIn: XML request not read: " + e, null, null, null);
             reply.setLength(declaration.length());
             reply.append("<jdeResponse><returnCode code='").append(XML_NOT_READ).append("' message='")
                 .append(escape(String.valueOf(e.getMessage()))).append("'/></jdeResponse>");

@@ -10,6 +10,7 @@
 package standin.entserver;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBComparisonOp;
 import com.brivoza.database.base.JDBCompositeSelection;
@@ -114,7 +115,7 @@ class SecurityKernelStandIn
         }
         catch (SecurityServerException e)
         {
-            sE1Logger.severe(2, "EntServerStandIn: sign-on of " + user + " failed", null, null, e);
+            sE1Logger.severe(JdeLogComponent.NET, "EntServerStandIn: sign-on of " + user + " failed", null, null, e);
             return null;
         }
     }
@@ -182,7 +183,7 @@ class SecurityKernelStandIn
         }
         catch (Exception e)
         {
-            sE1Logger.severe(2, "EntServerStandIn: role check of " + who + " failed", null, null, e);
+            sE1Logger.severe(JdeLogComponent.NET, "EntServerStandIn: role check of " + who + " failed", null, null, e);
             return CHECK_FAILED;
         }
         finally

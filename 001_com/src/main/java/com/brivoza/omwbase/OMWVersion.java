@@ -2,6 +2,7 @@ package com.brivoza.omwbase;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.CDataSelectionInfo;
 import com.brivoza.base.spec.CSequenceSpec;
@@ -100,7 +101,7 @@ public class OMWVersion {
 			}
 		}
 		if ( sE1Logger.isDebug() ) {
-			sE1Logger.debug(5, "OMWVersion.checkinVersionToUserPathCode(): checked in " + reportKey.getAppID()
+			sE1Logger.debug(JdeLogComponent.RUNTIME, "OMWVersion.checkinVersionToUserPathCode(): checked in " + reportKey.getAppID()
 					+ "_" + reportKey.getVersion(), null, null, null);
 		}
 	}

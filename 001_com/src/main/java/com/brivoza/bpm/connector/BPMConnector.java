@@ -1,6 +1,7 @@
 package com.brivoza.bpm.connector;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.bpm.launchers.BrokerLauncher;
 import com.brivoza.bpm.soapmsg.base.BPMSoapHeader;
@@ -154,7 +155,7 @@ public class BPMConnector
             throw new ConnectorException("Could not initialize Connector: "
                     + ee.toString());
         } catch (Exception ee) {
-            LOG.severe(17, "Error calling getProperties() on BPMConfig:  "
+            LOG.severe(JdeLogComponent.BPM, "Error calling getProperties() on BPMConfig:  "
 				+ ee.toString(), null,  null, ee);
         }
         
@@ -187,7 +188,7 @@ public class BPMConnector
         sModuleNames.add(moduleName);
 
         if (LOG.isDebug()) {
-			LOG.debug(17, "The connection " + moduleName + " is initialized.", null,  null, null);
+			LOG.debug(JdeLogComponent.BPM, "The connection " + moduleName + " is initialized.", null,  null, null);
 		}
     }
 
@@ -221,11 +222,11 @@ public class BPMConnector
             Thread.sleep(600);
             mSocket.close();
         } catch (Exception ex) {
-            LOG.severe(17, "The connection <" + mModuleName
+            LOG.severe(JdeLogComponent.BPM, "The connection <" + mModuleName
                     + "> failed to  stop:  " + ex.getMessage(), null, null, ex);
         }
         if (LOG.isDebug()) {
-			LOG.debug(17, "The connection <" + mModuleName
+			LOG.debug(JdeLogComponent.BPM, "The connection <" + mModuleName
                     + "> is stopped.", null, null, null);
 		}
     }
@@ -272,13 +273,13 @@ public class BPMConnector
         if(findService(serviceID) == null){
         	mServices.put(serviceID, service);
         	if (LOG.isDebug()) {
-				LOG.debug(17, "Adding service instance <"
+				LOG.debug(JdeLogComponent.BPM, "Adding service instance <"
 						+ serviceID + "> ", null, null, null);
 			}
         	return true;
         }else{
         	if (LOG.isDebug()) {
-				LOG.debug(17, "Unable to add service, the service with ID<"
+				LOG.debug(JdeLogComponent.BPM, "Unable to add service, the service with ID<"
 					+ serviceID + "> already exsit", null, null,null);
 			}
 			return false;
@@ -310,12 +311,12 @@ public class BPMConnector
     	if(findProxy(name) == null){
     		mProxies.put(name, proxy);
             if (LOG.isDebug()) {
-    			LOG.debug(17, "Adding proxy <" + name + "> ",
+    			LOG.debug(JdeLogComponent.BPM, "Adding proxy <" + name + "> ",
     					null, null, null);
     		}
             return true;
     	}else{
-            LOG.severe(17, "Unable to add proxy, the proxy with " +  name
+            LOG.severe(JdeLogComponent.BPM, "Unable to add proxy, the proxy with " +  name
 					+ " already exsit", null, null, null);
 
     		return false;
@@ -357,7 +358,7 @@ public class BPMConnector
         try {
             result = (BPMSoapMessage) mOutputQueue.get();
         } catch (InterruptedException ex) {
-            LOG.severe(17, "Fail to getout queue:" + ex.toString(), null, null, ex);
+            LOG.severe(JdeLogComponent.BPM, "Fail to getout queue:" + ex.toString(), null, null, ex);
         }
         return result;
     }
@@ -374,7 +375,7 @@ public class BPMConnector
             mOutputQueue.put(message);
             return true;
         } catch (InterruptedException ex) {
-            LOG.severe(17, "Fail to put queue:" + ex.toString(), null, null, ex);
+            LOG.severe(JdeLogComponent.BPM, "Fail to put queue:" + ex.toString(), null, null, ex);
             return false;
         }
     }
@@ -455,12 +456,12 @@ public class BPMConnector
         try {
             // Recursion depth is bounded by the retry count.
             mSocket = new Socket(mHost, mPort);
-            LOG.severe(17, "The connector is listen on: "
+            LOG.severe(JdeLogComponent.BPM, "The connector is listen on: "
                     + mSocket.toString(), null, null, null);
             mOutStream = mSocket.getOutputStream();
             mInStream = mSocket.getInputStream();
         } catch (IOException ex) {
-            LOG.severe(17, "Cannot connected to the broker :" + ex.toString()
+            LOG.severe(JdeLogComponent.BPM, "Cannot connected to the broker :" + ex.toString()
             		+ " \ntry to launch the broker", null,  null, ex);
             if (retries > 0) {
                 boolean result = launchBroker();
@@ -472,9 +473,9 @@ public class BPMConnector
                 		// Wait for several seconds till the broker is ready for
                 		Thread.sleep(6000);
                 	}catch(InterruptedException e){
-                        LOG.severe(17, e.toString(), null,  null, ex);
+                        LOG.severe(JdeLogComponent.BPM, e.toString(), null,  null, ex);
                 	} 
-                	LOG.severe(17, "Try to connect to the broker at "
+                	LOG.severe(JdeLogComponent.BPM, "Try to connect to the broker at "
                     		+ mHost + ":" + mPort  + " again", null, null,
                             ex);
                     doConnect(retries - 1); // After launching   broker, try the connection again

@@ -1,6 +1,7 @@
 package com.brivoza.bpm.connector;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.bpm.soapmsg.base.BPMServiceProvider;
 import com.brivoza.bpm.soapmsg.base.BPMSoapHeader;
@@ -156,7 +157,7 @@ public class BPMService {
         try {
             return (BPMSoapMessage) mRequestQueue.get();
         } catch (InterruptedException ex) {
-            LOG.severe(17, "Fail to get Request Queue:"
+            LOG.severe(JdeLogComponent.BPM, "Fail to get Request Queue:"
                             + ex.toString(), null, null, null);
             return null;
         }
@@ -174,7 +175,7 @@ public class BPMService {
             mRequestQueue.put(message);
             return true;
         } catch (Exception ex) {
-            LOG.severe(17, "Fail to get Request Queue:"
+            LOG.severe(JdeLogComponent.BPM, "Fail to get Request Queue:"
                             + ex.toString(), null, null, null);
             return false;
         }
@@ -329,7 +330,7 @@ public class BPMService {
                 if(serviceNames.length > 1){
 	                if (LOG.isDebug()) {
 						LOG.debug(
-								17,
+								JdeLogComponent.BPM,
 								"There are more one services defined in WSDL file "
 										+ wsdlPath + " only service" + serviceNames[0]
 										+ " is used", null,  null, null);

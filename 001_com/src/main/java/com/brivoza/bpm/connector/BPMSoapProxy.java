@@ -1,6 +1,7 @@
 package com.brivoza.bpm.connector;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.bpm.soapmsg.base.ActionHeader;
 import com.brivoza.bpm.soapmsg.base.BPMSoapBody;
@@ -200,7 +201,7 @@ public class BPMSoapProxy {
             // Returns null if the wait fails.
             result = (BPMSoapMessage) mResponseQueue.get();
         } catch (Exception ex) {
-            LOG.severe(17, "Excerption in getResponseQueue: ", null, null, ex);
+            LOG.severe(JdeLogComponent.BPM, "Excerption in getResponseQueue: ", null, null, ex);
         }
         return result;
     }
@@ -217,7 +218,7 @@ public class BPMSoapProxy {
             mResponseQueue.put(message);
             return true;
         } catch (Exception ex) {
-            LOG.severe(17, "Exception in putResponseQueue: ", null, null, ex);
+            LOG.severe(JdeLogComponent.BPM, "Exception in putResponseQueue: ", null, null, ex);
             return false;
         }
     }
@@ -256,7 +257,7 @@ public class BPMSoapProxy {
         }
         // Only the first service is used; the rest are reported at debug level.
         if(services.length > 1 && LOG.isDebug()){
-            LOG.debug(17, "More than one service found from WSDL file, only the first service "
+            LOG.debug(JdeLogComponent.BPM, "More than one service found from WSDL file, only the first service "
                     + services[0] + " is used", null, null, null);
         }
         mTargetService = services[0];
@@ -310,7 +311,7 @@ public class BPMSoapProxy {
             throw new ProxyException("No response message received");
         }
         if (LOG.isDebug()) {
-			LOG.debug(17, "Receiving response message:\n" + result.toString(),
+			LOG.debug(JdeLogComponent.BPM, "Receiving response message:\n" + result.toString(),
                       null, null, null);
 		}
         

@@ -1,6 +1,7 @@
 package com.brivoza.bpm.connector;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.bpm.soapmsg.base.ActionHeader;
 import com.brivoza.bpm.soapmsg.base.BPMSoapHeader;
@@ -46,7 +47,7 @@ class ConnectorListenerThread implements Runnable {
                 dispatch(message);
             } catch (Exception ex) {
                 if (mRunning) {
-                    LOG.severe(17, "Lost the connection to the broker while reading", null, null, ex);
+                    LOG.severe(JdeLogComponent.BPM, "Lost the connection to the broker while reading", null, null, ex);
                 }
                 break;
             }
@@ -60,14 +61,14 @@ class ConnectorListenerThread implements Runnable {
             if (action.isRequest()) {
                 BPMService service = mConnector.findService(action.getTargetService());
                 if (service == null) {
-                    LOG.severe(17, "No service " + action.getTargetService() + " for a call", null, null, null);
+                    LOG.severe(JdeLogComponent.BPM, "No service " + action.getTargetService() + " for a call", null, null, null);
                 } else {
                     service.putRequestQueue(message);
                 }
             } else {
                 BPMSoapProxy proxy = mConnector.findProxy(action.getProxyName());
                 if (proxy == null) {
-                    LOG.severe(17, "No proxy " + action.getProxyName() + " for an answer", null, null, null);
+                    LOG.severe(JdeLogComponent.BPM, "No proxy " + action.getProxyName() + " for an answer", null, null, null);
                 } else {
                     proxy.putResponseQueue(message);
                 }

@@ -1,6 +1,7 @@
 package com.brivoza.bpm.connector;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.bpm.soapmsg.base.BPMSoapMessage;
 import com.brivoza.bpm.soapmsg.base.TerminateConnectionHeader;
@@ -37,7 +38,7 @@ class ConnectorSenderThread implements Runnable {
                 mOut.write(message.toString());
                 mOut.flush();
             } catch (IOException ex) {
-                LOG.severe(17, "Lost the connection to the broker while sending", null, null, ex);
+                LOG.severe(JdeLogComponent.BPM, "Lost the connection to the broker while sending", null, null, ex);
                 return;
             }
             if (message.getHeader() instanceof TerminateConnectionHeader) {

@@ -1,6 +1,7 @@
 package com.brivoza.bpm.connector;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.bpm.soapmsg.base.ActionHeader;
 import com.brivoza.bpm.soapmsg.base.BPMServiceProvider;
@@ -71,7 +72,7 @@ class ServiceThread implements Runnable {
             mService.putOutputQueue(new BPMSoapMessage(header, new BPMSoapBody(answer)));
         }
         if (LOG.isDebug()) {
-            LOG.debug(17, "The service thread of " + mService.getServiceInstanceID() + " ended.", null, null, null);
+            LOG.debug(JdeLogComponent.BPM, "The service thread of " + mService.getServiceInstanceID() + " ended.", null, null, null);
         }
     }
 
@@ -100,10 +101,10 @@ class ServiceThread implements Runnable {
             return serializer.serializeResponse(method.getReturnType() == Void.TYPE ? null
                     : new BPMSoapParameter("return", method.getReturnType(), result));
         } catch (InvocationTargetException ex) {
-            LOG.severe(17, "The service call failed", null, null, ex.getTargetException());
+            LOG.severe(JdeLogComponent.BPM, "The service call failed", null, null, ex.getTargetException());
             return serializer.serializeFault("Server", String.valueOf(ex.getTargetException()));
         } catch (Exception ex) {
-            LOG.severe(17, "Unable to answer a service call", null, null, ex);
+            LOG.severe(JdeLogComponent.BPM, "Unable to answer a service call", null, null, ex);
             return serializer.serializeFault("Server", ex.toString());
         }
     }

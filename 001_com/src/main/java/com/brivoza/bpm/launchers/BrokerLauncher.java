@@ -1,6 +1,7 @@
 package com.brivoza.bpm.launchers;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.File;
@@ -76,12 +77,12 @@ public class BrokerLauncher {
             Process process = new ProcessBuilder(getCommand()).inheritIO().start();
             Thread.sleep(500);
             if (!process.isAlive()) {
-                LOG.severe(17, "The broker ended at once with exit code " + process.exitValue(), null, null, null);
+                LOG.severe(JdeLogComponent.BPM, "The broker ended at once with exit code " + process.exitValue(), null, null, null);
                 return false;
             }
             return true;
         } catch (Exception ex) {
-            LOG.severe(17, "Unable to launch the broker " + mMainClass, null, null, ex);
+            LOG.severe(JdeLogComponent.BPM, "Unable to launch the broker " + mMainClass, null, null, ex);
             return false;
         }
     }

@@ -1,6 +1,7 @@
 package com.drarirex.pt.tokengenerator;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.IniFileLoader;
 import com.drarirex.base.TokenGenerator;
@@ -51,7 +52,7 @@ public class NodeTokenGenerator implements TokenGenerator
             String signature = Base64.getEncoder().encodeToString(mac.doFinal(content.getBytes(StandardCharsets.UTF_8)));
             if (sE1Logger.isDebug())
             {
-                sE1Logger.debug(20, "Token issued for " + user + " as node " + mNode, null, null, null);
+                sE1Logger.debug(JdeLogComponent.MAF, "Token issued for " + user + " as node " + mNode, null, null, null);
             }
             return Base64.getEncoder().encodeToString((content + "|" + signature).getBytes(StandardCharsets.UTF_8));
         }

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.generator;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.ChainedThrowable;
 import com.brivoza.base.util.FormattedException;
@@ -139,7 +140,7 @@ public class JavaGenException extends FormattedException implements ChainedThrow
     
     
     private static void dump(String s, Throwable pThrowable) {
-        sE1Logger.severe(37, s, null, null, pThrowable);
+        sE1Logger.severe(JdeLogComponent.GENERATOR, s, null, null, pThrowable);
     }
     
 

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.generator;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.File;
@@ -131,7 +132,7 @@ public final class Logger {
             writeLogFile(statusLogMessage, STATUS_LOG);
         }
         if (!isStandAloneGUIGen()) {
-            sE1Logger.debug(5, message, null, null, null);
+            sE1Logger.debug(JdeLogComponent.RUNTIME, message, null, null, null);
         }
     }
 
@@ -149,7 +150,7 @@ public final class Logger {
         }
         // This single-argument form logs with no throwable, so writeErrorLog(String, Throwable)
         // writes the message to E1 twice, once without the exception and once with it.
-        sE1Logger.warn(5, errorMessage, null, null, null);
+        sE1Logger.warn(JdeLogComponent.RUNTIME, errorMessage, null, null, null);
     }
 
     /**
@@ -166,7 +167,7 @@ public final class Logger {
             // trace lands in the log file.
             e.printStackTrace(sErrorLogOutputStream);
         }
-        sE1Logger.warn(5, errorMessage, null, null, e);
+        sE1Logger.warn(JdeLogComponent.RUNTIME, errorMessage, null, null, e);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.generator.engine;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.database.base.JDBDatabaseAccess;
 import com.brivoza.database.base.JDBException;
@@ -65,7 +66,7 @@ public final class GenFromJNIFlag
          log.append( "GenFromJNIFlag: Setting value [" );
         log.append( sGenFromJNI );
          log.append( "] in cache." );
-         sE1Logger.mandatory( 37, log.toString(), null, null, null );
+         sE1Logger.mandatory( JdeLogComponent.GENERATOR, log.toString(), null, null, null );
       }
       else
       if ( sE1Logger.isApp() ) {
@@ -73,7 +74,7 @@ public final class GenFromJNIFlag
         log.append( "GenFromJNIFlag: returning cached value [" );
          log.append( sGenFromJNI );
          log.append( "].");
-        sE1Logger.app( 37, log.toString(), null, null, null );
+        sE1Logger.app( JdeLogComponent.GENERATOR, log.toString(), null, null, null );
       }
 
       return( sGenFromJNI );
@@ -121,7 +122,7 @@ public final class GenFromJNIFlag
             log.append( "] is XML ? [" );
            log.append( xmlPack );
             log.append( "]." );
-            sE1Logger.app( 37, log.toString(), null, null, null );
+            sE1Logger.app( JdeLogComponent.GENERATOR, log.toString(), null, null, null );
          }
 
          // JNI generation is only possible if the pathcode is not XML
@@ -136,7 +137,7 @@ public final class GenFromJNIFlag
             }
          }
          catch ( JDBException dbe ) {
-           sE1Logger.severe( 37, "Failed to close a database connection, ignoring", null, null, dbe );
+           sE1Logger.severe( JdeLogComponent.GENERATOR, "Failed to close a database connection, ignoring", null, null, dbe );
          }
       }
    } // evaluateFlag

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.generator.webjiti;
 
 import com.brivoza.base.logging.E1Logger;
+import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 /**
@@ -27,7 +28,7 @@ class WebJITIProgressLog implements IWebJITIProgress
     {
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(37, "Starting Generation...", null, null, null);
+            sE1Logger.debug(JdeLogComponent.GENERATOR, "Starting Generation...", null, null, null);
         }
         mCurrentStep = new int[1];
         mIncermentalMax = new int[1];
@@ -41,7 +42,7 @@ class WebJITIProgressLog implements IWebJITIProgress
     {
         if (sE1Logger.isDebug())
         {
-            sE1Logger.debug(37, text, null, null, null);
+            sE1Logger.debug(JdeLogComponent.GENERATOR, text, null, null, null);
         }
     }
 
@@ -131,7 +132,7 @@ class WebJITIProgressLog implements IWebJITIProgress
                 sb.append(getProgressStatus());
                 sb.append("% done.");
 
-                sE1Logger.debug(37, sb.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.GENERATOR, sb.toString(), null, null, null);
             }
         }
     }
@@ -182,7 +183,7 @@ class WebJITIProgressLog implements IWebJITIProgress
                 sb.append(getProgressStatus());
                 sb.append("% done.");
 
-                sE1Logger.debug(37, sb.toString(), null, null, null);
+                sE1Logger.debug(JdeLogComponent.GENERATOR, sb.toString(), null, null, null);
             }
             mNextLogStep += mMaxExtent * LOG_INTERVAL;
         }
@@ -200,7 +201,7 @@ class WebJITIProgressLog implements IWebJITIProgress
             sb.append("% done.");
             sb.append("Generation complete.");
 
-            sE1Logger.debug(37, sb.toString(), null, null, null);
+            sE1Logger.debug(JdeLogComponent.GENERATOR, sb.toString(), null, null, null);
         }
     }
 }

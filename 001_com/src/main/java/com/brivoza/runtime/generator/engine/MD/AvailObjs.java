@@ -28,6 +28,7 @@ import com.drarirex.pt.e1.base.metadata.types.NID;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.Vector;
+import com.brivoza.base.logging.JdeLogComponent;
 
 /**
  * <pre>
@@ -381,7 +382,7 @@ public final class AvailObjs
 		else if (ITCTable.TCTableType.eTCTextFile == tcTableType)
 		{
 	    	// Text file tables only log a warning and return normally, adding no objects.
-	    	JdeLog.getE1Logger(AvailObjs.class.getName()).warn(37, "AvailObjs::getTCAvailableObjects does not support TCTableType.eTCTextFile", null, null, null);
+	    	JdeLog.getE1Logger(AvailObjs.class.getName()).warn(JdeLogComponent.GENERATOR, "AvailObjs::getTCAvailableObjects does not support TCTableType.eTCTextFile", null, null, null);
 	    }
 	    else
 	    {
