@@ -2,8 +2,7 @@ package com.brivoza.base.logging;
 
 /**
  * Component ids passed as the first argument of every E1Logger call. ComponentFilter maps the
- * names from the log configuration to these ids. The numbers are the ones the packages pass as
- * literals (for example 5 from runtime, 7 from jas, 22 from base, 23 from the database layer).
+ * names from the log configuration to these ids.
  */
 public final class JdeLogComponent {
 
