@@ -540,7 +540,7 @@ public class WebSelectorTag
 		selector.setSelectedListTitle("Selected KPIs");
 		selector.setCategoryLabel("Classification:");
 		selector.setFilterTextEnabled(true);
-		// This must match the function called by the button at line 495.
+		// This must match the function called by the Next button below.
 		selector.setOnSubmitMethod("webguiSelectorOnsubmit()");
 		selector.setFormID("kpis");
 
