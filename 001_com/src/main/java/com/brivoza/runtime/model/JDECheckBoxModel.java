@@ -4,6 +4,7 @@ import com.brivoza.base.spec.DBRef;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.util.Statics;
 import com.brivoza.runtime.event.ComponentChangeListener;
+import com.brivoza.runtime.event.GUIChangeEvent;
 import com.brivoza.runtime.generator.jniinclude.ControlSpec;
 import com.brivoza.system.lib.dataformat.OWFormatValidator;
 
@@ -90,7 +91,7 @@ public class JDECheckBoxModel extends JDEButtonModel
         // Let control know that value flag has changed
         if ( isValueFlagChanged )
         {
-            componentGUIChanged( 101, value, -2, -100 );
+            componentGUIChanged( GUIChangeEvent.CTRL_DISPLAY_VALUE, value, -2, -100 );
         }
     }
 

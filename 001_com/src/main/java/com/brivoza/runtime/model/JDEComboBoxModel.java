@@ -9,6 +9,7 @@ import com.brivoza.base.util.Statics;
 import com.brivoza.runtime.base.ComboBoxException;
 import com.brivoza.runtime.base.Util;
 import com.brivoza.runtime.event.ComponentChangeListener;
+import com.brivoza.runtime.event.GUIChangeEvent;
 import com.brivoza.runtime.generator.jniinclude.ControlSpec;
 import com.brivoza.runtime.interfac.IForm;
 import com.brivoza.runtime.model.grid.ColumnInfo;
@@ -485,7 +486,7 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
         // Only notify when the selection actually changed and the data is not private
         if (beforeChange != getSelectedItem() && !isDataPrivate()) {
             if (!aSetToPendingState)
-                componentGUIChanged(101, null, -2,
+                componentGUIChanged(GUIChangeEvent.CTRL_DISPLAY_VALUE, null, -2,
                         -100);
 
             return true;
@@ -778,7 +779,7 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
     public void setDataPrivacy(boolean aIsDataPrivate) {
         mIsDataPrivate = aIsDataPrivate;
         // Notifies the listener with change 110 on every call, even when the flag is unchanged.
-        componentGUIChanged(110, null, -2, -100);
+        componentGUIChanged(GUIChangeEvent.CTRL_ENABLE_DISABLE, null, -2, -100);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.brivoza.runtime.model;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.runtime.base.Util;
 import com.brivoza.runtime.event.ComponentChangeListener;
+import com.brivoza.runtime.event.GUIChangeEvent;
 import com.brivoza.runtime.generator.jniinclude.ControlSpec;
 
 /**
@@ -181,9 +182,9 @@ public class JDELabelModel extends JDEButtonModel {
             if ("".equals(mValue)) {
                 // These are the same codes used by every value notification in this class. Keep
                 // them in step with the other calls.
-                componentGUIChanged(101, null, -2, -100);
+                componentGUIChanged(GUIChangeEvent.CTRL_DISPLAY_VALUE, null, -2, -100);
             } else {
-                componentGUIChanged(101, null, -2, -100, hiddenData);
+                componentGUIChanged(GUIChangeEvent.CTRL_DISPLAY_VALUE, null, -2, -100, hiddenData);
             }
         }
     }
@@ -203,7 +204,7 @@ public class JDELabelModel extends JDEButtonModel {
         }
         mValue = valueData;
         if (!isDataPrivate()) {
-            componentGUIChanged(101, null, -2, -100);
+            componentGUIChanged(GUIChangeEvent.CTRL_DISPLAY_VALUE, null, -2, -100);
         }
     }
 
@@ -311,7 +312,7 @@ public class JDELabelModel extends JDEButtonModel {
         // The flag is transient, so it reads false again after deserialization. Unlike setValue,
         // the notification here is sent whether privacy is being turned on or off.
         mIsDataPrivate = dataPrivacy;
-        componentGUIChanged(101, null, -2, -100);
+        componentGUIChanged(GUIChangeEvent.CTRL_DISPLAY_VALUE, null, -2, -100);
 
     }
 

@@ -7,6 +7,7 @@ import com.brivoza.base.util.Statics;
 import com.brivoza.runtime.base.UserRTSecurity;
 import com.brivoza.runtime.base.Util;
 import com.brivoza.runtime.event.ComponentChangeListener;
+import com.brivoza.runtime.event.GUIChangeEvent;
 import com.brivoza.runtime.generator.jniinclude.ControlSpec;
 
 import java.io.Serializable;
@@ -475,7 +476,7 @@ public class JDEMediaObjectModel implements Serializable {
      */
     public void setCurrentItem( int currentItem ) {
         mCurrentItem = currentItem;
-        componentGUIChanged( 118, null, -2, -100 );
+        componentGUIChanged( GUIChangeEvent.MO_CHANGE, null, -2, -100 );
     }
     public int getCurrentItem() { return mCurrentItem; }
 
@@ -528,7 +529,7 @@ public class JDEMediaObjectModel implements Serializable {
         // notifies.
         if( mShowIcon != showIcon ) {
             mShowIcon = showIcon;
-            componentGUIChanged( 118, null, -2, -100 );
+            componentGUIChanged( GUIChangeEvent.MO_CHANGE, null, -2, -100 );
         }
     }
     public boolean getShowIcon() { return mShowIcon; }
@@ -630,7 +631,7 @@ public class JDEMediaObjectModel implements Serializable {
         mCachedOLEFiles = null;
         mFetchedIDs = null;
         mModifiedOLEIDs = null;
-        componentGUIChanged( 118, null, -2, -100 );
+        componentGUIChanged( GUIChangeEvent.MO_CHANGE, null, -2, -100 );
     }
 
     public void initRunTime() {
@@ -645,7 +646,7 @@ public class JDEMediaObjectModel implements Serializable {
     }
 
     public void textInserted () {
-        componentGUIChanged( 118, null, -2, -100 );
+        componentGUIChanged( GUIChangeEvent.MO_CHANGE, null, -2, -100 );
     }
 
     /**

@@ -4,6 +4,7 @@ import com.brivoza.base.spec.DBRef;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.util.Statics;
 import com.brivoza.runtime.event.ComponentChangeListener;
+import com.brivoza.runtime.event.GUIChangeEvent;
 import com.brivoza.runtime.generator.jniinclude.ControlSpec;
 import com.brivoza.system.lib.dataformat.OWFormatValidator;
 
@@ -73,7 +74,7 @@ public class JDERadioButtonGroupModel implements Serializable
     }
     if (old != mSelected)
     {
-      fireChanged(101, getValue());
+      fireChanged(GUIChangeEvent.CTRL_DISPLAY_VALUE, getValue());
     }
   }
 

@@ -3,6 +3,7 @@ package com.brivoza.runtime.model;
 import com.brivoza.base.util.Statics;
 import com.brivoza.runtime.base.Util;
 import com.brivoza.runtime.event.ComponentChangeListener;
+import com.brivoza.runtime.event.GUIChangeEvent;
 import com.brivoza.runtime.generator.jniinclude.TabPageSpec;
 import com.brivoza.runtime.interfac.IControl;
 import com.brivoza.runtime.interfac.IForm;
@@ -90,7 +91,7 @@ public class JDETabPageModel implements Serializable {
     // The listener hears only real changes; setting the current value again fires nothing.
     if (mEnabled != enabled) {
       mEnabled = enabled;
-      componentGUIChanged(103, mIdObject, -2, -100);
+      componentGUIChanged(GUIChangeEvent.TAB_PAGE_ENABLE_DISABLE, mIdObject, -2, -100);
     }
   }
 
@@ -110,7 +111,7 @@ public class JDETabPageModel implements Serializable {
     // Null titles are ignored, and an unchanged title fires no event.
     if (title != null && !title.equals(mTitle)) {
       mTitle = title;
-      componentGUIChanged(117, mIdObject, -2, -100);
+      componentGUIChanged(GUIChangeEvent.TAB_PAGE_TITLE, mIdObject, -2, -100);
     }
   }
 

@@ -7,6 +7,7 @@ import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Statics;
 import com.brivoza.runtime.base.Util;
 import com.brivoza.runtime.event.ComponentChangeListener;
+import com.brivoza.runtime.event.GUIChangeEvent;
 import com.brivoza.runtime.generator.jniinclude.ControlSpec;
 import com.brivoza.runtime.interfac.IForm;
 
@@ -264,7 +265,7 @@ public class JDETabPaneModel extends DefaultSingleSelectionModel {
   }
 
   public void createTabIndexGuiChangeEvent() {
-    componentGUIChanged(102, null, -2, -100);
+    componentGUIChanged(GUIChangeEvent.TAB_PAGE_INDEX, null, -2, -100);
   }
 
   public int getOldSelectionIndex() {

@@ -8,6 +8,7 @@ import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.util.Statics;
 import com.brivoza.runtime.base.Util;
 import com.brivoza.runtime.event.ComponentChangeListener;
+import com.brivoza.runtime.event.GUIChangeEvent;
 import com.brivoza.runtime.generator.jniinclude.ControlSpec;
 
 import java.io.Serializable;
@@ -140,7 +141,7 @@ public class JDETextBlockModel implements Serializable {
 
     // GUI CHANGE
     componentGUIChanged(
-      114,
+      GUIChangeEvent.TEXTBLOCK_MODIFIED,
       segId,
       -2,
       -100);
@@ -187,7 +188,7 @@ public class JDETextBlockModel implements Serializable {
 
       // GUI CHANGE
       componentGUIChanged(
-        114,
+        GUIChangeEvent.TEXTBLOCK_MODIFIED,
         segId,
         -2,
         -100);
@@ -212,7 +213,7 @@ public class JDETextBlockModel implements Serializable {
           mSegments[i] = seg;
           // GUI CHANGE
           componentGUIChanged(
-            114,
+            GUIChangeEvent.TEXTBLOCK_MODIFIED,
             segId,
             -2,
             -100);

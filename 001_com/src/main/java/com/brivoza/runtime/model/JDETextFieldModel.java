@@ -6,6 +6,7 @@ import com.brivoza.base.util.Statics;
 import com.brivoza.runtime.base.KeyDescription;
 import com.brivoza.runtime.base.Util;
 import com.brivoza.runtime.event.ComponentChangeListener;
+import com.brivoza.runtime.event.GUIChangeEvent;
 import com.brivoza.runtime.generator.jniinclude.ControlSpec;
 import com.brivoza.system.lib.dataformat.OWFormatValidator;
 
@@ -236,7 +237,7 @@ public class JDETextFieldModel implements Serializable {
       // dropped when no listener is set.
       if( !isDataPrivate() )
       {  
-          componentGUIChanged(101, null, -2, -100);    
+          componentGUIChanged(GUIChangeEvent.CTRL_DISPLAY_VALUE, null, -2, -100);    
       }
     }    
   }
@@ -347,7 +348,7 @@ public class JDETextFieldModel implements Serializable {
     	// call does nothing. Event 131 fires only when the active filter actually changes.
     	if(null!= dbFilter && !dbFilter.equals(mActiveDBFilter)){
 	        mActiveDBFilter = dbFilter;
-	        componentGUIChanged(131, null, -2, -100);
+	        componentGUIChanged(GUIChangeEvent.RT_FILTER_CHANGE, null, -2, -100);
     	}
     }
   }
@@ -382,7 +383,7 @@ public class JDETextFieldModel implements Serializable {
   {
     mVaType = vaType;
     
-    componentGUIChanged(106, null, -2, -100);
+    componentGUIChanged(GUIChangeEvent.CTRL_VA_TYPE, null, -2, -100);
   }
 
   public byte getVaType()

@@ -3,6 +3,7 @@ package com.brivoza.runtime.model;
 import com.brivoza.base.util.Statics;
 import com.brivoza.runtime.base.Util;
 import com.brivoza.runtime.event.ComponentChangeListener;
+import com.brivoza.runtime.event.GUIChangeEvent;
 import com.brivoza.runtime.generator.jniinclude.ControlSpec;
 import com.brivoza.runtime.interfac.ISubForm;
 import com.brivoza.runtime.interfac.IWizardPage;
@@ -144,7 +145,7 @@ public class WizardControlModel implements Serializable {
 				/* 
 				 * let the UI knows about this change
 				 */
-				componentGUIChanged(1, 
+				componentGUIChanged(GUIChangeEvent.REFRESH, 
 						null, 
 						-2, 
 						-100);

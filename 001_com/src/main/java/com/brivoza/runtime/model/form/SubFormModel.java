@@ -8,6 +8,7 @@ import com.brivoza.jas.net.NetManager;
 import com.brivoza.runtime.base.FormInfo;
 import com.brivoza.runtime.base.Util;
 import com.brivoza.runtime.event.ComponentChangeListener;
+import com.brivoza.runtime.event.GUIChangeEvent;
 import com.brivoza.runtime.generator.jniinclude.FormSpec;
 import com.brivoza.runtime.model.BusinessView;
 import com.brivoza.runtime.model.MappingLink;
@@ -365,7 +366,7 @@ public class SubFormModel extends FormModel
             mWizardPageStatus = status;
 
             if(mComponentChangeListener != null) {
-                mComponentChangeListener.componentGUIChanged(508, null, -2, -100);
+                mComponentChangeListener.componentGUIChanged(GUIChangeEvent.PAGE_STATUS, null, -2, -100);
             }
 
         }

@@ -415,7 +415,7 @@ public class JDEGridModel extends AbstractTableModel
         jdeRow.turnOnTrace();
         jdeRow.setRowCellChangeListener(this);
 
-        gce = this.componentChanged(203, jdeRow, -2, modelRowIndex);
+        gce = this.componentChanged(GUIChangeEvent.ROW_INSERTED, jdeRow, -2, modelRowIndex);
 
         // The first entry row is marked so the client does not scroll to it.
         if(gce != null && isFirstEntryRow){
@@ -501,7 +501,7 @@ public class JDEGridModel extends AbstractTableModel
   {
     this.mGridRows.clear();
     this.resetRowUID();
-    this.componentChanged(223 ,null,-2, -100);
+    this.componentChanged(GUIChangeEvent.GRID_DELETE_ALL_ROWS ,null,-2, -100);
   }
 
 
@@ -845,7 +845,7 @@ public class JDEGridModel extends AbstractTableModel
      */
     public void deleteRow(int rowIndex){
         if(rowIndex >= 0 && rowIndex < mGridRows.getModelRowCount()){
-           this.componentChanged(202, mGridRows.get(rowIndex), -2, rowIndex);
+           this.componentChanged(GUIChangeEvent.ROW_DELETED, mGridRows.get(rowIndex), -2, rowIndex);
            mGridRows.remove(rowIndex);
 		}
 	}
@@ -1095,7 +1095,7 @@ public class JDEGridModel extends AbstractTableModel
                   {
                      if(getRow(idx).isEnabled(modelColumnIndex) != mColumnInfos[modelColumnIndex].isEnabled())
                      {
-            			componentChanged(207, null, modelColumnIndex, -2);
+            			componentChanged(GUIChangeEvent.COL_EDITABLE, null, modelColumnIndex, -2);
                         return;
                      }
                   }
@@ -1457,7 +1457,7 @@ public class JDEGridModel extends AbstractTableModel
 		}
         mSuppressComponentChangeEvent = false;
         if(fireChanged)
-            componentChanged(217, null, -2,-100);
+            componentChanged(GUIChangeEvent.GRID_CLEAR_SELECTION, null, -2,-100);
 	}
 
 
@@ -1700,7 +1700,7 @@ public class JDEGridModel extends AbstractTableModel
 	private void qbeChanged(int columnIndex, String value) {
 		if (isListening()) {
 			// We now send modified QBE index only
-			mComponentChangeListener.componentGUIChanged(201, null, columnIndex, -100);
+			mComponentChangeListener.componentGUIChanged(GUIChangeEvent.QBE_DISPLAY_VALUE, null, columnIndex, -100);
 		}
 	}
 
@@ -1715,10 +1715,10 @@ public class JDEGridModel extends AbstractTableModel
 			switch(source){
 								case BACKGROUND_COLOR :
                   if (row==null) {
-    								gce = mComponentChangeListener.componentGUIChanged(231, null, -2, -100);
+    								gce = mComponentChangeListener.componentGUIChanged(GUIChangeEvent.GRID_BGCOLOR, null, -2, -100);
                   } else {
       								rowIndex = this.getModelRowIndex(row);
-    								gce = mComponentChangeListener.componentGUIChanged(228,row,-2, rowIndex);
+    								gce = mComponentChangeListener.componentGUIChanged(GUIChangeEvent.ROW_BGCOLOR,row,-2, rowIndex);
                   }
     							if(gce != null){
     								if(value == null)
@@ -1730,10 +1730,10 @@ public class JDEGridModel extends AbstractTableModel
 								
 								case FONT :
                   if (row==null) {
-    								gce = mComponentChangeListener.componentGUIChanged(232, null, -2, -100);
+    								gce = mComponentChangeListener.componentGUIChanged(GUIChangeEvent.GRID_FONT, null, -2, -100);
                   } else {
       								rowIndex = this.getModelRowIndex(row);
-    								gce = mComponentChangeListener.componentGUIChanged(229,row, -2, rowIndex);
+    								gce = mComponentChangeListener.componentGUIChanged(GUIChangeEvent.ROW_FONT,row, -2, rowIndex);
                   }
     							if(gce != null){
     								if(value == null)
@@ -1745,10 +1745,10 @@ public class JDEGridModel extends AbstractTableModel
 								
 								case ENABLED :
                   if (row==null) {
-    								gce = mComponentChangeListener.componentGUIChanged(233, null, -2, -100);
+    								gce = mComponentChangeListener.componentGUIChanged(GUIChangeEvent.GRID_EDITABLE, null, -2, -100);
                   } else {
       								rowIndex = this.getModelRowIndex(row);
-    								gce = mComponentChangeListener.componentGUIChanged(230, row, -2, rowIndex);
+    								gce = mComponentChangeListener.componentGUIChanged(GUIChangeEvent.ROW_EDITABLE, row, -2, rowIndex);
                   }
     							if(gce != null){
     								gce.setHTMLValue(Boolean.TRUE.equals((Boolean)value)?"true":"false");
@@ -1769,7 +1769,7 @@ public class JDEGridModel extends AbstractTableModel
         boolean valueHasChanged = false;
         int modelRowIndex = -1;
         switch(property){
-          case 200 :
+          case GUIChangeEvent.CELL_DISPLAY_VALUE :
               modelRowIndex = getModelRowIndex(row);
               this.fireTableChanged((new TableModelEvent(this,
                                    modelRowIndex,
@@ -1789,7 +1789,7 @@ public class JDEGridModel extends AbstractTableModel
         if(isListening()){
           // Properties 204 and 200 on the virtual row are not forwarded. Other virtual-row changes
           // are.
-          if(mVirtualRow == row && (property == 204 || property == 200))
+          if(mVirtualRow == row && (property == GUIChangeEvent.ROW_SHOW || property == GUIChangeEvent.CELL_DISPLAY_VALUE))
             // These changes on the VirtualRowObj are not sent
             return gce;
           else
@@ -1832,7 +1832,7 @@ public class JDEGridModel extends AbstractTableModel
         	HashMap hmVROspecificInfo = new HashMap(2);
         	hmVROspecificInfo.put("VIRTUALROW",mVirtualRow);
         	hmVROspecificInfo.put("ROBJ",row);
-        	mComponentChangeListener.componentGUIChanged(235,
+        	mComponentChangeListener.componentGUIChanged(GUIChangeEvent.REPLACE_VIRTUAL_ROW,
         			                                     hmVROspecificInfo,
 												         -2,
                                                          modelRowIndex);
@@ -1861,7 +1861,7 @@ public class JDEGridModel extends AbstractTableModel
 		if(mAllowCustomizeGrid!= flag){
 			this.mAllowCustomizeGrid = flag;
     		if (isListening()) {
-    	       	mComponentChangeListener.componentGUIChanged(1, null,
+    	       	mComponentChangeListener.componentGUIChanged(GUIChangeEvent.REFRESH, null,
     	                                                   -2,
     	                                                   -100);
     		}
@@ -1880,7 +1880,7 @@ public class JDEGridModel extends AbstractTableModel
 		if(mAllowExportToExcel!= flag){
 			this.mAllowExportToExcel = flag;
     		if (isListening()) {
-    	       	mComponentChangeListener.componentGUIChanged(1, null,
+    	       	mComponentChangeListener.componentGUIChanged(GUIChangeEvent.REFRESH, null,
     	                                                   -2,
     	                                                   -100);
     		}
@@ -1899,7 +1899,7 @@ public class JDEGridModel extends AbstractTableModel
 		if(mAllowExportToWord!= flag){
 			this.mAllowExportToWord = flag;
     		if (isListening()) {
-    	       	mComponentChangeListener.componentGUIChanged(1, null,
+    	       	mComponentChangeListener.componentGUIChanged(GUIChangeEvent.REFRESH, null,
     	                                                   -2,
     	                                                   -100);
     		}
@@ -1918,7 +1918,7 @@ public class JDEGridModel extends AbstractTableModel
 		if(mAllowImportFromExcel!= flag){
 			this.mAllowImportFromExcel = flag;
     		if (isListening()) {
-    	       	mComponentChangeListener.componentGUIChanged(1, null,
+    	       	mComponentChangeListener.componentGUIChanged(GUIChangeEvent.REFRESH, null,
     	                                                   -2,
     	                                                   -100);
     		}

@@ -590,9 +590,9 @@ public class JDEGridRow implements IPCNodeRowSynchronizer, CellChangeListener, S
             }
             // -2: the change applies to the whole row, not to one cell
             if (select) {
-                rowCellChanged(218, this, -2);
+                rowCellChanged(GUIChangeEvent.GRID_ADD_SELECTION, this, -2);
             } else {
-                rowCellChanged(219, this, -2);
+                rowCellChanged(GUIChangeEvent.GRID_REMOVE_SELECTION, this, -2);
             }
         }
     }
@@ -634,9 +634,9 @@ public class JDEGridRow implements IPCNodeRowSynchronizer, CellChangeListener, S
 
             if (visible) {
 
-                rowCellChanged(204, this, -2);
+                rowCellChanged(GUIChangeEvent.ROW_SHOW, this, -2);
             } else {
-                rowCellChanged(205, this, -2);
+                rowCellChanged(GUIChangeEvent.ROW_HIDE, this, -2);
             }
         }
     }
@@ -835,7 +835,7 @@ public class JDEGridRow implements IPCNodeRowSynchronizer, CellChangeListener, S
 
         if(changed == true) {
             mBitmapFileName = fileName;
-            rowCellChanged(216, this, -2);
+            rowCellChanged(GUIChangeEvent.ROW_BMP, this, -2);
         }
     }
 

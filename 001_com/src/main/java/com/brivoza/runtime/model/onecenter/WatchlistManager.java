@@ -302,7 +302,7 @@ public class WatchlistManager {
 		
 		String json = toJSONForConstants(form);
 		
-		GUIChangeEvent e = recordGUIChangeEvent(form, 900);
+		GUIChangeEvent e = recordGUIChangeEvent(form, GUIChangeEvent.WL_UPDATE_CONSTANTS);
 		e.setExtraParameter("json", json);
 		
 		logger.app("constants",json);
@@ -356,7 +356,7 @@ public class WatchlistManager {
 		boolean setFocus = Boolean.parseBoolean(args[1]);
 		logger.app("processLoadQueryModel", id);
 		String queryJSON = form.getAQAppModel(false).getQueryById(id).toJSON();
-		GUIChangeEvent e = recordGUIChangeEvent(form, 902);
+		GUIChangeEvent e = recordGUIChangeEvent(form, GUIChangeEvent.WL_UPDATE_CURRENT_QUERY);
 		e.setExtraParameter("json", queryJSON);
 		e.setExtraParameter("setFocus", setFocus);
 		logger.app("processLoadQueryModel", queryJSON);
@@ -377,7 +377,7 @@ public class WatchlistManager {
 		
 		logger.app("renderWatchist",json);
 		
-		GUIChangeEvent e = recordGUIChangeEvent(form, 901);
+		GUIChangeEvent e = recordGUIChangeEvent(form, GUIChangeEvent.WL_UPDATE_WATCHLIST_VIEW);
 		e.setExtraParameter("json", json);
 		return e;
 	}
