@@ -31,6 +31,7 @@ import com.brivoza.runtime.base.UserRTSecurity;
 import com.brivoza.runtime.base.Util;
 import com.brivoza.runtime.base.VTGridEvent;
 import com.brivoza.runtime.engine.form.FormEngine;
+import com.brivoza.runtime.event.GUIChangeEvent;
 import com.brivoza.runtime.interfac.IBusinessView;
 import com.brivoza.runtime.interfac.IForm;
 import com.brivoza.runtime.interfac.IFormGrid;
@@ -1328,7 +1329,7 @@ public class FormGridEngine {
     if(row.SelectItemByKey(vcgrid.getFormOwner(), key, onCol))
     {
       GridEngine.selectionChangedColumn(vcgrid, jdeGridModel, onRow, onCol);
-      jdeGridModel.rowCellChanged(200, row, onCol);
+      jdeGridModel.rowCellChanged(GUIChangeEvent.CELL_DISPLAY_VALUE, row, onCol);
     }
   }
 

@@ -18,6 +18,7 @@ import com.brivoza.jas.net.JASServiceException;
 import com.brivoza.jas.net.NetManager;
 import com.brivoza.runtime.base.Util;
 import com.brivoza.runtime.er.BusFunctionStatement;
+import com.brivoza.runtime.event.GUIChangeEvent;
 import com.brivoza.runtime.interfac.IForm;
 import com.brivoza.runtime.interfac.IGrid;
 import com.brivoza.runtime.interfac.IMediaObject;
@@ -2104,11 +2105,11 @@ public class MediaObjectEngine
          item.getMOType() == 2)
       {
         // Step 3 -- We need to set the item modified flag
-        mo.componentGUIChanged(118, null, -2, -100);
+        mo.componentGUIChanged(GUIChangeEvent.MO_CHANGE, null, -2, -100);
       }
       else if (moData.isUpdated())
       {
-        mo.componentGUIChanged(520, null,
+        mo.componentGUIChanged(GUIChangeEvent.MO_AUDIT_INFO_DISPLAY, null,
                                          -2, -100);
       }
     }
@@ -2981,7 +2982,7 @@ public class MediaObjectEngine
           if(mo.isEBMO() && !mo.isFromEBMO())
           {
             // notify that the spell check has completed
-            mo.componentGUIChanged(521, null,-2,-100);
+            mo.componentGUIChanged(GUIChangeEvent.MO_SPELL_CHECK_COMPLETE_MSG, null,-2,-100);
           }
           else
           {

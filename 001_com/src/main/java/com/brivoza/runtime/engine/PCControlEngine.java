@@ -6,6 +6,7 @@ import com.brivoza.base.logging.JdeLog;
 import com.brivoza.base.spec.DBRef;
 import com.brivoza.base.util.Constants;
 import com.brivoza.runtime.base.Util;
+import com.brivoza.runtime.event.GUIChangeEvent;
 import com.brivoza.runtime.event.RTTreeEvent;
 import com.brivoza.runtime.interfac.IBusinessView;
 import com.brivoza.runtime.interfac.IForm;
@@ -209,7 +210,7 @@ public class PCControlEngine {
         // refresh the icon columns of the new row
         for ( int x = 0; x < pcmodel.getGridModel().getColumnCount(); x++ ) {
             if ( pcmodel.getGridModel().isIconColumn( x ) ) {
-                pcmodel.getGridModel().rowCellChangedEREvent( 200, data, x );
+                pcmodel.getGridModel().rowCellChangedEREvent( GUIChangeEvent.CELL_DISPLAY_VALUE, data, x );
             }
         }
 
@@ -576,7 +577,7 @@ public class PCControlEngine {
 					if (pcmodel.getGridModel().isEditable())
 					{
 						JDEGridRow gr = pcmodel.getGridModel().getRow(modelRow);
-						pcmodel.getGridModel().componentChanged(224, gr, -2, modelRow);
+						pcmodel.getGridModel().componentChanged(GUIChangeEvent.GRID_EDIT_ROW, gr, -2, modelRow);
 					}
 					grid.copyGridModelValueToGC(modelRow);
 				}
@@ -744,7 +745,7 @@ public class PCControlEngine {
 			// Renumbering starts from the node's parent, so the parent, its later siblings and
 			// their subtrees are covered.
 			updateRelatedLocationIndicators( pcmodel, (JDETreeNodeModel)nodeT.getParent() );
-			treemodel.componentGUIChanged(236, null, -2, -100);
+			treemodel.componentGUIChanged(GUIChangeEvent.GRID_RESIZETREECOL, null, -2, -100);
 			break;
 		}
 		case 49:
@@ -2118,7 +2119,7 @@ public class PCControlEngine {
 		
 		if (treemodelChanged)
 		{
-			treemodel.componentGUIChanged(128, null, -2, -100);
+			treemodel.componentGUIChanged(GUIChangeEvent.TREE_STOPDRAG, null, -2, -100);
 		}
 	}
 

@@ -13,6 +13,7 @@ import com.brivoza.jas.transaction.TransactionID;
 import com.brivoza.runtime.base.BulkTreeLoadException;
 import com.brivoza.runtime.base.ErrorEventKey;
 import com.brivoza.runtime.base.RTErrorItem;
+import com.brivoza.runtime.event.GUIChangeEvent;
 import com.brivoza.runtime.event.RTTreeEvent;
 import com.brivoza.runtime.interfac.IErrorQueue;
 import com.brivoza.runtime.interfac.IForm;
@@ -847,7 +848,7 @@ public class TreeEngine
             if (!nodeModel.isHidden())
             {
                 treeModel.componentGUIChanged(
-                        129, nodeModel, -2,
+                        GUIChangeEvent.TREE_NODE_CHANGE, nodeModel, -2,
                         treeModel.getRenderRowForNode(nodeModel));
             }
         }
@@ -1050,7 +1051,7 @@ public class TreeEngine
         model.setExpandingParent(nodeToExpand); // The parent, before adding children below last current
 
         model.componentGUIChanged(
-                129, nodeToExpand, -2,
+                GUIChangeEvent.TREE_NODE_CHANGE, nodeToExpand, -2,
                 model.getRenderRowForNode(nodeToExpand));
 
         model.refresh(nodeToExpand);
@@ -1206,7 +1207,7 @@ public class TreeEngine
         model.notifyRTTreeListener(36, nodeToCollapse);
 
         model.componentGUIChanged(
-                129, nodeToCollapse, -2,
+                GUIChangeEvent.TREE_NODE_CHANGE, nodeToCollapse, -2,
                 model.getRenderRowForNode(nodeToCollapse));
 
         model.refresh(nodeToCollapse);
@@ -1220,7 +1221,7 @@ public class TreeEngine
         if (userWasNotified)
         {
             model.componentGUIChanged(
-                    108, null, -2, -100);
+                    GUIChangeEvent.CTRL_VISIBLE, null, -2, -100);
         }
 
         model.fireModelChangeEvent(JDETreeModel.EVENT_COLLAPSE_CHECK_FOR_MORE_DATA);

@@ -199,7 +199,7 @@ public class FormInterconnectStatement extends ERStatement implements Serializab
 				topLevelForm = ownerForm;
 				ownerForm = ((VTForm)topLevelForm).getFormOwner();
 			}
-			GUIChangeEvent guiEvent = new GUIChangeEvent(16, topLevelForm.getFullyQualifiedId(), null, -2, -100);
+			GUIChangeEvent guiEvent = new GUIChangeEvent(GUIChangeEvent.LAUNCH_FORM_IN_MENU, topLevelForm.getFullyQualifiedId(), null, -2, -100);
 			guiEvent.setExtraParameter("appId", oid.getAppID());
 			guiEvent.setExtraParameter("formId", oid.getFormID());
 			if (oid.getVersion() != null) {

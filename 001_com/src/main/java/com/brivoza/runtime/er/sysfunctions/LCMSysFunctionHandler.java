@@ -17,6 +17,7 @@ import com.brivoza.runtime.base.OWClient;
 import com.brivoza.runtime.base.Util;
 import com.brivoza.runtime.base.VTEvent;
 import com.brivoza.runtime.engine.DFIEngine;
+import com.brivoza.runtime.event.GUIChangeEvent;
 import com.brivoza.runtime.interfac.IERState;
 import com.brivoza.runtime.interfac.IForm;
 import com.brivoza.runtime.lcmugc.lcm.LCMProjectUsers;
@@ -400,7 +401,7 @@ public class LCMSysFunctionHandler implements Serializable
            }
 
            // Same GUI change event as a successful test view in processTestRegisteredUGC.
-           formOwner.recordGUIChangeEvent(15, null, null, -2, -100);
+           formOwner.recordGUIChangeEvent(GUIChangeEvent.GOTO_HOME_PAGE, null, null, -2, -100);
         }
      }
 
@@ -430,7 +431,7 @@ public class LCMSysFunctionHandler implements Serializable
             // uploadContentError, which shows a message only for the codes it knows.
             if (testFlag == 0)
             {
-                formOwner.recordGUIChangeEvent(15, null, null, -2, -100);
+                formOwner.recordGUIChangeEvent(GUIChangeEvent.GOTO_HOME_PAGE, null, null, -2, -100);
             }
             else
             {
