@@ -189,7 +189,7 @@ public class HTMLClientHandler {
                     Vector events = new Vector();
                     GUIChangeEvent event;
                     event =
-                        new GUIChangeEvent(10,
+                        new GUIChangeEvent(GUIChangeEvent.CHECKDTA,
                             "");
                     if (stateInfo.getCriticalSectionLockState()) {
                         event.setHTMLValue(CLIENT_BUSY);
@@ -410,13 +410,13 @@ public class HTMLClientHandler {
                     String htmlVT = req.getParameter( "jdemafjasLinkTarget" );
                     //if the post targets the main menu window, show the login alert message first
                     if (htmlVT != null && htmlVT.indexOf( "E1MENUMAIN_" ) > -1) {
-                        event = new GUIChangeEvent( 9, "" );
+                        event = new GUIChangeEvent( GUIChangeEvent.ALERT, "" );
                         bundle = ResourceBundle.getBundle("com.brivoza.jas.res.OWResource", req.getLocale());
                         event.setHTMLValue("");
                         event.setExtraParameter( "MSG", bundle.getString("TE_SILENT_ALERT_LOGIN") );
                         events.add(event);
                     }
-                    event = new GUIChangeEvent( 1, "" );
+                    event = new GUIChangeEvent( GUIChangeEvent.REFRESH, "" );
                     event.setExtraParameter( "REFRESH_PARENT", "TRUE" );
                     events.add( event);
                     p.println(JdeDtaEventFormatter.formatDTAEvent(events, req.getNamespace()));
@@ -640,7 +640,7 @@ public class HTMLClientHandler {
             // empty event.
             if (ows.isEUReport()) {
                 if (VTFetchManager.isDTAEventFetchManagerContinueRequest(req)){
-                    GUIChangeEvent e = new GUIChangeEvent(8, "");
+                    GUIChangeEvent e = new GUIChangeEvent(GUIChangeEvent.EVAL_JS, "");
                     e.setHTMLValue("this.stopPostDefault()");
                     java.util.Vector events = new java.util.Vector();
                     events.add(e);
@@ -884,13 +884,13 @@ public class HTMLClientHandler {
 
 		// The alert event (9) must come before the refresh event (1). With a null refreshURL, the
 		// refresh event carries no URL value.
-		event = new GUIChangeEvent( 9, "");
+		event = new GUIChangeEvent( GUIChangeEvent.ALERT, "");
 		event.setHTMLValue(title);
 		event.setExtraParameter("MSG", msg);
 		events.add( event);
 		
 		// request booted case, try to refresh whole page
-		event = new GUIChangeEvent( 1, "");
+		event = new GUIChangeEvent( GUIChangeEvent.REFRESH, "");
 		if(refreshURL != null)
 		{
 		   event.setHTMLValue( refreshURL);

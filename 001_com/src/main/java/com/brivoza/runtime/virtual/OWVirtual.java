@@ -436,17 +436,17 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 			window.startRecording();
             if (mIsModalCloseRecorded) {
                 //previous modal is closed, current window is not top. 
-                window.recordGUIChangeEvent(13, null, null, (short)-2, -100);
+                window.recordGUIChangeEvent(GUIChangeEvent.REFRESH_MODAL, null, null, (short)-2, -100);
             } else if (currentWindow != null && currentWindow instanceof VTForm && window instanceof VTForm && ((VTForm) window).isModalDisplay()) {
                 //Set the modal and focused control
-				GUIChangeEvent event = window.recordGUIChangeEvent(12, null, null, (short)-2, -100);
+				GUIChangeEvent event = window.recordGUIChangeEvent(GUIChangeEvent.MODAL_WINDOW, null, null, (short)-2, -100);
 		        event.setExtraParameter("show", "true");
 			    event.setExtraParameter("depth", new Integer(((VTForm) window).getDepth()));
 		        event.setExtraParameter("focusedCtrl", ((VTForm) window).getParentControl());
 			} else if (currentWindow != null && currentWindow instanceof VTForm && ((VTForm) currentWindow).isModalDisplay()) {
-                window.recordGUIChangeEvent(13, null, null, (short)-2, -100);
+                window.recordGUIChangeEvent(GUIChangeEvent.REFRESH_MODAL, null, null, (short)-2, -100);
             } else {
-                window.recordGUIChangeEvent(1, null, null, (short)-2, -100);
+                window.recordGUIChangeEvent(GUIChangeEvent.REFRESH, null, null, (short)-2, -100);
             }
 			window.stopRecording();
 
@@ -519,15 +519,15 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
                     if (((VTForm) topWindow).isFormDislayed() && ((VTForm) window).isLaunchedFromVA()) {
                         //Reset modal, make new top Form as modal, it has been closed, so display is false.
                         VTForm modalWindow = (VTForm) window;
-                        GUIChangeEvent event = topWindow.recordGUIChangeEvent(12, null, null, (short)-2, -100);
+                        GUIChangeEvent event = topWindow.recordGUIChangeEvent(GUIChangeEvent.MODAL_WINDOW, null, null, (short)-2, -100);
                         event.setExtraParameter("show", "false");
                         event.setExtraParameter("depth", new Integer(modalWindow.getDepth()));
                         event.setExtraParameter("focusedCtrl", modalWindow.getParentControl());
                     } else {
-                		topWindow.recordGUIChangeEvent(13, null, null, (short)-2, -100);
+                		topWindow.recordGUIChangeEvent(GUIChangeEvent.REFRESH_MODAL, null, null, (short)-2, -100);
                     }
 				} else {
-                    topWindow.recordGUIChangeEvent(1, null, null, (short)-2, -100);
+                    topWindow.recordGUIChangeEvent(GUIChangeEvent.REFRESH, null, null, (short)-2, -100);
     				topWindow.stopRecording();
                 }
 			}
@@ -1012,7 +1012,7 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 			
 			object.startRecording();
             //bring to foreground won't disturb the current modal form, so record an open event instead of a modal close event
-			object.recordGUIChangeEvent(1, null, null, (short)-2, -100);
+			object.recordGUIChangeEvent(GUIChangeEvent.REFRESH, null, null, (short)-2, -100);
 			object.stopRecording();
 
 			return;
@@ -3352,9 +3352,9 @@ public class OWVirtual extends OWClient implements Worker, LogoutNotifiable{
 			Vector  dtaEvents = new Vector();
 			GUIChangeEvent refreshEvent = null;
 			if (closed && !getIsWSRP()) {
-				refreshEvent = new GUIChangeEvent(13, "");
+				refreshEvent = new GUIChangeEvent(GUIChangeEvent.REFRESH_MODAL, "");
 			} else {
-				refreshEvent = new GUIChangeEvent(1, "");
+				refreshEvent = new GUIChangeEvent(GUIChangeEvent.REFRESH, "");
 			}
 			
 			if (mExecutionMode == MAF_COMPONENT)

@@ -91,7 +91,7 @@ public class VCServlet extends MafletService {
                         String linkTarget = request.getParameter("jdemafjasLinkTarget");
                         if (linkTarget != null) {
                             if (linkTarget.indexOf("E1MENUMAIN_") > -1) {
-                                GUIChangeEvent gce = new GUIChangeEvent(9, "");
+                                GUIChangeEvent gce = new GUIChangeEvent(GUIChangeEvent.ALERT, "");
                                 ResourceBundle localeBundle = ResourceBundle.getBundle(
                                      "com.brivoza.jas.res.OWResource", 
                                      request.getLocale());
@@ -103,7 +103,7 @@ public class VCServlet extends MafletService {
                             }
                         }
 
-                        GUIChangeEvent gui = new GUIChangeEvent(1, "");
+                        GUIChangeEvent gui = new GUIChangeEvent(GUIChangeEvent.REFRESH, "");
                         gui.setExtraParameter("REFRESH_PARENT", "TRUE");
                         guiChangeEvents.add(gui);
 
