@@ -255,7 +255,7 @@ public class VTBIControl extends VTComponent implements IBIControl {
 	public void sysDraw(){
 		// Raises a GUI change for this component, then clears history like the other sys
 		// functions.
-		componentGUIChanged(108, null, -2, -100);
+		componentGUIChanged(GUIChangeEvent.CTRL_VISIBLE, null, -2, -100);
 		mModel.removePreviousRequestHistory();
 	}
 

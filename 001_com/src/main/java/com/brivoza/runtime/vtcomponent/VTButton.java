@@ -6,6 +6,7 @@ import com.brivoza.jas.JASProperty;
 import com.brivoza.runtime.base.Util;
 import com.brivoza.runtime.base.VTEvent;
 import com.brivoza.runtime.engine.ButtonEngine;
+import com.brivoza.runtime.event.GUIChangeEvent;
 import com.brivoza.runtime.generator.jniinclude.ControlSpec;
 import com.brivoza.runtime.interfac.IButton;
 import com.brivoza.runtime.interfac.IControl;
@@ -749,7 +750,7 @@ public class VTButton extends VTComponent implements IButton
     	// A secured button updates its title without raising a GUI change.
     	if(!isSecured())
     	{
-    		componentGUIChanged(108, null, -2, -100);
+    		componentGUIChanged(GUIChangeEvent.CTRL_VISIBLE, null, -2, -100);
     	}
 	}
 }

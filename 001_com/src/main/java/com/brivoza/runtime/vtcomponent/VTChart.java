@@ -101,7 +101,7 @@ public class VTChart extends VTComponent implements IChart
 		if(isHiddenForSecurity())
 			return;
 			
-	  mModel.updateGUI(525, null, -2, -100);
+	  mModel.updateGUI(GUIChangeEvent.CHART_DISPLAY, null, -2, -100);
 	}
 	
 	//Chart render data definition
@@ -290,7 +290,7 @@ public class VTChart extends VTComponent implements IChart
 		
 		
 		// If the GUI change event renders the chart, then prepare HTML value for DTA proxy
-		if (pEvent.getEventType() == 525)
+		if (pEvent.getEventType() == GUIChangeEvent.CHART_DISPLAY)
 		{
 		    final StringWriter stringWriter = new StringWriter();
 		    final PrintWriter printWriter = new PrintWriter(stringWriter);

@@ -560,7 +560,7 @@ public class VTCheckBox extends VTPopupComponent implements ICheckBox
 		
 		//sync the GUI
 		if(!isSecured())
-		    componentGUIChanged(108, null, -2, -100);
+		    componentGUIChanged(GUIChangeEvent.CTRL_VISIBLE, null, -2, -100);
     }
 
 	/**
@@ -613,7 +613,7 @@ public class VTCheckBox extends VTPopupComponent implements ICheckBox
        super.prepareGUIChangeEventDataForDTA(oMFRequest, event);
        
        //set the pertinent info onto the event
-       if(event.getEventType() == 101)
+       if(event.getEventType() == GUIChangeEvent.CTRL_DISPLAY_VALUE)
        {
            if(isEnabled())
            {

@@ -497,11 +497,11 @@ public class VTComboBox extends VTPopupComponent
 		super.prepareGUIChangeEventDataForDTA(request, vcEvent);
 
 		switch(eventType) {
-		case 101:
+		case GUIChangeEvent.CTRL_DISPLAY_VALUE:
 			// set the index of the selected object
 			vcEvent.setHTMLValue(Integer.toString(this.getModel().getSelectedRow()));
 			break;
-		case 115:
+		case GUIChangeEvent.COMBOBOX_UPDATE:
 			// Type 115 carries the whole regenerated select markup rather than a single value.
 			vcEvent.setHTMLValue(generateHTML4(((OWVirtual) mFormOwner.getOwClient()).getLoginEnvironment()).toString());
 			break;
@@ -604,7 +604,7 @@ public class VTComboBox extends VTPopupComponent
 	 * this event is generated AFTER the path changed events
 	 */
 	private void generateComboBoxUpdateEvent() {
-		this.componentGUIChanged( 115, null, -2, -100);
+		this.componentGUIChanged( GUIChangeEvent.COMBOBOX_UPDATE, null, -2, -100);
 	}
 	
 	 /*

@@ -158,7 +158,7 @@ public abstract class VTComponent implements IControl, Serializable, IVTEventLis
 		}
 
 		mIsVisible = yesNo;
-		componentGUIChanged(108, null, -2, -100);
+		componentGUIChanged(GUIChangeEvent.CTRL_VISIBLE, null, -2, -100);
 	}
 
 	public final boolean isVisible() {
@@ -176,7 +176,7 @@ public abstract class VTComponent implements IControl, Serializable, IVTEventLis
 		mIsEnabled = yesNo;
 		// The state still changes for data-private controls, but no GUI event is sent for them.
 		if(!isDataPrivate())
-			componentGUIChanged(110, null, -2, -100);
+			componentGUIChanged(GUIChangeEvent.CTRL_ENABLE_DISABLE, null, -2, -100);
 	}
 
 	public final boolean isSpecified() {
@@ -295,14 +295,14 @@ public abstract class VTComponent implements IControl, Serializable, IVTEventLis
 			mErrorCount++;
 			if (mErrorCount == 1) // Fire ColorChanged event back to
 									// the UI
-				componentGUIChanged(113, null, -2, -100);
+				componentGUIChanged(GUIChangeEvent.CTRL_ERROR, null, -2, -100);
 		} else if ((errorLevel == 2) || (errorLevel == 3)) {
 			mWarningCount++;
 			if ((mErrorCount == 0) && (mWarningCount == 1)) {// Fire
 																// ColorChanged
 																// event back
 																// to the UI
-				componentGUIChanged(113, null, -2, -100);
+				componentGUIChanged(GUIChangeEvent.CTRL_ERROR, null, -2, -100);
 			}
 		}
 	}
@@ -321,7 +321,7 @@ public abstract class VTComponent implements IControl, Serializable, IVTEventLis
 			}
 			if (mErrorCount == 0) // Fire ColorChanged event back to the
 									// UI
-				componentGUIChanged(113, null, -2, -100);
+				componentGUIChanged(GUIChangeEvent.CTRL_ERROR, null, -2, -100);
 
 		} else if ((errorLevel == 2) || (errorLevel == 3)) {
 			mWarningCount--;
@@ -339,7 +339,7 @@ public abstract class VTComponent implements IControl, Serializable, IVTEventLis
 																// ColorChanged
 																// event back
 																// to the UI
-				componentGUIChanged(113, null, -2, -100);
+				componentGUIChanged(GUIChangeEvent.CTRL_ERROR, null, -2, -100);
 			}
 		}
 	}
@@ -390,7 +390,7 @@ public abstract class VTComponent implements IControl, Serializable, IVTEventLis
 		// The base getIDObject returns null, so the focus event fires only for subclasses that
 		// supply an id object.
 		if (getIDObject() != null) {
-			componentGUIChanged(105, null, -2, -100);
+			componentGUIChanged(GUIChangeEvent.SETCONTROL_FOCUS, null, -2, -100);
 		}
 		return;
 	}
@@ -440,7 +440,7 @@ public abstract class VTComponent implements IControl, Serializable, IVTEventLis
 				|| ((mBackground != null) && (bgColor != null) && (!mBackground.equals(bgColor)))) {
 			mOrig = mBackground;
 			mBackground = bgColor;
-			componentGUIChanged(111, null, -2, -100);
+			componentGUIChanged(GUIChangeEvent.CTRL_BGCOLOR, null, -2, -100);
 		}
 	}
 
@@ -466,7 +466,7 @@ public abstract class VTComponent implements IControl, Serializable, IVTEventLis
 
 		if ((null != mFont) && (!mFont.equals(font))) {
 			mFont = font;
-			componentGUIChanged(112, null, -2, -100);
+			componentGUIChanged(GUIChangeEvent.CTRL_FONT, null, -2, -100);
 		}
 	}
 
@@ -720,7 +720,7 @@ public abstract class VTComponent implements IControl, Serializable, IVTEventLis
 
 		// this will fire any active GetFocus() events
 		if (getIDObject() != null) {
-			componentGUIChanged(105, null, -2, -100);
+			componentGUIChanged(GUIChangeEvent.SETCONTROL_FOCUS, null, -2, -100);
 		}
 
 		// add this override flag so that the hotkey or mouse initiated
@@ -731,7 +731,7 @@ public abstract class VTComponent implements IControl, Serializable, IVTEventLis
 	public void prepareGUIChangeEventDataForDTA(MafletRequest mr, com.brivoza.runtime.event.GUIChangeEvent event) {
 		int type = event.getEventType();
 		switch (type) {
-		case 108: {
+		case GUIChangeEvent.CTRL_VISIBLE: {
 			// Render the HTML, set it as the control value
 			event.setControlType(this.getControlType());
 			if (isVisible()) {
@@ -752,7 +752,7 @@ public abstract class VTComponent implements IControl, Serializable, IVTEventLis
 			break;
 		} // end case
 
-		case 110: {
+		case GUIChangeEvent.CTRL_ENABLE_DISABLE: {
 			// Render the HTML, set it as the control value
 			event.setControlType(this.getControlType());
 			String s = getRenderedHTMLValue(mr, event);
@@ -764,7 +764,7 @@ public abstract class VTComponent implements IControl, Serializable, IVTEventLis
 			break;
 		} // end case
 
-		case 105: {
+		case GUIChangeEvent.SETCONTROL_FOCUS: {
 			VTComponent ctrl = mFormOwner.getFocusManager().getCurrentFocusedControl();
 			String name = null;
 			if (ctrl != null) {
@@ -777,13 +777,13 @@ public abstract class VTComponent implements IControl, Serializable, IVTEventLis
 			} else {
 				// A focused radio button, or no focused control, sends no name; the event type is
 				// set to 0 instead.
-				event.setEventType(0);
+				event.setEventType(GUIChangeEvent.NOOP);
 			}
 			break;
 		}
 
-		case 111:
-		case 113:
+		case GUIChangeEvent.CTRL_BGCOLOR:
+		case GUIChangeEvent.CTRL_ERROR:
 			String bgcolor = null;
 			Color color = getBackground();
 			// Subforms send a null value, not a colour, and a null background is sent as an empty
@@ -825,9 +825,9 @@ public abstract class VTComponent implements IControl, Serializable, IVTEventLis
 			// check to see if visibility should be used in conjunction with
 			// the id value to lock out the shipment of some event changes.
 			// No point in wasting transport bits.
-			if (((changeType == 101) || (changeType == 110) || (changeType == 111)
-					|| (changeType == 112) || (changeType == 102)
-					|| (changeType == 106) || (changeType == 113) || (changeType == 115)) && (isVisible() == false)) {
+			if (((changeType == GUIChangeEvent.CTRL_DISPLAY_VALUE) || (changeType == GUIChangeEvent.CTRL_ENABLE_DISABLE) || (changeType == GUIChangeEvent.CTRL_BGCOLOR)
+					|| (changeType == GUIChangeEvent.CTRL_FONT) || (changeType == GUIChangeEvent.TAB_PAGE_INDEX)
+					|| (changeType == GUIChangeEvent.CTRL_VA_TYPE) || (changeType == GUIChangeEvent.CTRL_ERROR) || (changeType == GUIChangeEvent.COMBOBOX_UPDATE)) && (isVisible() == false)) {
 				return null;
 			}
 
@@ -851,9 +851,9 @@ public abstract class VTComponent implements IControl, Serializable, IVTEventLis
 			// check to see if visibility should be used in conjunction with
 			// the id value to lock out the shipment of some event changes.
 			// No point in wasting transport bits.
-			if (((changeType == 101) || (changeType == 110) || (changeType == 111)
-					|| (changeType == 112) || (changeType == 102)
-					|| (changeType == 106) || (changeType == 113) || (changeType == 115)) && (isVisible() == false)) {
+			if (((changeType == GUIChangeEvent.CTRL_DISPLAY_VALUE) || (changeType == GUIChangeEvent.CTRL_ENABLE_DISABLE) || (changeType == GUIChangeEvent.CTRL_BGCOLOR)
+					|| (changeType == GUIChangeEvent.CTRL_FONT) || (changeType == GUIChangeEvent.TAB_PAGE_INDEX)
+					|| (changeType == GUIChangeEvent.CTRL_VA_TYPE) || (changeType == GUIChangeEvent.CTRL_ERROR) || (changeType == GUIChangeEvent.COMBOBOX_UPDATE)) && (isVisible() == false)) {
 				return null;
 			}
 

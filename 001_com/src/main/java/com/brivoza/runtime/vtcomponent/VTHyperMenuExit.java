@@ -467,7 +467,7 @@ public class VTHyperMenuExit extends VTComponent implements IHyperMenuExit
             {
                 // Enabled is sent as "true" or "false", but visible is sent as "true" or an empty
                 // string.
-                case 110:
+                case GUIChangeEvent.CTRL_ENABLE_DISABLE:
                     String  enabledStr;
                     if(isEnabled())
                     {
@@ -480,7 +480,7 @@ public class VTHyperMenuExit extends VTComponent implements IHyperMenuExit
                     guiEvent.setHTMLValue( enabledStr );
                     break;
                     
-                case 108:
+                case GUIChangeEvent.CTRL_VISIBLE:
                     String  visibleStr;
                     if( isVisible() )
                     {

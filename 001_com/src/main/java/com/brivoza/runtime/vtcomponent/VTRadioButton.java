@@ -527,7 +527,7 @@ public class VTRadioButton extends VTPopupComponent implements IButton
 		// Secured buttons do not announce title changes.
 		if (!isSecured() )	
 		{
-			componentGUIChanged( 108, null, -2, -100 );
+			componentGUIChanged( GUIChangeEvent.CTRL_VISIBLE, null, -2, -100 );
 		}
 	}
 
@@ -583,7 +583,7 @@ public class VTRadioButton extends VTPopupComponent implements IButton
         super.prepareGUIChangeEventDataForDTA( request, changeEvent );
         
         // For event type 101 the HTML name is sent so the client can find the whole group.
-        if( changeEvent.getEventType() == 101 )
+        if( changeEvent.getEventType() == GUIChangeEvent.CTRL_DISPLAY_VALUE )
         {
             changeEvent.setHTMLValue( getHTMLName() );
         }
@@ -601,7 +601,7 @@ public class VTRadioButton extends VTPopupComponent implements IButton
     {
     	GUIChangeEvent event = null;
     	
-    	if(changeType == 101 )	// value changes are fired only for the button whose id matches the value
+    	if(changeType == GUIChangeEvent.CTRL_DISPLAY_VALUE )	// value changes are fired only for the button whose id matches the value
     	{
     		if (getIDObject().equals(nValue) )
     		{

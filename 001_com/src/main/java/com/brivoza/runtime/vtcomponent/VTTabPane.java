@@ -703,7 +703,7 @@ public class VTTabPane extends VTContainer implements ITabPane, IControlsInitial
 		super.prepareGUIChangeEventDataForDTA(req, gce);
 		switch (eventType)
 		{
-		case 103:
+		case GUIChangeEvent.TAB_PAGE_ENABLE_DISABLE:
 			Object rowObj = gce.getRowObject();
 			// A selected index of -1 falls back to the first page when comparing against the row
 			// object.
@@ -719,7 +719,7 @@ public class VTTabPane extends VTContainer implements ITabPane, IControlsInitial
 			{
 				// Need to render the TabPage if the currently selected tab has this object id
 				renderTabControlGUIChange(req, gce);
-				gce.setEventType(102);
+				gce.setEventType(GUIChangeEvent.TAB_PAGE_INDEX);
 			}
 			else
 			{
@@ -727,10 +727,10 @@ public class VTTabPane extends VTContainer implements ITabPane, IControlsInitial
 				renderTabHeaderGUIChange(gce);
 			}
 			break;
-		case 117:
+		case GUIChangeEvent.TAB_PAGE_TITLE:
 			renderTabHeaderGUIChange(gce);
 			break;
-		case 102:
+		case GUIChangeEvent.TAB_PAGE_INDEX:
             ((VTForm)getFormOwner()).clearJSComponentScriptBuffer();
 			// flag the render as a tab page index GUI change
 			req.setAttribute("TAB_PAGE_INDEX_GUI_CHANGE",new Boolean(true));
@@ -740,9 +740,9 @@ public class VTTabPane extends VTContainer implements ITabPane, IControlsInitial
             //Prepare event arguments
             gce.setExtraParameter("OP",((VTForm)getFormOwner()).getJSComponentScriptBuffer().toString());
 			break;
-		case 113:
+		case GUIChangeEvent.CTRL_ERROR:
 			// nothing to send for this event
-			gce.setEventType(0);
+			gce.setEventType(GUIChangeEvent.NOOP);
 			break;
 		default:
 			break;
@@ -762,7 +762,7 @@ public class VTTabPane extends VTContainer implements ITabPane, IControlsInitial
             {
                 // The event is built only when the pages' error state has changed. Otherwise this
                 // returns null.
-                gce = new GUIChangeEvent(104, getFullyQualifiedId(), null, -2, -100);
+                gce = new GUIChangeEvent(GUIChangeEvent.TAB_PAGE_ERROR, getFullyQualifiedId(), null, -2, -100);
                 gce.setHTMLValue(getHTML4TabHeaders(((OWVirtual)getFormOwner().getOwClient()).getLoginEnvironment()).toString());
             }
             return gce;
@@ -1009,7 +1009,7 @@ public class VTTabPane extends VTContainer implements ITabPane, IControlsInitial
             //firing the changed focus event on the component
             firstFocusableDescendent.setFocused(true);
             // Event 116 reports the focus change for the child that now has focus.
-            firstFocusableDescendent.componentGUIChanged(116, null,-2,-100);
+            firstFocusableDescendent.componentGUIChanged(GUIChangeEvent.TAB_PAGE_FOCUS_FIRSTCHILD, null,-2,-100);
         }
     }
 /**

@@ -626,7 +626,7 @@ public void prepareGUIChangeEventDataForDTA(MafletRequest request, GUIChangeEven
 	//add additional members depending on eventType
 	switch (guiChangeEvent.getEventType()) 
 	{
-	case 114: // text block content changed
+	case GUIChangeEvent.TEXTBLOCK_MODIFIED: // text block content changed
 	
 	    StringWriter stringWriter = new StringWriter();
 	    PrintWriter printWriter = new PrintWriter(stringWriter);

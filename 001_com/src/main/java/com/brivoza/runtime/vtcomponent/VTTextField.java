@@ -490,7 +490,7 @@ public class VTTextField extends VTPopupComponent implements ITextField
     event.setControlType(getControlType());
     super.prepareGUIChangeEventDataForDTA(request, event);
     // A value change carries the value to show.
-    if (event.getEventType() == 101)
+    if (event.getEventType() == GUIChangeEvent.CTRL_DISPLAY_VALUE)
     {
       event.setHTMLValue(getShownValue());
     }

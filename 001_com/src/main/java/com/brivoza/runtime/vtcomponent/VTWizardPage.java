@@ -245,9 +245,9 @@ public class VTWizardPage implements IWizardPage, ComponentChangeListener,
             int index1, int index2) {
         // Only event types 2, 108 and 110 are forwarded, and only when a listener is set. All
         // others are dropped, and the method always returns null.
-        if (eventType == 2
-                || eventType == 108
-                || eventType == 110) {
+        if (eventType == GUIChangeEvent.ERROR_IMAGE
+                || eventType == GUIChangeEvent.CTRL_VISIBLE
+                || eventType == GUIChangeEvent.CTRL_ENABLE_DISABLE) {
             if (mPageChangeListener != null)
                 mPageChangeListener.pageChanged(this, eventType);
         }
