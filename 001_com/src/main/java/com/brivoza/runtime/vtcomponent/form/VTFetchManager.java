@@ -422,7 +422,7 @@ public class VTFetchManager extends ApplicationStackObject implements IVTEventLi
 	public void renderHTML4GUIChange(MafletRequest request, PrintWriter out) {
 	    
 		//If the first record is a refresh event, render a refresh instead of the recorded events.
-		if ( mGuiChangeRecords.size() < 1 || ( ( (GUIChangeEvent) mGuiChangeRecords.elementAt(0)).getEventType() != 1)) {
+		if ( mGuiChangeRecords.size() < 1 || ( ( (GUIChangeEvent) mGuiChangeRecords.elementAt(0)).getEventType() != GUIChangeEvent.REFRESH)) {
 			prepareGUIChange();
 			String namespace = ((OWVirtual) mFormGrid.getFormOwner().getOwClient()).getNamespace();
 			boolean rendered = false;
@@ -474,7 +474,7 @@ public class VTFetchManager extends ApplicationStackObject implements IVTEventLi
 					// Type 500 is the record-count event recorded while continuing. Its value is
 					// filled in only at render time, from the counter that matches the current
 					// mode.
-					case 500: {
+					case GUIChangeEvent.NUMBER_RECORDS_UPDATE: {
 						int numrecs =0;
 						switch(mMode) {
 							case CUSTOM_FETCH_ALL:
@@ -518,7 +518,7 @@ public class VTFetchManager extends ApplicationStackObject implements IVTEventLi
 	                int customFetchAllSize = mFormGrid.getGrid().getFetchPageSize();
 	                boolean fetchMoreRows = mFormGrid.customFetchN(customFetchAllSize);
 	                mCustomFetchRecordCount += customFetchAllSize;
-	                recordGUIChangeEvent(500, getNumRecordsSpanId(), null, -2, -100);
+	                recordGUIChangeEvent(GUIChangeEvent.NUMBER_RECORDS_UPDATE, getNumRecordsSpanId(), null, -2, -100);
 	                
 	                //Check to see if we reached the end of the result set.
 	                if (!fetchMoreRows) {
@@ -552,7 +552,7 @@ public class VTFetchManager extends ApplicationStackObject implements IVTEventLi
                     if (grid.performingReportingFind() && !mView.isLastFetchedOrClosed() && mRuntimeFetchRecordCount >= grid.getMaxReportingRows())
                     	mView.cleanResultSet();
                     else
-	                	recordGUIChangeEvent(500, getNumRecordsSpanId(), null, -2, -100);
+	                	recordGUIChangeEvent(GUIChangeEvent.NUMBER_RECORDS_UPDATE, getNumRecordsSpanId(), null, -2, -100);
 	                
 	                // Close the dialog once the result set is exhausted
 	                if (mView.isLastFetchedOrClosed()) {
@@ -568,7 +568,7 @@ public class VTFetchManager extends ApplicationStackObject implements IVTEventLi
 	                // Counts requested rows, not returned rows; this is the number the dialog
 	                // shows.
 	                mCustomFetchRecordCount += fetchPageSize;
-	                recordGUIChangeEvent(500, getNumRecordsSpanId(), null, -2, -100);
+	                recordGUIChangeEvent(GUIChangeEvent.NUMBER_RECORDS_UPDATE, getNumRecordsSpanId(), null, -2, -100);
 	
 					int currentRowCount = mFormGrid.getGrid().getVisibleRowCount();
 					
@@ -587,7 +587,7 @@ public class VTFetchManager extends ApplicationStackObject implements IVTEventLi
 	                mView.fetchNextPage(fetchPageSize);
 	
 	                mRuntimeFetchRecordCount += fetchPageSize;
-	                recordGUIChangeEvent(500, getNumRecordsSpanId(), null, -2, -100);
+	                recordGUIChangeEvent(GUIChangeEvent.NUMBER_RECORDS_UPDATE, getNumRecordsSpanId(), null, -2, -100);
 	                
 	                // Measured against the visible rows at the start, so the page is judged full
 	                // by rows the user can see.

@@ -686,7 +686,7 @@ public class VTForm extends  VTContainer implements IForm,
                 	break;
                 case 616:
                 	((OWVirtual)mModel.getOwClient()).getLoginEnvironment().setActiveXSupported(false);
-                	this.recordGUIChangeEvent(1, getFullyQualifiedId(), null, 
+                	this.recordGUIChangeEvent(GUIChangeEvent.REFRESH, getFullyQualifiedId(), null, 
                 			-2, -100);
                 	return true;
                 case 617:
@@ -2696,7 +2696,7 @@ public class VTForm extends  VTContainer implements IForm,
         // The model is updated first. The change is recorded only while recording is on.
         mModel.setFormTitle(formTitle);
         if (isRecording()) {
-            recordGUIChangeEvent(5, getFullyQualifiedId(),
+            recordGUIChangeEvent(GUIChangeEvent.FORM_TITLE, getFullyQualifiedId(),
                                  null, -2, -100);
         }
     }
@@ -3192,7 +3192,7 @@ public class VTForm extends  VTContainer implements IForm,
 		// mGuiChangeRecords is non-null, which startRecording ensures.
 		if (isRecording()) {
 			switch (eventType) {
-				case 1:
+				case GUIChangeEvent.REFRESH:
 					// Type 1 clears everything recorded so far and starts the list with a
 					// form-level event (column -2, row -100).
 					mGuiChangeRecords.clear();
@@ -3206,17 +3206,17 @@ public class VTForm extends  VTContainer implements IForm,
 									  -100);           //Row Number
 					mGuiChangeRecords.add(guiChangeEvent);
 					break;
-				case 12:
-				case 13:
+				case GUIChangeEvent.MODAL_WINDOW:
+				case GUIChangeEvent.REFRESH_MODAL:
 				// These are also form-level events, but they are appended without a duplicate
 				// check.
-				case 15:
+				case GUIChangeEvent.GOTO_HOME_PAGE:
 					// recorded against the form itself
 					guiChangeEvent = new GUIChangeEvent (eventType, this.getFullyQualifiedId(), null, -2, -100);
 					mGuiChangeRecords.add(guiChangeEvent);
 					break;
-				case 202:
-					if (lookupEvent(203, idObject, rowObject, column, rowNumber) == null) {
+				case GUIChangeEvent.ROW_DELETED:
+					if (lookupEvent(GUIChangeEvent.ROW_INSERTED, idObject, rowObject, column, rowNumber) == null) {
 					//deletes a previous move of the row, and adds an add row at the end
 						removeGUIChangeRecordsForRow(idObject, rowObject);
 						guiChangeEvent = new GUIChangeEvent (eventType,
@@ -3235,23 +3235,23 @@ public class VTForm extends  VTContainer implements IForm,
 				*/
 					removeGUIChangeRecordsForRow(idObject, rowObject);
 					break;
-				case 122:
-				case 129:
-				case 130:
+				case GUIChangeEvent.TREE_NODE_SHOW:
+				case GUIChangeEvent.TREE_NODE_CHANGE:
+				case GUIChangeEvent.TREE_NODE_HIDE:
 					recordNodeShowHideChangeEvent (eventType,
 															idObject,  //ID Object
 															rowObject,          //Row Object
 															column, //Column Number
 															rowNumber);           //Row Number
 					break;
-				case 217:
+				case GUIChangeEvent.GRID_CLEAR_SELECTION:
 					guiChangeEvent = recordClearSelectionEvent (eventType,
 									 idObject,  //ID Object
 									 rowObject,          //Row Object
 									 column, //Column Number
 									 rowNumber);           //Row Number
 					break;
-				case 224:
+				case GUIChangeEvent.GRID_EDIT_ROW:
 					guiChangeEvent = recordEditRowEvent (eventType,
 									 idObject,  //ID Object
 									 rowObject,          //Row Object
@@ -3260,24 +3260,24 @@ public class VTForm extends  VTContainer implements IForm,
 					break;
 
 				// removes all records pertaining to this grid
-				case 223:
-				case 1223:
+				case GUIChangeEvent.GRID_DELETE_ALL_ROWS:
+				case GUIChangeEvent.GRID_DELETE_ALL_ROWS_SCROLL_TO_BOTTOM:
               			recordDeleteAllRowsEvent (eventType,
 																idObject,
 																rowObject,
 																column,
 																rowNumber);
 																break;
-				case 235:
+				case GUIChangeEvent.REPLACE_VIRTUAL_ROW:
 					replaceVirtualRow(idObject, rowObject, rowNumber);
 					break;
-				case 705:
+				case GUIChangeEvent.AQ_ADD_CONDITION:
 				//add these events without any condition
 					guiChangeEvent = new GUIChangeEvent (eventType, idObject, rowObject, column, rowNumber);
 
 					mGuiChangeRecords.add(guiChangeEvent);
 					break;
-				case 4:
+				case GUIChangeEvent.IYFE_TEXT:
 					// Type 4 is recorded only when the form model or ErrorViewServlet enables the
 					// in-your-face error display. Otherwise nothing is stored and null is
 					// returned.
@@ -3287,7 +3287,7 @@ public class VTForm extends  VTContainer implements IForm,
 					     	 column, //Column Number
 							 rowNumber);           //Row Number
 					break;
-				case 220:
+				case GUIChangeEvent.CELL_ERROR:
 					guiChangeEvent = recordCellErrorEvent(eventType, idObject,  //ID Object
 												  rowObject,          //Row Object
 												  column, //Column Number
@@ -3413,7 +3413,7 @@ public class VTForm extends  VTContainer implements IForm,
 			genericTempGUIChangeEvent = (GUIChangeEvent) mGuiChangeRecords.get(i);
 			// Any type 120 record with an equal row object suppresses the event, whatever its id
 			// object. Every type 120 record must carry a non-null row object.
-			if (genericTempGUIChangeEvent.getEventType() == 120 && genericTempGUIChangeEvent.getRowObject().equals(rowObject)) {
+			if (genericTempGUIChangeEvent.getEventType() == GUIChangeEvent.TREE_NODE_INSERTED && genericTempGUIChangeEvent.getRowObject().equals(rowObject)) {
 					addEvent = false;
 					break;
 			}
@@ -3441,11 +3441,11 @@ public class VTForm extends  VTContainer implements IForm,
 							//make sure that events from different controls don't get cancelled out
 							if (currentGUIChangeEvent.getIdObject().equals(idObject)
 								&&
-								(currentGUIChangeEvent.getEventType() == 218
+								(currentGUIChangeEvent.getEventType() == GUIChangeEvent.GRID_ADD_SELECTION
 								||
-								currentGUIChangeEvent.getEventType() == 219
+								currentGUIChangeEvent.getEventType() == GUIChangeEvent.GRID_REMOVE_SELECTION
 								||
-								currentGUIChangeEvent.getEventType() == 218 )) {
+								currentGUIChangeEvent.getEventType() == GUIChangeEvent.GRID_ADD_SELECTION )) {
 								mGuiChangeRecords.remove(i);
 							}
 					}
@@ -3468,7 +3468,7 @@ public class VTForm extends  VTContainer implements IForm,
 					currentGUIChangeEvent = (GUIChangeEvent) mGuiChangeRecords.get(i);
 					if (currentGUIChangeEvent.getIdObject().equals(idObject)
 						&&
-						currentGUIChangeEvent.getEventType() == 224) {
+						currentGUIChangeEvent.getEventType() == GUIChangeEvent.GRID_EDIT_ROW) {
 
 							mGuiChangeRecords.remove(i);
 					}
@@ -3560,7 +3560,7 @@ public class VTForm extends  VTContainer implements IForm,
 		else if (mGuiChangeRecords != null) {
 			// Without an error, the list is reduced to the form's 807 event only when one exists.
 			// Otherwise it is left unchanged.
-			GUIChangeEvent exitEvent = lookupEvent(807, getFullyQualifiedId(), null, -2, -100);
+			GUIChangeEvent exitEvent = lookupEvent(GUIChangeEvent.EUR_LAUNCH_BIP_WINDOW, getFullyQualifiedId(), null, -2, -100);
 			if (exitEvent != null) {
 				mGuiChangeRecords.clear();
 				mGuiChangeRecords.add(exitEvent);
@@ -3583,10 +3583,10 @@ public class VTForm extends  VTContainer implements IForm,
 
 	        checkRecentReportStatus();
 
-	        GUIChangeEvent guiChgEvent = lookupEvent(1, getFullyQualifiedId(), null, -2, -100);
+	        GUIChangeEvent guiChgEvent = lookupEvent(GUIChangeEvent.REFRESH, getFullyQualifiedId(), null, -2, -100);
 	        // Type 605 is accepted only when it is the sole record; type 1 wins whenever present.
 	        if (guiChgEvent == null  && mGuiChangeRecords.size() == 1) {
-	            guiChgEvent = lookupEvent(605, getFullyQualifiedId(), null, -2, -100);
+	            guiChgEvent = lookupEvent(GUIChangeEvent.IMPORT_PROCESS_IMPORT, getFullyQualifiedId(), null, -2, -100);
 	        }
 
 	        if (guiChgEvent != null) {
@@ -3719,9 +3719,9 @@ public class VTForm extends  VTContainer implements IForm,
 			myEvent = (GUIChangeEvent) mGuiChangeRecords.get(ii);
 			// Types 108, 4 and 105 of the control are kept.
 			if ( (myEvent.getIdObject().equals(aID)) &&  //keeps the events of types 108, 4 and 105
-				 (myEvent.getEventType() != 108) &&
-				 (myEvent.getEventType() != 4) &&
-				 (myEvent.getEventType() != 105))
+				 (myEvent.getEventType() != GUIChangeEvent.CTRL_VISIBLE) &&
+				 (myEvent.getEventType() != GUIChangeEvent.IYFE_TEXT) &&
+				 (myEvent.getEventType() != GUIChangeEvent.SETCONTROL_FOCUS))
 				mGuiChangeRecords.remove(ii);
 		}
 	}
@@ -3751,7 +3751,7 @@ public class VTForm extends  VTContainer implements IForm,
 		for (int ii=0; ii <involatileVector.size();ii++){
 			myEvent = (GUIChangeEvent) involatileVector.get(ii);
 			eventType = myEvent.getEventType();
-			if(eventType == 108){
+			if(eventType == GUIChangeEvent.CTRL_VISIBLE){
 				removeGUIChangeEventsOfControl(myEvent.getIdObject());
 			}
 		}
@@ -3777,46 +3777,46 @@ public class VTForm extends  VTContainer implements IForm,
 			eventType = myEvent.getEventType();
 			controlID = myEvent.getIdObject();
 
-			if (eventType != 203 &&
-			    eventType != 202 &&
-			    eventType != 204 &&
-			    eventType != 205 &&
-			    eventType != 223 &&
-			    eventType != 120 &&
-			    eventType != 121 ) {
+			if (eventType != GUIChangeEvent.ROW_INSERTED &&
+			    eventType != GUIChangeEvent.ROW_DELETED &&
+			    eventType != GUIChangeEvent.ROW_SHOW &&
+			    eventType != GUIChangeEvent.ROW_HIDE &&
+			    eventType != GUIChangeEvent.GRID_DELETE_ALL_ROWS &&
+			    eventType != GUIChangeEvent.TREE_NODE_INSERTED &&
+			    eventType != GUIChangeEvent.TREE_NODE_DELETED ) {
 
-				if (eventType == 223) {
+				if (eventType == GUIChangeEvent.GRID_DELETE_ALL_ROWS) {
 					// Only the first occurrence of a control name is added.
 					if (!datagridMap.contains(controlID)) {
-						GUIChangeEvent newECEvent = new GUIChangeEvent(234, controlID);
+						GUIChangeEvent newECEvent = new GUIChangeEvent(GUIChangeEvent.GRID_REC_COUNT, controlID);
 						mModel.getComponentChangeListener(controlID).prepareGUIChangeEventDataForDTA(mr, newECEvent);
 						mGuiChangeRecords.add(newECEvent);
 						datagridMap.add(controlID);
 					}
-				} else if (eventType == 0 && myEvent.getParams() != null
+				} else if (eventType == GUIChangeEvent.NOOP && myEvent.getParams() != null
 						&& myEvent.getParams().containsKey("NOSCROLL")
 						&& controlMap.containsKey(myEvent.getIdObject())) {
 					// A type 0 event carrying NOSCROLL marks the control's 226 opening event with
 					// NOSCROLL. controlMap only holds controls whose opening event came earlier in
 					// the list.
 					newEvent = (GUIChangeEvent) controlMap.get(myEvent.getIdObject());
-					if(newEvent.getEventType() == 226)
+					if(newEvent.getEventType() == GUIChangeEvent.GRID_STARTROWAGGREGATE)
 						newEvent.setExtraParameter("NOSCROLL", new Boolean(true));
 				}
 			}
 			else if (!controlMap.containsKey(controlID)) {
 
-				if (eventType != 203 &&
-				    eventType != 202 &&
-				    eventType != 205 &&
-				    eventType != 204 &&
-				    eventType != 223) {
+				if (eventType != GUIChangeEvent.ROW_INSERTED &&
+				    eventType != GUIChangeEvent.ROW_DELETED &&
+				    eventType != GUIChangeEvent.ROW_HIDE &&
+				    eventType != GUIChangeEvent.ROW_SHOW &&
+				    eventType != GUIChangeEvent.GRID_DELETE_ALL_ROWS) {
 
-					newEvent = new GUIChangeEvent(125, controlID, null, -2, -100);
+					newEvent = new GUIChangeEvent(GUIChangeEvent.TREE_STARTNODEAGGREGATE, controlID, null, -2, -100);
 				}
 				else {
 
-					newEvent = new GUIChangeEvent(226, controlID, null, -2, -100);
+					newEvent = new GUIChangeEvent(GUIChangeEvent.GRID_STARTROWAGGREGATE, controlID, null, -2, -100);
 
 					// Now add the data to the aggregate event
 					mModel.getComponentChangeListener(newEvent.getIdObject()).prepareGUIChangeEventDataForDTA(mr, newEvent);
@@ -3841,19 +3841,19 @@ public class VTForm extends  VTContainer implements IForm,
 			controlID = myEvent.getIdObject();
             newEvent = null;
             if (!controlMap.containsKey(controlID)) {
-				if ( (eventType == 203)||
-					 (eventType == 202)||
-					 (eventType == 204)||
-					 (eventType == 205)||
-					 (eventType == 223) ||
-					 (eventType == 120) ||
-					 (eventType == 121))
+				if ( (eventType == GUIChangeEvent.ROW_INSERTED)||
+					 (eventType == GUIChangeEvent.ROW_DELETED)||
+					 (eventType == GUIChangeEvent.ROW_SHOW)||
+					 (eventType == GUIChangeEvent.ROW_HIDE)||
+					 (eventType == GUIChangeEvent.GRID_DELETE_ALL_ROWS) ||
+					 (eventType == GUIChangeEvent.TREE_NODE_INSERTED) ||
+					 (eventType == GUIChangeEvent.TREE_NODE_DELETED))
 				 {
 
-					if (eventType != 203 && eventType != 202 && eventType != 205 && eventType != 204 && eventType != 223)
-						newEvent = new GUIChangeEvent(126,controlID, null, -2, -100);
+					if (eventType != GUIChangeEvent.ROW_INSERTED && eventType != GUIChangeEvent.ROW_DELETED && eventType != GUIChangeEvent.ROW_HIDE && eventType != GUIChangeEvent.ROW_SHOW && eventType != GUIChangeEvent.GRID_DELETE_ALL_ROWS)
+						newEvent = new GUIChangeEvent(GUIChangeEvent.TREE_STOPNODEAGGREGATE,controlID, null, -2, -100);
 					else
-						newEvent = new GUIChangeEvent(227,controlID, null, -2, -100);
+						newEvent = new GUIChangeEvent(GUIChangeEvent.GRID_STOPROWAGGREGATE,controlID, null, -2, -100);
 
 					mModel.getComponentChangeListener(controlID).prepareGUIChangeEventDataForDTA(mr, newEvent);
 
@@ -3862,7 +3862,7 @@ public class VTForm extends  VTContainer implements IForm,
 						// Add the closing event to the list and put into the map.
 						mGuiChangeRecords.add(ii+1, newEvent);
 						controlMap.put(controlID, newEvent);
-						if (newEvent.getEventType() == 227) {
+						if (newEvent.getEventType() == GUIChangeEvent.GRID_STOPROWAGGREGATE) {
 							// A 227 closing drops the control's latest 234 event.
 							removeLastGUIEventOfControl(controlID,234);
 						}
@@ -3900,12 +3900,12 @@ public class VTForm extends  VTContainer implements IForm,
 				tempType = myEvent.getEventType();
 
 				switch (tempType) {
-					case 200:
-					case 216:{
+					case GUIChangeEvent.CELL_DISPLAY_VALUE:
+					case GUIChangeEvent.ROW_BMP:{
 						// A 200 or 216 event for which lookupEvent finds a matching 203 event is
 						// turned into a no-op.
-						if(lookupEvent(203,myEvent.getIdObject(),myEvent.getRowObject(),-2,myEvent.getRowNumber()) != null)
-							myEvent.setEventType(0);
+						if(lookupEvent(GUIChangeEvent.ROW_INSERTED,myEvent.getIdObject(),myEvent.getRowObject(),-2,myEvent.getRowNumber()) != null)
+							myEvent.setEventType(GUIChangeEvent.NOOP);
 					}
 					break;
 					default:
@@ -3914,11 +3914,11 @@ public class VTForm extends  VTContainer implements IForm,
 
 				switch  (myEvent.getEventType()) {
 					// No-ops are skipped without closing the open run, so they never split it.
-					case 0: {
+					case GUIChangeEvent.NOOP: {
 						continue;
 					}
-					case 200:
-					case 225: {
+					case GUIChangeEvent.CELL_DISPLAY_VALUE:
+					case GUIChangeEvent.CELL_EDITABLE: {
 						// A switch between 200 and 225 closes the open run before a new one
 						// starts.
 						if (currentType != tempType &&
@@ -3955,7 +3955,7 @@ public class VTForm extends  VTContainer implements IForm,
 							// first.
 							buff.append("V:\"").append(JdeDtaEventFormatter.escapeForDta(myEvent.getHTMLValue())).append("\"}");
 							//mark the event as a no-op.
-							myEvent.setEventType(0);
+							myEvent.setEventType(GUIChangeEvent.NOOP);
 							continue;
 						} else {
 							// A different control or row closes the open run.
@@ -3965,13 +3965,13 @@ public class VTForm extends  VTContainer implements IForm,
 						currentId= null;
 						continue;
 				   }
-				   case 400:
-				   case 401:
-				   case 402:
-				   case 403:
-				   case 405:
-				   case 406:
-				   case 407: {
+				   case GUIChangeEvent.CALENDAR_ADD_ACTIVITY:
+				   case GUIChangeEvent.CALENDAR_MODIFY_ACTIVITY:
+				   case GUIChangeEvent.CALENDAR_REMOVE_ACTIVITY:
+				   case GUIChangeEvent.CALENDAR_REMOVEALL_ACTIVITIES:
+				   case GUIChangeEvent.CALENDAR_BLANK:
+				   case GUIChangeEvent.CALENDAR_PERIOD:
+				   case GUIChangeEvent.CALENDAR_MODEL: {
 					   // Each control is recorded once, in reverse list order.
 					   if ( ! bouncerControls.contains(myEvent.getIdObject()) )
 							bouncerControls.add(myEvent.getIdObject());
@@ -3995,7 +3995,7 @@ public class VTForm extends  VTContainer implements IForm,
 		Iterator iter = bouncerControls.iterator();
 		while (iter.hasNext()) {
 			// One 404 event per recorded control is appended at the end of the list.
-			mGuiChangeRecords.add(new GUIChangeEvent(404, iter.next()));
+			mGuiChangeRecords.add(new GUIChangeEvent(GUIChangeEvent.CALENDAR_DRAW, iter.next()));
 		}
 	} //end of consolidateAndRemoveSupercededEvents
 
@@ -4009,7 +4009,7 @@ public class VTForm extends  VTContainer implements IForm,
 		for (int ii=mGuiChangeRecords.size()-1;ii>=0;ii--) {
 			myEvent = (GUIChangeEvent) mGuiChangeRecords.get(ii);
 			if (myEvent != null){
-				if (0 == myEvent.getEventType() )
+				if (GUIChangeEvent.NOOP == myEvent.getEventType() )
 					mGuiChangeRecords.remove(ii);
 			}
 		}
@@ -4048,7 +4048,7 @@ public class VTForm extends  VTContainer implements IForm,
 	private void insertSystemErrorEvents() {
 
 		if(((OWVirtual) getOwClient()).isErrorSet()) {
-			GUIChangeEvent sysErrorEvent = new GUIChangeEvent(3,
+			GUIChangeEvent sysErrorEvent = new GUIChangeEvent(GUIChangeEvent.SYSTEM_ERROR,
 															 getFullyQualifiedId(),
 															 null,
 															 -2,
@@ -4062,7 +4062,7 @@ public class VTForm extends  VTContainer implements IForm,
 
 		if(((OWVirtual) getOwClient()).isWarningSet()) {
 
-			GUIChangeEvent sysWarningEvent = new GUIChangeEvent(11,
+			GUIChangeEvent sysWarningEvent = new GUIChangeEvent(GUIChangeEvent.SYSTEM_WARN,
 																getFullyQualifiedId(),
 																null,
 																-2,
@@ -4079,7 +4079,7 @@ public class VTForm extends  VTContainer implements IForm,
 			// One type 6 event is added per URL, in list order. The list is then cleared so each
 			// URL is sent once.
 			for (int ii=0; ii < urlSet.size();ii++) {
-				GUIChangeEvent urlEvent = new GUIChangeEvent(6,
+				GUIChangeEvent urlEvent = new GUIChangeEvent(GUIChangeEvent.GOTOURL,
 												   getFullyQualifiedId(),
 												   null,
 												   -2,
@@ -4114,7 +4114,7 @@ public class VTForm extends  VTContainer implements IForm,
 					rrci.clearNewDataWaitingFlag();
 
 					GUIChangeEvent sendReportUpdateEvent =
-							new GUIChangeEvent(14, getFullyQualifiedId(), null, -2, -100);
+							new GUIChangeEvent(GUIChangeEvent.REFRESH_RECENT_REPORTS, getFullyQualifiedId(), null, -2, -100);
 
 					mGuiChangeRecords.add(sendReportUpdateEvent);
 				}
@@ -4132,7 +4132,7 @@ public class VTForm extends  VTContainer implements IForm,
 										   int index,
 										   int aEventType) {
 		// 200 becomes 1200 and 225 becomes 1225.
-		GUIChangeEvent newEvent = new GUIChangeEvent( 1000 + aEventType, aControlString);
+		GUIChangeEvent newEvent = new GUIChangeEvent( GUIChangeEvent.CONSOLIDATION_OFFSET + aEventType, aControlString);
 		newEvent.setRowNumber(aRow);
 		newEvent.setRowObject(aObjectRef);
 		newEvent.setExtraParameter("COLS", aBuff.toString()+"]");
@@ -4173,7 +4173,7 @@ public class VTForm extends  VTContainer implements IForm,
       }
       scriptsBuffer.append(")");
 
-      newEvent = new GUIChangeEvent(7,
+      newEvent = new GUIChangeEvent(GUIChangeEvent.EVAL_JSMETHOD,
                                     getFullyQualifiedId(), null, -2, -100);
       newEvent.setHTMLValue(scriptsBuffer.toString());
       eventVector.add(newEvent);
@@ -4220,7 +4220,7 @@ public class VTForm extends  VTContainer implements IForm,
 				// mSFAffectedString is appended only for the last entry.
 				if (ii == effectedControls.size()-1)
 					buf.append(mSFAffectedString);
-				newEvent =  new GUIChangeEvent(8,
+				newEvent =  new GUIChangeEvent(GUIChangeEvent.EVAL_JS,
 							getFullyQualifiedId(), null, -2, -100);
 				newEvent.setHTMLValue(buf.toString());
 				eventVector.add(newEvent);
@@ -4236,8 +4236,8 @@ public class VTForm extends  VTContainer implements IForm,
 	public void prepareGUIChangeEventDataForDTA(MafletRequest mr, GUIChangeEvent view) {
 		switch(view.getEventType()){
 
-				case 1:
-				case 605: {
+				case GUIChangeEvent.REFRESH:
+				case GUIChangeEvent.IMPORT_PROCESS_IMPORT: {
 					OWVirtual owClient = (OWVirtual) getOwClient();
 					String url = owClient.getRefreshURL();
 
@@ -4245,7 +4245,7 @@ public class VTForm extends  VTContainer implements IForm,
 					// the portal builder servlet path.
 					if (owClient.getExecutionMode() != 2) {
 						view.setExtraParameter("URLTYPE", "PARAMS_ONLY");
-						if (owClient.getExecutionMode() == 1 && view.getEventType() == 605) {
+						if (owClient.getExecutionMode() == 1 && view.getEventType() == GUIChangeEvent.IMPORT_PROCESS_IMPORT) {
 							StringBuffer buf = new StringBuffer(286);
 							buf.append(WebApp.getWebApp()).append("/servlet/com.brivoza.portal.PortalBuilderServlet?");
 							buf.append(url);
@@ -4269,7 +4269,7 @@ public class VTForm extends  VTContainer implements IForm,
 					view.setHTMLValue(url);
 					break;
 				}
-				case 2:{
+				case GUIChangeEvent.ERROR_IMAGE:{
 						//populate errors and warnings into RowNumber and column of event...
 						ErrorSummary errorSummary = getErrorSummary();
 
@@ -4282,11 +4282,11 @@ public class VTForm extends  VTContainer implements IForm,
 						view.setColumn(warningCount);
 						break;
 				}
-				case 3:{
+				case GUIChangeEvent.SYSTEM_ERROR:{
 						view.setHTMLValue(((OWVirtual) getOwClient()).getSysErrorMessagesBuffer().toString());
 						break;
 				}
-				case 4: {
+				case GUIChangeEvent.IYFE_TEXT: {
 						//call ErrorViewServlet here directly...
 						StringWriter messageBuffer = new StringWriter();
 						PrintWriter out = new PrintWriter (messageBuffer);
@@ -4302,15 +4302,15 @@ public class VTForm extends  VTContainer implements IForm,
 						view.setHTMLValue(actionHTML);
 						break;
 				}
-				case 5: {
+				case GUIChangeEvent.FORM_TITLE: {
 						view.setHTMLValue (HTMLEncoder.encode(getTitle()));
 						break;
 				}
-				case 11: {
+				case GUIChangeEvent.SYSTEM_WARN: {
 						view.setHTMLValue(((OWVirtual) getOwClient()).getSysWarningMessagesBuffer().toString());
 						break;
 				}
-				case 12: {
+				case GUIChangeEvent.MODAL_WINDOW: {
 
 					OWVirtual owClient = (OWVirtual) getOwClient();
           String url;
@@ -4345,7 +4345,7 @@ public class VTForm extends  VTContainer implements IForm,
 
 					break;
 				}
-				case 13: {
+				case GUIChangeEvent.REFRESH_MODAL: {
 
 					OWVirtual owClient = (OWVirtual) getOwClient();
 
@@ -4385,12 +4385,12 @@ public class VTForm extends  VTContainer implements IForm,
 				// row itself (identity) move to the real row.
 				if ( (myEvent.getIdObject().equals(aID)) &&
 					 (myEvent.getRowObject() == virtualRow) &&
-					 ((eventType == 221) ||
-					  (eventType == 228) ||
-					  (eventType == 222) ||
-					  (eventType == 229) ||
-					  (eventType == 225) ||
-					  (eventType == 230))){
+					 ((eventType == GUIChangeEvent.CELL_BGCOLOR) ||
+					  (eventType == GUIChangeEvent.ROW_BGCOLOR) ||
+					  (eventType == GUIChangeEvent.CELL_FONT) ||
+					  (eventType == GUIChangeEvent.ROW_FONT) ||
+					  (eventType == GUIChangeEvent.CELL_EDITABLE) ||
+					  (eventType == GUIChangeEvent.ROW_EDITABLE))){
 						myEvent.setRowObject(realRow);
 						myEvent.setRowNumber(realRowNumber);
 				}
@@ -6558,7 +6558,7 @@ public class VTForm extends  VTContainer implements IForm,
   
   private void addAppFormToFavorites() {
     AppObjKey appKey = mModel.getAppObjKey();
-    GUIChangeEvent happening = new GUIChangeEvent(17, getFullyQualifiedId(), null, -2, -100);
+    GUIChangeEvent happening = new GUIChangeEvent(GUIChangeEvent.ADD_APPFORM_TO_FAVORITES, getFullyQualifiedId(), null, -2, -100);
     happening.setExtraParameter("nodeId", getLaunchingMenuNodeId());
     happening.setExtraParameter("appId", appKey.getAppID());
     happening.setExtraParameter("formId", appKey.getFormID());

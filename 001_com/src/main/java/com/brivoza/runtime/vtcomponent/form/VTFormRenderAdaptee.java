@@ -4707,7 +4707,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
 	 		Vector eventVector = new Vector();
 	 		// The client receives the failure as a single event of type 9 whose title is
 	 		// upper-cased and whose MSG holds the text and exception id.
-	 		GUIChangeEvent msgEvent = new GUIChangeEvent(9, "");
+	 		GUIChangeEvent msgEvent = new GUIChangeEvent(GUIChangeEvent.ALERT, "");
 	 		
 	 		ResourceBundle rb = mLoginEnv.getBundle();
 	 		String alrtTitle = Util.getBundleString(rb,"JH_CLIENT_EXCEPTION_TITLE","Web Client Exception");

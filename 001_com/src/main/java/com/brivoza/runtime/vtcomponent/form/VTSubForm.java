@@ -460,7 +460,7 @@ public class VTSubForm extends VTForm implements ISubForm, IParentSubForm, IDebu
 		if (includeGUIEvent) {
 			// Event 302 is raised only when includeGUIEvent is true. processVirtualEvent passes
 			// false.
-			componentGUIChanged(302, null, -2, -100);
+			componentGUIChanged(GUIChangeEvent.EXPANDCOLLAPSE_SUBFORM, null, -2, -100);
 		}
 	}
 	
@@ -525,14 +525,14 @@ public class VTSubForm extends VTForm implements ISubForm, IParentSubForm, IDebu
 		switch (action) {
 			// Actions 4 and 2 are handed to the owning form, and its result is returned without
 			// recording here. The owner must implement ComponentChangeListener.
-			case 4 :
-			case 2 :
+			case GUIChangeEvent.IYFE_TEXT :
+			case GUIChangeEvent.ERROR_IMAGE :
 				{
 					ComponentChangeListener aListener = (ComponentChangeListener) getFormOwner();
 					aEvent = aListener.componentGUIChanged(action, source_id, isSubformFunction, sourceType);
 					return aEvent;
 				}	
-			case 508 :
+			case GUIChangeEvent.PAGE_STATUS :
 				{
 					// not recorded
 					break;
@@ -572,7 +572,7 @@ public class VTSubForm extends VTForm implements ISubForm, IParentSubForm, IDebu
 				parent.removeGUIChangeEventOfSubFormControls(fullyQualifiedSourceId);
 				aEvent = parent.recordGUIChangeEvent(action, fullyQualifiedSourceId, source_id, isSubformFunction, sourceType);
 				return aEvent;
-			} else if ((parent.lookupEvent(108, getFullyQualifiedId(), null, -2, -100) == null) && (isVisible() || action == 4)) {
+			} else if ((parent.lookupEvent(GUIChangeEvent.CTRL_VISIBLE, getFullyQualifiedId(), null, -2, -100) == null) && (isVisible() || action == GUIChangeEvent.IYFE_TEXT)) {
 				aEvent = parent.recordGUIChangeEvent(action, fullyQualifiedSourceId, source_id, isSubformFunction, sourceType);
 				return aEvent;
 			} else
@@ -589,10 +589,10 @@ public class VTSubForm extends VTForm implements ISubForm, IParentSubForm, IDebu
 		
 		// Each GUI event type has its own specifications for computing the value.
 		switch (anEvent.getEventType()) {
-			case 300 :
+			case GUIChangeEvent.ENTER_SUBFORM :
 				anEvent.setHTMLValue("");
 				break;
-			case 301 :
+			case GUIChangeEvent.LEAVE_SUBFORM :
 				anEvent.setHTMLValue("");
 				break;
 			default :
@@ -939,7 +939,7 @@ public class VTSubForm extends VTForm implements ISubForm, IParentSubForm, IDebu
 				((ISubForm)control).recordUnregisterGridEvent();
 			//unregister current form
 			else if( control instanceof VTFormGrid)
-				((VTFormGrid)control).componentGUIChanged(241, null, -2,-100);
+				((VTFormGrid)control).componentGUIChanged(GUIChangeEvent.UNREGISTER_GRID, null, -2,-100);
 		}
 	}
 	
@@ -1202,7 +1202,7 @@ public class VTSubForm extends VTForm implements ISubForm, IParentSubForm, IDebu
 			else
 				fullyQualifiedId = getFullyQualifiedId();
 				
-			recordGUIChangeEvent(5,
+			recordGUIChangeEvent(GUIChangeEvent.FORM_TITLE,
 					 fullyQualifiedId, null, -2, -100);
 		}
 	}
