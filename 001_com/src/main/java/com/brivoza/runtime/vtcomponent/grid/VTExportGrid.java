@@ -185,7 +185,7 @@ public class VTExportGrid
 
     // Record the "Cancel" in the history
         mParentForm.clearGUIChangeEvents();
-        GUIChangeEvent guiChangeEvent = new GUIChangeEvent(1, getFullyQualifiedId(), null, -2, -100);
+        GUIChangeEvent guiChangeEvent = new GUIChangeEvent(GUIChangeEvent.REFRESH, getFullyQualifiedId(), null, -2, -100);
         mParentForm.recordManualEvent(guiChangeEvent);
 
         mParentGrid.getFormOwner().getOwClient().closeWindow(this);
@@ -200,17 +200,17 @@ public class VTExportGrid
         case 1: // Excel
             mStreamDataForExport = true;
             // Record continue button for Excel export
-            recordGUIChangeEvent(609, event.getIdObject(), -100, -2);
+            recordGUIChangeEvent(GUIChangeEvent.EXPORT_EXCEL, event.getIdObject(), -100, -2);
             break;
         case 2: // Word
             mStreamDataForExport = true;
             // Record continue button for Word export
-            recordGUIChangeEvent(610, event.getIdObject(), -100, -2);
+            recordGUIChangeEvent(GUIChangeEvent.EXPORT_WORD, event.getIdObject(), -100, -2);
             break;
         case 6:    // Export To Clipboard
             mStreamDataForExport = true;
             // Record continue button for Export to clipboard
-            recordGUIChangeEvent(611, event.getIdObject(), -100, -2);
+            recordGUIChangeEvent(GUIChangeEvent.EXPORT_CLIPBOARD, event.getIdObject(), -100, -2);
             break;
         default:
             constructGridDataForNonOCXExp();
@@ -220,7 +220,7 @@ public class VTExportGrid
 
             // Record OK button for Export
             mParentForm.clearGUIChangeEvents();
-            GUIChangeEvent guiChangeEvent = new GUIChangeEvent(1, getFullyQualifiedId(), null, -2, -100);
+            GUIChangeEvent guiChangeEvent = new GUIChangeEvent(GUIChangeEvent.REFRESH, getFullyQualifiedId(), null, -2, -100);
             mParentForm.recordManualEvent(guiChangeEvent);
 
             mParentGrid.getFormOwner().getOwClient().closeWindow(this);
@@ -233,7 +233,7 @@ public class VTExportGrid
     private boolean processCloseWindowEvent(VTExportGridEvent event)
     {
         mParentForm.clearGUIChangeEvents();
-        GUIChangeEvent guiChangeEvent = new GUIChangeEvent(1, getFullyQualifiedId(), null, -2, -100);
+        GUIChangeEvent guiChangeEvent = new GUIChangeEvent(GUIChangeEvent.REFRESH, getFullyQualifiedId(), null, -2, -100);
         mParentForm.recordManualEvent(guiChangeEvent);
         mParentGrid.getFormOwner().getOwClient().closeWindow(this);
         return true;
@@ -263,15 +263,15 @@ public class VTExportGrid
             setGenericControlValue("expImpEndCol", mEndStr);
             setGenericControlValue("expImpStartRow", FIRST_ROW);
             setGenericControlValue("expImpStartCol", FIRST_COLUMN);
-            recordGUIChangeEvent(607, event.getIdObject(), -100, -2);
-            recordGUIChangeEvent(603, event.getIdObject(), -100, -2);
+            recordGUIChangeEvent(GUIChangeEvent.EXPORT_HIDE_GRID, event.getIdObject(), -100, -2);
+            recordGUIChangeEvent(GUIChangeEvent.IMPEXP_DELETE_ALL_ROWS, event.getIdObject(), -100, -2);
             break;
         case EXPORT_DATA_RANGE:
             setGenericControlValue("expImpEndRow", "");
             setGenericControlValue("expImpEndCol", "");
             setGenericControlValue("expImpStartRow", "");
             setGenericControlValue("expImpStartCol", "");
-            recordGUIChangeEvent(604, event.getIdObject(), -100, -2);
+            recordGUIChangeEvent(GUIChangeEvent.IMPEXP_GRID_REC_COUNT, event.getIdObject(), -100, -2);
 
             int firstRow = -1;
             int lastRow = -1;
@@ -279,10 +279,10 @@ public class VTExportGrid
             for (int i = 0; i < visibleRows; i++)
             {
                 int row = mParentGrid.convertGridRowToModelRow(i);
-                recordGUIChangeEvent(601, event.getIdObject(), row, -2);
+                recordGUIChangeEvent(GUIChangeEvent.IMPEXP_ROW_INSERTED, event.getIdObject(), row, -2);
             }
 
-            recordGUIChangeEvent(606, event.getIdObject(), -100, -2);
+            recordGUIChangeEvent(GUIChangeEvent.EXPORT_SHOW_GRID, event.getIdObject(), -100, -2);
             break;
         }
 
@@ -296,7 +296,7 @@ public class VTExportGrid
         setGenericControlValue("expImpStartRow", "");
         setGenericControlValue("expImpEndRow", "");
 
-        recordGUIChangeEvent(0, event.getIdObject(), -100, -2);
+        recordGUIChangeEvent(GUIChangeEvent.NOOP, event.getIdObject(), -100, -2);
 
         return true;
     }
@@ -308,7 +308,7 @@ public class VTExportGrid
                                                  VTExportGrid.FIRST_ROW);
         setGenericControlValue("expImpFileName", "");
 
-        recordGUIChangeEvent(0, event.getIdObject(), -100, -2);
+        recordGUIChangeEvent(GUIChangeEvent.NOOP, event.getIdObject(), -100, -2);
 
         return true;
     }
@@ -317,7 +317,7 @@ public class VTExportGrid
     {
         mScreenMode = new Integer(event.getValue()).intValue();
 
-        recordGUIChangeEvent(0, event.getIdObject(), -100, -2);
+        recordGUIChangeEvent(GUIChangeEvent.NOOP, event.getIdObject(), -100, -2);
 
         return true;
     }
@@ -337,11 +337,11 @@ public class VTExportGrid
             for (int i = rowCntBefore; i < rowCntAfter; i++)
             {
                 int row = mParentGrid.convertGridRowToModelRow(i);
-                recordGUIChangeEvent(601, event.getIdObject(), row, -2);
+                recordGUIChangeEvent(GUIChangeEvent.IMPEXP_ROW_INSERTED, event.getIdObject(), row, -2);
             }
         }
 
-        recordGUIChangeEvent(604, event.getIdObject(), -100, -2);
+        recordGUIChangeEvent(GUIChangeEvent.IMPEXP_GRID_REC_COUNT, event.getIdObject(), -100, -2);
 
         return status;
     }
@@ -349,7 +349,7 @@ public class VTExportGrid
     private boolean processValChangeEvent(VTExportGridEvent event)
     {
         setGenericControlValue(event.getCtrlId(), event.getValue());
-        recordGUIChangeEvent(0, event.getIdObject(), -100, -2);
+        recordGUIChangeEvent(GUIChangeEvent.NOOP, event.getIdObject(), -100, -2);
 
         return true;
     }
@@ -359,7 +359,7 @@ public class VTExportGrid
         mLoginEnv.setActiveXSupported(false);
 
         // Record the event
-        recordGUIChangeEvent(1, event.getIdObject(), -100, -2);
+        recordGUIChangeEvent(GUIChangeEvent.REFRESH, event.getIdObject(), -100, -2);
 
         return true;
     }
@@ -381,7 +381,7 @@ public class VTExportGrid
         {
         case 0:
             clearGUIChangeEvents();
-            event = new GUIChangeEvent(1, IdObject, null, -2, -100);
+            event = new GUIChangeEvent(GUIChangeEvent.REFRESH, IdObject, null, -2, -100);
             recordManualEvent(event);
             break;
         default:
@@ -389,29 +389,29 @@ public class VTExportGrid
         }
 
 //  record the response for the requested event.
-        if ( isRecording() || (eventid == 605))
+        if ( isRecording() || (eventid == GUIChangeEvent.IMPORT_PROCESS_IMPORT))
         {
             switch(eventid)
             {
-            case 1:
+            case GUIChangeEvent.REFRESH:
                 clearGUIChangeEvents();
-                event = new GUIChangeEvent(1, IdObject, null, -2, -100);
+                event = new GUIChangeEvent(GUIChangeEvent.REFRESH, IdObject, null, -2, -100);
                 recordManualEvent(event);
                 break;
-            case 601:
-                event = new GUIChangeEvent(601, IdObject, null, gridCol, gridRow);
+            case GUIChangeEvent.IMPEXP_ROW_INSERTED:
+                event = new GUIChangeEvent(GUIChangeEvent.IMPEXP_ROW_INSERTED, IdObject, null, gridCol, gridRow);
                 StringBuffer rowHTML = new StringBuffer(286);
                 VTExpImpPreviewRender.renderGridRowData(rowHTML, gridRow, null, true, mParentGrid);
                 event.setHTMLValue(rowHTML.toString());
                 recordManualEvent(event);
                 break;
-            case 603:
-                event = new GUIChangeEvent(603, IdObject, null, -2, -100);
+            case GUIChangeEvent.IMPEXP_DELETE_ALL_ROWS:
+                event = new GUIChangeEvent(GUIChangeEvent.IMPEXP_DELETE_ALL_ROWS, IdObject, null, -2, -100);
                 event.setHTMLValue("true");
                 recordManualEvent(event);
                 break;
-            case 604:
-                event = new GUIChangeEvent(604, IdObject, null, -2, -100);
+            case GUIChangeEvent.IMPEXP_GRID_REC_COUNT:
+                event = new GUIChangeEvent(GUIChangeEvent.IMPEXP_GRID_REC_COUNT, IdObject, null, -2, -100);
                 LoginEnvironment loginEnv = ((OWVirtual)getOwClient()).getLoginEnvironment();
 
                 StringBuffer sb = new StringBuffer(286);
@@ -420,16 +420,16 @@ public class VTExportGrid
                 event.setExtraParameter("LASTREC", mParentGrid.fetchCompleted());
                 recordManualEvent(event);
                 break;
-            case 609:
-                event = new GUIChangeEvent(609, IdObject, null, gridCol, gridRow);
+            case GUIChangeEvent.EXPORT_EXCEL:
+                event = new GUIChangeEvent(GUIChangeEvent.EXPORT_EXCEL, IdObject, null, gridCol, gridRow);
                 recordManualEvent(event);
                 break;
-            case 610:
-                event = new GUIChangeEvent(610, IdObject, null, gridCol, gridRow);
+            case GUIChangeEvent.EXPORT_WORD:
+                event = new GUIChangeEvent(GUIChangeEvent.EXPORT_WORD, IdObject, null, gridCol, gridRow);
                 recordManualEvent(event);
                 break;
-            case 611:
-                event = new GUIChangeEvent(611, IdObject, null, gridCol, gridRow);
+            case GUIChangeEvent.EXPORT_CLIPBOARD:
+                event = new GUIChangeEvent(GUIChangeEvent.EXPORT_CLIPBOARD, IdObject, null, gridCol, gridRow);
                 recordManualEvent(event);
                 break;
             default:

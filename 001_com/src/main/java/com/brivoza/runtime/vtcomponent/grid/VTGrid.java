@@ -1037,9 +1037,9 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
       {
         // Event type 13 replaces 1 when the form is shown modally; the same choice recurs wherever
         // type 1 is recorded below.
-        int eventType = 1;
+        int eventType = GUIChangeEvent.REFRESH;
         if (mFormOwner.isModalDisplay())
-          eventType = 13;
+          eventType = GUIChangeEvent.REFRESH_MODAL;
 
         mFormOwner.recordGUIChangeEvent(eventType, null, null, -2, -100);
       }
@@ -1074,9 +1074,9 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
     // only post the event if fetching has not been processed yet
     if ((!getModel().hasFetchingProcessed()) && (isListening()))
     {
-      int eventType = 1;
+      int eventType = GUIChangeEvent.REFRESH;
       if (mFormOwner.isModalDisplay())
-        eventType = 13;
+        eventType = GUIChangeEvent.REFRESH_MODAL;
       mFormOwner.recordGUIChangeEvent(eventType, null, null, -2, -100);
     }
   }
@@ -1136,9 +1136,9 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
 
     if (isListening())
     {
-      int eventType = 1;
+      int eventType = GUIChangeEvent.REFRESH;
       if (mFormOwner.isModalDisplay())
-        eventType = 13;
+        eventType = GUIChangeEvent.REFRESH_MODAL;
 
       mFormOwner.recordGUIChangeEvent(eventType, null, null, -2, -100);
     }
@@ -1166,7 +1166,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
     if (mModel.isColumnVisible(aModelColIndex))
     {
       ColumnInfo hiddenColumnInfo = mModel.getColumnInfo(aModelColIndex);
-      hiddenColumnInfo.columnChanged(206, hiddenColumnInfo.getIDObject());
+      hiddenColumnInfo.columnChanged(GUIChangeEvent.COL_VISIBLE, hiddenColumnInfo.getIDObject());
     }
 
     format.setDynamic(true);
@@ -1208,9 +1208,9 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
 
     if (isListening())
     {
-      int eventType = 1;
+      int eventType = GUIChangeEvent.REFRESH;
       if (mFormOwner.isModalDisplay())
-        eventType = 13;
+        eventType = GUIChangeEvent.REFRESH_MODAL;
       mFormOwner.recordGUIChangeEvent(eventType, null, null, -2, -100);
     }
   }
@@ -1231,7 +1231,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
     if (mModel.isColumnVisible(aModelColIndex))
     {
       ColumnInfo hiddenColumnInfo = mModel.getColumnInfo(aModelColIndex);
-      hiddenColumnInfo.columnChanged(206, hiddenColumnInfo.getIDObject());
+      hiddenColumnInfo.columnChanged(GUIChangeEvent.COL_VISIBLE, hiddenColumnInfo.getIDObject());
     }
 
     format.setDynamic(true);
@@ -1258,7 +1258,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
 
     if (isListening())
     {
-      mFormOwner.recordGUIChangeEvent(250, getFullyQualifiedId(), null, aGridColIndex, -100);
+      mFormOwner.recordGUIChangeEvent(GUIChangeEvent.COL_FREEZE_START, getFullyQualifiedId(), null, aGridColIndex, -100);
     }
   }
 
@@ -1292,16 +1292,16 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
     {
       if ((isListening()) && (!isRowEditable))
       {
-        int eventType = 1;
+        int eventType = GUIChangeEvent.REFRESH;
         if (mFormOwner.isModalDisplay())
-          eventType = 13;
+          eventType = GUIChangeEvent.REFRESH_MODAL;
 
         mFormOwner.recordGUIChangeEvent(eventType, null, null, -2, -100);
       }
     }
     if (isListening())
     {
-      mFormOwner.recordGUIChangeEvent(249, getFullyQualifiedId(), null, aGridColIndex, -100);
+      mFormOwner.recordGUIChangeEvent(GUIChangeEvent.COL_FREEZE, getFullyQualifiedId(), null, aGridColIndex, -100);
     }
   }
 
@@ -1351,10 +1351,10 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
     if (isListening())
     {
       // Event 251 is posted before the type 1 or 13 event.
-      mFormOwner.recordGUIChangeEvent(251, getFullyQualifiedId(), null, -2, -100);
-      int eventType = 1;
+      mFormOwner.recordGUIChangeEvent(GUIChangeEvent.COL_UNFREEZE, getFullyQualifiedId(), null, -2, -100);
+      int eventType = GUIChangeEvent.REFRESH;
       if (mFormOwner.isModalDisplay())
-        eventType = 13;
+        eventType = GUIChangeEvent.REFRESH_MODAL;
       mFormOwner.recordGUIChangeEvent(eventType, null, null, -2, -100);
     }
   }
@@ -1555,7 +1555,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
             {
               if (isListening())
               {
-                mFormOwner.recordGUIChangeEvent(234, getFullyQualifiedId(), null, -2, -100);
+                mFormOwner.recordGUIChangeEvent(GUIChangeEvent.GRID_REC_COUNT, getFullyQualifiedId(), null, -2, -100);
               }
               break;
             }
@@ -1713,9 +1713,9 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         switchGridTabFormat(formatIndex);
         if (isListening())
         {
-          int eventType = 1;
+          int eventType = GUIChangeEvent.REFRESH;
           if (mFormOwner.isModalDisplay())
-            eventType = 13;
+            eventType = GUIChangeEvent.REFRESH_MODAL;
 
           mFormOwner.recordGUIChangeEvent(eventType, null, null, -2, -100);
         }
@@ -1741,9 +1741,9 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         mMaximized = true;
 		if(isListening())
         {
-          int eventType = 1;
+          int eventType = GUIChangeEvent.REFRESH;
           if (mFormOwner.isModalDisplay())
-            eventType = 13;
+            eventType = GUIChangeEvent.REFRESH_MODAL;
 
           mFormOwner.recordGUIChangeEvent(eventType, null, null, -2, -100);
         }		
@@ -1756,9 +1756,9 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
 
         if(isListening())
         {
-          int eventType = 1;
+          int eventType = GUIChangeEvent.REFRESH;
           if (mFormOwner.isModalDisplay())
-            eventType = 13;
+            eventType = GUIChangeEvent.REFRESH_MODAL;
 
           mFormOwner.recordGUIChangeEvent(eventType, null, null, -2, -100);
         }
@@ -1874,7 +1874,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
             createSectionChangeEvents(true);
             if(focusChanged)
             {
-              mFormOwner.recordGUIChangeEvent(245, getFullyQualifiedId(), null,
+              mFormOwner.recordGUIChangeEvent(GUIChangeEvent.GRID_SETFOCUSONCELL, getFullyQualifiedId(), null,
                     convertModelColumnToGridColumn(focusPoint.y), getSectionManager().rowInCurrentSection(focusPoint.x));
           	}
           }
@@ -1944,14 +1944,14 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         {
         	// Level 0 grids get event 108; other grids have the current section sent again.
         	if(mFormOwner.getInteractivityLevel()==0)
-        	  mFormOwner.recordGUIChangeEvent(108, getFullyQualifiedId(), null, -2, -100);
+        	  mFormOwner.recordGUIChangeEvent(GUIChangeEvent.CTRL_VISIBLE, getFullyQualifiedId(), null, -2, -100);
         	else
         	{
         	  createSectionChangeEvents(false);
         	}
         	if(focusChanged)
         	{
-        	  mFormOwner.recordGUIChangeEvent(245, getFullyQualifiedId(), null,
+        	  mFormOwner.recordGUIChangeEvent(GUIChangeEvent.GRID_SETFOCUSONCELL, getFullyQualifiedId(), null,
                   convertModelColumnToGridColumn(focusPoint.y), getSectionManager().rowInCurrentSection(focusPoint.x));
         	}
         }
@@ -3308,9 +3308,9 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
     mUseAlternativeRowFormat = aFlag;
     
     // A new row format needs the type 1 or 13 event so the grid is sent again.
-    int eventType = 1;
+    int eventType = GUIChangeEvent.REFRESH;
     if (mFormOwner.isModalDisplay())
-      eventType = 13;
+      eventType = GUIChangeEvent.REFRESH_MODAL;
     
     super.componentGUIChanged(eventType, null, -2, -100);
   }
@@ -3486,7 +3486,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
       {
         gridRow = mSectionManager.rowInCurrentSection(aModelRowIndex);
       }
-      mFormOwner.recordGUIChangeEvent(252, getFullyQualifiedId(), null, -2, gridRow);
+      mFormOwner.recordGUIChangeEvent(GUIChangeEvent.GRID_SETCURSOR, getFullyQualifiedId(), null, -2, gridRow);
     }
   }
 
@@ -3555,12 +3555,12 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
 
     switch (eventType)
     {
-      case 226:
+      case GUIChangeEvent.GRID_STARTROWAGGREGATE:
         // Events 226, 227 and 234 need no column or row and return early.
         aEvent.setExtraParameter("FIRSTROW", new Integer(mSectionManager.getFirstVisibleRowIndexForCurrentSection()));
         return;
-      case 227:
-      case 234:
+      case GUIChangeEvent.GRID_STOPROWAGGREGATE:
+      case GUIChangeEvent.GRID_REC_COUNT:
         aEvent.setHTMLValue(getScrollOptionData());
         return;
     }
@@ -3576,7 +3576,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
 
     JDEGridRow rowObj = null;
     // Event 202 carries no row object.
-    if (eventType != 202)
+    if (eventType != GUIChangeEvent.ROW_DELETED)
       rowObj = (JDEGridRow)aEvent.getRowObject();
 
     int modelRow = -1;
@@ -3587,16 +3587,16 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
 
     switch (eventType)
     {
-      case 108:
+      case GUIChangeEvent.CTRL_VISIBLE:
         super.prepareGUIChangeEventDataForDTA(aRequest, aEvent);
         break;
 
-      case 110:
+      case GUIChangeEvent.CTRL_ENABLE_DISABLE:
       {
         // enable/disable only matters for editable grids or grids with hyperlinks
         if (!mModel.isEditable() && !hasHyperlinkColumn())
         {
-        	aEvent.setEventType(0);
+        	aEvent.setEventType(GUIChangeEvent.NOOP);
         }
         else
         {
@@ -3606,7 +3606,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         break;
       }
 
-      case 200: // cell value
+      case GUIChangeEvent.CELL_DISPLAY_VALUE: // cell value
       {
         // Sent only for a column visible in the model and a visible row still in the model.
         if (mModel.isColumnVisible(modelCol) && rowObj.isVisible() && (modelRow != -1))
@@ -3659,11 +3659,11 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
           aEvent.setHTMLValue(strColValue);
         }
         else
-          aEvent.setEventType(0);//reset eventType
+          aEvent.setEventType(GUIChangeEvent.NOOP);//reset eventType
         break;
       }
 
-      case 201: // QBE value
+      case GUIChangeEvent.QBE_DISPLAY_VALUE: // QBE value
       {
         if (mModel.isColumnVisible(modelCol))  
         {
@@ -3671,21 +3671,21 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
           aEvent.setHTMLValue(mModel.getQBERenderDisplayValue(modelCol));
         }
         else
-          aEvent.setEventType(0);//reset eventType
+          aEvent.setEventType(GUIChangeEvent.NOOP);//reset eventType
         break;
       }
 
-      case 202:
-      case 223:
-      case 1223:
+      case GUIChangeEvent.ROW_DELETED:
+      case GUIChangeEvent.GRID_DELETE_ALL_ROWS:
+      case GUIChangeEvent.GRID_DELETE_ALL_ROWS_SCROLL_TO_BOTTOM:
         aEvent.setHTMLValue("");
         break;
 
-      case 203: // row data
+      case GUIChangeEvent.ROW_INSERTED: // row data
       {
         if (modelRow == -1)
         {
-          aEvent.setEventType(0);
+          aEvent.setEventType(GUIChangeEvent.NOOP);
           break;
         }
         if (rowObj.isVisible())
@@ -3704,12 +3704,12 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         break;
       }
 
-      case 204:
-      case 205:
+      case GUIChangeEvent.ROW_SHOW:
+      case GUIChangeEvent.ROW_HIDE:
       {
         if (modelRow == -1)
         {
-          aEvent.setEventType(0);
+          aEvent.setEventType(GUIChangeEvent.NOOP);
           break;
         }
         if (rowObj.isVisible())
@@ -3723,7 +3723,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         break;
       }
 
-      case 206: // column data for all rows, tab separated
+      case GUIChangeEvent.COL_VISIBLE: // column data for all rows, tab separated
       {
         StringBuffer buffer = new StringBuffer(250);
         ColumnInfo columnInfo = mModel.getColumnInfo(modelCol);
@@ -3764,7 +3764,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
             GridTabFormatModel formatModel = retrieveFormatModelForDynamicCustomization();
             if (formatModel.getGridTabFormat(formatModel.getDefaultFormatIndex())
                   .getFormatColInfoFromModelIndex(modelCol).getWidth() != 0)
-              aEvent.setEventType(0);
+              aEvent.setEventType(GUIChangeEvent.NOOP);
           }
         }
         aEvent.setColumn(gridCol);
@@ -3772,7 +3772,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         break;
       }
 
-      case 207: // column enabled
+      case GUIChangeEvent.COL_EDITABLE: // column enabled
       {
         if (gridCol != -1)
         {
@@ -3785,14 +3785,14 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         break;
       }
 
-      case 210: // QBE column enabled
+      case GUIChangeEvent.QBE_EDITABLE: // QBE column enabled
       {
         aEvent.setColumn(gridCol);          
         aEvent.setHTMLValue(boolString(mModel.getColumnInfo(modelCol).isQBEEditable()));
         break;
       }
 
-      case 211: // column header
+      case GUIChangeEvent.COL_TITLE: // column header
       {
         aEvent.setColumn(gridCol);          
         String strColumnName = getEncodedColumnName(modelCol);
@@ -3802,7 +3802,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         break;
       }
 
-      case 212: // column visual assist flags
+      case GUIChangeEvent.COL_VA_TYPE: // column visual assist flags
       {
         aEvent.setColumn(gridCol);
         byte iAttR = mModel.getColumnInfo(modelCol).getVAType();
@@ -3821,7 +3821,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         break;
       }
 
-      case 213: // column justification flags
+      case GUIChangeEvent.COL_JUSTIFICATION: // column justification flags
       {
         aEvent.setColumn(gridCol);
         int justification = mModel.getColumnInfo(modelCol).getJustification();
@@ -3835,7 +3835,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         break;
       }
 
-      case 214: // column background color
+      case GUIChangeEvent.COL_BGCOLOR: // column background color
       {
         aEvent.setColumn(gridCol);          
         Color backgroundColor = (mModel.getColumnInfo(modelCol)).getBackgroundColor();
@@ -3856,7 +3856,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         break;
       }
 
-      case 215: // column font
+      case GUIChangeEvent.COL_FONT: // column font
       {
         aEvent.setColumn(gridCol);
         LogFont logFont = (mModel.getColumnInfo(modelCol)).getFont();
@@ -3868,7 +3868,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         break;
       }
 
-      case 216: // row header icon
+      case GUIChangeEvent.ROW_BMP: // row header icon
       {
         if ((modelRow != -1) && (rowObj.isVisible()))
         {          
@@ -3878,29 +3878,29 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
           aEvent.setHTMLValue(fileName);
         }
         else
-          aEvent.setEventType(0); //reset eventType
+          aEvent.setEventType(GUIChangeEvent.NOOP); //reset eventType
         break;
       }
 
-      case 217:
+      case GUIChangeEvent.GRID_CLEAR_SELECTION:
         aEvent.setHTMLValue("");
         break;
 
-      case 218:
-      case 219:
+      case GUIChangeEvent.GRID_ADD_SELECTION:
+      case GUIChangeEvent.GRID_REMOVE_SELECTION:
       {
         if(modelRow == -1)
-          aEvent.setEventType(0);//reset eventType
+          aEvent.setEventType(GUIChangeEvent.NOOP);//reset eventType
         else
           aEvent.setHTMLValue("");  
         break;
       }
 
-      case 220: // cell error level
+      case GUIChangeEvent.CELL_ERROR: // cell error level
       {
         if(modelRow == -1)
         {
-          aEvent.setEventType(0);//reset eventType
+          aEvent.setEventType(GUIChangeEvent.NOOP);//reset eventType
           break;
         }
         aEvent.setColumn(gridCol);
@@ -3926,11 +3926,11 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         break;
       }
 
-      case 221: // cell background color
+      case GUIChangeEvent.CELL_BGCOLOR: // cell background color
       {
         if(modelRow == -1)
         {
-          aEvent.setEventType(0);//reset eventType
+          aEvent.setEventType(GUIChangeEvent.NOOP);//reset eventType
           break;
         }
         aEvent.setHTMLValue("");
@@ -3946,11 +3946,11 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         break;
       }
 
-      case 222: // cell font
+      case GUIChangeEvent.CELL_FONT: // cell font
       {
         if(modelRow == -1)
         {
-          aEvent.setEventType(0);//reset eventType
+          aEvent.setEventType(GUIChangeEvent.NOOP);//reset eventType
           break;
         }
         aEvent.setHTMLValue("");
@@ -3965,11 +3965,11 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         break;
       }
 
-      case 225: // cell enabled
+      case GUIChangeEvent.CELL_EDITABLE: // cell enabled
       {
         if(modelRow == -1)
         {
-          aEvent.setEventType(0);//reset eventType
+          aEvent.setEventType(GUIChangeEvent.NOOP);//reset eventType
           break;
         }
         aEvent.setHTMLValue(boolString(rowObj.isEnabled(modelCol)));
@@ -3977,8 +3977,8 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         break;
       }
 
-      case 228:
-      case 231: // background colors of all format columns
+      case GUIChangeEvent.ROW_BGCOLOR:
+      case GUIChangeEvent.GRID_BGCOLOR: // background colors of all format columns
       {
         // Only when the client named no column. Lists format background colors as
         // [{C:modelCol,V:"hex"},...] for the columns visible in the format.
@@ -4009,8 +4009,8 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         break;
       }
 
-      case 229:
-      case 232: // fonts of all format columns
+      case GUIChangeEvent.ROW_FONT:
+      case GUIChangeEvent.GRID_FONT: // fonts of all format columns
       {
         if (aEvent.getHTMLValue().length() == 0) //no column was specified
         {        
@@ -4039,17 +4039,17 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         break;
       }
 
-      case 230:
+      case GUIChangeEvent.ROW_EDITABLE:
         // The private cells of one row across all columns.
         aEvent.setExtraParameter("COLS", setDataPrivacyValues(0, columnCount, modelRow, modelRow + 1).toString());
         break;
 
-      case 233:
+      case GUIChangeEvent.GRID_EDITABLE:
         aEvent.setExtraParameter("COLS", setDataPrivacyValues(0, columnCount, 0, 
                                                                mModel.getModelRowCount()).toString());
         break;
 
-      case 242: // combo box data
+      case GUIChangeEvent.ECB_UPDATE_CONTENTS: // combo box data
       {
         if (mModel.isColumnVisible(modelCol) && rowObj.isVisible() && (modelRow != -1))
         {
@@ -4059,22 +4059,22 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
           aEvent.setHTMLValue(buffer.toString());
         }
         else
-          aEvent.setEventType(0);
+          aEvent.setEventType(GUIChangeEvent.NOOP);
         break;
       }
 
-      case 244: // column max length
+      case GUIChangeEvent.COL_MAXLENGTH: // column max length
       {
         aEvent.setColumn(gridCol);
         aEvent.setHTMLValue(String.valueOf(mModel.getColumnInfo(modelCol).getColumnMaxLength()));
         break; 
       }
 
-      case 246: // cell data privacy
+      case GUIChangeEvent.CELL_SETDATAPRIVATE: // cell data privacy
       {
         if(modelRow == -1)
         {
-          aEvent.setEventType(0);
+          aEvent.setEventType(GUIChangeEvent.NOOP);
           break;
         }
         aEvent.setHTMLValue(boolString(rowObj.isGridCellDataPrivate(modelCol)));
@@ -4082,7 +4082,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         break;
       }
 
-      case 247: // grid popup form data
+      case GUIChangeEvent.ROW_SHOW_POPUP: // grid popup form data
       {
       	StringBuffer popupdata = new StringBuffer(286);
       	mRenderer.renderPopupData(popupdata,aRequest,null);
@@ -4093,7 +4093,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
       	break;
       }
 
-      case 248: // column popup form data
+      case GUIChangeEvent.CELL_SHOW_POPUP: // column popup form data
       {
         if (modelCol != -1)
           gridCol = convertModelColumnToGridColumn(modelCol);
@@ -4616,14 +4616,14 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
       // rich text rows always re-render the whole grid
       if (isUseAlternativeRowFormat())
       {
-        int eventType = 1;
+        int eventType = GUIChangeEvent.REFRESH;
         if (mFormOwner.isModalDisplay())
-          eventType = 13;
+          eventType = GUIChangeEvent.REFRESH_MODAL;
         return super.componentGUIChanged(eventType, null, -2, -100);
       }
 
       // Event 203 adjusts the sections before it is recorded, and 202 after.
-      if (aEventType == 203)
+      if (aEventType == GUIChangeEvent.ROW_INSERTED)
         mSectionManager.adjustSection(aEventType, aRowObject, aRow);
 
       // Row events are dropped, leaving null to return, when the row is not in the current
@@ -4639,14 +4639,14 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
         event = super.componentGUIChanged(aEventType, aRowObject, aColumn, aRow);
 
       // Row changes 202, 204 and 205 are followed by event 234.
-      if (aEventType == 202 || aEventType == 205 || aEventType == 204)
-        super.componentGUIChanged(234, null, -2, -100);
+      if (aEventType == GUIChangeEvent.ROW_DELETED || aEventType == GUIChangeEvent.ROW_HIDE || aEventType == GUIChangeEvent.ROW_SHOW)
+        super.componentGUIChanged(GUIChangeEvent.GRID_REC_COUNT, null, -2, -100);
 
-      if (aEventType == 202)
+      if (aEventType == GUIChangeEvent.ROW_DELETED)
         mSectionManager.adjustSection(aEventType, aRowObject, aRow);
 
       // Event 223 also removes all sections.
-      if (aEventType == 223)
+      if (aEventType == GUIChangeEvent.GRID_DELETE_ALL_ROWS)
         mSectionManager.deleteAllSections();
     }
     return event;
@@ -5053,14 +5053,14 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
     }
 
     // 1223 clears for go-to-end and 223 otherwise.
-    int clearEventType = aGotoEnd ? 1223 : 223;
+    int clearEventType = aGotoEnd ? GUIChangeEvent.GRID_DELETE_ALL_ROWS_SCROLL_TO_BOTTOM : GUIChangeEvent.GRID_DELETE_ALL_ROWS;
     mFormOwner.recordGUIChangeEvent(clearEventType, getFullyQualifiedId(), null, -2, -100);
     for (int i = startIndex; startIndex >= 0 && i <= endIndex; i++)
     {
       JDEGridRow row = getModel().getRow(i);
-      mFormOwner.recordGUIChangeEvent(203, getFullyQualifiedId(), row, -2, i - startIndex).setNeedRowProps(true);
+      mFormOwner.recordGUIChangeEvent(GUIChangeEvent.ROW_INSERTED, getFullyQualifiedId(), row, -2, i - startIndex).setNeedRowProps(true);
     }
-    mFormOwner.recordGUIChangeEvent(234, getFullyQualifiedId(), null, -2, -100);
+    mFormOwner.recordGUIChangeEvent(GUIChangeEvent.GRID_REC_COUNT, getFullyQualifiedId(), null, -2, -100);
   }
 
   // Adds the comma separated cell colors, fonts and edit flags of a row, when they differ from the column.
@@ -5264,7 +5264,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
 	  constructVCFData(vCardData);
 	  vtForm.setVCardName(vCardData.getVCardName());
 	  vtForm.clearGUIChangeEvents();
-	  vtForm.recordManualEvent(new GUIChangeEvent(1, strFullyQualifiedId, null, -2, -100));
+	  vtForm.recordManualEvent(new GUIChangeEvent(GUIChangeEvent.REFRESH, strFullyQualifiedId, null, -2, -100));
   }
 
   private void constructVCFData(VCardData vCardData)

@@ -4,6 +4,7 @@ import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 import com.brivoza.runtime.engine.GridEngine;
+import com.brivoza.runtime.event.GUIChangeEvent;
 import com.brivoza.runtime.model.grid.JDEGridRow;
 import com.brivoza.runtime.vtcomponent.form.VTForm;
 
@@ -154,7 +155,7 @@ public class VTGridFocusManager {
 				if (moveCursor && updateGUI && mGrid.getModel().isEditable()
 					&& mCurrentCellRow.isEditable(gridCell.y))
 					mGrid.componentGUIChanged(
-						224,
+						GUIChangeEvent.GRID_EDIT_ROW,
 						mCurrentCellRow,
 						gridCell.y,
 						gridCell.x);

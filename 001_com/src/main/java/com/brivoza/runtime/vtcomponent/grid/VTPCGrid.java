@@ -172,7 +172,7 @@ public class VTPCGrid extends VTGrid implements IPCControl, TableModelListener, 
 
 		// Row -2 with column -1 queues a full sync of the control (108).
 		if(aCol == -1 &&  aRow == -2)
-			componentGUIChanged(108, null, -2, -100);
+			componentGUIChanged(GUIChangeEvent.CTRL_VISIBLE, null, -2, -100);
 
 	}
 
@@ -228,19 +228,19 @@ public class VTPCGrid extends VTGrid implements IPCControl, TableModelListener, 
 		int guiEvtType = aGUIChangeEvt.getEventType();
 
 		//-- Nothing to do for an event that has already been cancelled
-		if (guiEvtType == 0)
+		if (guiEvtType == GUIChangeEvent.NOOP)
 		    return;
 
 		//-- a pending full sync of this control makes the other events unnecessary
-		if (guiEvtType != 108) {
+		if (guiEvtType != GUIChangeEvent.CTRL_VISIBLE) {
 			Vector guiChangeEvents = mFormOwner.getGUIChangeEvents();
 			for (int i = 0; i < guiChangeEvents.size(); i++) {
 			    GUIChangeEvent cachedEvent = (GUIChangeEvent)guiChangeEvents.get(i);
-			    if (cachedEvent.getEventType() == 108) {
+			    if (cachedEvent.getEventType() == GUIChangeEvent.CTRL_VISIBLE) {
 					if ( getFullyQualifiedId().equals(cachedEvent.getIdObject()) ) {
 					    //-- we found a sync event for this PCGrid cancel the current pending event since
 					    //-- full sync will be done
-					    aGUIChangeEvt.setEventType(0);
+					    aGUIChangeEvt.setEventType(GUIChangeEvent.NOOP);
 					    return;
 					}
 			    }
@@ -248,19 +248,19 @@ public class VTPCGrid extends VTGrid implements IPCControl, TableModelListener, 
 		}
 
 		// Scroll option events carry only the rendered scroll options; no tree lookup is needed.
-		if (guiEvtType == 227  || guiEvtType == 234)  {
+		if (guiEvtType == GUIChangeEvent.GRID_STOPROWAGGREGATE  || guiEvtType == GUIChangeEvent.GRID_REC_COUNT)  {
 			aGUIChangeEvt.setHTMLValue(this.getScrollOptionData());
 			return;
 		}
 
 		JDETreeModel treeModel = mPCModel.getTreeModel();
 		switch (guiEvtType) {
-			case 120: {
+			case GUIChangeEvent.TREE_NODE_INSERTED: {
 					JDETreeNodeModel aNode = (JDETreeNodeModel)aGUIChangeEvt.getRowObject();
 					int row = treeModel.getRowForNode(aNode);
 					// Row -1 means the node is no longer in the tree, so the event is dropped.
 					if (row == -1) {
-						aGUIChangeEvt.setEventType(0);
+						aGUIChangeEvt.setEventType(GUIChangeEvent.NOOP);
 						break;
 					}
 					// For the root the event is left with its original type and no HTML value.
@@ -290,21 +290,21 @@ public class VTPCGrid extends VTGrid implements IPCControl, TableModelListener, 
 					aGUIChangeEvt.setRowObject(aRow);
 
 					// Send the update back to the client
-					aGUIChangeEvt.setEventType(203);
+					aGUIChangeEvt.setEventType(GUIChangeEvent.ROW_INSERTED);
 				break;
 			}
-			case 121:
-				aGUIChangeEvt.setEventType(202);
+			case GUIChangeEvent.TREE_NODE_DELETED:
+				aGUIChangeEvt.setEventType(GUIChangeEvent.ROW_DELETED);
 				break;
-			case 122:
-			case 130: {
+			case GUIChangeEvent.TREE_NODE_SHOW:
+			case GUIChangeEvent.TREE_NODE_HIDE: {
 				JDETreeNodeModel aNode = (JDETreeNodeModel)aGUIChangeEvt.getRowObject();
 				int row = treeModel.getRowForNode(aNode);
 				// Unfetched nodes, or nodes not in the tree, are cancelled rather than sent with
 				// an empty value as in case 120.
 				if ( (row == -1) || aNode.hasUnfetchedChildren() || aNode.hasUnfetchedSibling() ||
 					 (row > treeModel.getFirstUnfetchedNodeIndex())) {
-					aGUIChangeEvt.setEventType(0);
+					aGUIChangeEvt.setEventType(GUIChangeEvent.NOOP);
 					break;
 				} else if (aNode != treeModel.getJDETreeRoot()){
 
@@ -324,35 +324,35 @@ public class VTPCGrid extends VTGrid implements IPCControl, TableModelListener, 
 					aGUIChangeEvt.setRowObject(aRow);
 
 				// Send the update back to the client
-					aGUIChangeEvt.setEventType(guiEvtType == 122 ? 204 : 205);
+					aGUIChangeEvt.setEventType(guiEvtType == GUIChangeEvent.TREE_NODE_SHOW ? GUIChangeEvent.ROW_SHOW : GUIChangeEvent.ROW_HIDE);
 				}
 				break;
 			}
 
-			case 123:
-				aGUIChangeEvt.setEventType(223);
+			case GUIChangeEvent.TREE_DEL_ALL_NODES:
+				aGUIChangeEvt.setEventType(GUIChangeEvent.GRID_DELETE_ALL_ROWS);
 				break;
 
-			case 124:
+			case GUIChangeEvent.TREE_REC_COUNT:
 				//-- update the tree data for the client deferred
-				aGUIChangeEvt.setEventType(234);
+				aGUIChangeEvt.setEventType(GUIChangeEvent.GRID_REC_COUNT);
 				aGUIChangeEvt.setHTMLValue(this.getScrollOptionData());
 				break;
 
-			case 128:
+			case GUIChangeEvent.TREE_STOPDRAG:
 				break;
 
-			case 129: {
+			case GUIChangeEvent.TREE_NODE_CHANGE: {
 				JDETreeNodeModel aNode = (JDETreeNodeModel)aGUIChangeEvt.getRowObject();
 					prepareNodeChangeGUIEvent(aGUIChangeEvt, mPCModel, aNode);
 				break;
 			}
 
-			case 200:
+			case GUIChangeEvent.CELL_DISPLAY_VALUE:
 				// An edit in the tree column becomes a node change (129). The node is refreshed
 				// from its grid row before the HTML is built, so the client sees the new text.
 				if ( getTreeColIndex() == aGUIChangeEvt.getColumn() ) {
-					aGUIChangeEvt.setEventType(129);
+					aGUIChangeEvt.setEventType(GUIChangeEvent.TREE_NODE_CHANGE);
 					JDEGridRow aRow = (JDEGridRow)aGUIChangeEvt.getRowObject();
 					JDETreeNodeModel aNode = mPCModel.getTreeNodeFromGridModelRow(mPCModel.getGridModel().getModelRowIndex(aRow));
 					if ( aNode != null ) {
@@ -370,44 +370,44 @@ public class VTPCGrid extends VTGrid implements IPCControl, TableModelListener, 
 
 			// These are the outbound types the cases above produce; if they arrive again here they
 			// are dropped.
-			case 202:
-			case 203:
-			case 204:
-			case 205:
-			case 223:
-				aGUIChangeEvt.setEventType(0);
+			case GUIChangeEvent.ROW_DELETED:
+			case GUIChangeEvent.ROW_INSERTED:
+			case GUIChangeEvent.ROW_SHOW:
+			case GUIChangeEvent.ROW_HIDE:
+			case GUIChangeEvent.GRID_DELETE_ALL_ROWS:
+				aGUIChangeEvt.setEventType(GUIChangeEvent.NOOP);
 					break;
-			case 206:
+			case GUIChangeEvent.COL_VISIBLE:
 				// Changes to the node text column are dropped; other columns go through the grid
 				// handling.
 				if ( aGUIChangeEvt.getColumn() != mModel.getColumnIndexByIDObject(mPCModel.getNodeTextColIDObj())) {
 				super.prepareGUIChangeEventDataForDTA(req, aGUIChangeEvt);
 				} else
-					aGUIChangeEvt.setEventType(0);
+					aGUIChangeEvt.setEventType(GUIChangeEvent.NOOP);
 			break;
 
-			case 240: {
+			case GUIChangeEvent.PC_ENABLE_MOVEDOWN: {
 				OWVirtual vtClient = (OWVirtual)mFormOwner.getOwClient();
 				LoginEnvironment loginEnv = vtClient.getLoginEnvironment();
 			    ResourceBundle bndl = mFormOwner.getOwClient().getBundle();
 					aGUIChangeEvt.setHTMLValue(mRenderer.renderMoveDownIcon(loginEnv, bndl, mPCModel).toString());
 				break;
 			}
-			case 239: {
+			case GUIChangeEvent.PC_ENABLE_MOVEUP: {
 				OWVirtual vtClient = (OWVirtual)mFormOwner.getOwClient();
 				LoginEnvironment loginEnv = vtClient.getLoginEnvironment();
 			    ResourceBundle bndl = mFormOwner.getOwClient().getBundle();
 					aGUIChangeEvt.setHTMLValue(mRenderer.renderMoveUpIcon(loginEnv, bndl, mPCModel).toString());
 				break;
 			}
-			case 238: {
+			case GUIChangeEvent.PC_ENABLE_OUTDENT: {
 				OWVirtual vtClient = (OWVirtual)mFormOwner.getOwClient();
 				LoginEnvironment loginEnv = vtClient.getLoginEnvironment();
 			    ResourceBundle bndl = mFormOwner.getOwClient().getBundle();
 					aGUIChangeEvt.setHTMLValue(mRenderer.renderOutdentIcon(loginEnv, bndl, mPCModel).toString());
 				break;
 			}
-			case 237:
+			case GUIChangeEvent.PC_ENABLE_INDENT:
 				{
 				OWVirtual vtClient = (OWVirtual)mFormOwner.getOwClient();
 				LoginEnvironment loginEnv = vtClient.getLoginEnvironment();
@@ -434,7 +434,7 @@ public class VTPCGrid extends VTGrid implements IPCControl, TableModelListener, 
 		int row = treeModel.getRowForNode(aNode);
 		int gridRow = aModel.getGridModelRowForTreeNode(aNode);
 		if ( (row == -1) || (gridRow == -1)){
-			aGUIChangeEvt.setEventType(0);
+			aGUIChangeEvt.setEventType(GUIChangeEvent.NOOP);
 			return;
 				}
 		else if (aNode != treeModel.getJDETreeRoot()){
@@ -477,7 +477,7 @@ public class VTPCGrid extends VTGrid implements IPCControl, TableModelListener, 
 		// one.
 		TreeEngine.onCancelDragDrop(mPCModel.getTreeModel());
 		if (aUpdateView && isListening())
-			componentGUIChanged(128, null, -2, -100);
+			componentGUIChanged(GUIChangeEvent.TREE_STOPDRAG, null, -2, -100);
 	}
 
 	/**
@@ -530,7 +530,7 @@ public class VTPCGrid extends VTGrid implements IPCControl, TableModelListener, 
 
 				setSuppressGUIChangeEvents(false);
 				if (isListening())
-					componentGUIChanged(108, null, -2, -100);
+					componentGUIChanged(GUIChangeEvent.CTRL_VISIBLE, null, -2, -100);
 
 				break;
 		case 115:
@@ -557,7 +557,7 @@ public class VTPCGrid extends VTGrid implements IPCControl, TableModelListener, 
 				expandAll();
 				setSuppressGUIChangeEvents(false);
 				if (isListening())
-					componentGUIChanged(108, null, -2, -100);
+					componentGUIChanged(GUIChangeEvent.CTRL_VISIBLE, null, -2, -100);
 				break;
 		case 120:
 				setFocusedInternal(true, false);
@@ -888,7 +888,7 @@ public class VTPCGrid extends VTGrid implements IPCControl, TableModelListener, 
 			TreeEngine.checkCurrentPageForMoreData(mPCModel.getTreeModel());
 		else {
 			TreeEngine.checkNextPageForMoreData(mPCModel.getTreeModel());
-			mPCModel.getTreeModel().componentGUIChanged(124, null, -2, -100);
+			mPCModel.getTreeModel().componentGUIChanged(GUIChangeEvent.TREE_REC_COUNT, null, -2, -100);
 		}
 	}
 
@@ -1466,7 +1466,7 @@ public class VTPCGrid extends VTGrid implements IPCControl, TableModelListener, 
 
 		if (mFormOwner.getInteractivityLevel() != 0) {
 			TreeEngine.checkNextPageForMoreData(aTreeModel);
-			aTreeModel.componentGUIChanged(124, null, -2, -100);
+			aTreeModel.componentGUIChanged(GUIChangeEvent.TREE_REC_COUNT, null, -2, -100);
 		} else
 			TreeEngine.onLowInteractivityScroll(aTreeModel, aTreeModel.getFirstVisibleRow() + getPageSize());
 

@@ -94,7 +94,7 @@ public class VTPSYNC extends VTPCGrid implements IPSYNC {
     public void refresh() {
         // Posts one GUI change for the whole component so the client redraws after a successful
         // attach.
-        componentGUIChanged(108, null, -2, -100);
+        componentGUIChanged(GUIChangeEvent.CTRL_VISIBLE, null, -2, -100);
     }
     
     @Override
@@ -236,8 +236,8 @@ public class VTPSYNC extends VTPCGrid implements IPSYNC {
 
         switch (ev.getEventType()) {
             // These two event types rebuild the whole dynamic action bar.
-            case 450:
-            case 452:
+            case GUIChangeEvent.PS_ACTION_ADDED:
+            case GUIChangeEvent.PS_ACTION_DELALL:
             {
                 StringBuffer html = new StringBuffer(500);
                 LoginEnvironment lenv = ((OWVirtual)getFormOwner().getOwClient()).getLoginEnvironment();
@@ -245,7 +245,7 @@ public class VTPSYNC extends VTPCGrid implements IPSYNC {
                 ev.setHTMLValue(html.toString());
                 break;
             }
-            case 451:
+            case GUIChangeEvent.PS_ACTION_ENABLE:
             {
                 StringBuffer html = new StringBuffer(300);
                 LoginEnvironment lenv =((OWVirtual)getFormOwner().getOwClient()).getLoginEnvironment();

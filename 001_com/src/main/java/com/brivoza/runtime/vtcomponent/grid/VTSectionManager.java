@@ -2,6 +2,7 @@ package com.brivoza.runtime.vtcomponent.grid;
 
 import com.brivoza.base.webgui.GUIEnvironment;
 import com.brivoza.base.webgui.WebSelect;
+import com.brivoza.runtime.event.GUIChangeEvent;
 import com.brivoza.runtime.virtual.OWVirtual;
 import com.brivoza.services.login.LoginEnvironment;
 import com.brivoza.system.lib.JdeProperty;
@@ -436,7 +437,7 @@ public class VTSectionManager
 				mSections.remove(section);
 				
 				// notify the grid that the sections changed
-				mGrid.componentGUIChanged(108,null,-2,-100);
+				mGrid.componentGUIChanged(GUIChangeEvent.CTRL_VISIBLE,null,-2,-100);
 				// This keeps the current index pointing at the same section after an earlier one
 				// is removed. It can become -1 when section 0 is removed.
 				if (mCurrentSectionIndex >= index)
