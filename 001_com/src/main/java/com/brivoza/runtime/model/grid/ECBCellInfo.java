@@ -4,6 +4,7 @@ import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.util.Statics;
 import com.brivoza.runtime.base.ComboBoxException;
 import com.brivoza.runtime.engine.ComboBoxEngine;
+import com.brivoza.runtime.event.GUIChangeEvent;
 import com.brivoza.runtime.interfac.IForm;
 import com.brivoza.runtime.model.JDEComboBoxModel;
 
@@ -71,7 +72,7 @@ public class ECBCellInfo extends JDEGridCell
 		boolean didChange = ComboBoxEngine.setValue(mFormOwner, mModel, value);
 
 		if(didChange)
-			cellChanged(200, listener);
+			cellChanged(GUIChangeEvent.CELL_DISPLAY_VALUE, listener);
 
 		return didChange;
 	}
@@ -179,7 +180,7 @@ public class ECBCellInfo extends JDEGridCell
 			setWasChanged(true);
 
 			if(fireChanged)
-				cellChanged(200, listener);
+				cellChanged(GUIChangeEvent.CELL_DISPLAY_VALUE, listener);
 		}
 
 		return wasSelected;
@@ -229,7 +230,7 @@ public class ECBCellInfo extends JDEGridCell
 		// the item list changed.
 		IForm f = (mFormOwner != null) ? mFormOwner : form;
 		ComboBoxEngine.sysAddItem(f, mModel, key, descr, inspt);
-		cellChanged(242, listener);
+		cellChanged(GUIChangeEvent.ECB_UPDATE_CONTENTS, listener);
 	}
 
 	@Override
@@ -237,7 +238,7 @@ public class ECBCellInfo extends JDEGridCell
 	{
 		IForm f = (mFormOwner != null) ? mFormOwner : form;
 		ComboBoxEngine.sysRemoveItemByKey(f, mModel, key, optFlg);
-		cellChanged(242, listener);
+		cellChanged(GUIChangeEvent.ECB_UPDATE_CONTENTS, listener);
 	}
 
 	@Override
@@ -245,7 +246,7 @@ public class ECBCellInfo extends JDEGridCell
 	{
 		IForm f = (mFormOwner != null) ? mFormOwner : form;
 		ComboBoxEngine.sysRemoveItemByIndex(f, mModel, start, end);
-		cellChanged(242, listener);
+		cellChanged(GUIChangeEvent.ECB_UPDATE_CONTENTS, listener);
 	}
 
 	@Override
@@ -283,7 +284,7 @@ public class ECBCellInfo extends JDEGridCell
 		}
 		finally
 		{
-			cellChanged(242, listener);
+			cellChanged(GUIChangeEvent.ECB_UPDATE_CONTENTS, listener);
 		}
 
 	}
@@ -293,7 +294,7 @@ public class ECBCellInfo extends JDEGridCell
 	{
 		IForm f = (mFormOwner != null) ? mFormOwner : form;
 		ComboBoxEngine.updateComboBoxUDC(f, mModel, ddInfo);
-		cellChanged(242, listener);
+		cellChanged(GUIChangeEvent.ECB_UPDATE_CONTENTS, listener);
 	}
 
 	@Override
@@ -314,14 +315,14 @@ public class ECBCellInfo extends JDEGridCell
 		// Two events fire in turn: 200 then 246 when enabling, 242 then 225 when disabling.
 		mIsDataPrivate = enable;
 		if(enable)							// If it's set
-			cellChanged(200, listener);
+			cellChanged(GUIChangeEvent.CELL_DISPLAY_VALUE, listener);
 		else
-			cellChanged(242, listener);
+			cellChanged(GUIChangeEvent.ECB_UPDATE_CONTENTS, listener);
 
 		if(enable)							// If it's set	
-			cellChanged(246, listener);
+			cellChanged(GUIChangeEvent.CELL_SETDATAPRIVATE, listener);
 		else
-			cellChanged(225, listener);
+			cellChanged(GUIChangeEvent.CELL_EDITABLE, listener);
 
 	}
 }

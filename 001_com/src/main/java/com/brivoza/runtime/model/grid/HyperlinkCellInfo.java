@@ -1,5 +1,7 @@
 package com.brivoza.runtime.model.grid;
 
+import com.brivoza.runtime.event.GUIChangeEvent;
+
 /**
  * HTML Hyperlink cell data.
  */
@@ -32,7 +34,7 @@ public class HyperlinkCellInfo extends JDEGridCell
       isChanged = !mIsDataPrivate;
     }
     if (isChanged)
-      cellChanged(225, listener);
+      cellChanged(GUIChangeEvent.CELL_EDITABLE, listener);
   }
 
   /**

@@ -44,7 +44,7 @@ public class JDEGridCell implements ICellInfo, Serializable
     if (mEditable != value)
     {
       mEditable = value;
-      cellChanged(225, caller);
+      cellChanged(GUIChangeEvent.CELL_EDITABLE, caller);
     }
   }
 
@@ -58,7 +58,7 @@ public class JDEGridCell implements ICellInfo, Serializable
     if (mEnabled != value)
     {
       mEnabled = value;
-      cellChanged(225, caller);
+      cellChanged(GUIChangeEvent.CELL_EDITABLE, caller);
     }
   }
 
@@ -116,7 +116,7 @@ public class JDEGridCell implements ICellInfo, Serializable
     if (mIsDataPrivate != value)
     {
       mIsDataPrivate = value;
-      cellChanged(246, caller);
+      cellChanged(GUIChangeEvent.CELL_SETDATAPRIVATE, caller);
     }
   }
 
@@ -144,7 +144,7 @@ public class JDEGridCell implements ICellInfo, Serializable
       }
       if (always)
       {
-        cellChanged(200, caller);
+        cellChanged(GUIChangeEvent.CELL_DISPLAY_VALUE, caller);
       }
     }
     return differs;
@@ -235,7 +235,7 @@ public class JDEGridCell implements ICellInfo, Serializable
   public void setIconTooltip(String value, CellChangeListener caller)
   {
     mIconTooltip = value;
-    cellChanged(225, caller);
+    cellChanged(GUIChangeEvent.CELL_EDITABLE, caller);
   }
 
   public String getIconTooltip()
@@ -248,7 +248,7 @@ public class JDEGridCell implements ICellInfo, Serializable
     if (mIconVisibility != value)
     {
       mIconVisibility = value;
-      cellChanged(225, caller);
+      cellChanged(GUIChangeEvent.CELL_EDITABLE, caller);
     }
   }
 
@@ -260,7 +260,7 @@ public class JDEGridCell implements ICellInfo, Serializable
   public void setIconValue(String value, CellChangeListener caller)
   {
     mIconValue = value;
-    cellChanged(200, caller);
+    cellChanged(GUIChangeEvent.CELL_DISPLAY_VALUE, caller);
   }
 
   public String getIconValue()

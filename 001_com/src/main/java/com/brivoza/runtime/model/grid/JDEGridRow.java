@@ -477,7 +477,7 @@ public class JDEGridRow implements IPCNodeRowSynchronizer, CellChangeListener, S
             boolean bBackgroundChanged = mCellManager.getCellDecorator().setBackgroundColor(color, columnNumber);
             if (bBackgroundChanged) {
                 // 221: background change, 220: error change
-                mCellManager.getCellInfo(columnNumber).cellChanged(221, this);
+                mCellManager.getCellInfo(columnNumber).cellChanged(GUIChangeEvent.CELL_BGCOLOR, this);
                 // A cell in error gets its error change refired after the background change, with
                 // suppression forced off so that event is not swallowed. The caller's suppress
                 // state is then restored. This needs a row listener, which holds the suppress
@@ -485,7 +485,7 @@ public class JDEGridRow implements IPCNodeRowSynchronizer, CellChangeListener, S
                 if (getErrorLevel(columnNumber) != 0) {
                     boolean SuppressState = getSuppressComponentChangeEvent();
                     setSuppressComponentChangeEvent(false);
-                    mCellManager.getCellInfo(columnNumber).cellChanged(220, this);
+                    mCellManager.getCellInfo(columnNumber).cellChanged(GUIChangeEvent.CELL_ERROR, this);
                     setSuppressComponentChangeEvent(SuppressState);
                 }
             }
@@ -515,7 +515,7 @@ public class JDEGridRow implements IPCNodeRowSynchronizer, CellChangeListener, S
             // Only a real font change fires a cell event.
             boolean bFontChanged = mCellManager.getCellDecorator().setFont(font, columnNumber);
             if (bFontChanged) {
-                mCellManager.getCellInfo(columnNumber).cellChanged(222, this);
+                mCellManager.getCellInfo(columnNumber).cellChanged(GUIChangeEvent.CELL_FONT, this);
             }
         } else {
             throw new RuntimeGridException("Invalid column number (" + columnNumber + ")");
@@ -543,7 +543,7 @@ public class JDEGridRow implements IPCNodeRowSynchronizer, CellChangeListener, S
             // A cell event fires only if the decorator says the error state changed.
             boolean bErrorChanged = mCellManager.getCellDecorator().addErrorItem(ErrorLevel, columnNumber);
             if (bErrorChanged) {
-                mCellManager.getCellInfo(columnNumber).cellChanged(220, this);
+                mCellManager.getCellInfo(columnNumber).cellChanged(GUIChangeEvent.CELL_ERROR, this);
             }
         } else {
             throw new RuntimeGridException("Invalid column number (" + columnNumber + ")");
@@ -558,7 +558,7 @@ public class JDEGridRow implements IPCNodeRowSynchronizer, CellChangeListener, S
         if ((columnNumber >= 0) && (columnNumber < mCellManager.length())) {
             boolean bErrorChanged = mCellManager.getCellDecorator().clearErrorItem(errorLevel, columnNumber);
             if (bErrorChanged) { // new or different message
-                mCellManager.getCellInfo(columnNumber).cellChanged(220, this);
+                mCellManager.getCellInfo(columnNumber).cellChanged(GUIChangeEvent.CELL_ERROR, this);
             }
         } else {
             throw new RuntimeGridException("Invalid column number (" + columnNumber + ")");
