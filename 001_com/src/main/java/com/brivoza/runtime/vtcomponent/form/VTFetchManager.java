@@ -394,13 +394,13 @@ public class VTFetchManager extends ApplicationStackObject implements IVTEventLi
 			// Type 1 (refresh) and type 13 both discard earlier records and use this manager's id
 			// as sender. All other types keep the sender passed in. The list is non-null here
 			// because startRecording creates it before enabling recording.
-			if (inType == 1) {
+			if (inType == GUIChangeEvent.REFRESH) {
 				//A refresh event erases the records of all the other events.
 				mGuiChangeRecords.clear();
 				event = new GUIChangeEvent(inType, getFullyQualifiedId(), inEventData, 
 					inArg1, inArg2);
 			}
-			else if (inType == 13)
+			else if (inType == GUIChangeEvent.REFRESH_MODAL)
 			{
 				mGuiChangeRecords.clear();
 				event = new GUIChangeEvent(inType, getFullyQualifiedId(), inEventData, 
