@@ -39,7 +39,7 @@ public class JdeDtaEventFormatter {
 				evt = (GUIChangeEvent) vEvents.elementAt(i);
 
 				// Null events and type-0 events are skipped and do not affect comma placement.
-				if (evt != null && evt.getEventType() != 0) {
+				if (evt != null && evt.getEventType() != GUIChangeEvent.NOOP) {
 					bracketsOn = false;
 
 					if (isFirst) {						
@@ -173,20 +173,20 @@ public class JdeDtaEventFormatter {
 		if (null != res_str && res_str.length() != 0) {
 			// these event types do not escape %
 			switch (eventType) {
-			case 102:
-			case 103:
-			case 104:
-			case 118:
-			case 120:
-			case 122:
-			case 124:
-			case 126:
-			case 604:
-			case 129:
-			case 227:
-			case 4:
+			case GUIChangeEvent.TAB_PAGE_INDEX:
+			case GUIChangeEvent.TAB_PAGE_ENABLE_DISABLE:
+			case GUIChangeEvent.TAB_PAGE_ERROR:
+			case GUIChangeEvent.MO_CHANGE:
+			case GUIChangeEvent.TREE_NODE_INSERTED:
+			case GUIChangeEvent.TREE_NODE_SHOW:
+			case GUIChangeEvent.TREE_REC_COUNT:
+			case GUIChangeEvent.TREE_STOPNODEAGGREGATE:
+			case GUIChangeEvent.IMPEXP_GRID_REC_COUNT:
+			case GUIChangeEvent.TREE_NODE_CHANGE:
+			case GUIChangeEvent.GRID_STOPROWAGGREGATE:
+			case GUIChangeEvent.IYFE_TEXT:
 				break;
-			case 203:
+			case GUIChangeEvent.ROW_INSERTED:
 				if (isGsfInput) {
 					break;
 				}
