@@ -353,10 +353,10 @@ public class VTSectionManager
 	{
 		switch (gridEventId)
 		{
-			case 202 : // row deleted
+			case GUIChangeEvent.ROW_DELETED : // row deleted
 				adjustSectionRowDeleted(oEventDetails, nRow);
 				break;
-			case 203 : // row inserted
+			case GUIChangeEvent.ROW_INSERTED : // row inserted
 				adjustSectionRowInserted(oEventDetails, nRow);
 				break;
 			default :
