@@ -524,7 +524,7 @@ public class VTComboBox extends VTPopupComponent
 		mModel.clearComboBox(getFormOwner());
 
 		if(!isDataPrivate()) {
-			mModel.updateComboBoxGUI(115, null, -2, -100);
+			mModel.updateComboBoxGUI(GUIChangeEvent.COMBOBOX_UPDATE, null, -2, -100);
 		}
 	}
 
