@@ -4228,7 +4228,7 @@ public class VTMediaObjectRenderAdaptee {
                theGUIEnv = new  com.brivoza.base.webgui.GUIEnvironment(request.getResourceUrlBuilder()); 
             }
             
-            String sHighlightColor = theGUIEnv.getHexColorValue(2);
+            String sHighlightColor = theGUIEnv.getHexColorValue(GUIEnvironment.COLOR_TAB_ACTIVE);
         
             if(mVtMo.getRenderMode() == 1)
                 renderAddFileHTML32(request, out, sHighlightColor);

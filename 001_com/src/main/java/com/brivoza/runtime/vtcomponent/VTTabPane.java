@@ -375,8 +375,8 @@ public class VTTabPane extends VTContainer implements ITabPane, IControlsInitial
 		ArrayList controlsList = (ArrayList) mDirectSubControls.get(activePageModel.getIDObject());
 
 		GUIEnvironment p4Env = (GUIEnvironment) env.getAttribute("COM_BRIVOZA_GUI_ENV");
-		String colorSelected = p4Env.getHexColorValue(2);
-		String colorNormal = p4Env.getHexColorValue(4);
+		String colorSelected = p4Env.getHexColorValue(GUIEnvironment.COLOR_TAB_ACTIVE);
+		String colorNormal = p4Env.getHexColorValue(GUIEnvironment.COLOR_TAB_INACTIVE);
 		
 		stream.println("<TABLE NOWRAP BORDER=1 BORDERCOLOR='#A3BED8' CELLSPACING=0 CELLPADDING=0>" +
 				"<TR valign=MIDDLE>");

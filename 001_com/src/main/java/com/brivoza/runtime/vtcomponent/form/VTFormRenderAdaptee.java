@@ -718,7 +718,7 @@ public class VTFormRenderAdaptee {
 			vtgrid.setRuntimeWidth(0);
 
 			// Use the HTML4 renderer if this device supports style tags
-			if (guiEnv.isDeviceFeatureSupported(2))
+			if (guiEnv.isDeviceFeatureSupported(GUIEnvironment.DEVICE_CSS_LEVEL_1))
 			{
 				vtgrid.renderHTML4(pReq, mLoginEnv, out); 
 			}
@@ -1457,7 +1457,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
 
         //Add style sheet supported flag
         out.print("var styleSheetSupported = ");
-        out.print(WebClientGUIEnvironment.getGUIEnvironment(loginEnv).isDeviceFeatureSupported(2));
+        out.print(WebClientGUIEnvironment.getGUIEnvironment(loginEnv).isDeviceFeatureSupported(GUIEnvironment.DEVICE_CSS_LEVEL_1));
         out.println(";");
         //About WA
         long baseID = System.currentTimeMillis();

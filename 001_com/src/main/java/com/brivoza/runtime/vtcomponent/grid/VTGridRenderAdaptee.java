@@ -3547,8 +3547,8 @@ public class VTGridRenderAdaptee
             //
             GUIEnvironment g = (GUIEnvironment) mLoginEnv.getAttribute("COM_BRIVOZA_GUI_ENV");
 
-            String headerColor = g.getHexColorValue(10);
-            String rowColor = g.getHexColorValue(6);
+            String headerColor = g.getHexColorValue(GUIEnvironment.COLOR_TABLE_HEADER);
+            String rowColor = g.getHexColorValue(GUIEnvironment.COLOR_TABLE_CELL);
 
             // selectMode is 1 for multi-select and 2 for single select.
             if (mModel.isMultiSelect())

@@ -1663,8 +1663,8 @@ public class VTDataSelRenderAdaptee {
 
             eE = new com.brivoza.base.webgui.GUIEnvironment(request.getResourceUrlBuilder());
         }
-        String titleColor = eE.getHexColorValue( 10 );
-        String cellColor  = eE.getHexColorValue( 6 );
+        String titleColor = eE.getHexColorValue( GUIEnvironment.COLOR_TABLE_HEADER );
+        String cellColor  = eE.getHexColorValue( GUIEnvironment.COLOR_TABLE_CELL );
 
 
         // Start table

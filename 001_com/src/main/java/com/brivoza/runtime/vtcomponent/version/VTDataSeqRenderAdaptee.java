@@ -63,8 +63,8 @@ public class VTDataSeqRenderAdaptee
 
         // The header row color comes from index 10 and the data row color from index 6. Both are
         // passed to the two grids.
-        String sHdrSpecBgClr = guiEnv.getHexColorValue(10);
-        String sBgTextClr = guiEnv.getHexColorValue(6);
+        String sHdrSpecBgClr = guiEnv.getHexColorValue(GUIEnvironment.COLOR_TABLE_HEADER);
+        String sBgTextClr = guiEnv.getHexColorValue(GUIEnvironment.COLOR_TABLE_CELL);
 
         insertPageHeaderHTML32(request, p, awClient );
         insertToolbarHTML32( p, datasequencer, awClient );

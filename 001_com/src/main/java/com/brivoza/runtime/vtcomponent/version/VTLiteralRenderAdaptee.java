@@ -673,8 +673,8 @@ public class VTLiteralRenderAdaptee
         {
             env = new com.brivoza.base.webgui.GUIEnvironment( maflet.getResourceUrlBuilder());
         }
-	    String selectedTab   = env.getHexColorValue(2);
-	    String unselectedTab = env.getHexColorValue(4);
+	    String selectedTab   = env.getHexColorValue(GUIEnvironment.COLOR_TAB_ACTIVE);
+	    String unselectedTab = env.getHexColorValue(GUIEnvironment.COLOR_TAB_INACTIVE);
 		
 		insertPageHeaderHTML32(maflet, out, aVT, owc);
 		insertToolbarHTML32(maflet, out, aVT, owc);

@@ -738,9 +738,9 @@ public class VTPORenderAdaptee {
 			guienv = new com.brivoza.base.webgui.GUIEnvironment(request.getResourceUrlBuilder());
 
 		}
-		String tabOnColor = guienv.getHexColorValue(2);
+		String tabOnColor = guienv.getHexColorValue(GUIEnvironment.COLOR_TAB_ACTIVE);
 		String tabOffColor = guienv
-				.getHexColorValue(4);
+				.getHexColorValue(GUIEnvironment.COLOR_TAB_INACTIVE);
 
 		// get PO object
 		JDEPOModel po = vt.getModel();
