@@ -602,32 +602,32 @@ public class VTDataSelRenderAdaptee {
         if(isAccessibilityMode)
           table.setTableSummary(Util.getBundleString(client.getBundle(), "JH_DATASEL", "Data Selection"));
 
-        // Header row: cell type 1
+        // Header row: HEAD_CELL
         Vector rowV = new Vector();
         WebCell cell = null;
         if(isAccessibilityMode){
           String rowSelectorLabel = Util.getBundleString(client.getBundle(), "ROW_SELECTOR","Row Selector");
-          cell = new WebCell(1, rowSelectorLabel);
+          cell = new WebCell(WebCell.HEAD_CELL, rowSelectorLabel);
 
         }else{
-          cell = new WebCell(1, "&nbsp;");
+          cell = new WebCell(WebCell.HEAD_CELL, "&nbsp;");
         }
         rowV.addElement(cell);
 
         String OpLabel = Util.getBundleString(client.getBundle(), "JH_OPERATOR","Operator");
-        cell = new WebCell(1, OpLabel);
+        cell = new WebCell(WebCell.HEAD_CELL, OpLabel);
         rowV.addElement(cell);
 
         String LeftOperandLabel = Util.getBundleString(client.getBundle(), "JH_LEFTOPERAND","Left Operand");
-        cell = new WebCell(1, LeftOperandLabel);
+        cell = new WebCell(WebCell.HEAD_CELL, LeftOperandLabel);
         rowV.addElement(cell);
 
         String comparisonLabel = Util.getBundleString(client.getBundle(), "JH_COMPARISON","Comparison");
-        cell = new WebCell(1, comparisonLabel);
+        cell = new WebCell(WebCell.HEAD_CELL, comparisonLabel);
         rowV.addElement(cell);
 
         String rightOperandLabel = Util.getBundleString(client.getBundle(), "JH_RIGHTOPERAND","Right Operand");
-        cell = new WebCell(1, rightOperandLabel);
+        cell = new WebCell(WebCell.HEAD_CELL, rightOperandLabel);
         rowV.addElement(cell);
 
         table.addRow(rowV);
@@ -658,7 +658,7 @@ public class VTDataSelRenderAdaptee {
                 cellStr.append("<IMG border=0 height=15 src='").append(request.createResourceUrl("/img/blankl.gif").toString())
                 .append("' alt=\"\" width=14 >\n");
             }
-            cell = new WebCell(0, cellStr.toString());
+            cell = new WebCell(WebCell.GRID_CELL, cellStr.toString());
             rowV.addElement(cell);
 
             addOperatorCell(rowV, i, lineNum, critNodes, client, panel.hasFullAccess(), panel.canAdd());
@@ -696,7 +696,7 @@ public class VTDataSelRenderAdaptee {
 
     private static void addOperatorCell(Vector rowV, int i, int lineNum, Vector critNodes,
                                         OWClient client, boolean isFullAccess, boolean isCanAdd) {
-        WebCell cell = new WebCell(0, getOperatorCellText(i, lineNum, critNodes, client, isFullAccess, isCanAdd));
+        WebCell cell = new WebCell(WebCell.GRID_CELL, getOperatorCellText(i, lineNum, critNodes, client, isFullAccess, isCanAdd));
         rowV.addElement(cell);
         return;
     }
@@ -778,7 +778,7 @@ public class VTDataSelRenderAdaptee {
 
     private static void addLeftOperandCell(Vector rowV, int i, int lineNum, CDataSelectionInfo info,
                                            LoginEnvironment le) {
-        WebCell cell = new WebCell(0, getLeftOperandCellText(i, lineNum, info, le));
+        WebCell cell = new WebCell(WebCell.GRID_CELL, getLeftOperandCellText(i, lineNum, info, le));
         rowV.addElement(cell);
         return;
     }
@@ -874,7 +874,7 @@ public class VTDataSelRenderAdaptee {
     private static void addComparisonCell(Vector rowV, int i, int lineNum, CDataSelectionInfo info,
                                           LoginEnvironment le, OWClient client) {
 
-        WebCell cell = new WebCell(0, getComparisonCellText(i, lineNum, info, le, client));
+        WebCell cell = new WebCell(WebCell.GRID_CELL, getComparisonCellText(i, lineNum, info, le, client));
         rowV.addElement(cell);
     }
 
@@ -1187,7 +1187,7 @@ public class VTDataSelRenderAdaptee {
           sb.append("</SELECT>\n");
         }
 
-        rowV.addElement(new WebCell(0, sb));
+        rowV.addElement(new WebCell(WebCell.GRID_CELL, sb));
 
         return;
     }

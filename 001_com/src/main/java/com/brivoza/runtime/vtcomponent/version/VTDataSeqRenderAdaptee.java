@@ -531,24 +531,24 @@ public class VTDataSeqRenderAdaptee
         	String rowSelectorString = 
         		Util.getBundleString(client.getBundle(), "ROW_SELECTOR",
 	                "Row Selector");
-        	rowSelectorCell = new WebCell(1, rowSelectorString);
+        	rowSelectorCell = new WebCell(WebCell.HEAD_CELL, rowSelectorString);
         }
         else {
-        	rowSelectorCell = new WebCell(1, "&nbsp;");
+        	rowSelectorCell = new WebCell(WebCell.HEAD_CELL, "&nbsp;");
         }
 
         cols.addElement(rowSelectorCell);
 
-        columnCell = new WebCell(1, Util.getBundleString(client.getBundle(),
+        columnCell = new WebCell(WebCell.HEAD_CELL, Util.getBundleString(client.getBundle(),
                 COLUMN, "Column"));
         cols.addElement(columnCell);
-        dataItemCell = new WebCell(1, Util.getBundleString(client.getBundle(),
+        dataItemCell = new WebCell(WebCell.HEAD_CELL, Util.getBundleString(client.getBundle(),
                 DATAITEM, "Data Item"));
         cols.addElement(dataItemCell);
-        tableCell = new WebCell(1, Util.getBundleString(client.getBundle(),
+        tableCell = new WebCell(WebCell.HEAD_CELL, Util.getBundleString(client.getBundle(),
                 TABLE, "Table"));
         cols.addElement(tableCell);
-        // The header row uses cell type 1 and the data rows below use type 0.
+        // The header row uses HEAD_CELL and the data rows below use GRID_CELL.
         availableColumnsTable.addRow(cols);
         cols = null;
 
@@ -577,10 +577,10 @@ public class VTDataSeqRenderAdaptee
             	   		.append(" ").append(avail.getColText());
             	chkboxBuf.append("</LABEL>");
             }
-            rowSelectorCell = new WebCell(0, chkboxBuf.toString());
-            columnCell = new WebCell(0, avail.getColText());
-            dataItemCell = new WebCell(0, avail.getDictItem());
-            tableCell = new WebCell(0, avail.getTable());
+            rowSelectorCell = new WebCell(WebCell.GRID_CELL, chkboxBuf.toString());
+            columnCell = new WebCell(WebCell.GRID_CELL, avail.getColText());
+            dataItemCell = new WebCell(WebCell.GRID_CELL, avail.getDictItem());
+            tableCell = new WebCell(WebCell.GRID_CELL, avail.getTable());
 
             cols.addElement(rowSelectorCell);
             cols.addElement(columnCell);
@@ -624,27 +624,27 @@ public class VTDataSeqRenderAdaptee
         	String rowSelectorString = 
         		Util.getBundleString(client.getBundle(), "ROW_SELECTOR",
                    "Row Selector");
-        		rowSelectorCell = new WebCell(1, rowSelectorString);
+        		rowSelectorCell = new WebCell(WebCell.HEAD_CELL, rowSelectorString);
         }
         else {
-        	rowSelectorCell = new WebCell(1, "&nbsp;");
+        	rowSelectorCell = new WebCell(WebCell.HEAD_CELL, "&nbsp;");
         }
 
         cols.addElement(rowSelectorCell);
 
-        WebCell columnCell = new WebCell(1, Util.getBundleString(client
+        WebCell columnCell = new WebCell(WebCell.HEAD_CELL, Util.getBundleString(client
                 .getBundle(), COLUMN, "Column"));
         cols.addElement(columnCell);
-        WebCell sortOrderCell = new WebCell(1, Util.getBundleString(client
+        WebCell sortOrderCell = new WebCell(WebCell.HEAD_CELL, Util.getBundleString(client
                 .getBundle(), SORTORDER, "Sort Order"));
         cols.addElement(sortOrderCell);
-        WebCell pageBreakCell = new WebCell(1, Util.getBundleString(client
+        WebCell pageBreakCell = new WebCell(WebCell.HEAD_CELL, Util.getBundleString(client
                 .getBundle(), PAGEBREAK, "Page Break"));
         cols.addElement(pageBreakCell);
-        WebCell dataItemCell = new WebCell(1, Util.getBundleString(client
+        WebCell dataItemCell = new WebCell(WebCell.HEAD_CELL, Util.getBundleString(client
                 .getBundle(), DATAITEM, "Data Item"));
         cols.addElement(dataItemCell);
-        WebCell tableCell = new WebCell(1, Util.getBundleString(client.getBundle(),
+        WebCell tableCell = new WebCell(WebCell.HEAD_CELL, Util.getBundleString(client.getBundle(),
                 TABLE, "Table"));
         cols.addElement(tableCell);
         sequencedColumnsTable.addRow(cols);
@@ -675,9 +675,9 @@ public class VTDataSeqRenderAdaptee
             	   		.append(" ").append(seq.getColText());
             	chkboxBuf.append("</LABEL>");
             }
-            rowSelectorCell = new WebCell(0, chkboxBuf.toString());
+            rowSelectorCell = new WebCell(WebCell.GRID_CELL, chkboxBuf.toString());
 
-            columnCell = new WebCell(0, seq.getColText());
+            columnCell = new WebCell(WebCell.GRID_CELL, seq.getColText());
 
             StringBuffer script = new StringBuffer(286);
 
@@ -716,15 +716,15 @@ public class VTDataSeqRenderAdaptee
             }
             script.append(" BORDER=0></A>");
 
-            sortAdCell = new WebCell(0, script);
-            // The sort order cell and the page break cell are both given cell alignment 1.
-            sortAdCell.setCellAlign(1);
+            sortAdCell = new WebCell(WebCell.GRID_CELL, script);
+            // The sort order cell and the page break cell are both given ALIGN_CENTER.
+            sortAdCell.setCellAlign(WebCell.ALIGN_CENTER);
 
             WebCell pageBreakFlipCell;
             // The page break column is filled only for rows with a level break. Other rows get a
             // blank cell and no PB field at all.
             if (seq.getLevelBreak() == 0) {
-                pageBreakFlipCell = new WebCell(0, "&nbsp;");
+                pageBreakFlipCell = new WebCell(WebCell.GRID_CELL, "&nbsp;");
             } else {
                 WebGraphicButton imgButton;
                 if (seq.getPageBreak() == 0) {
@@ -742,12 +742,12 @@ public class VTDataSeqRenderAdaptee
                             PAGEBREAK_IMAGE_BUTTON_NAME, "PBT" + iCtr, null, 1);
                     out.println("<INPUT name=PB" + iCtr + " type=hidden value=\"Y\">");
                 }
-                pageBreakFlipCell = new WebCell(0, imgButton.toStringBuffer(loginEnv));
-                pageBreakFlipCell.setCellAlign(1);
+                pageBreakFlipCell = new WebCell(WebCell.GRID_CELL, imgButton.toStringBuffer(loginEnv));
+                pageBreakFlipCell.setCellAlign(WebCell.ALIGN_CENTER);
             }
 
-            dataItemCell = new WebCell(0, seq.getDictItem());
-            tableCell = new WebCell(0, seq.getTable());
+            dataItemCell = new WebCell(WebCell.GRID_CELL, seq.getDictItem());
+            tableCell = new WebCell(WebCell.GRID_CELL, seq.getTable());
 
             cols.addElement(rowSelectorCell);
             cols.addElement(columnCell);
