@@ -538,11 +538,11 @@ public class VTTabPane extends VTContainer implements ITabPane, IControlsInitial
 						normalTabScript.append(p4Namespace);
 						normalTabScript.append("')");
 					}
-					activeTab = new WebTab(objName, normalTabScript, 0);
+					activeTab = new WebTab(objName, normalTabScript, WebTab.TYPE_ACTIVE);
 				}
 				else
 				{
-					activeTab = new WebTab(objName, 0);
+					activeTab = new WebTab(objName, WebTab.TYPE_ACTIVE);
 				}
 				if(errStatus == 1)
 				{
@@ -577,7 +577,7 @@ public class VTTabPane extends VTContainer implements ITabPane, IControlsInitial
 					objName.append(pgModel.getTitle());
 				}
 				// need to know the error status for each tab
-				WebTab normalTab = new WebTab(objName, normalTabScript, 1);
+				WebTab normalTab = new WebTab(objName, normalTabScript, WebTab.TYPE_INACTIVE);
 				normalTab.setID(tabId);
 				normalTab.setOnBlur(javascript.toString());											
 				if(errStatus == 1)

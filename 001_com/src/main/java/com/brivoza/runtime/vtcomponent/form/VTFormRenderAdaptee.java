@@ -4658,7 +4658,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
 
 				WebTab tab = null;
 				if (f == aForm) {
-					tab = new WebTab( title, 0);
+					tab = new WebTab( title, WebTab.TYPE_ACTIVE);
 				} else {
 					
 					url = new StringBuffer(100);
@@ -4666,7 +4666,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
 					url.append("JDEDTAFactory.getInstance('").append(namespace).append("').post('");
 					url.append("mdlss.");
 					url.append(id).append("')");
-					tab = new WebTab( title, url, 1);
+					tab = new WebTab( title, url, WebTab.TYPE_INACTIVE);
 				}
 				tab.setID( id);
 				tabs.addElement(tab);

@@ -317,18 +317,18 @@ public class VTLiteralRenderAdaptee
         String list = Util.getBundleString(owc.getBundle(), "JH_LISTVAL", "List of Values");
 
         int selectedTab = aVT.getTabSelected();
-        // Style 0 marks the selected tab and 1 marks the others. The position of each tab is the
+        // TYPE_ACTIVE marks the selected tab and TYPE_INACTIVE marks the others. The position of each tab is the
         // index passed to ocLitPrompt and matches getTabSelected: 0 single, 1 range, 2 list.
-        int styleSingle = (selectedTab == 0) ? 0 : 1;
+        int styleSingle = (selectedTab == 0) ? WebTab.TYPE_ACTIVE : WebTab.TYPE_INACTIVE;
         tabs.addElement(new WebTab(single, "javascript:ocLitPrompt(0)", styleSingle));
         
         // The range and list tabs exist only when the prompt allows multiple values.
         if (aVT.allowMultiple() == true)
         {
-            int styleRange = (selectedTab == 1) ? 0 : 1;
+            int styleRange = (selectedTab == 1) ? WebTab.TYPE_ACTIVE : WebTab.TYPE_INACTIVE;
             tabs.addElement(new WebTab(range, "javascript:ocLitPrompt(1)" , styleRange));
             
-            int styleList = (selectedTab == 2) ? 0 : 1;
+            int styleList = (selectedTab == 2) ? WebTab.TYPE_ACTIVE : WebTab.TYPE_INACTIVE;
             tabs.addElement(new WebTab(list, "javascript:ocLitPrompt(2)", styleList));
         }
         

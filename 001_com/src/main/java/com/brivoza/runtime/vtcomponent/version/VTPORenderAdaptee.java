@@ -320,12 +320,12 @@ public class VTPORenderAdaptee {
 		String alink;
 		// One WebTab is created per tab page in page order, so tab indexes here match page
 		// indexes. The HTML 3.2 tab rows rely on this when they index the pages by tab count.
-		// State 0 marks the selected tab and 1 all others.
+		// TYPE_ACTIVE marks the selected tab and TYPE_INACTIVE all others.
 		for (int t = 0; t < cTabs; t++) {
 			pt = (POTabPage) pts.elementAt(t);
 			sTitle = pt.getTitle().trim();
 			alink = "javascript:onClick=ocPO(\"" + t + "\")";
-			wt = new WebTab(sTitle, alink, (t == selTab) ? 0 : 1);
+			wt = new WebTab(sTitle, alink, (t == selTab) ? WebTab.TYPE_ACTIVE : WebTab.TYPE_INACTIVE);
 
 			wt.setErroredTab(vt.isPageInError(pt));
 			tabs.addElement(wt);
