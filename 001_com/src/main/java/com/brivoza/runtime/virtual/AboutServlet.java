@@ -253,7 +253,7 @@ public class AboutServlet extends MafletService {
 			} else {
 				pw.println("<body style=\"margin: 20px 0px 0px 20px;\">");
 			}
-			pw.println(WebHeading.toStringBufferStatic(loginEnvironment, 0,
+			pw.println(WebHeading.toStringBufferStatic(loginEnvironment, WebHeading.MAIN_HEADING,
 					bundle.getString("JH_ABOUT")));
 			pw.println("<BR>");
 			pw.println("<table width=100% cellspacing=0 cellpadding=0 "

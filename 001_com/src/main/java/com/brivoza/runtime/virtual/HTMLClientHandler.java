@@ -690,7 +690,7 @@ public class HTMLClientHandler {
                 }
 
                 //add a heading/title bar at the top of the window
-                w.println(WebHeading.toStringBufferStatic(loginEnv, 0, errorMessage));
+                w.println(WebHeading.toStringBufferStatic(loginEnv, WebHeading.MAIN_HEADING, errorMessage));
 
                 w.println(ows.scriptMessages());
                 RunAppStateAndIndicatorUtil.updateRunAppStateAndIndicator(req, res, w);
