@@ -2504,7 +2504,7 @@ public class VTGridRenderAdaptee
                         previousImage = resourceUrlBuilder.createUrl("/img/moveleft_rtl.gif").toString();
                         mouseOverImage = resourceUrlBuilder.createUrl("/img/moveleftmo_rtl.gif").toString();
                     }
-                    strBuffer.append(WebGraphicButton.toStringBufferStatic(environment, previousImage, mouseOverImage, "javascript:onClick=JDEDTAFactory.getInstance('" + namespace + "').post('gPP" + mGrid.getFullyQualifiedId() + "')", "ID=PREVIOUS" + mGrid.getFullyQualifiedId(), previousAltText.toString(), "jdehtmlGridUp", null, 6, null, null, null));
+                    strBuffer.append(WebGraphicButton.toStringBufferStatic(environment, previousImage, mouseOverImage, "javascript:onClick=JDEDTAFactory.getInstance('" + namespace + "').post('gPP" + mGrid.getFullyQualifiedId() + "')", "ID=PREVIOUS" + mGrid.getFullyQualifiedId(), previousAltText.toString(), "jdehtmlGridUp", null, WebGraphicButton.TYPE_TOOLBAR, null, null, null));
                 }
                 else
                 {
@@ -2548,9 +2548,9 @@ public class VTGridRenderAdaptee
                     // At interactivity level 0 the post action is written inline, so nulling
                     // nextAction for a closed result set affects only the other branch.
                     if(mFormOwner.getInteractivityLevel() == 0)
-                        strBuffer.append(WebGraphicButton.toStringBufferStatic(environment, nextImage, mouseOverImage, "javascript:onClick=JDEDTAFactory.getInstance('" + namespace + "').post('gNP" + mGrid.getFullyQualifiedId() + "')", "ID=NEXT" + mGrid.getFullyQualifiedId(), nextAltText.toString(), "jdehtmlGridDown", null, 6, null, null, null));
+                        strBuffer.append(WebGraphicButton.toStringBufferStatic(environment, nextImage, mouseOverImage, "javascript:onClick=JDEDTAFactory.getInstance('" + namespace + "').post('gNP" + mGrid.getFullyQualifiedId() + "')", "ID=NEXT" + mGrid.getFullyQualifiedId(), nextAltText.toString(), "jdehtmlGridDown", null, WebGraphicButton.TYPE_TOOLBAR, null, null, null));
                     else
-                        strBuffer.append(WebGraphicButton.toStringBufferStatic((GUIEnvironment)environment.getAttribute("COM_BRIVOZA_GUI_ENV"), nextImage, mouseOverImage, null, " ID=NEXT" + mGrid.getFullyQualifiedId(), nextAltText.toString(), "jdehtmlGridDown", null, 6, null, null, nextAction, null, null));
+                        strBuffer.append(WebGraphicButton.toStringBufferStatic((GUIEnvironment)environment.getAttribute("COM_BRIVOZA_GUI_ENV"), nextImage, mouseOverImage, null, " ID=NEXT" + mGrid.getFullyQualifiedId(), nextAltText.toString(), "jdehtmlGridDown", null, WebGraphicButton.TYPE_TOOLBAR, null, null, nextAction, null, null));
                     strBuffer.append("</td>");
                 }
             } else
@@ -2608,7 +2608,7 @@ public class VTGridRenderAdaptee
                         lastAction = null;
                         lastLabel = Util.getBundleString(bundle, "JAS_MSG347", "Go to end");
                     }
-                    strBuffer.append(WebGraphicButton.toStringBufferStatic(environment, lastImage, mouseOverImage, lastAction, " ID=GOTOLAST" + mGrid.getFullyQualifiedId(), lastLabel.toString(), "jdehtmlGridDown", null, 6, null, null, null));
+                    strBuffer.append(WebGraphicButton.toStringBufferStatic(environment, lastImage, mouseOverImage, lastAction, " ID=GOTOLAST" + mGrid.getFullyQualifiedId(), lastLabel.toString(), "jdehtmlGridDown", null, WebGraphicButton.TYPE_TOOLBAR, null, null, null));
                 }
                 strBuffer.append("</td>");
             }
@@ -2870,7 +2870,7 @@ public class VTGridRenderAdaptee
 
                 rOutBuff.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, letoolimg, letoolimgmo, _lldelegate, null,
                         lright, "jdehtmlImportData", null,
-                        6, null, null, null));
+                        WebGraphicButton.TYPE_TOOLBAR, null, null, null));
 
                 // close the div
                 rOutBuff.append("</DIV>");
@@ -2925,7 +2925,7 @@ public class VTGridRenderAdaptee
                 rOutBuff.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, getResourceUrlBuilder().createUrl(letoolimg + ".gif").toString(),
                         getResourceUrlBuilder().createUrl(letoolimgmo + ".gif").toString(), _lldelegate,
                         null, lTooltip, "jdehtmlExportData", null,
-                        6, null, null, null));
+                        WebGraphicButton.TYPE_TOOLBAR, null, null, null));
 
                 rOutBuff.append("</td>");
             }
@@ -2943,7 +2943,7 @@ public class VTGridRenderAdaptee
                 rOutBuff.append("<td>");
                 rOutBuff.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, letoolimg, letoolimgmo, _lldelegate,
                         null, lTooltip, "jdehtmlImportData", null,
-                        6, null, null, null));
+                        WebGraphicButton.TYPE_TOOLBAR, null, null, null));
                 rOutBuff.append("</td>");
             }
 
@@ -2997,7 +2997,7 @@ public class VTGridRenderAdaptee
                     }
 
                     String _lldelegate = "javascript:GCMH.onPCCopy('" + mGrid.getFullyQualifiedId() + "')";
-                    rOutBuff.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, letoolimg, letoolimgmo, _lldelegate, null, ltooltip, "pcCopy" + mGrid.getFullyQualifiedId(), null, 6, null, null, null));
+                    rOutBuff.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, letoolimg, letoolimgmo, _lldelegate, null, ltooltip, "pcCopy" + mGrid.getFullyQualifiedId(), null, WebGraphicButton.TYPE_TOOLBAR, null, null, null));
                     rOutBuff.append("</td>");
                 }
                 if (!Util.BitTest(mModel.getControlOption(), 131072)) {
@@ -3006,7 +3006,7 @@ public class VTGridRenderAdaptee
                         ltooltip += " : " + mGrid.getFormOwner().getEncodedTitle()
                                 + " " + Util.getBundleString(mBundle, "JH_GRID", "Grid");
                     rOutBuff.append("<td>");
-                    rOutBuff.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, lRUB.createUrl("/img/cut.gif").toString(), lRUB.createUrl("/img/cutmo.gif").toString(), "javascript:GCMH.onPCCut('" + mGrid.getFullyQualifiedId() + "')", null, ltooltip, "pcCut" + mGrid.getFullyQualifiedId(), null, 6, null, null, null));
+                    rOutBuff.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, lRUB.createUrl("/img/cut.gif").toString(), lRUB.createUrl("/img/cutmo.gif").toString(), "javascript:GCMH.onPCCut('" + mGrid.getFullyQualifiedId() + "')", null, ltooltip, "pcCut" + mGrid.getFullyQualifiedId(), null, WebGraphicButton.TYPE_TOOLBAR, null, null, null));
                     rOutBuff.append("</td>");
                 }
 
@@ -3043,7 +3043,7 @@ public class VTGridRenderAdaptee
                         letoolimgmo = null;
                     }
 
-                    rOutBuff.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, letoolimg, letoolimgmo, "javascript:GCMH.onPCPaste('" + mGrid.getFullyQualifiedId() + "')", null, ltooltip, "pcPaste" + mGrid.getFullyQualifiedId(), null, 6, null, null, null));
+                    rOutBuff.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, letoolimg, letoolimgmo, "javascript:GCMH.onPCPaste('" + mGrid.getFullyQualifiedId() + "')", null, ltooltip, "pcPaste" + mGrid.getFullyQualifiedId(), null, WebGraphicButton.TYPE_TOOLBAR, null, null, null));
                 }
                 // This closes the cell opened before the inner block, so it must stay outside
                 // those braces.
@@ -3068,7 +3068,7 @@ public class VTGridRenderAdaptee
 
                 }
                 rOutBuff.append("<td>");
-                rOutBuff.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, locIcon, locIconMO, "javascript:JDEDTAFactory.getInstance('" + ns + "').post('pcLoc" + mGrid.getFullyQualifiedId() + "')", null, ltooltip, "loc" + mGrid.getFullyQualifiedId(), null, 6, null, null, null));
+                rOutBuff.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, locIcon, locIconMO, "javascript:JDEDTAFactory.getInstance('" + ns + "').post('pcLoc" + mGrid.getFullyQualifiedId() + "')", null, ltooltip, "loc" + mGrid.getFullyQualifiedId(), null, WebGraphicButton.TYPE_TOOLBAR, null, null, null));
                 rOutBuff.append("</td>");
             }
         }
@@ -3096,7 +3096,7 @@ public class VTGridRenderAdaptee
                     _lldelegate, null, tooltipSB.toString(),
                     "jdehtmlGridRestore" + mGrid
                             .getFullyQualifiedId(),
-                    null, 6, null, null, null));
+                    null, WebGraphicButton.TYPE_TOOLBAR, null, null, null));
 
         } else {
 
@@ -3112,7 +3112,7 @@ public class VTGridRenderAdaptee
                     _lldelegate, null, tooltipSB.toString(),
                     "jdehtmlGridMaximize" + mGrid
                             .getFullyQualifiedId(),
-                    null, 6, null, null, null));
+                    null, WebGraphicButton.TYPE_TOOLBAR, null, null, null));
         }
         rOutBuff.append("</td>");
 
@@ -3397,7 +3397,7 @@ public class VTGridRenderAdaptee
                                                                                "ID=PREVIOUS" + mGrid.getFullyQualifiedId(), 
                                                                                tool,
                                                                                "jdehtmlGridUp",
-                                                                               null, 6, null, null, null)))); 
+                                                                               null, WebGraphicButton.TYPE_TOOLBAR, null, null, null)))); 
 			}
 	
 			// Next needs another page and an open result set. It is also suppressed when only one
@@ -3428,7 +3428,7 @@ public class VTGridRenderAdaptee
 									"ID=NEXT" + mGrid.getFullyQualifiedId(), 
 									tool,
                                     "jdehtmlGridDown",
-									null, 6, null, null, null)))); 
+									null, WebGraphicButton.TYPE_TOOLBAR, null, null, null)))); 
 				}
 			}
 		}
@@ -4633,7 +4633,7 @@ public class VTGridRenderAdaptee
 			buf.toString(),
 			"pcIndentImg" + mGrid.getFullyQualifiedId(), //$NON-NLS-1$
 			null,
-			6,
+			WebGraphicButton.TYPE_TOOLBAR,
 			null,
 			null,
 			null);
@@ -4649,7 +4649,7 @@ public class VTGridRenderAdaptee
 			buf.toString(),
 			"pcIndentImg" + mGrid.getFullyQualifiedId(), //$NON-NLS-1$
 			null,
-			6,
+			WebGraphicButton.TYPE_TOOLBAR,
 			null,
 			null,
 			null);
@@ -4685,7 +4685,7 @@ public class VTGridRenderAdaptee
 			buf.toString(),
 			"pcOutdent" + mGrid.getFullyQualifiedId(), //$NON-NLS-1$
 			null,
-			6,
+			WebGraphicButton.TYPE_TOOLBAR,
 			null,
 			null,
 			null);
@@ -4701,7 +4701,7 @@ public class VTGridRenderAdaptee
 			buf.toString(),
 			"pcOutdentImg" + mGrid.getFullyQualifiedId(), //$NON-NLS-1$
 			null,
-			6,
+			WebGraphicButton.TYPE_TOOLBAR,
 			null,
 			null,
 			null);
@@ -4737,7 +4737,7 @@ public class VTGridRenderAdaptee
 			buf.toString(),
 			"pcMvUpImg" + mGrid.getFullyQualifiedId(), //$NON-NLS-1$
 			null,
-			6,
+			WebGraphicButton.TYPE_TOOLBAR,
 			null,
 			null,
 			null);
@@ -4753,7 +4753,7 @@ public class VTGridRenderAdaptee
 			buf.toString(),
 			"pcMvUpImg" + mGrid.getFullyQualifiedId(), //$NON-NLS-1$
 			null,
-			6,
+			WebGraphicButton.TYPE_TOOLBAR,
 			null,
 			null,
 			null);
@@ -4789,7 +4789,7 @@ public class VTGridRenderAdaptee
 			buf.toString(),
 			"pcMvDownImg" + mGrid.getFullyQualifiedId(), //$NON-NLS-1$
 			null,
-			6,
+			WebGraphicButton.TYPE_TOOLBAR,
 			null,
 			null,
 			null);
@@ -4805,7 +4805,7 @@ public class VTGridRenderAdaptee
 			buf.toString(),
 			"pcMvDownImg" + mGrid.getFullyQualifiedId(), //$NON-NLS-1$
 			null,
-			6,
+			WebGraphicButton.TYPE_TOOLBAR,
 			null,
 			null,
 			null);

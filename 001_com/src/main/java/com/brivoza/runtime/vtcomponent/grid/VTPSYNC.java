@@ -615,7 +615,7 @@ public class VTPSYNC extends VTPCGrid implements IPSYNC {
             text = Util.getBundleString(mBundle, "HTML_PSYNC_DIMMODE", "Dim Mode");
             imgo = img = urlBuilder.createUrl(BMPPATH + "Dim-dis.gif").toString();
             html.append("<td>");
-            html.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, img, imgo, script, null, text, "DimMode" + getFullyQualifiedId(), null, 4, null, null, null));
+            html.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, img, imgo, script, null, text, "DimMode" + getFullyQualifiedId(), null, WebGraphicButton.TYPE_LABEL_RIGHT, null, null, null));
             html.append("</td>");
         } else {
             if (mPSyncModel.isDimModeOn() == false) {
@@ -623,14 +623,14 @@ public class VTPSYNC extends VTPCGrid implements IPSYNC {
                 img = urlBuilder.createUrl(BMPPATH + "Dim.gif").toString();
                 imgo = urlBuilder.createUrl(BMPPATH + "Dim-mo.gif").toString();
                 html.append("<td>");
-                html.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, img, imgo, script, null, text, "DimMode" + getFullyQualifiedId(), null, 4, null, null, null));
+                html.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, img, imgo, script, null, text, "DimMode" + getFullyQualifiedId(), null, WebGraphicButton.TYPE_LABEL_RIGHT, null, null, null));
                 html.append("</td>");
             } else {
                 text = Util.getBundleString(mBundle, "HTML_PSYNC_DISABLE_DIM", "Disable Dim Mode");
                 img = urlBuilder.createUrl(BMPPATH + "Dim-dep.gif").toString();
                 imgo = img;
                 html.append("<td>");
-                html.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, img, imgo, script, null, text, "DimMode" + getFullyQualifiedId(), null, 4, null, null, null));
+                html.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, img, imgo, script, null, text, "DimMode" + getFullyQualifiedId(), null, WebGraphicButton.TYPE_LABEL_RIGHT, null, null, null));
                 html.append("</td>");
             }
         }
@@ -646,7 +646,7 @@ public class VTPSYNC extends VTPCGrid implements IPSYNC {
             text = Util.getBundleString(mBundle, "HTML_PSYNC_UNDIMMODE", "Un-Dim Mode");
             imgo = img = urlBuilder.createUrl(BMPPATH + "UnDim-dis.gif").toString();
             html.append("<td>");
-            html.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, img, imgo, script, null, text, "UnDimMode" + getFullyQualifiedId(), null, 4, null, null, null));
+            html.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, img, imgo, script, null, text, "UnDimMode" + getFullyQualifiedId(), null, WebGraphicButton.TYPE_LABEL_RIGHT, null, null, null));
             html.append("</td>");
         } else {
             if (mPSyncModel.isUnDimModeOn() == false) {
@@ -654,14 +654,14 @@ public class VTPSYNC extends VTPCGrid implements IPSYNC {
                 img = urlBuilder.createUrl(BMPPATH + "UnDim.gif").toString();
                 imgo = urlBuilder.createUrl(BMPPATH + "UnDim-mo.gif").toString();
                 html.append("<td>");
-                html.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, img, imgo, script, null, text, "UnDimMode" + getFullyQualifiedId(), null, 4, null, null, null));
+                html.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, img, imgo, script, null, text, "UnDimMode" + getFullyQualifiedId(), null, WebGraphicButton.TYPE_LABEL_RIGHT, null, null, null));
                 html.append("</td>");
             } else {
                 text = Util.getBundleString(mBundle, "HTML_PSYNC_DISABLE_UNDIM", "Disable Un-Dim Mode");
                 img = urlBuilder.createUrl(BMPPATH + "UnDim-dep.gif").toString();
                 imgo = img;
                 html.append("<td>");
-                html.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, img, imgo, script, null, text, "UnDimMode" + getFullyQualifiedId(), null, 4, null, null, null));
+                html.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, img, imgo, script, null, text, "UnDimMode" + getFullyQualifiedId(), null, WebGraphicButton.TYPE_LABEL_RIGHT, null, null, null));
                 html.append("</td>");
             }
         }
@@ -682,7 +682,7 @@ public class VTPSYNC extends VTPCGrid implements IPSYNC {
             imgo = urlBuilder.createUrl(BMPPATH + "DimAll-mo.gif").toString();
         }
         html.append("<td>");
-        html.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, img, imgo, script, null, text, "DimAll" + getFullyQualifiedId(), null, 4, null, null, null));
+        html.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, img, imgo, script, null, text, "DimAll" + getFullyQualifiedId(), null, WebGraphicButton.TYPE_LABEL_RIGHT, null, null, null));
         html.append("</td>");
         
         //////////////////////
@@ -699,7 +699,7 @@ public class VTPSYNC extends VTPCGrid implements IPSYNC {
             imgo = img;
         }
         html.append("<td>");
-        html.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, img, imgo, script, null, text, "UnDimAll" + getFullyQualifiedId(), null, 4, null, null, null));
+        html.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, img, imgo, script, null, text, "UnDimAll" + getFullyQualifiedId(), null, WebGraphicButton.TYPE_LABEL_RIGHT, null, null, null));
         html.append("</td>");
         
         
@@ -711,7 +711,7 @@ public class VTPSYNC extends VTPCGrid implements IPSYNC {
         img = urlBuilder.createUrl(BMPPATH + "CustomizeGraph.gif").toString();
         imgo = urlBuilder.createUrl(BMPPATH + "CustomizeGraph-mo.gif").toString();
         html.append("<td>");
-        html.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, img, imgo, script, null, text, "Customize" + getFullyQualifiedId(), null, 4, null, null, null));
+        html.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, img, imgo, script, null, text, "Customize" + getFullyQualifiedId(), null, WebGraphicButton.TYPE_LABEL_RIGHT, null, null, null));
         html.append("</td>");
 
         //////////////////////
@@ -722,7 +722,7 @@ public class VTPSYNC extends VTPCGrid implements IPSYNC {
         img = urlBuilder.createUrl(BMPPATH + "ZoomIn.gif").toString();
         imgo = urlBuilder.createUrl(BMPPATH + "ZoomIn-mo.gif").toString();
         html.append("<td>");
-        html.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, img, imgo, script, null, text, "ZoomIn" + getFullyQualifiedId(), null, 4, null, null, null));
+        html.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, img, imgo, script, null, text, "ZoomIn" + getFullyQualifiedId(), null, WebGraphicButton.TYPE_LABEL_RIGHT, null, null, null));
         html.append("</td>");
 
         //////////////////////
@@ -733,7 +733,7 @@ public class VTPSYNC extends VTPCGrid implements IPSYNC {
         img = urlBuilder.createUrl(BMPPATH + "ZoomOut.gif").toString();
         imgo = urlBuilder.createUrl(BMPPATH + "ZoomOut-mo.gif").toString();
         html.append("<td>");
-        html.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, img, imgo, script, null, text, "ZoomOut" + getFullyQualifiedId(), null, 4, null, null, null));
+        html.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, img, imgo, script, null, text, "ZoomOut" + getFullyQualifiedId(), null, WebGraphicButton.TYPE_LABEL_RIGHT, null, null, null));
         html.append("</td>");
         
         //////////////////////
@@ -744,7 +744,7 @@ public class VTPSYNC extends VTPCGrid implements IPSYNC {
         img = urlBuilder.createUrl(BMPPATH + "ResetView.gif").toString();
         imgo = urlBuilder.createUrl(BMPPATH + "ResetView-mo.gif").toString();
         html.append("<td>");
-        html.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, img, imgo, script, null, text, "ResetView" + getFullyQualifiedId(), null, 4, null, null, null));
+        html.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, img, imgo, script, null, text, "ResetView" + getFullyQualifiedId(), null, WebGraphicButton.TYPE_LABEL_RIGHT, null, null, null));
         html.append("</td>");
 
         //////////////////////
@@ -763,7 +763,7 @@ public class VTPSYNC extends VTPCGrid implements IPSYNC {
                     "Restore Grid", 
                     "jdehtmlGridRestore", 
                     null, 
-                    4,
+                    WebGraphicButton.TYPE_LABEL_RIGHT,
                     null, null, null));
         } else { 
             html.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, 
@@ -774,7 +774,7 @@ public class VTPSYNC extends VTPCGrid implements IPSYNC {
                     "Maximize Grid", 
                     "jdehtmlGridMaximize",
                     null, 
-                    4, 
+                    WebGraphicButton.TYPE_LABEL_RIGHT, 
                     null, null, null));
         }        
         html.append("</td>");
@@ -857,12 +857,12 @@ public class VTPSYNC extends VTPCGrid implements IPSYNC {
 
         // If the action isn't enabled or if we're in dim/undim mode, display it as disabled.
         if (!action.isEnabled() || mPSyncModel.isDimOrUnDimModeOn()) {
-            html.append(WebGraphicButton.toStringBufferStatic(lenv, disabled, disabled, null, null, action.getActionName(), actionButtonId, null, 4, null, null, null));
+            html.append(WebGraphicButton.toStringBufferStatic(lenv, disabled, disabled, null, null, action.getActionName(), actionButtonId, null, WebGraphicButton.TYPE_LABEL_RIGHT, null, null, null));
         } else {
             String over = urlBuilder.createUrl(ACTIONBMP_DIR + image + "-mo.gif").toString();
 
             String button = urlBuilder.createUrl(ACTIONBMP_DIR + gifFile).toString();
-            html.append(WebGraphicButton.toStringBufferStatic(lenv, button, over, script, null, action.getActionName(), actionButtonId, null, 4, null, null, null));
+            html.append(WebGraphicButton.toStringBufferStatic(lenv, button, over, script, null, action.getActionName(), actionButtonId, null, WebGraphicButton.TYPE_LABEL_RIGHT, null, null, null));
         }
 
         // Register this appIcon with PSYNC so that if it gets disabled while in dim/undim mode, we can remember what it's
