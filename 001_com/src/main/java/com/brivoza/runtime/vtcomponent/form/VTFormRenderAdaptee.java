@@ -2357,7 +2357,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
 				{
 					String graphic = resourceUrlBuilder.createUrl("/img/tools_exitCE.gif").toString();
 
-					webButton = new WebGraphicButton(graphic,null,null,null,tmpStr,"TOOLS_EXIT_BUTTON", tmpStr,1 );
+					webButton = new WebGraphicButton(graphic,null,null,null,tmpStr,"TOOLS_EXIT_BUTTON", tmpStr,WebGraphicButton.TYPE_LABEL_BOTTOM );
 				}
 				else
 				{
@@ -2371,7 +2371,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
 						graphic_mouseover = resourceUrlBuilder.createUrl("/img/tools_exitmo_rtl.gif").toString();
 					} 
 
-					webButton = new WebGraphicButton(graphic_normal, graphic_mouseover, null,null, toolBarTooltip.toString(), "TOOLS_EXIT_BUTTON", accessKey,4);
+					webButton = new WebGraphicButton(graphic_normal, graphic_mouseover, null,null, toolBarTooltip.toString(), "TOOLS_EXIT_BUTTON", accessKey,WebGraphicButton.TYPE_LABEL_RIGHT);
 				}
 
 
@@ -2447,7 +2447,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
 		String accessKey=Util.convertToTitleWithHotkeyUnderscore(tmpStr,new Character('w'));
 
 		// Creating a button for the BIP bar
-		WebGraphicButton webButton = new WebGraphicButton(BIPgraphic_normal, BIPgraphic_mouseover, null,null, tooltip.toString(), "BIP_EXIT_BUTTON", accessKey, 4);
+		WebGraphicButton webButton = new WebGraphicButton(BIPgraphic_normal, BIPgraphic_mouseover, null,null, tooltip.toString(), "BIP_EXIT_BUTTON", accessKey, WebGraphicButton.TYPE_LABEL_RIGHT);
 
 		WebMenu bipMenu = new WebMenu(tmpStr);
 
@@ -3205,12 +3205,12 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
     if( pureCE )
     {
       webGraphicBtn = new WebGraphicButton( BUTTON_NORMALURL, BUTTON_NORMALURL2, null, null, buttonTitle.toString(),
-          BUTTON_HTMLNAME, strWithHotKey, 1 );
+          BUTTON_HTMLNAME, strWithHotKey, WebGraphicButton.TYPE_LABEL_BOTTOM );
     }
     else
     {
       webGraphicBtn = new WebGraphicButton( BUTTON_NORMALURL, BUTTON_NORMALURL2, null, buttonID, buttonTitle.toString(),
-          BUTTON_HTMLNAME, strWithHotKey, 4 );
+          BUTTON_HTMLNAME, strWithHotKey, WebGraphicButton.TYPE_LABEL_RIGHT );
     }
 
     WebMenu webMenu = new WebMenu( hyperExit.getTitle() );
@@ -3528,7 +3528,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
               resUrlBuilder.createUrl( "/img/hcCE0.gif" ).toString(),
               resUrlBuilder.createUrl( "/img/hcCE0mo.gif" ).toString(),
               additionalClick3, hcCustomButtonID, hyperMenu.getTitle(), "hc0", hyperMenu.getTitleWithBoldAccKey(),
-              1 );
+              WebGraphicButton.TYPE_LABEL_BOTTOM );
         }
         else
         {
@@ -3565,7 +3565,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
                 hcCustomButtonID,
                 toolTipVar.toString(), "hc0",
                 hyperMenu.getTitleWithBoldAccKey(),
-                4 );
+                WebGraphicButton.TYPE_LABEL_RIGHT );
           }
           else
           {
@@ -3577,7 +3577,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
                 hyperMenu.getTitle(),
                 "hc0",
                 hyperMenu.getTitleWithBoldAccKey(),
-                4 );
+                WebGraphicButton.TYPE_LABEL_RIGHT );
           }
         }
 
@@ -3619,9 +3619,9 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
 		String scroll = " ID=C" + func.getFullyQualifiedId();
 		// platform 4 is the handheld (CE) browser
 		boolean isBrowserCE = (mLoginEnv.getFormFactor().getPlatform() == 4);
-		int buttonStyle = 6;
+		int buttonStyle = WebGraphicButton.TYPE_TOOLBAR;
 		if (isBrowserCE) {
-			buttonStyle = 1;
+			buttonStyle = WebGraphicButton.TYPE_LABEL_BOTTOM;
 		}
 		String namespace = mOwVirtual.getNamespace();
 	
