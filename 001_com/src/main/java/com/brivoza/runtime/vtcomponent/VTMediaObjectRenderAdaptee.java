@@ -386,7 +386,7 @@ public class VTMediaObjectRenderAdaptee {
                         + Util.getBundleString(mLoginEnv.getBundle(),
                                 "JH_BUTTONTOOLTIP", "Ctrl+Alt+") + "A)",
                 "hc1", OutputRenderer.getToolbarNameWithAccelerator(
-                        uploadButtonLabel, 'A'), 6);
+                        uploadButtonLabel, 'A'), WebGraphicButton.TYPE_TOOLBAR);
         imgButton.setAdditionalClick(new StringBuffer("MOImageCmd('" + tabLoc
                 + "')"));
 
@@ -409,7 +409,7 @@ public class VTMediaObjectRenderAdaptee {
                         + Util.getBundleString(mLoginEnv.getBundle(),
                                 "JH_BUTTONTOOLTIP", "Ctrl+Alt+") + "L)",
                 "hc2", OutputRenderer.getToolbarNameWithAccelerator(
-                        cancelButtonLabel, 'l'), 6);
+                        cancelButtonLabel, 'l'), WebGraphicButton.TYPE_TOOLBAR);
         cancelButton
                 .setAdditionalClick(new StringBuffer("MOImageCmd('CANCELADDFILE')"));
 
@@ -1169,10 +1169,10 @@ public class VTMediaObjectRenderAdaptee {
 
 	protected WebGraphicButton getToolbarItem(String action, String image, char accesskey, String altText, String toolbarName, String id)
 	{
-		int buttontype = 4;
+		int buttontype = WebGraphicButton.TYPE_LABEL_RIGHT;
 		if(action.equals("save") || action.equals("cancel") || action.equals("delitem"))
 		{
-			buttontype = 6;
+			buttontype = WebGraphicButton.TYPE_TOOLBAR;
 		}
 		
 		image = "/img/" + image;

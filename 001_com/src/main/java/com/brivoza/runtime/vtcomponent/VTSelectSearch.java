@@ -1381,7 +1381,7 @@ public class VTSelectSearch extends ApplicationStackObject
         // Element names join the action with listName, e.g. ADDALLFormFilterFields and
         // ADDALLAllCols, so the two button sets on one page stay distinct.
         buf.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, url, urlover, sbAllFunction.toString(), null,
-        		addAllLabel, "ADDALL" + listName, null, 1, null, null, null));
+        		addAllLabel, "ADDALL" + listName, null, WebGraphicButton.TYPE_LABEL_BOTTOM, null, null, null));
         
 		buf.append("\t</td></tr><tr><td>\n");
 	
@@ -1406,7 +1406,7 @@ public class VTSelectSearch extends ApplicationStackObject
      	}
 
      buf.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, url, urlover, sbFunction.toString(), null,
-     		addLabel, "ADDSELECTED" + listName, null, 1, null, null, null));
+     		addLabel, "ADDSELECTED" + listName, null, WebGraphicButton.TYPE_LABEL_BOTTOM, null, null, null));
 
 		buf.append("\t</td></tr><tr><td>\n");
 
@@ -1428,7 +1428,7 @@ public class VTSelectSearch extends ApplicationStackObject
      	}
 
      buf.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, url, urlover, sbOneFunction.toString(), null,
-     		removeLabel, "REMOVESELECTED" + listName, null, 1, null, null, null));
+     		removeLabel, "REMOVESELECTED" + listName, null, WebGraphicButton.TYPE_LABEL_BOTTOM, null, null, null));
 
 		buf.append("\t</td></tr><tr><td>\n");
 
@@ -1450,7 +1450,7 @@ public class VTSelectSearch extends ApplicationStackObject
      	}
 
      buf.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, url, urlover, sbRemoveFunction.toString(), null,
-     		removeAllLabel, "REMOVEALL" + listName, null, 1, null, null, null));
+     		removeAllLabel, "REMOVEALL" + listName, null, WebGraphicButton.TYPE_LABEL_BOTTOM, null, null, null));
 
 		buf.append("\t</td></tr></table>\n");
 		buf.append("</td>\n");	
@@ -1493,7 +1493,7 @@ public class VTSelectSearch extends ApplicationStackObject
 		}
     
 		buf.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, url, urlover, sbAllFunction.toString(), null,
-				addAllLabel, "ADDALL" + listName, null, 1, null, null, null));
+				addAllLabel, "ADDALL" + listName, null, WebGraphicButton.TYPE_LABEL_BOTTOM, null, null, null));
 		
 		buf.append("\t</td></tr><tr><td>\n");
 
@@ -1518,7 +1518,7 @@ public class VTSelectSearch extends ApplicationStackObject
 		}
 
 		buf.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, url, urlover, sbFunction.toString(), null,
-				addLabel, "ADDSELECTED" + listName, null, 1, null, null, null));
+				addLabel, "ADDSELECTED" + listName, null, WebGraphicButton.TYPE_LABEL_BOTTOM, null, null, null));
 	
 		buf.append("\t</td></tr><tr><td>\n");
 
@@ -1540,7 +1540,7 @@ public class VTSelectSearch extends ApplicationStackObject
 		}
 
 		buf.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, url, urlover, sbOneFunction.toString(), null,
-				removeLabel, "REMOVESELECTED" + listName, null, 1, null, null, null));
+				removeLabel, "REMOVESELECTED" + listName, null, WebGraphicButton.TYPE_LABEL_BOTTOM, null, null, null));
 	
 		buf.append("\t</td></tr><tr><td>\n");
 
@@ -1562,7 +1562,7 @@ public class VTSelectSearch extends ApplicationStackObject
 		}
 
 		buf.append(WebGraphicButton.toStringBufferStatic(mLoginEnv, url, urlover, sbRemoveFunction.toString(), null,
-				removeAllLabel, "REMOVEALL" + listName, null, 1, null, null, null));
+				removeAllLabel, "REMOVEALL" + listName, null, WebGraphicButton.TYPE_LABEL_BOTTOM, null, null, null));
 	
 		buf.append("\t</td></tr></table>\n");
 		buf.append("</td>\n");

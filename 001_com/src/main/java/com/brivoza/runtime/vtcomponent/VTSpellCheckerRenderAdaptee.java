@@ -715,7 +715,7 @@ public class VTSpellCheckerRenderAdaptee
                         altImage, tagText, hoverText, name,
                         OutputRenderer.getToolbarNameWithAccelerator(action,
                                         accelerator),
-                        1);
+                        WebGraphicButton.TYPE_LABEL_BOTTOM);
         return button;
     }
 

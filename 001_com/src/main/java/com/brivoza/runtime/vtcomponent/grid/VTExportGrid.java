@@ -1594,7 +1594,7 @@ public class VTExportGrid
     {
 
     	WebMenuBar wmb = new WebMenuBar();
-    	int seq = 1;
+    	int seq = WebGraphicButton.TYPE_LABEL_BOTTOM;
 
     	String exportAction = "checkExportParams";
     	String objId = "export_Ok";

@@ -393,7 +393,7 @@ public class VTDataSelRenderAdaptee {
         String onMouseOvers = "";
         String title = altTitle;
         String nameTxt = OutputRenderer.getToolbarNameWithAccelerator(bIsHovering, accessKey);
-        WebGraphicButton wmi = new WebGraphicButton(imgDir, imgDirMO, actionName, onMouseOvers, title, name, nameTxt, 1);
+        WebGraphicButton wmi = new WebGraphicButton(imgDir, imgDirMO, actionName, onMouseOvers, title, name, nameTxt, WebGraphicButton.TYPE_LABEL_BOTTOM);
         wmi.setVisible(false);
         wmi.setEnabled(false);
         wmi.setID(ID);

@@ -375,7 +375,7 @@ public class VTDataSeqRenderAdaptee
         String textName = OutputRenderer.getToolbarNameWithAccelerator(text,accessKey);
 
         WebGraphicButton button =
-            new WebGraphicButton(image, imageOver, onClick, cmdName, tooltip, buttonId, textName, 1);
+            new WebGraphicButton(image, imageOver, onClick, cmdName, tooltip, buttonId, textName, WebGraphicButton.TYPE_LABEL_BOTTOM);
         toolbar.addItem(button.toStringBuffer(loginEnv));
     }
 
@@ -730,7 +730,7 @@ public class VTDataSeqRenderAdaptee
                 if (seq.getPageBreak() == 0) {
                     imgButton = new WebGraphicButton(request.createResourceUrl("/img/nopb.gif").toString(), null,
                             "javascript:FlipPB(document.PBT" + iCtr + ",document.DSEQ.PB" + iCtr + ")", null,
-                            PAGEBREAK_IMAGE_BUTTON_NAME, "PBT" + iCtr, null, 1);
+                            PAGEBREAK_IMAGE_BUTTON_NAME, "PBT" + iCtr, null, WebGraphicButton.TYPE_LABEL_BOTTOM);
 
                     // The page break hidden field is printed straight to the writer. The table
                     // itself is only printed after the loop, so these PB fields appear ahead of
@@ -739,7 +739,7 @@ public class VTDataSeqRenderAdaptee
                 } else {
                     imgButton = new WebGraphicButton(request.createResourceUrl("/img/pb.gif").toString(), null,
                             "javascript:FlipPB(document.PBT" + iCtr + ",document.DSEQ.PB" + iCtr + ")", null,
-                            PAGEBREAK_IMAGE_BUTTON_NAME, "PBT" + iCtr, null, 1);
+                            PAGEBREAK_IMAGE_BUTTON_NAME, "PBT" + iCtr, null, WebGraphicButton.TYPE_LABEL_BOTTOM);
                     out.println("<INPUT name=PB" + iCtr + " type=hidden value=\"Y\">");
                 }
                 pageBreakFlipCell = new WebCell(WebCell.GRID_CELL, imgButton.toStringBuffer(loginEnv));

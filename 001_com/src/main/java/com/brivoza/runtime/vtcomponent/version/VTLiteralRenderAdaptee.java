@@ -249,7 +249,7 @@ public class VTLiteralRenderAdaptee
 		
 		label = OutputRenderer.getToolbarNameWithAccelerator(label, accessKey);
 
-		WebGraphicButton image = new WebGraphicButton (activeName, highlightName, link, innerHTML, tooltip, name, label, 1);
+		WebGraphicButton image = new WebGraphicButton (activeName, highlightName, link, innerHTML, tooltip, name, label, WebGraphicButton.TYPE_LABEL_BOTTOM);
 		bar.addItem(image.toStringBuffer(le));
 	}
     

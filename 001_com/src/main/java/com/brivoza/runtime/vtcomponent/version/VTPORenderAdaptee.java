@@ -215,7 +215,7 @@ public class VTPORenderAdaptee {
 		WebGraphicButton tmpBtn = new WebGraphicButton(urlBuilder.createUrl(normalImage + ".gif").toString(),
 				urlBuilder.createUrl(normalImage + ".gif").toString(), "javascript:onClick=poFunc('" + alink + "')",
 				null, tooltip, btnName, OutputRenderer.getToolbarNameWithAccelerator(text, accesskey),
-				1);
+				WebGraphicButton.TYPE_LABEL_BOTTOM);
 		return (tmpBtn);
 	}
 
