@@ -217,7 +217,7 @@ public abstract class OutputRenderer {
 				label,
 				null,
 				label,
-				1,
+				WebGraphicButton.TYPE_LABEL_BOTTOM,
 				null,
 				null,
 				null,
