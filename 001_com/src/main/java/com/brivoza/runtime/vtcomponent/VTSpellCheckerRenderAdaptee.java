@@ -532,7 +532,7 @@ public class VTSpellCheckerRenderAdaptee
         {
             formStringBuffer.append("'display:block'");
         }
-        formStringBuffer.append(" >").append(new WebGroupBox(0, null,optionsStringBuf).toStringBuffer(env))
+        formStringBuffer.append(" >").append(new WebGroupBox(WebGroupBox.TYPE_DEFAULT, null,optionsStringBuf).toStringBuffer(env))
             .append("</DIV>");
         formStringBuffer.append("\n     </td>");
         formStringBuffer.append("\n  </tr>");

@@ -1828,7 +1828,7 @@ public class VTExportGrid
         	addTitle = sb.toString();
     	}
 
-		buf.append(WebGroupBox.toStartStringBufferStatic(gui, addTitle, 0, 5, "100%", null, -1, -1));
+		buf.append(WebGroupBox.toStartStringBufferStatic(gui, addTitle, WebGroupBox.TYPE_DEFAULT, WebGroupBox.PADDING_DEFAULT, "100%", null, WebGroupBox.ALIGN_DEFAULT, WebGroupBox.VALIGN_DEFAULT));
 
 		buf.append("<img src=\"");
 		buf.append(gui.getResourceUrlBuilder().createUrl("/share/images/spacer.gif").toString());
@@ -1901,7 +1901,7 @@ public class VTExportGrid
 			String errorText = mLoginEnv.getBundle().getString("JH_EXPORTDISABLED");
 
 			WebGroupBox exportErrorGroupBox = new WebGroupBox(
-			    1, errorTitle, errorText);
+			    WebGroupBox.TYPE_ERROR, errorTitle, errorText);
 			buf.append( exportErrorGroupBox.toStringBuffer(gui) );
 		}
 
@@ -1910,7 +1910,7 @@ public class VTExportGrid
 
 		buf.append("<table cellpadding=0 cellspacing=0 summary=\"\"><tr><td>&nbsp;</td></tr></table>");
 
-		buf.append(WebGroupBox.toStartStringBufferStatic(gui, rangeTitle, 0, 5, "100%", null, -1, -1));
+		buf.append(WebGroupBox.toStartStringBufferStatic(gui, rangeTitle, WebGroupBox.TYPE_DEFAULT, WebGroupBox.PADDING_DEFAULT, "100%", null, WebGroupBox.ALIGN_DEFAULT, WebGroupBox.VALIGN_DEFAULT));
 
 
         switch (mExportDataType)

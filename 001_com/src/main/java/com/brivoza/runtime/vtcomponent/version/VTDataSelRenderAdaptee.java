@@ -1512,7 +1512,7 @@ public class VTDataSelRenderAdaptee {
         H.append("<span class=StaticText>Locked</span></LABEL>");
         H.append("</TD></TR></TABLE>");
 
-        WebGroupBox wgb = new WebGroupBox(0, LockingMsg, H);
+        WebGroupBox wgb = new WebGroupBox(WebGroupBox.TYPE_DEFAULT, LockingMsg, H);
         wgb.setWidth(380);
         wgb.setHeight(80);
         wgb.setPadding( 3);
