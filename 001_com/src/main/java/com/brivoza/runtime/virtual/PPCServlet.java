@@ -270,7 +270,7 @@ public class PPCServlet extends MafletService
 	{
 		// Launch by OID box:
 		final StringBuffer theLaunchWithOID = new StringBuffer(400);
-		theLaunchWithOID.append(WebGroupBox.toStartStringBufferStatic(loginEnv, "Launch with an OID", 0, 5, "100%", null, -1, -1));
+		theLaunchWithOID.append(WebGroupBox.toStartStringBufferStatic(loginEnv, "Launch with an OID", WebGroupBox.TYPE_DEFAULT, WebGroupBox.PADDING_DEFAULT, "100%", null, WebGroupBox.ALIGN_DEFAULT, WebGroupBox.VALIGN_DEFAULT));
 		theLaunchWithOID.append("<nobr>");
 		theLaunchWithOID.append("Enter form ID in the following format:<BR>APPNAME_MODE_FORMNAME<br>");
 		theLaunchWithOID.append("<br>Example:<br>");
@@ -295,7 +295,7 @@ public class PPCServlet extends MafletService
 	{
 		// Launch with prompts box:
 		final StringBuffer theLaunchWithPrompts = new StringBuffer(1200);
-		theLaunchWithPrompts.append(WebGroupBox.toStartStringBufferStatic(loginEnv, "Launch with Prompts", 0, 5, "100%", null, -1, -1));
+		theLaunchWithPrompts.append(WebGroupBox.toStartStringBufferStatic(loginEnv, "Launch with Prompts", WebGroupBox.TYPE_DEFAULT, WebGroupBox.PADDING_DEFAULT, "100%", null, WebGroupBox.ALIGN_DEFAULT, WebGroupBox.VALIGN_DEFAULT));
 
 		// Launch with prompts:
 		theLaunchWithPrompts.append("<table border=0 cellpadding=0 cellspacing=0>");
@@ -333,7 +333,7 @@ public class PPCServlet extends MafletService
 	{
 		// Links box:
 		final StringBuffer theApplicationLinks = new StringBuffer(4606);
-		theApplicationLinks.append(WebGroupBox.toStartStringBufferStatic(loginEnv, "Quick Links:", 0, 5, "100%", null, -1, -1));
+		theApplicationLinks.append(WebGroupBox.toStartStringBufferStatic(loginEnv, "Quick Links:", WebGroupBox.TYPE_DEFAULT, WebGroupBox.PADDING_DEFAULT, "100%", null, WebGroupBox.ALIGN_DEFAULT, WebGroupBox.VALIGN_DEFAULT));
 
         // 	print out the application quick link info
 
