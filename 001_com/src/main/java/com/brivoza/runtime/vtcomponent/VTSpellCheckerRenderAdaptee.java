@@ -593,7 +593,7 @@ public class VTSpellCheckerRenderAdaptee
         // A colon is appended, so "Content" becomes "Content:".
         String labelName = getResourceString(defaultKey, defaultLabelText)
                         + ":";
-        WebLabel label = new WebLabel(labelName, 1, 0);
+        WebLabel label = new WebLabel(labelName, WebLabel.STYLE_FIELD_LABEL, WebLabel.TYPE_NOWRAP);
         buf.append(label.toString(env));
     }
 
