@@ -596,7 +596,7 @@ public class VTFormRenderAdaptee {
 				out.print(form.getBounds().width + 12);
 			}//End if
 			out.println("' cellspacing=0 cellpadding=0><tr><td>");
-			out.println(WebTabBody.toStartStringBufferStatic(env, "100%", null, 0, -1, 0, tabsList, false, null));
+			out.println(WebTabBody.toStartStringBufferStatic(env, "100%", null, 0, WebTabBody.ALIGN_DEFAULT, WebTabBody.VALIGN_TOP, tabsList, false, null));
 			out.print("<div id=modelessTabDiv class=body style=\"position:relative; width:100%;\">");
 			renderToolBar(out, form);
 		}//End if
@@ -2409,11 +2409,11 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
 		// CE platforms use 17 instead of 20 here at every browser level.
 		if (isCEJDBrowser != 0)
 		{
-			p_out.println(WebMenuBar.toStringBufferStatic(guiEnv.getNewGuiEnvironment(), -1, 17, formitems));
+			p_out.println(WebMenuBar.toStringBufferStatic(guiEnv.getNewGuiEnvironment(), WebMenuBar.ALIGN_DEFAULT, 17, formitems));
 		}
 		else
 		{
-			p_out.println(WebMenuBar.toStringBufferStatic(guiEnv.getNewGuiEnvironment(), -1, 20, formitems));
+			p_out.println(WebMenuBar.toStringBufferStatic(guiEnv.getNewGuiEnvironment(), WebMenuBar.ALIGN_DEFAULT, 20, formitems));
 		}
 
 	}

@@ -319,7 +319,7 @@ public class VTDataSelRenderAdaptee {
             insertToolbarItem(request.getResourceUrlBuilder(), vCEAvlItems, "hcup", isCE ? "hcCEup" : "hcup", (char)0, upLabel + upToolTipLabel, upLabel, "UP", le, "DSEL_UP");
             insertToolbarItem(request.getResourceUrlBuilder(), vCEAvlItems, "hcdown", isCE ? "hcCEdown" : "hcdown", (char)0, downLabel + downToolTipLabel, downLabel, "DOWN", le, "DSEL_DOWN");
         }
-        sb.append(WebMenuBar.toStringBufferStatic(le, -1, (isCE ? 17 : 20), vCEAvlItems));
+        sb.append(WebMenuBar.toStringBufferStatic(le, WebMenuBar.ALIGN_DEFAULT, (isCE ? 17 : 20), vCEAvlItems));
 
         //start generating access keys set.
         sb.append("<script type=\"text/javascript\">");
