@@ -311,7 +311,7 @@ public class VTTabPane extends VTContainer implements ITabPane, IControlsInitial
 		
 		enclosingTagBuffer.append("</span>"); // end span id=outerJDETabHeader	
 
-		WebTabBody.appendTabBodyEnclosingTags(p4Env.getNewGuiEnvironment(), enclosingTagBuffer, "100%", tabHeight, 5, -1, 0, false);
+		WebTabBody.appendTabBodyEnclosingTags(p4Env.getNewGuiEnvironment(), enclosingTagBuffer, "100%", tabHeight, WebTabBody.PADDING_DEFAULT, WebTabBody.ALIGN_DEFAULT, WebTabBody.VALIGN_TOP, false);
 		stream.println(enclosingTagBuffer);
 		stream.println("<!-- Tab Pane -->");
 		stream.println("<span id=outerJDETabBody" + this.getFullyQualifiedId() + ">");
