@@ -884,9 +884,9 @@ public class StyleSheetServlet extends HttpServlet
     webTabBody.setSideDecorationHidden(true);
     webTabBody.setWidth("100%");
     webTabBody.setPadding(0);
-    webTabBody.addTab(new WebTab("Active Tab", "javascript:;", 0));
-    webTabBody.addTab(new WebTab("Inactive Tab", "javascript:;", 1));
-    webTabBody.addTab(new WebTab("Another Inactive Tab", "javascript:;", 1));
+    webTabBody.addTab(new WebTab("Active Tab", "javascript:;", WebTab.TYPE_ACTIVE));
+    webTabBody.addTab(new WebTab("Inactive Tab", "javascript:;", WebTab.TYPE_INACTIVE));
+    webTabBody.addTab(new WebTab("Another Inactive Tab", "javascript:;", WebTab.TYPE_INACTIVE));
 
     buff.append("<table border=\"0\" cellspacing=\"0\" cellpadding=\"0\" width=\"100%\">\n");
     buff.append("  <tr>\n");
@@ -1308,9 +1308,9 @@ public class StyleSheetServlet extends HttpServlet
     // This is a fixed-width tab body holding plain text content.
     WebTabBody webTabBody = new WebTabBody("This is my tab body content.");
     webTabBody.setWidth("418");
-    webTabBody.addTab(new WebTab("Active Tab", 0));
-    webTabBody.addTab(new WebTab("Inactive Tab", "javascript:alert('Hello World 1')", 1));
-    webTabBody.addTab(new WebTab("Another Inactive Tab", "javascript:alert('Hello World 2')", 1));
+    webTabBody.addTab(new WebTab("Active Tab", WebTab.TYPE_ACTIVE));
+    webTabBody.addTab(new WebTab("Inactive Tab", "javascript:alert('Hello World 1')", WebTab.TYPE_INACTIVE));
+    webTabBody.addTab(new WebTab("Another Inactive Tab", "javascript:alert('Hello World 2')", WebTab.TYPE_INACTIVE));
     buff.append(webTabBody.toStringBuffer(env));
     buff.append("&nbsp;");
 
@@ -1342,18 +1342,18 @@ public class StyleSheetServlet extends HttpServlet
     WebTabBody webTabBody2 = new WebTabBody(popupContent.toString());
     webTabBody2.setOsDrawnControlsAutoHidden(true);
     webTabBody2.setWidth("400");
-    webTabBody2.addTab(new WebTab("Inactive Tab 1", "javascript:alert('Hello World 1')", 1));
+    webTabBody2.addTab(new WebTab("Inactive Tab 1", "javascript:alert('Hello World 1')", WebTab.TYPE_INACTIVE));
     // The active tab is placed second, so it appears between inactive tabs rather than at the
     // start.
-    webTabBody2.addTab(new WebTab("Active Tab", 0));
-    webTabBody2.addTab(new WebTab("Inactive Tab 2", "javascript:alert('Hello World 2')", 1));
-    WebTab erroredTab = new WebTab("Inactive Tab 3 with Error", "javascript:alert('Hello World 3')", 1);
+    webTabBody2.addTab(new WebTab("Active Tab", WebTab.TYPE_ACTIVE));
+    webTabBody2.addTab(new WebTab("Inactive Tab 2", "javascript:alert('Hello World 2')", WebTab.TYPE_INACTIVE));
+    WebTab erroredTab = new WebTab("Inactive Tab 3 with Error", "javascript:alert('Hello World 3')", WebTab.TYPE_INACTIVE);
     // One tab is flagged as errored so its styling can be compared with ordinary inactive tabs.
     erroredTab.setErroredTab(true);
     webTabBody2.addTab(erroredTab);
-    webTabBody2.addTab(new WebTab("Inactive Tab 4", "javascript:alert('Hello World 4')", 1));
-    webTabBody2.addTab(new WebTab("Inactive Tab 5", "javascript:alert('Hello World 5')", 1));
-    webTabBody2.addTab(new WebTab("Inactive Tab 6", "javascript:alert('Hello World 6')", 1));
+    webTabBody2.addTab(new WebTab("Inactive Tab 4", "javascript:alert('Hello World 4')", WebTab.TYPE_INACTIVE));
+    webTabBody2.addTab(new WebTab("Inactive Tab 5", "javascript:alert('Hello World 5')", WebTab.TYPE_INACTIVE));
+    webTabBody2.addTab(new WebTab("Inactive Tab 6", "javascript:alert('Hello World 6')", WebTab.TYPE_INACTIVE));
     buff.append(webTabBody2.toStringBuffer(env));
     buff.append("</td></tr></table>\n");
 
