@@ -2670,7 +2670,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
             if (dbutil.allowedToExecute())
             {
                 bundleDataBrowser = new WebMenuItem(sDataBrowser,
-                    "javascript:toolsExitSelected('DataBrowser" + sFuncKey + "', '" + sNamespace + "')", null, 0, true, false);
+                    "javascript:toolsExitSelected('DataBrowser" + sFuncKey + "', '" + sNamespace + "')", null, WebMenuItem.SELECTION_TYPE_NONE, true, false);
                 bundleDataBrowser.setID(sDataBrowser);
                 menu.addMenuChild(bundleDataBrowser);
 
@@ -2713,7 +2713,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
             if (doFormContainData && !dbExists)
             {
                 selectSearchMenu = new WebMenuItem(sSelectSearch, "javascript:toolsExitSelected('SelectSearch" + sFuncKey + "', '" + sNamespace + "')",
-                    null, 0, true, false);
+                    null, WebMenuItem.SELECTION_TYPE_NONE, true, false);
                 selectSearchMenu.setID(sSelectSearch);
                 menu.addMenuChild(selectSearchMenu);
                 WebMenuItem divider2 = new WebMenuItem("-");
@@ -2788,7 +2788,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
             if (bIsWebstart && !m_iPhone)
             {
                 WebMenuItem exportDataMenu = new WebMenuItem(sExportData,
-                    "javascript:toolsExitSelected('ExportData" + actVal6 + sFuncKey + "', '" + sNamespace + "')", null, 0,
+                    "javascript:toolsExitSelected('ExportData" + actVal6 + sFuncKey + "', '" + sNamespace + "')", null, WebMenuItem.SELECTION_TYPE_NONE,
                     !"000".equals(actVal6), false);
                 exportDataMenu.setID(sExportExcel);
                 menu.addMenuChild(exportDataMenu);
@@ -2803,7 +2803,7 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
                 if (bIsWebstart && !m_iPhone)
                 {
                     importDataMenu = new WebMenuItem(sImportData, 
-                        "javascript:toolsExitSelected('ImportData" + actVal6 + sFuncKey + "', '" + sNamespace + "')", null, 0,
+                        "javascript:toolsExitSelected('ImportData" + actVal6 + sFuncKey + "', '" + sNamespace + "')", null, WebMenuItem.SELECTION_TYPE_NONE,
                         !"000".equals(actVal6), false);
                     importDataMenu.setID(sImportExcel);
                     menu.addMenuChild(importDataMenu);
@@ -2838,15 +2838,15 @@ protected void renderPageHead(PrintWriter stream, MafletRequest request, VTForm 
         WebMenuItem autoSuggestMenu = new WebMenuItem(sAutoSuggest, 
             "javascript:JDEDTAFactory.getInstance('" + sNamespace + "').toggleAutoSuggest()");
         autoSuggestMenu.setID("AutoSuggest");
-        // AutoSuggest is always added. Selection type 0 means the user disabled it, and 1 means it
-        // is on.
+        // AutoSuggest is always added. SELECTION_TYPE_NONE means the user disabled it, and
+        // SELECTION_TYPE_CHECK means it is on.
         if (bLogEnvDataFlag)
         {
-            autoSuggestMenu.setSelectionType(0);
+            autoSuggestMenu.setSelectionType(WebMenuItem.SELECTION_TYPE_NONE);
         }
         else
         {
-            autoSuggestMenu.setSelectionType(1);
+            autoSuggestMenu.setSelectionType(WebMenuItem.SELECTION_TYPE_CHECK);
         }
         menu.addMenuChild(autoSuggestMenu);
 
