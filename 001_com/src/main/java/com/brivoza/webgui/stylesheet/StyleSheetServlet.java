@@ -1151,17 +1151,17 @@ public class StyleSheetServlet extends HttpServlet
     webMenu.addMenuChild(new WebMenuItem("Regional Info", "javascript:alert('Hello World');"));
 
     subMenuTest.addMenuChild(new WebMenuItem("Regular", "javascript:alert('Hello World');"));
-    subMenuTest.addMenuChild(new WebMenuItem("Disabled", "javascript:alert('Hello World');", null, 0, false, false));
+    subMenuTest.addMenuChild(new WebMenuItem("Disabled", "javascript:alert('Hello World');", null, WebMenuItem.SELECTION_TYPE_NONE, false, false));
     // This sub-menu has no children and is disabled below, so the preview shows an empty, disabled
     // sub-menu entry.
     subMenuTest.addMenuChild(disabledSubMenu);
     subMenuTest.addMenuChild(new WebMenuItem("-"));
-    subMenuTest.addMenuChild(new WebMenuItem("Checked", "javascript:alert('Hello World');", null, 1, true, true));
-    subMenuTest.addMenuChild(new WebMenuItem("Checked, Disabled", "javascript:alert('Hello World');", null, 1, false, true));
-    subMenuTest.addMenuChild(new WebMenuItem("Radio", "javascript:alert('Hello World');", null, 2, true, true));
-    subMenuTest.addMenuChild(new WebMenuItem("Radio, Disabled", "javascript:alert('Hello World');", null, 2, false, true));
+    subMenuTest.addMenuChild(new WebMenuItem("Checked", "javascript:alert('Hello World');", null, WebMenuItem.SELECTION_TYPE_CHECK, true, true));
+    subMenuTest.addMenuChild(new WebMenuItem("Checked, Disabled", "javascript:alert('Hello World');", null, WebMenuItem.SELECTION_TYPE_CHECK, false, true));
+    subMenuTest.addMenuChild(new WebMenuItem("Radio", "javascript:alert('Hello World');", null, WebMenuItem.SELECTION_TYPE_RADIO, true, true));
+    subMenuTest.addMenuChild(new WebMenuItem("Radio, Disabled", "javascript:alert('Hello World');", null, WebMenuItem.SELECTION_TYPE_RADIO, false, true));
     subMenuTest.addMenuChild(new WebMenuItem("-"));
-    subMenuTest.addMenuChild(new WebMenuItem("Item with Icon", "javascript:alert('Hello World');", env.createWebGUIImageUrl("images/jdefileicon.gif"), 0, true, false));
+    subMenuTest.addMenuChild(new WebMenuItem("Item with Icon", "javascript:alert('Hello World');", env.createWebGUIImageUrl("images/jdefileicon.gif"), WebMenuItem.SELECTION_TYPE_NONE, true, false));
 
     testMenu.addMenuChild(new WebMenuItem("Test Item 1", "javascript:alert('Hello World');"));
     testMenu.addMenuChild(new WebMenuItem("Test Item 2", "javascript:alert('Hello World');"));
