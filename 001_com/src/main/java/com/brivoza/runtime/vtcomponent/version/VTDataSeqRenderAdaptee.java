@@ -61,8 +61,8 @@ public class VTDataSeqRenderAdaptee
             guiEnv = new com.brivoza.base.webgui.GUIEnvironment(request.getResourceUrlBuilder());
         }
 
-        // The header row color comes from index 10 and the data row color from index 6. Both are
-        // passed to the two grids.
+        // The header row color is COLOR_TABLE_HEADER and the data row color COLOR_TABLE_CELL.
+        // Both are passed to the two grids.
         String sHdrSpecBgClr = guiEnv.getHexColorValue(GUIEnvironment.COLOR_TABLE_HEADER);
         String sBgTextClr = guiEnv.getHexColorValue(GUIEnvironment.COLOR_TABLE_CELL);
 

@@ -733,7 +733,7 @@ public class VTPORenderAdaptee {
 				.getAttribute("COM_BRIVOZA_GUI_ENV");
 
 		// Falls back to a fresh GUI environment when the login environment holds none. Hex colors
-		// 2 and 4 are used as the selected and unselected tab backgrounds.
+		// COLOR_TAB_ACTIVE and COLOR_TAB_INACTIVE are the selected and unselected tab backgrounds.
 		if (guienv == null) {
 			guienv = new com.brivoza.base.webgui.GUIEnvironment(request.getResourceUrlBuilder());
 
