@@ -1,6 +1,7 @@
 package com.brivoza.system.er;
 
 import com.brivoza.base.ErrorItem;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
@@ -341,7 +342,7 @@ public class BusFunctionStatement extends ERStatement implements Serializable
 						}
 						//Truncate the string size based on dsItem[i].length.
 						if ( (ddValue instanceof String) 
-								 && (ie.getDataType() == 2)) {
+								 && (ie.getDataType() == DataTypes.EVDT_STRING)) {
 							// Truncate string size to (dataItemLen -1) bytes
 							int stringSize = dsTempl.dsItem[i].length;
 							String tempValue = ddValue.toString();
@@ -379,9 +380,9 @@ public class BusFunctionStatement extends ERStatement implements Serializable
 				// or 1. Any other unbound item gets no entry at all.
 				int dataType = dsTempl.dsItem[i].dataType;
                                 
-				if (dataType == 2 || 
-				    dataType == 1 ||
-				    dataType == 2)
+				if (dataType == DataTypes.EVDT_STRING || 
+				    dataType == DataTypes.EVDT_CHAR ||
+				    dataType == DataTypes.EVDT_STRING)
                                 {
 					ddValue = " ";
                                 }

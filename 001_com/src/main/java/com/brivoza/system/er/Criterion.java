@@ -1,5 +1,6 @@
 package com.brivoza.system.er;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.datatypes.JDECalendarException;
 import com.brivoza.base.datatypes.SqlDate;
@@ -133,15 +134,15 @@ public class Criterion implements IExpression, Serializable
 		// converted to match it.
 		argDataType = arg1.getDataType();
 
-		if (argDataType == 9 || argDataType == 15)
+		if (argDataType == DataTypes.EVDT_MATH_NUMERIC || argDataType == DataTypes.EVDT_INT)
 		{
 			filterVal = numericValueComp(state, primaryVal, secondVal);
 		}
-		else if (argDataType == 11)
+		else if (argDataType == DataTypes.EVDT_JDEDATE)
 		{
 			filterVal = dateValueComp(state, primaryVal, secondVal);
 		}
-		else if (argDataType == 55)
+		else if (argDataType == DataTypes.EVDT_JDEUTIME)
 		{
 			filterVal = utimeValueComp(state, primaryVal, secondVal);
 		}

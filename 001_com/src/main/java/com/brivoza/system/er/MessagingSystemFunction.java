@@ -1,5 +1,6 @@
 package com.brivoza.system.er;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
@@ -158,7 +159,7 @@ public class MessagingSystemFunction implements WorkflowXMLConstants
 			String subText = DelimetedStringBuilder.buildDelimitedString(state, row, subTextVars, 1, subTextVars.length, false, (short) 2);
 			LIERObject pipeParamObj = new LIERObject(null);
 			pipeParamObj.setValue(state, row, subText);
-			pipeParamObj.setDataType(2);
+			pipeParamObj.setDataType(DataTypes.EVDT_STRING);
 			pipeDelimitedParams = (String) pipeParamObj.getValue(state, row);
 		}
 		return pipeDelimitedParams;

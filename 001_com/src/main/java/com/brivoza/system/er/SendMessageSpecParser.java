@@ -1,5 +1,6 @@
 package com.brivoza.system.er;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
@@ -703,7 +704,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants
     	ERObject mediaObjectNameExp = (ERObject)params.get(8);
     	try
         {
-    		if (mediaObjectNameExp != null && mediaObjectNameExp.getDataType() != 15)
+    		if (mediaObjectNameExp != null && mediaObjectNameExp.getDataType() != DataTypes.EVDT_INT)
     			mediaObjectName = mediaObjectNameExp.getValue(state,row).toString();
         }
         catch(Exception e)
@@ -722,7 +723,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants
     	ERObject mediaObjectKeyExp = (ERObject)params.get(9);
     	try
         {
-    		if (mediaObjectKeyExp != null && mediaObjectKeyExp.getDataType() != 15)
+    		if (mediaObjectKeyExp != null && mediaObjectKeyExp.getDataType() != DataTypes.EVDT_INT)
     			mediaObjectKey = mediaObjectKeyExp.getValue(state,row).toString();
         }
         catch(Exception e)

@@ -1,5 +1,6 @@
 package com.brivoza.system.er;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
@@ -570,7 +571,7 @@ public class TableIOStatement
 		            }
 					// pad empty values of data types 2 and 1 to a blank
 					if( padFilterStrings && (valobject.equals("") &&
-									((ie.getDataType() == 2) || (ie.getDataType() == 1))))
+									((ie.getDataType() == DataTypes.EVDT_STRING) || (ie.getDataType() == DataTypes.EVDT_CHAR))))
 					{
 						valobject = " ";
 					}
@@ -659,8 +660,8 @@ public class TableIOStatement
 		            }
 					// pad empty values of data types 2 and 1 to a blank
 					if( padFilterStrings && (valobject.equals("") &&
-												(	(ie.getDataType() == 2) ||
-													(ie.getDataType() == 1) )))
+												(	(ie.getDataType() == DataTypes.EVDT_STRING) ||
+													(ie.getDataType() == DataTypes.EVDT_CHAR) )))
 					{
 						valobject = " ";
 					}

@@ -1,5 +1,6 @@
 package com.brivoza.system.er;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
@@ -800,7 +801,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 				{							
 					switch (((IExpression)objectArray[i]).getDataType())
 					{
-						case 1:
+						case DataTypes.EVDT_CHAR:
 							try
 							{
 								if ((strings[i - processKeyIndex] == null) || (strings[i - processKeyIndex].length() == 0))
@@ -816,10 +817,10 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 							}
 							break;
 
-						case 3:
-						case 4:
-						case 13:
-						case 15:
+						case DataTypes.EVDT_SHORT:
+						case DataTypes.EVDT_USHORT:
+						case DataTypes.EVDT_BYTE:
+						case DataTypes.EVDT_INT:
 							//Integer
 							try
 							{
@@ -836,7 +837,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 							}
 							break;
 
-						case 11:
+						case DataTypes.EVDT_JDEDATE:
 							//Date
 							if ((strings[i - processKeyIndex]) == null || (strings[i - processKeyIndex].length() == 0))
 							{
@@ -850,7 +851,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 							}
 							break;
 
-						case 9:
+						case DataTypes.EVDT_MATH_NUMERIC:
 							//Numeric
 							try
 							{
@@ -868,10 +869,10 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 							}
 							break;
 
-						case 5:
-						case 6:
-						case 7:
-						case 8:
+						case DataTypes.EVDT_LONG:
+						case DataTypes.EVDT_ULONG:
+						case DataTypes.EVDT_ID:
+						case DataTypes.EVDT_ID2:
 							//Long
 							try
 							{
@@ -888,7 +889,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
 							}
 							break;
 
-						case 14:
+						case DataTypes.EVDT_BOOL:
 							//Boolean
 							((IExpression)objectArray[i]).setValue(state, row, new Boolean(strings[i - processKeyIndex]));
 							break;

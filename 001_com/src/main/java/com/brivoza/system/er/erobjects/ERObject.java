@@ -1,5 +1,6 @@
 package com.brivoza.system.er.erobjects;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.util.IntegerPool;
 import com.brivoza.base.util.LongPool;
@@ -63,31 +64,31 @@ public abstract class ERObject implements IExpression, Serializable
         // including 0, gets an empty string.
         Object ret = null;
         switch (dataType) {
-            case 1:     // CHAR
+            case DataTypes.EVDT_CHAR:     // CHAR
                 ret = new Character(' ');
                 break;
-            case 13:    // BYTE
+            case DataTypes.EVDT_BYTE:    // BYTE
 				String sret = " ";
-            case 2:     // SZCHAR
+            case DataTypes.EVDT_SZCHAR:     // SZCHAR
                 ret = "";   // has to be blank
                 break;
-            case 3:     // SHORT
-            case 4:     // USHORT
-            case 15:    // INT
+            case DataTypes.EVDT_SHORT:     // SHORT
+            case DataTypes.EVDT_USHORT:     // USHORT
+            case DataTypes.EVDT_INT:    // INT
                 ret = IntegerPool.getInteger(0);
                 break;
-            case 5:     // LONG
-            case 6:     // ULONG
-            case 7:     // ID
+            case DataTypes.EVDT_LONG:     // LONG
+            case DataTypes.EVDT_ULONG:     // ULONG
+            case DataTypes.EVDT_ID:     // ID
                 ret = LongPool.getLong(0L);
                 break;
-            case 9:     // MATHNUMERIC
+            case DataTypes.EVDT_MATH_NUMERIC:     // MATHNUMERIC
                 ret = new tagMathNumeric("0", 1);
                 break;
-            case 11:
-            case 55:
+            case DataTypes.EVDT_JDEDATE:
+            case DataTypes.EVDT_JDEUTIME:
                 break;  // leave as null
-            case 14:    // BOOLEAN
+            case DataTypes.EVDT_BOOL:    // BOOLEAN
                 ret = Boolean.FALSE;
                 break;
             default:
