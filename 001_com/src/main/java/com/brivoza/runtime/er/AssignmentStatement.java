@@ -1,5 +1,6 @@
 package com.brivoza.runtime.er;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.datatypes.tagMathNumeric;
@@ -84,7 +85,7 @@ public class AssignmentStatement extends ERStatement implements Serializable
 	                               int pScope, int mErLineNumber, boolean isLiteralAssignment)
 	    throws ExpressionException
 	{
-		if ( target.getDataType() == 1 ) 
+		if ( target.getDataType() == DataTypes.EVDT_CHAR ) 
 		{
 			Character ch = null;
 			String strTemp;
@@ -117,13 +118,13 @@ public class AssignmentStatement extends ERStatement implements Serializable
                         
 			target.setValue(pInterface, pScope, ch);
 		} 
-		else if ( target.getDataType() == 2 ||
-		          target.getDataType() == 54 ||
-		          target.getDataType() == 20)  
+		else if ( target.getDataType() == DataTypes.EVDT_STRING ||
+		          target.getDataType() == DataTypes.EVDT_VARCHAR ||
+		          target.getDataType() == DataTypes.EVDT_VARSTRING)  
 		{
 			assignToString(target, source, pInterface, pScope, mErLineNumber, isLiteralAssignment);
 		}
-		else if ( target.getDataType() == 11 )
+		else if ( target.getDataType() == DataTypes.EVDT_JDEDATE )
 		{
 			Object sourceObj = source.getValue(pInterface, pScope);
 			// DateTime string format 
@@ -158,7 +159,7 @@ public class AssignmentStatement extends ERStatement implements Serializable
 			//OW, they used narrow nums rather than integer, but java doesn't support narrow numbers.
 			else if (sourceIntObj instanceof tagMathNumeric && targetIntObj == null && 
 			         target instanceof ERObject && 
-			         ((ERObject)target).getDataType() == 15) 
+			         ((ERObject)target).getDataType() == DataTypes.EVDT_INT) 
 			{
 				int j = ((tagMathNumeric)sourceIntObj).getIntValue();
 				sourceIntObj = com.brivoza.base.util.IntegerPool.getInteger(j);

@@ -5,6 +5,7 @@ import com.brivoza.base.ErrorItem;
 import com.brivoza.base.PropertyItem;
 import com.brivoza.base.audit.AuditInfo;
 import com.brivoza.base.behaviorcom.BehaviorComImpl;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
@@ -898,7 +899,7 @@ public class BusFunctionStatement extends ERStatement implements Serializable {
                         }
                         // fix for numeric values. 
                           if (value instanceof tagMathNumeric ||
-                                  eval.getDataType() == 9) {
+                                  eval.getDataType() == DataTypes.EVDT_MATH_NUMERIC) {
 
                               try{
                               	  value = ERObject.applyDisplayDecToCurrencyDec(value, eval, _state, rt);
@@ -924,7 +925,7 @@ public class BusFunctionStatement extends ERStatement implements Serializable {
                     // Strings bound to data type 2 are cut to one less than the template item
                     // length. For example, a template length of 31 keeps at most 30 characters,
                     // and 100 keeps 99.
-                    if(value instanceof String && eval.getDataType() == 2) {
+                    if(value instanceof String && eval.getDataType() == DataTypes.EVDT_STRING) {
                       //RTS Changed the length to length -1. In RT the length of the controls is usually from 0 to 99 where 99 
                       //the text in VTEdit can be maximum of 98 characters.
                       int maxSize = mDsTempl.dsItem[x].length;
@@ -973,9 +974,9 @@ public class BusFunctionStatement extends ERStatement implements Serializable {
                 // items are omitted.
                 int dataType = mDsTempl.dsItem[x].dataType;
 
-                if (dataType == 2 ||
-                    dataType == 1 ||
-                    dataType == 2) {
+                if (dataType == DataTypes.EVDT_STRING ||
+                    dataType == DataTypes.EVDT_CHAR ||
+                    dataType == DataTypes.EVDT_STRING) {
                     value = " ";
                 }
             }

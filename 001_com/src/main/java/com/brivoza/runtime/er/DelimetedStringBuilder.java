@@ -1,5 +1,6 @@
 package com.brivoza.runtime.er;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.resource.UserPreference;
 import com.brivoza.runtime.base.ExpressionException;
@@ -56,7 +57,7 @@ public class DelimetedStringBuilder
 				{
 					// Type 11 values are formatted per dateStyle, and everything else uses
 					// toString.
-					if (info[i].getDataType() == 11) 
+					if (info[i].getDataType() == DataTypes.EVDT_JDEDATE) 
 					{
 						switch (dateStyle)
 						{
@@ -169,7 +170,7 @@ public class DelimetedStringBuilder
 		tmp = info.getValue(state, curRow);
 		if (tmp != null)
 		{
-			if (info.getDataType() == 11) 
+			if (info.getDataType() == DataTypes.EVDT_JDEDATE) 
 			{
 				switch (dateStyle)
 				{

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.er;
 
 import com.brivoza.base.ErrorItem;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
@@ -218,7 +219,7 @@ public class MessagingSystemFunction implements WorkflowXMLConstants {
             // template substitute the array
             String lText = templateSubstitution((String) lArray[0].getValue(mState, mRow), lDelSubText);
             lTemp.setValue(mState, mRow, lText);
-            lTemp.setDataType(2);
+            lTemp.setDataType(DataTypes.EVDT_STRING);
             lDelimitedText = (String) lTemp.getValue(mState, mRow);
         }
 

@@ -1,5 +1,6 @@
 package com.brivoza.runtime.er;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
@@ -134,7 +135,7 @@ public class NERStatement extends ERStatement implements Serializable {
                     }
 
                     // Check the Length for a String.
-                    if (value instanceof String && expression.getDataType() == 2) {
+                    if (value instanceof String && expression.getDataType() == DataTypes.EVDT_STRING) {
                         int length = dsTempl.dsItem[i].length;
 
                         // Strings of type 2 are cut to one less than the item length. For example,
@@ -157,11 +158,11 @@ public class NERStatement extends ERStatement implements Serializable {
                 int dataType = dsTempl.dsItem[i].dataType;
                 // Inputs that were not supplied get a single blank for types 1 and 2; every other
                 // type is stored as null.
-                if (dataType == 2) {
+                if (dataType == DataTypes.EVDT_STRING) {
                     value = " ";
-                } else if (dataType == 1) {
+                } else if (dataType == DataTypes.EVDT_CHAR) {
                     value = " ";
-                } else if (dataType == 2) {
+                } else if (dataType == DataTypes.EVDT_STRING) {
                     value = " ";
                 }
             }

@@ -1,5 +1,6 @@
 package com.brivoza.runtime.er;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.runtime.base.ExpressionException;
 import com.brivoza.runtime.er.erobjects.ERObject;
 import com.brivoza.runtime.er.erobjects.LIERObject;
@@ -535,7 +536,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants {
         exobject = (ERObject) mParams.get(8);
         try {
             // A parameter of data type 15 is never evaluated and leaves the value null.
-            if (exobject != null && exobject.getDataType() != 15)
+            if (exobject != null && exobject.getDataType() != DataTypes.EVDT_INT)
                 s = exobject.getValue(mState, mRow).toString();
         } catch (Exception e1) {
             merrOccured = true;
@@ -550,7 +551,7 @@ class SendMessageSpecParser implements WorkflowXMLConstants {
         String s = null;
         exobject = (ERObject) mParams.get(9);
         try {
-            if (exobject != null && exobject.getDataType() != 15)
+            if (exobject != null && exobject.getDataType() != DataTypes.EVDT_INT)
                 s = exobject.getValue(mState, mRow).toString();
         } catch (Exception e1) {
             merrOccured = true;

@@ -1,4 +1,5 @@
 package com.brivoza.runtime.er;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.spec.DDOverrideSpec;
 
@@ -847,7 +848,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
                 
                 // For type 2 with an LMASK display rule, the current display text is pushed back
                 // through setValue under the new DDInfo.
-                if (overriddenDDInfo.getType() == 2 && overriddenDDInfo.getAS400DisplayRule().startsWith("LMASK")) {
+                if (overriddenDDInfo.getType() == DataTypes.EVDT_STRING && overriddenDDInfo.getAS400DisplayRule().startsWith("LMASK")) {
                   String currVal = (String) targetCntrl.getDisplayValue();
                   targetCntrl.setValue(currVal); // may be mathnumeric split it up
                 }
@@ -911,7 +912,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
             
             // For data type 9, formatting uses the DDInfo of the control named by the second
             // expression. Without that DDInfo the raw toString text is shown.
-            if ( expr.getDataType() == 9)
+            if ( expr.getDataType() == DataTypes.EVDT_MATH_NUMERIC)
             {
               IControl lcntrl = ((IForm)state).getControl(getExprID(1));
               DDInfo ddinfo = null;
@@ -936,7 +937,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
               }
 
             }
-            else if (expr.getDataType() == 11 || expr.getDataType() == 55)
+            else if (expr.getDataType() == DataTypes.EVDT_JDEDATE || expr.getDataType() == DataTypes.EVDT_JDEUTIME)
             {
               //we need the date format according to the uppref
               OWClient client = state.getOwClient();
@@ -5624,7 +5625,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 			if(ex.getValue(exeState, nRow) == null) {
 				result.append("");
 			}
-			else if(ex.getDataType() == 11 && ex.getValue(exeState, nRow) instanceof java.sql.Date) {
+			else if(ex.getDataType() == DataTypes.EVDT_JDEDATE && ex.getValue(exeState, nRow) instanceof java.sql.Date) {
 				// Drop the '-' separators of the date
 				String tempDate = ex.getValue(exeState, nRow).toString().trim();
 				int start = 0;
@@ -5642,7 +5643,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 				result.append( key
 						+ tempDate.substring(start, tempDate.length()));
 			}
-			else if(ex.getDataType() == 9 && ex.getValue(exeState, nRow) instanceof tagMathNumeric) {
+			else if(ex.getDataType() == DataTypes.EVDT_MATH_NUMERIC && ex.getValue(exeState, nRow) instanceof tagMathNumeric) {
 				tagMathNumeric tempNumeric = (tagMathNumeric) ex.getValue(exeState, nRow);
 				result.append(tempNumeric.toDefaultFormatString());
 			}
@@ -5857,7 +5858,7 @@ public class SysFunctionStatement extends ERStatement implements Serializable
 				if (((IForm)exeState).getUserRTSecurity().canViewMO()) {			
 					// The text is only written to a result expression of data type 2, and only
 					// when text was found. Otherwise the expression keeps its old value.
-					if (ex.getDataType() == 2) {
+					if (ex.getDataType() == DataTypes.EVDT_STRING) {
 						String moText =	MediaObjectEngine.sysMOGetText(
 								owClient.getNetManager(), 
 								objectName, 

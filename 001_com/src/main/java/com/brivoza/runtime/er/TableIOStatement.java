@@ -1,5 +1,6 @@
 package com.brivoza.runtime.er;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
@@ -393,7 +394,7 @@ public class TableIOStatement extends ERStatement implements Serializable
 			{
 				value = "";
 			}
-			if (pad && "".equals(value) && (ie.getDataType() == 1 || ie.getDataType() == 2))
+			if (pad && "".equals(value) && (ie.getDataType() == DataTypes.EVDT_CHAR || ie.getDataType() == DataTypes.EVDT_STRING))
 			{
 				value = " ";
 			}

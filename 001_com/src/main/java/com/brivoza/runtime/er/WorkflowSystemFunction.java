@@ -1,5 +1,6 @@
 package com.brivoza.runtime.er;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
@@ -969,11 +970,11 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
                 switch( ((IExpression)values[i]).getDataType() )
                 {
 
-                    case 3:
-                    case 4:
+                    case DataTypes.EVDT_SHORT:
+                    case DataTypes.EVDT_USHORT:
 
-                    case 13:
-                    case 15:
+                    case DataTypes.EVDT_BYTE:
+                    case DataTypes.EVDT_INT:
 
                         // Parameters with these type codes receive an Integer. A missing, empty or
                         // non-numeric string stores 0 instead of failing, so a bad reply value
@@ -995,10 +996,10 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
                         }
 
                         break;
-                    case 5:
-                    case 6:
-                    case 7:
-                    case 8:
+                    case DataTypes.EVDT_LONG:
+                    case DataTypes.EVDT_ULONG:
+                    case DataTypes.EVDT_ID:
+                    case DataTypes.EVDT_ID2:
 
                         // These type codes receive a Long, with the same 0 fallback for missing,
                         // empty or non-numeric text.
@@ -1019,7 +1020,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
                         }
 
                         break;
-                    case 9:
+                    case DataTypes.EVDT_MATH_NUMERIC:
                         // This type code receives a tagMathNumeric built from the text. Missing,
                         // empty or unparsable text stores null instead of a number.
                         try
@@ -1038,7 +1039,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
                             ((IExpression)values[i]).setValue(state,row,null);
                         }
                         break;
-                    case 1:
+                    case DataTypes.EVDT_CHAR:
                         try
                         {
                             // Only the first character is kept: "abc" stores 'a', and missing or
@@ -1059,7 +1060,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
                         }
 
                         break;
-                    case 11:
+                    case DataTypes.EVDT_JDEDATE:
                     // Dates are parsed with the client's user preference and century cut-off, so
                     // the same text can give different dates for different users. Empty text
                     // stores null.
@@ -1070,7 +1071,7 @@ public class WorkflowSystemFunction implements WorkflowXMLConstants
                     else
                     ((IExpression)values[i]).setValue(state, row, OWFormatValidator.string2Date(strings[i-0], state.getOwClient().getUserPreference(),state.getOwClient().getCenturyCutOff()));
                         break;
-                    case 14:
+                    case DataTypes.EVDT_BOOL:
                         ((IExpression)values[i]).setValue(state,row,new Boolean(strings[i - 0]));
                         break;
                     default:

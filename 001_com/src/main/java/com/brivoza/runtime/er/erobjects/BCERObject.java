@@ -1,5 +1,6 @@
 package com.brivoza.runtime.er.erobjects;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
@@ -40,7 +41,7 @@ implements Serializable {
   	// Only non-null string values (data type 2) whose display rule starts with "LMASK" go through
   	// the leading-mask formatter. A non-null value can only come from an IForm, so the cast below
   	// holds.
-  	if(aFormatResults && mDataType == 2 && value != null) {
+  	if(aFormatResults && mDataType == DataTypes.EVDT_STRING && value != null) {
 	  	DDInfo ddi = ((IForm) anIState).getBCItemDDInfo(mId);
 	  	if(ddi != null && ddi.getAS400DisplayRule().startsWith("LMASK")){
 	  		value = OWFormatValidator.formatLeadingMask((String)value, ddi);

@@ -1,5 +1,6 @@
 package com.brivoza.runtime.er.erobjects;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
@@ -39,7 +40,7 @@ implements Serializable {
   	Object value = getValue(anIState, her);
   	// Only non-null type-2 values with an "LMASK" display rule are reformatted. A non-null value
   	// implies an IForm state, so the cast holds.
-  	if(aFormatResults && mDataType == 2 && value != null) {
+  	if(aFormatResults && mDataType == DataTypes.EVDT_STRING && value != null) {
 	  	DDInfo ddi = ((IForm) anIState).getDBCItemDDInfo(mId);
 	  	if(ddi != null && ddi.getAS400DisplayRule().startsWith("LMASK")){
 	  		value = OWFormatValidator.formatLeadingMask((String)value, ddi);

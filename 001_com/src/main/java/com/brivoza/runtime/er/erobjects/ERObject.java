@@ -1,5 +1,6 @@
 package com.brivoza.runtime.er.erobjects;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.util.LongPool;
 import com.brivoza.runtime.base.ExpressionException;
@@ -70,7 +71,7 @@ implements IExpression, Serializable {
 					Object value, IExpression anExpression, IERState state, int her) {
 
 		
-		if (	anExpression.getDataType() == 9
+		if (	anExpression.getDataType() == DataTypes.EVDT_MATH_NUMERIC
 				&& !(value instanceof tagMathNumeric) ) {
 			if (value == null || "".equals(value)){
 				value = new tagMathNumeric("0", 1 );

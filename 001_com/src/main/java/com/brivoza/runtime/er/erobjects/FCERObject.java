@@ -1,5 +1,6 @@
 package com.brivoza.runtime.er.erobjects;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.runtime.interfac.IERState;
 import com.brivoza.runtime.interfac.IForm;
@@ -23,7 +24,7 @@ public class FCERObject extends ERObject implements Serializable {
   
   public Object getValue(IERState anIState, int her, boolean aFormatResults) {
   	Object value = getValue(anIState, her);
-  	if(aFormatResults && mDataType == 2 && value != null) {
+  	if(aFormatResults && mDataType == DataTypes.EVDT_STRING && value != null) {
 	  	DDInfo ddi = ((IForm) anIState).getFCDDInfo(mId);
 	  	if(ddi != null && ddi.getAS400DisplayRule().startsWith("LMASK")){
 	  		value = OWFormatValidator.formatLeadingMask((String)value, ddi);

@@ -1,5 +1,6 @@
 package com.brivoza.runtime.er.erobjects;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.runtime.interfac.IERState;
 import com.brivoza.runtime.interfac.IForm;
@@ -37,7 +38,7 @@ public class GBERObject extends ERObject implements Serializable {
    */
   public Object getValue(IERState anIState, int her, boolean aFormatResults) {
     Object value = getValue(anIState, her);
-    if(aFormatResults && mDataType == 2 && value != null) {
+    if(aFormatResults && mDataType == DataTypes.EVDT_STRING && value != null) {
       int           column = ((IForm) anIState).getFormGrid().getGrid().getColumnIndexByIDObject(mId);
       DDInfo ddi = ((IForm) anIState).getFormGrid().getGrid().getColumnDDInfo(column);
       if(ddi != null && ddi.getAS400DisplayRule().startsWith("LMASK")){

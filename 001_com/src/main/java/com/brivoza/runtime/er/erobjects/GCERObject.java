@@ -1,5 +1,6 @@
 package com.brivoza.runtime.er.erobjects;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.util.Statics;
@@ -43,22 +44,22 @@ implements Serializable {
 										
 			}
 			if(aValue == null || "".equals(aValue)) {
-				if (mDataType == 2  
-						|| mDataType == 1
-						|| mDataType == 13) {
+				if (mDataType == DataTypes.EVDT_STRING  
+						|| mDataType == DataTypes.EVDT_CHAR
+						|| mDataType == DataTypes.EVDT_BYTE) {
 					aValue = " ";
 				}
 			}
 			else if(aValue instanceof Character){
         if(((Character)aValue).charValue() == '\0' 
-					&& mDataType == 1 ) {
+					&& mDataType == DataTypes.EVDT_CHAR ) {
           	aValue = new Character(' ');
 				}
 			}
   	}
   	
 		// format Numeric
-		if(mDataType == 9 && aValue != null) {
+		if(mDataType == DataTypes.EVDT_MATH_NUMERIC && aValue != null) {
 			tagMathNumeric tmpNum = null ;
 			try {
 				tmpNum = new tagMathNumeric(aValue,1 | ((IForm) anIState).getOwClient().getNetManager().getNetConnection().getUserPreference().getDecimalSeparator());
@@ -86,7 +87,7 @@ implements Serializable {
 	
   public Object getValue(IERState anIState, int her, boolean aFormatResults) {
     Object value = getValue(anIState, her);
-    if(aFormatResults && mDataType == 2 && value != null) {
+    if(aFormatResults && mDataType == DataTypes.EVDT_STRING && value != null) {
       int           column = ((IForm) anIState).getFormGrid().getGrid().getColumnIndexByIDObject(mId);
       DDInfo ddi = ((IForm) anIState).getFormGrid().getGrid().getColumnDDInfo(column);
       if(ddi != null && ddi.getAS400DisplayRule().startsWith("LMASK")){
@@ -108,7 +109,7 @@ implements Serializable {
 			if(value == null || "".equals(value) ){
 				return value ;
 			}
-	  if(mDataType == 9) {
+	  if(mDataType == DataTypes.EVDT_MATH_NUMERIC) {
 			// NUM DEC type
 			String szDecimalFormatting = "." ;
 			if(shouldFormat){

@@ -1,5 +1,6 @@
 package com.brivoza.runtime.er.erobjects;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.runtime.base.ExpressionException;
 import com.brivoza.runtime.interfac.IERState;
@@ -31,7 +32,7 @@ implements Serializable {
     Object value = getValue(anIState, her);
     // Leading-mask formatting needs mSzDictName. Without it, a type-2 value is returned
     // unformatted.
-    if(aFormatResults && mDataType == 2 && value != null && mSzDictName != null) {
+    if(aFormatResults && mDataType == DataTypes.EVDT_STRING && value != null && mSzDictName != null) {
       DDInfo ddi = ((IForm) anIState).getDDInfo(mSzDictName);
       if(ddi != null && ddi.getAS400DisplayRule().startsWith("LMASK")){
         value = OWFormatValidator.formatLeadingMask((String)value, ddi);

@@ -1,5 +1,6 @@
 package com.brivoza.runtime.er.erobjects;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.runtime.interfac.IERState;
 import com.brivoza.runtime.interfac.IForm;
@@ -45,7 +46,7 @@ public class POERObject extends ERObject implements Serializable {
         Object value = getValue(state, nForm);
 
         // Apply leading masking rule if defined (data type 2 is a string)
-        if (apply_mask && mDataType == 2 && value != null) {
+        if (apply_mask && mDataType == DataTypes.EVDT_STRING && value != null) {
             // Masking casts the state to IForm, so a non-form state throws ClassCastException
             // here. Plain getValue has no such requirement.
             DDInfo item_ddinfo = ((IForm)state).getPODDInfo(mId);

@@ -1,5 +1,6 @@
 package com.brivoza.runtime.er.erobjects;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.runtime.interfac.IERState;
 import com.brivoza.runtime.interfac.IForm;
@@ -40,7 +41,7 @@ public class VAERObject extends ERObject implements Serializable {
         Object obj_value = getValue(state, nForm);
 
         // Apply leading masking rule if defined (data type 2 is a string)
-        if (apply_mask && mDataType == 2 && obj_value != null && mSzDictName != null) {
+        if (apply_mask && mDataType == DataTypes.EVDT_STRING && obj_value != null && mSzDictName != null) {
             // Masking casts the state to IForm, so a non-form state throws ClassCastException.
             DDInfo item_ddinfo = ((IForm)state).getDDInfo(mSzDictName);
             if (item_ddinfo != null) {
