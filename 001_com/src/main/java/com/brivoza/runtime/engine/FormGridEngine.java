@@ -2,6 +2,7 @@ package com.brivoza.runtime.engine;
 
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.audit.AuditInfo;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.exception.RuntimeGridException;
@@ -86,7 +87,7 @@ public class FormGridEngine {
         byte etype = jdeGridModel.getColumnInfo(col).getType();
         Object value = gcmodel.getGCValue(jdeGridModel.getIDObjectByColumnIndex(col));
         // Type 2 values are cast to String and stripped of trailing blanks before being stored.
-        if(type == 2)
+        if(type == DataTypes.EVDT_STRING)
           value = Statics.stripTrailingBlanks((String)value);
        // A null value is skipped only for type 4 columns; every other column receives the value
        // even when it is null.
@@ -629,7 +630,7 @@ public class FormGridEngine {
       int colType = jdeGridModel.getColumnInfo(i).getDDInfo().getType();
       int colOption = jdeGridModel.getColumnInfo(i).getColumnOption();
       
-      if((colType == 55) && isUtimeDateOnly(colOption))
+      if((colType == DataTypes.EVDT_JDEUTIME) && isUtimeDateOnly(colOption))
       {	
     	IForm vtform = vcgrid.getFormOwner();
     	UserPreference prefs = vtform.getUserPreference();
@@ -1072,7 +1073,7 @@ public class FormGridEngine {
     // Icon columns are never changed.
     if(newDDItemType != oldDDItemType)
     {
-      if(newDDItemType != 1 || oldDDItemType != 2)
+      if(newDDItemType != DataTypes.EVDT_CHAR || oldDDItemType != DataTypes.EVDT_STRING)
         return;
     }
     if(colInfo.isIconColumn())
@@ -1101,7 +1102,7 @@ public class FormGridEngine {
       }
 
     }
-    if(colInfo.getDDInfo().getType() == 2 && colInfo.getDDInfo().getAS400DisplayRule().startsWith("LMASK"))
+    if(colInfo.getDDInfo().getType() == DataTypes.EVDT_STRING && colInfo.getDDInfo().getAS400DisplayRule().startsWith("LMASK"))
     {
       for(int i = 0; i < jdeGridModel.getModelRowCount(); i++)
       {
@@ -1122,7 +1123,7 @@ public class FormGridEngine {
     // Restores the column name captured before the call, so an override keeps the name.
     jdeGridModel.setColumnName(oldColName, col);
     // This reformat also runs when setDataDictionaryItem returned without applying the item.
-    if(ddinfo.getType() == 2 && ddinfo.getAS400DisplayRule().startsWith("LMASK"))
+    if(ddinfo.getType() == DataTypes.EVDT_STRING && ddinfo.getAS400DisplayRule().startsWith("LMASK"))
     {
       for(int i = 0; i < jdeGridModel.getModelRowCount(); i++)
       {

@@ -2,6 +2,7 @@ package com.brivoza.runtime.engine;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.ErrorItem;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.exception.RuntimeGridException;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
@@ -85,7 +86,7 @@ public class GridEngine
                     form.getScopeID(),
                     form.getOwClient().getPerfMonAgent().getIPSPerf());
 
-        if (model.getColumnInfo(col).getDDInfo().getType() == 55) {
+        if (model.getColumnInfo(col).getDDInfo().getType() == DataTypes.EVDT_JDEUTIME) {
             setFormatterDispOptionUT(model.getColumnInfo(col), formatter);
         }
         formatter.formatInternalValue(false, null, false);
@@ -107,7 +108,7 @@ public class GridEngine
         // The leading-mask value is set only for data item type 2 with a display rule starting
         // with "LMASK".
         if (ddInfo != null && ddInfo.getAS400DisplayRule().startsWith("LMASK") &&
-            ddInfo.getType() == 2)
+            ddInfo.getType() == DataTypes.EVDT_STRING)
         {
             gridRow.setMaskedValueAt(OWFormatValidator.formatLeadingMask(formatter.getDisplayValue(), ddInfo), col);
         }
@@ -697,7 +698,7 @@ public class GridEngine
                      form.getOwClient().getCenturyCutOff(), form.getExAppSecurity(),
                      form.getScopeID(), form.getOwClient().getPerfMonAgent().getIPSPerf());
 
-	if (model.getColumnInfo(col).getDDInfo().getType() == 55)
+	if (model.getColumnInfo(col).getDDInfo().getType() == DataTypes.EVDT_JDEUTIME)
 		setFormatterDispOptionUT(model.getColumnInfo(col), formatter);
 
     formatter.formatAndValidateQBEColumn();
@@ -779,7 +780,7 @@ public class GridEngine
 					{
 						compareStyle = compareStyle | (1 << 4);
 
-						if (dataType == 2 || dataType == 20)  // If it's a character field we want to send the %
+						if (dataType == DataTypes.EVDT_STRING || dataType == DataTypes.EVDT_VARSTRING)  // If it's a character field we want to send the %
 							newString.append('%');
 
 					}
@@ -787,14 +788,14 @@ public class GridEngine
 					{
 						compareStyle = compareStyle | (1 << 5);
 
-						if (dataType == 2 || dataType == 20)  // If it's a character field we want to send the %
+						if (dataType == DataTypes.EVDT_STRING || dataType == DataTypes.EVDT_VARSTRING)  // If it's a character field we want to send the %
 							newString.append('%');
 					}
 					else	//middle
 					{
 						// A middle wildcard is dropped only for type exactly 2. Type 20 and every
 						// other type keep the original '*' or '%'.
-						if (model.getColumnInfo(col).getDDInfo().getType() != 2)
+						if (model.getColumnInfo(col).getDDInfo().getType() != DataTypes.EVDT_STRING)
 							newString.append(currentChar);
 					}
 

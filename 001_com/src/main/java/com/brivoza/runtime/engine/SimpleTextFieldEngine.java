@@ -2,6 +2,7 @@ package com.brivoza.runtime.engine;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.ErrorItem;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.runtime.base.OWClient;
 import com.brivoza.runtime.interfac.IControl;
@@ -67,7 +68,7 @@ public class SimpleTextFieldEngine {
 		
 		if (ddi != null) {
 			int fieldType = ddi.getType();
-			if ((fieldType == 1 || fieldType == 2)
+			if ((fieldType == DataTypes.EVDT_CHAR || fieldType == DataTypes.EVDT_STRING)
 					&& (displayValue == null || displayValue.length() == 0))
 				model.setDisplayValue(new String(" ")); // blank values of these types need to be converted back to a space for
 														// validation

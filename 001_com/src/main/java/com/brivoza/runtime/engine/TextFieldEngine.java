@@ -2,6 +2,7 @@ package com.brivoza.runtime.engine;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.ErrorItem;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
@@ -322,7 +323,7 @@ public class TextFieldEngine {
 		}
 
 		// dbfilter must be "=" or the field must be of type 11 or 9
-		if (!("=".equals(model.getDbFilter()) || (model.getDDType() == 11) || (model.getDDType() == 9))) {
+		if (!("=".equals(model.getDbFilter()) || (model.getDDType() == DataTypes.EVDT_JDEDATE) || (model.getDDType() == DataTypes.EVDT_MATH_NUMERIC))) {
 			// Any filter other than "=" on a DD type other than 11 or 9 always ignores errors.
 			return true;
 		}

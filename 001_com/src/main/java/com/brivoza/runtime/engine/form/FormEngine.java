@@ -1,6 +1,7 @@
 package com.brivoza.runtime.engine.form;
 
 import com.brivoza.base.ErrorItem;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
@@ -538,7 +539,7 @@ public class FormEngine
 			}
 			operation.setLength(0);
 			Object value = ctrl.getFilterForQuery(operation);
-			if (value == null || (ctrl.getDDInfo() != null && ctrl.getDDInfo().getType() == 1 && value.equals(new Character('\0'))))
+			if (value == null || (ctrl.getDDInfo() != null && ctrl.getDDInfo().getType() == DataTypes.EVDT_CHAR && value.equals(new Character('\0'))))
 			{
 				continue;
 			}

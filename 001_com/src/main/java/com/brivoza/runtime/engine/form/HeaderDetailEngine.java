@@ -3,6 +3,7 @@ package com.brivoza.runtime.engine.form;
 import com.brivoza.base.ErrorItem;
 import com.brivoza.base.audit.AuditInfo;
 import com.brivoza.base.audit.Context;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
@@ -949,7 +950,7 @@ public class HeaderDetailEngine extends FormEngine
         op = operation.toString();
         // skip fields added to query that don't have values or the value
         // is false (boolean type)
-        if(value == null || (ctrl.getDDInfo().getType() == 1 &&
+        if(value == null || (ctrl.getDDInfo().getType() == DataTypes.EVDT_CHAR &&
           value.equals(new Character('\0')) ))
         {
           continue;

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.engine.version;
 
 import com.brivoza.base.AppObjKey;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
@@ -1520,55 +1521,55 @@ public class POEngine
 				poc = (POControl)poControlList.get(sortedIds[i]);
 		  	switch (poc.getDDInfo().getType())
 		  	{
-					case 1:
-					case 13:
+					case DataTypes.EVDT_CHAR:
+					case DataTypes.EVDT_BYTE:
 					{
 						poFormatString = poFormatString + "c";
 					}
 					break;
-					case 2:
-					case 17:
-					case 20:
-					case 21:
-		      case 54:
+					case DataTypes.EVDT_STRING:
+					case DataTypes.EVDT_LONGVARCHAR:
+					case DataTypes.EVDT_VARSTRING:
+					case DataTypes.EVDT_TEXT:
+		      case DataTypes.EVDT_VARCHAR:
 					{
 						// Sized types add one to their length, so a length of 10 gives "c11".
 						int dcLen = poc.getDDInfo().getLength() + 1;
 						poFormatString = poFormatString + "c" + dcLen;
 					}
 					break;
-					case 3:
-					case 4:
+					case DataTypes.EVDT_SHORT:
+					case DataTypes.EVDT_USHORT:
 					{	
 						poFormatString = poFormatString + "s";
 					}
 					break;
-					case 5:
-					case 6:
-					case 7:
-					case 8:
+					case DataTypes.EVDT_LONG:
+					case DataTypes.EVDT_ULONG:
+					case DataTypes.EVDT_ID:
+					case DataTypes.EVDT_ID2:
 					{
 						poFormatString = poFormatString + "l";
 					}
 					break;
-					case 9:
+					case DataTypes.EVDT_MATH_NUMERIC:
 					{
 						poFormatString = poFormatString + "m";
 					}
 					break;
-					case 11:
+					case DataTypes.EVDT_JDEDATE:
 					{
 						poFormatString = poFormatString + "d";
 					}
 					break;
-					case 14:
-					case 15:
+					case DataTypes.EVDT_BOOL:
+					case DataTypes.EVDT_INT:
 					{
 						poFormatString = poFormatString + "i";
 					}
 					break;
 						
-					case 55:
+					case DataTypes.EVDT_JDEUTIME:
 					{
 						poFormatString = poFormatString + "u";
 					}
@@ -1765,16 +1766,16 @@ public class POEngine
 		Object result=null;
 
 		switch(ddInfo.getType()){
-		case 1:
-		case 2:
-		case 13:
-		case 20:
+		case DataTypes.EVDT_CHAR:
+		case DataTypes.EVDT_STRING:
+		case DataTypes.EVDT_BYTE:
+		case DataTypes.EVDT_VARSTRING:
 			result=strValue;
 			break;
 		// A blank value gives 0 and an unparsable one gives null.
-		case 3:
-		case 4:
-		case 15:
+		case DataTypes.EVDT_SHORT:
+		case DataTypes.EVDT_USHORT:
+		case DataTypes.EVDT_INT:
 			if(Statics.isNullOrBlank(strValue))
 		   		result=new Integer(0);
 			else{
@@ -1787,9 +1788,9 @@ public class POEngine
 			}
 			
 			break;
-		case 5:
-		case 6:
-		case 7:
+		case DataTypes.EVDT_LONG:
+		case DataTypes.EVDT_ULONG:
+		case DataTypes.EVDT_ID:
 			if(Statics.isNullOrBlank(strValue))
 		   		result=new Long(0);
 			else{
@@ -1802,7 +1803,7 @@ public class POEngine
 			}
 			break;
 		// Unlike the integer types, a parse failure here yields zero rather than null.
-		case 9:
+		case DataTypes.EVDT_MATH_NUMERIC:
 			if(Statics.isNullOrBlank(strValue))
 				result=new tagMathNumeric("0",4);
 			else{
@@ -1817,7 +1818,7 @@ public class POEngine
 		// Only 8-character strings are split 4-2-2 into year, month and day; other lengths are
 		// returned as strings. An 8-character value with non-digits throws NumberFormatException
 		// out of this method.
-		case 11:
+		case DataTypes.EVDT_JDEDATE:
 			// YYYYMMDD string to SqlDate
 			if(Statics.isNullOrBlank(strValue) ||  strValue.length()!=8)
 				result=strValue;
@@ -1833,7 +1834,7 @@ public class POEngine
 			}
 			break;
 		// Any value other than exactly "1", including null, gives FALSE.
-		case 14: // we don't have boolean so only "1" is true
+		case DataTypes.EVDT_BOOL: // we don't have boolean so only "1" is true
 			if("1".equals(strValue))
 				result=Boolean.TRUE;
 			else
@@ -1841,7 +1842,7 @@ public class POEngine
 		break;
 		// Only 17-character strings are parsed; on failure the error is logged and the raw string
 		// is returned.
-		case 55:
+		case DataTypes.EVDT_JDEUTIME:
 			if(Statics.isNullOrBlank(strValue) || strValue.length()!=17)
 				result=strValue;
 			else{
