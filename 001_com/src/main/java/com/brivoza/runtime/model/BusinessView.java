@@ -1,6 +1,7 @@
 package com.brivoza.runtime.model;
 
 import com.brivoza.base.ErrorItem;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
@@ -259,8 +260,8 @@ public class BusinessView
 	 */
 	protected void setBlankOrNullOnBC(BCItem bci)
 	{
-        if (bci.getDataType() == 1 || bci.getDataType() == 2
-            || bci.getDataType() == 13)
+        if (bci.getDataType() == DataTypes.EVDT_CHAR || bci.getDataType() == DataTypes.EVDT_STRING
+            || bci.getDataType() == DataTypes.EVDT_BYTE)
             bci.setValue(" ");
         else
             bci.setValue(null);
@@ -477,7 +478,7 @@ public class BusinessView
             dbRef = (DBRef)i.next();
             bci = (BCItem)mColumns.get(dbRef);
             Object value = bci.getValue();
-            if((bci.getDataType() == 2 || bci.getDataType() == 1) &&
+            if((bci.getDataType() == DataTypes.EVDT_STRING || bci.getDataType() == DataTypes.EVDT_CHAR) &&
                 (value == null || value.equals("") || value.toString().equals("")))
                 value = " ";
             tmplt.addUpdateColumn(dbRef, value);
@@ -1055,7 +1056,7 @@ public class BusinessView
             BCItem bci = (BCItem)mColumns.get(dict);
             if(bci != null)
             {
-                if(bci.getDataType() == 2 && value != null)
+                if(bci.getDataType() == DataTypes.EVDT_STRING && value != null)
                     value = Statics.stripTrailingBlanks(value.toString());
                 IControl control = bci.getFCControl();
                 if(control != null)
@@ -1401,10 +1402,10 @@ public class BusinessView
             return;
         DBRef dbRef = new DBRef(alias, bsvwColumn);
         int dataType = getDataType(dbRef, form);
-        if(11 == dataType && (value instanceof String))
+        if(DataTypes.EVDT_JDEDATE == dataType && (value instanceof String))
             value = OWFormatValidator.string2Date((String)value, form.getOwClient().getUserPreference(), form.getOwClient().getCenturyCutOff());
         else
-        if(null == value && 11 != dataType)
+        if(null == value && DataTypes.EVDT_JDEDATE != dataType)
             return;
         String filter = null;
         // Operator codes 0 to 5 map to "<=", ">=", "=", "<", ">" and "<>"; any other code drops

@@ -1,5 +1,6 @@
 package com.brivoza.runtime.model;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
@@ -256,7 +257,7 @@ public class FormDS implements Serializable
                     //A null value for a blank DB key of data type 1 or 2 is passed on as a blank
                     if( el.getValue() == null && bcItem.isDBKey() 
                         && " ".equals(bcItem.getValue())
-                        && (bc.getDataType() == 2 || bc.getDataType() == 1) )
+                        && (bc.getDataType() == DataTypes.EVDT_STRING || bc.getDataType() == DataTypes.EVDT_CHAR) )
                     {
                         // A blank DB key of data type 1 or 2 with no element value keeps its
                         // blank, rather than being set to null.
@@ -281,7 +282,7 @@ public class FormDS implements Serializable
                             ((ITextField)ctl).setInternalValue(value);
                         
                         //only non-blank values are set on the control
-                        if( !((" ".equals(value) && (dt == 1 || dt == 2)) || 
+                        if( !((" ".equals(value) && (dt == DataTypes.EVDT_CHAR || dt == DataTypes.EVDT_STRING)) || 
                             (" ".equals(value)|| "".equals(value)|| value == null)) )  
                            ctl.setValue(value);
                     }

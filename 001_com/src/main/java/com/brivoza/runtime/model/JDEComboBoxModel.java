@@ -1,6 +1,7 @@
 package com.brivoza.runtime.model;
 
 import com.brivoza.base.AppObjKey;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
@@ -307,7 +308,7 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
             JDEComboBoxItemModel itemModel = null;
             Object formattedDescr = null;
             // create the item model, handling mask rule if necessary
-            if (mDdInfo != null && mDdInfo.getType() == 2
+            if (mDdInfo != null && mDdInfo.getType() == DataTypes.EVDT_STRING
                     && mDdInfo.getAS400DisplayRule().equals("LMASK")) {
                 // An empty key, as used by the string-type default prompt, keeps its description
                 // unmasked.
@@ -354,7 +355,7 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
                 JDEComboBoxItemModel itemModel = null;
                 String formattedDescr = null;
                 // create the item model, handling mask rule if necessary
-                if (mDdInfo != null && mDdInfo.getType() == 2
+                if (mDdInfo != null && mDdInfo.getType() == DataTypes.EVDT_STRING
                         && mDdInfo.getAS400DisplayRule().equals("LMASK")) {
                     // Unlike addItem, the mask is applied here even to an empty key.
                     formattedDescr = OWFormatValidator.formatLeadingMask(aItemObject.toString(), mDdInfo);
@@ -418,7 +419,7 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
         } else {
             Object selectedKey = super.getSelectedItem();
             JDEComboBoxItemModel itemModel = (JDEComboBoxItemModel) mKeyItemMap.get(selectedKey);
-            if (mDdInfo != null && mDdInfo.getType() == 2
+            if (mDdInfo != null && mDdInfo.getType() == DataTypes.EVDT_STRING
                     && mDdInfo.getAS400DisplayRule().equals("LMASK"))
                 return itemModel.getMaskedDescription();
             else
@@ -568,7 +569,7 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
         JDEComboBoxItemModel itemModel = null;
         if (mKeyItemMap.containsKey(aKeyObject)) {
             itemModel = (JDEComboBoxItemModel) mKeyItemMap.get(aKeyObject);
-            if (mDdInfo != null && mDdInfo.getType() == 2
+            if (mDdInfo != null && mDdInfo.getType() == DataTypes.EVDT_STRING
                     && mDdInfo.getAS400DisplayRule().equals("LMASK")) {
                 return itemModel.getMaskedDescription().toString();
             }
@@ -821,7 +822,7 @@ public class JDEComboBoxModel extends DefaultComboBoxModel {
         }
 
         // string-like data types get an empty string key, all others a numeric key
-        if (controlDDType == 1 || controlDDType == 2 || controlDDType == 20) {
+        if (controlDDType == DataTypes.EVDT_CHAR || controlDDType == DataTypes.EVDT_STRING || controlDDType == DataTypes.EVDT_VARSTRING) {
             promptKey = DEF_PROMPT_STRING_KEY_VALUE;
         }
         else {

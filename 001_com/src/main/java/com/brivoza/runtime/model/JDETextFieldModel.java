@@ -1,5 +1,6 @@
 package com.brivoza.runtime.model;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.spec.DBRef;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.util.Statics;
@@ -154,7 +155,7 @@ public class JDETextFieldModel implements Serializable {
 
 	  // The display option is set only for DD type 55 when bit 524288 of the control option is
 	  // clear. If both 262144 and 131072 are set, option 1 wins.
-	  if(getDDType()==55 && 
+	  if(getDDType()==DataTypes.EVDT_JDEUTIME && 
 			  !Util.BitTest(mControlOption,524288)){
 		  if (Util.BitTest(mControlOption, 262144)) {
 			  mFormatValidator.setDispOptionUT(1);
@@ -192,7 +193,7 @@ public class JDETextFieldModel implements Serializable {
     // Once set, mIsDataMasked stays true even if a later DD item has no leading mask, and it is
     // serialized with the model.
     if (mDdInfo != null) {
-      if (mDdInfo.getType() == 2 &&
+      if (mDdInfo.getType() == DataTypes.EVDT_STRING &&
         mDdInfo.getAS400DisplayRule().startsWith("LMASK")) {
         mIsDataMasked = true;
       }  
@@ -600,7 +601,7 @@ public class JDETextFieldModel implements Serializable {
       // The first KeyDescription argument is the filter key and the second is the display text;
       // "<>" is always shown as "!=". A fixed filter yields a single entry with that filter.
       switch (mDdInfo.getType()) {
-        case 1:
+        case DataTypes.EVDT_CHAR:
           if ("rt".equals(mDbFilter)) {
             typeList.add(new KeyDescription("=", "="));
             if (!isSimpleMode) {
@@ -616,7 +617,7 @@ public class JDETextFieldModel implements Serializable {
             typeList.add(new KeyDescription(mDbFilter, mDbFilter));
           }
           break;
-        case 2:
+        case DataTypes.EVDT_STRING:
 		 // Type 2 fields whose AS400 display rule starts with "*RAB" or "UDC" get no "starts with"
 		 // or "ends with" entries. The break leaves the switch here.
 		 if ((mDdInfo.getAS400DisplayRule().startsWith("*RAB")) || (mDdInfo.getAS400DisplayRule().startsWith("UDC"))) {
@@ -655,9 +656,9 @@ public class JDETextFieldModel implements Serializable {
             typeList.add(new KeyDescription(mDbFilter, mDbFilter));
           }
           break;
-        case 9:
-        case 11:
-        case 55:
+        case DataTypes.EVDT_MATH_NUMERIC:
+        case DataTypes.EVDT_JDEDATE:
+        case DataTypes.EVDT_JDEUTIME:
           if ("rt".equals(mDbFilter)) {
             typeList.add(new KeyDescription("=", "="));
             typeList.add(new KeyDescription(">", ">"));
@@ -671,7 +672,7 @@ public class JDETextFieldModel implements Serializable {
             typeList.add(new KeyDescription(mDbFilter, mDbFilter));
           }  
           break;
-        case 20:
+        case DataTypes.EVDT_VARSTRING:
           if ("rt".equals(mDbFilter)) {
             typeList.add(new KeyDescription("=", "="));
             // For type 20, "contains" and "<>" are offered only in simple mode.

@@ -1,5 +1,6 @@
 package com.brivoza.runtime.model.enduserreport;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.spec.SpecReference;
 import com.brivoza.base.spec.SpecType;
@@ -198,7 +199,7 @@ public class EURDecimalMask
 					JDBTriggerSetting triggerSettings = new JDBTriggerSetting(tInfo.getTriggerOption());
 					// A mask is computed only for type 9 columns with currency 0, or when the
 					// table has no currency trigger.
-					if (((gridDDInfo.getType() == 9) && (gridDDInfo.getCurrency() == 0)) || !triggerSettings.contains(JDBTriggerOption.CURRENCY))
+					if (((gridDDInfo.getType() == DataTypes.EVDT_MATH_NUMERIC) && (gridDDInfo.getCurrency() == 0)) || !triggerSettings.contains(JDBTriggerOption.CURRENCY))
 					{
 						// Because we use trigger to apply currency mask, we want to leave the formatting out of the mask for currency columns.
 						int dispDecimals = gridDDInfo.getDispDecimals();
@@ -329,8 +330,8 @@ public class EURDecimalMask
 			
 			// Continues only for type 9 columns with currency 1, or with currency 0 that are not
 			// database columns.
-			if (((gridDDInfo.getType() != 9) || (gridDDInfo.getCurrency() != 1)) && 
-				((gridDDInfo.getType() != 9) || (gridDDInfo.getCurrency() != 0) || gridColInfo.isDBColumn()))
+			if (((gridDDInfo.getType() != DataTypes.EVDT_MATH_NUMERIC) || (gridDDInfo.getCurrency() != 1)) && 
+				((gridDDInfo.getType() != DataTypes.EVDT_MATH_NUMERIC) || (gridDDInfo.getCurrency() != 0) || gridColInfo.isDBColumn()))
 			{
 				return null;
 			}	

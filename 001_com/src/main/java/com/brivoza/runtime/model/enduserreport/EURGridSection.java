@@ -1,5 +1,6 @@
 package com.brivoza.runtime.model.enduserreport;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.exception.RuntimeGridException;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.util.HTMLEncoder;
@@ -321,9 +322,9 @@ public class EURGridSection extends EURSection {
 		// For types 1, 2 and 20, and only in the first row, a blank or numeric value becomes "X"
 		// repeated to the dictionary length (length 4 gives "XXXX"). Other text is kept.
 		switch(gridDDInfo.getType()){
-			case 1:
-			case 2:
-			case 20:
+			case DataTypes.EVDT_CHAR:
+			case DataTypes.EVDT_STRING:
+			case DataTypes.EVDT_VARSTRING:
 				if (currentRow > 0)
 					break;
 				if (Statics.isNullOrBlank(gridValue)){
@@ -339,12 +340,12 @@ public class EURGridSection extends EURSection {
 				break;
 				
 			// For these types, in the first five rows, a blank or non-numeric value becomes "0".
-			case 3:
-			case 4:
-			case 5:
-			case 6:
-			case 9:
-			case 15:
+			case DataTypes.EVDT_SHORT:
+			case DataTypes.EVDT_USHORT:
+			case DataTypes.EVDT_LONG:
+			case DataTypes.EVDT_ULONG:
+			case DataTypes.EVDT_MATH_NUMERIC:
+			case DataTypes.EVDT_INT:
 				if (Statics.isNullOrBlank(gridValue) ){
 					defaultValue = "0";
 				}else{
@@ -357,8 +358,8 @@ public class EURGridSection extends EURSection {
 				break;
 			// For these types a blank value becomes "2000-01-01". Any type not listed passes
 			// through unchanged.
-			case 11:
-			case 55:
+			case DataTypes.EVDT_JDEDATE:
+			case DataTypes.EVDT_JDEUTIME:
 				if (Statics.isNullOrBlank(gridValue) ){
 					defaultValue = "2000-01-01";
 				}

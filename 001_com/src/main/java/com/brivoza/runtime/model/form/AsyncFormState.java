@@ -2,6 +2,7 @@ package com.brivoza.runtime.model.form;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.audit.AuditInfo;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.datatypes.tagMathNumeric;
@@ -718,8 +719,8 @@ public class AsyncFormState implements IExecuteAsync, IERState, IDebuggable {
         DDInfo ddInfo = null;
 
         // for debugger formatting
-        if(a_evdt==9 || a_evdt==11
-                                                    || a_evdt==55){
+        if(a_evdt==DataTypes.EVDT_MATH_NUMERIC || a_evdt==DataTypes.EVDT_JDEDATE
+                                                    || a_evdt==DataTypes.EVDT_JDEUTIME){
             ddInfo = getDDInfo(a_type, a_erObjInfo);
         }
         if(ddInfo!=null){
@@ -737,8 +738,8 @@ public class AsyncFormState implements IExecuteAsync, IERState, IDebuggable {
                                 logMsg.toString(), null, null, null);
             }
             a_formatted.append(mFormatter.getDisplayValue());
-        }else if(a_evdt==11
-                                                    || a_evdt==55){
+        }else if(a_evdt==DataTypes.EVDT_JDEDATE
+                                                    || a_evdt==DataTypes.EVDT_JDEUTIME){
             OWClient owClient = getOwClient();
             if(mFormatter==null)
                 mFormatter = new OWFormatValidator();

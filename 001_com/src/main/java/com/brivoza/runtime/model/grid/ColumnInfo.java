@@ -1,6 +1,7 @@
 package com.brivoza.runtime.model.grid;
 
 import com.brivoza.base.Color;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.LogFont;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.spec.DBRef;
@@ -331,7 +332,7 @@ public class ColumnInfo implements Serializable
    */
   public boolean isDataMasked()
   {
-    return mDdInfo != null && mDdInfo.getType() == 2
+    return mDdInfo != null && mDdInfo.getType() == DataTypes.EVDT_STRING
         && mDdInfo.getAS400DisplayRule() != null && mDdInfo.getAS400DisplayRule().startsWith("LMASK");
   }
 

@@ -3,6 +3,7 @@ package com.brivoza.runtime.model.grid;
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.Color;
 import com.brivoza.base.audit.AuditInfo;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.LogFont;
 import com.brivoza.base.exception.RuntimeGridException;
 import com.brivoza.base.spec.DBRef;
@@ -1138,7 +1139,7 @@ public class JDEGridModel extends AbstractTableModel
     if(ddInfo == null)
     	return "";
     int type = getColumnInfo(column).getDDInfo().getType();
-    if((type == 2 || type == 20) &&
+    if((type == DataTypes.EVDT_STRING || type == DataTypes.EVDT_VARSTRING) &&
         ddInfo.getAS400DisplayRule().startsWith("LMASK")) {
           // Use the Masked Value
         displayValueString = getQBEMaskedValue(column);
@@ -1156,9 +1157,9 @@ public class JDEGridModel extends AbstractTableModel
     // The wildcard bits overwrite the first or last character with '*' rather than adding one.
     // They expect a non-empty value on string types.
     if ((compareStyle & 0x10) > 0) //Front wildcards should always be displayed
-    	if ((type == 2 || type == 20))   displayValueString = "*"+displayValueString.substring(1);
+    	if ((type == DataTypes.EVDT_STRING || type == DataTypes.EVDT_VARSTRING))   displayValueString = "*"+displayValueString.substring(1);
     if ((compareStyle & 0x20) > 0) //Back wildcards should always be displayed
-    	if ((type == 2 || type == 20))   displayValueString = displayValueString.substring(0, displayValueString.length()-1)+"*";
+    	if ((type == DataTypes.EVDT_STRING || type == DataTypes.EVDT_VARSTRING))   displayValueString = displayValueString.substring(0, displayValueString.length()-1)+"*";
     buffer += displayValueString;
     return buffer;
   }
@@ -1274,9 +1275,9 @@ public class JDEGridModel extends AbstractTableModel
     if ((compareStyle & 1) > 0)   rtn += '=';
     if ((compareStyle & 8) > 0)   rtn = "<>";
     if ((compareStyle & 0x10) > 0)
-      if ((type == 2 || type == 20))   rtn = "LIKE";
+      if ((type == DataTypes.EVDT_STRING || type == DataTypes.EVDT_VARSTRING))   rtn = "LIKE";
     if ((compareStyle & 0x20) > 0)
-      if ((type == 2 || type == 20))   rtn = "LIKE";
+      if ((type == DataTypes.EVDT_STRING || type == DataTypes.EVDT_VARSTRING))   rtn = "LIKE";
     if(rtn.equals("")) rtn = "=";
     return rtn;
   }

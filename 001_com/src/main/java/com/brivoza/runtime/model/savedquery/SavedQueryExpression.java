@@ -1,5 +1,6 @@
 package com.brivoza.runtime.model.savedquery;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.exception.RuntimeGridException;
@@ -221,7 +222,7 @@ public class SavedQueryExpression implements Serializable
 					// are read back with that same format here. They are then shown below in the
 					// user's own format.
 					UserPreference tmpUserPref = new UserPreference();
-					if(ddInfo.getType() == 11 || ddInfo.getType() == 55) // date / time
+					if(ddInfo.getType() == DataTypes.EVDT_JDEDATE || ddInfo.getType() == DataTypes.EVDT_JDEUTIME) // date / time
 						tmpUserPref.setDateFormat("MDE");
 					validator.init(mXmlValue, null, ddInfo, tmpUserPref, form.getNetManager(), form.getOwClient().getCenturyCutOff(), false, form.getScopeID(), form.getOwClient().getPerfMonAgent().getIPSPerf());
 					boolean isDisplay = true;
@@ -271,7 +272,7 @@ public class SavedQueryExpression implements Serializable
 			{
 				// When the incoming value is the masked text shown to the user, returning here
 				// keeps the stored value and leaves mChanged untouched.
-				if(ddInfo.getType() == 2) // uchar
+				if(ddInfo.getType() == DataTypes.EVDT_STRING) // uchar
 					if(ddInfo.getAS400DisplayRule().startsWith("LMASK"))
 						if(value.equals(mMaskedValue))
 							return;
@@ -296,7 +297,7 @@ public class SavedQueryExpression implements Serializable
 
 				mDisplayValue = validator.getDisplayValue();
 				
-				if(ddInfo.getType() == 2) // uchar
+				if(ddInfo.getType() == DataTypes.EVDT_STRING) // uchar
 					if(ddInfo.getAS400DisplayRule().startsWith("LMASK"))
 					{
 						mMaskedValue = OWFormatValidator.formatLeadingMask(mDisplayValue, ddInfo);
@@ -572,8 +573,8 @@ public class SavedQueryExpression implements Serializable
 			switch (dataType)
 			{
 
-			case 11: // jdecalendar
-			case 55: // jdetime
+			case DataTypes.EVDT_JDEDATE: // jdecalendar
+			case DataTypes.EVDT_JDEUTIME: // jdetime
 				String today = Util.getBundleString(bundle, "JH_TODAY", "Today");
 				mSpecialValues.add(new KeyDescription(TODAY, today));
 
@@ -598,11 +599,11 @@ public class SavedQueryExpression implements Serializable
 				mSpecialValues.add(new KeyDescription("SL_71_Y-", todayMinusYear));
 
 				break;
-			case 2: // uchar
+			case DataTypes.EVDT_STRING: // uchar
 				String curUser = Util.getBundleString(bundle, "JH_CUR_ID", "Current user's ID");
 				mSpecialValues.add(new KeyDescription("SL_1", curUser));
 				break;
-			case 9: // address book number
+			case DataTypes.EVDT_MATH_NUMERIC: // address book number
 				String curAbnum = Util.getBundleString(bundle, "JH_CUR_ABNUM", "Current user's Address Book Number");
 				mSpecialValues.add(new KeyDescription("SL_3", curAbnum));
 				break;
