@@ -1,6 +1,7 @@
 package com.brivoza.runtime.vtcomponent;
 
 import com.brivoza.base.Rectangle;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.util.IntVector;
 import com.brivoza.runtime.interfac.IForm;
 import com.brivoza.runtime.vtcomponent.form.VTForm;
@@ -306,7 +307,7 @@ public class VTContainerRenderAdaptee {
         //If the condition is true, then attach the event handler.
         boolean isCondition1 = (login.getFormFactor().getPlatform() == 5)
             && (component instanceof VTTextField) && (component.getDDInfo() != null)
-            && ((component.getDDInfo().getType() == 9) || (component.getDDInfo().getType() == 15));
+            && ((component.getDDInfo().getType() == DataTypes.EVDT_MATH_NUMERIC) || (component.getDDInfo().getType() == DataTypes.EVDT_INT));
         if (isCondition1) {
           out.print(" ontouchstart=\"FCHandler.onTouchSpanCell(this,true);\"");
         }

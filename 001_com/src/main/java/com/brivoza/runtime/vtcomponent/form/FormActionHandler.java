@@ -1,6 +1,7 @@
 package com.brivoza.runtime.vtcomponent.form;
 
 import com.brivoza.base.Color;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.LogFont;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
@@ -528,7 +529,7 @@ public class FormActionHandler implements IActionHandler, Serializable
          }
          
          //Convert the date format to the clients date format.
-         if (control.getDDInfo().getType() == 11 || control.getDDInfo().getType() == 55)
+         if (control.getDDInfo().getType() == DataTypes.EVDT_JDEDATE || control.getDDInfo().getType() == DataTypes.EVDT_JDEUTIME)
          {
             OWClient owClient = mForm.getOwClient();
             UserPreference usrPref = control.getFormOwner().getUserPreference();

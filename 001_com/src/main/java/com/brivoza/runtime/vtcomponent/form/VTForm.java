@@ -2,6 +2,7 @@ package com.brivoza.runtime.vtcomponent.form;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.Rectangle;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
@@ -4901,9 +4902,9 @@ public class VTForm extends  VTContainer implements IForm,
     {
         DDInfo ddInfo = null;
         //Fetch our ddinfo if we have one
-        if (dataType == 9 ||
-            dataType == 11 ||
-            dataType == 55)
+        if (dataType == DataTypes.EVDT_MATH_NUMERIC ||
+            dataType == DataTypes.EVDT_JDEDATE ||
+            dataType == DataTypes.EVDT_JDEUTIME)
         {
             ddInfo = this.getDDInfo(objectType, objectKey);
         }
@@ -4926,8 +4927,8 @@ public class VTForm extends  VTContainer implements IForm,
                 sE1Logger.debug(JdeLogComponent.RUNTIME, "getUnformattedString returns " + mFormatter.getDisplayValue(), null, null, null);
             objectValue.append(mFormatter.getDisplayValue());
         } //End we have ddinfo (still)
-        else if (dataType == 11
-                 || dataType == 55)
+        else if (dataType == DataTypes.EVDT_JDEDATE
+                 || dataType == DataTypes.EVDT_JDEUTIME)
         //Else format it as a date
         {
             //Get a formatter, if we need too.

@@ -1,5 +1,6 @@
 package com.brivoza.runtime.vtcomponent.grid;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.util.HTMLEncoder;
 import com.brivoza.base.util.Statics;
@@ -709,7 +710,7 @@ public class VTExpImpPreviewRender
 				{
 					switch (ddInfo.getType())
 					{
-						case 2:
+						case DataTypes.EVDT_STRING:
 						{
 							String rule = ddInfo.getAS400DisplayRule();
 							if (rule.startsWith("*RAB"))
@@ -721,9 +722,9 @@ public class VTExpImpPreviewRender
 							break;
 						}
 
-						case 9:
-						case 11: 
-						case 55:
+						case DataTypes.EVDT_MATH_NUMERIC:
+						case DataTypes.EVDT_JDEDATE: 
+						case DataTypes.EVDT_JDEUTIME:
 						{
 							colFormatArr.append("0");
 							break;

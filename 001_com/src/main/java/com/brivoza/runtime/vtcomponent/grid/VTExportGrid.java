@@ -1,6 +1,7 @@
 package com.brivoza.runtime.vtcomponent.grid;
 
 import com.brivoza.base.AppObjKey;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
@@ -542,8 +543,8 @@ public class VTExportGrid
                 {
                     int ddType = ddInfo.getType();
 
-                    if (ddType == 11 || ddType == 9 || ddType == 55 ||
-                        (ddType == 2 && ddInfo.getAS400DisplayRule().startsWith("*RAB")))
+                    if (ddType == DataTypes.EVDT_JDEDATE || ddType == DataTypes.EVDT_MATH_NUMERIC || ddType == DataTypes.EVDT_JDEUTIME ||
+                        (ddType == DataTypes.EVDT_STRING && ddInfo.getAS400DisplayRule().startsWith("*RAB")))
                     {
                     	cellFormat.append("0");
                     }
@@ -749,7 +750,7 @@ public class VTExportGrid
             			{
             				int ddtype = ddinfo.getType();
 
-            				if ((ddtype == 9) && (cellString.endsWith("-")))
+            				if ((ddtype == DataTypes.EVDT_MATH_NUMERIC) && (cellString.endsWith("-")))
             				{
             					cellString = cellString.substring(0,cellString.length() - 1);
             					cellString = "-" + cellString;
@@ -994,12 +995,12 @@ public class VTExportGrid
     		ddtype = ddinfo.getType();
     		switch(ddtype)
     		{
-    		    case 9:
+    		    case DataTypes.EVDT_MATH_NUMERIC:
                 {
                     columnType.add(TYPE_NUMBER);
                     break;                            //Type is number
                 }
-                case 11:
+                case DataTypes.EVDT_JDEDATE:
                 {
                     tmp.append("<Column ss:Index=\"").append(i+1).
                         append("\" ss:StyleID=\"shortDate\"/>\n");
@@ -1012,7 +1013,7 @@ public class VTExportGrid
 
                     break;
                 }
-				case 55:
+				case DataTypes.EVDT_JDEUTIME:
 				{
 					columnType.add(TYPE_STRING);
 
@@ -1021,7 +1022,7 @@ public class VTExportGrid
 
 					break;
 				}
-				case 2:
+				case DataTypes.EVDT_STRING:
 				{
 					if(ddinfo.getAS400DisplayRule().startsWith("*RAB"))
 					{
@@ -1167,9 +1168,9 @@ public class VTExportGrid
                         ddinfo = mParentGridModel.getColumnInfo(modelColumn).getDDInfo();
 // If the user is not viewing the data from the data browser, then, for user preference
 // dates and decimal formatted numbers, get the internal value.
-                        if (!mParentForm.isDataBrowser() && ddinfo != null && (ddinfo.getType() == 11 ||
-                            (((ddinfo.getType() == 9) ||
-                            (ddinfo.getType() == 9)) &&
+                        if (!mParentForm.isDataBrowser() && ddinfo != null && (ddinfo.getType() == DataTypes.EVDT_JDEDATE ||
+                            (((ddinfo.getType() == DataTypes.EVDT_MATH_NUMERIC) ||
+                            (ddinfo.getType() == DataTypes.EVDT_MATH_NUMERIC)) &&
                             pref != null && pref.getDecimalFormat().equals(","))))
                         {
                             value = mParentGrid.getModelInternalValueAt(row, modelColumn);
@@ -1192,7 +1193,7 @@ public class VTExportGrid
                         if (ddinfo != null)
                         {
                             ddtype = ddinfo.getType();
-                            if ((ddtype == 9) && (cellString.endsWith("-")))
+                            if ((ddtype == DataTypes.EVDT_MATH_NUMERIC) && (cellString.endsWith("-")))
                             {
                                 cellString = cellString.substring(0,cellString.length() - 1);
                                 cellString = "-" + cellString;
@@ -1371,7 +1372,7 @@ public class VTExportGrid
                     DDInfo ddinfo = mParentGridModel.getColumnInfo(modelColumn).getDDInfo();
                     if (ddinfo != null)
                     {
-                        if (ddinfo.getType() == 9)
+                        if (ddinfo.getType() == DataTypes.EVDT_MATH_NUMERIC)
                         {
 	                        if ((cellString.endsWith("-")))
 	                        {
@@ -1379,7 +1380,7 @@ public class VTExportGrid
 	                            cellString = "-" + cellString;
 	                        }
 	                    }
-	                    else if (ddinfo.getType() == 20 || ddinfo.getType() == 1)
+	                    else if (ddinfo.getType() == DataTypes.EVDT_VARSTRING || ddinfo.getType() == DataTypes.EVDT_CHAR)
 	                    {
 	                        if (cellString.length() != 0)
 	                        {

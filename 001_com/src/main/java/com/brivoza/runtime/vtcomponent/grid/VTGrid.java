@@ -2,6 +2,7 @@ package com.brivoza.runtime.vtcomponent.grid;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.Color;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.LogFont;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
@@ -5012,7 +5013,7 @@ public class VTGrid extends VTComponent implements IGrid, TableModelListener,ISe
       for (int i = 0; i < mModel.getColumnCount(); i++)
       {
         DDInfo ddInfo = mModel.getColumnInfo(i).getDDInfo();
-        if (ddInfo != null && ddInfo.getType() == 9)
+        if (ddInfo != null && ddInfo.getType() == DataTypes.EVDT_MATH_NUMERIC)
         {
           setCurrencyCode(i, null);
           int decimals = ddInfo.getDecimals();

@@ -1,5 +1,6 @@
 package com.brivoza.runtime.vtcomponent.grid;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.util.JdeDtaEventFormatter;
 import com.brivoza.base.util.Statics;
 import com.brivoza.runtime.er.SysFunctionStatement;
@@ -1616,7 +1617,7 @@ public class VTGridRenderAdaptee
             //----------------------------------------------------------------------
             // detecting if the Column is columnar formatted image
             //----------------------------------------------------------------------
-            if ((colInfo.getDDInfo() != null) && (colInfo.getDDInfo().getType() == 9))
+            if ((colInfo.getDDInfo() != null) && (colInfo.getDDInfo().getType() == DataTypes.EVDT_MATH_NUMERIC))
             {
                 // A column with no DD info gets neither this bit nor the display mask bit.
                 flag |= 0x40000;
@@ -1625,7 +1626,7 @@ public class VTGridRenderAdaptee
             //----------------------------------------------------------------------
             // detecting if the Column uses a display mask
             //----------------------------------------------------------------------
-            if ((colInfo.getDDInfo() != null) && (colInfo.getDDInfo().getType() == 2)
+            if ((colInfo.getDDInfo() != null) && (colInfo.getDDInfo().getType() == DataTypes.EVDT_STRING)
                     && (colInfo.getDDInfo().getAS400DisplayRule().startsWith("LMASK"))) {
                 flag |= GRIDCOLPROP_DATA_MASKED;
             }
@@ -1658,8 +1659,8 @@ public class VTGridRenderAdaptee
             if (loginEnv.getFormFactor().getPlatform() == 5) {
                 if (colInfo.getDDInfo() != null) {
                     switch (colInfo.getDDInfo().getType()) {
-                        case 9:
-                        case 15:
+                        case DataTypes.EVDT_MATH_NUMERIC:
+                        case DataTypes.EVDT_INT:
                             flag |= 0x800000;
                             break;
                     }
@@ -4874,7 +4875,7 @@ public class VTGridRenderAdaptee
 
 		// check if we should disable autosuggest feature
 		boolean lmaskDisp = false;
-		if (tmp.getDDInfo() != null && tmp.getDDInfo().getType() == 2 && tmp.getDDInfo().getAS400DisplayRule().startsWith("LMASK"))
+		if (tmp.getDDInfo() != null && tmp.getDDInfo().getType() == DataTypes.EVDT_STRING && tmp.getDDInfo().getAS400DisplayRule().startsWith("LMASK"))
 			lmaskDisp = true;
 
 		if (asFeature != null && asFeature.getViewName().trim().length() > 0 && !lmaskDisp && !mFormOwner.isModalDisplay())
@@ -4898,7 +4899,7 @@ public class VTGridRenderAdaptee
 
 		// check if we should disable autosuggest feature
 		boolean lmaskDisp = false;
-		if (tmp.getDDInfo() != null && tmp.getDDInfo().getType() == 2 && tmp.getDDInfo().getAS400DisplayRule().startsWith("LMASK"))
+		if (tmp.getDDInfo() != null && tmp.getDDInfo().getType() == DataTypes.EVDT_STRING && tmp.getDDInfo().getAS400DisplayRule().startsWith("LMASK"))
 			lmaskDisp = true;
 
 		if (asFeature != null && asFeature.isDropdown() && !lmaskDisp)

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.vtcomponent.version;
 
 import com.brivoza.base.AppObjKey;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
@@ -350,12 +351,12 @@ public class VTPO
 						value = (String) mModel.getPoData().get(control.getIdObject());
 
 						// date
-						if (control.getDDInfo().getType() == 11) {
+						if (control.getDDInfo().getType() == DataTypes.EVDT_JDEDATE) {
 							// Stored dates are YYYYMMDD and are shown in the user's date format.
 							value = formatDate(value);
 						}
 						// universal time
-						if (control.getDDInfo().getType() == 55) {
+						if (control.getDDInfo().getType() == DataTypes.EVDT_JDEUTIME) {
 							value =
 									OWFormatValidator.convertUTimeFromUniversalFormat(
 											value,
@@ -363,7 +364,7 @@ public class VTPO
 											mOwVirtual.getCenturyCutOff());
 						}
 						// numeric
-						if (control.getDDInfo().getType() == 9) {
+						if (control.getDDInfo().getType() == DataTypes.EVDT_MATH_NUMERIC) {
 							// A stored value that cannot be parsed is shown as "0".
 							value = formatMath(value, control.getDDInfo());
 						}
@@ -563,12 +564,12 @@ public class VTPO
 				textValue = textField.getDisplayValue();
 
 				// date
-				if (control.getDDInfo().getType() == 11) {
+				if (control.getDDInfo().getType() == DataTypes.EVDT_JDEDATE) {
 					// convert date to 'common format'
 					if (textValue == null) textValue = new String("");
 					else textValue = convertDateStringToCommonFormat((String) textField.getDisplayValue());
 
-				} else if (control.getDDInfo().getType() == 55) {
+				} else if (control.getDDInfo().getType() == DataTypes.EVDT_JDEUTIME) {
 					// universal time
 					if (textValue == null) textValue = new String("");
 					else textValue =
@@ -576,7 +577,7 @@ public class VTPO
 									(String) textField.getDisplayValue(),
 									mOwVirtual.getUserPreference(),
 									mOwVirtual.getCenturyCutOff());
-				} else if (control.getDDInfo().getType() == 9) {
+				} else if (control.getDDInfo().getType() == DataTypes.EVDT_MATH_NUMERIC) {
 					// numeric
 					if (Statics.isNullOrBlank(textValue)) textValue = new String("0");
 					else textValue = convertMathStringToDefaultFormat((String) textField.getDisplayValue());
@@ -594,7 +595,7 @@ public class VTPO
 				} else {
 					// only type 2 values with a left justify mask are
 					// stored, and only when not showing the masked value
-					if (control.getDDInfo().getType() == 2
+					if (control.getDDInfo().getType() == DataTypes.EVDT_STRING
 							&& control.getDDInfo().getAS400DisplayRule().startsWith("LMASK")) {
 						if (textField.getDisplayValue() == null ? textField.getMaskedValue() != null
 								: !textField.getDisplayValue().equals(textField.getMaskedValue())) {

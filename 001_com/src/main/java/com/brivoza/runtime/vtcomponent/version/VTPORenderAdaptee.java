@@ -1,5 +1,6 @@
 package com.brivoza.runtime.vtcomponent.version;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.resource.UserPreference;
 import com.brivoza.base.spec.POControl;
 import com.brivoza.base.spec.POTabPage;
@@ -513,8 +514,8 @@ public class VTPORenderAdaptee {
 					// data dictionary types 9 and 15 are passed to the calculator as a flag
 					boolean fDateType = false;
 					switch (textField.getDDInfo().getType()) {
-					case 9:
-					case 15:
+					case DataTypes.EVDT_MATH_NUMERIC:
+					case DataTypes.EVDT_INT:
 						fDateType = true;
 						break;
 					}
