@@ -2,6 +2,7 @@ package com.brivoza.runtime.generator.engine;
 
 import com.brivoza.base.AppObjKey;
 import com.brivoza.base.Rectangle;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.LogFont;
 import com.brivoza.base.spec.BusViewInfo;
 import com.brivoza.base.spec.DBRef;
@@ -1620,8 +1621,8 @@ public abstract class ControlGenHelper
         }
         if (ddInfo != null)
         {
-            if (ddInfo.getType() == 1 || ddInfo.getType() == 2
-                    || ddInfo.getType() == 20)
+            if (ddInfo.getType() == DataTypes.EVDT_CHAR || ddInfo.getType() == DataTypes.EVDT_STRING
+                    || ddInfo.getType() == DataTypes.EVDT_VARSTRING)
             {
                 if (ddInfo.getAS400DisplayRule().startsWith("*RA"))
                     columnInfo.setJustification(4);

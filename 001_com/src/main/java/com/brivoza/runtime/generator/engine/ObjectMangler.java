@@ -1,5 +1,6 @@
 package com.brivoza.runtime.generator.engine;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.spec.DBRef;
 import com.brivoza.runtime.base.BCItem;
@@ -89,7 +90,7 @@ public final class ObjectMangler {
 	 */
 	public static LIERObject createExpr(String parValue) {
 		LIERObject expr = new LIERObject(GenEngineUtil.LONG_ZERO);
-		expr.setDataType(2);
+		expr.setDataType(DataTypes.EVDT_STRING);
 		expr.setValue(null, 0, parValue);
 		return expr;
 	}
@@ -812,7 +813,7 @@ public final class ObjectMangler {
 	private static LIERObject createInteger(final DSOInteger dsObj) {
 		LIERObject lieExpr = new LIERObject(GenEngineUtil.LONG_ZERO);
 		// Integer literals carry data type 15 and an Integer value.
-		lieExpr.setDataType(15);
+		lieExpr.setDataType(DataTypes.EVDT_INT);
 		Object val = new Integer(dsObj.getValue());
 		lieExpr.setValue(null, 0, val);
 		return lieExpr;
@@ -886,7 +887,7 @@ public final class ObjectMangler {
 			Object val = null;
 			val = ERGenHelper.createObjectFromString(dataTypeID, arrayOfLiteral[i]);
 			// unparsable numeric literals default to zero
-			if (val == null && dataTypeID == 9) {
+			if (val == null && dataTypeID == DataTypes.EVDT_MATH_NUMERIC) {
 				val = new tagMathNumeric("0", 1);
 			}
 			vector.addElement(val);
@@ -902,20 +903,20 @@ public final class ObjectMangler {
 		try {
 			switch (naturalDatatype) {
 				// Types 5 and 15 both store an Integer.
-				case 5 :
-				case 15 :
+				case DataTypes.EVDT_LONG :
+				case DataTypes.EVDT_INT :
 					final int intVal = dsObj.getIntLiteral();
 					final Object intValOBJ = new Integer(intVal);
 					lieExpr.setValue(null, 0, intValOBJ);
 					break;
-				case 7 :
+				case DataTypes.EVDT_ID :
 					final long longVal = dsObj.getIDLiteral().toLong();
 					final Long longObj = new Long(longVal);
 					lieExpr.setValue(null, 0, longObj);
 					break;
 				// A data type override in the cache turns the string into a converted object of
 				// that type. Without one, the raw string is kept.
-				case 2 :
+				case DataTypes.EVDT_STRING :
 					final int realDatatype = getRealLiteralItemType(dsObj.getDataType(), dataCache);
 					if (realDatatype != naturalDatatype) {
 						lieExpr.setDataType(realDatatype);
@@ -923,7 +924,7 @@ public final class ObjectMangler {
 					final Object literalValue = createLiteralValue(dsObj, realDatatype, naturalDatatype);
 					lieExpr.setValue(null, 0, literalValue);
 					break;
-				case 1 :
+				case DataTypes.EVDT_CHAR :
 					// Stores only the first character. An empty string throws
 					// StringIndexOutOfBoundsException, which the catch below does not handle.
 					final char charVal = dsObj.getStringLiteral().charAt(0);
@@ -932,7 +933,7 @@ public final class ObjectMangler {
 					break;
 				// Falls through on purpose: after the warning, the literal gets the same
 				// placeholder text as any unknown type and keeps its natural data type.
-				case 254 :
+				case DataTypes.EVDT_STRUCT :
 					final String msg = "Warning - Struct Literal found in ER line that does not support Struct literals.  Ignoring literal.";
 					Logger.writeStatusLog(msg);
 				default :

@@ -1,5 +1,6 @@
 package com.brivoza.runtime.generator.engine;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.spec.BSFNBLCSpec;
 import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.spec.SpecType;
@@ -370,7 +371,7 @@ public abstract class DDGenEngine extends BaseGenEngine implements Runnable
       String outCleanedDfltValue = inOriginalDfltValue;
       // Only data type 9 is checked, and only its last character. For example "12x" becomes "12",
       // but "1x2" is left unchanged. Null and empty values pass through as they are.
-      if ( ( 9 == dataType ) &&
+      if ( ( DataTypes.EVDT_MATH_NUMERIC == dataType ) &&
             (null != outCleanedDfltValue) &&
             (0 < outCleanedDfltValue.length()) )
       {

@@ -1,5 +1,6 @@
 package com.brivoza.runtime.generator.engine;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.spec.DSTemplate2;
 import com.brivoza.runtime.generator.Generator;
@@ -317,7 +318,7 @@ public final class ObjectManglerTER
         // Text expressions use id zero and data type 2, the same code the literal builder treats
         // as String.
         LIERObject expr = new LIERObject(GenEngineUtil.LONG_ZERO);
-        expr.setDataType(2);
+        expr.setDataType(DataTypes.EVDT_STRING);
 		expr.setValue(null, 0, text);
         return expr;
 	}
@@ -633,7 +634,7 @@ public final class ObjectManglerTER
 	private static LIERObject createIntegerTer( DSOInteger dsobj )
 	{
 		LIERObject intValue = new LIERObject(GenEngineUtil.LONG_ZERO);
-		intValue.setDataType( 15 );
+		intValue.setDataType( DataTypes.EVDT_INT );
 
 		Integer value = new Integer( dsobj.getValue() );
 		intValue.setValue(null, 0, value);
@@ -700,25 +701,25 @@ public final class ObjectManglerTER
 			{
 				// Type 254 is a struct literal; it is logged and replaced by a placeholder string
 				// so generation continues.
-				case 254:  
+				case DataTypes.EVDT_STRUCT:  
 					Logger.writeStatusLog("Warning - Struct Literal found in ER line that does not support Struct literals.  Ignoring literal.");
 					value = "Invalid literal for " + dsobj.getDataType();
 					itemObj.setValue(null, 0, value);
 					break;
 
-				case 1:// Character
+				case DataTypes.EVDT_CHAR:// Character
 					// Set the value
 					value = new Character(dsobj.getStringLiteral().charAt(0));
 					itemObj.setValue(null, 0, value);
 					break;
 	
-				case 5:
-				case 15:
+				case DataTypes.EVDT_LONG:
+				case DataTypes.EVDT_INT:
 					value = new Integer( dsobj.getIntLiteral() );
 					itemObj.setValue(null, 0, value);
 					break;
 	
-				case 2: // String
+				case DataTypes.EVDT_STRING: // String
 				{
 					// Only String literals honour the cache type override; the object's type is
 					// changed only if the override differs.
@@ -731,7 +732,7 @@ public final class ObjectManglerTER
 					break;
 				}
 
-				case 7:
+				case DataTypes.EVDT_ID:
 					value = new Long(dsobj.getIDLiteral().toLong());
 					itemObj.setValue(null, 0, value);
 					break;

@@ -1,6 +1,7 @@
 package com.brivoza.runtime.generator.engine.JNI;
 
 import com.brivoza.base.AppObjKey;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.LogFont;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.spec.BSFNBLCSpec;
@@ -1580,7 +1581,7 @@ public final class ERGenHelperJNI
 		// expressions follow it.
 		LIERObject liObj = new LIERObject(GenEngineUtil.LONG_ZERO);
 		liObj.setValue(null, 0, szName[0]);
-		liObj.setDataType(2);
+		liObj.setDataType(DataTypes.EVDT_STRING);
 		argVector.addElement(liObj);
 		int[] paramNum = new int[1];
 		paramNum[0] = 0;
@@ -1622,19 +1623,19 @@ public final class ERGenHelperJNI
 		// szFormName
 		LIERObject liObj = new LIERObject(GenEngineUtil.LONG_ZERO);
 		liObj.setValue(null, 0, szFormName[0]);
-		liObj.setDataType(2);
+		liObj.setDataType(DataTypes.EVDT_STRING);
 		argVector.addElement(liObj);
 
 		// szVersion
 		liObj = new LIERObject(GenEngineUtil.LONG_ZERO);
 		liObj.setValue(null, 0, szVersion[0]);
-		liObj.setDataType(2);
+		liObj.setDataType(DataTypes.EVDT_STRING);
 		argVector.addElement(liObj);
 
 		// szOver
 		liObj = new LIERObject(GenEngineUtil.LONG_ZERO);
 		liObj.setValue(null, 0, szOver[0]);
-		liObj.setDataType(2);
+		liObj.setDataType(DataTypes.EVDT_STRING);
 		argVector.addElement(liObj);
 
 		// parameters for the form interconnect.

@@ -1,5 +1,6 @@
 package com.brivoza.runtime.generator.engine.JNI;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.LogFont;
 import com.brivoza.runtime.generator.Generator;
 import com.brivoza.runtime.generator.engine.ERGenHelper;
@@ -994,7 +995,7 @@ public final class TERGenHelperJNI
         com.brivoza.runtime.generator.jniinclude.JNI4Gen.FetchTextSubInfo(theText);
         LIERObject strValue = new LIERObject(GenEngineUtil.LONG_ZERO);
         strValue.setValue(null, 0, theText[0]);
-        strValue.setDataType(2);
+        strValue.setDataType(DataTypes.EVDT_STRING);
         sysFuncArgs.addElement(strValue);
 
         int fromFirst[] = new int[1]; // shared by all member fetches

@@ -1,5 +1,6 @@
 package com.brivoza.runtime.generator.engine.MD;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.spec.AppReportInfo;
 import com.brivoza.base.spec.CBCObject;
 import com.brivoza.base.spec.CCriterionNode;
@@ -1494,19 +1495,19 @@ public class ReportGenEngineMD extends ReportGenEngine {
 					// Data types 1 and 2 are read as strings, 5 and 15 as ints, and 7 as an ID.
 					// Type 254 and any other type throw CORRUPT_ER_LITERAL.
 					switch (item.getDataType().toInt()) {
-						case 1:	  
-						case 2:
+						case DataTypes.EVDT_CHAR:	  
+						case DataTypes.EVDT_STRING:
 							temp = item.getStringLiteral();
 							break;
-						case 5:
-						case 15:
+						case DataTypes.EVDT_LONG:
+						case DataTypes.EVDT_INT:
 							temp = Integer.toString(item.getIntLiteral());
 							break;
-						case 7:
+						case DataTypes.EVDT_ID:
 							temp = Long.toString(item.getIDLiteral().toLong());
 							break;
 						// Type 254 falls through to the default throw after logging a warning.
-						case 254:
+						case DataTypes.EVDT_STRUCT:
 							Logger.writeStatusLog("Warning - Struct Literal found in ER line that does not support Struct literals.  Ignoring literal.");
 							// struct literals are still reported as corrupt
 						default:

@@ -1,5 +1,6 @@
 package com.brivoza.runtime.generator.engine.MD;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.spec.DBRef;
 import com.brivoza.base.spec.DSTemplate2;
 import com.brivoza.base.util.Constants;
@@ -192,10 +193,10 @@ public class TER_ERGenEngineMD extends BaseGenEngine implements TERGeneration {
 		// An integer zero literal is replaced by a null literal of data type 2
 		if (crop instanceof LIERObject) {
 		 	LIERObject crop2 = (LIERObject) crop;
-			if ((15 == crop2.getDataType())
+			if ((DataTypes.EVDT_INT == crop2.getDataType())
 			&& (0 == ((Integer)crop2.getValue(null, 0)).intValue())){
 				LIERObject longZero = new LIERObject(GenEngineUtil.LONG_ZERO);
-				longZero.setDataType(2);
+				longZero.setDataType(DataTypes.EVDT_STRING);
 				longZero.setValue(null, 0, null);
 				cropExpr = longZero;
 			}
