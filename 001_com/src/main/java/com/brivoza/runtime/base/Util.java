@@ -1,6 +1,7 @@
 package com.brivoza.runtime.base;
 
 import com.brivoza.base.Color;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.LogFont;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.logging.E1Logger;
@@ -682,10 +683,10 @@ public class Util
 		// comparisons, and any other type gets "=" only.
 		switch (dd.getType())
 		{
-		case 1:
-		case 9:
-		case 11:
-		case 55:
+		case DataTypes.EVDT_CHAR:
+		case DataTypes.EVDT_MATH_NUMERIC:
+		case DataTypes.EVDT_JDEDATE:
+		case DataTypes.EVDT_JDEUTIME:
 			al.add(new KeyDescription("=", "="));
 			al.add(new KeyDescription(">", ">"));
 			al.add(new KeyDescription("<", "<"));
@@ -693,7 +694,7 @@ public class Util
 			al.add(new KeyDescription("<=", "<="));
 			al.add(new KeyDescription("<>", "!="));
 			break;
-		case 2:
+		case DataTypes.EVDT_STRING:
 			// Display rules starting with *RAB or UDC get only "=", contains and "<>".
 			if (dd.getAS400DisplayRule().startsWith("*RAB") || dd.getAS400DisplayRule().startsWith("UDC"))
 			{		

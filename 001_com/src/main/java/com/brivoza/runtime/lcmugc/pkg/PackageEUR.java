@@ -1,5 +1,6 @@
 package com.brivoza.runtime.lcmugc.pkg;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
@@ -195,9 +196,9 @@ public class PackageEUR implements IPackageBuilder {
                         // Types 18, 19 and 56 are written unconverted,
                         // all other columns as String with some values substituted
                         switch (type) {
-                            case 18:
-                            case 19:
-                            case 56:
+                            case DataTypes.EVDT_LONGVARBINARY:
+                            case DataTypes.EVDT_BINARY:
+                            case DataTypes.EVDT_VARBINARY:
                                 o[j] = value; // value passed
                                 break;
                             default:

@@ -1,5 +1,6 @@
 package com.brivoza.runtime.lcmugc.util;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.datatypes.tagMathNumeric;
@@ -518,23 +519,23 @@ public class LCMUtilities {
         }
 
         switch (ddInfo.getType()) {
-        case 1:
-        case 2:
-        case 13:
-        case 20:
+        case DataTypes.EVDT_CHAR:
+        case DataTypes.EVDT_STRING:
+        case DataTypes.EVDT_BYTE:
+        case DataTypes.EVDT_VARSTRING:
             result = (String) dObj;
             break;
 
-        case 3:
-        case 4:
-        case 5:
-        case 6:
-        case 7:
-        case 15:
+        case DataTypes.EVDT_SHORT:
+        case DataTypes.EVDT_USHORT:
+        case DataTypes.EVDT_LONG:
+        case DataTypes.EVDT_ULONG:
+        case DataTypes.EVDT_ID:
+        case DataTypes.EVDT_INT:
             result = dObj.toString();
             break;
 
-        case 9:
+        case DataTypes.EVDT_MATH_NUMERIC:
             tagMathNumeric raw = (tagMathNumeric) dObj;
             int dispDecs = ddInfo.getDispDecimals();
             if ((!raw.isZero()) && (dispDecs > 0)) {
@@ -546,22 +547,22 @@ public class LCMUtilities {
             } else result = raw.toDefaultFormatString();
             break;
 
-        case 11:
+        case DataTypes.EVDT_JDEDATE:
             SqlDate date = (SqlDate) dObj;
             result = new SimpleDateFormat(DATE_FORMAT_DATE).format(new GregorianCalendar(date.getOfYear(),
                     date.getOfMonth() - 1, date.getOfDay()).getTime());
             break;
 
-        case 14:
+        case DataTypes.EVDT_BOOL:
             result = dObj.toString();
             break;
 
-        case 18:
-        case 19:
-        case 56:
+        case DataTypes.EVDT_LONGVARBINARY:
+        case DataTypes.EVDT_BINARY:
+        case DataTypes.EVDT_VARBINARY:
             result = Base64.encodeBytes((byte[]) dObj);
             break;
-        case 55:
+        case DataTypes.EVDT_JDEUTIME:
             if (!(dObj instanceof JDECalendar)) result = "";
             else result = ((JDECalendar) dObj).toUtimeString();
             break;
