@@ -1605,7 +1605,7 @@ public abstract class ControlGenHelper
         columnInfo = new ColumnInfo(c, aDdInfo, getColumnTitle(c.szText, nCol), searchFormName);
         columnInfo.setOnValue(c.onValue);
         columnInfo.setOffValue(c.offValue);
-        if (c.idEVDTType == 55)
+        if (c.idEVDTType == DataTypes.EVDT_JDEUTIME)
         {
             if (!Util.BitTest(columnInfo.getColumnOption(), 131072))
             {

@@ -670,7 +670,7 @@ public final class ERGenHelperJNI
                 value = varSpec.szText.substring(start, chLoc);
                 obj = ERGenHelper.createObjectFromString(varSpec.idEVDT, value);
                 // If formula is blank then create instance of tagMathNumeric
-                if ((obj == null) && (varSpec.idEVDT == 9))
+                if ((obj == null) && (varSpec.idEVDT == DataTypes.EVDT_MATH_NUMERIC))
                 {
                     // For data type 9 a blank value becomes the numeric 0 rather than null; other
                     // types keep null entries in the list.
@@ -687,7 +687,7 @@ public final class ERGenHelperJNI
             obj = ERGenHelper.createObjectFromString(varSpec.idEVDT, value);
 
             // If formula is blank then create instance of tagMathNumeric
-            if ((obj == null) && (varSpec.idEVDT == 9))
+            if ((obj == null) && (varSpec.idEVDT == DataTypes.EVDT_MATH_NUMERIC))
             {
                 obj = new tagMathNumeric("0", 1);
 
@@ -1280,7 +1280,7 @@ public final class ERGenHelperJNI
                 
                 // A literal of data type 254 carries the LogFont filled in by the parameter fetch,
                 // not a value from the spec.
-                if (argParams.nType == 12 && argParams.idEVDT == 254)
+                if (argParams.nType == 12 && argParams.idEVDT == DataTypes.EVDT_STRUCT)
                 {
                     LIERObject liObj = new LIERObject(null);
                     liObj.setValue(null, 0, logfont);

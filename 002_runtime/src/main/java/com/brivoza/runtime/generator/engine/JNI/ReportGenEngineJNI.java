@@ -1,5 +1,6 @@
 package com.brivoza.runtime.generator.engine.JNI;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.spec.AppReportInfo;
 import com.brivoza.base.spec.CBCObject;
 import com.brivoza.base.spec.CCriterionNode;
@@ -349,10 +350,10 @@ public class ReportGenEngineJNI extends ReportGenEngine
 				case 26: cgo  = new CDSMemberObject(go.idItem, go.szTmplName); break;
 				// Type 37 becomes a special value only for idEVDT 11 (value 6) or 55 (value 7);
 				// otherwise null.
-				case 37: if( (go.idEVDT == 11) || (go.idEVDT == 55) )
+				case 37: if( (go.idEVDT == DataTypes.EVDT_JDEDATE) || (go.idEVDT == DataTypes.EVDT_JDEUTIME) )
 					{
-				            cgo = new CSpecialValueObject(( (go.idEVDT == 11) ? 6 :
-				            	(go.idEVDT == 55) ? 7 : 0)); 			            	
+				            cgo = new CSpecialValueObject(( (go.idEVDT == DataTypes.EVDT_JDEDATE) ? 6 :
+				            	(go.idEVDT == DataTypes.EVDT_JDEUTIME) ? 7 : 0)); 			            	
 				            break;
 					}
 						break;
@@ -362,7 +363,7 @@ public class ReportGenEngineJNI extends ReportGenEngine
 				//SystemValueObject
 				case 21:
 					// Type 21 becomes a system value only when idEVDT is 11.
-					if(go.idEVDT == 11) {
+					if(go.idEVDT == DataTypes.EVDT_JDEDATE) {
 						cgo = new CSystemValueObject(go.idItem);
 					}
 					break;

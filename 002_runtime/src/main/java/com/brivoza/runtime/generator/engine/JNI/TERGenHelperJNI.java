@@ -436,7 +436,7 @@ public final class TERGenHelperJNI
                 String subTxt = szTextValue.substring(iTextLength,iLocationOfTab);
                 obj = com.brivoza.runtime.generator.engine.ERGenHelper.createObjectFromString(inputSpec.idEVDT, subTxt);
 
-                if(obj==null && inputSpec.idEVDT==9  ) // if obj value is 0, gets null object back
+                if(obj==null && inputSpec.idEVDT==DataTypes.EVDT_MATH_NUMERIC  ) // if obj value is 0, gets null object back
                 {
                     // we need to make a dummy tagMathNumeric with value of 0
                     obj = new com.brivoza.base.datatypes.tagMathNumeric("0",1);
@@ -449,7 +449,7 @@ public final class TERGenHelperJNI
 
             String subTxt = szTextValue.substring(iTextLength);
             obj = com.brivoza.runtime.generator.engine.ERGenHelper.createObjectFromString(inputSpec.idEVDT, subTxt);
-            if(obj==null && inputSpec.idEVDT==9  ) // if obj value is 0, gets null object eventually
+            if(obj==null && inputSpec.idEVDT==DataTypes.EVDT_MATH_NUMERIC  ) // if obj value is 0, gets null object eventually
             {
                 // we need to make a dummy tagMathNumeric with value of 0
                 obj = new com.brivoza.base.datatypes.tagMathNumeric("0",1);
@@ -944,7 +944,7 @@ public final class TERGenHelperJNI
             com.brivoza.runtime.generator.jniinclude.JNI4Gen.FetchNextSysFuncParam(objSpec,clf);
 
             if(objSpec.nType== 12
-                    && objSpec.idEVDT== 254) // font literal
+                    && objSpec.idEVDT== DataTypes.EVDT_STRUCT) // font literal
             {
                 LIERObject font = new LIERObject(null);
                 font.setValue(null, 0, clf);
