@@ -1,5 +1,6 @@
 package com.brivoza.runtime.vtcomponent.version;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.spec.CCriterionNode;
 import com.brivoza.base.spec.CDataSelectionInfo;
 import com.brivoza.base.spec.CGenericDSObject;
@@ -487,14 +488,14 @@ public class VTDataSelRenderAdaptee {
     // A criterion row without a predicate shows the default predicate for its subject type.
     private static CGenericDSObject defaultPredicate(CGenericDSObject subject) {
         CGenericDSObject predicate;
-        if ( subject.getIdEVDT() == 11) {
+        if ( subject.getIdEVDT() == DataTypes.EVDT_JDEDATE) {
             // "Null Date" special value
             predicate = (CGenericDSObject) new CSpecialValueObject(6);
             predicate.setType((short) 37);
             predicate.setIdEVDT(11);
             predicate.setDisplayString("Null Date");
         }
-        else if ( subject.getIdEVDT() == 55) {
+        else if ( subject.getIdEVDT() == DataTypes.EVDT_JDEUTIME) {
             // "Null UTime" special value
             predicate = (CGenericDSObject) new CSpecialValueObject(7);
             predicate.setType((short) 37);

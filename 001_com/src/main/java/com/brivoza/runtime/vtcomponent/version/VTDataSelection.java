@@ -1,6 +1,7 @@
 package com.brivoza.runtime.vtcomponent.version;
 
 import com.brivoza.base.AppObjKey;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
@@ -694,14 +695,14 @@ public class VTDataSelection
 			if ( predicate == null )
 			{
 				// Set predicate to NULL DATE
-				if ( subject.getIdEVDT() == 11 )
+				if ( subject.getIdEVDT() == DataTypes.EVDT_JDEDATE )
 				{
 					predicate = new CSpecialValueObject(6);
 					predicate.setType(37);
 					predicate.setIdEVDT(11);
 				}
 				// Set predicate to NULL UTIME
-				else if( subject.getIdEVDT() == 55 )
+				else if( subject.getIdEVDT() == DataTypes.EVDT_JDEUTIME )
 				{
 	                predicate = new CSpecialValueObject(7);
 	                predicate.setType(37);	        
@@ -1494,7 +1495,7 @@ public class VTDataSelection
 						CLiteralObject literalObj = (CLiteralObject) predicate;
 						
 						// Determine if this is a date conversion
-						if( subject.getIdEVDT() == 11 )
+						if( subject.getIdEVDT() == DataTypes.EVDT_JDEDATE )
 						{
 							OWFormatValidator.formatDateLiteral(
 									literalObj,
@@ -1503,7 +1504,7 @@ public class VTDataSelection
 						}
 		                
 						// Determine if this is a UTime conversion
-	                    if( subject.getIdEVDT() == 55 )
+	                    if( subject.getIdEVDT() == DataTypes.EVDT_JDEUTIME )
 	                    {
 	                        OWFormatValidator.formatUTimeLiteral(
 	        						literalObj,
@@ -1551,7 +1552,7 @@ public class VTDataSelection
 								//check for zero							
 								else if( "0".equals((String)vValues.elementAt(0)) == true )
 								{					
-									if(literalObj.getIdEVDT() == 15 )
+									if(literalObj.getIdEVDT() == DataTypes.EVDT_INT )
 									{	
 										predicate.setDisplayString(VTDataSelection.NULL);
 										// A zero literal with IdEVDT 15 is shown as Null, and its
@@ -1575,7 +1576,7 @@ public class VTDataSelection
 									String strDisplay = (String)vValues.elementAt(0);
 
 									// Determine if this is a date conversion
-									if( subject.getIdEVDT() == 11 )
+									if( subject.getIdEVDT() == DataTypes.EVDT_JDEDATE )
 									{
 										// Format the date into the user prefs
 										strDisplay = 
@@ -1586,7 +1587,7 @@ public class VTDataSelection
 									}
 									
 									// Determine if this is a UTime conversion
-									if( subject.getIdEVDT() == 55 )
+									if( subject.getIdEVDT() == DataTypes.EVDT_JDEUTIME )
 									{
 										// Format the UTime into the user prefs
 										strDisplay = 
@@ -1623,7 +1624,7 @@ public class VTDataSelection
 									String strDisplay = (String)vValues.elementAt(j);
 
 									// Determine if this is a date conversion
-									if( subject.getIdEVDT() == 11 )
+									if( subject.getIdEVDT() == DataTypes.EVDT_JDEDATE )
 									{
 										// Format the date into the user prefs
 										strDisplay = 
@@ -1634,7 +1635,7 @@ public class VTDataSelection
 									}
 									
 									// Determine if this is a UTime conversion
-									if( subject.getIdEVDT() == 55 )
+									if( subject.getIdEVDT() == DataTypes.EVDT_JDEUTIME )
 									{
 										// Format the UTime into the user prefs
 										strDisplay = 
@@ -1676,7 +1677,7 @@ public class VTDataSelection
 								String strEnd = (String)vValues.elementAt(1);																
 								
 								// Determine if this is a date conversion
-								if( subject.getIdEVDT() == 11 )
+								if( subject.getIdEVDT() == DataTypes.EVDT_JDEDATE )
 								{
 									// Format the date into the user prefs
 									strStart = 
@@ -1692,7 +1693,7 @@ public class VTDataSelection
 								}
 								
 								// Determine if this is a UTime conversion
-								if( subject.getIdEVDT() == 55 )
+								if( subject.getIdEVDT() == DataTypes.EVDT_JDEUTIME )
 								{
 									// Format the UTime into the user prefs
 									strStart = 
@@ -1736,7 +1737,7 @@ public class VTDataSelection
 				else
 				{
 					// Process special values
-					if(subject.getIdEVDT() == 11)
+					if(subject.getIdEVDT() == DataTypes.EVDT_JDEDATE)
 						predicate.setDisplayString(VTDataSelection.NULL_DATE);
 					else
 						predicate.setDisplayString(VTDataSelection.NULL_UTIME);
