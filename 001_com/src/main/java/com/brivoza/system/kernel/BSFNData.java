@@ -1,5 +1,6 @@
 package com.brivoza.system.kernel;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
@@ -114,7 +115,7 @@ public class BSFNData extends DSFoundation
         JdeUtil.padStringMax(buf, dsi.szDict, 12, 20);
         String typeName = dataTypeName(dsi.dataType);
         // SZCHAR
-        if(dsi.dataType == 2)
+        if(dsi.dataType == DataTypes.EVDT_SZCHAR)
         {
             // SZCHAR shows its length, e.g. "SZCHAR(30)".
             typeName = typeName + "(" + dsi.length + ")";
@@ -182,86 +183,86 @@ public class BSFNData extends DSFoundation
         
         switch(id)
         {
-            case 1:
+            case DataTypes.EVDT_CHAR:
                 dataTypeName = "CHAR";
                 break;
-            case 3:
+            case DataTypes.EVDT_SHORT:
                 dataTypeName = "SHORT";
                 break;
-            case 4:
+            case DataTypes.EVDT_USHORT:
                 dataTypeName = "USHORT";
                 break;
-            case 5:
+            case DataTypes.EVDT_LONG:
                 dataTypeName = "LONG";
                 break;
-            case 6:
+            case DataTypes.EVDT_ULONG:
                 dataTypeName = "ULONG";
                 break;
-            case 7:
+            case DataTypes.EVDT_ID:
                 dataTypeName = "ID";
                 break;
-            case 8:
+            case DataTypes.EVDT_ID2:
             case 12:
                 dataTypeName = "ID2";
                 break;
-            case 9:
+            case DataTypes.EVDT_MATH_NUMERIC:
                 dataTypeName = "MATHNUM";
                 break;
-            case 11:
+            case DataTypes.EVDT_JDEDATE:
                 dataTypeName = "JDEDATE";
                 break;
-            case 50:
+            case DataTypes.EVDT_TIMESTAMP:
                 dataTypeName = "TIMESTAMP";
                 break;
-            case 51:
+            case DataTypes.EVDT_PROMO:
                 dataTypeName = "PROMO";
                 break;
-            case 52:
+            case DataTypes.EVDT_CATEGORY:
                 dataTypeName = "CATEGORY";
                 break;
-            case 53:
+            case DataTypes.EVDT_PERMISSION:
                 dataTypeName = "PERMISSION";
                 break;
-            case 2:
+            case DataTypes.EVDT_SZCHAR:
                 dataTypeName = "SZCHAR";
                 break;
-            case 22:
+            case DataTypes.EVDT_NID:
                 dataTypeName = "NID";
                 break;
             case 23:
                 dataTypeName = "IDISPATCH";
                 break;
-            case 13:
+            case DataTypes.EVDT_BYTE:
                 dataTypeName = "BYTE";
                 break;
-            case 14:
+            case DataTypes.EVDT_BOOL:
                 dataTypeName = "BOOL";
                 break;
-            case 15:
+            case DataTypes.EVDT_INT:
                 dataTypeName = "INT";
                 break;
             case 24:
                 dataTypeName = "UINT";
                 break;
-            case 16:
+            case DataTypes.EVDT_HANDLE:
                 dataTypeName = "HANDLE";
                 break;
-            case 17:
+            case DataTypes.EVDT_LONGVARCHAR:
                 dataTypeName = "LONGVARCHAR";
                 break;
-            case 18:
+            case DataTypes.EVDT_LONGVARBINARY:
                 dataTypeName = "LONGVARBINARY";
                 break;
-            case 19:
+            case DataTypes.EVDT_BINARY:
                 dataTypeName = "BINARY";
                 break;
-            case 20:
+            case DataTypes.EVDT_VARSTRING:
                 dataTypeName = "VARSTRING";
                 break;
-            case 21:
+            case DataTypes.EVDT_TEXT:
                 dataTypeName = "TEXT";
                 break;
-            case 54:
+            case DataTypes.EVDT_VARCHAR:
                 dataTypeName = "VARCHAR";
                 break;
         }

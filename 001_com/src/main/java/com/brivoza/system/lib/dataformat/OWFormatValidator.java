@@ -2,6 +2,7 @@ package com.brivoza.system.lib.dataformat;
 
 import com.brivoza.base.DSTRule;
 import com.brivoza.base.ErrorItem;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.datatypes.JDECalendarException;
 import com.brivoza.base.datatypes.SqlDate;
@@ -312,7 +313,7 @@ public class OWFormatValidator {
     public void applyDefaults(boolean maskDisplay) {
         if (Statics.isNullOrBlank(mDisplayValue) && mDDInfo != null && !Statics.isNullOrBlank(mDDInfo.getDfltValue())) {
             String dflt = mDDInfo.getDfltValue();
-            if (mDDInfo.getType() == 9) {
+            if (mDDInfo.getType() == DataTypes.EVDT_MATH_NUMERIC) {
                 dflt = insertDecimalInString(dflt.trim(), mDDInfo, decimalChar());
             }
             mDisplayValue = dflt;
@@ -455,7 +456,7 @@ public class OWFormatValidator {
     /* ------------------------------------------------------------------ */
 
     private int type() {
-        return mDDInfo == null ? 2 : mDDInfo.getType();
+        return mDDInfo == null ? DataTypes.EVDT_STRING : mDDInfo.getType();
     }
 
     private String decimalChar() {
@@ -467,14 +468,14 @@ public class OWFormatValidator {
             return "";
         }
         switch (type()) {
-        case 9:
+        case DataTypes.EVDT_MATH_NUMERIC:
             return formatNumber(internal, maskDisplay);
-        case 11:
+        case DataTypes.EVDT_JDEDATE:
             if (internal instanceof SqlDate) {
                 return formatDate((SqlDate) internal, mUserPref, true);
             }
             break;
-        case 55:
+        case DataTypes.EVDT_JDEUTIME:
             if (internal instanceof JDECalendar) {
                 return formatUTime((JDECalendar) internal, mUserPref, mDispOptionUT == 2 ? 2 : 1);
             }
@@ -530,16 +531,16 @@ public class OWFormatValidator {
             return null;
         }
         switch (t) {
-        case 9:
+        case DataTypes.EVDT_MATH_NUMERIC:
             return parseNumber(text.trim());
-        case 11: {
+        case DataTypes.EVDT_JDEDATE: {
             SqlDate d = string2Date(text.trim(), mUserPref, mCenturyCutOff);
             if (d == null) {
                 addError(ERR_INVALID_DATE, text);
             }
             return d;
         }
-        case 55:
+        case DataTypes.EVDT_JDEUTIME:
             try {
                 return string2JDECalendar(text.trim(), mUserPref, mCenturyCutOff);
             } catch (JDECalendarException e) {
@@ -714,11 +715,11 @@ public class OWFormatValidator {
             return 0;
         }
         switch (ddInfo.getType()) {
-        case 11:
+        case DataTypes.EVDT_JDEDATE:
             return 10;
-        case 55:
+        case DataTypes.EVDT_JDEUTIME:
             return 30;
-        case 9: {
+        case DataTypes.EVDT_MATH_NUMERIC: {
             int len = ddInfo.getLength();
             int intDigits = Math.max(len - ddInfo.getDecimals(), 1);
             int n = intDigits + 1 + (ddInfo.getDispDecimals() > 0 ? ddInfo.getDispDecimals() + 1 : 0);
