@@ -1,5 +1,6 @@
 package com.brivoza.jas;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.logging.E1Logger;
@@ -411,11 +412,11 @@ public class DDValidation implements ServerComponent
 			String ddDisplayRule = ddInfo.getAS400DisplayRule();
 			if (ddDisplayRule.startsWith("C")) {
 				// formato X.XX
-				if (ddInfo.getType() == 9)
+				if (ddInfo.getType() == DataTypes.EVDT_MATH_NUMERIC)
 				{
 					sj = formatMathNumericWithMask(ddInfo, JDEVALUE_int, sJDEValue);
 				}
-				if (ddInfo.getType() == 7)
+				if (ddInfo.getType() == DataTypes.EVDT_ID)
 				{
 					sJDEValue.append(JDEVALUE_int);
 					System.err.println("format ... here ... 6");

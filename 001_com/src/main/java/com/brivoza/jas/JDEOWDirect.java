@@ -4,6 +4,7 @@ import com.brivoza.base.ErrorItem;
 import com.brivoza.base.NULLObject;
 import com.brivoza.base.audit.AuditInfo;
 import com.brivoza.base.behaviorcom.BehaviorCom;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
@@ -588,7 +589,7 @@ public class JDEOWDirect implements CacheGroupListener, ServerComponent
 			else if (param == null)
 			{
 				int type = dsTemplate.dsItem[i].dataType;
-				if ((type == 2) || (type == 1) || (type == 2))
+				if ((type == DataTypes.EVDT_STRING) || (type == DataTypes.EVDT_CHAR) || (type == DataTypes.EVDT_STRING))
 				{
 					params.put(new Long(String.valueOf(dsTemplate.dsItem[i].idItem)), " ");
 				}

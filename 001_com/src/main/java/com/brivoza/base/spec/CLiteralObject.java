@@ -1,5 +1,6 @@
 package com.brivoza.base.spec;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.util.Statics;
 import com.drarirex.pt.e1.base.metadata.dsobj.DSOLiteral;
 import com.drarirex.pt.e1.base.metadata.dsobj.DSOLiteralItem;
@@ -129,14 +130,14 @@ public class CLiteralObject extends CGenericDSObject
 	            JdeEVDT evDt = dsLitItem.getDataType();
 	            switch( evDt.toInt() )
 	            {
-	                case 7:
-	                case 8:
+	                case DataTypes.EVDT_ID:
+	                case DataTypes.EVDT_ID2:
 	                    // EVDT codes 7 and 8 parse the first value as a decimal long. Non-digit
 	                    // text throws NumberFormatException.
 	                    dsLitItem.setIDLiteral( new UnsignedInt( 
 	                            Long.parseLong( values.elementAt(0).toString())));
 	                    break;
-	                case 15:
+	                case DataTypes.EVDT_INT:
 	                    // use null value for empty string
 	                    if ("\0".equals( values.elementAt( 0 )))
 	                    {
@@ -150,7 +151,7 @@ public class CLiteralObject extends CGenericDSObject
 	                            values.elementAt(0).toString() ) );     
 	                    }
 	                    break;
-	                case 254:
+	                case DataTypes.EVDT_STRUCT:
 	                    // This is an Error, not IllegalCallException, so handlers catching
 	                    // Exception will not stop it.
 	                    throw new Error( "convertToMetadataDataStructObject() does not " +
