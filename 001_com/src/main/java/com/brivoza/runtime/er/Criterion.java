@@ -1,5 +1,6 @@
 package com.brivoza.runtime.er;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.JDECalendar;
 import com.brivoza.base.datatypes.JDECalendarException;
 import com.brivoza.base.datatypes.SqlDate;
@@ -113,15 +114,15 @@ public class Criterion implements IExpression, Serializable
       
       int argType = mArg1.getDataType(); //Get the Type of the Argument
       
-      if(argType == 9 || argType == 15 ) //If the Argument Type is Numeric or Int
+      if(argType == DataTypes.EVDT_MATH_NUMERIC || argType == DataTypes.EVDT_INT ) //If the Argument Type is Numeric or Int
       {
           return numericValueComp(state, leftObject, rightObject); //Pass the left Argument value and the right argument value
       }
-      else if(argType == 11) //If the Argument Type is Date Argument
+      else if(argType == DataTypes.EVDT_JDEDATE) //If the Argument Type is Date Argument
       {
           return dateValueComp(state, leftObject,rightObject); //Pass it to the Date Specific Method
       }
-      else if(argType == 55) //If the Argument Type is UTime Argument
+      else if(argType == DataTypes.EVDT_JDEUTIME) //If the Argument Type is UTime Argument
       {
           return utimeValueComp(state, leftObject,rightObject); //Pass it to the UTime Specific Method
       }
@@ -474,7 +475,7 @@ public class Criterion implements IExpression, Serializable
       if(leftObj instanceof SqlDate) //If the Left Operand is SqlDate 
           sqlLeft = (SqlDate)leftObj; 
       else//Else convert Left Operand Object to SqlDate
-          sqlLeft = obj2Date(state, leftObj, 11);
+          sqlLeft = obj2Date(state, leftObj, DataTypes.EVDT_JDEDATE);
       if(rightObj instanceof SqlDate)//If the Right Operand is SqlDate
           sqlRight = (SqlDate) rightObj;
       else//Else convert Right Operand Object to SqlDate
@@ -536,8 +537,8 @@ public class Criterion implements IExpression, Serializable
       SqlDate sqlDate = null;
  
       if (obj != null) {
-          if (argType != 2
-                  && argType != 1) {
+          if (argType != DataTypes.EVDT_STRING
+                  && argType != DataTypes.EVDT_CHAR) {
               // Convert the string to a sql date using the user's date format preferences
               sqlDate = OWFormatValidator.string2Date (obj.toString(),state.getOwClient() .getUserPreference(),state.getOwClient().getCenturyCutOff());
           } else {
@@ -571,7 +572,7 @@ public class Criterion implements IExpression, Serializable
       if(leftObj instanceof JDECalendar)//If already JDECalendar
           utimeLeft = (JDECalendar)leftObj;
       else
-          utimeLeft = obj2JDECal(state,leftObj,55);//Else convert Object to JDECalendar
+          utimeLeft = obj2JDECal(state,leftObj,DataTypes.EVDT_JDEUTIME);//Else convert Object to JDECalendar
       if(rightObj instanceof JDECalendar)//If right is already JDECalendar           
           utimeRight = (JDECalendar)rightObj;
       else
@@ -652,9 +653,9 @@ public class Criterion implements IExpression, Serializable
           }
  
           try {
-              if (argType == 55
-                      || argType == 2
-                      || argType == 1) {
+              if (argType == DataTypes.EVDT_JDEUTIME
+                      || argType == DataTypes.EVDT_STRING
+                      || argType == DataTypes.EVDT_CHAR) {
                   // Convert the string to a calendar using the user's date format preferences
                   jdeCal = OWFormatValidator.string2JDECalendar (obj.toString(),state.getUserPreference(),state.getOwClient().getCenturyCutOff());
               } 

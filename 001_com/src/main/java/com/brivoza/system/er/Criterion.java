@@ -385,7 +385,7 @@ public class Criterion implements IExpression, Serializable
 		if (primary instanceof SqlDate)
 			primaryDate = (SqlDate) primary;
 		else
-			primaryDate = obj2Date(state, primary, 11);
+			primaryDate = obj2Date(state, primary, DataTypes.EVDT_JDEDATE);
 
 		if (secondary instanceof SqlDate)
 			secondaryDate = (SqlDate) secondary;
@@ -460,7 +460,7 @@ public class Criterion implements IExpression, Serializable
 		// Types 1 and 2 are parsed with a fixed MDY format, all others per user preference
 		if (arg != null)
 		{
-			if (argType == 2 || argType == 1)
+			if (argType == DataTypes.EVDT_STRING || argType == DataTypes.EVDT_CHAR)
 			{
 				date = Statics.string2Date(arg.toString(), dateSeperator, dateLabel, state.getCenturyCutOff());
 			}
@@ -491,7 +491,7 @@ public class Criterion implements IExpression, Serializable
 		if (arg1 instanceof JDECalendar)
 			val1ROJDECal = (JDECalendar)arg1;
 		else
-			val1ROJDECal = obj2JDECal(state, arg1, 55);
+			val1ROJDECal = obj2JDECal(state, arg1, DataTypes.EVDT_JDEUTIME);
 
 		if (arg2 instanceof JDECalendar)
 			val2ROJDECal = (JDECalendar)arg2;
@@ -572,7 +572,7 @@ public class Criterion implements IExpression, Serializable
 					jcal = (JDECalendar) arg;
 				else
 				{
-					if (argType == 55 || argType == 2 || argType == 1)
+					if (argType == DataTypes.EVDT_JDEUTIME || argType == DataTypes.EVDT_STRING || argType == DataTypes.EVDT_CHAR)
 						jcal = OWFormatValidator.string2JDECalendar(arg.toString(), state.getUserPreference(), state.getCenturyCutOff());
 				}
 			}
