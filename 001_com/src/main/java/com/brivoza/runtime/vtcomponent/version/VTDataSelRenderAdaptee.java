@@ -492,14 +492,14 @@ public class VTDataSelRenderAdaptee {
             // "Null Date" special value
             predicate = (CGenericDSObject) new CSpecialValueObject(6);
             predicate.setType((short) 37);
-            predicate.setIdEVDT(11);
+            predicate.setIdEVDT(DataTypes.EVDT_JDEDATE);
             predicate.setDisplayString("Null Date");
         }
         else if ( subject.getIdEVDT() == DataTypes.EVDT_JDEUTIME) {
             // "Null UTime" special value
             predicate = (CGenericDSObject) new CSpecialValueObject(7);
             predicate.setType((short) 37);
-            predicate.setIdEVDT(55);
+            predicate.setIdEVDT(DataTypes.EVDT_JDEUTIME);
             predicate.setDisplayString("Null UTime");
         }
         else {
@@ -508,7 +508,7 @@ public class VTDataSelRenderAdaptee {
             values.addElement("\0");
             predicate = (CGenericDSObject) new CLiteralObject( 1, values);
             predicate.setType((short) 12);
-            predicate.setIdEVDT(15);
+            predicate.setIdEVDT(DataTypes.EVDT_INT);
             predicate.setDisplayString( "Null");
         }
         return predicate;

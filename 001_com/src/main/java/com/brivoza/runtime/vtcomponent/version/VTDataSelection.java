@@ -470,7 +470,7 @@ public class VTDataSelection
 			{
 				predicate = new CSpecialValueObject(7);
 				predicate.setType(37);	        
-				predicate.setIdEVDT( 55 );
+				predicate.setIdEVDT( DataTypes.EVDT_JDEUTIME );
 				predicate.setDisplayString(ROp);
 			}
 			else if(ROp.equals(BLANK) || ROp.equals(VTDataSelection.ZERO) || ROp.equals(NULL) || ROp.equals(NOVALUE))
@@ -491,11 +491,11 @@ public class VTDataSelection
 				predicate.setType(12);
 				if( ROp.equals(VTDataSelection.NULL) )
 				{
-					predicate.setIdEVDT(15);
+					predicate.setIdEVDT(DataTypes.EVDT_INT);
 						 
 				}
 				else					
-					predicate.setIdEVDT(2);
+					predicate.setIdEVDT(DataTypes.EVDT_STRING);
 			}
 					
 			else	
@@ -570,7 +570,7 @@ public class VTDataSelection
 						literalValues.addElement(VTDataSelection.LITERAL);
 						predicate = new CLiteralObject(0, literalValues, literalExtra);
 						predicate.setType(12);
-						predicate.setIdEVDT(2);
+						predicate.setIdEVDT(DataTypes.EVDT_STRING);
 						predicate.setDisplayString(VTDataSelection.LITERAL);				  						  		
 					}						
 				}
@@ -699,14 +699,14 @@ public class VTDataSelection
 				{
 					predicate = new CSpecialValueObject(6);
 					predicate.setType(37);
-					predicate.setIdEVDT(11);
+					predicate.setIdEVDT(DataTypes.EVDT_JDEDATE);
 				}
 				// Set predicate to NULL UTIME
 				else if( subject.getIdEVDT() == DataTypes.EVDT_JDEUTIME )
 				{
 	                predicate = new CSpecialValueObject(7);
 	                predicate.setType(37);	        
-	                predicate.setIdEVDT( 55 );
+	                predicate.setIdEVDT( DataTypes.EVDT_JDEUTIME );
 				}
 				// Otherwise set predicate to NULL
 				else
@@ -715,7 +715,7 @@ public class VTDataSelection
 					literalValues.addElement("\0");
 					predicate  = new CLiteralObject(1,literalValues);
 					predicate.setType(12);
-					predicate.setIdEVDT(15);
+					predicate.setIdEVDT(DataTypes.EVDT_INT);
 				}
 			}
 				
@@ -738,7 +738,7 @@ public class VTDataSelection
 				  )
 					
 				{
-					((CLiteralObject)predicate).setIdEVDT(2); 			
+					((CLiteralObject)predicate).setIdEVDT(DataTypes.EVDT_STRING); 			
 				}
 				
 				// This is the same mapping as getNewCompTypeBasedOnLiteralType. A list literal (2)
@@ -1898,7 +1898,7 @@ public class VTDataSelection
 	{
 		CGenericDSObject nullDate = new CSpecialValueObject(6);
 		nullDate.setType(37);
-		nullDate.setIdEVDT(11);
+		nullDate.setIdEVDT(DataTypes.EVDT_JDEDATE);
 		nullDate.setDisplayString(VTDataSelection.NULL_DATE);
 
 		return nullDate;
