@@ -1,5 +1,6 @@
 package com.brivoza.runtime.generator.engine;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.tagMathNumeric;
 import com.brivoza.base.util.Statics;
 import com.brivoza.database.base.JDBException;
@@ -56,30 +57,30 @@ public final class ERGenHelper
       switch ( nDataType )
       {
       // Blank input gives null here, while the long group below gives zero for blank input.
-      case 3:
-      case 4:
-      case 15:
-      case 13:
+      case DataTypes.EVDT_SHORT:
+      case DataTypes.EVDT_USHORT:
+      case DataTypes.EVDT_INT:
+      case DataTypes.EVDT_BYTE:
          retVal = makeIntFromString( strValue );
          break;
-      case 6:
-      case 7:
-      case 8:
-      case 5:
+      case DataTypes.EVDT_ULONG:
+      case DataTypes.EVDT_ID:
+      case DataTypes.EVDT_ID2:
+      case DataTypes.EVDT_LONG:
          retVal = makeLongFromString( strValue );
          break;
       // A value that tagMathNumeric rejects becomes null, not the original string.
-      case 9:
+      case DataTypes.EVDT_MATH_NUMERIC:
          retVal = makeMathNumFromString( strValue );
          break;
-      case 1:
+      case DataTypes.EVDT_CHAR:
          retVal = makeCharFromString( strValue );
          break;
-      case 11:
-      case 55:
+      case DataTypes.EVDT_JDEDATE:
+      case DataTypes.EVDT_JDEUTIME:
          retVal = ( strValue != null ) ? new String( strValue ) : null;
          break;
-      case 14:
+      case DataTypes.EVDT_BOOL:
          retVal = new Boolean( strValue );
          break;
       // Unknown type codes keep the text as a String, and null stays null.
@@ -198,29 +199,29 @@ public final class ERGenHelper
 
       switch ( dataType )
       {
-      case 3:
-      case 4:
-      case 15:
-      case 13:
+      case DataTypes.EVDT_SHORT:
+      case DataTypes.EVDT_USHORT:
+      case DataTypes.EVDT_INT:
+      case DataTypes.EVDT_BYTE:
          retVal = makeIntFromLit( s );
          break;
-      case 6:
-      case 7:
-      case 8:
-      case 5:
+      case DataTypes.EVDT_ULONG:
+      case DataTypes.EVDT_ID:
+      case DataTypes.EVDT_ID2:
+      case DataTypes.EVDT_LONG:
          retVal = makeLongFromLit( s );
          break;
-      case 9:
+      case DataTypes.EVDT_MATH_NUMERIC:
          retVal = makeMathNumFromLit( s );
          break;
-      case 1:
+      case DataTypes.EVDT_CHAR:
          retVal = makeCharFromString( s );
          break;
-      case 2:
+      case DataTypes.EVDT_STRING:
          retVal = makeStringFromLit( s );
          break;
-      case 11:
-      case 55:
+      case DataTypes.EVDT_JDEDATE:
+      case DataTypes.EVDT_JDEUTIME:
          retVal = makeDateFromLit( s );
          break;
       // A null s with an unknown type code throws NullPointerException here.
