@@ -1376,7 +1376,7 @@ public class BusinessView
 	 */
 	private int getDataType(DBRef dictName, IForm form)
     {
-        int dataType = 255;
+        int dataType = DataTypes.EVDT_UNDEFINED;
         if(null != dictName && null != dictName.getDict())
         {
             String dict = dictName.getDict().toString().trim();

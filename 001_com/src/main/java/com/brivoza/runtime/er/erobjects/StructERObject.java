@@ -1,5 +1,6 @@
 package com.brivoza.runtime.er.erobjects;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.runtime.interfac.IERState;
 import com.brivoza.runtime.interfac.IExpression;
 
@@ -19,7 +20,7 @@ public class StructERObject extends ERObject {
      */
     public StructERObject() {
         // 254 is the structure data type
-        this.mDataType = 254;
+        this.mDataType = DataTypes.EVDT_STRUCT;
     }
 
     /**
@@ -28,7 +29,7 @@ public class StructERObject extends ERObject {
     public StructERObject(Object id) {
         super(id);
         // Set after super(id), so 254 overrides whatever data type the base constructor assigns.
-        this.mDataType = 254;
+        this.mDataType = DataTypes.EVDT_STRUCT;
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.brivoza.system.er.erobjects;
 
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.system.er.interfaces.IERStateBase;
 import com.brivoza.system.er.interfaces.IExpression;
 
@@ -10,7 +11,7 @@ public class StructERObject extends ERObject
     // struct data type
     {
        // This instance initializer runs for both constructors, so every struct reports type 254.
-       dataType = 254;
+       dataType = DataTypes.EVDT_STRUCT;
     }
     
     //
