@@ -1,6 +1,7 @@
 package com.brivoza.runtime.er;
 
 import com.brivoza.base.AppObjKey;
+import com.brivoza.base.datatypes.DataTypes;
 import com.brivoza.base.datatypes.SqlDate;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
@@ -234,7 +235,7 @@ public final class OWShortcut
 							
 							int dateType = formDSRef.getDataType(fiValue);
 							// 11 is the date data type
-							if (dateType == 11)
+							if (dateType == DataTypes.EVDT_JDEDATE)
 							{
 								String dateVal= (String) fiDataMap.get(fiValue);
 								if (dateVal != null)

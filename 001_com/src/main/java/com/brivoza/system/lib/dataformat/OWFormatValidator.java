@@ -655,7 +655,7 @@ public class OWFormatValidator {
     }
 
     private int compare(String value, String bound) {
-        if (type() == 9) {
+        if (type() == DataTypes.EVDT_MATH_NUMERIC) {
             try {
                 return new BigDecimal(value).compareTo(new BigDecimal(bound));
             } catch (NumberFormatException e) {

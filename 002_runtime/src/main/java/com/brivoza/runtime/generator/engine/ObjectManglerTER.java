@@ -266,7 +266,7 @@ public final class ObjectManglerTER
             obj = ERGenHelper.createObjectFromString(type, items[index]);
             // Type 9 is the only type given a fallback; for any other type a failed conversion
             // leaves a null element in the vector.
-            if (obj == null && type == 9)
+            if (obj == null && type == DataTypes.EVDT_MATH_NUMERIC)
             {
                 // fall back to a zero math numeric
                 obj = new tagMathNumeric("0", 1);
