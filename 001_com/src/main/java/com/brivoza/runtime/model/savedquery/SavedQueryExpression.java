@@ -842,7 +842,7 @@ public class SavedQueryExpression implements Serializable
 		// if the uchar field has been loaded then we can determine whether or not we
 		// have a masked field.
 			DDInfo dict = getDDInfo(form);
-			if ( (null != dict) && (dict.getType() == 2) &&
+			if ( (null != dict) && (dict.getType() == DataTypes.EVDT_STRING) &&
 				 (dict.getAS400DisplayRule().startsWith("LMASK"))
 			   )
 			{

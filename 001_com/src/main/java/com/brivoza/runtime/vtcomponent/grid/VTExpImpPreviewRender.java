@@ -467,7 +467,7 @@ public class VTExpImpPreviewRender
 					if (grid.isGridCellDataPrivate(iModelRow, modelCol))
 					{
 						displayValue = Statics.getAsterisk(OWFormatValidator.CalculateDisplayLength(grid.getColumnDDInfo(modelCol), displayTitle));
-					} else if (grid.getColumnDDInfo(modelCol).getType() == 2 &&
+					} else if (grid.getColumnDDInfo(modelCol).getType() == DataTypes.EVDT_STRING &&
 										grid.getColumnDDInfo(modelCol).getAS400DisplayRule().startsWith("LMASK"))
 					{
 						String sMaskValue = grid.getModelMaskedValueAt(iModelRow, modelCol);
@@ -792,7 +792,7 @@ public class VTExpImpPreviewRender
 				if (grid.isGridCellDataPrivate(gridRow, modelCol))
 				{
 					displayValue =  Statics.getAsterisk(OWFormatValidator.CalculateDisplayLength(grid.getColumnDDInfo(modelCol), false));
-				} else if (grid.getColumnDDInfo(modelCol).getType() == 2 &&
+				} else if (grid.getColumnDDInfo(modelCol).getType() == DataTypes.EVDT_STRING &&
 									grid.getColumnDDInfo(modelCol).getAS400DisplayRule().startsWith("LMASK"))
 				{
 					String sMaskValue = grid.getModelMaskedValueAt(gridRow, modelCol);

@@ -714,7 +714,7 @@ public class VTExportGrid
             			cellString = Statics.getAsterisk(length);
             		}
             		else if(mParentGridModel.getColumnType(row, modelColumn) != 4 &&
-            				mParentGrid.getColumnDDInfo(modelColumn).getType() == 2 &&
+            				mParentGrid.getColumnDDInfo(modelColumn).getType() == DataTypes.EVDT_STRING &&
             				mParentGrid.getColumnDDInfo(modelColumn).getAS400DisplayRule().startsWith("LMASK"))
             		{
             			String value = mParentGrid.getModelMaskedValueAt(row, modelColumn);
@@ -1140,7 +1140,7 @@ public class VTExportGrid
                     else if(mParentGridModel.getColumnType(row, modelColumn)
                                                     != 4 &&
                             mParentGrid.getColumnDDInfo(modelColumn).
-                            getType() == 2 &&
+                            getType() == DataTypes.EVDT_STRING &&
                             mParentGrid.getColumnDDInfo(modelColumn).
                             getAS400DisplayRule().startsWith("LMASK"))
                     {
@@ -1343,7 +1343,7 @@ public class VTExportGrid
                             cellString = Statics.getAsterisk(length);
 	                    }
                         else if (mParentGridModel.getColumnType(row ,modelColumn) != 4
-                                && mParentGrid.getColumnDDInfo(modelColumn).getType() == 2
+                                && mParentGrid.getColumnDDInfo(modelColumn).getType() == DataTypes.EVDT_STRING
                                 && mParentGrid.getColumnDDInfo(modelColumn).getAS400DisplayRule().startsWith("LMASK"))
                         {
 //                          for Lmask data, get the masked value
