@@ -8,7 +8,8 @@ public class SqlDate extends java.sql.Date implements Cloneable
 {
 	static final long serialVersionUID = 123L;
 	/**
-	 * Built on the first getCalendar() call in the default time zone, then reused.
+	 * Built on the first getCalendar() call in the default time zone, then reused and set to this
+	 * date's current time on each call.
 	 */
 	GregorianCalendar calendar;
 
@@ -63,8 +64,8 @@ public class SqlDate extends java.sql.Date implements Cloneable
     	if (calendar == null)
     	{
     		calendar = new GregorianCalendar();
-    		calendar.setTime(this);
     	}
+    	calendar.setTime(this);
     	return calendar;
     }
     /**
