@@ -113,7 +113,7 @@ public class FileDownloadValidation
 		StringBuffer sb = new StringBuffer(572);
 
 		//Build validate filePath based on fileType
-		sb.append(File.separator + FileConstants.getContextPathName() + File.separator);
+		sb.append(FileConstants.getRelativePath() + File.separator);
 
 		if (validPath.equalsIgnoreCase(FileConstants.PATH_SESSIONID))
 		{
@@ -150,7 +150,7 @@ public class FileDownloadValidation
 			sb.append(FileConstants.PATH_DEFAULT); 
 		}
 
-		//This is the valid path need to be present in downloaded file path
+		//This is the folder the downloaded file must lie in
 		String path = sb.toString();
 		if (File.separatorChar == '\\')
 		{
@@ -161,16 +161,16 @@ public class FileDownloadValidation
 			fileName2 = path.replace('\\', File.separatorChar);
 		}
 
-		// The valid path may start with a separator while the file path may or may not;
-		// strip a leading separator from both so they are compared alike.
-		if (fileName2.charAt(0) == File.separatorChar)
+		// Both paths are made canonical; strip a leading separator from both so they are compared alike.
+		fileName2 = getCanonicalFilePath(fileName2);
+		if (fileName2 != null && fileName2.charAt(0) == File.separatorChar)
 		{
 			fileName2 = fileName2.substring(1);
 		}
-		String validFileName = fileName2.toLowerCase();
+		String validFileName = (fileName2 != null) ? fileName2.toLowerCase() : null;
 		String canonicalFileName = getCanonicalFilePath(orgFileName);
 
-		if (canonicalFileName != null && canonicalFileName.length() > 0)
+		if (validFileName != null && canonicalFileName != null && canonicalFileName.length() > 0)
 		{
 			orgFileName = removeDuplicateSepator(canonicalFileName).toLowerCase();
 
@@ -179,7 +179,7 @@ public class FileDownloadValidation
 				orgFileName = orgFileName.substring(1);
 			}
 
-			if (orgFileName.indexOf(validFileName) > -1 )
+			if (orgFileName.startsWith(validFileName + File.separator))
 			{
 				File orgFile = new File(canonicalFileName);
 
