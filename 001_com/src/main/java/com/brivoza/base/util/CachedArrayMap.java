@@ -198,9 +198,9 @@ public class CachedArrayMap implements Map {
      * @see Map#entrySet()
      */
     public Set entrySet() {
-        // The returned set shares cachedEntryArray, so changes made through it mark the cache that
-        // getCachedValueArray reads.
-        return new CachedArraySet(delegate.entrySet(), cachedEntryArray);
+        // The returned set shares cachedEntryArray, and wraps a set sharing cachedKeyArray, so
+        // changes made through it mark both caches, as the map's own mutators do.
+        return new CachedArraySet(new CachedArraySet(delegate.entrySet(), cachedKeyArray), cachedEntryArray);
     }
     
     /**
@@ -235,8 +235,9 @@ public class CachedArrayMap implements Map {
      * @see Map#keySet()
      */
     public Set keySet() {
-        // The returned set shares cachedKeyArray, so changes made through it mark the key cache.
-        return new CachedArraySet(delegate.keySet(), cachedKeyArray);
+        // The returned set shares cachedKeyArray, and wraps a set sharing cachedEntryArray, so
+        // changes made through it mark both caches, as the map's own mutators do.
+        return new CachedArraySet(new CachedArraySet(delegate.keySet(), cachedEntryArray), cachedKeyArray);
     }
     
     /**

@@ -1,0 +1,27 @@
+package com.brivoza.base.util;
+
+import static org.junit.Assert.assertArrayEquals;
+
+import java.util.HashMap;
+
+import org.junit.Test;
+
+/**
+ * The cached key and value arrays of a map, kept in step with its changes.
+ */
+public class CachedArrayMapTest
+{
+    @Test
+    public void changesThroughTheKeyAndEntrySetsReachBothCachedArrays()
+    {
+        CachedArrayMap map = new CachedArrayMap(new HashMap(), String.class, String.class);
+        map.put("a", "1");
+        map.put("b", "2");
+        map.getCachedValueArray();
+        map.getCachedKeyArray();
+        map.keySet().remove("a");
+        assertArrayEquals(new String[] {"2"}, map.getCachedValueArray());
+        map.entrySet().clear();
+        assertArrayEquals(new String[0], map.getCachedKeyArray());
+    }
+}
