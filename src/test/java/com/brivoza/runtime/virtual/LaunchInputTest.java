@@ -8,16 +8,25 @@ import com.brivoza.runtime.base.VTSystemEvent;
 import com.brivoza.runtime.interfac.IForm;
 import com.drarirex.e1.container.MafletRequest;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 import org.junit.Test;
 
 /**
  * The launch requests of the launcher page (PPCServlet) become, through the input processor the
  * web client picks for an empty application stack, the system event that opens the form or
- * prompts for it.
+ * prompts for it. The BI bridge relays answers of the configured BI server only.
  */
 public class LaunchInputTest
 {
@@ -75,5 +84,42 @@ public class LaunchInputTest
         SystemEventProcessor.processVTSystemEvent(open, ows);
         assertEquals("", opened[0].get(3L));
         assertEquals("B", opened[0].get(7L));
+    }
+
+    @Test
+    public void theBIBridgeRelaysNothingFromAHostThatIsNotTheConfiguredBIServer() throws Exception
+    {
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 5);
+            exchange.getResponseBody().write("other".getBytes("UTF-8"));
+            exchange.close();
+        });
+        other.start();
+        try
+        {
+            final Map<String, String[]> params = new HashMap<String, String[]>();
+            params.put(BIBridge.BI_SERVER, new String[] { "127.0.0.1" });
+            params.put(BIBridge.BI_PORT, new String[] { String.valueOf(other.getAddress().getPort()) });
+            params.put(BIBridge.BI_PATH, new String[] { "/page" });
+            params.put(BIBridge.BI_REDIRECT, new String[] { "?a=1" });
+            HttpServletRequest req = (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
+                new Class[] { HttpServletRequest.class }, (proxy, method, args) -> "getParameterMap".equals(method.getName()) ? params
+                    : "getParameter".equals(method.getName()) ? params.get(args[0])[0] : null);
+            final ByteArrayOutputStream relayed = new ByteArrayOutputStream();
+            final ServletOutputStream out = new ServletOutputStream() {
+                public boolean isReady() { return true; }
+                public void setWriteListener(WriteListener listener) {}
+                public void write(int b) { relayed.write(b); }
+            };
+            HttpServletResponse resp = (HttpServletResponse) Proxy.newProxyInstance(HttpServletResponse.class.getClassLoader(),
+                new Class[] { HttpServletResponse.class }, (proxy, method, args) -> "getOutputStream".equals(method.getName()) ? out : null);
+            new BIBridge().doGet(req, resp);
+            assertEquals("", relayed.toString("UTF-8"));
+        }
+        finally
+        {
+            other.stop(0);
+        }
     }
 }

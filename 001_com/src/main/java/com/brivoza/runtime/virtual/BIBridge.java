@@ -3,6 +3,8 @@ package com.brivoza.runtime.virtual;
 import com.brivoza.base.logging.E1Logger;
 import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
+import com.brivoza.runtime.base.BIConnectionInfo;
+import com.brivoza.runtime.base.BIConnectionInfoFactory;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +25,8 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 /**
- * Forwards a request to a BI server and streams the answer back to the client.
+ * Forwards a request to the BI server of the configuration ([OBIEE] Server and Port) and streams
+ * the answer back to the client.
  */
 public class BIBridge extends HttpServlet {
 	private static E1Logger sE1Logger=JdeLog.getE1Logger(BIBridge.class);
@@ -109,6 +112,12 @@ public class BIBridge extends HttpServlet {
 		
 		try {
 			URL sendUrl = new URL(url.toString());
+			// only the BI server of the configuration is fetched from, never another host the request names
+			BIConnectionInfo biServer = BIConnectionInfoFactory.getConnectionInfo(null);
+			if (!biServer.isValid() || !biServer.getServer().trim().equalsIgnoreCase(sendUrl.getHost())
+					|| biServer.getPort() != sendUrl.getPort()) {
+				throw new IOException("BIBridge: " + sendUrl.getHost() + ":" + sendUrl.getPort() + " is not the configured BI server");
+			}
 			URLConnection connection =sendUrl.openConnection();
 			
 			((HttpURLConnection)connection).setRequestMethod("GET");
