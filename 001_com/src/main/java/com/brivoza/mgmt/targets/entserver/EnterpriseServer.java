@@ -2240,10 +2240,10 @@ public class EnterpriseServer extends ManagedTarget {
 		
 		OS400Utils oU = new OS400Utils("localhost");
 		
-		//Define the special authorities for the owner: OWADMIN.
+		//Define the special authorities for the owner: ONEWORLD.
 		String[] specialAuthoritys = { "*ALLOBJ", "*JOBCTL" };
 		
-    	//Set the library list for owner OWADMIN.
+    	//Set the library list for owner ONEWORLD.
     	String[] libraryLists = { "QTEMP", "QGPL" };
 
 		// Generate the string versions of the iSeries commands we need to
@@ -2259,7 +2259,8 @@ public class EnterpriseServer extends ManagedTarget {
 				this.tempDir.getAbsolutePath() + File.separatorChar + "KRNLSPEC", "KRNLSPEC");
 
 		String mkDirCmd = getMkDirCmd(this.installPath);
-		String crtUsrPrfCmd = getCrtUsrPrfCmd("ONEWORLD", "OWADMIN", "*PGMR", "J.D. Edwards User Profile - ONEWORLD", specialAuthoritys);
+		// ONEWORLD owns the install and its jobs run under it by authority; no one signs on with it, so it gets no password.
+		String crtUsrPrfCmd = getCrtUsrPrfCmd("ONEWORLD", "*NONE", "*PGMR", "J.D. Edwards User Profile - ONEWORLD", specialAuthoritys);
 		String crtJobDCmd = getCrtJobDCmd("QGPL/ONEWORLD", libraryLists);
 		String grtObjAutPgmCmd1 = getGrtObjAutPgmCmd("QSYS/QSQPRCED");
 		String grtObjAutPgmCmd2 = getGrtObjAutPgmCmd("QSYS/QWTSETP");
