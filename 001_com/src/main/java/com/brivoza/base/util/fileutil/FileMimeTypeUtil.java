@@ -613,12 +613,12 @@ public class FileMimeTypeUtil {
    * Validate File Extension with Mime Type.
    * 
    * @param fileExtension
-   * @return true unless the extension is marked as disallowed
+   * @return true unless the extension is null (more than one extension) or marked as disallowed
    */
   public static boolean validateExtension(String fileExtension) {
     boolean valid = false;
 
-    if (getMimeTypes(fileExtension) != null) {
+    if (fileExtension != null && getMimeTypes(fileExtension) != null) {
       valid = true;
     }
 

@@ -1,0 +1,28 @@
+package com.brivoza.base.util.fileutil;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+/**
+ * Files checked by their extension and signature before they are kept.
+ */
+public class FileMimeTypeUtilTest
+{
+    @Test
+    public void aFileWithTwoExtensionsIsBlocked() throws Exception
+    {
+        File dir = Files.createTempDirectory("mime").toFile();
+        File file = new File(dir, "report.v2.txt");
+        Files.write(file.toPath(), "plain text".getBytes("UTF-8"));
+        try {
+            assertTrue(FileMimeTypeUtil.checkBlockMagicNumber(file.getPath()));
+        } finally {
+            file.delete();
+            dir.delete();
+        }
+    }
+}
