@@ -790,17 +790,18 @@ public class FTPConnection {
 	}
 
         /**
-	 * Replace the first character of the path with the separator character that matched the 
-         * standard format used by the current directory.
+	 * Replace the leading separator character of the path with the separator character that matched the 
+         * standard format used by the current directory. A relative path is returned unchanged.
 	 * 
 	 * @param pathname remote path
 	 * @return "converted" path
 	 */
         private String replacePathSeparator(String pathname) {
-            // replace(char, char) swaps every occurrence of the leading character, not only the
+            // replace(char, char) swaps every occurrence of the leading separator, not only the
             // first. With separator '/', "\dir\f.txt" becomes "/dir/f.txt". An empty path throws
             // StringIndexOutOfBoundsException.
-            return pathname.replace(pathname.charAt(0), separator);
+            char first = pathname.charAt(0);
+            return (first == '/' || first == '\\') ? pathname.replace(first, separator) : pathname;
         }  
         
         
