@@ -89,17 +89,21 @@ class JDEPooledThread extends Thread implements ThreadInformation
     Object waitLock = null;
     Runnable req;
 
-    // The pool is asked first. If it has nothing, the thread waits until setRequest, finished or
-    // stopRunning calls notify.
-    if ((req = myPool.getRequest(this)) != null) 
+    // A request already handed in by setRequest is run first; else the pool is asked. If it has
+    // nothing, the thread waits until setRequest hands a request or stopRunning ends the loop; any
+    // other wakeup waits again.
+    if (currRequest == null && (req = myPool.getRequest(this)) != null) 
     {
       currRequest = req;;
       isProcessing = true;
     }
     else 
     {
-      try { wait(); } 
-      catch (Exception e) {}
+      while (currRequest == null && canRun)
+      {
+        try { wait(); } 
+        catch (Exception e) {}
+      }
     }
   }
 
