@@ -81,16 +81,16 @@ public class OWLCluster implements MBeanRegistration {
     }
 
     /**
-     * Each server is started on its own. A failure is logged and the loop goes on to the next
-     * server. Null entries are skipped. The result is always true, so failures show only in the
-     * log.
+     * Each server, found by its name among the domain's servers, is started on its own. A failure
+     * is logged and the loop goes on to the next server. A name the domain has no server for is
+     * skipped. The result is always true, so failures show only in the log.
      */
     public boolean startCluster() {
         logger.finer("Attempting to start the cluster '" + clusterName + "'");
         Iterator iter = getServerList().iterator();
         while (iter != null && iter.hasNext()) {
             try {
-                OWLJ2EEServer svr = (OWLJ2EEServer) iter.next();
+                OWLJ2EEServer svr = (OWLJ2EEServer) parent.getOwlActualJ2EEServers().get(iter.next());
                 if (svr != null) {
                     svr.start();
                 }
@@ -110,7 +110,7 @@ public class OWLCluster implements MBeanRegistration {
         Iterator iter = getServerList().iterator();
         while (iter != null && iter.hasNext()) {
             try {
-                OWLJ2EEServer svr = (OWLJ2EEServer) iter.next();
+                OWLJ2EEServer svr = (OWLJ2EEServer) parent.getOwlActualJ2EEServers().get(iter.next());
                 if (svr != null) {
                     svr.stop();
                 }
