@@ -45,13 +45,13 @@ public class SimpleRijndael
             Object key = Rijndael_Algorithm.makeKey(convertToKey(aKey));
 
             byte[] input = convertToBlocks(aInput, true);
-            String output = "";
+            byte[] output = new byte[input.length];
             for (int i = 0; i < input.length; i += Rijndael_Algorithm.blockSize())
             {
                 byte[] crypted = Rijndael_Algorithm.blockDecrypt(input, i, key);
-                output += convertToString(crypted, false);
+                System.arraycopy(crypted, 0, output, i, crypted.length);
             }
-            return output.trim();
+            return convertToString(output, false).trim();
         }
         catch (InvalidKeyException ike)
         {
