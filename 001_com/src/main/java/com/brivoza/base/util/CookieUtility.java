@@ -112,8 +112,8 @@ public class CookieUtility {
     }    
 
     /**
-	 * Adds the cookie to the HttpServletResponse, appending an HttpOnly suffix
-	 * to a non-empty value.
+	 * Adds the cookie to the HttpServletResponse, marking a non-empty value
+	 * HttpOnly.
 	 *
 	 * @param response The HttpServletResponse
 	 * @param cookie The cookie
@@ -122,17 +122,16 @@ public class CookieUtility {
 	 */
     public static void addCookie( HttpServletResponse response, Cookie cookie) {
     	String value = cookie.getValue();
-        // The indexOf check stops the suffix from being appended twice. Null or empty values are
-        // sent unchanged. For example, "abc" becomes "abc; HttpOnly".
-        if(value != null && value.length() > 0 && value.indexOf("HttpOnly") == -1)
-        	cookie.setValue( value + "; HttpOnly" );
+        // Null or empty values are sent unmarked.
+        if(value != null && value.length() > 0)
+        	cookie.setHttpOnly(true);
     	
     	response.addCookie(cookie);     	
     }
 
     /**
-	 * Encrypts the cookie and adds it to the HttpServletResponse, appending an
-	 * HttpOnly suffix to a non-empty value first.
+	 * Encrypts the cookie and adds it to the HttpServletResponse, marking a
+	 * non-empty value HttpOnly first.
 	 *
 	 * @param response The HttpServletResponse
 	 * @param cookie The cookie
@@ -141,10 +140,9 @@ public class CookieUtility {
 	 */
     public static void addCookieAndEncrypt( HttpServletResponse response, EncryptedCookie cookie) {
     	String value = cookie.getValue();
-        // The suffix is appended before encrypt(), so it becomes part of the encrypted value.
-        if(value != null && value.length() > 0 && value.indexOf("HttpOnly") == -1)
-        	cookie.setValue( value + "; HttpOnly" );
-    	
+        // The flag is an attribute of the cookie, so it is not part of the encrypted value.
+        if(value != null && value.length() > 0)
+        	cookie.setHttpOnly(true);
     	
     	cookie.encrypt();
     	response.addCookie(cookie); 
