@@ -225,7 +225,7 @@ public class CookieUtility {
 	 * way to encrypt an arbitrary {@link Cookie} is to convert it to an <tt>EncryptedCookie</tt>.
 	 * <br><br><b>Note:</b> This method does not set the 'secure' flag on the cookie ever. To do this, you'll need to
 	 * set it directly on the <tt>cookie</tt> that you're calling this method. As with all cookie operations,
-	 * make sure you do this before calling this method.
+	 * make sure you do this before calling this method. The cookie is marked HttpOnly.
      * 
      * 
 	 * @param response The HTTP response that will send back the cookie.
@@ -235,6 +235,7 @@ public class CookieUtility {
 	public static void addCookieAndEncrypt(MafletResponse response, EncryptedCookie cookie) {
         // Encryption changes the cookie in place before the send is tried, so on a
         // ClassCastException the caller's cookie stays encrypted but is not sent.
+        cookie.setHttpOnly(true);
         cookie.encrypt();
         try {
             ((LoginResponse)response).addCookie(cookie);
