@@ -5,9 +5,13 @@ import com.brivoza.base.logging.JdeLogComponent;
 import com.brivoza.base.logging.JdeLog;
 
 import java.io.EOFException;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
+import java.io.ObjectStreamClass;
 import java.net.Socket;
 import java.net.SocketException;
+import java.util.logging.Level;
 import java.util.logging.LogRecord;
 
 /** 
@@ -30,7 +34,25 @@ public class JdeSocketNode implements Runnable
         this.hierarchy = hierarchy;
 
         try {
-            this.ois = new ObjectInputStream(socket.getInputStream());
+            // admits only what a log record holds: the record, its level, its exception with the
+            // stack trace, and the java.lang and java.util classes these carry
+            this.ois = new ObjectInputStream(socket.getInputStream()) {
+                protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+                {
+                    Class c = super.resolveClass(desc);
+                    Class type = c;
+                    while (type.isArray()) {
+                        type = type.getComponentType();
+                    }
+                    String name = type.getName();
+                    String pkg = name.substring(0, Math.max(name.lastIndexOf('.'), 0));
+                    if (type.isPrimitive() || type == LogRecord.class || Level.class.isAssignableFrom(type)
+                        || Throwable.class.isAssignableFrom(type) || "java.lang".equals(pkg) || "java.util".equals(pkg)) {
+                        return c;
+                    }
+                    throw new InvalidClassException(name, "not part of a log record");
+                }
+            };
         } catch (Exception e) {
             sE1Logger.severe(JdeLogComponent.BASE,
                              "Could not open ObjectInputStream to " + socket, null, null, e);
