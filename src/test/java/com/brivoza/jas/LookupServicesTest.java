@@ -30,9 +30,11 @@ import com.brivoza.system.kernel.BSFNData;
 import com.brivoza.system.kernel.CallObject;
 import com.brivoza.system.kernel.CallObjectErrorList;
 import com.brivoza.system.lib.JdeProperty;
+import com.brivoza.runtime.base.WebCodeLevel;
 import com.brivoza.runtime.generator.GeneratorPackageGenerationTest;
 import com.brivoza.runtime.generator.model.GeneratorModel;
 import com.brivoza.system.security.UserOCMContextSession;
+import com.brivoza.base.util.Statics;
 import com.brivoza.base.util.UserLoginInfo;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecManager;
 import com.drarirex.pt.e1.base.metadata.dataAccess.JDESpecRepository;
@@ -40,6 +42,7 @@ import com.drarirex.pt.e1.base.metadata.dataAccess.SpecAccessWrite;
 import com.drarirex.pt.e1.base.metadata.types.JdeSpecType;
 import com.drarirex.pt.e1.metadata.castorAccess.tableConversion.TCBuilderCbImpl;
 
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -239,6 +242,16 @@ public class LookupServicesTest
         session.disposeByTimeout();
         assertNull(users.getUserSession(new Long(connection.getSessionID())));
         assertNull(session.getUserEnv());
+    }
+
+    /** The generator's code level check (JDEORB.checkJavaObjectVersion) reads its code level object only. */
+    @Test(timeout = 120000)
+    public void codeLevelCheckReadsTheCodeLevelObjectOnly() throws Exception
+    {
+        connection = (NetConnection) NetConnection.createNetConnection(client, "JDE", "jdetest1", "JDEOPT32", "*ALL");
+        NetManager nm = new NetManager(connection);
+        assertTrue(nm.checkJavaObjectVersion(Statics.obj2binary(new WebCodeLevel(), false)));
+        assertFalse(nm.checkJavaObjectVersion(Statics.obj2binary(new File("code.level"), false)));
     }
 
     /**

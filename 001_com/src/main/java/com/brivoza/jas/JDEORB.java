@@ -445,18 +445,23 @@ public class JDEORB implements ServerComponent
 
    /**
 
-    Converts the given serialized bytes back into an object.
+    Converts the given serialized bytes back into an object, admitting only the classes
+    a code level object holds (the runtime's classes and the JDK classes they carry).
 
     @param  b  The serialized object.
 
-    @return Object The deserialized object.
+    @return Object The deserialized object, null when the bytes hold another class.
 
     */
     public Object checkJavaObjectVersion(UserSession session,byte[] b)
     {
         // convert and return
-        return Statics.binary2obj(b);
+        return Statics.binary2obj(b, CODE_LEVEL_PACKAGES);
     }
+
+    /** The packages of the classes a serialized code level object holds. */
+    private static final String[] CODE_LEVEL_PACKAGES = { "com.brivoza.", "com.drarirex.", "java.lang", "java.util",
+        "java.math", "javax.swing.event", "javax.swing.tree", "sun.util.calendar" };
 
 
 

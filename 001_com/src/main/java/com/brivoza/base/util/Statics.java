@@ -8,8 +8,11 @@ import com.brivoza.base.logging.JdeLogComponent;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.lang.reflect.Array;
 import java.net.InetAddress;
 import java.util.Calendar;
@@ -411,6 +414,16 @@ public final class Statics {
      * @return the object, or null when the bytes are null or not an object
      */
     public static Object binary2obj(byte[] bin) {
+        return binary2obj(bin, null);
+    }
+
+    /**
+     * Deserializes bytes made by obj2binary, gzipped or not, admitting only the classes of the
+     * given packages (a name ending in '.' admits its subpackages too) and arrays of them or of
+     * primitives; null packages admit every class.
+     * @return the object, or null when the bytes are null, not an object or hold another class
+     */
+    public static Object binary2obj(byte[] bin, final String[] packages) {
         if (bin == null || bin.length == 0) {
             return null;
         }
@@ -419,7 +432,26 @@ public final class Statics {
             if (bin.length > 1 && (bin[0] & 0xFF) == 0x1F && (bin[1] & 0xFF) == 0x8B) {
                 in = new GZIPInputStream(in);
             }
-            ObjectInputStream oin = new ObjectInputStream(in);
+            ObjectInputStream oin = packages == null ? new ObjectInputStream(in) : new ObjectInputStream(in) {
+                protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
+                    Class c = super.resolveClass(desc);
+                    Class type = c;
+                    while (type.isArray()) {
+                        type = type.getComponentType();
+                    }
+                    if (type.isPrimitive()) {
+                        return c;
+                    }
+                    String name = type.getName();
+                    String pkg = name.substring(0, Math.max(name.lastIndexOf('.'), 0)) + ".";
+                    for (int i = 0; i < packages.length; i++) {
+                        if (packages[i].endsWith(".") ? pkg.startsWith(packages[i]) : pkg.equals(packages[i] + ".")) {
+                            return c;
+                        }
+                    }
+                    throw new InvalidClassException(name, "not an admitted class");
+                }
+            };
             try {
                 return oin.readObject();
             } finally {
