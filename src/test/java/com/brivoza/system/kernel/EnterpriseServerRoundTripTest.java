@@ -8,9 +8,12 @@ import com.brivoza.system.lib.JdeProperty;
 import com.brivoza.system.security.SecurityToken;
 import com.brivoza.system.net.JdeConnectionManager;
 import com.brivoza.system.net.JdeMsg;
+import com.brivoza.system.net.JdeSocket;
 
+import java.io.DataInputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.Test;
 
@@ -79,5 +82,58 @@ public class EnterpriseServerRoundTripTest
             JdeConnectionManager.getManager().closeAllConnections();
             server.stop();
         }
+    }
+
+    /** A server that answers the connection with its SSL port gets a TLS 1.2 client hello there. */
+    @Test(timeout = 30000)
+    public void theServersSslPortIsAskedForTls12() throws Exception
+    {
+        final ServerSocket first = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        final ServerSocket ssl = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        Thread server = new Thread()
+        {
+            public void run()
+            {
+                try
+                {
+                    JdeMsg hello = new JdeMsg(JdeMsg.eNetConnectToSSLPort, 0, 0);
+                    hello.addUnicodeData(String.valueOf(ssl.getLocalPort()));
+                    hello.send(new JdeSocket(first.accept()));
+                }
+                catch (Exception e)
+                {
+                    // the client's connect fails on its own
+                }
+            }
+        };
+        server.start();
+        final JdeSocket client = new JdeSocket(InetAddress.getLoopbackAddress().getHostName(), first.getLocalPort());
+        Thread connect = new Thread()
+        {
+            public void run()
+            {
+                try
+                {
+                    client.connect();
+                }
+                catch (Exception e)
+                {
+                    // this server ends the handshake after the client hello
+                }
+            }
+        };
+        connect.start();
+        Socket accepted = ssl.accept();
+        byte[] hello = new byte[11];
+        new DataInputStream(accepted.getInputStream()).readFully(hello);
+        accepted.close();
+        connect.join();
+        first.close();
+        ssl.close();
+        // a handshake record holding a client hello of version 3.3 (TLS 1.2)
+        assertEquals(0x16, hello[0]);
+        assertEquals(1, hello[5]);
+        assertEquals(3, hello[9]);
+        assertEquals(3, hello[10]);
     }
 }

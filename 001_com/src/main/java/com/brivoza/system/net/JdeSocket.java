@@ -379,7 +379,7 @@ public class JdeSocket {
 	}
 
 	private static final String sslConnectMethod = "TLS";
-	private static final String[] sslProtocolList = { "TLSv1" };
+	private static final String[] sslProtocolList = { "TLSv1.2" };
 	private static SSLContext sslClientContext = null;
 	private static TrustManager[] jdeTrustManagerArray = null;
 	private static SSLSocketFactory sslClientSocketFactory = null;
