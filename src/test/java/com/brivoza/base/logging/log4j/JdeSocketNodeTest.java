@@ -70,6 +70,27 @@ public class JdeSocketNodeTest
         }
     }
 
+    /** Runs a node that reads the given objects from its socket, until the socket ends. */
+    private static void readFromSocket(Object[] objects) throws Exception
+    {
+        ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        Socket client = new Socket(InetAddress.getLoopbackAddress(), server.getLocalPort());
+        Socket accepted = server.accept();
+        server.close();
+        ObjectOutputStream out = new ObjectOutputStream(client.getOutputStream());
+        for (int i = 0; i < objects.length; i++)
+            out.writeObject(objects[i]);
+        out.close();
+        new JdeSocketNode(accepted, null).run();
+    }
+
+    private static LogRecord record(String loggerName, String message)
+    {
+        LogRecord record = new LogRecord(Level.SEVERE, message);
+        record.setLoggerName(loggerName);
+        return record;
+    }
+
     @Test(timeout = 30000)
     public void readsLogRecordsAndNoOtherObjects() throws Exception
     {
@@ -77,21 +98,23 @@ public class JdeSocketNodeTest
         logger.setLevel(Level.ALL);
         LastRecordHandler handler = new LastRecordHandler();
         logger.addHandler(handler, LogLevel.DEBUG);
-        ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
-        Socket client = new Socket(InetAddress.getLoopbackAddress(), server.getLocalPort());
-        Socket accepted = server.accept();
-        server.close();
-        LogRecord record = new LogRecord(Level.SEVERE, "remote message");
-        record.setLoggerName("JdeSocketNodeTest.remote");
+        LogRecord record = record("JdeSocketNodeTest.remote", "remote message");
         record.setThrown(new IOException("remote failure", new IllegalStateException("cause")));
-        ObjectOutputStream out = new ObjectOutputStream(client.getOutputStream());
-        out.writeObject(record);
-        out.writeObject(new NotARecord());
-        out.close();
 
-        new JdeSocketNode(accepted, null).run();
+        readFromSocket(new Object[] { record, new NotARecord() });
         assertEquals("remote message", handler.mRecord.getMessage());
         assertEquals("cause", handler.mRecord.getThrown().getCause().getMessage());
         assertFalse(sOtherRead);
+    }
+
+    /** A logger without a level of its own takes its parent's, and the connection goes on. */
+    @Test(timeout = 30000)
+    public void recordsOfALoggerWithoutItsOwnLevelReachItsHandlers() throws Exception
+    {
+        LastRecordHandler handler = new LastRecordHandler();
+        ((JdeLogger) JdeLog.getE1Logger("JdeSocketNodeTest.unset")).addHandler(handler, LogLevel.DEBUG);
+
+        readFromSocket(new Object[] { record("JdeSocketNodeTest.unset", "first"), record("JdeSocketNodeTest.unset", "second") });
+        assertEquals("second", handler.mRecord.getMessage());
     }
 }

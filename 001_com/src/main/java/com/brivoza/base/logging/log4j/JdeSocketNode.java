@@ -13,6 +13,7 @@ import java.net.Socket;
 import java.net.SocketException;
 import java.util.logging.Level;
 import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 /** 
  * Reads log records from a socket and passes them to the matching loggers.
@@ -71,8 +72,13 @@ public class JdeSocketNode implements Runnable
                 // get a logger from the hierarchy. The name of the logger is taken to be the name contained
                 // in the log event.
                 remoteLogger = (JdeLogger) JdeLog.getE1Logger(event.getLoggerName());
+                // a logger without a level of its own takes its parent's
+                Logger levelLogger = remoteLogger;
+                while (levelLogger.getLevel() == null && levelLogger.getParent() != null) {
+                    levelLogger = levelLogger.getParent();
+                }
 
-                if (event.getLevel().intValue() >= remoteLogger.getLevel().intValue()) {
+                if (event.getLevel().intValue() >= levelLogger.getLevel().intValue()) {
                     remoteLogger.callHandlers(event, LogUtils.getLogLevel(event.getLevel()));
                 }
             }
