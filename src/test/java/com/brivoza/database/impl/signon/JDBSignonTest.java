@@ -20,8 +20,10 @@ import com.brivoza.database.services.bootstrap.JDBBootstrapCaches;
 import com.brivoza.database.services.serviceobj.F0092;
 import com.brivoza.database.services.spec.SerializedSpecMap;
 import com.brivoza.services.objectlookup.ObjectLookupServiceLoader;
+import com.brivoza.system.security.DatabaseSignon;
 import com.brivoza.system.security.Session;
 
+import java.lang.reflect.Field;
 import java.util.Properties;
 
 import org.junit.Assume;
@@ -52,6 +54,29 @@ public class JDBSignonTest
         catch (JDBException expected)
         {
             // refused
+        }
+    }
+
+    /**
+     * In stand-alone mode (jdbj.ini [OWWEB] StandAlone) no security server is asked: the user id and
+     * password are the ones the session's database connections sign on with.
+     */
+    @Test
+    public void signsOnStandAloneWithTheUserAndPasswordForTheDatabase() throws Exception
+    {
+        Field standAlone = JDBSignon.class.getDeclaredField("sIsStandAlone");
+        standAlone.setAccessible(true);
+        standAlone.setBoolean(null, true);
+        try
+        {
+            DatabaseSignon signon = ((JDBSignonSession) JDBSignon.signon("JDE", "jdetest1", "JDEOPT32", "*ALL"))
+                .getDatabaseSignon(null);
+            assertEquals("JDE", signon.getUser());
+            assertEquals("jdetest1", signon.getPassword());
+        }
+        finally
+        {
+            standAlone.setBoolean(null, false);
         }
     }
 

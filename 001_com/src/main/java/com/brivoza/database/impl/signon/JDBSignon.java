@@ -248,6 +248,12 @@ public class JDBSignon {
 
                 throw new JDBException(JDBErrorCode.SECURITY_ERROR, e);
             }
+        } else {
+
+            // the user id and password sign on to the database
+            JDBSignonSession session = new JDBSignonSession(environment, user, password, role, true, null);
+            session.setStandAloneSignOn(new DatabaseSignon(user, password));
+            return session;
         }
 
         return createJDBSession(environment, role, null, response);
@@ -544,6 +550,12 @@ public class JDBSignon {
                 sE1Logger.warn(JdeLogComponent.JDBJ, "InteropLogin threw Exception ", null, e);
                 throw new JDBException(JDBErrorCode.SECURITY_ERROR, e);
             }
+        } else {
+
+            // no InteropLogin: the user id and password sign on to the database
+            JDBSignonSession session = new JDBSignonSession(environment, username, password, role, true, null);
+            session.setStandAloneSignOn(new DatabaseSignon(username, password));
+            return session;
         }
 
         // There was no exception, InteropLogin succeeded
