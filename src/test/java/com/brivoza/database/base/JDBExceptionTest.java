@@ -2,6 +2,7 @@ package com.brivoza.database.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import java.sql.SQLException;
 
@@ -28,5 +29,20 @@ public class JDBExceptionTest
         JDBException e = new JDBException(new SQLException("boom"));
 
         assertSame(JDBErrorCode.SQL_EXCEPTION_OCCURRED, e.getErrorCode());
+    }
+
+    /**
+     * A property refuses (RUNTIME_PROPERTY_NOT_VALID) only values its validate rejects; its own
+     * default is never one of them.
+     */
+    @Test
+    public void everyPropertyAcceptsItsOwnDefault()
+    {
+        JDBPropertyName[] names = JDBPropertyName.getPropertyNames();
+        for (int i = 0; i < names.length; i++)
+        {
+            if (names[i].getDefaultValue() != null)
+                assertTrue(names[i].toString(), names[i].validate(names[i].getDefaultValue()));
+        }
     }
 }

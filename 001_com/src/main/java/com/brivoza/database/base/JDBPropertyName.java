@@ -559,7 +559,7 @@ public final class JDBPropertyName implements Serializable
                                                Boolean.class, 
                                                BOOLEAN_POSSIBLE_VALUES, 
                                                /*restricted*/ false, 
-                                               /*default*/ "false", 
+                                               /*default*/ Boolean.FALSE, 
                                                /*connectionOnly*/ false, 
                                                /*systemOnly*/ false,
                                                /*thread only*/false );

@@ -21,7 +21,7 @@ public class JDBConnectionProperty
     public JDBConnectionProperty(JDBPropertyName name, Object value)
     {
         mName = name;
-        // Defaults and settings come as text too.
+        // A value given as text is converted too.
         mValue = convert(name, value);
     }
 
