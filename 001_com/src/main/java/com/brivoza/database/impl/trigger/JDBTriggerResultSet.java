@@ -479,8 +479,8 @@ class JDBTriggerResultSet
     }
 
     /**
-     * Keeps only the fields whose field function is non-null. If no field has one, the map is
-     * returned unchanged.
+     * Keeps only the fields whose field function is null, the plain columns. If no field is one,
+     * the map is returned unchanged.
      */
     private JDBFieldMap getNonAggregateCols(JDBFieldMap fieldMap)
         throws JDBException
@@ -495,7 +495,7 @@ class JDBTriggerResultSet
         for (int i=0; i < fieldMetaData.getFieldCount(); i++)
         {
 			field = fieldMetaData.getField(i);
-        	if (field.getFieldFunction() != null)
+        	if (field.getFieldFunction() == null)
         	{
 				fieldList.add(field);
         	}
@@ -513,7 +513,7 @@ class JDBTriggerResultSet
         }
         else
         {
-			// no filtering required; all columns are non-aggregate
+			// no plain column to keep; all columns are aggregate
 	        return fieldMap;
         }
     }
