@@ -72,9 +72,9 @@ public class F98713 extends JDBTable {
     // seven lists and INDEX_INFO before SPECS passes the map to JDBTableSpec.
     INDEX_DETAIL_1.add(TABLEID_FIELD.getField());
     INDEX_DETAIL_1.add("A");
-    INDEX_DETAIL_1.add(DDID_FIELD.getField());
-    INDEX_DETAIL_1.add("A");
     INDEX_DETAIL_1.add(INID_FIELD.getField());
+    INDEX_DETAIL_1.add("A");
+    INDEX_DETAIL_1.add(DDID_FIELD.getField());
     INDEX_DETAIL_1.add("A");
 
     // Indexes 2 and 5 share their first three columns and differ only in the fourth.
