@@ -51,9 +51,11 @@ import java.sql.DatabaseMetaData;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.Properties;
 import java.util.Vector;
 
@@ -102,8 +104,8 @@ public class JDBSerializedSpecLookup
    */
   private static final String REPLACE_CHAR = " -()/\\[]{}&$%#@!*?'.,";
 
-  // Map of to cache column & short description information.
-  private HashMap mColDDInfoMap = new HashMap();
+  // Map of to cache column & short description information, shared by the connections' threads.
+  private Map mColDDInfoMap = Collections.synchronizedMap(new HashMap());
   
   /**
    * This is a lazy singleton created under the class lock. If construction fails, INSTANCE stays
