@@ -18,5 +18,11 @@ public class JDBDataDictionarySpec extends DDInfo
     setAlias(field.getField());
     setLength(length);
     setType(type);
+    // No texts and no edit rule: the row description comes from F9202, as for any item.
+    setLongName("");
+    setDesc("");
+    setAS400EditRule("");
+    setAS400EditParm1("");
+    setAS400EditParm2("");
   }
 }
