@@ -1156,8 +1156,8 @@ if (conn != null && conn instanceof JDBConnection)
   
 }
         
- // If no metadata is returned, return a 'null' value.
-if (retrievedTableSpecs != null)
+ // If no metadata is returned (a table without a primary key), return a 'null' value, as getIndexInfo does.
+if (retrievedTableSpecs != null && retrievedTableSpecs.size() > 0)
 {
    JDBFieldAssignment fa[];
    JDBLocalResultSet resultSet;
