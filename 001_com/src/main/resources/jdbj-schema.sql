@@ -416,7 +416,7 @@ CREATE TABLE IF NOT EXISTS jde.f986163 (
 
 -- F9202, the data dictionary row descriptions and column titles by item (FRDTAI), language (FRLNGP)
 -- and system code (FRSYR), which JDEOWDirect.getDDText reads with jas.ini [SERVER]
--- enableJargon=TRUE (else it asks the enterprise server); no rows.
+-- enableJargon=TRUE (else it asks the enterprise server); rows for the items of F98611 only.
 CREATE TABLE IF NOT EXISTS jde.f9202 (
   frdtai char(10) NOT NULL,
   frlngp char(2) NOT NULL,
@@ -427,6 +427,21 @@ CREATE TABLE IF NOT EXISTS jde.f9202 (
   frch3 char(20) NOT NULL DEFAULT ' ',
   PRIMARY KEY (frdtai, frlngp, frsyr)
 );
+
+-- The row descriptions of the data source master's items (F98611), by which the JDBC driver
+-- describes its columns (getColumns REMARKS, cdsc).
+INSERT INTO jde.f9202 (frdtai, frlngp, frsyr, frdscr) VALUES
+  ('ENHV', '  ', ' ', 'Environment'), ('DATP', '  ', ' ', 'Data Source'), ('SRVR', '  ', ' ', 'Server'),
+  ('DATB', '  ', ' ', 'Database'), ('OOWN', '  ', ' ', 'Owner'), ('DLLNAME', '  ', ' ', 'DLL Name'),
+  ('LL', '  ', ' ', 'Library List'), ('LIB', '  ', ' ', 'Library'), ('OMTO', '  ', ' ', 'Use Owner'),
+  ('OMDS', '  ', ' ', 'Decimal Shift'), ('OMJD', '  ', ' ', 'Julian Date'),
+  ('DSTP', '  ', ' ', 'Data Source Type'), ('PID', '  ', ' ', 'Program ID'),
+  ('DATUSE', '  ', ' ', 'Data Source Use'), ('USER', '  ', ' ', 'User ID'), ('JOBN', '  ', ' ', 'Work Station ID'),
+  ('UPMJ', '  ', ' ', 'Date Updated'), ('UPMT', '  ', ' ', 'Time Updated'),
+  ('OCMB', '  ', ' ', 'Binary Translation'), ('OCMDSC', '  ', ' ', 'Description'),
+  ('SVRPORT', '  ', ' ', 'Server Port'), ('DATB2', '  ', ' ', 'Physical Database'),
+  ('LOBFLG', '  ', ' ', 'LOB Data Type'), ('UNICODE', '  ', ' ', 'Unicode'), ('DBINST', '  ', ' ', 'Database Instance')
+ON CONFLICT DO NOTHING;
 
 -- Generator (Generate > Tables and Applications with the spec source "Package"): the spec tables
 -- of the package SPECPKG in the data source System - Local (a package's spec tables carry its
