@@ -902,11 +902,15 @@ public class JDBSerializedSpecLookup
                   fa[colIdx].addField("BUFFER_LENGTH",null,-1,ordinalIdx.getClass());
                   fa[colIdx].addField("DECIMAL_DIGITS",decimalDigs,-1,decimalDigs.getClass());
                   Integer numPrecRadix = new Integer(10);
-                  // NUM_PREC_RADIX is added only for DECIMAL, INTEGER and BIGINT. Other rows do
-                  // not carry the field.
+                  // NUM_PREC_RADIX is 10 for DECIMAL, INTEGER and BIGINT and null for the other
+                  // rows, which carry the field too, as every row has the columns of the first.
                   if ((SQLType == java.sql.Types.DECIMAL) || (SQLType == java.sql.Types.INTEGER) || (SQLType == java.sql.Types.BIGINT))
                   { // integer = 4/ decimal = 3/ big int = -5
                       fa[colIdx].addField("NUM_PREC_RADIX",numPrecRadix,-1,numPrecRadix.getClass());
+                  }
+                  else
+                  {
+                      fa[colIdx].addField("NUM_PREC_RADIX",null,-1,numPrecRadix.getClass());
                   }
                   Integer nullable = Integer.valueOf(0);
                   fa[colIdx].addField("NULLABLE",nullable,32,ordinalIdx.getClass());
