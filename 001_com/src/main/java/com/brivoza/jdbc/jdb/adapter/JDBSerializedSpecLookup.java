@@ -1454,8 +1454,8 @@ return (visibleResultSet);
          int primaryKeyIndex = -1;
          if (spec instanceof TableInfo)
          {
-            // This is the position of the primary index among the sorted index keys, matched
-            // against indexCount in getIndexInfo.
+            // This is the number of the primary index, matched against the index keys in
+            // getIndexInfo.
             primaryKeyIndex = ((TableInfo) spec).getPrimaryIndex();
          }    
          else
@@ -1583,8 +1583,8 @@ return (visibleResultSet);
            JDBFieldAssignment fa[];
            JDBLocalResultSet resultSet;
            // The index keys are sorted so that the position of each key is stable between calls.
-           // That position becomes the index name suffix and is compared with the primary index
-           // position below.
+           // That position becomes the index name suffix; the key itself is compared with the
+           // primary index number below.
            Object[] indexKeys = retrievedIndexInfos.keySet().toArray();
            Arrays.sort(indexKeys);
            int numIndexKeys = indexKeys.length;
@@ -1644,10 +1644,10 @@ return (visibleResultSet);
            	  JDBCDDInfo jdbDDInfo = this.getColumnDDInfo(ddName, jdbLang);
                   colName = jdbDDInfo.getDDLongname();
                   ordinalPosition = new Integer(colSeqNumInIndex + 1);
-                  // The position in the sorted keys is compared with the spec's primary index.
+                  // The index number (its key) is compared with the spec's primary index.
                   // Only the matching index is reported as clustered; every other index is
                   // reported as hashed.
-                  if ( primaryKeyIndex == indexCount)
+                  if ( primaryKeyIndex == ((Number) indexKeys[indexCount]).intValue())
                   {
                       type = DatabaseMetaData.tableIndexClustered;
                   }    
