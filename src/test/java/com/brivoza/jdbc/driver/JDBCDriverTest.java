@@ -70,6 +70,23 @@ public class JDBCDriverTest
             {
                 // the driver reads the platform's data only
             }
+            // with cdsc, a query's columns are named with their descriptions
+            Properties described = user("JDE", "jdetest1");
+            described.setProperty("cdsc", "true");
+            Connection describing = DriverManager.getConnection(URL + "JDEOPT32", described);
+            assertEquals("DSTP DataSourceType",
+                         describing.createStatement().executeQuery("SELECT DSTP FROM F98611").getMetaData().getColumnName(1));
+            describing.close();
+
+            // the catalog: a table's columns with their type, length and data dictionary description
+            ResultSet columns = connection.getMetaData().getColumns(null, null, "F98611", null);
+            assertTrue(columns.next());
+            assertEquals("ENHV Environment VARCHAR 10", columns.getString("COLUMN_NAME") + " " + columns.getString("REMARKS")
+                         + " " + columns.getString("TYPE_NAME") + " " + columns.getInt(7));
+            while (!"UPMT".equals(columns.getString("COLUMN_NAME")))
+                columns.next();
+            assertEquals("TimeUpdated 10", columns.getString("REMARKS") + " " + columns.getInt("NUM_PREC_RADIX"));
+            assertEquals(null, connection.getMetaData().getPrimaryKeys(null, null, "F98611")); // none in its specs
             connection.close();
 
             // with 1 = 1 terms dropped, a condition without '=' still filters
