@@ -66,6 +66,8 @@ public class PerfMonInit
     /** serverInit(BaseServletProxy servlet) initializes perfmon logging  */
     public boolean serverInit( BaseServletProxy servlet )
     {
+        // The pool starts once a process: a later start of the web app keeps the first one.
+        if (IPSPerfPool.get() != null) return true;
 	  	//Default environment name
 		String sEnv = "";
 		
