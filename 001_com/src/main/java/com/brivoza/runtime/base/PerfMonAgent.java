@@ -9,6 +9,7 @@ import com.drarirex.pt.e1.ppm.api.IPSPerfParams;
 import com.drarirex.pt.e1.ppm.api.IPSPerfPool;
 import com.drarirex.pt.e1.ppm.api.IPSPerfTrans;
 import com.drarirex.pt.e1.ppm.api.IPSPerfTransInst;
+import com.drarirex.pt.e1.ppm.api.ToolsTrans;
 
 import java.util.HashMap;
 
@@ -16,19 +17,18 @@ import java.util.HashMap;
  * The performance monitor agent of one web client: it times the client's transactions (an OK
  * button, a fetch, the asynchronous business function queue ...) through the performance monitor
  * API. It is active only when the monitor's pool was initialized; else every call does nothing.
- * A transaction is identified by its type, with at most one instance of a type open at a time.
+ * A transaction is identified by its type, the transaction id of ToolsTrans in its set E1SETID,
+ * with at most one instance of a type open at a time.
  */
 public class PerfMonAgent
 {
 	private static E1Logger sE1Logger = JdeLog.getE1Logger(PerfMonAgent.class.getName());
 
 	private IPSPerf mIPSPerf = null;
-	private OWClient mOwClient;
 	private HashMap mOpenTransactions = new HashMap();
 
 	public PerfMonAgent(OWClient owClient)
 	{
-		mOwClient = owClient;
 		try
 		{
 			IPSPerfPool pool = IPSPerfPool.get();
@@ -54,8 +54,9 @@ public class PerfMonAgent
 	}
 
 	/**
-	 * Starts the transaction of type transType. startTime 0 means now. The contexts (up to three)
-	 * and numeric metrics (up to seven) describe it; correlator relates it to others.
+	 * Starts the transaction of type transType. startTime 0 means now. The contexts (up to three,
+	 * in the order of the type's C_ slots in ToolsTrans) and numeric metrics (up to seven) describe
+	 * it; correlator is its detail.
 	 */
 	public void startTransaction(int transType, long startTime, String[] contexts, int[] metrics, String correlator)
 	{
@@ -65,7 +66,7 @@ public class PerfMonAgent
 		}
 		try
 		{
-			IPSPerfTrans trans = mIPSPerf.newTransaction(IPSPerfTrans.FILTER_STANDARD, IPSPerfTrans.ALLOW_SAMPLING, 0);
+			IPSPerfTrans trans = mIPSPerf.newTransaction(ToolsTrans.E1SETID, transType, layout(transType)[0]);
 			IPSPerfParams params = fillParams(trans.newParams(), metrics, null);
 			IPSPerfContexts ctx = fillContexts(trans.newContexts(), transType, contexts);
 			IPSPerfTransInst inst = startTime > 0
@@ -89,7 +90,8 @@ public class PerfMonAgent
 
 	/**
 	 * Stops the open transaction of type transType with the given contexts, metrics and string
-	 * metrics. Nothing happens when none is open.
+	 * metrics (none given: those of its start); its detail stays that of its start. Nothing
+	 * happens when none is open.
 	 */
 	public void stopTransaction(int transType, String[] contexts, int[] metrics, String[] stringMetrics)
 	{
@@ -107,7 +109,7 @@ public class PerfMonAgent
 		try
 		{
 			inst.stop(IPSPerfTransInst.STATUS_GOOD, fillParams(trans.newParams(), metrics, stringMetrics),
-				fillContexts(trans.newContexts(), transType, contexts), inst.getCorrelator());
+				fillContexts(trans.newContexts(), transType, contexts), null);
 		}
 		catch (RuntimeException e)
 		{
@@ -117,6 +119,11 @@ public class PerfMonAgent
 
 	private IPSPerfParams fillParams(IPSPerfParams params, int[] metrics, String[] stringMetrics)
 	{
+		// none given: the transaction keeps those it has
+		if (metrics == null && stringMetrics == null)
+		{
+			return null;
+		}
 		int next = 0;
 		for (int i = 0; metrics != null && i < metrics.length && next < IPSPerfParams.NMETRICS; i++)
 		{
@@ -130,20 +137,43 @@ public class PerfMonAgent
 	}
 
 	/**
-	 * The first context is the client's user, the others the given ones; each carries the
-	 * transaction type as its ID.
+	 * The given contexts in their slots, each with its context ID of ToolsTrans.Contexts; none
+	 * given: the transaction keeps those it has.
 	 */
 	private IPSPerfContexts fillContexts(IPSPerfContexts ctx, int transType, String[] contexts)
 	{
-		int next = 0;
-		if (mOwClient != null && mOwClient.getUserPreference() != null)
+		if (contexts == null)
 		{
-			ctx.set(next++, transType, mOwClient.getUserPreference().getUser());
+			return null;
 		}
-		for (int i = 0; contexts != null && i < contexts.length && next < IPSPerfContexts.NCONTEXTS; i++)
+		int[] layout = layout(transType);
+		for (int i = 0; i < contexts.length && i + 1 < layout.length; i++)
 		{
-			ctx.set(next++, transType, contexts[i]);
+			ctx.set(i, layout[i + 1], contexts[i]);
 		}
 		return ctx;
+	}
+
+	/**
+	 * The filter level of the transaction type, then the context ID of each of its C_ slots.
+	 */
+	private static int[] layout(int transType)
+	{
+		switch (transType)
+		{
+			case ToolsTrans.EXECUTE_FORM:
+				return new int[] { ToolsTrans.ExecuteForm.FILTERLEVEL, ToolsTrans.Contexts.USER_ENV_ROLE,
+					ToolsTrans.Contexts.APP_NAME, ToolsTrans.Contexts.FORM_NAME };
+			case ToolsTrans.EVENT_RULES:
+				return new int[] { ToolsTrans.EventRules.FILTERLEVEL, ToolsTrans.Contexts.EVENT_NAME, ToolsTrans.Contexts.OBJECT_ID };
+			case ToolsTrans.FETCH_PROCESS:
+				return new int[] { ToolsTrans.FetchProcess.FILTERLEVEL, ToolsTrans.Contexts.BSVW };
+			case ToolsTrans.OK_PROCESS:
+				return new int[] { ToolsTrans.OKProcess.FILTERLEVEL, ToolsTrans.Contexts.TPUSAGE };
+			case ToolsTrans.ASYNC_OK_PROCESS:
+				return new int[] { ToolsTrans.AsyncOKProcess.FILTERLEVEL, ToolsTrans.Contexts.USER_ENV_ROLE };
+			default:
+				return new int[] { IPSPerfTrans.FILTER_STANDARD };
+		}
 	}
 }
