@@ -2,21 +2,12 @@ package com.brivoza.jas;
 
 import static org.junit.Assert.assertTrue;
 
-import com.brivoza.runtime.generator.WebFormTestData;
 import com.brivoza.system.lib.JdeProperty;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
-import java.net.URL;
 import java.nio.file.Files;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.webapp.Configuration;
-import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.Test;
 
 /**
@@ -27,33 +18,19 @@ import org.junit.Test;
  */
 public class PerfMonTest
 {
-    private String cookie;
-
     @Test(timeout = 120000)
     public void formAndDatabaseTransactionsReachTheMonitorFile() throws Exception
     {
         File log = new File("target/perfmon-test.log");
         log.delete();
         JdeProperty.setProperty("PERFMON", "monitorUrl", log.toURI() + "?FilterMask=6");
-        WebFormTestData.store();
-        Server server = new Server(new InetSocketAddress("127.0.0.1", 0));
-        Configuration.ClassList.setServerDefault(server).addBefore("org.eclipse.jetty.webapp.JettyWebXmlConfiguration",
-            "org.eclipse.jetty.annotations.AnnotationConfiguration");
-        WebAppContext webapp = new WebAppContext("001_com/src/main/webapp", "/jde");
-        webapp.setParentLoaderPriority(true);
-        server.setHandler(webapp);
+        WebFormLaunchTest.start();
+        WebFormLaunchTest client = new WebFormLaunchTest();
         try
         {
-            server.start();
-            String host = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/jde/";
-            String launch = host + "E1VirtualClient.mafService?launchAction=launchForm&OID=P5518_W5518B";
-            request(launch, null);
-            String page = request(host + "E1VirtualClient.mafService",
-                "launchAction=launchForm&OID=P5518_W5518B&User=JDE&Password=jdetest1&Environment=JDEOPT32&Role=*ALL");
-            for (int i = 0; i < 3 && !page.contains("<TITLE>Test Browse</TITLE>"); i++)
-                page = request(launch, null);
-            page = request(host + "E1VirtualClient.mafService", "cmd=_11&pgIDKey=" + value(page, "pgIDKey") + "&RID=" + value(page, "RID"));
-            assertTrue(page, page.contains("\"3\",\"Gamma\")"));
+            String page = client.launch("P5518_W5518B");
+            assertTrue(page, client.post(page, "cmd=_11").contains("\"3\",\"Gamma\")"));
+            client.signOff();
 
             String monitor = new String(Files.readAllBytes(log.toPath()), "UTF-8");
             assertTrue(monitor, monitor.startsWith("URL:\t" + log.toURI() + "?FilterMask=6"));
@@ -64,8 +41,7 @@ public class PerfMonTest
         }
         finally
         {
-            server.stop();
-            WebFormTestData.remove();
+            WebFormLaunchTest.stop();
         }
     }
 
@@ -74,28 +50,5 @@ public class PerfMonTest
     {
         return Pattern.compile("TransID:\t" + transaction + "(?:(?!TransID:).)*?" + rest, Pattern.DOTALL)
             .matcher(monitor).find();
-    }
-
-    private String request(String url, String post) throws Exception
-    {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        if (cookie != null)
-            c.setRequestProperty("Cookie", cookie);
-        if (post != null)
-        {
-            c.setDoOutput(true);
-            c.getOutputStream().write(post.getBytes("UTF-8"));
-        }
-        c.setInstanceFollowRedirects(false);
-        if (c.getHeaderField("Set-Cookie") != null)
-            cookie = c.getHeaderField("Set-Cookie").split(";")[0];
-        return c.getResponseCode() == 302 ? request(c.getHeaderField("Location"), null) : new String(c.getInputStream().readAllBytes(), "UTF-8");
-    }
-
-    private static String value(String page, String name)
-    {
-        Matcher m = Pattern.compile("NAME=" + name + " VALUE=\"([^\"]*)\"").matcher(page);
-        assertTrue(page, m.find());
-        return m.group(1);
     }
 }

@@ -99,7 +99,7 @@ public class WebFormLaunchTest
     }
 
     /** Signs on with the launch of the form and answers its page. */
-    private String launch(String oid) throws Exception
+    String launch(String oid) throws Exception
     {
         request("E1VirtualClient.mafService?launchAction=launchForm&OID=" + oid, null);
         return request("E1VirtualClient.mafService", "launchAction=launchForm&OID=" + oid
@@ -107,7 +107,7 @@ public class WebFormLaunchTest
     }
 
     /** Posts the page's event as its script does: the changed controls and cmd, with its ids. */
-    private String post(String page, String event) throws Exception
+    String post(String page, String event) throws Exception
     {
         return request("E1VirtualClient.mafService", event + "&pgIDKey=" + value(page, "pgIDKey") + "&RID=" + value(page, "RID"));
     }
