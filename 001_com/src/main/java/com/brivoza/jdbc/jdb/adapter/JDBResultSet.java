@@ -140,34 +140,6 @@ class JDBResultSet extends JDBCResultSetDecorator
     }
 
     /**
-     * Caches the data dictionary info of the columns, by which the metadata names them; a column
-     * without a data item keeps no description.
-     */
-    private void describeColumns(String language) throws SQLException
-    {
-        try
-        {
-            for (int c = 0; c < mFieldMetaData.getFieldCount(); c++)
-            {
-                String column = mFieldMetaData.getField(c).getField();
-                try
-                {
-                    if (column != null)
-                        JDBSerializedSpecLookup.getInstance().getColumnDDInfo(column.trim(), language);
-                }
-                catch (SQLException noDataItem)
-                {
-                    // named by its alias alone
-                }
-            }
-        }
-        catch (JDBException e)
-        {
-            throw new JDBCException(JDBCErrorCode.BASE_JDBJ_ERROR, e, e.getMessage());
-        }
-    }
-
-    /**
      * Lets the metadata describe columns with their data dictionary descriptions, in the user's
      * language, when the connection asks for descriptions.
      */
@@ -181,8 +153,6 @@ class JDBResultSet extends JDBCResultSetDecorator
             {
                 metaData.setColumnDisplayDesc(session.canDisplayColumnDescription());
                 metaData.setLanguagePref(session.getLanguagePreference());
-                if (session.canDisplayColumnDescription())
-                    describeColumns(session.getLanguagePreference());
             }
         }
     }

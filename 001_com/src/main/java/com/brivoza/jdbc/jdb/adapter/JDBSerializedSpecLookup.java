@@ -656,7 +656,19 @@ public class JDBSerializedSpecLookup
        key = JDBCDDInfo.buildDDKey(caption, null);
        jdbDDInfo = (JDBCDDInfo) mColDDInfoMap.get(key);
      }
-     // When nothing is cached, the result is a single blank rather than null.
+     // not cached yet: load it from the specs (an item without a data dictionary spec stays blank)
+     if (null == jdbDDInfo)
+     {
+       try
+       {
+         jdbDDInfo = getColumnDDInfo(caption, languageCode);
+       }
+       catch (SQLException noDataItem)
+       {
+         jdbDDInfo = null;
+       }
+     }
+     // When no data item is found, the result is a single blank rather than null.
      return ( (null != jdbDDInfo) ? jdbDDInfo.getDDLongname(): " ");
   }
   
