@@ -38,14 +38,17 @@ import com.brivoza.runtime.vtcomponent.form.VTSubForm;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Engine for subforms. Each default-action button (Find, Clear, Save, Select, Delete) is routed to
  * subform-specific logic. Every other button is a regular button that only raises events 0 and
- * 1563. One instance serves every subform, so its instance field holds one value for all subforms,
- * not one per form.
+ * 1563. One instance serves every subform, so its instance field holds one value for each subform's
+ * model.
  */
 public class SubFormEngine extends FormEngine {
     
@@ -60,9 +63,9 @@ public class SubFormEngine extends FormEngine {
     private static SubFormEngine sInstance = new SubFormEngine();
     
     /**
-     * Flag that marks whether find is notified by parent
+     * Flag, for each subform's model, that marks whether find is notified by parent
      */
-    private boolean mFindFromNotifiedByParent = false;
+    private Map mFindFromNotifiedByParent = Collections.synchronizedMap(new WeakHashMap());
     
     /**
      * Constructor for SubFormEngine
@@ -206,9 +209,9 @@ public class SubFormEngine extends FormEngine {
         if (eventId == 1597)
         {
             loadMappingValuetoChild((ISubForm)form, (SubFormModel)formModel);
-            // This flag makes the next processFind skip the preventOpenFind check. processFind
-            // clears it again only when the model reports isPreventFind.
-            setFindFromNotifiedByParent(true);
+            // This flag makes this subform's next processFind skip the preventOpenFind check.
+            // processFind clears it again only when the model reports isPreventFind.
+            setFindFromNotifiedByParent(formModel, true);
         }
             
         return super.doEvent(form, formModel, eventControlID, eventId, tabId);
@@ -254,7 +257,7 @@ public class SubFormEngine extends FormEngine {
     {
         // The preventOpenFind check is skipped when the find was notified by the parent or the
         // subform is already in its process-warn state.
-        if (!(isFindFromNotifiedByParent()) && !((VTSubForm) form).isProcessWarn())        
+        if (!(isFindFromNotifiedByParent(formModel)) && !((VTSubForm) form).isProcessWarn())        
         {
             if (preventOpenFind(form, formModel, eventControlID))
                 return;
@@ -275,7 +278,7 @@ public class SubFormEngine extends FormEngine {
         if (formModel.isPreventFind())
         {     
             ((VTSubForm) form).setProcessWarn(false);
-            setFindFromNotifiedByParent(false);
+            setFindFromNotifiedByParent(formModel, false);
         }
     }
     
@@ -1456,15 +1459,15 @@ public class SubFormEngine extends FormEngine {
     /**
      * Sets a flag when form is notified from Parent.
      */
-    private void setFindFromNotifiedByParent(boolean findFromNotifiedByParent) {
-        mFindFromNotifiedByParent = findFromNotifiedByParent;
+    private void setFindFromNotifiedByParent(FormModel formModel, boolean findFromNotifiedByParent) {
+        mFindFromNotifiedByParent.put(formModel, Boolean.valueOf(findFromNotifiedByParent));
     }
 
     /**
      * Check if form is notified by parent.
      */
-    private boolean isFindFromNotifiedByParent() {
-        return mFindFromNotifiedByParent;
+    private boolean isFindFromNotifiedByParent(FormModel formModel) {
+        return Boolean.TRUE.equals(mFindFromNotifiedByParent.get(formModel));
     }
     
 }
