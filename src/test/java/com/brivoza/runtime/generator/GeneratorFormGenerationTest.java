@@ -17,6 +17,7 @@ import com.brivoza.runtime.generator.model.GeneratorModel;
 import com.brivoza.runtime.vtcomponent.VTButton;
 import com.brivoza.runtime.vtcomponent.VTCheckBox;
 import com.brivoza.runtime.vtcomponent.VTComponent;
+import com.brivoza.runtime.vtcomponent.VTHyperMenuExit;
 import com.brivoza.runtime.vtcomponent.VTTextField;
 import com.brivoza.runtime.vtcomponent.form.VTFixInspect;
 import com.brivoza.runtime.vtcomponent.form.VTForm;
@@ -32,6 +33,8 @@ import com.drarirex.pt.e1.base.metadata.factory.ICriteriaNodeBuilder;
 import com.drarirex.pt.e1.base.metadata.fda.IFDACheckBoxControl;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAControl;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAForm;
+import com.drarirex.pt.e1.base.metadata.fda.IFDAHyperButtonControl;
+import com.drarirex.pt.e1.base.metadata.fda.IFDAHyperitem;
 import com.drarirex.pt.e1.base.metadata.fda.IFDARecord;
 import com.drarirex.pt.e1.base.metadata.fda.IFDAText;
 import com.drarirex.pt.e1.base.metadata.gbrlink.IGBRLink;
@@ -42,11 +45,14 @@ import com.drarirex.pt.e1.base.metadata.types.JdeSpecType;
 import com.drarirex.pt.e1.base.metadata.types.Language;
 import com.drarirex.pt.e1.base.metadata.types.NID;
 import com.drarirex.pt.e1.base.metadata.types.UnsignedInt;
+import com.drarirex.pt.e1.base.metadata.types.UnsignedShort;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDABuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDACheckBoxControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAEditControlBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAFormBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAHyperButtonControlBuilderCbImpl;
+import com.drarirex.pt.e1.metadata.castorAccess.fda.FDAHyperitemBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.fda.FDATextBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.gbrlink.GBRLinkBuilderCbImpl;
 import com.drarirex.pt.e1.metadata.castorAccess.gbrspec.GBRAssignmentBuilderCbImpl;
@@ -185,8 +191,8 @@ public class GeneratorFormGenerationTest
         assertEquals("Find", titles.get(VTButton.class));
     }
 
-    /** A fix/inspect form titled by text 1, written into a spec file repository in the folder. */
-    private static JDESpecRepository formSpecs(String specDir, String app, String name) throws Exception
+    /** A fix/inspect form titled by text 1, of the CG style, written into a spec file repository in the folder. */
+    private static JDESpecRepository formSpecs(String specDir, String app, String name, long cgStyle) throws Exception
     {
         JDESpecRepository out = JDESpecManager.getSingleton().connectToRemoteFile(specDir, JDESpecManager.AccessMode.WRITE);
         IFDAForm form = (IFDAForm) new FDAFormBuilderCbImpl().buildFDARecord();
@@ -195,6 +201,7 @@ public class GeneratorFormGenerationTest
         form.setFormTitleId(new UnsignedInt(1));
         form.setWidth(new UnsignedInt(300));
         form.setHeight(new UnsignedInt(100));
+        form.setCgStyle(new UnsignedInt(cgStyle));
         insert((SpecAccessWrite) out.getSpecAccess(JdeSpecType.FDASPEC), app, form);
         text((SpecAccessWrite) out.getSpecAccess(JdeSpecType.FDATEXT), app, 1, "Test Form");
         return out;
@@ -232,7 +239,7 @@ public class GeneratorFormGenerationTest
     public void checkBoxValueTextWithoutTabKeepsDefaultValues() throws Exception
     {
         String specDir = tmp.newFolder("spec").getPath();
-        JDESpecRepository out = formSpecs(specDir, "P5502", "W5502A");
+        JDESpecRepository out = formSpecs(specDir, "P5502", "W5502A", 0);
         String[] values = { "Y\tN", "Y" };
         for (int i = 0; i < values.length; i++)
         {
@@ -253,6 +260,34 @@ public class GeneratorFormGenerationTest
             onOff.put(box.getModel().getOnValueFromFDA(), box.getModel().getOffValueFromFDA());
         }
         assertEquals("{1=0, Y=N}", onOff.toString());
+    }
+
+    /** A form with header and detail structures whose tool bar has no Form or Row exit gets both on its root menu. */
+    @Test(timeout = 60000)
+    public void formOfStructuresWithoutFormAndRowExitsGetsBothMenus() throws Exception
+    {
+        String specDir = tmp.newFolder("spec").getPath();
+        JDESpecRepository out = formSpecs(specDir, "P5504", "W5504A", 0x200000 | 0x400000);
+        SpecAccessWrite fda = (SpecAccessWrite) out.getSpecAccess(JdeSpecType.FDASPEC);
+        IFDAHyperButtonControl bar = (IFDAHyperButtonControl) control("W5504A", new FDAHyperButtonControlBuilderCbImpl().buildFDARecord(),
+            IFDAControl.FDAControlTypes.HYPERBUTTON, 1, 0, 0);
+        bar.setNextEvent(new UnsignedShort(0));
+        insert(fda, "P5504", bar);
+        IFDAHyperitem file = (IFDAHyperitem) new FDAHyperitemBuilderCbImpl().buildFDARecord();
+        file.setFormName(new NID("W5504A"));
+        file.setHyperControlObjectId(new UnsignedInt(1));
+        file.setItemSequence(new UnsignedInt(1));
+        file.setCommandId(new UnsignedShort(200)); // the File menu
+        file.setObjectId(new UnsignedInt(10));
+        file.setTextId(new UnsignedInt(1));
+        insert(fda, "P5504", file);
+        out.close();
+
+        VTHyperMenuExit root = (VTHyperMenuExit) generate(specDir, "P5504", "W5504A", new GeneratorModel()).getRootMenuExit();
+        String exits = "";
+        for (int i = 0; i < root.getChildCount(); i++)
+            exits += ((VTHyperMenuExit) root.getChildAt(i)).getActionCommand() + " ";
+        assertTrue(exits, exits.contains("Form_Exit") && exits.contains("Row_Exit"));
     }
 
     private static DataStructObject formControl(DataStructObject dso, long id)
@@ -289,7 +324,7 @@ public class GeneratorFormGenerationTest
     public void eventRuleElseIfWithoutElseBuildsNestedIf() throws Exception
     {
         String specDir = tmp.newFolder("spec").getPath();
-        JDESpecRepository out = formSpecs(specDir, "P5503", "W5503A");
+        JDESpecRepository out = formSpecs(specDir, "P5503", "W5503A", 0);
         SpecAccessWrite fda = (SpecAccessWrite) out.getSpecAccess(JdeSpecType.FDASPEC);
         insert(fda, "P5503", control("W5503A", new FDAEditControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.EDIT, 1, 2, 10));
         insert(fda, "P5503", control("W5503A", new FDAControlBuilderCbImpl().buildFDARecord(), IFDAControl.FDAControlTypes.PUSHBUTTON, 2, 3, 100));

@@ -1056,7 +1056,6 @@ public abstract class ControlGenHelper
                 }
             }
         }
-        hackEndClose(vtHyperMenuExit_FormExit, vtHyperMenuExit_RowExit, vtHyperMenuExit);
         if (vtHyperMenuExit_FormExit == null && formModel.getMoHeaderStructDefined())
         {
             vtHyperMenuExit_FormExit = new VTHyperMenuExit();
@@ -1071,6 +1070,7 @@ public abstract class ControlGenHelper
             vtHyperMenuExit_RowExit.setActionCommand("Row_Exit");
             vtHyperMenuExit_RowExit.setTitle("Row");
         }
+        hackEndClose(vtHyperMenuExit_FormExit, vtHyperMenuExit_RowExit, vtHyperMenuExit);
         vtForm.setRootMenuExit(vtHyperMenuExit);
     }
 
