@@ -47,7 +47,7 @@ public class ChangeConfCache
 
 	private OWVirtual owVirtual;
 	/**
-	 * Each of the four maps holds inner HashMaps keyed by the form-ID column value. The outer key
+	 * Each of the four maps holds inner HashMaps keyed by the form-name column value. The outer key
 	 * is form ID, application ID or product code; starAllFeatures has no outer level.
 	 */
 	private HashMap formLevelFeatures = new HashMap();
@@ -208,7 +208,7 @@ public class ChangeConfCache
 					if (formId != null)
 						formId = formId.trim();
 					// get Form Name
-					formName = (String) jasJResultSet.getValue(i, COL_FORM_ID);
+					formName = (String) jasJResultSet.getValue(i, COL_FORM_NAME);
 					if (formName != null)
 						formName = formName.trim();
 
