@@ -1708,7 +1708,6 @@ public class FormInputProcessor extends InputProcessor {
                         null);
                 
                 
-                owv.addHTMLEvent(ve);
             
             } else if (reqStr.startsWith(VTREQ_MO)) { // MO
             	ve = createAndAddMOEvents(r, owv, reqStr, recordedRequest);
