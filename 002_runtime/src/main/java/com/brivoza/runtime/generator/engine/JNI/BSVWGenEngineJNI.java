@@ -152,9 +152,9 @@ public class BSVWGenEngineJNI extends BSVWGenEngine
 				    // no JoinItem is built.
 				    if ( bobHeader.nJoinCount > 0 )
 				    {
-				        // Argument order puts nJitem2 before nJitem1; the DBRefs below pair each
-				        // item with its own table and dictionary.
-				        JNI4Gen.FetchBOBJoins( szBobName, nJcount, oJdict1, oJtable1, oJdict2, oJtable2, n1, n2, nJitem2, nJitem1 );
+				        // Each side's items come in the order of its tables and dictionaries, so the
+				        // DBRefs below pair each item with its own table and dictionary.
+				        JNI4Gen.FetchBOBJoins( szBobName, nJcount, oJdict1, oJtable1, oJdict2, oJtable2, n1, n2, nJitem1, nJitem2 );
 				    }
 				    
 				    Vector vJoins = new Vector();
