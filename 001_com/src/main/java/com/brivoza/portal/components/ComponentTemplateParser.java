@@ -45,8 +45,8 @@ public class ComponentTemplateParser
 	 }
 
    /**
-    * Returns null when "<" is followed by text and then another "<" instead of ">". An unclosed
-    * "<" at the end makes StringTokenizer throw NoSuchElementException.
+    * A "<" followed by text and then another "<" instead of ">" comes back as plain text, with
+    * that "<". An unclosed "<" at the end makes StringTokenizer throw NoSuchElementException.
     */
    private String getNextToken(StringTokenizer internalTokenizer)
    {
@@ -94,13 +94,13 @@ public class ComponentTemplateParser
           // Discard the closing ">" token.
           tempString = internalTokenizer.nextToken("<>"); 
         }
-		    else if (internalTokenizer.nextToken().equals(">"))
+		    else if ((returnToken = internalTokenizer.nextToken()).equals(">"))
         {
 		   		  returnToken = "<"+tempString+">";
         }
         else
-        { // Trouble!!
-          return null;
+        { // A "<" that opens no tag is plain text.
+          returnToken = "<"+tempString+returnToken;
         }
 	    }
        }
