@@ -140,6 +140,19 @@ public class WebAppStartTest
             assertEquals(200, other.getResponseCode());
             assertTrue(new String(other.getInputStream().readAllBytes(), "UTF-8").contains("name=\"Password\""));
 
+            // a failed encrypted login (no decryptor for its key) shows the login page, whose right
+            // credentials then sign that session on
+            HttpURLConnection encrypted = (HttpURLConnection) new URL(host + "/jde/E1VirtualClient.mafService"
+                + "?launchAction=launchForm&OID=P01012_W01012B&jdelogindecryptor=none&jdeloginvalue=x").openConnection();
+            assertTrue(new String(encrypted.getInputStream().readAllBytes(), "UTF-8").contains("name=\"Password\""));
+            HttpURLConnection credentials = (HttpURLConnection) new URL(host + "/jde/E1VirtualClient.mafService").openConnection();
+            credentials.setRequestProperty("Cookie", encrypted.getHeaderField("Set-Cookie").split(";")[0]);
+            credentials.setInstanceFollowRedirects(false);
+            credentials.setDoOutput(true);
+            credentials.getOutputStream().write(("launchAction=launchForm&OID=P01012_W01012B&User=JDE&Password=jdetest1"
+                + "&Environment=JDEOPT32&Role=*ALL").getBytes("UTF-8"));
+            assertEquals(302, credentials.getResponseCode());
+
             // logins disabled once the page is shown: the right credentials do not sign that session on
             HttpURLConnection shown = (HttpURLConnection) new URL(host
                 + "/jde/E1VirtualClient.mafService?launchAction=launchForm&OID=P01012_W01012B").openConnection();

@@ -92,6 +92,7 @@ public class InitialEncryptedLoginState
 			}
 			else
 			{
+				ctx.setState(new LoggedOffUPERRequiredState());
 				ctx.getDisplayManager().displayLoginPage(ctx, e, ui);
 			}
 		}
