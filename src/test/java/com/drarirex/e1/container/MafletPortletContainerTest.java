@@ -72,6 +72,13 @@ public class MafletPortletContainerTest
             String page = new String(first.getInputStream().readAllBytes(), "UTF-8");
             assertTrue(page, page.contains("name=\"E1PortletLogin\"") && page.contains("id=\"loginError\""));
 
+            // a request without a portal user asks no token: the login form, of the portlet and
+            // of the portal provider
+            page = get(host + "/portlet/WebGuiInit", "", 200);
+            assertTrue(page, page.contains("name=\"E1PortletLogin\""));
+            page = get(host + "/portal/Info", "", 200);
+            assertTrue(page, page.contains("name=\"E1PortletLogin\""));
+
             // five refused passwords, each posted with the request sequence cookie (CSR) that the
             // portlet's page then sets; the right one, the tenth request of the sequence, follows
             // the ninth: the portlet login servlet signs the session on, moving it to a new session id

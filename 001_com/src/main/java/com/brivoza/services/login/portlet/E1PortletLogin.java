@@ -267,9 +267,9 @@ public class E1PortletLogin {
       if (sE1Logger.isDebug()) {
         sE1Logger.debug(JdeLogComponent.MAF, "SSO " + ", Attempting to Generate Token.", null, null, null);
       }
-      // The user id is upper-cased before the token is generated.
+      // The user id is upper-cased before the token is generated; without a user no token is asked for.
       drariRexPSToken =
-              TokenGeneratorFactory.getTokenGenerator().generateToken(drariRexUser.toUpperCase(), pRequest.getLocale());
+              drariRexUser == null ? null : TokenGeneratorFactory.getTokenGenerator().generateToken(drariRexUser.toUpperCase(), pRequest.getLocale());
 
       if (drariRexPSToken == null) {
         sE1Logger.severe(JdeLogComponent.MAF,
@@ -324,7 +324,7 @@ public class E1PortletLogin {
         sE1Logger.debug(JdeLogComponent.MAF, "SSO " + ", Attempting to Generate Token.", null, null, null);
       }
       drariRexPSToken =
-              TokenGeneratorFactory.getTokenGenerator().generateToken(drariRexUser.toUpperCase(), pRequest.getLocale());
+              drariRexUser == null ? null : TokenGeneratorFactory.getTokenGenerator().generateToken(drariRexUser.toUpperCase(), pRequest.getLocale());
 
       if (drariRexPSToken == null) {
         sE1Logger.severe(JdeLogComponent.MAF,
@@ -461,7 +461,7 @@ public class E1PortletLogin {
         }
 
         drariRexPSToken =
-                TokenGeneratorFactory.getTokenGenerator().generateToken(drariRexUser.toUpperCase(), pRequest.getLocale());
+                drariRexUser == null ? null : TokenGeneratorFactory.getTokenGenerator().generateToken(drariRexUser.toUpperCase(), pRequest.getLocale());
 
         if (null == drariRexPSToken) {
           StringBuffer buf = new StringBuffer(286);
