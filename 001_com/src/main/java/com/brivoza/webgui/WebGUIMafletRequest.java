@@ -218,22 +218,22 @@ class WebGUIMafletRequest implements MafletRenderRequest,
 
     /**
      * Returns whether the specified window state is allowed for this request.
-     * Since all request are allowed all window states, this will return false
-     * for maximized.
+     * This will return true for maximized, the only window state of these
+     * requests.
      * @param   state   Window state to test
-     * @return  false if window state is MAXIMIZED, true otherwise.
+     * @return  true if window state is MAXIMIZED, false otherwise.
      * @see com.drarirex.e1.container.MafletRequest#isWindowStateAllowed(com.drarirex.e1.container.MafletWindowState)
      **/
     public boolean isWindowStateAllowed(
         MafletWindowState state
     )
     {
-        return !( MafletWindowState.MAXIMIZED.equals( state ) );
+        return MafletWindowState.MAXIMIZED.equals( state );
     }
 
     /**
      * Returns whether the specified mode is allowed for the request.  This will return
-     * true if the mode isn't view and fail otherwise since view is the only view
+     * true if the mode is view and false otherwise since view is the only
      * mode allowed.
      * @return  Whether the specified mode is allowed.
      * @param   mode    Mode to test
@@ -243,7 +243,7 @@ class WebGUIMafletRequest implements MafletRenderRequest,
         MafletMode mode
     )
     {
-        return !( MafletMode.VIEW.equals( mode ) );
+        return MafletMode.VIEW.equals( mode );
     }
 
     /**
