@@ -642,25 +642,25 @@ public class DefaultContainerRenderer
 
         String titlebarText = null;
 
-        // The title is chosen in this order: the definition's title in its own default locale,
-        // then the "_portletTitle" hint, then PortletRendererUtil.getTitle. An access failure in
-        // the last step is rethrown wrapped in a PortletException.
+        // The title is chosen in this order: the "_portletTitle" hint, then
+        // PortletRendererUtil.getTitle, then the definition's title in its own default locale. An
+        // access failure in the second step is rethrown wrapped in a PortletException.
         String defaultLanguage = def.getDefaultLocale();
-        titlebarText = def.getTitle(defaultLanguage);
+        titlebarText = (String)renderHints.get("_portletTitle");
 
         if(titlebarText==null)
         {
-            titlebarText = (String)renderHints.get("_portletTitle");
+            try
+            {
+                titlebarText = PortletRendererUtil.getTitle(request);
+            }
+            catch (AccessControlException e)
+            {
+                throw new PortletException(e);
+            }
             if(titlebarText==null)
             {
-                try
-                {
-                    titlebarText = PortletRendererUtil.getTitle(request);
-                }
-                catch (AccessControlException e)
-                {
-                    throw new PortletException(e);
-                }
+                titlebarText = def.getTitle(defaultLanguage);
             }
         }
         writer.print("<TABLE BORDER=\"0\" class=\"");
