@@ -234,9 +234,9 @@ public class TableIOStatement
 			{
 			    Session s = base.getUserEnv().getSignonSession();
 			    ObjectLookupService ols = base.getUserEnv().getObjectLookupService();
-				// JDBSystem.connect is used only when both session and lookup service exist. env
-				// is passed only on the JDB.connect path.
-				if( s != null && ols != null )
+				// The session's own connection serves only the session's environment; any other
+				// environment signs on to env through JDB.connect.
+				if( s != null && ols != null && env.equals(s.getEnvironment()) )
         			dba = JDBSystem.connect(s, ols);
 				else
           		dba = JDB.connect(base.getUserEnv().getToken(), env,
