@@ -118,11 +118,18 @@ public class Queue {
             putIndex = 0;
 
         // wait for an item to be released if not already there
+        long end = System.currentTimeMillis() + timeout;
         while (items[putIndex] != null) {
             if (currentSize < maxSize) {
                 if (growQueue()) {
                     continue;
                 }
+            }
+            // Once a positive timeout has passed, putIndex steps back so the next put tries this
+            // slot again.
+            if (timeout > 0 && System.currentTimeMillis() >= end) {
+                putIndex--;
+                throw new InterruptedException("Timeout");
             }
             wait(timeout);
         }
