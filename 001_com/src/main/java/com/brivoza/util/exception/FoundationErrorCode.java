@@ -63,7 +63,7 @@ public class FoundationErrorCode implements java.io.Serializable {
   // error codes used by the component
   public static final FoundationErrorCode  METHOD_NOT_SUPPORT = new FoundationErrorCode("METHOD_NOT_SUPPORT", "[{1}] method is not yet supported");
     
-    public static final FoundationErrorCode LINKED_EXCEPTION = new FoundationErrorCode("LINKED_EXCEPTION", "[{1}] Exception Caught.");
+    public static final FoundationErrorCode LINKED_EXCEPTION = new FoundationErrorCode("LINKED_EXCEPTION", "[{0}] Exception Caught.");
         
     
 }
