@@ -116,7 +116,10 @@ public class BaseSimpleMappedData extends AbstractMappedData implements SimpleMa
 
 	public void setBusinessObject(Object businessObject) throws MappedDataException
 	{
-		// A null object clears the reference but keeps the old metadata.
+		// A null object clears the reference but keeps the old metadata. The maps are locked
+		// before the business object, in the order getObject and setObject take them.
+		synchronized(fieldsToAttributes)
+		{
 		synchronized(businessObjectLock)
 		{
 			if (businessObject == null)
@@ -150,6 +153,7 @@ public class BaseSimpleMappedData extends AbstractMappedData implements SimpleMa
 
 				this.businessObject = businessObject;
 			}
+		}
 		}
 	}
 
