@@ -23,9 +23,9 @@ public class WASClassLoader extends URLClassLoader {
     }
 
     @Override
-    public Class loadClass(String name) throws ClassNotFoundException {
+    public synchronized Class loadClass(String name) throws ClassNotFoundException {
 
-        Class clazz = null;
+        Class clazz = findLoadedClass(name);
         if (clazz == null) {
 
             //look in our own URLs first, before delegating to the parent
