@@ -49,7 +49,13 @@ public class DecimalTriggerGetByCompany extends BusinessFunction
                 return;
             }
 
-            int decimalPlaces = request.getCurrencyLookup().getCurrencyDecimals( currencyCode );
+            Integer decimalPlaces = request.getCurrencyLookup().getCurrencyDecimals( currencyCode );
+
+            // If that currency is not found, the amounts are left unchanged as well.
+            if ( decimalPlaces == null )
+            {
+                return;
+            }
 
             for ( int idx = 0; idx < DOMESTIC_AMOUNT_PROPERTY_INDICES.length; idx++ )
             {
