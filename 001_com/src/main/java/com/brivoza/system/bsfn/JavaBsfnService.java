@@ -234,6 +234,11 @@ public class JavaBsfnService implements ICallObjectService
             // Container failures surface to callers only as CallObjectException. The original
             // exception is logged but not chained.
             bsfnResponse = sContainerClient.callBusinessMethod(bsfnRequest);
+            // A business method's own failure comes back inside the response and fails the call too.
+            if (bsfnResponse.getException() != null)
+            {
+                throw new BusinessLogicContainerException(bsfnResponse.getException().getMessage(), bsfnResponse.getException());
+            }
         }
         // Catch any container exceptions and throw a CallObjectException instead.
         catch (BusinessLogicContainerException e)

@@ -20,6 +20,11 @@ public class BusinessMethodResponseImpl implements BusinessMethodResponse
         mException = exception;
     }
 
+    public BusinessMethodException getException()
+    {
+        return mException;
+    }
+
     public void setReturnValue(Serializable object)
     {
         mReturnValue = object;
