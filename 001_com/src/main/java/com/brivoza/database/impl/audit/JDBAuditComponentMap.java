@@ -200,7 +200,7 @@ class JDBAuditComponentMap {
 	 * 1. if the object name passed in is null, always return (false)
 	 * 2. if there is no such DB object in the datasource, always return (false)
 	 * 3. if this object is not of the given type, always return (false)
-	 * Errors during the lookup are not passed on; the result found so far is returned.
+	 * An SQL error during the lookup is thrown as a JDBException, so nothing is cached for it.
 	 * 
 	 * @param dataSource the data source to look in
 	 * @param connection the connection used to read the metadata
@@ -259,9 +259,8 @@ class JDBAuditComponentMap {
 	        } catch ( SQLException e ) {
 	            // a failed close does not change the result
 	        }
-	        // returning here discards any exception raised above
-	        return exists;
 	    }
+	    return exists;
 	}
 
 	
