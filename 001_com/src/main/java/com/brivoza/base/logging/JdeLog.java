@@ -266,12 +266,13 @@ public class JdeLog {
     	
     	String userLogging = (String)subHt.get("USERLOGGING");
     	
-    	// Only the literal TRUE, in any case, turns user logging on. USERID must then be present,
-    	// because Properties rejects a null value with NullPointerException.
+    	// Only the literal TRUE, in any case, turns user logging on. Without USERID the handler
+    	// names no user, and its filter passes no user's messages.
     	if (null != userLogging && userLogging.trim().length() > 0 && "TRUE".equalsIgnoreCase(userLogging))
     	{
     		sLogsProperties.setProperty(handler_key+".USERLOGGING", "TRUE");
-    		sLogsProperties.setProperty(handler_key+".USERID",(String)subHt.get("USERID"));
+    		if (null != subHt.get("USERID"))
+    			sLogsProperties.setProperty(handler_key+".USERID",(String)subHt.get("USERID"));
     		    		
     	}
     	else sLogsProperties.setProperty(handler_key+".USERLOGGING", "FALSE");
