@@ -145,12 +145,7 @@ public class WebAppStartTest
             HttpURLConnection encrypted = (HttpURLConnection) new URL(host + "/jde/E1VirtualClient.mafService"
                 + "?launchAction=launchForm&OID=P01012_W01012B&jdelogindecryptor=none&jdeloginvalue=x").openConnection();
             assertTrue(new String(encrypted.getInputStream().readAllBytes(), "UTF-8").contains("name=\"Password\""));
-            HttpURLConnection credentials = (HttpURLConnection) new URL(host + "/jde/E1VirtualClient.mafService").openConnection();
-            credentials.setRequestProperty("Cookie", encrypted.getHeaderField("Set-Cookie").split(";")[0]);
-            credentials.setInstanceFollowRedirects(false);
-            credentials.setDoOutput(true);
-            credentials.getOutputStream().write(("launchAction=launchForm&OID=P01012_W01012B&User=JDE&Password=jdetest1"
-                + "&Environment=JDEOPT32&Role=*ALL").getBytes("UTF-8"));
+            HttpURLConnection credentials = signOn(host, encrypted);
             assertEquals(302, credentials.getResponseCode());
 
             // logins disabled once the page is shown: the right credentials do not sign that session on
@@ -160,12 +155,7 @@ public class WebAppStartTest
             UserManager.setLoginDisabledMessage("Logins are disabled.");
             try
             {
-                HttpURLConnection disabled = (HttpURLConnection) new URL(host + "/jde/E1VirtualClient.mafService").openConnection();
-                disabled.setRequestProperty("Cookie", shown.getHeaderField("Set-Cookie").split(";")[0]);
-                disabled.setInstanceFollowRedirects(false);
-                disabled.setDoOutput(true);
-                disabled.getOutputStream().write(("launchAction=launchForm&OID=P01012_W01012B&User=JDE&Password=jdetest1"
-                    + "&Environment=JDEOPT32&Role=*ALL").getBytes("UTF-8"));
+                HttpURLConnection disabled = signOn(host, shown);
                 assertEquals(200, disabled.getResponseCode());
             }
             finally
@@ -174,12 +164,7 @@ public class WebAppStartTest
             }
 
             // the right credentials (database host of .ci/start-postgres): no login page, a signed-on session
-            HttpURLConnection signon = (HttpURLConnection) new URL(host + "/jde/E1VirtualClient.mafService").openConnection();
-            signon.setRequestProperty("Cookie", launch.getHeaderField("Set-Cookie").split(";")[0]);
-            signon.setInstanceFollowRedirects(false);
-            signon.setDoOutput(true);
-            signon.getOutputStream().write(("launchAction=launchForm&OID=P01012_W01012B&User=JDE&Password=jdetest1"
-                + "&Environment=JDEOPT32&Role=*ALL").getBytes("UTF-8"));
+            HttpURLConnection signon = signOn(host, launch);
             // signed on: the login moves to a new session and redirects to the page that asked for it
             assertEquals(302, signon.getResponseCode());
             String session = null;
@@ -254,5 +239,17 @@ public class WebAppStartTest
                 new NetRequestCarrier("com.brivoza.jas.UserManager", "getNumOnlineUsers", new Object[0]) });
             System.out.print("answers " + Arrays.toString(answers));
         }
+    }
+
+    /** Posts JDE's right credentials in the session of the page that showed the login form. */
+    private static HttpURLConnection signOn(String host, HttpURLConnection page) throws Exception
+    {
+        HttpURLConnection post = (HttpURLConnection) new URL(host + "/jde/E1VirtualClient.mafService").openConnection();
+        post.setRequestProperty("Cookie", page.getHeaderField("Set-Cookie").split(";")[0]);
+        post.setInstanceFollowRedirects(false);
+        post.setDoOutput(true);
+        post.getOutputStream().write(("launchAction=launchForm&OID=P01012_W01012B&User=JDE&Password=jdetest1"
+            + "&Environment=JDEOPT32&Role=*ALL").getBytes("UTF-8"));
+        return post;
     }
 }
