@@ -163,6 +163,19 @@ public class CachedArrayList implements List {
     }
     
     /**
+     * Constructs a CachedArrayList with the specified delegate and cached array.
+     * 
+     * @param delegate The delegate
+     * @param cachedArray The cached array
+     */
+    CachedArrayList(List delegate, CachedArray cachedArray) {
+        // subList uses it to wrap a view of the delegate together with this list's cache, so
+        // changes through the view mark the cache this list reads.
+        this.delegate = delegate;
+        this.cachedArray = cachedArray;
+    }
+    
+    /**
      * Returns the class type of the array.
      * 
      * @return The class type of the array
@@ -388,7 +401,9 @@ public class CachedArrayList implements List {
      */
     public List subList(int fromIndex, int toIndex) {
         cachedArray.markRead();
-        return delegate.subList(fromIndex, toIndex);
+        // The view marks this list's cache on a change, and keeps a cached array of its own.
+        return new CachedArrayList(
+                new CachedArrayList(delegate.subList(fromIndex, toIndex), cachedArray), getType());
     }
     
     /**
