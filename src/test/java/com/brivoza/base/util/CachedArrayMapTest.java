@@ -12,7 +12,7 @@ import org.junit.Test;
 public class CachedArrayMapTest
 {
     @Test
-    public void changesThroughTheKeyAndEntrySetsReachBothCachedArrays()
+    public void changesThroughTheKeyAndEntrySetsAndTheValuesReachBothCachedArrays()
     {
         CachedArrayMap map = new CachedArrayMap(new HashMap(), String.class, String.class);
         map.put("a", "1");
@@ -23,5 +23,11 @@ public class CachedArrayMapTest
         assertArrayEquals(new String[] {"2"}, map.getCachedValueArray());
         map.entrySet().clear();
         assertArrayEquals(new String[0], map.getCachedKeyArray());
+        map.put("c", "3");
+        map.getCachedValueArray();
+        map.getCachedKeyArray();
+        map.values().remove("3");
+        assertArrayEquals(new String[0], map.getCachedKeyArray());
+        assertArrayEquals(new String[0], map.getCachedValueArray());
     }
 }

@@ -1,8 +1,10 @@
 package com.brivoza.base.util;
 
 import java.lang.reflect.Array;
+import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
@@ -284,6 +286,29 @@ public class CachedArrayMap implements Map {
      * @see Map#values()
      */
     public Collection values() {
-        return delegate.values();
+        // Removals go through the iterator of entrySet, so they mark both caches, as the map's own
+        // mutators do.
+        return new AbstractCollection() {
+            public Iterator iterator() {
+                final Iterator entries = entrySet().iterator();
+                return new Iterator() {
+                    public boolean hasNext() {
+                        return entries.hasNext();
+                    }
+                    
+                    public Object next() {
+                        return ((Map.Entry) entries.next()).getValue();
+                    }
+                    
+                    public void remove() {
+                        entries.remove();
+                    }
+                };
+            }
+            
+            public int size() {
+                return delegate.size();
+            }
+        };
     }
 }
