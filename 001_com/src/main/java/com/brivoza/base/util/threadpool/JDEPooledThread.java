@@ -207,10 +207,10 @@ class JDEPooledThread extends Thread implements ThreadInformation
    */
   synchronized void finished() 
   {
-    // notify wakes only one thread waiting on this monitor.
+    // notifyAll wakes every thread joining the request, not only one of them.
     currRequest = null;
     lastCompletion = System.currentTimeMillis();
-    notify();
+    notifyAll();
   }
 
   /**

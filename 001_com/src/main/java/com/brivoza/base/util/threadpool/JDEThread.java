@@ -24,8 +24,8 @@ public class JDEThread
    */
   JDEThread(String name, Runnable r) 
   {   
-    // reqID stays -1 and actualThread null until requestStarted is called. A join waiting on this
-    // object is woken by the notify in requestStarted.
+    // reqID stays -1 and actualThread null until requestStarted is called. The joins waiting on
+    // this object are woken by the notifyAll in requestStarted.
     parentThread = name;
     myRequest = r;
   }
@@ -50,7 +50,7 @@ public class JDEThread
    * it has not yet been started. 
    */
   synchronized void requestStarted(long id, JDEPooledThread actual) 
-  { reqID = id; actualThread = actual; notify(); }
+  { reqID = id; actualThread = actual; notifyAll(); }
 
   /**
    * Allows the thread that called join to wait until this request has been
