@@ -1,6 +1,7 @@
 package com.brivoza.system.lib;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import org.junit.Test;
@@ -27,5 +28,32 @@ public class QueueTest
         queue.put("c", 50);
         assertEquals("b", queue.get());
         assertEquals("c", queue.get());
+    }
+
+    /** A put waiting on a full queue goes on once the queue is cleared, and its item is the next one taken. */
+    @Test(timeout = 10000)
+    public void putWaitingOnAFullQueueGoesOnAfterAClear() throws Exception
+    {
+        final Queue queue = new Queue(2, 2);
+        queue.put("a");
+        queue.put("b");
+        Thread putter = new Thread(new Runnable() {
+            public void run() {
+                try {
+                    queue.put("c");
+                } catch (InterruptedException e) {
+                }
+            }
+        });
+        putter.setDaemon(true);
+        putter.start();
+        while (putter.getState() != Thread.State.WAITING)
+            Thread.sleep(10);
+        queue.clear();
+        putter.join(5000);
+        assertFalse("the put still waits", putter.isAlive());
+        assertEquals("c", queue.get(100));
+        queue.put("d");
+        assertEquals("d", queue.get(100));
     }
 }

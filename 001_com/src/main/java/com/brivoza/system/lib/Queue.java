@@ -131,7 +131,12 @@ public class Queue {
                 putIndex--;
                 throw new InterruptedException("Timeout");
             }
+            // putIndex steps back while waiting, so after a clear this put takes the slot the next
+            // get reads.
+            putIndex--;
             wait(timeout);
+            if (++putIndex == currentSize)
+                putIndex = 0;
         }
 
         items[putIndex] = item;
@@ -189,6 +194,7 @@ public class Queue {
         putIndex = 0;
 
         getSem.clear();
+        notify();  // wake a putter waiting for a free slot
     }
 
     /** Retrieves an item from the queue.
