@@ -189,9 +189,11 @@ public class BaseSimpleMappedData extends AbstractMappedData implements SimpleMa
 
 		Set fieldsToAttributeEntries;
 
+		// The key sets are live views, so each is copied while its map is locked.
 		synchronized(fieldsToAttributes)
 		{
 			fieldsToAttributeEntries = fieldsToAttributes.keySet();
+			fieldList.addAll(fieldsToAttributeEntries);
 		}
 
 		Set fieldValueEntries;
@@ -199,10 +201,8 @@ public class BaseSimpleMappedData extends AbstractMappedData implements SimpleMa
 		synchronized(fieldValues)
 		{
 			fieldValueEntries = fieldValues.keySet();
+			fieldList.addAll(fieldValueEntries);
 		}
-
-		fieldList.addAll(fieldsToAttributeEntries);
-		fieldList.addAll(fieldValueEntries);
 
 		return(fieldList);
 	}
