@@ -523,12 +523,12 @@ public class LogUtils
 			}
 			else
 			{
-				// The File value must contain ".log". Only the text before its first occurrence is
-				// kept, and user, cloneId, stamp and suffix are rebuilt after it. For example,
+				// Only the text before the first ".log" of the File value is kept (all of a value
+				// without one), and user, cloneId, stamp and suffix are rebuilt after it. For example,
 				// "jas.log" with USERID abc and cloneId 2 gives "jas_ABC_2_<stamp>_%g.log".
 				filename = filename.trim();
 				int startindex = filename.indexOf(".log");
-				String filenameprefix = filename.substring(0,startindex);
+				String filenameprefix = startindex < 0 ? filename : filename.substring(0,startindex);
 
 				// If cloneId is set, modify the filename to include the cloneID
 				if (user != null && cloneId != null)
