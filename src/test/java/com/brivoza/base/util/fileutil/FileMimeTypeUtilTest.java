@@ -25,4 +25,16 @@ public class FileMimeTypeUtilTest
             dir.delete();
         }
     }
+
+    /** A text file that is gone before its signature is read cannot be checked, and is blocked. */
+    @Test
+    public void aFileThatCannotBeReadIsBlocked() throws Exception
+    {
+        File dir = Files.createTempDirectory("mime").toFile();
+        try {
+            assertTrue(FileMimeTypeUtil.checkBlockMagicNumber(new File(dir, "notes.txt").getPath()));
+        } finally {
+            dir.delete();
+        }
+    }
 }

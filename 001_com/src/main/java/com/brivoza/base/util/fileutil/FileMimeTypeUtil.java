@@ -736,10 +736,11 @@ public class FileMimeTypeUtil {
 
     }
     catch (Exception e) {
-      // Failed to read file.
+      // Failed to read file: a file that could not be checked is blocked.
       StringBuffer sbLog = new StringBuffer(858);
       sbLog.append("FileMimeTypeUtil.checkBlockMagicNumber:  " + "An Exception has occured with the file: " + filePath + "  Exception: ");
       sE1Logger.severe(JdeLogComponent.JAS, sbLog.toString(), null, null, e);
+      result = true;
     }
 
     return result;
