@@ -163,10 +163,17 @@ public class TERModel implements IERStateBase
 
                     if(cColumn != null)
                     {
-                        cutoff = Integer.parseInt(((String)cColumn).trim());
+                        try
+                        {
+                            cutoff = Integer.parseInt(((String)cColumn).trim());
+                        }
+                        catch(NumberFormatException e)
+                        {
+                            // a blank or non-numeric DVAL is taken as a null one
+                        }
                     }
-                    // A null DVAL leaves cutoff at -1, and a parsed value of zero or less also
-                    // lands here. Both fall back to 10.
+                    // A null, blank or non-numeric DVAL leaves cutoff at -1, and a parsed value of
+                    // zero or less also lands here. All fall back to 10.
                     if(cutoff <= 0)
                     {
                         cutoff = 10;
