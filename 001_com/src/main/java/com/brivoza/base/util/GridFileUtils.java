@@ -148,8 +148,8 @@ public class GridFileUtils
         {
             // Failures are logged, not thrown, so the caller cannot tell that the write failed.
             sE1Logger.severe(JdeLogComponent.RUNTIME,
-                             "GridFileUtils.outputToFile -  "+ e.getStackTrace(),
-                             null, null, null);
+                             "GridFileUtils.outputToFile -  ",
+                             null, null, e);
         }
     }
 
