@@ -1670,9 +1670,6 @@ public class FormInputProcessor extends InputProcessor {
                         row,
                         -1,
                         gridRow);
-                // The row event is queued immediately, so it comes before the Select click queued
-                // at the end of the method.
-                owv.addHTMLEvent(ve);
                 // re-route into a button click on the first control of the
                 // owning form whose action command is "Select", unless it is secured
                 Collection formControls = formToAct.getControls();
@@ -1689,9 +1686,11 @@ public class FormInputProcessor extends InputProcessor {
                         break;
                     }
                 }
-                // When a Select control was found, ve becomes its click event 4 on the owning
-                // form's control, and that is what the common code below queues.
+                // When a Select control was found, the row event is queued here, so it comes
+                // before the click event 4 on the owning form's control that ve becomes and the
+                // common code below queues; else the code below queues the row event.
                 if(selectButtonID!=null) {
+                    owv.addHTMLEvent(ve);
                     ve = new VTControlEvent(selectButtonID,
                             4,
                             cForm.getName(),
