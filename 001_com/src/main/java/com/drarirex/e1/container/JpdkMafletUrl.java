@@ -1,5 +1,6 @@
 package com.drarirex.e1.container;
 
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -135,7 +136,7 @@ abstract class JpdkMafletUrl implements MafletUrl
       
       for (int i=0; i < values.length; i++)
       {
-        bigLink.append(linking).append(key).append("=").append(values[i]);
+        bigLink.append(linking).append(key).append("=").append(URLEncoder.encode(values[i]));
         linking = "&";
       }
     }
