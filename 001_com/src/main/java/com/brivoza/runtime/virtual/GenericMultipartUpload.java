@@ -423,7 +423,8 @@ public class GenericMultipartUpload
 	}
 
 	// Create the requested directory if no directory was explicitly specified
-	// and clean up the client abused parameter if needed
+	// and clean up the client abused parameter if needed; without a default path
+	// the field names no folder and the directory stays unset
 	private void setFileDirectory( String paramValue, String name )
 	{
 		String path = null;
@@ -431,7 +432,7 @@ public class GenericMultipartUpload
 		// if uploading to memory there is no need to verify the save directory
 		if ( !mUploadToMemory )
 		{
-			if ( mDir == null && paramValue != null && ( name.compareTo( "path" ) == 0 ) )
+			if ( mDir == null && mDefPath != null && paramValue != null && ( name.compareTo( "path" ) == 0 ) )
 			{
 				if ( paramValue.startsWith( "\\\\" ) )
 				{
