@@ -842,6 +842,10 @@ public class IniDynamicMBean extends NotificationBroadcasterSupport implements D
           currentSubject = line.substring(1,line.length()-1);
         else if (isanAssignment(line))
           addAssignment(currentSubject, line);
+        // A bare name in the SERVER COMPONENTS section is an entry whose value is its name, as
+        // JdeProperty reads it.
+        else if ("SERVER COMPONENTS".equalsIgnoreCase(currentSubject) && isaName(line))
+          addValue(currentSubject, line, line, false);
       }
     }
     
@@ -950,6 +954,16 @@ public class IniDynamicMBean extends NotificationBroadcasterSupport implements D
         if (line.endsWith("]"))
           return true;
       return false;
+    }
+    
+    /**
+     * This method determines whether or not the line is a bare name (not blank, a comment, a subject or an assignment).
+     * @param line The line to check
+     * @return Whether or not it is a bare name
+     */
+    protected synchronized boolean isaName(String line)
+    {
+      return line.length() > 0 && !line.startsWith(";") && !line.startsWith("#") && !isaSubject(line) && !isanAssignment(line);
     }
     
     /**
@@ -1069,7 +1083,8 @@ public class IniDynamicMBean extends NotificationBroadcasterSupport implements D
     }
     
     /**
-     * This method returns the index for the variable or '-1' if the variable doesn't exist.
+     * This method returns the index for the variable (its "variable=value" line, or the bare variable as the
+     * "SERVER COMPONENTS" section holds it) or '-1' if the variable doesn't exist.
      * 
      * 
      * @param variable
@@ -1081,7 +1096,7 @@ public class IniDynamicMBean extends NotificationBroadcasterSupport implements D
     {
       int i;
       for (i=start; i<end; i++)
-        if (((String)lines.elementAt(i)).startsWith(variable+"="))
+        if (((String)lines.elementAt(i)).startsWith(variable+"=") || variable.equals(lines.elementAt(i)))
           return i;
       return -1;
     }
@@ -1124,17 +1139,18 @@ public class IniDynamicMBean extends NotificationBroadcasterSupport implements D
     {
       int j, end;
       
-      // The end is one past the last assignment line of the section, not the next section header,
-      // so trailing blank or comment lines are outside the range. For example, with "[S]" at 0,
-      // "a=1" at 1, "" at 2 and "[T]" at 3, endOfSubject(0) is 2. A section with no assignments
-      // gives i+1.
+      // The end is one past the last assignment line (or bare name, in the SERVER COMPONENTS
+      // section) of the section, not the next section header, so trailing blank or comment lines
+      // are outside the range. For example, with "[S]" at 0, "a=1" at 1, "" at 2 and "[T]" at 3,
+      // endOfSubject(0) is 2. A section with no entries gives i+1.
       end = i + 1;
       if (i >= lines.size())
         return lines.size();
+      boolean components = i >= 0 && "[SERVER COMPONENTS]".equalsIgnoreCase((String)lines.elementAt(i));
 
       for (j = i+1; j<lines.size(); j++)
       {
-        if (isanAssignment((String)lines.elementAt(j)))
+        if (isanAssignment((String)lines.elementAt(j)) || (components && isaName((String)lines.elementAt(j))))
           end = j+1;
         if (isaSubject((String)lines.elementAt(j)))
           return end;
