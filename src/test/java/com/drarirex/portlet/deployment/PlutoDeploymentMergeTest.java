@@ -109,6 +109,18 @@ public class PlutoDeploymentMergeTest
     }
 
     @Test
+    public void aStrutsActionPortletCarriesItsAppAndFormId() throws Exception
+    {
+        PortletApplicationDeployment app = new PortletApplicationDeployment();
+        app.addPortlet(new PortletDeploymentStrutsAction("SRMComponent", "SRM Portlet title", "SRM Portlet", "SRM"));
+
+        PortletDeployment parsed = (PortletDeployment) new PortletDeploymentParser()
+            .parse(new org.xml.sax.InputSource(new java.io.StringReader(app.toXML()))).getPortlets().get(0);
+        assertEquals("SRM Portlet", parsed.getAppId());
+        assertEquals("SRM", parsed.getFormId());
+    }
+
+    @Test
     public void aBrokenPortletXmlFailsWithTheParsersMessage() throws Exception
     {
         File portletXml = write("broken-portlet.xml", "<portlet-app><portlet><portlet-name>A</portlet-name></portlet>");

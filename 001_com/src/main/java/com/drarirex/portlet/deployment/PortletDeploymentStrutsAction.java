@@ -8,6 +8,8 @@ public class PortletDeploymentStrutsAction extends PortletDeployment {
         super();
         super.setName(name);
         mTitle = title;
+        super.setAppId(appId);
+        super.setFormId(formId);
         super.setClassName("com.drarirex.e1.container.MafletPortletContainer");
         super.addDescription("en",title);
         super.addDisplayName("en", super.getName());
