@@ -87,6 +87,7 @@ public class PlutoDeploymentMergeTest
             + "<servlet><servlet-name>Old1</servlet-name>" + wrapper + "<servlet><servlet-name>Old2</servlet-name>" + wrapper
             + "<servlet-mapping><servlet-name>Old1</servlet-name><url-pattern>/Old1/*</url-pattern></servlet-mapping>"
             + "<servlet-mapping><servlet-name>Old2</servlet-name><url-pattern>/Old2/*</url-pattern></servlet-mapping>"
+            + "<welcome-file-list><welcome-file>index.html</welcome-file></welcome-file-list>"
             + "</web-app>");
         File merged = new File(tmp.getRoot(), "packed-merged.xml");
 
@@ -94,6 +95,9 @@ public class PlutoDeploymentMergeTest
 
         String text = new String(Files.readAllBytes(merged.toPath()), "UTF-8");
         assertFalse(text, text.contains("Old"));
+        // with no servlet left, the new ones still come before the welcome files, as the DTD orders them
+        assertTrue(text, text.indexOf("</servlet>") < text.indexOf("<servlet-mapping>"));
+        assertTrue(text, text.indexOf("</servlet-mapping>") < text.indexOf("<welcome-file-list>"));
     }
 
     @Test

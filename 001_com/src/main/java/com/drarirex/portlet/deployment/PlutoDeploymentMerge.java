@@ -13,6 +13,7 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 import java.util.Hashtable;
 import java.util.Vector;
 import java.util.jar.JarFile;
@@ -56,6 +57,13 @@ public final class PlutoDeploymentMerge
 	private static final String SERVLET_MAPPING = "servlet-mapping";
 	
 	private static final String URL_PATTERN = "url-pattern";
+
+	/**
+	 * The web-app 2.3 DTD's elements that follow servlet.
+	 */
+	private static final String[] AFTER_SERVLETS = { SERVLET_MAPPING, "session-config", "mime-mapping", "welcome-file-list",
+		"error-page", "taglib", "resource-env-ref", "resource-ref", "security-constraint", "login-config",
+		"security-role", "env-entry", "ejb-ref", "ejb-local-ref" };
 
 	/**
 	 * Prefix of each generated portlet-guid, e.g. portlet Foo gives e1portlet.Foo.
@@ -185,6 +193,8 @@ public final class PlutoDeploymentMerge
 			{
 				lastMapping = servletMappings.item(mappingCount-1);
 			}
+			// New entries without a kept one to stand before go before the first later element
+			Node nextSection = getFirstChildNamed(root, AFTER_SERVLETS);
 			Vector portlets = appDeployment.getPortlets();
 			Vector newServletMappings = new Vector();
 			Node newServletMapping = null;
@@ -195,12 +205,12 @@ public final class PlutoDeploymentMerge
 				Node newServlet = createServletNode(web, portlet);
 				newServletMapping = createServletMappingNode(web,portlet);
 				newServletMappings.add(newServletMapping);
-				// With no servlet left, the first new one goes at the end and later ones before
-				// it, in reverse order. Otherwise each goes just before the last kept servlet: X,Y
-				// plus A,B gives X,A,B,Y.
+				// With no servlet left, the first new one goes before the first mapping or later
+				// element (else at the end) and later ones before it, in reverse order. Otherwise each
+				// goes just before the last kept servlet: X,Y plus A,B gives X,A,B,Y.
 				if (lastServlet == null)
 				{
-					root.appendChild(newServlet);
+					root.insertBefore(newServlet, nextSection);
 					lastServlet = newServlet;
 				}
 				else
@@ -215,10 +225,10 @@ public final class PlutoDeploymentMerge
 			{
 				Node newMapping = (Node) newServletMappings.elementAt(i);
 				// Mappings follow the same rule around the last kept mapping. With none kept, they
-				// go at the end, after the new servlets.
+				// go after the new servlets, before the first later element (else at the end).
 				if (lastMapping == null)
 				{
-					root.appendChild(newMapping);
+					root.insertBefore(newMapping, nextSection);
 					lastMapping = newMapping;
 				}
 				else
@@ -318,6 +328,18 @@ public final class PlutoDeploymentMerge
 			}
 		}
 		return false;
+	}
+	
+	private static Node getFirstChildNamed(Element root, String[] names)
+	{
+		for (Node child = root.getFirstChild(); child != null; child = child.getNextSibling())
+		{
+			if (Arrays.asList(names).contains(child.getNodeName()))
+			{
+				return child;
+			}
+		}
+		return null;
 	}
 	
 	private static String getSingleXMLChildValue(Node base, String child)
