@@ -54,4 +54,22 @@ public class LCMZipFileUtilitiesTest
     assertNull(archive.getEntry("report.zip"));
     archive.close();
   }
+
+  @Test
+  public void recursiveBuildKeepsSameNamedFilesOfTwoFolders() throws Exception
+  {
+    File src = tmp.newFolder("e1page");
+    new File(src, "en").mkdir();
+    new File(src, "fr").mkdir();
+    new FileOutputStream(new File(src, "en/home.html")).close();
+    new FileOutputStream(new File(src, "fr/home.html")).close();
+    File zip = new File(tmp.getRoot(), "e1page.zip");
+
+    LCMZipFileUtilities.buildZipFileFromDir(null, zip.getPath(), src.getPath(), true);
+
+    ZipFile archive = new ZipFile(zip);
+    assertNotNull(archive.getEntry("en" + File.separator + "home.html"));
+    assertNotNull(archive.getEntry("fr" + File.separator + "home.html"));
+    archive.close();
+  }
 }

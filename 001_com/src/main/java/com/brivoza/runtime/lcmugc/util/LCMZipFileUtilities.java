@@ -70,15 +70,15 @@ public class LCMZipFileUtilities
 				logger.app("buildZipFileFromDir",f.getAbsolutePath() +":entry:"+children[i]);
 				String child_name = f.getPath();
 				// If this file/directory is a subdirectory, and we're recursing
-				// down directories, then call zip recursively.
+				// down directories, then add its files under their path in it.
 				if (f.isDirectory()) {
-					if (recurse_subdirectory) buildZipFileFromDir(zout,zipFilename, child_name,recurse_subdirectory);
+					if (recurse_subdirectory) writeFiles(zipFilename, zout, child_name, children[i] + File.separator);
 					continue; // try next item
 				}
 				// Otherwise, add the contents of the file to the zip file
 				// handling errors along the way.
 				FileInputStream in = new FileInputStream(f);
-				// The entry is named after the plain file name
+				// A file of this directory is named after the plain file name
 			      String entry_name = f.getName();
 			      // Add the entry to the zip file and copy the bytes
 			      ZipEntry ze = new ZipEntry(entry_name);
