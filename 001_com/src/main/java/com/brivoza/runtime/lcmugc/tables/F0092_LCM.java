@@ -23,10 +23,10 @@ public class F0092_LCM {
 	    private static E1Logger sE1Logger = JdeLog.getE1Logger(F0092_LCM.class);
 	    
 	    /**
-	     * Set only by getAddressBookNumber and read by isRoleID. Because it is static, it holds
-	     * the result of the most recent lookup made by any caller.
+	     * Set only by getAddressBookNumber and read by isRoleID. It is kept per thread, so it holds
+	     * the result of the calling thread's most recent lookup.
 	     */
-	    private static boolean mIsUserGroup = false;
+	    private static final ThreadLocal<Boolean> mIsUserGroup = new ThreadLocal<Boolean>();
 	    
 		/**
 		 * This method used to retrieve User ID from address number 
@@ -63,9 +63,9 @@ public class F0092_LCM {
 		 * @return true if the last looked up user is a role
 		 */
 		public static boolean isRoleID(){
-			// Reflects the last getAddressBookNumber call, and is false when that call found no
-			// row.
-			return mIsUserGroup;
+			// Reflects this thread's last getAddressBookNumber call, and is false when that call
+			// found no row.
+			return Boolean.TRUE.equals(mIsUserGroup.get());
 		}
 		/**
 		 * This method used to retrieve Address Book Number from User or Role value
@@ -83,7 +83,7 @@ public class F0092_LCM {
 			lF0092JASResultSet = fetchF0092SingleRecord(pNetManager, lSTemplate, lABDatasource);
 			// Reset before the result is read, so a lookup that finds nothing never reports the
 			// previous user's role flag.
-			mIsUserGroup = false;
+			mIsUserGroup.set(Boolean.FALSE);
 			if( (lF0092JASResultSet==null || lF0092JASResultSet.getRows()<1) && (lABDatasource!=null && lABDatasource.trim().length()>0) ) {
 			    lF0092JASResultSet = fetchF0092SingleRecord(pNetManager, lSTemplate, null);
 			}
@@ -97,7 +97,7 @@ public class F0092_LCM {
 				// column value still yields a string.
 				lAddressBookNo = lResultValue.toString();
 				if ( lIsUserGroup != null && lIsUserGroup.equalsIgnoreCase("*GROUP")) 
-					mIsUserGroup = true;
+					mIsUserGroup.set(Boolean.TRUE);
 			}
 			return lAddressBookNo;
 		}
