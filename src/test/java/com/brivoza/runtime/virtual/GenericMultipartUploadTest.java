@@ -15,19 +15,23 @@ import org.springframework.mock.web.DelegatingServletInputStream;
 /** A multipart post's fields and files, as the upload services read them. */
 public class GenericMultipartUploadTest
 {
-    /** A path field without a save directory or default path names no folder: the file is refused with code 6. */
-    @Test
-    public void pathFieldWithoutDefaultPathRefusesTheFile() throws Exception
+    private static MafletServiceRequest post() throws IOException
     {
         final byte[] body = ("--B\r\nContent-Disposition: form-data; name=\"path\"\r\n\r\nup\r\n"
             + "--B\r\nContent-Disposition: form-data; name=\"file\"; filename=\"note.txt\"\r\nContent-Type: text/plain\r\n\r\nhello\r\n"
             + "--B--\r\n").getBytes("ISO-8859-1");
         final DelegatingServletInputStream in = new DelegatingServletInputStream(new ByteArrayInputStream(body));
-        MafletServiceRequest request = (MafletServiceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+        return (MafletServiceRequest) Proxy.newProxyInstance(GenericMultipartUploadTest.class.getClassLoader(),
             new Class[] { MafletServiceRequest.class },
             (proxy, method, args) -> "getContentType".equals(method.getName()) ? "multipart/form-data; boundary=B"
                 : "getContentLength".equals(method.getName()) ? (Object) body.length : in);
-        GenericMultipartUpload upload = new GenericMultipartUpload(request, 1024);
+    }
+
+    /** A path field without a save directory or default path names no folder: the file is refused with code 6. */
+    @Test
+    public void pathFieldWithoutDefaultPathRefusesTheFile() throws Exception
+    {
+        GenericMultipartUpload upload = new GenericMultipartUpload(post(), 1024);
         try
         {
             upload.startFileUpload();
@@ -38,5 +42,20 @@ public class GenericMultipartUploadTest
             assertEquals(6, upload.getErrorCode());
         }
         assertEquals("up", upload.getParameter("path"));
+    }
+
+    /** A mail merge upload built without a directory has no place for the file and says so. */
+    @Test
+    public void mailMergeUploadWithoutDirectoryRefusesTheFile() throws Exception
+    {
+        try
+        {
+            new MultipartUploadMailMerge(post());
+            fail("the file was saved");
+        }
+        catch (IOException e)
+        {
+            assertEquals("No save directory for file: note.txt", e.getMessage());
+        }
     }
 }

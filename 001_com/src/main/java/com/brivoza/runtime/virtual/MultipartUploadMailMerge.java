@@ -300,7 +300,10 @@ public class MultipartUploadMailMerge
 	// Reads and saves an uploaded file
 	protected void UploadFile(String boundary) throws IOException
 	{
-		// An existing file of the same name in mDir is overwritten.
+		// An existing file of the same name in mDir is overwritten. Without mDir there is no place
+		// for the file.
+		if (mDir == null)
+			throw new IOException("No save directory for file: " + mFilename);
 		String path = mDir + File.separator + mFilename;
 		File f = new File(path);
 		OutputStream output = new BufferedOutputStream(new FileOutputStream(f), 8 * 1024);
