@@ -30,4 +30,12 @@ public class CachedArrayMapTest
         assertArrayEquals(new String[0], map.getCachedKeyArray());
         assertArrayEquals(new String[0], map.getCachedValueArray());
     }
+
+    @Test
+    public void anUntypedMapGivesItsValuesAsAnObjectArray()
+    {
+        CachedArrayMap map = new CachedArrayMap();
+        map.put("a", "1");
+        assertArrayEquals(new Object[] {"1"}, map.getCachedValueArray());
+    }
 }

@@ -63,8 +63,8 @@ public class CachedArrayMap implements Map {
         delegate = new HashMap();
         
         cachedKeyArray = new CachedArray(delegate.keySet(), keyType);
-        // Entries are cached with Map.Entry as the array type, which is what getCachedValueArray
-        // casts to. The key cache uses keyType directly.
+        // Entries are cached with Map.Entry as the array type, the type getCachedValueArray casts
+        // each entry to. The key cache uses keyType directly.
         cachedEntryArray = new CachedArray(delegate.entrySet(), Map.Entry.class);
         // valueType is set only by the typed constructors; the untyped ones leave it null.
         this.valueType = valueType;
@@ -121,16 +121,15 @@ public class CachedArrayMap implements Map {
      * @return The cached value array
      */
     public Object[] getCachedValueArray() {
-        // This needs a constructor that set valueType, because Array.newInstance throws
-        // NullPointerException for a null component type. It also needs an entry cache typed as
-        // Map.Entry, so that this cast holds.
-        Map.Entry[] entries = (Map.Entry[]) cachedEntryArray.getContents();
+        // The untyped constructors cache the entries in an Object array and leave valueType null,
+        // so each entry is cast on its own and their values go into an Object array.
+        Object[] entries = cachedEntryArray.getContents();
         // A new value array is built on every call; only the entry array is cached. For entries
         // a=1 and b=2, the result holds 1 and 2 in the entry array's order.
-        Object[] result = (Object[]) Array.newInstance(valueType, entries.length);
+        Object[] result = (Object[]) Array.newInstance(valueType == null ? Object.class : valueType, entries.length);
 
         for (int i = 0; i < result.length; i++) {
-            result[i] = entries[i].getValue();
+            result[i] = ((Map.Entry) entries[i]).getValue();
         }
 
         return result;
