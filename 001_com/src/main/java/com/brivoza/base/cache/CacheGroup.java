@@ -6,6 +6,7 @@ import com.brivoza.base.timer.Timer;
 import com.brivoza.base.timer.TimerQueue;
 import com.brivoza.base.util.Logs;
 
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -29,8 +30,11 @@ public class CacheGroup implements EventListener {
 
     public CacheGroup() {
 
-        // start cleanup timer
-        cleanTimer = new Timer(TimerQueue.getTimerQueue(), this, evtCleanup);
+        // start cleanup timer; the timer queue keeps it for good, so it holds the group only
+        // weakly and stops once the group is discarded
+        CleanupListener listener = new CleanupListener(this);
+        cleanTimer = new Timer(TimerQueue.getTimerQueue(), listener, evtCleanup);
+        listener.timer = cleanTimer;
         cleanTimer.setMaxCycles(-1);
         cleanTimer.setRepeatDelay(5000);
         cleanTimer.setExecuteThreaded(true);
@@ -147,6 +151,28 @@ public class CacheGroup implements EventListener {
     public void eventPerformed(Event e) {
         if (e == evtCleanup) {
             cleanup();
+        }
+    }
+
+    /**
+     * Passes the cleanup tick on to the group while it is in use, and stops the timer once the
+     * group has been collected.
+     */
+    static class CleanupListener implements EventListener {
+        final WeakReference group;
+        Timer timer;
+
+        CleanupListener(CacheGroup group) {
+            this.group = new WeakReference(group);
+        }
+
+        public void eventPerformed(Event e) {
+            CacheGroup g = (CacheGroup)group.get();
+            if (g != null) {
+                g.eventPerformed(e);
+            } else {
+                timer.stop();
+            }
         }
     }
 
