@@ -20,7 +20,7 @@ public class XMLChannelReader implements Runnable
 	
 	private static ThreadLocalXMLReader sThreadLocalStorage = new ThreadLocalXMLReader();
 	/**
-	 * Records every worker started, so killAllThreads can interrupt and join them.
+	 * Records every live worker, so killAllThreads can interrupt and join them.
 	 */
 	private static Vector sLiveThreads = new Vector();
 
@@ -32,6 +32,10 @@ public class XMLChannelReader implements Runnable
 	private WritableByteChannel mMyByteChannel;
 	private boolean mDoSomeWork = false;
 	private volatile boolean mWorkerExited = false;
+	/**
+	 * The calling thread this worker serves; the worker ends once that thread has ended.
+	 */
+	private Thread mOwner;
 	
 	
 	private XMLChannelReader(){}
@@ -83,8 +87,9 @@ public class XMLChannelReader implements Runnable
 		}
 		
 		
-		// join has no timeout, so this waits until each worker leaves doWork.
-		Iterator e = sLiveThreads.iterator();
+		// join has no timeout, so this waits until each worker leaves doWork. A copy is walked, as
+		// each worker takes itself off the list when it ends.
+		Iterator e = new Vector( sLiveThreads ).iterator();
 		while( e.hasNext() )
 		{
 			Thread t = (Thread)e.next();
@@ -128,6 +133,7 @@ public class XMLChannelReader implements Runnable
 		{
 			// Mark this reader as unusable so the calling thread gets a new one.
 			mWorkerExited = true;
+			sLiveThreads.remove( Thread.currentThread() );
 		}
 		if( sE1Logger.isDebug() )
 		{
@@ -143,14 +149,22 @@ public class XMLChannelReader implements Runnable
 		while( !Thread.currentThread().isInterrupted() )
 		{
 			// The flag is tested before waiting, so a request posted before the worker first took
-			// the monitor is not lost.
+			// the monitor is not lost. The wait wakes each second to see whether the calling
+			// thread has ended; then no request can come and the worker ends too.
 			if( !mDoSomeWork )
 			{
 				if( sE1Logger.isDebug() )
 				{
 					sE1Logger.debug(JdeLogComponent.METADATA, "Going into wait state...", null, null, null);
 				}
-				wait();				
+				while( !mDoSomeWork && mOwner.isAlive() )
+				{
+					wait( 1000 );
+				}
+				if( !mDoSomeWork )
+				{
+					return;
+				}
 			}
 			
 			if( Thread.currentThread().isInterrupted() )
@@ -205,6 +219,7 @@ public class XMLChannelReader implements Runnable
 		
 		public Object initialValue() {
 			XMLChannelReader newReader = new XMLChannelReader();
+			newReader.mOwner = Thread.currentThread();
 			Thread t = new Thread( newReader, "XML Reader for thread - " + Thread.currentThread() );
 			sLiveThreads.add( t );
 			// This must precede start(), otherwise it throws IllegalThreadStateException. As a
