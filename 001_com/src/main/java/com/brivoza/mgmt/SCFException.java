@@ -40,6 +40,7 @@ public class SCFException extends Exception
 	static final public long INVALID_DIRECTORY_NAME           = GENERAL_START + 8;
 	static final public long INVALID_FILE_NAME			      = GENERAL_START + 9;
 	static final public long UNABLE_SEND_FILE				  = GENERAL_START + 10;
+	static final public long UNABLE_SAVE_FILE				  = GENERAL_START + 11;
 	
 	/**
 	 * Start range for security exceptions.

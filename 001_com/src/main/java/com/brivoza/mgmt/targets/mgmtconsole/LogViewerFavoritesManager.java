@@ -66,7 +66,11 @@ public class LogViewerFavoritesManager implements MBeanRegistration{
 	}
 
 	public void preDeregister() {
-		saveFavorites();
+		try {
+			saveFavorites();
+		} catch (SCFException e) {
+			// already logged; the bean is deregistered all the same
+		}
 	}
 
     
@@ -78,7 +82,11 @@ public class LogViewerFavoritesManager implements MBeanRegistration{
             // create the default file
             saveFile = new XMLDocument();
             saveFile.appendChild(saveFile.createElement("log-viewer-favorites"));
-            saveFavorites();
+            try {
+                saveFavorites();
+            } catch (SCFException e) {
+                // already logged; the empty list is written again with the next change
+            }
         } else {
             logger.log(Level.FINE, "Reading the log file viewer favorites to {0}", f.getAbsolutePath());
             InputStream in = null;
@@ -216,15 +224,17 @@ public class LogViewerFavoritesManager implements MBeanRegistration{
     
     /**
      * Helper to save the log file viewer favorites to the config directory.
+     *
+     * @throws SCFException when the file cannot be written
      */
-    private void saveFavorites() {
+    private void saveFavorites() throws SCFException {
         File f = new File(theConsole.getConfigDir(), "log-viewer-favorites.sxml");
         logger.log(Level.FINE, "Saving the log file viewer favorites to {0}", f.getAbsolutePath());
         synchronized (saveFile) {
             OutputStream out = null;
             try {
-                // Write errors are only logged at FINE. Callers such as addFavorite still return
-                // normally.
+                // A write error reaches the caller, so addFavorite and removeFavorite do not report
+                // a change that was never saved.
                 out = E1Agent.encrypt(new FileOutputStream(f));
                 saveFile.print(out);
                 // Flushing before close pushes any output still held by the encrypting stream out
@@ -233,6 +243,7 @@ public class LogViewerFavoritesManager implements MBeanRegistration{
                 logger.log(Level.FINE, "Saved the log file viewer favorites to {0}", f.getAbsolutePath());
             } catch (Throwable t) {
                 logger.log(Level.FINE, "Unable to save the log file viewer favorites.", t);
+                throw new SCFException(SCFException.UNABLE_SAVE_FILE, "Unable to save the log file viewer favorites to " + f.getAbsolutePath() + ".", t);
             } finally {
             	try { if (out != null) out.close(); } catch (Throwable t) {}
             }
