@@ -244,6 +244,7 @@ public class SecurityServerDBImpl implements SecurityServer{
 					JDBSortField sortField = new JDBSortField("SCSECF1", JDBSortDirection.ASCENDING);
 					JDBDatabaseAccess dbaccess = JDBStandalone.connect(secUser, secPwd, securityDataSource);
 					secconnection = dbaccess;
+					try {
 					JDBTable table = new JDBTable("F98OWSEC");
 					JDBComparisonOp compOp = JDBComparisonOp.EQ;
 					JDBResultSet rs = dbaccess.select(table, new JDBFieldComparison("SCUSER",compOp,userid), sortField);
@@ -323,6 +324,10 @@ public class SecurityServerDBImpl implements SecurityServer{
 								}
 								rs.close();
 						}
+					}
+					} finally {
+						// closing the connection also closes a result set that an exception left open
+						dbaccess.close();
 					}
 
 	} else
