@@ -408,7 +408,11 @@ public class SecurityServerDBImpl implements SecurityServer{
 		mapspec = JDBBootstrapSpecMap.getInstance();
 	    dbaccess = JDBStandalone.connect(username, pwd, ocmDataSource,mapspec);
 
-		pRoleInfo = new RoleLookup(dbaccess,null, null).getRoleInformation(userid, environment,enddate, roleFilter)	;
+		try {
+			pRoleInfo = new RoleLookup(dbaccess,null, null).getRoleInformation(userid, environment,enddate, roleFilter)	;
+		} finally {
+			dbaccess.close();
+		}
 
 		String roleId;
 		String furole1 = "";
