@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 
 import com.brivoza.base.install.JDEPackageInfo;
 import com.brivoza.base.spec.BSFNBLCSpec;
+import com.brivoza.base.spec.DDInfo;
 import com.brivoza.base.spec.DSItem;
 import com.brivoza.base.spec.DSTemplate2;
 import com.brivoza.base.spec.PObject;
@@ -222,6 +223,16 @@ public class LookupServicesTest
             assertEquals(2, errors.getBSFNErrorCode());
             assertEquals("0002", errors.getItem(0).getDDItem());
             assertEquals(1, errors.getItem(0).getErrorID());
+
+            // a data dictionary item with a UDC edit rule: a code of F0005 gives its text, for a user
+            // without display preferences (F00921)
+            DDInfo udcItem = new DDInfo();
+            udcItem.setAS400EditRule("UDC");
+            udcItem.setAS400EditParm1("55");
+            udcItem.setAS400EditParm2("LT");
+            StringBuffer text = new StringBuffer();
+            assertTrue(DDValidation.validate(udcItem, "ABC", text, new Vector(), session));
+            assertEquals("Lookup test code", text.toString().trim());
         }
         finally
         {

@@ -142,7 +142,7 @@ public class DDValidation implements ServerComponent
 		// The numeric parse flags follow the user's decimal-separator preference. Both sides of
 		// every numeric compare below use them.
 		int numericFlags = 0x4;
-	if (p_session.getUserPreference().getDecimalFormat().equals(",")) {
+	if (",".equals(p_session.getUserPreference().getDecimalFormat())) {
 		numericFlags = 0x8;
 	}
 		String value = sJDEValue.toString();
