@@ -44,6 +44,7 @@ import com.drarirex.pt.e1.base.metadata.types.JdeSpecType;
 import com.drarirex.pt.e1.metadata.castorAccess.tableConversion.TCBuilderCbImpl;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -225,7 +226,8 @@ public class LookupServicesTest
             assertEquals(1, errors.getItem(0).getErrorID());
 
             // a data dictionary item with a UDC edit rule: a code of F0005 gives its text, for a user
-            // without display preferences (F00921)
+            // without display preferences (F00921); a numeric value is checked as its text, and a
+            // code that F0005 lacks is error 317
             DDInfo udcItem = new DDInfo();
             udcItem.setAS400EditRule("UDC");
             udcItem.setAS400EditParm1("55");
@@ -233,6 +235,9 @@ public class LookupServicesTest
             StringBuffer text = new StringBuffer();
             assertTrue(DDValidation.validate(udcItem, "ABC", text, new Vector(), session));
             assertEquals("Lookup test code", text.toString().trim());
+            Vector udcErrors = new Vector();
+            assertFalse(DDValidation.validate(udcItem, new BigDecimal("5"), new StringBuffer(), udcErrors, session));
+            assertEquals(1, udcErrors.size());
         }
         finally
         {

@@ -154,8 +154,8 @@ public class DDValidation implements ServerComponent
 		editRule = (editRule == null) ? "" : editRule.trim();
 		if (editRule.equals("UDC") || !isNullOrBlank(ddEditRoutine))
       {
-		// JDEValue is cast to String here, so it must be a String whenever this branch runs.
-		value_correct = callDDEditRoutine(ddInfo,getStringValueOf(JDEValue), (String)JDEValue, displayValue, maskFlag, errorMessageList, p_session);
+		// A date or numeric JDEValue reaches the UDC check and the edit routine as its text.
+		value_correct = callDDEditRoutine(ddInfo,getStringValueOf(JDEValue), getStringValueOf(JDEValue), displayValue, maskFlag, errorMessageList, p_session);
       }
 		else if (!isNullOrBlank(value)) {
 			{
