@@ -63,6 +63,17 @@ public class ServiceThreadTest {
     }
 
     @Test
+    public void aCallThatDeclaresADocumentTypeIsAnsweredWithAFault() throws Exception {
+        Vector params = new Vector();
+        params.add(new BPMSoapParameter("a", Integer.class, Integer.valueOf(2)));
+        params.add(new BPMSoapParameter("b", Integer.class, Integer.valueOf(40)));
+        String call = call("add", params).replaceFirst("\\?>", "?>\n<!DOCTYPE e [<!ENTITY forty \"40\">]>")
+                .replace(">40<", ">&forty;<");
+        BPMSoapResponse response = new BPMSoapDecoder().decode(new ServiceThread(null, new Calculator()).answer(call));
+        assertTrue(response.generatedFault());
+    }
+
+    @Test
     public void headersSurviveTheWireFormat() throws Exception {
         ActionHeader sent = new ActionHeader("mod a", "3", "target", "Svc", true, 17);
         ActionHeader read = (ActionHeader) BPMSoapHeader.parse(sent.toString());

@@ -142,6 +142,8 @@ public class BPMSoapDecoder {
         try {
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             factory.setNamespaceAware(true);
+            // a SOAP message carries no document type declaration, so none is read
+            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
             Document doc = factory.newDocumentBuilder().parse(new InputSource(new StringReader(envelope)));
             NodeList bodies = doc.getElementsByTagNameNS(BPMSoapSerializer.ENVELOPE_NS, "Body");
             if (bodies.getLength() == 0) {
