@@ -10,11 +10,13 @@ import com.brivoza.jas.net.JASNetURLDispatcher;
 import com.brivoza.jas.net.JASServiceException;
 import com.brivoza.jas.net.NetRequestCarrier;
 
+import java.io.ObjectOutputStream;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.ResourceBundle;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -80,6 +82,17 @@ public class WebAppStartTest
                 assertEquals(ResourceBundle.getBundle("com.brivoza.jas.res.OWResource").getString("JAS_MSGSVPX02"),
                     item.getAlphaDescription());
             }
+
+            // a batch is read before any sign-on, so one that carries a class no request carries is
+            // refused unread instead of dispatched
+            HttpURLConnection refused = (HttpURLConnection) new URL(host + "/jde/servlet/com.brivoza.jas.ServletProxy").openConnection();
+            refused.setDoOutput(true);
+            ObjectOutputStream batch = new ObjectOutputStream(refused.getOutputStream());
+            batch.writeLong(0L);
+            batch.writeObject(new NetRequestCarrier[] {
+                new NetRequestCarrier("com.brivoza.jas.UserManager", "noSuchMethod", new Object[] { new AtomicInteger(1) }) });
+            batch.flush();
+            assertEquals(400, refused.getResponseCode());
 
             // the WebGUI servlets find their language bundle nls.CPResource
             HttpURLConnection init = (HttpURLConnection) new URL(host + "/jde/servlet/com.brivoza.webgui.InitServlet").openConnection();

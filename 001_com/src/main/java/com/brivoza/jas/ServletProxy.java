@@ -10,10 +10,13 @@ import com.brivoza.system.security.SecurityServer;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
+import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.ObjectStreamClass;
 import java.net.URL;
 import java.util.Hashtable;
+import java.util.regex.Pattern;
 
 import javax.servlet.ServletException;
 import javax.servlet.http.HttpServletRequest;
@@ -24,7 +27,8 @@ import javax.servlet.http.HttpServletResponse;
  * reads jas.ini, loads the SERVER COMPONENTS and keeps the JAS sessions) and registers itself as
  * the ServletProxyInstance, so the in-process NetManagers dispatch through it. Remote Java clients
  * (JASNetURLDispatcher) POST a session id and a NetRequestCarrier[] as serialized objects and read
- * back the Object[] of responses; a GET answers the latency ping.
+ * back the Object[] of responses; a GET answers the latency ping. A posted batch is read before any
+ * sign-on, so only the classes a request carries are read from it (REQUEST_CLASSES).
  */
 public class ServletProxy extends BaseServlet implements JASServiceDispatcher, ServerComponent, BaseServletProxy
 {
@@ -32,6 +36,11 @@ public class ServletProxy extends BaseServlet implements JASServiceDispatcher, S
 
     // context path of the web application: web.xml's /jde, and the servlet's own once init sets it
     private static String contextPath = "/jde";
+
+    // what a request batch carries: the project's classes, the JDK's values, collections, calendars
+    // and formats, the AWT and Swing models of the forms, and arrays of these and of primitives
+    private static final Pattern REQUEST_CLASSES = Pattern.compile("\\[*([BCDFIJSZ]|L?(java\\.(lang|util|math|text|sql)\\.[^.]+"
+        + "|(java\\.awt|javax\\.swing|com\\.brivoza|com\\.drarirex)\\..+|sun\\.util\\.calendar\\.ZoneInfo);?)");
 
     private ServletProxyWrapper wrapper = null;
     private Hashtable jmiMethods = new Hashtable();
@@ -86,7 +95,15 @@ public class ServletProxy extends BaseServlet implements JASServiceDispatcher, S
         registerServletInfo(request);
         try
         {
-            ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(request.getInputStream()));
+            ObjectInputStream in = new ObjectInputStream(new BufferedInputStream(request.getInputStream()))
+            {
+                protected Class resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException
+                {
+                    if (!REQUEST_CLASSES.matcher(desc.getName()).matches())
+                        throw new InvalidClassException(desc.getName(), "not a class of a request");
+                    return super.resolveClass(desc);
+                }
+            };
             long sessionID = in.readLong();
             NetRequestCarrier[] requests = (NetRequestCarrier[]) in.readObject();
             Object[] results = dispatch(sessionID, requests);
@@ -96,9 +113,9 @@ public class ServletProxy extends BaseServlet implements JASServiceDispatcher, S
             out.writeObject(results);
             out.flush();
         }
-        catch (ClassNotFoundException e)
+        catch (ClassNotFoundException | InvalidClassException e)
         {
-            e1logger.severe(JdeLogComponent.JAS, "ServletProxy: unknown class in request", null, null, e);
+            e1logger.severe(JdeLogComponent.JAS, "ServletProxy: unknown or refused class in request", null, null, e);
             response.sendError(HttpServletResponse.SC_BAD_REQUEST);
         }
         catch (JASServiceException e)
