@@ -20,6 +20,7 @@ public class CheckBoxEngine {
             model.setOnValue(toInternalValue(checkBox, model, model.getOnValueFromFDA()));
             model.setOffValue(toInternalValue(checkBox, model, model.getOffValueFromFDA()));
             OWFormatValidator validator = model.getFormatValidator();
+            validator.copyInternalValue(model.getOnValue());
             validator.formatInternalValue((model.getControlOption() & 0x80) > 0, model.getDBFilter(), false);
             model.setFormattedOnDispValue(validator.getDisplayValue());
         } else {
