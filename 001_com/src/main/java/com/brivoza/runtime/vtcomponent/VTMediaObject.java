@@ -376,7 +376,7 @@ public class VTMediaObject extends VTComponent implements IMediaObject, IApplica
 
   public void renderHTML4(MafletRequest request, LoginEnvironment env, PrintWriter out)
   {
-    new VTMediaObjectRenderAdaptee(this).renderEmbeddedHTML32(request, env, out);
+    new VTMediaObjectRenderAdaptee(this).renderEmbeddedHTML4(request, env, out);
   }
 
   public void renderHTML32(MafletRequest request, LoginEnvironment env, PrintWriter out)
