@@ -955,7 +955,7 @@ public class StandaloneWLS extends ManagedTarget implements IJ2EEServer {
 	    return applicationName;
 	  }
 
-	private void addJartoClassPath(String jdelib, String[] driverParts) {
+	private void addJartoClassPath(String jdelib, String[] driverParts) throws Exception {
 		// Adds the jars to the ServerStart class path of the application's first target in an edit session
 		MBeanServerConnection[] mbsc = new MBeanServerConnection[1];
 		JMXConnector connector[] = new JMXConnector[1];
@@ -1023,7 +1023,7 @@ public class StandaloneWLS extends ManagedTarget implements IJ2EEServer {
 							_LOGGER.log(Level.SEVERE,
 									"StandaloneWLS unable update the classpath for jar {0} got exception {1}",
 									new Object[] { driverParts[0], e.getMessage() });
-
+							throw e;
 						}
 
 					}
@@ -1034,20 +1034,28 @@ public class StandaloneWLS extends ManagedTarget implements IJ2EEServer {
 
 		} catch (MalformedURLException e) {
 			_LOGGER.log(Level.SEVERE, "Exception occured in addJarToClasspath", e);
+			throw e;
 		} catch (IOException e) {
 			_LOGGER.log(Level.SEVERE, "Exception occured in addJarToClasspath", e);
+			throw e;
 		} catch (MalformedObjectNameException e) {
 			_LOGGER.log(Level.SEVERE, "Exception occured in addJarToClasspath", e);
+			throw e;
 		} catch (MBeanException e) {
 			_LOGGER.log(Level.SEVERE, "Exception occured in addJarToClasspath", e);
+			throw e;
 		} catch (AttributeNotFoundException e) {
 			_LOGGER.log(Level.SEVERE, "Exception occured in addJarToClasspath", e);
+			throw e;
 		} catch (InstanceNotFoundException e) {
 			_LOGGER.log(Level.SEVERE, "Exception occured in addJarToClasspath", e);
+			throw e;
 		} catch (ReflectionException e) {
 			_LOGGER.log(Level.SEVERE, "Exception occured in addJarToClasspath", e);
+			throw e;
 		} catch (Exception exp) {
 			_LOGGER.log(Level.SEVERE, "Exception occured in addJarToClasspath", exp);
+			throw exp;
 		} finally {
 			try {
 
