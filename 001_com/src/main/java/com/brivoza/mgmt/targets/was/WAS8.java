@@ -329,7 +329,7 @@ public class WAS8 extends WASServer implements MBeanRegistration, NotificationLi
                 //check to make sure we don't clobber a jar that already existed.
                 File jarFile = new File(adminJarLocation, new File(wasJars[i]).getName());
                 if( !jarFile.exists() ) {
-                    ComponentCollection.downloadFile(adminJarURL + wasJars[i], adminJarLocation);
+                    ComponentCollection.downloadFile(adminJarURL + wasJars[i].replace(File.separatorChar, '/'), adminJarLocation);
                     this.setWasJarStatus(2);
                 } else {
                     String message = wasJars[i] + " already exists in '" + adminJarLocation + "'.  Skipping the copy process for this jar file.";
