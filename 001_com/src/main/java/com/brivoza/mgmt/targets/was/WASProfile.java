@@ -2905,9 +2905,10 @@ public class WASProfile implements MBeanRegistration {
 								/* Set up for the JSR77 Web server creation */
 								File serverFile = new File(nodeDirs[jnx], "servers" + File.separatorChar + serverName + File.separatorChar + "server.xml");
 								
-								/* Get Web Server port values from the serverindex.xml file */
+								/* Get Web Server host and port values from the serverindex.xml file */
 								Node wsPortNode = svrNd.selectSingleNode("specialEndpoints[@endPointName='WEBSERVER_ADDRESS'][1]/endPoint/@port");
 								Node wsAdminPortNode = svrNd.selectSingleNode("specialEndpoints[@endPointName='WEBSERVER_ADMIN_ADDRESS'][1]/endPoint/@port");
+								Node wsHostNode = svrNd.selectSingleNode("specialEndpoints[@endPointName='WEBSERVER_ADDRESS'][1]/endPoint/@host");
 								
 								// Web server ports stay 0 when the endpoint is missing or its
 								// value is not an integer.
@@ -2928,7 +2929,7 @@ public class WASProfile implements MBeanRegistration {
 								{}
 								
 								// Create a Web server node object to maintain state.
-								WebServerNode wsNode = new WebServerNode(this, cellDirs[inx].getName(), nodeName, serverName, wsPort, wsAdminPort, serverFile);
+								WebServerNode wsNode = new WebServerNode(this, cellDirs[inx].getName(), nodeName, serverName, wsHostNode == null ? nodeName : wsHostNode.getNodeValue(), wsPort, wsAdminPort, serverFile);
 								
 								/*
 								 * Register the MBean and put it into the application server map.

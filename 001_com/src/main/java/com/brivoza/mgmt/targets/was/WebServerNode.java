@@ -10,7 +10,7 @@ import javax.management.MBeanServer;
 import javax.management.ObjectName;
 
 /**
- * A web server node of a WebSphere profile (an HTTP server the cell knows), with its ports and
+ * A web server node of a WebSphere profile (an HTTP server the cell knows), with its host, ports and
  * the server.xml that describes it.
  */
 public class WebServerNode implements MBeanRegistration {
@@ -23,6 +23,8 @@ public class WebServerNode implements MBeanRegistration {
 
 	private final String serverName;
 
+	private final String host;
+
 	private final int port;
 
 	private final int adminPort;
@@ -31,12 +33,13 @@ public class WebServerNode implements MBeanRegistration {
 
 	private ObjectName objectName = null;
 
-	public WebServerNode(WASProfile profile, String cellName, String nodeName, String serverName, int port,
-			int adminPort, File serverFile) {
+	public WebServerNode(WASProfile profile, String cellName, String nodeName, String serverName, String host,
+			int port, int adminPort, File serverFile) {
 		this.profile = profile;
 		this.cellName = cellName;
 		this.nodeName = nodeName;
 		this.serverName = serverName;
+		this.host = host;
 		this.port = port;
 		this.adminPort = adminPort;
 		this.serverFile = serverFile;
@@ -73,7 +76,7 @@ public class WebServerNode implements MBeanRegistration {
 		}
 		Socket s = new Socket();
 		try {
-			s.connect(new InetSocketAddress(nodeName, port), 2000);
+			s.connect(new InetSocketAddress(host, port), 2000);
 			return 1;
 		} catch (Exception e) {
 			return 3;
